@@ -1,0 +1,41 @@
+package app.activity.ktx
+
+import android.content.Context
+import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
+import navigation.ActivityNavigator
+
+/**
+ * 处理规则事件链接
+ * @receiver String
+ * @param context Context
+ */
+fun String.openRuleLink(context: Context): Boolean {
+
+    // return@run falls through to false. The return true inside let exits the whole function.
+    kotlin.run {
+
+        // 检查是否包含规则跳转参数
+        if (!contains("jumptoapp=true", true)) return@run
+
+        // 提取 ruleid
+        val startIndex = indexOf("ruleid=", ignoreCase = true)
+        if (startIndex == -1) return@run
+
+        // Expects exactly 15 characters after the id, such as "&jumptoapp=true". In
+        // "x?ruleid=42&jumptoapp=true" (length 26) the id spans 9 until 11, giving "42". A shorter
+        // tail makes substring throw.
+        val endIndex: Int = length - 8 - 6 - 1
+
+        substring(startIndex + 7, endIndex)
+            .toIntOrNull()?.let { ruleId ->
+                ActivityNavigator.startActivity(
+                    context,
+                    ProjectDetailActivity::class.java,
+                    arrayOf<Pair<String, Any?>>("rule_id" to ruleId)
+                )
+                return true
+            }
+
+    }
+    return false
+}

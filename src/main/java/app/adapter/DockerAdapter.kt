@@ -1,0 +1,48 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.activity.ktx.setOnSingleClick
+import app.base.BaseViewHolder
+import app.base.EmptyAwareAdapter
+import com.jalratix.fangyouquan.main.data.response.DockerData
+import com.jalratix.fangyouquan.main.databinding.AssignCustomersItemBinding
+
+class DockerAdapter : EmptyAwareAdapter<DockerData>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<DockerData> {
+        return DockerViewHolder(AssignCustomersItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder<DockerData>, position: Int) {
+        if (holder is DockerViewHolder) {
+            holder.bind(getList()[position])
+        }
+    }
+
+    private fun removeItem(position: Int) {
+        getList().removeAt(position)
+        // Signals only this row's removal, so later rows shift up with an animation; it must
+        // follow removeAt so the adapter count already matches.
+        notifyItemRemoved(position)
+    }
+
+    override fun getItemCount(): Int {
+        return getList().size
+    }
+
+    inner class DockerViewHolder(private val binding: AssignCustomersItemBinding) : BaseViewHolder<DockerData>(binding) {
+
+        init {
+            binding.delect.setOnSingleClick {
+                // The position is read when the click happens, not at bind time, so it still
+                // matches after earlier rows have been removed.
+                removeItem(bindingAdapterPosition)
+            }
+        }
+
+        override fun bind(data: DockerData) {
+            binding.text.text = data.nameAndPhone()
+        }
+    }
+}

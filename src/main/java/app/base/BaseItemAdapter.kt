@@ -1,0 +1,23 @@
+package app.base
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class BaseItemAdapter<E, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
+    private val items = ArrayList<E>()
+
+    fun getItems(): ArrayList<E> {
+        return items
+    }
+
+    protected fun inflateItemView(parent: ViewGroup, viewType: Int): View {
+        val context = parent.context
+        return LayoutInflater.from(context).inflate(viewType, parent, false)!!
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+}

@@ -1,0 +1,19 @@
+package app.base
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class BindingViewHolder<in E, S>(
+    itemView: View, 
+    val binding: S
+) : RecyclerView.ViewHolder(itemView) {
+    fun <T : View> findView(id: Int): T = itemView.findViewById<T>(id)
+    
+    protected val sharedBinding: S = binding
+
+    abstract fun bind(item: E)
+
+    open fun bindWithPayload(item: E, payload: List<Any>) {
+        bind(item)
+    }
+}

@@ -1,0 +1,108 @@
+package app.bill.holder
+
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.isVisible
+import app.nav.PriceFormatter
+import app.nav.ReportStatusUtils
+import app.res.ViewIds
+import kotlin.jvm.internal.Ref.LongRef
+
+class TransactionRecordViewHolder(
+    itemView: View,
+    support: DensityConverter.BatchActionSupport
+) : DensityConverter.BaseBatchViewHolder(itemView, support) {
+
+    private val necessaryIcon: AppCompatImageView = itemView.findViewById(ViewIds.imgNecessary)
+    private val mattressIcon: AppCompatImageView = itemView.findViewById(ViewIds.img_mattress)
+
+    private val transactionNumberView: AppCompatTextView = itemView.findViewById(ViewIds.tv_transaction_number)
+    private val customerView: AppCompatTextView = itemView.findViewById(ViewIds.tv_transaction_customer)
+    private val unitView: AppCompatTextView = itemView.findViewById(ViewIds.tv_transaction_unit)
+    private val amountView: AppCompatTextView = itemView.findViewById(ViewIds.tv_transaction_amount)
+    private val commissionView: AppCompatTextView = itemView.findViewById(ViewIds.tv_total_commission)
+    private val settlementView: AppCompatTextView = itemView.findViewById(ViewIds.tv_settlement_money)
+    private val settlementEditedView: AppCompatTextView = itemView.findViewById(ViewIds.tv_settlement_money_ed)
+    private val subscriptionTimeView: AppCompatTextView = itemView.findViewById(ViewIds.tv_subscription_time)
+    private val estateNameView: AppCompatTextView = itemView.findViewById(ViewIds.tvEstateName)
+
+    /**
+     * Built once per holder in init. holder.l() is read on each click, so the value passed always
+     * reflects the current binding.
+     */
+    class RecordClickListener(
+        private val lastClickTime: LongRef,
+        private val callback: DensityConverter.BatchActionSupport,
+        private val itemView: View,
+        private val holder: TransactionRecordViewHolder
+    ) : View.OnClickListener {
+
+        override fun onClick(v: View) {
+            val currentTime = System.currentTimeMillis()
+            // Ignore repeated clicks within 500 ms
+            if (currentTime - lastClickTime.element > 500L) {
+                lastClickTime.element = currentTime
+                callback.itemListener().onRecordSelected(itemView, holder.l(), 0)
+            }
+        }
+    }
+
+    /**
+     * Each holder gets its own LongRef, so two different rows can each fire within 500 ms. Clicks
+     * on the same row cannot.
+     */
+    init {
+        val lastClickTime = LongRef()
+        lastClickTime.element = 0L
+        itemView.setOnClickListener(
+            RecordClickListener(
+                lastClickTime = lastClickTime,
+                callback = support,
+                itemView = itemView,
+                holder = this
+            )
+        )
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun bind(data: DensityConverter.BatchItem) {
+        val record = data.record
+        // A null record returns before any view is touched, so every view keeps the text and
+        // visibility from its previous bind.
+        if (null == record) return
+
+        // Only an explicit 1 shows the icon. Null or any other value hides it.
+        if (null != record.isPrepayment && 1 == record.isPrepayment) {
+            mattressIcon.visibility = View.VISIBLE
+        } else {
+            mattressIcon.visibility = View.GONE
+        }
+        estateNameView.text = "项目名称:${record.estateExtName}"
+        // Same rule as the prepayment icon: the icon shows only when fileStatus is exactly 1.
+        necessaryIcon.isVisible = null != record.fileStatus && 1 == record.fileStatus
+        transactionNumberView.text = record.transactionNumber
+
+        val customer = record.propertyCustomer
+        // Null and empty are both cleared to no text. Otherwise only the first customer is shown,
+        // and any further customers are dropped.
+        if (customer.isNullOrEmpty()) {
+            customerView.text = null
+        } else {
+            customer.first().let {
+                val lastNamePhone = ReportStatusUtils.joinNameAndMobile(it.custName, it.custMobile)
+                customerView.text = lastNamePhone
+            }
+        }
+
+        unitView.text = ReportStatusUtils.formatPropertyLabel(record.propertyName, record.propertyArea)
+        // All four money fields go through the same formatter, so they keep a consistent format.
+        amountView.text = PriceFormatter.formatPriceRetain(record.dealAmount)
+        commissionView.text = PriceFormatter.formatPriceRetain(record.totalCommission)
+        settlementView.text = PriceFormatter.formatPriceRetain(record.totalSettlementAmount)
+        settlementEditedView.text = PriceFormatter.formatPriceRetain(record.settlementAmount)
+        subscriptionTimeView.text = record.renGouDate
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.calvavo
+
+import adapter.CellSupport
+import adapter.CellViewHolder
+import app.cell2.CellFactory
+import databinding.DialogNearbyStoreItemBinding
+
+class NearbyStoreHolder(
+    private val binding: DialogNearbyStoreItemBinding, support: CellSupport
+) : CellViewHolder(binding, support) {
+    override fun bind(itemCell: CellFactory, payloads: List<Any>) {
+        if (itemCell is NearbyStoreCell) {
+            val p = itemCell.data
+            binding.titleText.text = p.first
+            binding.valueText.text = p.second
+            // An empty title has its padding cleared, so the empty view adds no inset before the
+            // value.
+            if (p.first.isEmpty()) {
+                binding.titleText.setPadding(0, 0, 0, 0)
+            }
+        }
+    }
+}

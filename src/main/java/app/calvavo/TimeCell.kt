@@ -1,0 +1,75 @@
+package app.calvavo
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import app.activity.ktx.setDebouncedClick
+import app.cell.CellSupport
+import app.cell.CellViewHolder
+import app.cell2.CellFactory
+import app.report2.StartEndTimeData
+
+import com.jalratix.fangyouquan.main.R
+import com.jalratix.fangyouquan.main.databinding.DialogTakeLookTimeCellBinding
+
+/**
+ * Name and id both come from data.toString(), so cells with equal time data get the same id.
+ */
+class TimeCell(val data: StartEndTimeData) : CellFactory {
+    override fun getViewType(): Int = R.layout.dialog_take_look_time_cell
+
+    override fun getCellName(): String = data.toString()
+
+    override fun getCellId(): String = data.toString()
+
+    override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
+        // 通过反射创建绑定对象
+        val bind = DialogTakeLookTimeCellBinding::class.java
+            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, LayoutInflater.from(parent.context), parent, false) as DialogTakeLookTimeCellBinding
+        return TimeHolder(bind, support)
+    }
+
+    inner class TimeHolder(
+        private val binding: DialogTakeLookTimeCellBinding,
+        support: CellSupport
+    ) : CellViewHolder(binding, support) {
+        /**
+         * Listeners are set once per holder. l() is evaluated at click time and passed with the id
+         * of the view that was clicked.
+         */
+        init {
+            binding.textStarTime.setDebouncedClick {
+                support.childClickCall?.invoke(l(), binding.textStarTime.id)
+            }
+            binding.textEndTime.setDebouncedClick {
+                support.childClickCall?.invoke(l(), binding.textEndTime.id)
+            }
+        }
+        override fun bind(itemCell: CellFactory, payloads: List<Any>) {
+            if (itemCell is TimeCell) {
+                itemCell.apply {
+
+                    // Only the first payload is read. StartTime or EndTime refreshes just that
+                    // text. Any other payload, or none (a full bind), clears both texts.
+                    when (payloads.firstOrNull()) {
+                        "StartTime" -> {
+                            Log.i("打印", "bind: ${data.startTime}");
+                            binding.textStarTime.text = data.startTime
+                        }
+
+                        "EndTime" -> {
+                            binding.textEndTime.text = data.endTime
+                        }
+
+                        else -> {
+                            binding.textStarTime.text = ""
+                            binding.textEndTime.text = ""
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.category
+
+enum class SearchTarget {
+    SEARCH, ESTATE, CUSTOMER
+}

@@ -1,0 +1,44 @@
+package app.cell
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import cellholder.CellSupport
+import cellholder.CellViewHolder
+import databinding.ItemEmptyBinding
+import app.cell2.CellFactory
+import res.R
+
+/**
+ * 空Cell
+ */
+class EmptyReportCell : CellFactory {
+    /**
+     * The layout resource id doubles as the view type, so each cell class gets a distinct type
+     * without a separate constant.
+     */
+    override fun getViewType(): Int {
+        return R.layout.empty_report_cell
+    }
+
+    override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
+        val view = ItemEmptyBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return EmptyReportViewHolder(view, support)
+    }
+
+    override fun getCellName(): String {
+        return "EmptyReportCell"
+    }
+
+    /**
+     * Every instance reports this same fixed id.
+     */
+    override fun getCellId(): String {
+        return "EmptyReportCell"
+    }
+
+    class EmptyReportViewHolder(vb: ItemEmptyBinding, support: CellSupport) :
+        CellViewHolder(vb, support) {
+    }
+}

@@ -1,0 +1,38 @@
+package app.cell
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import cellholder.CellSupport
+import cellholder.CellViewHolder
+import app.ui.binding.PlainTextBinding
+import app.cell2.CellFactory
+import res.R
+
+/**
+ * 推荐页面 头部
+ */
+class RecommendHeaderCell : CellFactory {
+
+    override fun getViewType(): Int {
+        return R.layout.recommend_header_cell
+    }
+
+    override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
+        val binding = PlainTextBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return RecommendHeaderViewHolder(binding, support)
+    }
+
+    override fun getCellName(): String {
+        return "RecommendHeaderCell"
+    }
+
+    override fun getCellId(): String {
+        return "RecommendHeaderCell"
+    }
+
+    class RecommendHeaderViewHolder(vb: d2.a_2, support: CellSupport) :
+        CellViewHolder(vb, support)
+
+}

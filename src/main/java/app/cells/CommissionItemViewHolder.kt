@@ -1,0 +1,41 @@
+package app.cells
+
+import android.annotation.SuppressLint
+import android.view.View
+import app.cell2.CellFactory
+import app.cell2.CellSupport
+import app.cell2.CellViewHolder
+import app.ui.binding.FourLabelBinding
+import com.growingio.android.sdk.autoburry.VdsAgent
+
+class CommissionItemViewHolder(
+    private val itemBinding: FourLabelBinding,
+    support: CellSupport
+) : CellViewHolder(itemBinding, support) {
+
+    @SuppressLint("SetTextI18n")
+    override fun onBind(itemCell: CellFactory, payloads: List<Any?>) {
+
+        if (itemCell !is CommissionItemCell) {
+            return
+        }
+
+        val data = itemCell.data
+        // Null or empty type shows the 【暂无】 placeholder instead of empty brackets.
+        itemBinding.labelOne.text = if (data.estTypes == null || data.estTypes == "") {
+            "【暂无】"
+        } else {
+            "【" + data.estTypes + "】"
+        }
+        itemBinding.labelTwo.text = data.jumpShowText()
+        itemBinding.labelThree.text = "【佣金跳点】" + (data.jumpContent ?: "")
+        // Text is set first even when hidden; null or empty content hides the label.
+        itemBinding.labelThree.visibility = if (data.jumpContent == null || data.jumpContent == "") View.GONE else View.VISIBLE
+        // Reports the visibility just set to VdsAgent; keep after the assignment so it sees the
+        // new value.
+        VdsAgent.onSetViewVisibility(itemBinding.labelThree, itemBinding.labelThree.visibility)
+        itemBinding.labelFour.text = "【现金奖】" + (data.bonusAmount ?: "")
+        itemBinding.labelFour.visibility = if (data.bonusAmount == null || data.bonusAmount == "") View.GONE else View.VISIBLE
+        VdsAgent.onSetViewVisibility(itemBinding.labelFour, itemBinding.labelFour.visibility)
+    }
+}

@@ -1,0 +1,189 @@
+package app.chatlist
+
+import app.approval.model.DisposeViewModel
+import app.api.MainApiProvider
+import app.api.UserApi
+import app.fyq.ApiClient
+import com.jalratix.fangyouquan.main.data.request.CityReq
+import com.jalratix.fangyouquan.main.data.request.NIMUserReq
+import com.jalratix.fangyouquan.main.data.response.CityParentData
+import com.jalratix.fangyouquan.main.data.response.NIMUserData
+import com.jalratix.fangyouquan.main.data.response.Response
+import com.jalratix.fangyouquan.main.data.response.ResponseRequestTransform
+import com.netease.nimlib.sdk.NIMSDK
+import com.netease.nimlib.sdk.RequestCallback
+import com.netease.nimlib.sdk.msg.model.RecentContact
+import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.withContext
+import mg.f_2
+import network.ApiError
+
+class NIMViewModel : DisposeViewModel() {
+
+    private val mService: UserApi by lazy {
+        ApiClient.createService(UserApi::class.java)
+    }
+
+    fun getCityList(): Flow<Response<List<CityParentData>>> {
+        return flow {
+            // The request runs on the IO dispatcher, and emit runs back in the collector's
+            // context.
+            val result = withContext(Dispatchers.IO) {
+                MainApiProvider.getMainApi().getCityList(CityReq())
+            }
+            emit(result)
+        }.transform(ResponseRequestTransform<Response<List<CityParentData>>>())
+    }
+
+    /**
+     * 获取置顶session
+     */
+    private fun queryStickTopSessions(): f_2<List<StickTopSessionInfo>> {
+        return f_2.f {
+            val queryStickTopSessionInfos =
+                NIMSDK.getMsgService().queryStickTopSessionBlock()
+            it.c(queryStickTopSessionInfos)
+            it.a()
+        }
+    }
+
+    /**
+     * 获取最近会话
+     */
+    fun fetchRecentContacts(success: (List<RecentData>) -> Unit, error: (String) -> Unit) {
+        NIMSDK.getMsgService().queryRecentContacts().setCallback(object :
+            RequestCallback<List<RecentContact>> {
+            override fun onSuccess(recents: List<RecentContact>?) {
+                // A null or empty result reports an empty list and skips the pinned-session and
+                // user queries.
+                if (recents.isNullOrEmpty()) {
+                    success.invoke(arrayListOf())
+                } else {
+                    loadStickTopSessions(recents, success, error)
+                }
+            }
+
+            override fun onFailed(code: Int) {
+            }
+
+            override fun onException(exception: Throwable?) {
+                error.invoke("服务器异常")
+            }
+        })
+    }
+
+    private fun loadStickTopSessions(
+        recentContacts: List<RecentContact>,
+        success: (List<RecentData>) -> Unit,
+        error: (String) -> Unit
+    ) {
+        queryStickTopSessions()
+            .C(dh.a_2.b())
+            .t(og.a_2.a())
+            .y { loadRecentSessions(it, recentContacts, success, error) }
+            .attach()
+    }
+
+    private fun loadRecentSessions(
+        sessions: List<StickTopSessionInfo>,
+        recentContacts: List<RecentContact>,
+        success: (List<RecentData>) -> Unit,
+        error: (String) -> Unit
+    ) {
+        f_2.r(sessions)
+            .K(
+                f_2.r(recentContacts),
+                { t1, t2 -> MergeRecentSessions(t1, t2) }
+            )
+            .j { pair ->
+                val ids = pair.first
+                f_2.r(pair.second)
+                    .K(
+                        mService.getNIMUser(NIMUserReq(ids)),
+                        { t1, t2 -> AttachUserInfoFunction(t1, t2) }
+                    )
+            }
+            .C(dh.a_2.b())
+            .t(og.a_2.a())
+            .z({
+                success.invoke(it)
+            }, {
+                error.invoke("网络异常")
+            })
+            .attach()
+    }
+
+    fun fetchNimUsers(accIds: List<String>): f_2<Response<List<NIMUserData>>> {
+        return mService.getNIMUser(NIMUserReq(accIds))
+            .C(dh.a_2.b())
+            .t(og.a_2.a())
+    }
+}
+
+private object MergeRecentSessions :
+    (List<StickTopSessionInfo>, List<RecentContact>) -> Pair<ArrayList<String>, ArrayList<RecentData>> {
+    override fun invoke(
+        t1: List<StickTopSessionInfo>,
+        t2: List<RecentContact>
+    ): Pair<ArrayList<String>, ArrayList<RecentData>> {
+        val cache = ArrayList<RecentData>(t2.size)
+        val ids = ArrayList<String>(t2.size)
+        // This copy lets matched contacts be removed without changing the caller's list.
+        val recents = ArrayList(t2)
+
+        // Pinned sessions come first, in pin order. Each one takes the first contact with the same
+        // id, and that contact is removed so it isn't listed twice.
+        t1.forEach {
+            for (index in recents.indices) {
+                val recent = recents[index]
+                if (it.sessionId == recent.contactId) {
+                    ids.add(recent.contactId)
+                    cache.add(RecentData(true, recent, null))
+                    // Removing while looping over indices works only because of the break that
+                    // follows.
+                    recents.removeAt(index)
+                    break
+                }
+            }
+        }
+        // The remaining contacts follow as unpinned, in their original order. For example, pins
+        // [B] and contacts [A, B, C] give ids [B, A, C].
+        recents.forEach {
+            ids.add(it.contactId)
+            cache.add(RecentData(false, it, null))
+        }
+        // ids and cache line up one to one, and ids feeds the user lookup.
+        return Pair(ids, cache)
+    }
+}
+
+private object AttachUserInfoFunction :
+    (ArrayList<RecentData>, Response<List<NIMUserData>>) -> ArrayList<RecentData> {
+    override fun invoke(
+        t1: ArrayList<RecentData>,
+        t2: Response<List<NIMUserData>>
+    ): ArrayList<RecentData> {
+        // A non-200 code throws ApiError instead of returning the rows.
+        if (t2.rtnCode != 200) {
+            throw ApiError(t2.rtnCode, t2.rtnMsg)
+        }
+        val users = t2.content
+        // Null or empty content leaves every userInfo null, but the rows are still returned.
+        if (!users.isNullOrEmpty()) {
+            t1.forEach {
+                for (u in users) {
+                    // The first user with a matching accid wins, and rows with no match keep null.
+                    if (it.recent.contactId == u.accid) {
+                        it.userInfo = u
+                        break
+                    }
+                }
+            }
+        }
+        return t1
+    }
+}

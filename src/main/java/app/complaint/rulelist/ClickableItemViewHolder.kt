@@ -1,0 +1,39 @@
+package app.complaint.rulelist
+
+import android.view.View
+import app.complaint.rulelist.FormItemAdapter.BaseItemViewHolder
+import app.complaint.rulelist.FormItemAdapter.ItemSupport
+import app.ui.binding.EmptyRootBinding
+import com.growingio.android.sdk.autoburry.VdsAgent
+import com.growingio.android.sdk.instrumentation.Instrumented
+
+class ClickableItemViewHolder(private val binding: EmptyRootBinding, support: ItemSupport) :
+    BaseItemViewHolder(binding.root, support) {
+
+    /**
+     * lastClickTime lives in this holder only; a tap is ignored unless more than 500 ms passed
+     * since the last accepted one, so a gap of exactly 500 ms is dropped.
+     */
+    init {
+        var lastClickTime = 0L
+        itemView.setOnClickListener(object : View.OnClickListener {
+            @Instrumented
+            override fun onClick(view: View) {
+                VdsAgent.onClick(this, view)
+                val currentTimeMillis = System.currentTimeMillis()
+                // Ignore clicks within 500 ms of the previous one
+                if (currentTimeMillis - lastClickTime > 500L) {
+                    lastClickTime = currentTimeMillis
+                    val callback = support.callback
+                    callback.onItemClick(itemView, adapterPosition)
+                }
+            }
+        })
+    }
+
+    /**
+     * bind leaves the view unchanged; this holder only forwards clicks.
+     */
+    override fun bind(data: FormItem) {
+    }
+}

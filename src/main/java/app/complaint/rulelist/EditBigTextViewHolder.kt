@@ -1,0 +1,43 @@
+package app.complaint.rulelist
+
+import android.text.Editable
+import android.text.TextWatcher
+import app.complaint.rulelist.FormItemKit.FormSupport
+import app.complaint.rulelist.FormItemKit.FormViewHolder
+import app.ui.binding.CreateEditBigTextBinding
+
+class EditBigTextViewHolder(
+  private val binding: CreateEditBigTextBinding,
+  support: FormSupport
+) : FormViewHolder(binding.root, support) {
+
+  init {
+    binding.content.addTextChangedListener(object : TextWatcher {
+      override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+      }
+
+      override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+      }
+
+      // Stores the text under the holder's adapter position. If nothing is stored yet, get with a
+      // default yields a new CreateData, and put writes it back.
+      override fun afterTextChanged(p0: Editable?) {
+        val data = support.sparseArray.get(position, CreateData())
+        data.value = p0.toString()
+        support.sparseArray.put(position, data)
+      }
+
+    })
+  }
+
+  override fun bind(data: FormItem) {
+    binding.title.text = data.title
+    if (data is EditBigTextItem) {
+      binding.content.hint = data.hint
+    }
+
+    // Reads by itemId. With nothing stored, a fresh CreateData's value is shown. This setText also
+    // runs the watcher above.
+    binding.content.setText(support.sparseArray.get(data.itemId, CreateData()).value)
+  }
+}

@@ -1,0 +1,16 @@
+package app.complaint.rulelist
+
+import app.complaint.rulelist.FormItemAdapter.BaseItemViewHolder
+import app.complaint.rulelist.FormItemAdapter.ItemSupport
+import app.ui.binding.ImageItemBinding
+
+/**
+ * Sets no listener, so rows of this holder ignore clicks.
+ */
+class PlainItemViewHolder(private val binding: ImageItemBinding, support: ItemSupport) :
+    BaseItemViewHolder(binding.root, support) {
+
+    override fun bind(data: FormItem) {
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.dropmenu
+
+interface OnMenuSelectedListener {
+    fun onMenuSelected(key: String, value: String)
+}

@@ -1,0 +1,82 @@
+package app.employee
+
+import app.api.DeptApi
+import app.api.EmployeeApi
+import app.api.SupportApi
+import app.approval.model.DisposeViewModel
+import app.fyq.ApiCreate
+import app.network.NetworkScheduler
+import com.jalratix.fangyouquan.main.data.request.AuditReq
+import com.jalratix.fangyouquan.main.data.request.BrokerReq
+import com.jalratix.fangyouquan.main.data.request.EmplolytStatusReq
+import com.jalratix.fangyouquan.main.data.response.AgentData
+import com.jalratix.fangyouquan.main.data.response.CompanyData
+import com.jalratix.fangyouquan.main.data.response.ConfigManagerData
+import com.jalratix.fangyouquan.main.data.response.EmployeeData
+import com.jalratix.fangyouquan.main.data.response.Response
+import com.jalratix.fangyouquan.main.data.response.ResponseRequestTransform
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import mg.f_2
+
+class BrokerRepository : DisposeViewModel() {
+
+    /**
+     * Nothing is sent until the flow is collected, and each collection sends the request again.
+     * The call runs on Dispatchers.IO, then ResponseRequestTransform maps the result.
+     */
+    fun changeEmployeesStatus(req: EmplolytStatusReq): Flow<Response<Boolean?>>{
+        return flow {
+            emit(withContext(Dispatchers.IO) {
+                ApiCreate.build(EmployeeApi::class.java).changeEmployeesStatus(req)
+            })
+        }.map(ResponseRequestTransform())
+    }
+    fun getAgent(empId: String): f_2<Response<AgentData>> {
+        return ApiCreate.build(DeptApi::class.java).getAgentByEmpId(empId)
+            .compose(NetworkScheduler.compose())
+    }
+
+    /**
+     * deptId may be null and is wrapped into AuditReq as given.
+     */
+    fun getCompanies(deptId: String?): f_2<Response<MutableList<CompanyData>>> {
+        return ApiCreate.build(DeptApi::class.java).getCompanyList(AuditReq(deptId))
+            .compose(NetworkScheduler.compose())
+    }
+
+    /**
+     * As with changeEmployeesStatus, every collection repeats the request. A null req is passed to
+     * getBrokers unchanged.
+     */
+    suspend fun getBrokers(req: BrokerReq?): Flow<Response<MutableList<EmployeeData>>> {
+        return flow {
+            emit(withContext(Dispatchers.IO) {
+                ApiCreate.build(EmployeeApi::class.java).getBrokers(req)
+            })
+        }.map(ResponseRequestTransform())
+
+    }
+
+    fun getConfigManagers(): f_2<Response<MutableList<ConfigManagerData>>> {
+        // Always requests only the "StaffRegister" configuration entries.
+        return ApiCreate.build(SupportApi::class.java).getConfigManager("StaffRegister")
+            .compose(NetworkScheduler.compose())
+    }
+
+    /**
+     * Sends the same EmployeeApi.changeEmployeesStatus request as changeEmployeesStatus, so both
+     * methods behave alike.
+     */
+    fun updateBrokerStatus(req: EmplolytStatusReq): Flow<Response<Boolean?>> {
+        return flow {
+            emit(withContext(Dispatchers.IO) {
+                ApiCreate.build(EmployeeApi::class.java).changeEmployeesStatus(req)
+            })
+        }.map(ResponseRequestTransform())
+
+    }
+}

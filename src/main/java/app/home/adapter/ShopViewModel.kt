@@ -1,0 +1,51 @@
+package app.home.adapter
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.api.ShopApi
+import app.approval.model.DisposeViewModel
+import app.fyq.ApiClient
+import com.jalratix.fangyouquan.main.data.response.MicroShopData
+import com.jalratix.fangyouquan.main.data.response.Response
+
+class ShopViewModel: DisposeViewModel() {
+
+    companion object {
+        /**
+         * Scoped to the activity, so every fragment of that activity shares one instance.
+         */
+        fun create(context: FragmentActivity): ShopViewModel = ViewModelProvider(context)[ShopViewModel::class.java]
+    }
+
+    /**
+     * The API service is created on first call, not when the view model is built.
+     */
+    private val serviceLazy = lazy { ApiClient.Companion.create(ShopApi::class.java) }
+
+    private val service by serviceLazy
+
+    fun deleteShop(msiId: Int): mg.f_2<Response<Int>> {
+        return service.deleteShop(msiId)
+            .C(dh.a_2.b())
+            .t(og.a_2.a())
+    }
+
+    fun getShopList(map: Map<String, Any>): mg.f_2<Response<List<MicroShopData>>> {
+        return service.getShopList(map)
+            .C(dh.a_2.b())
+            .t(og.a_2.a())
+    }
+
+    /**
+     * 置顶微店
+     * @param msiId Int
+     * @return mg.f_2<Response<Int>>
+     */
+    fun topShop(msiId: Int, top: Int = 1): mg.f_2<Response<Int>> {
+        // Request body keys are "MSIId" and "Top". Top defaults to 1 when the caller gives no
+        // value.
+        return service.topShop(mapOf("MSIId" to msiId,"Top" to top))
+            .C(dh.a_2.b())
+            .t(og.a_2.a())
+    }
+}

@@ -1,0 +1,61 @@
+package app.job
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.BaseViewHolder
+import app.base.EmptyAwareAdapter
+import com.jalratix.fangyouquan.main.data.response.JobDistributionData
+import com.jalratix.fangyouquan.main.databinding.ItemJobDistributionBinding
+
+/**
+ * itemClick receives the data of the tapped row, looked up by position at click time.
+ */
+class JobDistributionAdapter(val itemClick: (JobDistributionData) -> Unit) :
+    EmptyAwareAdapter<JobDistributionData>() {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<JobDistributionData> {
+        val binding = ItemJobDistributionBinding::class.java
+            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemJobDistributionBinding
+        return JobDistributionViewHolder(binding)
+    }
+
+    /**
+     * Holders of any other type are left unbound here.
+     */
+    override fun onBindViewHolder(holder: BaseViewHolder<JobDistributionData>, i: Int) {
+        if (holder is JobDistributionViewHolder) {
+            holder.bind(items[i])
+        }
+    }
+
+    inner class JobDistributionViewHolder(private val binding: ItemJobDistributionBinding) :
+        BaseViewHolder<JobDistributionData>(
+            binding
+        ) {
+
+        init {
+            binding.root.setOnClickListener {
+                // The row's data is looked up when the click happens, not captured at bind time,
+                // so it follows the row's current position.
+                itemClick(items[bindingAdapterPosition])
+            }
+        }
+
+        /**
+         * Labels are joined in code rather than through formatted string resources, which is why
+         * the lint check is suppressed.
+         */
+        @SuppressLint("SetTextI18n")
+        override fun bind(data: JobDistributionData) {
+            val u = binding
+            // A missing task name and missing times all fall back to the same "一" text, so no line
+            // is left blank.
+            u.fourthText.text = data.taskName ?: "一"
+            u.firstText.text = "派发时间：" + (data.sendTime?.timeText ?: "一")
+            u.thirdText.text = "响应时间：" + (data.doingTime?.timeText ?: "一")
+            u.secondText.text = "完成时间：" + (data.doneTime?.timeText ?: "一")
+
+        }
+    }
+}

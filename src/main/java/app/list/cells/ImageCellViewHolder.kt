@@ -1,0 +1,24 @@
+package app.list.cells
+
+import app.cell.CellSupport
+import app.cell.CellViewHolder
+import app.cell2.CellFactory
+import app.ui.binding.ItemImageBinding
+
+class ImageCellViewHolder(
+    private val binding: ItemImageBinding,
+    support: CellSupport
+) : CellViewHolder(binding, support) {
+    init {
+        binding.b.setOnClickListener {
+            support.onItemClick?.invoke(l(), it.id)
+        }
+    }
+
+    override fun bind(itemCell: CellFactory, payloads: MutableList<Any?>) {
+        // Other cell types are ignored, so the image view keeps whatever it last showed.
+        if (itemCell is PathCell) {
+            support.imageLoader?.loadImage(binding.c, itemCell.path)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.list.cells
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.cell.CellSupport
+import app.cell.CellViewHolder
+import app.cell2.CellFactory
+import app.res.LayoutIds
+import app.ui.binding.MenuEditItemBinding
+import com.jalratix.fangyouquan.main.data.response.MenuData
+
+class MenuCell3(
+    val data: MenuData
+) : CellFactory {
+    /**
+     * Same view type as MenuEditCell2, but this cell builds a MenuHolder.
+     */
+    override val viewType: Int
+        get() = LayoutIds.menuEditItem
+
+    override val cellName: String
+        get() = data.toString()
+
+    /**
+     * Name and id both use data.toString(), so equal strings count as one item.
+     */
+    override val cellId: String
+        get() = data.toString()
+
+    override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
+
+        return MenuHolder(
+            MenuEditItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            support
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package app.map.nearby
+
+import com.jalratix.fangyouquan.main.databinding.ItemNearbyStoreBinding
+import com.growingio.android.sdk.autoburry.VdsAgent
+
+import app.cell.CellSupport
+import app.cell.CellViewHolder
+import app.cell2.CellFactory
+
+class StoreItemViewHolder(private val binding: ItemNearbyStoreBinding, support: CellSupport) :
+    CellViewHolder(binding, support) {
+    init {
+        // The listener is registered once, when the holder is created, so rebinding to another
+        // cell does not add listeners.
+        binding.textFive.setOnClickListener {
+            VdsAgent.lambdaOnClick(it)
+            support.callback?.invoke(it.id, l())
+        }
+    }
+
+    override fun bind(itemCell: CellFactory, payloads: List<Any>) {
+        // Cells of any other type are ignored and the views keep their previous text. A null
+        // address or distance shows as empty text.
+        if (itemCell is StoreItemCell) {
+            val data = itemCell.getStoreData()
+            binding.textTwo.text = data.companyName
+            binding.textFive.text = data.storeName
+            binding.textOne.text = data.address ?: ""
+            binding.textThree.text = data.distanceStr ?: ""
+            binding.textFour.text = data.scoreValueString()
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.notice
+
+import app.activity.ktx.setDebounceClickListener
+import app.ui.binding.ThreeTextBinding
+
+class NoticeTextOnlyHolder(
+    private val binding: ThreeTextBinding,
+    support: NoticeSupport
+) : NoticeViewHolder(
+    binding.root,
+    support
+) {
+
+    init {
+
+        // Debounced click that reports the row view and its adapter position to the list callback.
+        itemView.setDebounceClickListener {
+
+            support.listCallback.onItemClick(
+                itemView,
+                adapterPosition
+            )
+        }
+    }
+
+    override fun bind(
+        item: NoticeItem
+    ) {
+
+        // Items that are not NoticeListItem are left unbound.
+        if (item is NoticeListItem) {
+
+            val notice = item.getNotice()
+
+            with(binding) {
+
+                // Text-only row with title, description and time, and no image view.
+                bindTitle(tvTitle, notice)
+
+                bindDescription(tvContent, notice)
+
+                bindTime(tvTime, notice)
+            }
+        }
+    }
+}

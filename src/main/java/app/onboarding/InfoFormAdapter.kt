@@ -1,0 +1,34 @@
+package app.onboarding
+
+import android.view.ViewGroup
+import app.base.BaseItemAdapter
+import app.onboarding.InfoFormItems.InfoItem
+import app.onboarding.InfoFormItems.InfoSupport
+import app.onboarding.InfoFormItems.InfoViewHolder
+import app.onboarding.InfoFormItems.InfoViewHolderFactory
+
+class InfoFormAdapter
+    (
+    private val support: InfoSupport,
+) : BaseItemAdapter<InfoItem, InfoViewHolder>() {
+
+    private val holderFactory = InfoViewHolderFactory()
+
+    fun getSupport(): InfoSupport {
+        return support
+    }
+
+    // The holder type was chosen from the same item's view type, so bind receives matching data.
+    override fun onBindViewHolder(holder: InfoViewHolder, position: Int) {
+        val item = list[position]
+        holder.bind(item)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InfoViewHolder {
+        // Every holder gets this one support, so all the forms write into one shared text cache.
+        return holderFactory.createViewHolder(viewType, parent, support)
+    }
+    override fun getItemViewType(position: Int): Int {
+        return list[position].getViewType()
+    }
+}

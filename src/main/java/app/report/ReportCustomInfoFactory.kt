@@ -1,0 +1,53 @@
+package app.report
+
+import com.jalratix.fangyouquan.main.data.response.CustomerData
+import com.jalratix.fangyouquan.main.data.response.ReportCustomInfo
+import com.jalratix.fangyouquan.main.data.response.ReportData
+
+class ReportCustomInfoFactory {
+    companion object {
+        /**
+         * Copies every field unchanged, so a null name stays null here, unlike the other two
+         * factories.
+         */
+        fun fromCustomer(customerData: CustomerData): ReportCustomInfo {
+            return ReportCustomInfo(
+                custName = customerData.custName,
+                contactNumber = customerData.contactNumber,
+                contactNumberCode = customerData.contactNumberCode,
+                contactNumberValue = customerData.contactNumberValue,
+                sex = customerData.sex
+            )
+        }
+
+        fun fromFields(
+            phoneAreaCode: String?,
+            custName: String?,
+            contactNumberValue: String?,
+            sex: Int?
+        ): ReportCustomInfo {
+            // A missing or "+86" area code keeps the bare number. Any other code is prefixed, e.g.
+            // "+852" with "91234567" gives "+85291234567".
+            val contactNumber =
+                if (phoneAreaCode.isNullOrEmpty() || phoneAreaCode == "+86") contactNumberValue
+                else phoneAreaCode + contactNumberValue
+            return ReportCustomInfo(
+                custName = custName ?: "",
+                contactNumber = contactNumber,
+                contactNumberCode = phoneAreaCode,
+                contactNumberValue = contactNumberValue,
+                sex = sex
+            )
+        }
+
+        fun fromReport(report: ReportData): ReportCustomInfo {
+            return ReportCustomInfo(
+                custName = report.custName ?: "",
+                contactNumber = report.contactNumber,
+                contactNumberCode = report.contactNumberCode,
+                contactNumberValue = report.contactNumberValue,
+                sex = report.sex
+            )
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.report.holder
+
+import app.api.ReferralReportApi
+import app.approval.model.DisposeViewModel
+import app.fyq.ApiClient
+import app.util.buildRequestJson
+import com.jalratix.fangyouquan.main.data.request.UpdateRepStatusReq
+import com.jalratix.fangyouquan.main.data.response.ReportData
+import com.jalratix.fangyouquan.main.data.response.Response
+import mg.f_2
+
+class ReportRepository : DisposeViewModel() {
+
+    /**
+     * The API service is created on first use, not when the repository is built.
+     */
+    private val serviceLazy: Lazy<ReferralReportApi> = lazy {
+        ApiClient.create(ReferralReportApi::class.java)
+    }
+
+    private val service: ReferralReportApi
+        get() = serviceLazy.value
+
+    /**
+     * 根据客户报备id查询报备列表
+     */
+    fun getReportsByReferralId(referralId: String): f_2<Response<List<ReportData>>> {
+        // Each call applies the same C and t operators to the stream before returning it.
+        return service.getReportsByReferralId(referralId)
+            .C(dh.a_2.b())
+            .t(og.a_2.a())
+    }
+
+    /**
+     * 扫码接收报备
+     */
+    fun saveScanReceipt(
+        referralId: String
+    ): f_2<Response<Boolean>> {
+        return service.saveReportReceive(referralId, buildRequestJson("扫码"))
+            .C(dh.a_2.b())
+            .t(og.a_2.a())
+    }
+
+    /**
+     * 更新报备状态
+     */
+    fun updateReportStatus(obj: UpdateRepStatusReq): f_2<Response<Int>> {
+        // Sends the same "扫码" request JSON as saveScanReceipt.
+        return service.updateReportStatus(obj, buildRequestJson("扫码"))
+            .C(dh.a_2.b())
+            .t(og.a_2.a())
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.report.item
+
+import android.graphics.Color
+import android.view.View
+import app.R
+import app.activity.ktx.setOnDebouncedClick
+import app.adapter.CellSupport
+import app.adapter.ReportDetailAdapter
+import app.base.DividerDecoration
+import app.report.detail.ReportDetailDataItem
+import app.report.item.StoreManageItem
+import app.report.item.StoreManageSupport
+import app.report.item.StoreManageViewHolder
+import app.ui.binding.TextListLinearBinding
+
+class ReportFileHolder(
+    val binding: TextListLinearBinding,
+    support: StoreManageSupport
+) : StoreManageViewHolder(binding.root, support) {
+    /**
+     * Built once per holder on first use, then reused across every bind.
+     */
+    private val adapter by lazy {
+        ReportDetailAdapter(CellSupport())
+    }
+    private val lookFileView: View = itemView.findViewById(R.id.tvLookFile)
+    private val redDotView: View = itemView.findViewById(R.id.imgRedDot)
+
+    init {
+        lookFileView.setOnClickListener { view ->
+            support.callback.onItemClick(view, l())
+        }
+        binding.lookDetail.setOnDebouncedClick {
+            support.callback.onItemClick(binding.lookDetail, l())
+        }
+        // A transparent 6-unit divider gives spacing between detail rows. It is added once in
+        // init, so decorations never stack up across binds.
+        with(binding.recyclerView) {
+            adapter = this@ReportFileHolder.adapter
+            addItemDecoration(
+                DividerDecoration(itemView.context).apply {
+                    setDividerSize(itemView.context, 6f)
+                    setDividerColor(Color.TRANSPARENT)
+                }
+            )
+        }
+    }
+
+    override fun bind(data: StoreManageItem) {
+        // A null report skips the whole rebind. A null detail list clears the nested rows.
+        data.report?.let {
+            adapter.setItems(
+                it.packageReportDetailData()?.map { item ->
+                    ReportDetailDataItem(item)
+                } ?: emptyList()
+            )
+            updateUploadFileVisibility(lookFileView, redDotView, it)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.report.item
+
+import app.report.item.StoreManage
+import app.report.item.StoreManageItem
+import com.jalratix.fangyouquan.main.data.response.ReportData
+
+class ReportNoteItem(override val report: ReportData) : StoreManageItem {
+    override val viewType: Int
+        get() = StoreManage.startType
+
+    /**
+     * Throws NullPointerException if report.referralId is null.
+     */
+    override val referralId: String
+        get() = report.referralId!!
+}

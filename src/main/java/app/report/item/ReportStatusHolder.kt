@@ -1,0 +1,56 @@
+package app.report.item
+
+import android.graphics.Color
+import app.activity.ktx.setOnDebouncedClick
+import app.adapter.CellSupport
+import app.adapter.ReportDetailAdapter
+import app.base.DividerDecoration
+import app.report.detail.ReportDetailDataItem
+import app.report.item.StoreManageItem
+import app.report.item.StoreManageSupport
+import app.report.item.StoreManageViewHolder
+import app.ui.binding.ItemStoreManageRengouzhongBinding
+
+class ReportStatusHolder(
+    val binding: ItemStoreManageRengouzhongBinding,
+    support: StoreManageSupport
+) : StoreManageViewHolder(binding.root, support) {
+    private val adapter by lazy {
+        ReportDetailAdapter(CellSupport())
+    }
+
+    init {
+        binding.tvLookFile.setOnClickListener { view ->
+            support.callback.onItemClick(view, l())
+        }
+        binding.lookDetail.setOnDebouncedClick {
+            support.callback.onItemClick(binding.lookDetail, l())
+        }
+        with(binding.recyclerView) {
+            adapter = this@ReportStatusHolder.adapter
+            // A transparent divider adds 6-unit gaps. It is set once in init, so it never piles up
+            // across binds.
+            addItemDecoration(
+                DividerDecoration(itemView.context).apply {
+                    setDividerSize(itemView.context, 6f)
+                    setDividerColor(Color.TRANSPARENT)
+                }
+            )
+        }
+    }
+
+    override fun bind(data: StoreManageItem) {
+        // A null report leaves every view as it was last bound.
+        data.report?.let {
+            // Falls back to a fixed pending-status message when statusContent is null.
+            binding.statusText.text = it.statusContent ?: "认购数据确认中!"
+            // A null detail list clears the rows instead of keeping the old ones.
+            adapter.setItems(
+                it.packageReportDetailData()?.map { item ->
+                    ReportDetailDataItem(item)
+                } ?: emptyList()
+            )
+            updateUploadFileVisibility(binding.tvLookFile, binding.imgRedDot, it)
+        }
+    }
+}

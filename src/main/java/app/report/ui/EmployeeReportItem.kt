@@ -1,0 +1,21 @@
+package app.report.ui
+
+import app.report.ui.EmployeeListItems.ListItem
+import com.jalratix.fangyouquan.main.data.response.EmployeeData
+
+/**
+ * Employee row rendered as quitType; s becomes the diff key used by the adapter.
+ */
+class EmployeeReportItem(
+    s: String,
+    val reportData: EmployeeData,
+) : ListItem {
+
+    override val key: String = s
+
+    override val itemType: Int
+        get() = EmployeeListItems.quitType
+
+    override val employee: EmployeeData
+        get() = reportData
+}

@@ -1,0 +1,20 @@
+package app.report.ui
+
+import app.report.ui.EmployeeListItems.BaseViewHolder
+import app.report.ui.EmployeeListItems.ItemCallback
+import app.report.ui.EmployeeListItems.ListItem
+import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
+
+class EmptyViewHolder(
+    binding: ItemEmptyBinding,
+    s: ItemCallback
+) :
+    BaseViewHolder(binding.root, s) {
+
+    /**
+     * Nothing to bind; the empty row shows only its static layout.
+     */
+    override fun bind(data: ListItem) {
+
+    }
+}

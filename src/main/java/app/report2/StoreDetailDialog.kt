@@ -1,0 +1,60 @@
+package app.report2
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.cell.CellSupport
+import app.cell.ReportDetailAdapter
+import app.config.ConfigKeys
+import app.ui.binding.ListScreenBinding
+import com.jalratix.fangyouquan.main.data.response.StoreData
+import com.jalratix.fangyouquan.main.ui.JumpActivity
+
+class StoreDetailDialog(context: Context) : BottomSheetDialog(context) {
+
+    private var storeData: StoreData? = null
+
+    private val binding by lazy { ListScreenBinding.inflate(layoutInflater) }
+
+    private val adapter by lazy { ReportDetailAdapter(CellSupport()) }
+
+    init {
+        // A dim amount of 0 leaves the screen behind the sheet undimmed.
+        window?.setDimAmount(0f)
+    }
+
+    fun setStoreData(storeData: StoreData) {
+        this.storeData = storeData
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.run {
+            headerText.setOnClickListener {
+                JumpActivity.start(
+                    context,
+                    bundleOf(
+                        "ACTIVITY_TITLE" to ConfigKeys.StoreDetail.key,
+                        "DEPT_ID" to storeData!!.storeId
+                    )
+                )
+            }
+            list.adapter = adapter
+        }
+        setContentView(binding.root)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun show() {
+        // With no store data, show() does nothing. This is why the header click can rely on
+        // storeData being set.
+        storeData?.run {
+            super.show()
+            // For example, a scoreValue of 4.5 reads "4.5分".
+            binding.footerText.text = "${scoreValue}分"
+            adapter.setItems(dialogShowCell())
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.res;
+
+// Resource identifier.
+public final class ResourceIdSetK {
+
+    /**
+     * Greater than ResourceIdSetJ's value and less than ResourceIdSetL's, so distinct.
+     */
+    public static final int anchorId = 2131755009;
+
+}

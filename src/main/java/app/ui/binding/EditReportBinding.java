@@ -1,0 +1,212 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalratix.fangyouquan.main.ui.report.EditCustomerView;
+import com.jalratix.fangyouquan.main.ui.report.EditEstateView;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import d2.a_2;
+import d2.b_2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+/**
+ * View binding for the {@link LayoutIds#edit_report} layout.
+ */
+public final class EditReportBinding implements a_2 {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final EstateInfoBinding estateInfo;
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
+    public final LinearLayout customerSection;
+
+    @NonNull
+    public final EditCustomerView customerView;
+
+    @NonNull
+    public final AppCompatImageView photoImage;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final LinearLayout estateSection;
+
+    @NonNull
+    public final EditEstateView estateView;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    @NonNull
+    public final AppCompatButton submitButton;
+
+    @NonNull
+    public final AppCompatTextView footerText;
+
+    /**
+     * Private; arguments are positional, so callers must match this order.
+     */
+    private EditReportBinding(@NonNull ConstraintLayout rootView,
+            @NonNull EstateInfoBinding estateInfo, @NonNull NestedScrollView scrollView,
+            @NonNull LinearLayout customerSection, @NonNull EditCustomerView customerView,
+            @NonNull AppCompatImageView photoImage, @NonNull RecyclerView recyclerView,
+            @NonNull LinearLayout estateSection, @NonNull EditEstateView estateView,
+            @NonNull MaterialToolbar toolbar, @NonNull AppCompatButton submitButton,
+            @NonNull AppCompatTextView footerText) {
+        this.rootView = rootView;
+        this.estateInfo = estateInfo;
+        this.scrollView = scrollView;
+        this.customerSection = customerSection;
+        this.customerView = customerView;
+        this.photoImage = photoImage;
+        this.recyclerView = recyclerView;
+        this.estateSection = estateSection;
+        this.estateView = estateView;
+        this.toolbar = toolbar;
+        this.submitButton = submitButton;
+        this.footerText = footerText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * With no parent, the layout params of the layout's root element are not applied.
+     */
+    @NonNull
+    public static EditReportBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * If attachToParent is true, parent must be non-null or addView throws NullPointerException.
+     */
+    @NonNull
+    public static EditReportBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.edit_report, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Lookup order differs from field and constructor order; it only decides which missing id is
+     * reported first. rootView must be a ConstraintLayout.
+     */
+    @NonNull
+    public static EditReportBinding bind(@NonNull View rootView) {
+        int id;
+        // Leaves the block with the id of the first view that is missing.
+        missingId: {
+            id = ViewIds.estate_section;
+            LinearLayout estateSection = (LinearLayout) b_2.a(rootView, id);
+            if (estateSection == null) {
+                break missingId;
+            }
+
+            // customerSection and estateSection are both LinearLayouts, so a swapped id here would
+            // still cast without error.
+            id = ViewIds.customer_section;
+            LinearLayout customerSection = (LinearLayout) b_2.a(rootView, id);
+            if (customerSection == null) {
+                break missingId;
+            }
+
+            id = ViewIds.submit_button;
+            AppCompatButton submitButton = (AppCompatButton) b_2.a(rootView, id);
+            if (submitButton == null) {
+                break missingId;
+            }
+
+            id = ViewIds.customer_view;
+            // EditCustomerView and EditEstateView are checked by cast, so a view of another class
+            // under these ids throws ClassCastException.
+            EditCustomerView customerView = (EditCustomerView) b_2.a(rootView, id);
+            if (customerView == null) {
+                break missingId;
+            }
+
+            id = ViewIds.estate_info;
+            // estateInfo is an included layout, so only its presence is checked here; its children
+            // are checked by the nested bind.
+            View estateInfo = b_2.a(rootView, id);
+            if (estateInfo == null) {
+                break missingId;
+            }
+            // This nested bind may throw for a view of the included layout before toolbar,
+            // scroll_view and the rest are checked.
+            EstateInfoBinding binding_estateInfo = EstateInfoBinding.bind(estateInfo);
+
+            id = ViewIds.estate_view;
+            EditEstateView estateView = (EditEstateView) b_2.a(rootView, id);
+            if (estateView == null) {
+                break missingId;
+            }
+
+            id = ViewIds.photo_image;
+            AppCompatImageView photoImage = (AppCompatImageView) b_2.a(rootView, id);
+            if (photoImage == null) {
+                break missingId;
+            }
+
+            id = ViewIds.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = ViewIds.scroll_view;
+            NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+
+            id = ViewIds.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = ViewIds.footer_text;
+            AppCompatTextView footerText = (AppCompatTextView) b_2.a(rootView, id);
+            if (footerText == null) {
+                break missingId;
+            }
+
+            // Argument order differs from lookup order. The two LinearLayout sections share a
+            // type, so swapping them compiles and binds the wrong views.
+            return new EditReportBinding((ConstraintLayout) rootView, binding_estateInfo,
+                    scrollView, customerSection, customerView, photoImage, recyclerView,
+                    estateSection, estateView, toolbar, submitButton, footerText);
+        }
+        // If id has no resource entry, getResourceName throws Resources.NotFoundException instead
+        // of the exception below.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

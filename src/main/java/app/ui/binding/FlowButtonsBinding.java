@@ -1,0 +1,198 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+/**
+ * Holds typed references to the twelve required children of the flow-buttons layout and its
+ * ConstraintLayout root. bind sets every field once, and none is ever null.
+ */
+public final class FlowButtonsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatButton button1;
+
+  @NonNull
+  public final AppCompatButton button2;
+
+  @NonNull
+  public final AppCompatButton button3;
+
+  @NonNull
+  public final AppCompatButton button4;
+
+  @NonNull
+  public final Flow flowBottom;
+
+  @NonNull
+  public final Flow flowTop;
+
+  @NonNull
+  public final AppCompatImageView leftImage;
+
+  @NonNull
+  public final AppCompatTextView captionText;
+
+  @NonNull
+  public final AppCompatTextView footerText;
+
+  @NonNull
+  public final AppCompatImageView rightImage;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  private FlowButtonsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton button1,
+      @NonNull AppCompatButton button2, @NonNull AppCompatButton button3,
+      @NonNull AppCompatButton button4, @NonNull Flow flowBottom, @NonNull Flow flowTop,
+      @NonNull AppCompatImageView leftImage, @NonNull AppCompatTextView captionText,
+      @NonNull AppCompatTextView footerText, @NonNull AppCompatImageView rightImage,
+      @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView titleText) {
+    this.rootView = rootView;
+    this.button1 = button1;
+    this.button2 = button2;
+    this.button3 = button3;
+    this.button4 = button4;
+    this.flowBottom = flowBottom;
+    this.flowTop = flowTop;
+    this.leftImage = leftImage;
+    this.captionText = captionText;
+    this.footerText = footerText;
+    this.rightImage = rightImage;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The layout is always inflated detached. parent is used only for layout parameters. When
+   * attachToParent is true the view is added afterwards, so parent must then be non-null or
+   * addView throws a NullPointerException.
+   */
+  @NonNull
+  public static FlowButtonsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.flowButtons, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FlowButtonsBinding bind(@NonNull View rootView) {
+    // A missing view breaks out to the exception below.
+    int id;
+    // Views are looked up in a fixed order, and id always holds the one being checked. The message
+    // therefore names only the first missing ID; later missing views are not reported until that
+    // one is present.
+    missingId: {
+      id = ViewIds.leftImage;
+      AppCompatImageView leftImage = ViewBindings.findChildViewById(rootView, id);
+      if (leftImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rightImage;
+      AppCompatImageView rightImage = ViewBindings.findChildViewById(rootView, id);
+      if (rightImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.button1;
+      AppCompatButton button1 = ViewBindings.findChildViewById(rootView, id);
+      if (button1 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.button2;
+      AppCompatButton button2 = ViewBindings.findChildViewById(rootView, id);
+      if (button2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.button3;
+      AppCompatButton button3 = ViewBindings.findChildViewById(rootView, id);
+      if (button3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.button4;
+      AppCompatButton button4 = ViewBindings.findChildViewById(rootView, id);
+      if (button4 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.flowTop;
+      Flow flowTop = ViewBindings.findChildViewById(rootView, id);
+      if (flowTop == null) {
+        break missingId;
+      }
+
+      id = ViewIds.flowBottom;
+      Flow flowBottom = ViewBindings.findChildViewById(rootView, id);
+      if (flowBottom == null) {
+        break missingId;
+      }
+
+      id = ViewIds.titleText;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.subtitleText;
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.captionText;
+      AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.footerText;
+      AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // The cast runs only after all twelve lookups succeed. A root that is not a ConstraintLayout
+      // fails here with ClassCastException, not with the missing-view message. The arguments
+      // follow the constructor's order, not the lookup order, so keep both in step when adding a
+      // view.
+      return new FlowButtonsBinding((ConstraintLayout) rootView, button1, button2, button3, button4,
+          flowBottom, flowTop, leftImage, captionText, footerText, rightImage, subtitleText,
+          titleText);
+    }
+    // getResourceName turns the numeric ID into its package:type/entry name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import d2.a_2;
+import d2.b_2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+/**
+ * Binding for info_row: two text views under a ConstraintLayout root.
+ */
+public final class InfoRowBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final AppCompatTextView detailText;
+
+  private InfoRowBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView detailText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.detailText = detailText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static InfoRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // False keeps the returned view as the layout root. attachToParent true requires a non-null
+    // parent.
+    View root = inflater.inflate(LayoutIds.info_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static InfoRowBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    missingId: {
+      // The id is info_title_text even though the field is titleText. The layout must keep that
+      // id.
+      id = ViewIds.info_title_text;
+      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.detail_text;
+      AppCompatTextView detailText = (AppCompatTextView) b_2.a(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      // Reached only when both lookups succeed. rootView must be a ConstraintLayout.
+      return new InfoRowBinding((ConstraintLayout) rootView, titleText, detailText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import d2.a_2;
+import d2.b_2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+/**
+ * Binding for profile_header: three required children under a ConstraintLayout root.
+ */
+public final class ProfileHeaderBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView avatar;
+
+  @NonNull
+  public final AppCompatTextView nameText;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
+  private ProfileHeaderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView avatar, @NonNull AppCompatTextView nameText,
+      @NonNull AppCompatTextView subtitleText) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+    this.nameText = nameText;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProfileHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // False keeps the returned view as the layout root. Attaching happens below and needs a
+    // non-null parent.
+    View root = inflater.inflate(LayoutIds.profile_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProfileHeaderBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    missingId: {
+      id = ViewIds.avatar;
+      AppCompatImageView avatar = (AppCompatImageView) b_2.a(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.name_text;
+      AppCompatTextView nameText = (AppCompatTextView) b_2.a(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.subtitle_text;
+      AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      return new ProfileHeaderBinding((ConstraintLayout) rootView, avatar, nameText, subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,47 @@
+package app.vip.list
+
+import app.api.SupportApi
+import app.approval.model.DisposeViewModel
+import app.fyq.ApiCreate
+import app.network.NetworkScheduler
+import com.jalratix.fangyouquan.main.data.request.ReqNowVip
+import com.jalratix.fangyouquan.main.data.request.ReqSetVip
+import com.jalratix.fangyouquan.main.data.response.ConfigManagerData
+import com.jalratix.fangyouquan.main.data.response.RespNowVipData
+import com.jalratix.fangyouquan.main.data.response.Response
+import com.jalratix.fangyouquan.main.data.response.request
+import kotlinx.coroutines.flow.Flow
+import mg.f_2
+
+class VipViewModel : DisposeViewModel() {
+    /**
+     * "CompanyLevel" is the config key for the level list; each call builds a new API instance and
+     * applies the network scheduler.
+     */
+    fun getCompanyLevels(): f_2<Response<List<ConfigManagerData>>> {
+        return ApiCreate.build(SupportApi::class.java)
+            .getConfigManager("CompanyLevel")
+            .c(NetworkScheduler.compose())
+    }
+
+    fun deleteLevel(levelId: Int): f_2<Response<Boolean>> {
+        return ApiCreate.build(SupportApi::class.java).delCompanyVipLevel(levelId)
+            .c(NetworkScheduler.compose())
+    }
+    fun getByCompanyIdVip(deptId: String): Flow<Response<List<RespNowVipData>>> {
+        return request {
+            val api = ApiCreate.build(SupportApi::class.java)
+            api.getByCompanyIdVip(ReqNowVip(deptId))
+        }
+    }
+
+
+
+    /**
+     * Sends the whole bean as VipSupport filled it in, so level and both dates save together.
+     */
+    fun saveVip(req: ReqSetVip): f_2<Response<Boolean>> {
+        return ApiCreate.build(SupportApi::class.java).updateCompanyVipLevel(req)
+            .c(NetworkScheduler.compose())
+    }
+}

@@ -1,0 +1,28 @@
+package chat.message
+
+import app.ui.binding.TextImageItemBinding
+import com.netease.nimlib.sdk.msg.model.IMMessage
+
+/**
+ * Binds every message the same way: time, avatar and a fixed "未知消息" title; the message content is
+ * never read.
+ */
+class UnknownMessageHolder(
+    private val binding: TextImageItemBinding,
+    private val support: MessageViewFactory.ChatSupport
+) : BaseMessageHolder(binding.root) {
+
+    override fun bindMessage(data: IMMessage, message: IMMessage?) {
+        bindTime(binding.tvTimeShow, data, message)
+        loadAvatar(binding.imgObjAvatar, support, true)
+        binding.titleText.text = "未知消息"
+    }
+
+    override fun bindTimeOnly(data: IMMessage, message: IMMessage?) {
+        bindTime(binding.tvTimeShow, data, message)
+    }
+
+    override fun bindAvatar() {
+        loadAvatar(binding.imgObjAvatar, support, true)
+    }
+}

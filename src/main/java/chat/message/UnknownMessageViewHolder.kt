@@ -1,0 +1,36 @@
+package chat.message
+
+import app.ui.binding.UnknownMessageBinding
+import com.netease.nimlib.sdk.msg.model.IMMessage
+
+class UnknownMessageViewHolder(
+    private val viewBinding: UnknownMessageBinding,
+    private val support: MessageHolderFactory.ChatSupport
+) : MessageHolderFactory.BaseMessageHolder(viewBinding.root) {
+
+    init {
+        // Returning true consumes the long press, so no click follows it.
+        viewBinding.titleText.setOnLongClickListener {
+            support.itemLongClick(it, l())
+            true
+        }
+    }
+
+    /**
+     * Binds time and avatar only; unlike the other holders, no read or send status is shown.
+     */
+    override fun bindMessage(data: IMMessage, message: IMMessage?) {
+        bindTime(viewBinding.tvTimeShow, data, message)
+        loadAvatar(viewBinding.imgMeAvatar, support, false)
+
+        viewBinding.titleText.text = "未知消息"
+    }
+
+    override fun bindAvatar() {
+        loadAvatar(viewBinding.imgMeAvatar, support, false)
+    }
+
+    override fun bindTimeOnly(data: IMMessage, message: IMMessage?) {
+        bindTime(viewBinding.tvTimeShow, data, message)
+    }
+}

@@ -1,0 +1,59 @@
+package com.cyrotor.fastuilib.viewholder;
+
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+
+import com.cyrotor.fastuilib.BaseLibFieldViewHolder;
+import com.cyrotor.fastuilib.R;
+import com.cyrotor.fastuilib.data.LibField;
+import com.cyrotor.fastuilib.iml.DateTimeCallback;
+import com.cyrotor.fastuilib.iml.NotifyLogic;
+import com.cyrotor.fastuilib.iml.RelativeFieldData;
+import com.cyrotor.fastuilib.iml.WfwExtraInfo;
+
+import java.util.List;
+import java.util.Locale;
+
+public class DateViewHolder extends BaseLibFieldViewHolder {
+    private AppCompatTextView mLibText1;
+    private AppCompatTextView mLibText2;
+
+    public DateViewHolder(View itemView) {
+        super(itemView);
+        mLibText1 = itemView.findViewById(R.id.lib_text_1);
+        mLibText2 = itemView.findViewById(R.id.lib_text_2);
+    }
+
+    @Override
+    public void bindView(final RelativeFieldData<LibField> relativeFieldData, final List<LibField> libFields, WfwExtraInfo extraInfo, final NotifyLogic notifyLogic) {
+        super.bindView(relativeFieldData, libFields, extraInfo, notifyLogic);
+        int position = getAdapterPosition();
+        final LibField libField = libFields.get(position);
+        mLibText1.setText(libField.getDn());
+        // The label turns to the required colour when isMf holds or the linked field matches mrv;
+        // the else branch resets the colour of a reused cell.
+        if (isMf(libField) || isMr(libField.getMrf(), libField.getMrv(), relativeFieldData.relativeField(libField.getMrf()))) {
+            mLibText1.setTextColor(itemView.getResources().getColor(R.color.colorLabelMf));
+        } else {
+            mLibText1.setTextColor(itemView.getResources().getColor(R.color.colorLabelNormal));
+        }
+        // Shows v1 only; this cell never reads v2.
+        mLibText2.setText(libField.getV1());
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // false asks for a date only; the hour and minute passed back are ignored.
+                notifyLogic.dateTimePick(libField.getDn(), -1, -1, -1, false, new DateTimeCallback() {
+                    @Override
+                    public void dateTimeCallback(int year, int month, int day, int hour, int min) {
+                        // No zero padding: month 3 and day 7 are written as "-3-7"; month is
+                        // written as received.
+                        String date = String.format(Locale.CHINA, "%d-%d-%d", year, month, day);
+                        libField.setV1(date);
+                        mLibText2.setText(date);
+                    }
+                });
+            }
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package com.cyrotor.fastuilib.viewholder;
+
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+
+import com.cyrotor.fastuilib.BaseLibFieldViewHolder;
+import com.cyrotor.fastuilib.R;
+import com.cyrotor.fastuilib.data.LibField;
+import com.cyrotor.fastuilib.iml.NotifyLogic;
+import com.cyrotor.fastuilib.iml.RelativeFieldData;
+import com.cyrotor.fastuilib.iml.WfwExtraInfo;
+
+import java.util.List;
+
+/**
+ * A label row followed by one read-only value, the field's V1.
+ */
+public class TextViewHolder extends BaseLibFieldViewHolder {
+    private AppCompatTextView mLibText1;
+    private AppCompatTextView mLibText2;
+
+    public TextViewHolder(View itemView) {
+        super(itemView);
+        mLibText1 = (AppCompatTextView) itemView.findViewById(R.id.lib_text_1);
+        mLibText2 = (AppCompatTextView) itemView.findViewById(R.id.lib_text_2);
+    }
+
+    @Override
+    public void bindView(final RelativeFieldData<LibField> fieldListMap, List<LibField> libFields, WfwExtraInfo wfwExtraInfo, final NotifyLogic parentBinder) {
+        super.bindView(fieldListMap, libFields, wfwExtraInfo, parentBinder);
+        final LibField field = libFields.get(getAdapterPosition());
+
+        mLibText1.setText(field.getDn());
+        // Both branches set a colour so a recycled holder never keeps the previous row's label
+        // colour.
+        if (isMf(field) || isMr(field.getMrf(), field.getMrv(), fieldListMap.relativeField(field.getMrf()))) {
+            mLibText1.setTextColor(itemView.getResources().getColor(R.color.colorLabelMf));
+        } else {
+            mLibText1.setTextColor(itemView.getResources().getColor(R.color.colorLabelNormal));
+        }
+
+        // A null V1 shows empty text and clears the recycled holder's old value.
+        mLibText2.setText(field.getV1());
+    }
+}

@@ -1,0 +1,52 @@
+package com.jalratix.fangyouquan.entity.business;
+
+import com.jalratix.fangyouquan.ui.adapter.visitor.CreateReportVisitor;
+import com.jalratix.fangyouquan.ui.adapter.item.CreateReportItem;
+
+/**
+ * Same shape as CreateReportContact: infoType is 1 and estateInfo() is always null.
+ */
+public class CreateReportContactEdit extends CreateReportItem {
+
+    private CreateReportCustomerInfo mCreateReportCustomerInfo
+            = new CreateReportCustomerInfo();
+
+    public String getName() {
+        return mCreateReportCustomerInfo.getName();
+    }
+
+    public String getMobile() {
+        return mCreateReportCustomerInfo.getMobile();
+    }
+
+    public void setName(String name) {
+        mCreateReportCustomerInfo.setName(name);
+    }
+
+    public void setMobile(String mobile) {
+        mCreateReportCustomerInfo.setMobile(mobile);
+    }
+
+    @Override
+    public int infoType() {
+        return 1;
+    }
+
+    /**
+     * Returns the single backing instance. The setters above write to it, so both stay in step.
+     */
+    @Override
+    public CreateReportCustomerInfo customerInfo() {
+        return mCreateReportCustomerInfo;
+    }
+
+    @Override
+    public CreateReportEstateInfo estateInfo() {
+        return null;
+    }
+
+    @Override
+    public int type(CreateReportVisitor visitor) {
+        return visitor.visit(this);
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalratix.fangyouquan.entity.business;
+
+import com.jalratix.fangyouquan.ui.adapter.roomtype.RoomTypeVisitor;
+
+public class RoomTypePlan {
+    /**
+     * Double dispatch: the visitor's overload for RoomTypePlan produces the int.
+     */
+    public int type(RoomTypeVisitor visitor) {
+        return visitor.visit(this);
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalratix.fangyouquan.main.data.entity
+
+import androidx.room.PrimaryKey
+
+//兑奖历史
+data class CashPrizesEntity(
+    @PrimaryKey
+    val RuleId: Int,
+    val SaveTimeLong: Long,
+)

@@ -1,0 +1,15 @@
+package com.jalratix.fangyouquan.main.data.request
+
+import com.jalratix.fangyouquan.main.data.response.DateTime
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field is nullable, so any of them may be absent or null in the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class BonusDetailsData(
+    val CreateTime: DateTime?,//创建时间
+    val RecordAmount: String?,//金额
+    val RecordSource: String?,
+    val RecordSourceStr: String?
+)

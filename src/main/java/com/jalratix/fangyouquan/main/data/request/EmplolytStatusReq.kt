@@ -1,0 +1,29 @@
+package com.jalratix.fangyouquan.main.data.request
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * 员工身份转变
+ */
+@JsonClass(generateAdapter = true)
+data class EmplolytStatusReq(
+
+    /**
+     *  员工id
+     */
+    var EmpId: String,
+
+    /**
+     *  部门id
+     */
+    var DeptId: String,
+
+    /**
+     * 会员认证状态
+     */
+    var AuthStatus:  Int = -1,
+
+
+    var  Remark: String? = null,
+
+)

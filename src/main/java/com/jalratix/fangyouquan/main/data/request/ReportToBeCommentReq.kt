@@ -1,0 +1,17 @@
+package com.jalratix.fangyouquan.main.data.request
+
+import com.squareup.moshi.JsonClass
+import session.getEmployeeId
+
+/**
+ * getEmployeeId() runs on every construction where EmpId is not supplied.
+ */
+@JsonClass(generateAdapter = true)
+data class ReportToBeCommentReq(
+    var CompanyPath: String? = null,
+    val EmpId: String = getEmployeeId(),
+    var IsDefaultRequest: Boolean? = null,
+    var OrderBy: String? = null,
+    var PageIndex: Int = 1,
+    val PageSize: Int = 20
+)

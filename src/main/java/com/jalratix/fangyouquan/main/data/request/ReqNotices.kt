@@ -1,0 +1,16 @@
+package com.jalratix.fangyouquan.main.data.request
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * NoticeType, PageIndex and PageSize are required; parsing fails if they are missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class ReqNotices(
+    val NoticeType: Int,
+    var NoticeTitle: String?,
+    var TagName: String?,
+    val RuleId: Int?,
+    var PageIndex: Int,
+    var PageSize: Int
+)

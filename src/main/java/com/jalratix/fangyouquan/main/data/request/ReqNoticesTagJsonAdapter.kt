@@ -1,0 +1,90 @@
+package com.jalratix.fangyouquan.main.data.request
+
+import bg.JsonErrors
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+import java.lang.reflect.Constructor
+
+class ReqNoticesTagJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<ReqNoticesTag>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("TagType", "TagName")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "TagType")
+
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+            emptySet(), "TagName")
+
+    /**
+     * The reflective lookup runs once and is cached. Volatile lets other threads see it, and a
+     * race only repeats the lookup.
+     */
+    @Volatile
+    private var constructorRef: Constructor<ReqNoticesTag>? = null
+
+    override fun toString(): String = buildString(35) {
+            append("GeneratedJsonAdapter(").append("ReqNoticesTag").append(')') }
+
+    override fun fromJson(reader: JsonReader): ReqNoticesTag {
+        var _reader = reader
+        var TagType: Int? = null
+        var TagName: String? = null
+        // Each set bit marks a parameter left to its default; bit 1 (0x2) stands for TagName.
+        var _mask0 = -1
+        _reader.beginObject()
+        while (_reader.hasNext()) {
+            when (_reader.selectName(options)) {
+                0 -> TagType = intAdapter.fromJson(_reader) ?: throw JsonErrors.unexpectedNull("TagType",
+                        "TagType", _reader)
+                1 -> {
+                    TagName = nullableStringAdapter.fromJson(_reader)
+                    // The bit is cleared even when the value is null, because an explicit null
+                    // overrides the default.
+                    _mask0 = _mask0 and 0x2.inv()
+                }
+                -1 -> {
+                    // Unknown name, skip it.
+                    _reader.skipName()
+                    _reader.skipValue()
+                }
+            }
+        }
+        _reader.endObject()
+        // 0xFFFFFFFD is -1 with bit 1 cleared, so every default parameter was supplied. For
+        // example, {"TagType":1,"TagName":null} takes this direct call.
+        if (_mask0 == 0xFFFFFFFD.toInt()) {
+            return ReqNoticesTag(
+                    TagType = TagType ?: throw JsonErrors.missingProperty("TagType", "TagType", _reader),
+                    TagName = TagName
+            )
+        } else {
+            val localConstructorRef = constructorRef
+            // The Kotlin defaults constructor takes the bit mask and a marker after the real
+            // parameters.
+            val constructor: Constructor<ReqNoticesTag> = localConstructorRef ?:
+                ReqNoticesTag::class.java.getDeclaredConstructor(Int::class.java, String::class.java,
+                    Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        this.constructorRef = it }
+
+            // With bit 1 set, the TagName passed here is ignored and the default applies.
+            return constructor.newInstance(TagType ?: throw JsonErrors.missingProperty("TagType", "TagType", _reader),
+                    TagName, _mask0, null)
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ReqNoticesTag?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("TagType")
+        intAdapter.toJson(writer, value_.TagType)
+        writer.name("TagName")
+        nullableStringAdapter.toJson(writer, value_.TagName)
+        writer.endObject()
+    }
+}

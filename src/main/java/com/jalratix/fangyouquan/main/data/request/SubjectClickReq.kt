@@ -1,0 +1,12 @@
+package com.jalratix.fangyouquan.main.data.request
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * @Description 专题点击
+ */
+@JsonClass(generateAdapter = true)
+data class SubjectClickReq(
+    var SpecialSubjectId: Int? = null,
+    var ClickSource: Int = 1
+)

@@ -1,0 +1,13 @@
+package com.jalratix.fangyouquan.main.data.request
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * All three fields are non-null and have no defaults, so JSON must supply each.
+ */
+@JsonClass(generateAdapter = true)
+data class UpdateAgentReq(
+  val EmpId: String,
+  val EmpName: String,
+  val DeptId: String
+)

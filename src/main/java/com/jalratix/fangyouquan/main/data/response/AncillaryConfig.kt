@@ -1,0 +1,13 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * SelectValue is mutable selection state, false unless the JSON supplies it.
+ */
+@JsonClass(generateAdapter = true)
+data class AncillaryConfig(
+    var SelectValue: Boolean = false,
+    val Name: String?,
+    val Value: String?,
+)

@@ -1,0 +1,12 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are non-null, so JSON lacking either one fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+data class BroadcastData(
+    val Text: String,
+    val BillNo: Int
+)

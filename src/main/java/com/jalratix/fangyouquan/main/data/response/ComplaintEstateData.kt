@@ -1,0 +1,12 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Read with Moshi. RuleId and EstateExtName must both be present and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class ComplaintEstateData(
+        val RuleId: Int,
+        val EstateExtName: String
+)

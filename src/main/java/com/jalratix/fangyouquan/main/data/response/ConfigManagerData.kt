@@ -1,0 +1,13 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Name is required when parsing. Value and Icon may be absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class ConfigManagerData(
+    val Name: String,
+    val Value: String?,
+    val Icon: String?
+)

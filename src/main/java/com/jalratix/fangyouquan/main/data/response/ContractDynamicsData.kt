@@ -1,0 +1,55 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import android.graphics.Color
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ContractDynamicsData(
+    val ContractId: Int?,
+    val ContractNo: String?,
+    val ContractProcess: List<ContractProcess>?,
+    val ContractType: Int?,
+    val LastAuditRemark: String?,
+    val LastAuditTime: String?,
+    val LastLineType: Int?,
+    val NodeType: Int?,
+    val RoleName: String?,
+    val RoleNameStr: String?,
+    val Status: Int?,
+    val StoreName: String?,
+    val H5ContractDetailUrl: String?
+) {
+
+    /**
+     * Joins process names with ">" between them and none after the last. A null or empty list
+     * gives an empty builder.
+     */
+    fun stringProcessScan(): SpannableStringBuilder {
+        val builder = SpannableStringBuilder()
+        ContractProcess?.let {
+            for ((index, process) in it.withIndex()) {
+                val start = builder.length
+                builder.append(process.name)
+                if (index < it.size - 1) {
+                    builder.append(">")
+                }
+                // Unknown states still get a span, with color 0
+                val color = when (process.value) {
+                    // Process value 1, 2 and 3 each map to a fixed color.
+                    1 -> Color.parseColor("#E6A23C")
+                    2 -> Color.parseColor("#EE4848")
+                    3 -> Color.parseColor("#999999")
+                    else -> 0
+                }
+                // Each span begins at the offset where this name starts.
+                builder.setSpan(ForegroundColorSpan(color), start, builder.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            }
+        }
+        return builder
+    }
+
+}

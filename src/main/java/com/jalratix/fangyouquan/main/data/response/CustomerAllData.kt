@@ -1,0 +1,19 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import android.os.Parcelable
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+/**
+ * All properties are nullable, so any JSON object, even an empty one, parses.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class CustomerAllData(
+    val CustomerName: String?,
+    val Gender: String?,
+    val Mobile: String?,
+    val MobileCode: String?,
+    val MobileValue: String?,
+    val Sex: Int?
+):Parcelable

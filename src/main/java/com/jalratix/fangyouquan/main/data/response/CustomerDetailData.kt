@@ -1,0 +1,76 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi generates the adapter for this class. Property names are used as the JSON keys, so
+ * renaming a property changes which key is read. ContactNumber, ContactNumberValue and CanEdit are
+ * non-null, so parsing fails if the response omits them or sends null. Every other field may be
+ * absent and then stays null.
+ */
+@JsonClass(generateAdapter = true)
+data class CustomerDetailData(
+    var AcceptDate: String?,
+    var AcceptEmpId: String?,
+    var AcceptEstateId: String?,
+    var ApplyDate: String?,
+    var ApplyEmpId: String?,
+    var ApplyEstateId: String?,
+    var CRId: Int?,
+    var CheckDate: String?,
+    var CheckName: String?,
+    var CityName: String?,
+    var CompanyName: String?,
+    var CompanyPath: String?,
+    var ContractDate: String?,
+    var ContractPrice: Double?,
+    var ContractRoom: String?,
+    var CustName: String?,
+    var ContactNumber: String,
+    var ContactNumberValue: String,
+    var ContactNumberCode: String?,
+    var CustomerCode: String?,
+    var CustomerStatus: Int?,
+    var DataSource: String?,
+    var DistrictName: String?,
+    var ECBID_Accept: String?,
+    var ECBID_Apply: String?,
+    var EmpName: String?,
+    var EstateExtName: String?,
+    var FYQStatus: Int?,
+    var FYQStatusProcess: String?,
+    var HasDealSys: Int?,
+    var InComeAmount: Double?,
+    var IsContails: Boolean?,
+    var LastAmountDate: String?,
+    var Mobile: String?,
+    var ModDate: String?,
+    var Name: String?,
+    var PaperDate: String?,
+    var PaperPrice: Double?,
+    var Path: String?,
+    var PhoneShowFlag: Int?,
+    var PhoneShowStatus: Int?,
+    var ReceptionStatus: Int?,
+    var RecordCheckDate: String?,
+    var RecordDate: String?,
+    var RecordEmpId: String?,
+    var RecordRemark: String?,
+    var RecordStatus: Int?,
+    var ReferralId: String?,
+    var ReferralReceptionDate: String?,
+    var ReferralSource: Int?,
+    var RefusalReason: String?,
+    var Remark: String?,
+    var ReportSmsEnabled: Boolean?,
+    var RuleId: Int?,
+    var RuleType: Int?,
+    var Sex: Int?,
+    var StartDate: DateTime?,
+    var Status: Int?,
+    var TotaAmount: Double?,
+    var TradeStatus: Int?,
+    var ValidDataStr: String?,
+    var ValidDate: String?,
+    var CanEdit:Int
+)

@@ -1,0 +1,13 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Same fields as DeptFile except Files, so it carries no file list.
+ */
+@JsonClass(generateAdapter = true)
+data class DeptFiletType(
+  val Id: Int,
+  val TargetName: String,
+  val FileTypeName: String
+)

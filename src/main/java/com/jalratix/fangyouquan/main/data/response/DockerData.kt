@@ -1,0 +1,134 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class DockerData(
+        val EmpId: String,
+        val EmpName: String,
+        val Mobile: String?,
+        val MobileValue: String?,
+        val MobileCode: String?,
+        val IconUrl: String?,
+        val FlagLeave: Int?,
+        val Accid: String?,
+        val Name: String?,
+        val CustomerChannel: String?,
+        val StaffId: Int?,
+        val ParentDeptName: String?,
+        val DeptName: String?,
+        val RoleID: Int?,
+        val IsHaveNext: Int?,
+        val IsSelectOwnFollow: Boolean?
+) : Parcelable {
+    /**
+     * Gives a placeholder entry with an empty EmpId and EmpName "不限", with every optional field
+     * null.
+     */
+    constructor() : this("", "不限", null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null)
+
+    /**
+     * A null Mobile still leaves the separating space, giving "$EmpName " with a trailing blank.
+     */
+    fun nameAndPhone() = "$EmpName ${Mobile ?: ""}"
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * The write order here is the only record of the layout; createFromParcel reads positionally,
+     * so adding or reordering a field means changing both in the same order.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(this.EmpId)
+
+        out.writeString(this.EmpName)
+        out.writeString(this.Mobile)
+        out.writeString(this.MobileValue)
+        out.writeString(this.MobileCode)
+        out.writeString(this.IconUrl)
+
+        // For each nullable primitive value, if it is null, store a 0 in the
+        // parcel. If it is non-null, store a 1 and then store the value.
+        if (this.FlagLeave == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(this.FlagLeave)
+        }
+
+        out.writeString(this.Accid)
+        out.writeString(this.Name)
+        out.writeString(this.CustomerChannel)
+
+        if (this.StaffId == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(this.StaffId)
+        }
+
+        out.writeString(this.ParentDeptName)
+        out.writeString(this.DeptName)
+        if (this.RoleID == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(this.RoleID)
+        }
+
+        if (this.IsHaveNext == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(this.IsHaveNext)
+        }
+
+        // `IsSelectOwnFollow` is a boolean which can also be null, so we write the
+        // value to the parcel in a similar manner with a leading zero or one to
+        // track whether the value is null.
+        if (this.IsSelectOwnFollow == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            // The boolean is stored as 1 or 0 and read back as readInt() != 0.
+            out.writeInt(if (this.IsSelectOwnFollow) 1 else 0)
+        }
+    }
+
+    class Creator : Parcelable.Creator<DockerData> {
+        override fun createFromParcel(parcel: Parcel): DockerData {
+            // Read each parameter value from the parcel, in the order that we
+            // wrote them to the parcel.
+            return DockerData(
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    if (parcel.readInt() == 0) { null } else { parcel.readInt() },
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    if (parcel.readInt() == 0) { null } else { parcel.readInt() },
+                    parcel.readString(),
+                    parcel.readString(),
+                    if (parcel.readInt() == 0) { null } else { parcel.readInt() },
+                    if (parcel.readInt() == 0) { null } else { parcel.readInt() },
+                    if (parcel.readInt() == 0) { null } else { parcel.readInt() != 0 }
+            )
+        }
+
+        override fun newArray(size: Int): Array<DockerData?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<DockerData> = Creator()
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import android.os.Parcelable
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Both properties are non-null, so its JSON adapter requires both keys.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class EstateRoomType(val CountF: Int, val RoomTypeList: List<RoomTypeItem>) : Parcelable

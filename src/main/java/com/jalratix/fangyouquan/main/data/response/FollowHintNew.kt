@@ -1,0 +1,11 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class FollowHintNew(
+    val DayFollowStat: List<DayFollowStat>?,
+    @Json(name = "Follows")
+    val follows: List<FollowData>?
+)

@@ -1,0 +1,12 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Title and Rules are non-null, so parsing fails if either is absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class HotSearchData(
+        val Title: String,
+        val Rules: List<XFSearchData>
+)

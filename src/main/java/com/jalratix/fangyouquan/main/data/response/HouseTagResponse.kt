@@ -1,0 +1,14 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * TabBg alone is mutable and optional; TagId and TagName are required.
+ */
+@JsonClass(generateAdapter = true)
+data class HouseTagResponse(
+    val TagId: Int,
+    val TagName: String,
+    @Suppress("PropertyName")
+    var TabBg: Int?
+)

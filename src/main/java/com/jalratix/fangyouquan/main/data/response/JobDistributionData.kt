@@ -1,0 +1,16 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field is nullable, so a JSON object missing any key still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class JobDistributionData(
+    val DoingTime: DateTime?,
+    val DoneTime: DateTime?,
+    val SendTime: DateTime?,
+    val Status: Int?,
+    val TaskId: Int?,
+    val TaskName: String?
+)

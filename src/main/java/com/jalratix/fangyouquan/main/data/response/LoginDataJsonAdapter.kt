@@ -1,0 +1,109 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import bg.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+class LoginDataJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<LoginData>() {
+  /**
+   * Name order sets the indexes selectName returns, so it must match the when branches in
+   * fromJson.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("Token", "NeedUploadCard",
+      "Employee", "CurrentCity", "Accid", "YunxinToken", "NeedChangePwd")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "Token")
+
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
+      emptySet(), "NeedUploadCard")
+
+  private val employeeDataAdapter: JsonAdapter<EmployeeData> =
+      moshi.adapter(EmployeeData::class.java, emptySet(), "Employee")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(), "CurrentCity")
+
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
+      emptySet(), "NeedChangePwd")
+
+  /**
+   * Capacity 31 is the exact length: 21 for "GeneratedJsonAdapter(", 9 for "LoginData", 1 for ")".
+   */
+  override fun toString(): String = buildString(31) {
+      append("GeneratedJsonAdapter(").append("LoginData").append(')')
+  }
+
+  override fun fromJson(reader: JsonReader): LoginData {
+    // Locals start null so a key missing from the object can be caught after the loop.
+    var Token: String? = null
+    var NeedUploadCard: Int? = null
+    var Employee: EmployeeData? = null
+    var CurrentCity: String? = null
+    var Accid: String? = null
+    var YunxinToken: String? = null
+    var NeedChangePwd: Boolean? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // An explicit JSON null for a required field throws here instead of being stored.
+        0 -> Token = stringAdapter.fromJson(reader) ?: throw c_2.v("Token",
+            "Token", reader)
+        1 -> NeedUploadCard = intAdapter.fromJson(reader) ?: throw
+            c_2.v("NeedUploadCard", "NeedUploadCard", reader)
+        2 -> Employee = employeeDataAdapter.fromJson(reader) ?: throw
+            c_2.v("Employee", "Employee", reader)
+        // For optional fields an explicit null and an absent key both leave the property null.
+        3 -> CurrentCity = nullableStringAdapter.fromJson(reader)
+        4 -> Accid = nullableStringAdapter.fromJson(reader)
+        5 -> YunxinToken = nullableStringAdapter.fromJson(reader)
+        6 -> NeedChangePwd = nullableBooleanAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // A required key never seen throws here; a repeated key keeps its last value.
+    return LoginData(
+        Token = Token ?: throw c_2.n("Token", "Token", reader),
+        NeedUploadCard = NeedUploadCard ?: throw c_2.n("NeedUploadCard",
+            "NeedUploadCard", reader),
+        Employee = Employee ?: throw c_2.n("Employee", "Employee", reader),
+        CurrentCity = CurrentCity,
+        Accid = Accid,
+        YunxinToken = YunxinToken,
+        NeedChangePwd = NeedChangePwd
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: LoginData?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("Token")
+    stringAdapter.toJson(writer, value_.Token)
+    writer.name("NeedUploadCard")
+    intAdapter.toJson(writer, value_.NeedUploadCard)
+    writer.name("Employee")
+    employeeDataAdapter.toJson(writer, value_.Employee)
+    // Names are written for null optionals too; whether the null values appear depends on the
+    // writer's serializeNulls setting.
+    writer.name("CurrentCity")
+    nullableStringAdapter.toJson(writer, value_.CurrentCity)
+    writer.name("Accid")
+    nullableStringAdapter.toJson(writer, value_.Accid)
+    writer.name("YunxinToken")
+    nullableStringAdapter.toJson(writer, value_.YunxinToken)
+    writer.name("NeedChangePwd")
+    nullableBooleanAdapter.toJson(writer, value_.NeedChangePwd)
+    writer.endObject()
+  }
+}

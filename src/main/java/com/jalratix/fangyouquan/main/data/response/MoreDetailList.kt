@@ -1,0 +1,17 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import android.os.Parcelable
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A missing or null list stays null, not empty.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class MoreDetailList(
+        /**
+         * 更多信息列表
+         */
+        val MoreDetailList: List<MoreDetail>?
+) : Parcelable

@@ -1,0 +1,49 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * AddDate and NId are non-null with no default, so JSON must supply them. The title, type and
+ * status vars fall back to "", 0 and 0 when absent.
+ */
+@JsonClass(generateAdapter = true)
+data class NoticeData(
+    val AddDate: DateTime,
+    val AddDateStr: String?,
+    val CompanyPath: String?,
+    val ImgInfos: List<ImgInfo>?,
+    val NId: Int,
+    val NewDetailPageUrl: String?,
+    val NoticeDescription: String?,
+    val NoticeInfor: String?,
+    var NoticeTitle: String = "",
+    var NoticeType: Int = 0,
+    var Status: Int = 0,
+    val TargetValue: String?,
+    val EstateExtName: String?,
+    val TagName: String?,
+    val IsTop: Int?,
+    val TopPicUrl: String?
+) {
+    /**
+     * Placeholder holding only a notice type. Every other field is empty, zero or null.
+     */
+    constructor(noticeType: Int) : this(
+        DateTime(0L, null),
+        null,
+        null,
+        null,
+        0,
+        null,
+        null,
+        null,
+        "",
+        noticeType,
+        0,
+        null,
+        null,
+        null,
+        null,
+        null
+    )
+}

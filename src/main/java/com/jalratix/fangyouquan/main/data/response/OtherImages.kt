@@ -1,0 +1,14 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * All fields are nullable; a missing ImageType stays null rather than 0.
+ */
+@JsonClass(generateAdapter = true)
+data class OtherImages(
+    val FileId:String?,
+    val FileName:String?,
+    val FilePath:String?,
+    val ImageType:Int?
+)

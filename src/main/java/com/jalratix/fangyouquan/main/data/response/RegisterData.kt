@@ -1,0 +1,9 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both properties are non-null, so parsing fails if either key is missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class RegisterData(val LoginInfo: LoginData, val RegisterType: String)

@@ -1,0 +1,17 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Codegen uses these capitalized property names verbatim as the JSON keys.
+ */
+@JsonClass(generateAdapter = true)
+data class ShareMiniReq(
+        val EmpId: String?,
+        val IconUrl: String?,
+        val ShareTarget: String?,
+        val ShareTitle: String?,
+        val ShareDescription: String?,
+        val Target: Int?,
+        val TargetValue: String?
+)

@@ -1,0 +1,26 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import android.os.Parcelable
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every property has a default, so an empty JSON object parses. DockerChangeDays becomes 0 instead
+ * of null when absent.
+ */
+@kotlinx.android.parcel.Parcelize
+@JsonClass(generateAdapter = true)
+public data class StoreSaveAndEditData(
+        val CurrBtn: CurrBtn? = null,
+        var DeptId: String? = null,
+        val DeptPath: String? = null,
+        val HROC_Code: String? = null,
+        var Name: String? = null,
+        val WFTypeValue: String? = null,
+        val WFType: String? = null,
+        val RecodeType: Int? = null,
+        var ParentName: String? = null,
+        var ParentId: String? = null,
+        val AncillaryContentUrl: String? = null,
+        val StoreType: Int? = null,
+        var DockerChangeDays: Int = 0,
+) : Parcelable

@@ -1,0 +1,19 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.jalratix.fangyouquan.main.data.MenuContent
+import com.jalratix.fangyouquan.main.data.MenuQuery
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class UserReportRulesData(
+        val RuleId: Int,
+        val EstateExtName: String,
+        val Number: Int?,
+        val MingYuanExceptionHandlerCnt: Int?,
+        val EnabledMingYuan: Int?
+) {
+    /**
+     * RuleId goes in as its decimal text, e.g. 42 becomes "42", with EstateExtName unchanged.
+     */
+    fun changeMenuContent() = MenuContent(MenuQuery("", RuleId.toString(), EstateExtName))
+}

@@ -1,0 +1,14 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * UpdateCode and IsForce must be present and non-null; either string may be missing.
+ */
+@JsonClass(generateAdapter = true)
+data class VersionData(
+        val UpdateCode: Int,
+        val UpdateCon: String?,
+        val UpdateFilePath: String?,
+        val IsForce: Int
+)

@@ -1,0 +1,26 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field is nullable, so a missing or null key in the response still parses without failing.
+ */
+@JsonClass(generateAdapter = true)
+data class WorkTaskDetailData(
+    val Address: String?,
+    val DoingTime: DateTime?,
+    val DoneTime: DateTime?,
+    val EstateExtName: String?,
+    val IsEnter: Boolean?,
+    val IsSubmit: Boolean?,
+    val PartyCompanyName: String?,
+    val PartyCompanyType: String?,
+    val PropertyUsage: String?,
+    val RuleId: Int?,
+    val SendEmps: String?,
+    val SendTime: DateTime?,
+    val TaskId: Int?,
+    val TaskName: String?,
+    val EnterDailyUrl: String?,
+    val DoneEmpName: String?
+)

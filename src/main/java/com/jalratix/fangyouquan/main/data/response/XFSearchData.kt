@@ -1,0 +1,18 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * All fields are nullable, so partial responses still parse.
+ */
+@JsonClass(generateAdapter = true)
+data class XFSearchData(
+    val APrice: Double?,
+    val APriceText: String?,
+    val CityName: String?,
+    val CommssionAmountText: String?,
+    val DistrictName: String?,
+    val EstateExtName: String?,
+    val RuleId: Int?,
+    val YdCompanyName: String?
+)

@@ -1,0 +1,196 @@
+package com.jalratix.fangyouquan.main.ui.businessmanage
+
+import android.os.Bundle
+import android.util.Pair
+import android.view.Menu
+import android.view.MenuItem
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.x_2
+import bh.a_2
+import com.jalratix.fangyouquan.main.base.BaseVBActivity
+import com.jalratix.fangyouquan.main.data.response.FileRelationData
+import com.jalratix.fangyouquan.main.work.ImageDownLoadWork
+import com.google.android.material.tabs.TabLayout
+import databinding.ActivityAttachmentPreviewBinding
+import extension.setActionBarTitle
+import extension.setupActionBarTitle
+import extension.withStorageWritePermissionActivity
+import app.image.GlideStringImageLoader
+import app.bill.holder.FileRelationAdapter
+import mg.f_2
+import res.R
+
+class AttachmentPreviewActivity : BaseVBActivity<ActivityAttachmentPreviewBinding>() {
+
+    private lateinit var mAdapter: FileRelationAdapter
+
+    /**
+     * Shared by the tab listener and the scroll listener. Each one returns early when the other
+     * has already set the same index, so neither reacts again to the change the other just made.
+     * -1 means no page has been picked yet.
+     */
+    private var currentIndex = -1
+
+    /**
+     * Taken from the size of the intent list and used only for the "n/total" title.
+     */
+    private var totalCount = 0
+
+    override fun genericViewBinding(): ActivityAttachmentPreviewBinding {
+        return ActivityAttachmentPreviewBinding.inflate(layoutInflater)
+    }
+
+    override fun onViewBound(bundle: Bundle?) {
+        setupActionBarTitle()
+
+        binding.tabLayout.d(object : TabLayout.d_2 {
+            override fun a(tab: TabLayout.f_2?) {
+                tab?.j()?.takeIf { it.isNotEmpty() }?.let {
+                    // Tab text is compared with file type names. -1 means no file in the adapter
+                    // has that type.
+                    val index = mAdapter.indexOfFileType(tab.j().toString())
+                    if (index != -1 && currentIndex != index) {
+                        currentIndex = index
+                        binding.recyclerView.n1(index)
+                    }
+                }
+            }
+
+            override fun b(tab: TabLayout.f_2?) {
+            }
+
+            override fun c(tab: TabLayout.f_2?) {
+            }
+        })
+
+        setupRecyclerView()
+
+        loadAttachments()
+    }
+
+    private fun setupRecyclerView() {
+        val imageLoader = GlideStringImageLoader(this)
+        mAdapter = FileRelationAdapter(imageLoader)
+
+        binding.recyclerView.run {
+            val linearLayoutManager = LinearLayoutManager(this@AttachmentPreviewActivity, LinearLayoutManager.HORIZONTAL, false)
+            layoutManager = linearLayoutManager
+            adapter = mAdapter
+
+            val pagerSnapHelper = x_2()
+            pagerSnapHelper.b(this)
+
+            // Keeps the selected tab and the title in step with the snapped page
+            l(object : RecyclerView.t_2() {
+                override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    val snapView = pagerSnapHelper.h(layoutManager) ?: return
+                    val position = f0(snapView)
+                    if (currentIndex == position) {
+                        return
+                    }
+
+                    currentIndex = position
+
+                    val fileInfo = mAdapter.getFile(currentIndex) ?: return
+                    // Finds the tab whose text equals the snapped file's type name. Tabs and pages
+                    // come from the same grouping, so a match stops at the first tab with that
+                    // name.
+                    for (i in 0 until binding.tabLayout.tabCount) {
+                        val tab = binding.tabLayout.x(i) ?: continue
+                        if (fileInfo.fileTypeName == tab.j().toString()) {
+                            tab.m()
+                            break
+                        }
+                    }
+
+                    // The index is zero-based, so the third of 5 files shows "3/5".
+                    setActionBarTitle(this@AttachmentPreviewActivity, "${(currentIndex + 1)}/$totalCount")
+                }
+            })
+        }
+
+
+    }
+
+    private fun loadAttachments() {
+        // Without this extra nothing is loaded, and totalCount stays 0.
+        val attachmentList: List<FileRelationData>? = intent.getParcelableArrayListExtra("ATTACHMENT_PREVIEW")
+        attachmentList?.let {
+            totalCount = it.size
+            showGroupedAttachments(it)
+        }
+    }
+
+    private fun showGroupedAttachments(attachmentList: List<FileRelationData>) {
+        f_2.r(attachmentList)
+            .s {
+                // Group the files by type name, keeping the order of first appearance
+                val tabNameMap = LinkedHashMap<String, ArrayList<FileRelationData>>()
+
+                // Types A, B, A give tabs [A, B] and files [A1, A2, B1]. Each type's files end up
+                // next to each other, so every tab name covers one run of pages.
+                it.forEach {
+                    val tabFileList = tabNameMap[it.fileTypeName]
+                    if (tabFileList == null) {
+                        val fileList = ArrayList<FileRelationData>()
+                        fileList.add(it)
+                        tabNameMap[it.fileTypeName] = fileList
+                    } else {
+                        tabFileList.add(it)
+                    }
+                }
+
+                val tabNameList = ArrayList<String>()
+                val fileList = ArrayList<FileRelationData>()
+                tabNameMap.forEach {
+                    tabNameList.add(it.key)
+                    fileList.addAll(it.value)
+                }
+                Pair.create(tabNameList, fileList)
+            }
+            .D(object : a_2<Pair<ArrayList<String>, ArrayList<FileRelationData>>>() {
+                override fun a() {
+                }
+
+                override fun c(t: Pair<ArrayList<String>, ArrayList<FileRelationData>>) {
+                    // Tabs are added in the same order as the groups in the file list.
+                    t.first.forEach {
+                        binding.tabLayout.e(binding.tabLayout.A().u(it))
+                    }
+
+                    mAdapter.setFileList(t.second)
+                }
+
+                override fun onError(e: Throwable) {
+                }
+
+            })
+            .run {
+                exposeDisposables().c(this)
+            }
+    }
+
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_attachment_preview, menu)
+        return super.onCreateOptionsMenu(menu)
+
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_download) {
+            // Uses the page last recorded in currentIndex. A null or blank URL starts no download.
+            val fileInfo = mAdapter.getFile(currentIndex)
+            withStorageWritePermissionActivity(this, fileInfo?.fileUrl) {
+                if (!it.isNullOrBlank()) {
+                    ImageDownLoadWork.download(this@AttachmentPreviewActivity, it)
+                }
+            }
+            return true
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+}

@@ -1,0 +1,293 @@
+package com.jalratix.fangyouquan.main.ui.businessmanage
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.bill.holder.CountTextHelper
+import app.bill.holder.DealRepository
+import app.bill.holder.OtherListAdapter
+import app.bill.holder.OtherListTypes
+import app.ui.binding.TabbedPageBinding
+import com.jalratix.fangyouquan.main.base.BaseVBActivity
+import com.jalratix.fangyouquan.main.data.response.BatchOtherData
+import com.jalratix.fangyouquan.main.data.response.ComingMenuData
+import com.jalratix.fangyouquan.main.data.response.FileRelationData
+import com.jalratix.fangyouquan.main.data.response.MenuBean
+import com.jalratix.fangyouquan.main.data.response.PageData
+import com.jalratix.fangyouquan.main.ui.WebActivity
+import com.google.android.material.tabs.TabLayout
+import network.ApiErrorCallback
+import network.ResponseObserver
+import app.base.DividerDecoration
+import refresh.finishPage
+import refresh.scrollBackToPosition
+import app.res.DimenRes
+import toast.showToastText
+import toolbar.setupActionBarTitle
+
+class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
+
+    private val viewModel: DealRepository by lazy { ViewModelProvider(this).get(DealRepository::class.java) }
+
+    private val mMenuList by lazy { arrayListOf<MenuBean>() }
+
+    private val queryParams by lazy { hashMapOf<String, Any>() }
+
+    private lateinit var mAdapter: OtherListAdapter
+
+    private var activityTitle: String? = null
+
+    private var pageIndex = 0
+
+    private var flowType: String? = null
+
+    private var menuType: String? = null
+
+    /**
+     * Tabs are built only once. While none exist this fetches the menu, and selecting a tab later
+     * triggers autoRefresh, which re-enters here and goes straight to the list query because
+     * tabCount is then above zero.
+     */
+    private fun loadMenu(refreshing: Boolean = true) {
+
+        if (binding.tabLayout.tabCount > 0) {
+
+            queryOtherList(refreshing)
+
+        } else {
+
+            binding.layoutSmart.smartRefreshLayout.C(false)
+            binding.layoutSmart.smartRefreshLayout.y()
+
+            class MenuLoadCallback(errorCallback: ApiErrorCallback) :
+                ResponseObserver<ComingMenuData>(errorCallback) {
+
+                override fun onSuccess(data: ComingMenuData?) {
+                    if (data != null && data.menus != null && data.menus!!.isNotEmpty()) {
+                        binding.tabLayout.visibility = View.VISIBLE
+
+                        // Falls back to the first tab when no menu type matches FLOW_TYPE.
+                        var index = 0
+                        data.menus!!.forEachIndexed { i, bean ->
+                            mMenuList.add(bean)
+
+                            // The match is case-insensitive. Clearing flowType makes only the
+                            // first matching menu count, and the intent value is used only on this
+                            // first build.
+                            if (flowType != null && bean.type.equals(flowType, true)) {
+                                index = i
+                                flowType = null
+                            }
+
+                            val tab = binding.tabLayout.newTab().setText(bean.ShowText)
+                            // Passing false keeps addTab from firing onTabSelected, so each added
+                            // tab does not start its own list load.
+                            binding.tabLayout.addTab(tab, false)
+                        }
+
+                        // Posted so the single selection, which triggers the first list load, runs
+                        // after every tab has been added.
+                        binding.tabLayout.post {
+                            binding.tabLayout.getTabAt(index)?.select()
+                        }
+                    } else {
+                        // With no menus the tabs stay hidden and the list is shown empty.
+                        mAdapter.loadItems(ArrayList(1))
+                    }
+                }
+
+                override fun onError(code: Int, message: String?) {
+                    mAdapter.showLoadingIfEmpty()
+                }
+            }
+
+            val disposable = viewModel.fetchQiTaAuditingMenu()
+                .subscribe(MenuLoadCallback(this.exposeAuthCallback()))
+
+            viewModel.attach(disposable)
+        }
+    }
+
+    private fun queryOtherList(refreshing: Boolean) {
+
+        // A refresh always asks for page 1, and load-more asks for the next one; for example,
+        // after page 3 loaded, it requests 4.
+        val page = if (refreshing) 1 else pageIndex + 1
+
+        queryParams["PageIndex"] = page
+        queryParams["PageSize"] = 10
+
+        class OtherListCallback(errorCallback: ApiErrorCallback) :
+            ResponseObserver<List<BatchOtherData>>(errorCallback) {
+
+            override fun onSuccess(data: List<BatchOtherData>?) {
+                // pageIndex advances only on success, so a failed load-more retries the same page.
+                pageIndex = page
+
+                val list = arrayListOf<OtherListTypes.ReviewItem>()
+                data?.forEach {
+                    list.add(OtherListTypes.ReviewItem(it))
+                }
+
+                mAdapter.loadItems(list, refreshing)
+            }
+
+            /**
+             * Errors are reported as no page data, so the title count falls back to 0.
+             */
+            override fun onError(code: Int, message: String?) {
+                showPage(refreshing, loadMore = false, pageData = null)
+                if (message != null) {
+                    this@OtherBusinessActivity.showToastText(message)
+                }
+            }
+
+            override fun onPageSuccess(data: PageData?) {
+                showPage(refreshing, loadMore = true, pageData = data)
+            }
+        }
+
+        val disposable = viewModel.fetchComingOther(queryParams)
+            .subscribe(OtherListCallback(this.exposeAuthCallback()))
+
+        viewModel.attach(disposable)
+    }
+
+    private var menuChanged = false
+
+    private fun openAttachments(attachments: List<FileRelationData>?) {
+        if (attachments.isNullOrEmpty()) {
+            return
+        }
+
+        val AttachmentPreviewActivityIntent = Intent(this, AttachmentPreviewActivity::class.java)
+
+        AttachmentPreviewActivityIntent.putParcelableArrayListExtra(
+            "ATTACHMENT_PREVIEW",
+            attachments as ArrayList<FileRelationData>,
+        )
+        startActivity(AttachmentPreviewActivityIntent)
+    }
+
+    private fun showPage(refreshing: Boolean, loadMore: Boolean, pageData: PageData?) {
+
+        if (refreshing) {
+            binding.titleText.visibility = View.VISIBLE
+            // The title shows the total row count from the page data, or 0 when there is none.
+            binding.titleText.text = CountTextHelper.formatRecord("QiTaManager", "Auditing", menuType, pageData?.rows ?: 0)
+
+            if (!loadMore) {
+                binding.layoutSmart.smartRefreshLayout.z()
+            }
+        }
+
+        // After a tab switch the adapter is refreshed only when the request failed. menuChanged is
+        // reset below on every call, so this runs at most once per switch.
+        if (menuChanged && !loadMore) {
+            mAdapter.refresh(refreshing)
+            binding.layoutSmart.smartRefreshLayout.y()
+        }
+
+        if (pageData != null) {
+            binding.layoutSmart.smartRefreshLayout.finishPage(
+                pageData,
+                binding.layoutSmart.recyclerView
+            )
+        }
+
+        menuChanged = false
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 200 matches the request code used when opening the detail page; a successful return
+        // reloads the list.
+        if (Activity.RESULT_OK == resultCode && requestCode == 200) {
+            binding.layoutSmart.smartRefreshLayout.autoRefresh()
+        }
+    }
+
+    override fun genericViewBinding(): TabbedPageBinding = TabbedPageBinding.inflate(layoutInflater)
+
+    override fun onViewBound(savedInstanceState: Bundle?) {
+        activityTitle = intent.getStringExtra("ACTIVITY_TITLE")
+        setupActionBarTitle(activityTitle)
+
+        flowType = intent.getStringExtra("FLOW_TYPE")
+
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                // Parameters are rebuilt per tab so keys from the previous tab do not leak into
+                // the query.
+                queryParams.clear()
+                menuChanged = true
+
+                // Tab positions line up with mMenuList because tabs are added in the same order as
+                // the menus.
+                val bean = mMenuList[tab.position]
+
+                menuType = bean.type
+
+                bean.parameters.forEach {
+                    queryParams[it.key] = it.value
+                }
+
+                binding.layoutSmart.recyclerView.scrollBackToPosition(4)
+                binding.layoutSmart.smartRefreshLayout.autoRefresh()
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+            }
+
+            override fun onTabReselected(tab: TabLayout.Tab) {
+            }
+        })
+
+        mAdapter = OtherListAdapter(
+            OtherListTypes.ListSupport { view, position, itemId ->
+
+                // 100: preview attachments, 0: open the detail page, -2: reload the list
+                when (itemId) {
+
+                    100 -> {
+                        val bill = (mAdapter.items[position] as OtherListTypes.ListItem).bill
+                        openAttachments(bill?.fileRelations)
+                    }
+
+                    0 -> {
+                        val url = (mAdapter.items[position] as OtherListTypes.ListItem).bill?.detailUrl
+                        val WebActivityIntent = Intent(this, WebActivity::class.java)
+                        WebActivityIntent.putExtra("WEB_URL", url)
+
+                        startActivityForResult(WebActivityIntent, 200)
+                    }
+
+                    -2 -> {
+                        binding.layoutSmart.smartRefreshLayout.autoRefresh()
+                    }
+                }
+            }
+        )
+
+        binding.layoutSmart.recyclerView.apply {
+            layoutManager = LinearLayoutManager(this@OtherBusinessActivity)
+            val divider = DividerDecoration(this@OtherBusinessActivity)
+            divider.setDividerSizeRes(this@OtherBusinessActivity, DimenRes.dividerSize)
+            addItemDecoration(divider)
+            adapter = mAdapter
+        }
+
+        binding.layoutSmart.smartRefreshLayout.apply {
+            // Pull-to-refresh reloads from page 1, and load-more appends the next page.
+            setOnRefreshListener { loadMenu() }
+            setOnLoadMoreListener { loadMenu(false) }
+        }
+
+        // The first call finds no tabs, so it loads the menu.
+        loadMenu()
+    }
+}

@@ -1,0 +1,225 @@
+package com.jalratix.fangyouquan.main.ui.businessmanage
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.DividerDecoration
+import app.bill.holder.CountTextHelper
+import app.bill.holder.DealRepository
+import app.bill.holder.OtherListAdapter
+import app.bill.holder.OtherListTypes
+import com.jalratix.fangyouquan.main.base.BaseVBActivity
+import com.jalratix.fangyouquan.main.data.response.BatchOtherData
+import com.jalratix.fangyouquan.main.data.response.ComingMenuData
+import com.jalratix.fangyouquan.main.data.response.FileRelationData
+import com.jalratix.fangyouquan.main.data.response.MenuBean
+import com.jalratix.fangyouquan.main.data.response.PageData
+import com.jalratix.fangyouquan.main.ui.WebActivity
+import com.google.android.material.tabs.TabLayout
+import app.ui.binding.TabbedPageBinding
+import extension.finishPage
+import extension.scrollBackToPosition
+import navigation.ActivityNavigator
+import net.ResponseObserver
+import app.res.DimenRes
+import toast.showToastText
+import toolbar.setupActionBarTitle
+
+class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
+
+    private val viewModel by lazy { ViewModelProvider(this).get(DealRepository::class.java) }
+    private val menuList = arrayListOf<MenuBean>()
+    private val paramsMap = hashMapOf<String, Any>()
+    private val adapter by lazy { OtherListAdapter(OtherListTypes.ListSupport(this::onActionCallback)) }
+
+    private var title: String? = null
+
+    override fun onViewBound(savedState: Bundle?) {
+        val bar = binding.layoutSmart
+
+        title = intent.getStringExtra("ACTIVITY_TITLE")
+        setupActionBarTitle(title)
+
+        binding.tabLayout.d(object : TabLayout.d {
+
+            override fun c(tab: TabLayout.f?) {}
+
+            override fun a(tab: TabLayout.f?) {
+                // The previous tab's filter keys must not leak into the new tab's query. PageIndex
+                // and PageSize are written back in loadPage.
+                paramsMap.clear()
+                // Marks the load as a tab switch. finishLoading reads this flag only on failure,
+                // then always clears it.
+                needReload = true
+                // Tab positions match menuList indices because both are appended in the same loop
+                // when the menu arrives.
+                val menu = menuList[binding.tabLayout.selectedTabPosition]
+                menuType = menu.type
+
+                for (item in menu.parameters) {
+                    paramsMap[item.key] = item.value
+                }
+
+                bar.recyclerView.scrollBackToPosition(4)
+
+                bar.smartRefreshLayout.s()
+            }
+
+            override fun b(tab: TabLayout.f?) {}
+        })
+
+        bar.recyclerView.also {
+            it.layoutManager = LinearLayoutManager(this)
+            val divider = DividerDecoration(this)
+            divider.setDividerSizeRes(this, DimenRes.divider_h2)
+            it.h(divider)
+            it.adapter = adapter
+        }
+
+        bar.smartRefreshLayout.also {
+            it.O(::onRefreshAction)
+            it.N(::onLoadMoreAction)
+        }
+
+        initLoad()
+    }
+
+    private var currentPage = 0
+    private var needReload = false
+    private var menuType: String? = null
+
+    private fun loadPage(refresh: Boolean) {
+        // A refresh always asks for page 1. Load-more asks for currentPage + 1. currentPage only
+        // advances on success, so a failed load-more retries the same page.
+        val page = if (refresh) 1 else currentPage + 1
+        paramsMap["PageIndex"] = page
+        paramsMap["PageSize"] = 10
+
+        val observer = viewModel.fetchRecordOther(paramsMap).subscribeWith(object : ResponseObserver<List<BatchOtherData>?>(exposeAuthCallback()) {
+
+            override fun onSuccess(list: List<BatchOtherData>?) {
+                currentPage = page
+
+                val arrayList = arrayListOf<OtherListTypes.ListItem>()
+                if (list != null) for (item in list) {
+                    arrayList.add(OtherListTypes.OtherItem(item))
+                }
+
+                adapter.loadItems(arrayList, refresh)
+            }
+
+            override fun onPage(meta: PageData?) {
+                finishLoading(refresh, true, meta)
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                finishLoading(refresh, false, null)
+                if (msg != null) this@OtherBusinessRecordActivity.showToastText(msg)
+            }
+        })
+        // The subscription is handed to the view model so it is disposed with it.
+        viewModel.addDisposable(observer)
+    }
+
+    private fun initLoad(refresh: Boolean = true) {
+        // Once tabs exist, refresh and load-more go straight to paging. Until then, both fetch the
+        // menu first. Tabs are only added for a non-empty menu, so an empty menu makes every later
+        // refresh fetch it again.
+        if (binding.tabLayout.tabCount > 0) {
+            loadPage(refresh)
+            return
+        }
+
+        val bar = binding.layoutSmart
+
+        bar.smartRefreshLayout.C(false)
+        bar.smartRefreshLayout.y()
+
+        val observer = viewModel.fetchQiTaListMenu().subscribeWith(object : ResponseObserver<ComingMenuData?>(exposeAuthCallback()) {
+
+            override fun onSuccess(data: ComingMenuData?) {
+                // With no menus the list is emptied and the tab strip stays hidden.
+                if (data == null || data.menus.isEmpty()) {
+                    val arrayList = ArrayList<OtherListTypes.ListItem>(1)
+                    adapter.submitItems(arrayList)
+                    return
+                }
+
+                binding.tabLayout.isVisible = true
+                for (menu in data.menus) {
+                    menuList.add(menu)
+                    binding.tabLayout.e(binding.tabLayout.A().u(menu.showText))
+                }
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                adapter.showLoadingIfEmpty()
+            }
+        })
+        viewModel.addDisposable(observer)
+    }
+
+    // -2 reloads the list, 0 opens the detail page, 100 previews the attachments
+    private fun onActionCallback(view: View, position: Int, type: Int) {
+        when (type) {
+            0 -> {
+                // A row without a bill or without a detail URL is ignored.
+                val item = adapter.getBillAt(position) ?: return
+                val url = item.detailUrl
+                if (url.isNullOrEmpty()) return
+                ActivityNavigator.start(this, WebActivity::class.java, "WEB_URL" to url)
+            }
+
+            -2 -> binding.layoutSmart.smartRefreshLayout.s()
+            100 -> {
+                val bill = (adapter.items[position] as OtherListTypes.ListItem).bill
+                openAttachments(bill?.fileRelations)
+            }
+        }
+    }
+
+    private fun openAttachments(relations: List<FileRelationData>?) {
+        // Nothing opens when the bill has no attachments.
+        if (relations.isNullOrEmpty()) return
+
+        val intent = Intent(this, AttachmentPreviewActivity::class.java)
+        intent.putParcelableArrayListExtra("ATTACHMENT_PREVIEW", relations as ArrayList<FileRelationData>)
+        startActivity(intent)
+    }
+
+    private fun onRefreshAction(@Suppress("UNUSED_PARAMETER") it: mf.j) {
+        initLoad()
+    }
+
+    private fun onLoadMoreAction(@Suppress("UNUSED_PARAMETER") it: mf.j) {
+        // Goes through initLoad, so before the menu has loaded this fetches the menu instead of a
+        // next page.
+        initLoad(false)
+    }
+
+    private fun finishLoading(isRefresh: Boolean, isSuccess: Boolean, data: PageData?) {
+        if (isRefresh) {
+            binding.titleText.isVisible = true
+
+            // When there is no page meta, as on failure, the count shows 0.
+            binding.titleText.text = CountTextHelper.formatCount("QiTaManager", "List", menuType, data?.rows ?: 0)
+
+            if (!isSuccess) binding.layoutSmart.smartRefreshLayout.z()
+        }
+
+        if (needReload && !isSuccess) {
+            adapter.refresh(isRefresh)
+            binding.layoutSmart.smartRefreshLayout.y()
+        }
+
+        // Paging state is only updated when the response carried page meta. Failures pass null.
+        if (data != null) binding.layoutSmart.smartRefreshLayout.finishPage(data, binding.layoutSmart.recyclerView)
+
+        needReload = false
+    }
+
+    override fun genericViewBinding(): TabbedPageBinding = TabbedPageBinding.inflate(layoutInflater)
+}

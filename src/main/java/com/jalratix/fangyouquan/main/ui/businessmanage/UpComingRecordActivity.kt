@@ -1,0 +1,337 @@
+package com.jalratix.fangyouquan.main.ui.businessmanage
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.DividerDecoration
+import app.base.ItemActionListener
+import app.bill.holder.CountTextHelper
+import app.bill.holder.DealRepository
+import app.bill.holder.RecordViewTypes
+import app.bill.holder.TransactionRecordAdapter
+import com.jalratix.fangyouquan.main.base.BaseVBActivity
+import com.jalratix.fangyouquan.main.data.response.BatchRecordData
+import com.jalratix.fangyouquan.main.data.response.ComingMenuData
+import com.jalratix.fangyouquan.main.data.response.MenuBean
+import com.jalratix.fangyouquan.main.data.response.PageData
+import com.jalratix.fangyouquan.main.ui.WebActivity
+import com.google.android.material.tabs.TabLayout
+import app.ui.binding.TabbedPageBinding
+import ext.isVisible
+import ext.showToastText
+import ktx.hideSystemBars
+import ktx.setActionBarTitle
+import ktx.setupActionBarTitle
+import network.ResponseObserver
+import paging.finishPage
+import paging.scrollBackToPosition
+import resources.R
+
+class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
+
+    private val viewModel by viewModels<DealRepository>()
+    private val paramMap by lazy { HashMap<String, Any?>() }
+    private val mMenuList by lazy { ArrayList<MenuBean>() }
+    private lateinit var mAdapter: TransactionRecordAdapter
+    private var menuType: String? = null
+    private var resetPending = false
+    private var pageIndex = 0
+    var estateName: String? = null
+    var transactionNumber: String? = null
+    var custKey: String? = null
+    private var title: String? = null
+    private var ruleId: String? = null
+    private fun clearFilters(resetAll: Boolean) {
+        val layout = binding.headerLayout
+        if (resetAll) {
+            binding.root.hideSystemBars()
+            layout.imgScreen.setImageResource(R.drawable.filter_closed)
+            layout.groupScreen.visibility = View.GONE
+            estateName = null
+            transactionNumber = null
+            custKey = null
+        }
+        layout.emailInput.setText(null)
+        layout.phoneInput.setText(null)
+        layout.nameInput.setText(null)
+    }
+
+    private fun loadMenus(reset: Boolean) {
+        // Menus are fetched only while the tab bar is empty; once tabs exist, every refresh or
+        // load-more goes straight to the record list.
+        if (binding.tabLayout.tabCount > 0) {
+            loadRecords(reset)
+        } else {
+            binding.layoutSmart.smartRefreshLayout.C(false)
+            binding.layoutSmart.smartRefreshLayout.y()
+            viewModel.fetchDealListMenu()
+                .subscribeWith(object : ResponseObserver<ComingMenuData>(exposeAuthCallback()) {
+
+                    override fun onNext(data: ComingMenuData?) {
+                        if (data == null) {
+                            // A null or empty menu response leaves the tab bar empty, so the next
+                            // refresh asks for menus again.
+                            mAdapter.replaceItems(ArrayList(1))
+                        } else if (data.menus.isNullOrEmpty()) {
+                            mAdapter.replaceItems(ArrayList(1))
+                        } else {
+                            binding.tabLayout.visibility = View.VISIBLE
+                            binding.headerLayout.container.visibility = View.VISIBLE
+                            for (menu in data.menus) {
+                                // mMenuList is filled in the same order as the tabs, so a tab
+                                // position can index it directly in selectMenuTab.
+                                mMenuList.add(menu)
+                                binding.tabLayout.addTab(binding.tabLayout.newTab().setText(menu.ShowText), false)
+                            }
+                            // Tabs are added unselected in the loop above, so selecting the first
+                            // one here is what fires the listener, and through it selectMenuTab,
+                            // for the initial tab.
+                            binding.tabLayout.post {
+                                binding.tabLayout.getTabAt(0)?.m()
+                            }
+                        }
+                    }
+
+                    override fun onError(error: Int, message: String?) {
+                        mAdapter.showPlaceholder()
+                    }
+                })
+                .apply { viewModel.addDisposable(this) }
+        }
+    }
+
+    private fun loadRecords(reset: Boolean) {
+        // A reset always asks for page 1; otherwise the next page after the last one that loaded,
+        // e.g. pageIndex 3 requests 4.
+        val page = if (reset) 1 else pageIndex + 1
+        paramMap.run {
+            this["PageIndex"] = page
+            this["PageSize"] = 10
+            // Removed rather than set to null, so the request carries no rule at all once ruleId
+            // is cleared.
+            if (ruleId == null){
+                remove("RuleId")
+            }else{
+                put("RuleId",ruleId)
+            }
+            // These keys are written even when null, so clearing a filter overwrites any earlier
+            // value in the map.
+            this["EstateExtName"] = estateName
+            this["TransactionNumber"] = transactionNumber
+            this["CustKey"]=custKey
+        }
+        viewModel.fetchComingRecords(paramMap)
+            .subscribeWith(object : ResponseObserver<List<BatchRecordData>>(exposeAuthCallback()) {
+
+                override fun onNext(data: List<BatchRecordData>?) {
+                    // pageIndex moves only when data arrives, so a failed load-more asks for the
+                    // same page again next time.
+                    pageIndex = page
+                    val result = mutableListOf<RecordViewTypes.BatchRecordItem>().apply {
+                        data?.forEach { add(RecordViewTypes.BatchRecordItem(it)) }
+                    }
+                    mAdapter.loadItems(result, reset)
+                }
+
+                override fun onPage(value: PageData?) {
+                    updateRecordList(reset, true, value)
+                }
+
+                override fun onError(error: Int, message: String?) {
+                    updateRecordList(reset, false, null)
+                    message?.let { this@UpComingRecordActivity.showToastText(it) }
+                }
+            })
+            .apply { viewModel.addDisposable(this) }
+    }
+
+    private fun updateRecordList(reset: Boolean, success: Boolean, page: PageData?) {
+        if (reset) {
+            binding.titleText.visibility = View.VISIBLE
+            binding.titleText.text = CountTextHelper.formatCount(
+                "DealManager", "List", menuType, page?.rows ?: 0
+            )
+            if (!success) {
+                binding.layoutSmart.smartRefreshLayout.z()
+            }
+        }
+        // resetPending is set only by a tab switch, and is cleared below after every result,
+        // success or failure.
+        if (resetPending && !success) {
+            mAdapter.refresh(reset)
+            binding.layoutSmart.smartRefreshLayout.y()
+        }
+        if (page != null) {
+            binding.layoutSmart.smartRefreshLayout.finishPage(page, binding.layoutSmart.recyclerView)
+        }
+        resetPending = false
+    }
+
+    private fun selectMenuTab(tabIndex: Int) {
+        clearFilters(true)
+        // Parameters from the previous tab are dropped before the new tab's own key/value pairs
+        // are copied in.
+        paramMap.clear()
+        resetPending = true
+        val item = mMenuList[tabIndex]
+        menuType = item.type
+        for (data in item.parameters) {
+            paramMap[data.key] = data.value
+        }
+        binding.layoutSmart.recyclerView.scrollBackToPosition(4)
+        binding.layoutSmart.smartRefreshLayout.s()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            when (requestCode) {
+                in 100..100 -> {
+                    val intValue = data?.getIntExtra("ESTATE_RULE", 0)
+                    // A rule value of 0 means no rule, which clears ruleId so RuleId is left out
+                    // of the next request.
+                    if (intValue != 0) {
+                        this@UpComingRecordActivity.ruleId = intValue.toString()
+                    }else{
+                        this@UpComingRecordActivity.ruleId = null
+                    }
+                   val name = data?.getStringExtra("ESTATE_NAME")
+                    // Without a returned name the title goes back to the one passed in
+                    // ACTIVITY_TITLE.
+                    setActionBarTitle(name ?: title)
+                }
+            }
+            // 刷新
+            binding.layoutSmart.smartRefreshLayout.s()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.estate_rule, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.estate_rule) {
+            startActivityForResult(
+                Intent(this@UpComingRecordActivity, EstateRuleActivity::class.java), 100
+            )
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onViewBound(savedInstanceState: Bundle?) {
+        title = intent.getStringExtra("ACTIVITY_TITLE")
+        setupActionBarTitle(title)
+        // 菜单选择
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun b(tab: TabLayout.Tab?) = Unit
+            override fun a(tab: TabLayout.Tab) {
+                selectMenuTab(tab.g())
+            }
+
+            override fun c(tab: TabLayout.Tab?) {
+                binding.layoutSmart.smartRefreshLayout.s()
+            }
+        })
+        // 初始化列表
+        mAdapter = TransactionRecordAdapter(
+            RecordViewTypes.CallBackHolder(object : ItemActionListener {
+                override fun onChildAction(
+                    view: View, position: Int, actionType: Int
+                ) {
+                    when (actionType) {
+                        0 -> {
+                            val recordItem = mAdapter.items[position] as RecordViewTypes.RecordItem
+                            val webUrl = recordItem.record?.detailUrl
+                            // Records without a detail URL are not opened.
+                            if (webUrl.isNullOrEmpty()) return
+                            val intent = Intent(
+                                this@UpComingRecordActivity, WebActivity::class.java
+                            )
+                            intent.putExtra("WEB_URL", webUrl)
+                            startActivityForResult(intent, 200)
+                        }
+
+                        -2 -> {
+                            binding.layoutSmart.smartRefreshLayout.s()
+                        }
+                    }
+                }
+            })
+        )
+        with(binding.layoutSmart.recyclerView) {
+            layoutManager = LinearLayoutManager(this@UpComingRecordActivity)
+            addItemDecoration(DividerDecoration(this@UpComingRecordActivity).apply {
+                setDividerSizeRes(this@UpComingRecordActivity, R.dimen.divider_size)
+            })
+            adapter = this@UpComingRecordActivity.mAdapter
+        }
+        // 下拉刷新
+        with(binding.layoutSmart.smartRefreshLayout) {
+            O { loadMenus(true) }
+            N { loadMenus(false) }
+        }
+        // 自定义筛选条件
+        with(binding.headerLayout) {
+            imgScreen.throttleClick {
+                // Opening the panel refills the inputs from the stored filters, so edits that were
+                // never confirmed are dropped.
+                val visible = groupScreen.isVisible()
+                if (visible) {
+                    imgScreen.setImageResource(R.drawable.filter_closed)
+                    groupScreen.visibility = View.GONE
+                } else {
+                    imgScreen.setImageResource(R.drawable.filter_open)
+                    groupScreen.visibility = View.VISIBLE
+                    emailInput.setText(estateName)
+                    phoneInput.setText(transactionNumber)
+                    nameInput.setText(custKey)
+                }
+            }
+            btnReset.throttleClick {
+                // Only the inputs are cleared here; the stored filters stay in use until Confirm
+                // is pressed.
+                clearFilters(false)
+            }
+            btnConfirm.throttleClick {
+                it.hideSystemBars()
+                // The stored filters change only here, from whatever the inputs hold at the time
+                // of the press.
+                estateName = emailInput.text?.toString()
+                transactionNumber = phoneInput.text?.toString()
+                custKey = nameInput.text?.toString()
+                binding.layoutSmart.smartRefreshLayout.s()
+            }
+        }
+        // Called last because the menu callback needs mAdapter and the tab listener set up above.
+        loadMenus(true)
+    }
+
+    override fun genericViewBinding(): TabbedPageBinding {
+        return TabbedPageBinding.inflate(layoutInflater)
+    }
+}
+
+// Ignores clicks that come within 500 ms of the last handled one
+private inline fun View.throttleClick(crossinline block: (View) -> Unit) {
+    // Each call keeps its own timestamp, so every view is throttled on its own; starting at 0 lets
+    // the first click through.
+    var lastClickTime = 0L
+    setOnClickListener {
+        val currentTimeMillis = System.currentTimeMillis()
+        // Strictly greater than 500: clicks 300 ms or exactly 500 ms after a handled one are
+        // ignored, while one 501 ms after is handled.
+        if (currentTimeMillis - lastClickTime > 500L) {
+            lastClickTime = currentTimeMillis
+            block(it)
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.jalratix.fangyouquan.main.ui.coupon
+
+import adapters.EmpAdapter
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.fyq.ApiException
+import app.avchat.AvChatLauncher
+import com.jalratix.fangyouquan.main.R
+import com.jalratix.fangyouquan.main.base.BaseVBActivity
+import com.jalratix.fangyouquan.main.data.response.EmpData
+import common.getPref
+import common.setupTitleBar
+import app.ui.binding.ScrollToolbarBinding
+import ext.setGone
+import ext.setVisible
+import ext.showToastText
+import ktx.confirmDial
+import ktx.setClickWithDelay
+import livedata.StateObserver
+import app.viewmodel.GlobalViewModel
+
+/**
+ * 完成身份认证
+ */
+class FinishAuditActivity : BaseVBActivity<ScrollToolbarBinding>() {
+
+    private val adapter by lazy { EmpAdapter() }
+    private val viewModel by viewModels<GlobalViewModel>()
+
+    private fun setContentVisible(visible: Boolean) {
+        if (visible) {
+            binding.text.setVisible()
+            binding.recyclerView.setVisible()
+        } else {
+            binding.text.setGone()
+            binding.recyclerView.setGone()
+        }
+    }
+
+    override fun onViewBound(savedInstanceState: Bundle?) {
+        setupTitleBar("完成身份认证")
+        binding.textBack.setClickWithDelay({ finish() })
+        viewModel.emps.observe(this, object : StateObserver<List<EmpData>>() {
+            override fun onError(apiThrowable: ApiException) {
+                apiThrowable.message?.let { showToastText(it) }
+            }
+
+            override fun onContent(content: List<EmpData>) {
+                // The heading and list show only when there is at least one contact to list.
+                setContentVisible(content.isNotEmpty())
+                if (content.isNotEmpty()) {
+                    adapter.addData(content, true)
+                } else {
+                    binding.recyclerView.setGone()
+                }
+            }
+        })
+
+        // A missing preference reads as -1. Only 1 counts as certified, and any other value shows
+        // the waiting-for-review text.
+        val isSuccess = getPref("Certification_STATE", -1) == 1
+        binding.title.text = if (isSuccess) "您的身份认证已成功！" else "您的资料已上传成功，请等待审核！"
+        binding.text.text = if (isSuccess) "您的渠道对接人：" else "也可联系您的渠道对接人："
+
+        binding.recyclerView.adapter = adapter
+        adapter.apply {
+            setOnItemClick { v, position ->
+                val item = getList()[position]
+                when (v.id) {
+                    R.id.text_chat -> {
+                        AvChatLauncher.openChatWithEmp(baseContext, item, 100)
+                    }
+                    R.id.text_mobile -> {
+                        confirmDial(item.mobile)
+                    }
+                }
+            }
+        }
+        // This reload is what fills viewModel.emps. The observer is registered above first, so the
+        // result is not missed.
+        viewModel.reloadConfigs()
+    }
+
+    override fun genericViewBinding(): ScrollToolbarBinding {
+        return ScrollToolbarBinding.inflate(layoutInflater)
+    }
+}

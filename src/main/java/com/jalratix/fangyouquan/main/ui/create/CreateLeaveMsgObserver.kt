@@ -1,0 +1,42 @@
+package com.jalratix.fangyouquan.main.ui.create
+
+import android.app.Activity
+import app.fyq.ApiException
+import app.rx.ApiCallback
+import app.rx.ApiErrorCallback
+import unnamed.alert
+
+/**
+ * Handles the create result. On success it closes the loading dialog and finishes with RESULT_OK.
+ * On error it shows the error message.
+ */
+class CreateLeaveMsgObserver (
+    private val imgList: List<String>,
+    private val activity: CreateLeaveMsgActivity,
+    disposables: pg.a_2,
+    errorCallback: ApiErrorCallback
+) : ApiCallback<Int>(disposables, errorCallback
+) {
+    override fun onError(apiThrowable: ApiException) {
+        activity.dismissLoading()
+        // No alert is shown when the exception has no message.
+        apiThrowable.message?.let {
+            activity.alert(it, init = ErrorAlertBuilder)
+                .a()
+        }
+    }
+
+    override fun d(disposable: pg.b_2) {
+        super.d(disposable)
+        // With images, the upload callback has already opened the loading dialog.
+        if (imgList.isEmpty()) {
+            activity.loadingDialog()
+        }
+    }
+
+    override fun onNext(result: Int) {
+        activity.dismissLoading()
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
+    }
+}

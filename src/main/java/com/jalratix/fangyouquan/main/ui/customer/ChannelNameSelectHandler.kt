@@ -1,0 +1,15 @@
+package com.jalratix.fangyouquan.main.ui.customer
+
+import com.jalratix.fangyouquan.main.data.MenuContent
+
+class ChannelNameSelectHandler(
+    private val fragment: CustomerFragment,
+) : (MenuContent) -> Unit {
+
+    override fun invoke(it: MenuContent) {
+        fragment.filterPopup.dismiss()
+        // Stored on customerReq before autoRefresh so the reload filters by this channel.
+        fragment.customerReq.channelName = it.query.value
+        fragment.bindingOf.listLayout.refreshLayout.autoRefresh()
+    }
+}

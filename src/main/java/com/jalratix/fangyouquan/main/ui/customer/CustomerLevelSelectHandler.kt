@@ -1,0 +1,15 @@
+package com.jalratix.fangyouquan.main.ui.customer
+
+import com.jalratix.fangyouquan.main.data.MenuContent
+
+class CustomerLevelSelectHandler(
+    private val fragment: CustomerFragment,
+) : (MenuContent) -> Unit {
+
+    override fun invoke(it: MenuContent) {
+        fragment.filterPopup.dismiss()
+        // Set the level before autoRefresh so the reloaded list is filtered by it.
+        fragment.customerReq.custLevel = it.query.value
+        fragment.bindingOf.listLayout.refreshLayout.autoRefresh()
+    }
+}

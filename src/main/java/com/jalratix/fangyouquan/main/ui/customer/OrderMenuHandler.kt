@@ -1,0 +1,30 @@
+package com.jalratix.fangyouquan.main.ui.customer
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import app.res.ViewIds
+import com.jalratix.fangyouquan.main.data.MenuContent
+import com.growingio.android.sdk.autoburry.VdsAgent
+
+class OrderMenuHandler(private val fragment: CustomerFragment) : (MenuContent) -> Unit {
+
+    override fun invoke(it: MenuContent) {
+        fragment.filterPopup.dismiss()
+        val tabLayout = fragment.viewBinding.tabLayout
+        // "默认" shows the generic "排序方式" label on the selected tab instead of the option text.
+        tabLayout.getTabAt(tabLayout.selectedTabPosition)?.customView?.findViewById<AppCompatTextView>(ViewIds.tab_title)?.text = if (it.query.text == "默认") "排序方式" else it.query.text
+        val brushSelection = fragment.viewBinding.brushSelection
+        // The brush selection only shows for the upload-time order.
+        val visibility = if (it.query.text == "按上传资料时间") View.VISIBLE else View.GONE
+        brushSelection.visibility = visibility
+        VdsAgent.onSetViewVisibility(brushSelection, visibility)
+        // "默认" resets the checkboxes instead of storing an order.
+        if (it.query.text == "默认") {
+            fragment.resetCheckBoxes()
+        } else {
+            fragment.reportReq.referralOrderBy = it.query.value
+            fragment.viewBinding.includeList.refreshLayout.autoRefresh()
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.jalratix.fangyouquan.main.ui.customer
+
+import com.jalratix.fangyouquan.main.data.response.ReportData
+import com.jalratix.fangyouquan.main.widget.ReportFileDialog
+import com.growingio.android.sdk.autoburry.VdsAgent
+import types.ReportType
+
+class ShowReportFileDialog(
+    private val data: ReportData?,
+    private val fragment: CustomerFragment,
+) : (String) -> Unit {
+
+    override fun invoke(name: String) {
+        showReportDialog(name)
+    }
+
+    private fun showReportDialog(name: String) {
+        // Null data shows no dialog.
+        data ?: return
+        val fyqId = data.referralId
+        val fyqStatusName = data.FYQStatus
+
+        // A null or empty referralId also shows nothing; the name argument is never used.
+        fyqId?.takeIf { it.isNotEmpty() }?.let {
+            val reportDialog = ReportFileDialog.newInstance(it, ReportType.Customer.ordinal, fyqStatusCode = fyqStatusName)
+            // childFragmentManager ties the dialog to this fragment.
+            reportDialog.show(fragment.childFragmentManager, "ReportFileDialog")
+        }
+    }
+}

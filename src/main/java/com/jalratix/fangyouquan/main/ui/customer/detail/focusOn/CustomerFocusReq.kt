@@ -1,0 +1,15 @@
+package com.jalratix.fangyouquan.main.ui.customer.detail.focusOn
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * 客户关注请求参数
+ */
+@JsonClass(generateAdapter = true)
+data class CustomerFocusReq(
+    /**
+     * 客户Id
+     */
+    var CustomerId: String,
+    var CustomerFocus: List<CustomerFocusData>?
+)

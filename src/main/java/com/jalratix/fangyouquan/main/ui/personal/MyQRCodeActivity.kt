@@ -1,0 +1,175 @@
+package com.jalratix.fangyouquan.main.ui.personal
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import app.api.UserApi
+import com.jalratix.fangyouquan.main.base.BaseVBActivity
+import com.jalratix.fangyouquan.main.data.request.ImgFileReq
+import com.jalratix.fangyouquan.main.data.response.LoginData
+import com.jalratix.fangyouquan.main.data.response.Response
+import app.ui.binding.ButtonPanelBinding
+import ext.showToastText
+import http.ApiCallback
+import http.RxSchedulers
+import app.image.GlideStringImageLoader
+import ktx.requestStoragePermission
+import ktx.setSafeClickListener
+import ktx.withCameraPermission
+import ktx.withStorageWritePermissionActivity
+import app.nav.FileBase64
+import app.nav.StatusBarUtils
+import app.fyq.ApiClient
+import app.fyq.ApiException
+import net.getEmployeeId
+import net.saveLoginInfo
+import app.prefs.ActivityUtil
+import res.Strings
+import app.viewmodel.EmployeeDataLoader
+import java.io.File
+
+/**
+ * Lets the user pick a WeChat QR image, shows it, and uploads it as Base64; on open it loads any
+ * QR already saved for the employee.
+ */
+class MyQRCodeActivity : BaseVBActivity<ButtonPanelBinding>(){
+
+    companion object {
+        const val TAG = "MyQRCodeActivity"
+    }
+
+    // 本地二维码-图片
+    private lateinit var tempPicPath: String
+    private val viewModel: EmployeeDataLoader by viewModels()
+    private lateinit var imageLoad: GlideStringImageLoader
+
+    private fun uploadQrCode() {
+        // tempPicPath is assigned only in pickImage, so this returns early with a toast until an
+        // image has been picked.
+        if (!::tempPicPath.isInitialized) {
+            showToastText("请选择上传二维码,不可重复上传!")
+            return
+        }
+        // 压缩图片后转为 Base64 上传
+        val disposable = mg.f_2.f<File> {
+            compressTempPic(this@MyQRCodeActivity, it)
+        }.C(dh.a_2.b())
+            .t(og.a_2.a())
+            .y { file ->
+
+                val fileBase64 = FileBase64
+                val base64 = fileBase64.readFileAsBase64(file)
+
+                val req = ImgFileReq(
+                    employeeId = getEmployeeId(),
+                    imgFile = base64,
+                    imgName = ImgFileReq.Type.IMG_ER.imgName,
+                    imgType = ImgFileReq.Type.IMG_WXQRCODE.imgType
+                )
+
+                // The upload response goes through ResponseSaver, so the employee's login info is
+                // stored from the returned content.
+                ApiClient.create(UserApi::class.java)
+                    .upLoadWXCode(req)
+                    .h(ResponseSaver)
+                    .c(RxSchedulers.io())
+                    .a(object : ApiCallback<LoginData>(exposeDisposables()) {
+
+                        override fun onSuccess(content: LoginData) {
+                            this@MyQRCodeActivity.showToastText("上传成功")
+                            // The screen closes only on success; a failure shows a toast and keeps
+                            // the screen open so the user can retry.
+                            finish()
+                        }
+
+                        override fun onFailure(apiThrowable: ApiException) {
+                            this@MyQRCodeActivity.showToastText("上传失败${apiThrowable.message}")
+                        }
+                    })
+
+            }
+        exposeDisposables().c(disposable)
+    }
+
+    /**
+     * Reads the lateinit tempPicPath, which throws if it is unset, so this must run only after the
+     * isInitialized check in uploadQrCode.
+     */
+    private fun compressTempPic(context: Context, emitter: mg.g_2<File>) {
+        val compressor = xk.f_2.j(context)
+            .k(100)
+
+        emitter.c(compressor.i(tempPicPath))
+        emitter.a()
+    }
+
+    fun pickImage(isCameraOpen: Boolean) {
+        // Only the first returned path is used, and list[0] throws if the list is empty.
+        requestStoragePermission(isCameraOpen) { list, startCamera ->
+            tempPicPath = list[0]
+            imageLoad.load(binding.ivQrCode, tempPicPath)
+            // The upload button is enabled only after a pick, which pairs with the guard in
+            // uploadQrCode.
+            binding.btnUpload.isEnabled = true
+            binding.titleText.visibility = View.GONE
+        }
+    }
+
+    private fun init() {
+        StatusBarUtils.setTransparentStatusBar(this)
+
+        imageLoad = GlideStringImageLoader(this)
+        ActivityUtil.setStatusBarColor(this, Strings.myQrCode, true)
+
+        // Storage write permission is requested first; a denied camera permission still calls
+        // pickImage, with isCameraOpen false.
+        binding.ivQrCode.setSafeClickListener {
+            withStorageWritePermissionActivity(null) {
+                withCameraPermission(
+                        doGranted = {
+                            pickImage(true)
+                        },
+                        doDenied = {
+                            pickImage(false)
+                        }
+                )
+            }
+        }
+
+        binding.btnUpload.setSafeClickListener {
+            uploadQrCode()
+        }
+
+        // An empty or null weixinPicUrl shows the hint text; otherwise the saved QR image is shown
+        // in the same view.
+        viewModel.loadEmployeeData(this) { item ->
+            if (item.weixinPicUrl.isNullOrEmpty()) {
+                binding.titleText.visibility = View.VISIBLE
+            } else {
+                binding.titleText.visibility = View.GONE
+                imageLoad.load(binding.ivQrCode, item.weixinPicUrl)
+            }
+        }
+    }
+
+    /**
+     * Saves the returned employee as the login info; a null response or null content changes
+     * nothing.
+     */
+    private object ResponseSaver : (Response<LoginData>?) -> Unit {
+        override fun invoke(response: Response<LoginData>?) {
+            //保存当前用户信息
+            if (response?.content != null) {
+                response.content.employee.saveLoginInfo()
+            }
+        }
+    }
+
+    override fun onViewBound(savedInstanceState: Bundle?) {
+        init()
+    }
+
+    override fun genericViewBinding()= ButtonPanelBinding.inflate(layoutInflater)
+
+}

@@ -1,0 +1,91 @@
+package com.jalratix.fangyouquan.main.ui.personal
+
+import android.os.Bundle
+import android.widget.CompoundButton
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.jalratix.fangyouquan.main.base.BaseVBActivity
+import com.jalratix.fangyouquan.main.data.response.SetData
+import app.ui.binding.SwitchLayoutBinding
+import ext.setupActionBarTitle
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import livedata.ResponseObserver
+import app.fyq.ApiException
+import toast.showToastText
+import util.getPref
+import util.putPref
+import app.dialog.SetViewModel
+
+class PushSetActivity : BaseVBActivity<SwitchLayoutBinding>() {
+
+    private val viewModel: SetViewModel by viewModels()
+
+    override fun onViewBound(savedInstanceState: Bundle?) {
+        setupActionBarTitle("消息推送设置")
+        binding.secondSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            handlePushChecked(buttonView, isChecked)
+        }
+        binding.firstSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            handleHomeDialogChecked(buttonView, isChecked)
+        }
+        // The listener is already attached, so this assignment can fire handleHomeDialogChecked,
+        // which only writes the same value back. With nothing stored, the switch starts checked.
+        binding.firstSwitch.isChecked = getPref("HOME_PUSH_DIALOG", true)
+
+        viewModel.settingResult.observe(this, object : ResponseObserver<SetData>() {
+            override fun onContent(content: SetData) {
+                binding.secondSwitch.isChecked = content.isOpen
+            }
+
+            override fun onError(apiThrowable: ApiException) {
+                apiThrowable.message?.let { showToastText(it) }
+            }
+        })
+        viewModel.loadUserSetting(1)
+    }
+
+    private fun updatePush(isOpenSpeech: Boolean) {
+
+        viewModel.updateSpeech(isOpenSpeech, 1)
+            .onStart { loadingDialog() }
+            .catch { dismissLoading() }
+            .onEach { result ->
+                if (result.rtnCode == 200) {
+                    // A 200 code shows rtnMsg only when content is true. Any other code shows
+                    // rtnMsg whenever it is present.
+                    if (result.content == true) {
+                        result.rtnMsg?.let { showToastText(it) }
+                    }
+                } else {
+                    result.rtnMsg?.let { showToastText(it) }
+                }
+            }
+            .launchIn(lifecycleScope)
+    }
+
+    override fun genericViewBinding(): SwitchLayoutBinding {
+        return SwitchLayoutBinding.inflate(layoutInflater)
+    }
+
+    companion object {
+
+        private fun PushSetActivity.handlePushChecked(
+            buttonView: CompoundButton,
+            isChecked: Boolean
+        ) {
+            // Every change of the second switch sends an update request, including changes made in
+            // code.
+            updatePush(isChecked)
+        }
+
+        private fun PushSetActivity.handleHomeDialogChecked(
+            buttonView: CompoundButton,
+            isChecked: Boolean
+        ) {
+            putPref("HOME_PUSH_DIALOG", isChecked)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalratix.fangyouquan.main.ui.report
+
+import android.content.DialogInterface
+import com.jalratix.fangyouquan.main.data.request.CustomerReportSaveReq
+import unnamed.AlertBuilder
+
+internal class ConfirmDialogSetup(
+    private val info: EditEstateInfo,
+    private val activity: CreateReportActivity,
+    private val pairs: Pair<String, ArrayList<CustomerReportSaveReq>>,
+    private val flag: Boolean
+) : (AlertBuilder<DialogInterface>) -> Unit {
+
+    /**
+     * Fills the confirm dialog text from the estate's company and estate names.
+     */
+    override fun invoke(alert: AlertBuilder<DialogInterface>) {
+        val contentText = "您将报备客户到【${info.ydCompanyName}】的#${info.estateName}#，" +
+                "是否确认提交？"
+
+        alert.message(contentText)
+        alert.negativeButton("取消") {
+            it.dismiss()
+        }
+        // The report is saved only on confirm, after dismissing; cancel just closes the dialog.
+        alert.positiveButton("确认") {
+            it.dismiss()
+            activity.saveReport(pairs, flag)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalratix.fangyouquan.main.ui.report
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Returns the activity's own store, so view models share its lifetime.
+ */
+class RecommendViewModelOwnerSetup(
+    private val activity: ComponentActivity
+) : () -> ViewModelStore {
+
+    override fun invoke(): ViewModelStore {
+        return activity.viewModelStore
+    }
+}

@@ -1,0 +1,117 @@
+package com.jalratix.fangyouquan.main.ui.scan
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import cn.bingoogolapple.qrcode.core.QRCodeView
+import com.jalratix.fangyouquan.main.base.BaseVBActivity
+import com.jalratix.fangyouquan.main.permission.PermissionUnableFragment
+import com.jalratix.fangyouquan.main.ui.WebActivity
+import app.ui.binding.ScannerBinding
+import ktx.requestStoragePermission
+import ktx.setDebounceClickListener
+import ktx.withCameraPermission
+import navigation.navigateTo
+import res.ResourceIdMap
+import toast.showToastRes
+import ui.setupTitle
+
+class ScanActivity : BaseVBActivity<ScannerBinding>(), QRCodeView.Delegate {
+    private var returnScanResult: Boolean = false
+
+    override fun onScanQRCodeSuccess(result: String?) {
+        if (result.isNullOrEmpty()) {
+            binding.text.visibility = View.VISIBLE
+            return
+        }
+
+        if (returnScanResult) {
+            val data = Intent()
+            data.putExtra("SCAN_RESULT", result)
+            setResult(Activity.RESULT_OK, data)
+        } else {
+            if (result.contains("k=url")) {
+                // Web links stay on this screen underneath the opened page
+                navigateTo(
+                    WebActivity::class.java,
+                    "WEB_URL" to result.substringAfter("v="),
+                )
+                return
+            }
+            navigateTo(
+                ScanResultActivity::class.java,
+                "SCAN_CODE" to result,
+            )
+        }
+
+        finish()
+    }
+
+    override fun onScanQRCodeOpenCameraError() {
+        showToastRes(ResourceIdMap.openCameraError)
+    }
+
+    override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {}
+
+    private fun requestCameraPermissions() {
+        withCameraPermission(
+            {
+                binding.scannerView.A()
+            },
+            { lst ->
+                PermissionUnableFragment.show(
+                    this@ScanActivity,
+                    lst.toList(),
+                )
+            },
+        )
+    }
+
+    private fun openAlbum() {
+        requestStoragePermission { lst, _ ->
+            binding.scannerView.d(lst.getOrNull(0))
+        }
+    }
+
+    private fun init() {
+        setupTitle(ResourceIdMap.scanTitle)
+        returnScanResult = intent.getBooleanExtra("RETURN_SCAN_RESULT", false)
+        binding.scannerView.setDelegate(this@ScanActivity)
+        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                binding.scannerView.p()
+            } else {
+                binding.scannerView.c()
+            }
+        }
+
+        binding.imgAlbum.setDebounceClickListener {
+            openAlbum()
+        }
+    }
+
+    override fun onStop() {
+        binding.checkBox.isChecked = false
+        binding.scannerView.B()
+        super.onStop()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        requestCameraPermissions()
+    }
+
+    override fun onDestroy() {
+        binding.scannerView.l()
+        super.onDestroy()
+    }
+
+    override fun onViewBound(savedInstanceState: Bundle?) {
+        init()
+    }
+
+    override fun genericViewBinding(): ScannerBinding {
+        return ScannerBinding.inflate(layoutInflater)
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalratix.fangyouquan.main.ui.visitormanage
+
+import com.jalratix.fangyouquan.main.data.response.ReportDockerData
+
+/**
+ * Forwards the list unchanged, null included, to showInCompanyList.
+ */
+class InCompanyListCallback(private val activity: StationManageActivity) : (MutableList<ReportDockerData>?) -> Unit {
+    override fun invoke(list: MutableList<ReportDockerData>?) {
+        activity.showInCompanyList(list)
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalratix.fangyouquan.main.ui.visitormanage
+
+import app.report2.StartEndTimeData
+
+class MeetingTimeListener(private val activity: StationManageActivity) : (Int, StartEndTimeData) -> Unit {
+    override fun invoke(index: Int, time: StartEndTimeData) {
+        activity.meetingRequest().setMeetingStartTime(time.startTime)
+        activity.meetingRequest().setMeetingEndTime(time.endTime)
+        // Both bounds are set before refreshing, so the reload always sees the full new range.
+        activity.refreshMeetingList()
+    }
+}

@@ -1,0 +1,44 @@
+package com.jalratix.fangyouquan.main.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import binding.AnimatedHeaderBinding
+import com.scwang.smartrefresh.layout.internal.InternalAbstract
+import mf.g_2
+import mf.j_2
+
+class LottieHeader(context: Context?, attrs: AttributeSet?, defStyle: Int) : InternalAbstract(context, attrs, defStyle),
+    g_2 {
+
+    @JvmOverloads
+    constructor(context: Context?, attrs: AttributeSet? = null) : this(context, attrs, 0)
+
+    private val binding by lazy { AnimatedHeaderBinding.inflate(LayoutInflater.from(context), this, true) }
+
+    init {
+        // Same params object is shared with this view, so the header takes the full width.
+        binding.root.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        layoutParams = binding.root.layoutParams
+    }
+
+    override fun k(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+        super.k(isDragging, percent, offset, height, maxDragHeight)
+        // Progress follows the finger only while dragging; it is left unchanged during release.
+        if (isDragging) {
+            // 1f forces float division: offset 150 of maxDragHeight 300 gives 0.5, where integer
+            // division would give 0.
+            binding.animationView.progress = (1f * offset / maxDragHeight)
+        }
+    }
+
+    override fun l(layout: j_2, success: Boolean): Int {
+        binding.animationView.j()
+        return super.l(layout, success)
+    }
+
+    override fun n(refreshLayout: j_2, height: Int, maxDragHeight: Int) {
+        binding.animationView.v()
+    }
+}

@@ -1,0 +1,48 @@
+package follow.ui
+
+import android.graphics.Color
+import android.util.Log
+
+import androidx.core.view.isVisible
+
+import app.cell2.CellFactory
+
+import recycler.CellSupport
+import recycler.CellViewHolder
+
+import databinding.ItemFollowListBinding
+
+internal class FollowItemViewHolder(
+    private val binding: ItemFollowListBinding,
+    support: CellSupport,
+) : CellViewHolder(binding, support) {
+
+
+
+
+    override fun bind(itemCell: CellFactory, payloads: List<Any>) {
+        if (itemCell is FollowListItem) {
+            val data = itemCell.data
+            binding.view1.isVisible = l() != 0
+            binding.typeView.text = data.followType
+            try {
+                // parseColor throws on a null or malformed value. Catching it leaves the text
+                // colour unchanged.
+                binding.typeView.setTextColor(Color.parseColor(data.colorValue?.trim()))
+            } catch (e: Exception) {
+                Log.i("Exception", "bind: $e")
+
+            }
+            // Spaces become line breaks so the time text wraps across lines.
+            binding.timeView.text = data.followTime?.timeText?.replace(" ", "\n")
+            binding.contentText.text = data.content
+            binding.imageArrow.isVisible = data.isLookDetail == true
+            binding.root.setOnClickListener {
+                // Rows with isLookDetail false or null ignore taps.
+                if (data.isLookDetail == true) {
+                    support.onItemClick?.invoke(l())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package main.ui.cells
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.cell2.CellFactory
+import app.cell2.CellSupport
+import app.cell2.CellViewHolder
+import app.res.LayoutIds
+import com.jalratix.fangyouquan.main.data.response.AncillaryConfig
+import com.jalratix.fangyouquan.main.databinding.ItemMoreFilterPopBinding
+
+/**
+ * The section key is both name and id, so two sections with the same key are one cell to the
+ * adapter.
+ */
+class AncillaryFilterItem(val keyString: String,val listData:List<AncillaryConfig>) : CellFactory {
+    override fun getViewType(): Int = LayoutIds.ancillaryFilterItem
+
+    override fun getCellName(): String? = keyString
+
+    override fun getCellId(): String = keyString
+
+    /**
+     * Method "c" takes (inflater, parent, attachToParent); false leaves attaching to the
+     * RecyclerView.
+     */
+    override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
+        // the binding is inflated reflectively through its static inflate method
+        val binding = ItemMoreFilterPopBinding::class.java
+            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemMoreFilterPopBinding
+        return AncillaryFilterHolder(binding, support)
+    }
+}

@@ -1,0 +1,33 @@
+package main.ui.cells
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.cell2.CellFactory
+import app.cell2.CellSupport
+import app.cell2.CellViewHolder
+import app.res.LayoutIds
+import com.jalratix.fangyouquan.main.data.response.EmpCountData
+import com.jalratix.fangyouquan.main.databinding.LayoutSelectAgentBinding
+
+class EmpCountItem(val data: EmpCountData) : CellFactory {
+    override fun getViewType(): Int = LayoutIds.empCountItem
+
+    /**
+     * The name is empId, while the id is data.toString().
+     */
+    override fun getCellName(): String? = data.empId
+
+    override fun getCellId(): String = data.toString()
+
+    /**
+     * Method "c" takes (inflater, parent, attachToParent); false leaves attaching to the
+     * RecyclerView.
+     */
+    override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
+        // the binding is inflated reflectively through its static inflate method
+        val binding = LayoutSelectAgentBinding::class.java
+            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, LayoutInflater.from(parent.context), parent, false) as LayoutSelectAgentBinding
+        return EmpCountHolder(binding, support)
+    }
+}

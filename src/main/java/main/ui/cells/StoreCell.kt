@@ -1,0 +1,35 @@
+package main.ui.cells
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.cell2.CellSupport
+import app.cell2.CellViewHolder
+import app.cell2.CellFactory
+import app.res.LayoutIds
+import app.ui.binding.ItemSearchStoreBinding
+import com.jalratix.fangyouquan.main.data.response.StoreManageData
+
+/** 门店 */
+class StoreCell(val data: StoreManageData) : CellFactory {
+    /**
+     * The layout id doubles as the view type, so every cell sharing this layout shares recycled
+     * holders.
+     */
+    override fun getViewType(): Int = LayoutIds.item_search_store
+    /**
+     * A null dept id becomes an empty name, never null.
+     */
+    override fun getCellName() = data.getDeptId().orEmpty()
+    /**
+     * The id is the data's string form, so two cells match only when those strings match.
+     */
+    override fun getCellId()="$data"
+
+    override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
+        // 通过反射调用绑定类的 inflate 方法
+        val binding = ItemSearchStoreBinding::class.java
+            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemSearchStoreBinding
+        return StoreItemHolder(binding, support)
+    }
+}

@@ -1,0 +1,69 @@
+package report.list
+
+import android.graphics.Color
+import app.activity.ktx.setOnSafeClick
+import app.base.DividerDecoration
+import app.nav.ReportStatusUtils
+import app.ui.binding.DetailScreenBinding
+import report.data.ReportType
+import report.detail.ReportDetailItem
+import report.detail.adapter.CellSupport
+import report.detail.adapter.ReportDetailAdapter
+
+class ReportItemViewHolder(private val binding: DetailScreenBinding, support: ReportItems.ReportSupport) :
+    ReportItems.ReportBaseHolder(binding.root, support) {
+    private val imageAdapter by lazy {
+        val cellSupport = CellSupport().apply {
+            // Image cell clicks report the card's position, not the cell's.
+            setOnItemClick { _, _ ->
+                support.currentCallBack.onItemClick(itemView, adapterPosition)
+            }
+        }
+        ReportDetailAdapter(cellSupport)
+    }
+
+    init {
+        // 点击整个卡片
+        itemView.setOnSafeClick {
+            support.callBack.onItemClick(itemView, adapterPosition)
+        }
+        binding.e.setOnClickListener {
+            support.callBack.onItemClick(it, adapterPosition)
+        }
+        binding.f.setOnClickListener {
+            support.currentCallBack.onItemClick(it, adapterPosition)
+        }
+        binding.c.setOnSafeClick {
+            support.currentCallBack.onItemClick(binding.c, adapterPosition)
+        }
+        binding.d.setOnSafeClick {
+            support.currentCallBack.onItemClick(binding.d, adapterPosition)
+        }
+        binding.g.setOnSafeClick {
+            support.currentCallBack.onItemClick(binding.g, adapterPosition)
+        }
+        with(binding.h) {
+            adapter = imageAdapter
+            addItemDecoration(DividerDecoration(itemView.context).apply {
+                // The transparent divider only adds a 6f gap between image rows.
+                setDividerSize(itemView.context, 6f)
+                setDividerColor(Color.TRANSPARENT)
+            })
+        }
+    }
+
+    override fun bind(data: ReportItems.ReportItem) {
+        // Items without data, such as placeholders, leave the holder as it was bound.
+        val data = data.data ?: return
+        binding.run {
+            val list = data.packageReportDetailData(ReportType.Customer)?.map {
+                ReportDetailItem(data = it)
+            } ?: emptyList()
+            imageAdapter.submitList(list)
+            ReportStatusUtils.refreshImageView(c, data)
+            ReportStatusUtils.setAccidImageVisibility(e, data)
+            ReportStatusUtils.bindUploadHint(f, data)
+            ReportStatusUtils.setEvaluationVisibility(data, d, g)
+        }
+    }
+}

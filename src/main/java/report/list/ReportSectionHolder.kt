@@ -1,0 +1,112 @@
+package report.list
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatTextView
+import app.base.DividerDecoration
+import app.ui.binding.DetailPanelBinding
+import detail.CellSupport
+import detail.ReportDetailAdapter
+import ext.setGone
+import ext.setVisible
+import item.ReportDetailItem
+import ktx.setSafeClick
+import ktx.setSafeLongClick
+import app.res.ViewIds
+import app.nav.ReportStatusUtils
+import type.ReportType
+
+class ReportSectionHolder(
+    private val binding: DetailPanelBinding,
+    support: ReportSectionAdapter.ReportSupport
+) : ReportSectionAdapter.ReportBaseHolder(binding.root, support) {
+
+    /**
+     * A tap on any inner detail row is reported as a tap on this whole section, at this holder's
+     * position.
+     */
+    private val adapter: ReportDetailAdapter by lazy {
+        ReportDetailAdapter(CellSupport().apply {
+            setOnItemClick { _, _ ->
+                support.currentCallBack.onItemClick(itemView, l())
+            }
+        })
+    }
+    private val qrImage = findView(ViewIds.imgQrCode) as ImageView
+    private val qrTitle = findView(ViewIds.tvQrCode) as AppCompatTextView
+
+    private val partyACodeImage = findView(ViewIds.imgPartyACode) as ImageView
+    private val partyACodeTitle = findView(ViewIds.tvPartyACode) as AppCompatTextView
+
+    init {
+        itemView.setSafeClick { support.callBack.onItemClick(itemView, l()) }
+        qrImage.setSafeClick { support.callBack.onItemClick(qrImage, l()) }
+        binding.imgLineLookFile.setSafeClick { support.callBack.onItemClick(binding.imgLineLookFile, l()) }
+        binding.imgIm.setOnClickListener { support.currentCallBack.onItemClick(it, l()) }
+        binding.imgLookFile.setOnClickListener { support.currentCallBack.onItemClick(it, l()) }
+        binding.imgChannel.setSafeLongClick({ support.currentCallBack.onItemClick(binding.imgChannel, l()) })
+        binding.imgChannelComment.setSafeLongClick({ support.currentCallBack.onItemClick(binding.imgChannelComment, l()) })
+        binding.imgResidencyComment.setSafeLongClick({ support.currentCallBack.onItemClick(binding.imgResidencyComment, l()) })
+        binding.itemList.adapter = adapter
+        // The decoration is added once here, because adding it in bind would stack another one on
+        // every rebind.
+        val itemDecoration = DividerDecoration(itemView.context).apply {
+            setDividerSize(itemView.context, 6f)
+            setDividerColor(0)
+        }
+        binding.itemList.addItemDecoration(itemDecoration)
+        partyACodeImage.setOnClickListener { support.currentCallBack.onItemClick(it, l()) }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun bind(data: ReportSectionAdapter.ReportItem) {
+        val file = data.file
+        // Without report data the holder returns early, and its views keep whatever a previous
+        // bind put on them.
+        val repData = data.data ?: return
+        //客源信息
+        val customer = repData.packageReportDetailData(ReportType.Customer)
+        // A null customer section clears the inner list rather than keeping old rows.
+        adapter.setItems(customer?.map { ReportDetailItem(it) } ?: listOf())
+        //扫一扫二维码
+        val showFYQQrCode = repData.showFYQQrCode
+        // A null flag leaves the QR views as they were. Only 1 shows them, and any other value
+        // hides them.
+        if (showFYQQrCode != null) {
+            if (showFYQQrCode.toInt() == 1) {
+                qrImage.setVisible()
+                qrTitle.setVisible()
+                loadQrCode(qrImage, repData.qrCodeUrl)
+                bindQrCodeTitle(qrTitle)
+            } else {
+                qrImage.setGone()
+                qrTitle.setGone()
+            }
+        }
+        // Only the first file relation is checked, and only when its target is
+        // "Report_PartyACode". Its first file's URL is used.
+        val partyACode = file?.fileRelations?.getOrNull(0)
+        val partyACodeUrl = when (partyACode?.targetName) {
+            "Report_PartyACode" -> partyACode?.files?.getOrNull(0)?.fileUrl
+            else -> null
+        }
+        // With no URL both the image and the title are hidden, so a recycled holder shows no
+        // earlier code.
+        if (partyACodeUrl.isNullOrEmpty()) {
+            partyACodeImage.setVisibility(View.GONE)
+            partyACodeTitle.setVisibility(View.GONE)
+        } else {
+            partyACodeImage.setVisibility(View.VISIBLE)
+            support().imageLoad.load(partyACodeImage, partyACodeUrl)
+            bindPartyACodeTitle(partyACodeTitle)
+            partyACodeTitle.setVisibility(View.VISIBLE)
+        }
+        ReportStatusUtils.setAccidImageVisibility(binding.imgIm, repData)
+        ReportStatusUtils.refreshImageView(binding.imgChannel, repData)
+        ReportStatusUtils.bindUploadHint(binding.imgLookFile, repData)
+        ReportStatusUtils.setConfirmBillVisibility(binding.imgLineLookFile, repData)
+        ReportStatusUtils.setOnlineWatchText(binding.imgLineLookFile, repData)
+        ReportStatusUtils.setEvaluationVisibility(repData, binding.imgChannelComment, binding.imgResidencyComment)
+    }
+}

@@ -1,0 +1,28 @@
+package report.ui
+
+import app.approval.model.DisposeViewModel
+import app.api.ReferralReportApi
+import app.fyq.ApiClient
+import com.jalratix.fangyouquan.main.data.request.ProjectCustomerReq
+import com.jalratix.fangyouquan.main.data.request.ReqEstate
+import com.jalratix.fangyouquan.main.data.response.EstateData
+import com.jalratix.fangyouquan.main.data.response.ReportData
+import com.jalratix.fangyouquan.main.data.response.Response
+import mg.f_2
+
+class ReportRepository: DisposeViewModel() {
+
+    /**
+     * The API client is created on the first fetch, then shared by both calls.
+     */
+    private val mService: ReferralReportApi by lazy { ApiClient.create(ReferralReportApi::class.java) }
+
+    fun fetchEstateName(req: ReqEstate): f_2<Response<EstateData>> {
+        // Both fetches apply the same C and t calls, so callers receive streams set up alike.
+        return mService.getEstateName(req).C(dh.a_2.b()).t(og.a_2.a())
+    }
+
+    fun fetchProjectManage(req: ProjectCustomerReq): f_2<Response<List<ReportData>>> {
+        return mService.projectManage(req).C(dh.a_2.b()).t(og.a_2.a())
+    }
+}

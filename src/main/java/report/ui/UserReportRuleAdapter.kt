@@ -1,0 +1,48 @@
+package report.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.activity.ktx.setThrottledClick
+import app.base.PlaceholderAdapter
+import app.res.LayoutIds
+import app.res.ViewIds
+import com.jalratix.fangyouquan.main.data.response.UserReportRulesData
+
+class UserReportRuleAdapter(private val callback: (View, Int) -> Unit) : PlaceholderAdapter<UserReportRulesData>() {
+
+    /**
+     * Listeners are attached once per holder in init, so rebinding never stacks handlers.
+     */
+    class RuleViewHolder(itemView: View, callback: (View, Int) -> Unit) : RecyclerView.ViewHolder(itemView) {
+        private val tvName = itemView.findViewById<AppCompatTextView>(ViewIds.tvName)
+
+        fun bind(bean: UserReportRulesData) {
+            tvName.text = bean.estateExtName
+        }
+
+        init {
+            itemView.setThrottledClick({
+                callback.invoke(itemView, l())
+            })
+            // tvName gets its own handler, so taps on the name reach the callback with tvName
+            // rather than itemView, letting one callback tell them apart.
+            tvName.setThrottledClick({
+                callback.invoke(tvName, l())
+            })
+        }
+    }
+
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int, inflater: LayoutInflater): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.itemUserReportRule, parent, false)
+        return RuleViewHolder(view, callback)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Holders of any other type are left unbound.
+        val viewHolder = holder as? RuleViewHolder ?: return
+        viewHolder.bind(mList[position])
+    }
+}

@@ -1,0 +1,85 @@
+package report.ui2
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.view.View
+import app.R
+import app.activity.ktx.setSafeClick
+import app.activity.ktx.setSafeClickListener
+import app.adapter.CellSupport
+import app.adapter.ReportDetailAdapter
+import app.base.DividerDecoration
+import report.ui2.BaseViewHolder
+import report.ui2.ItemSupport
+import report.ui2.ListItem
+import app.item.ReportDetailItem
+import app.type.ReportType
+import app.ui.binding.ColumnListBinding2
+import app.nav.ReportStatusUtils
+
+class ReportDetailViewHolder(private val binding: ColumnListBinding2, support: ItemSupport) :
+    BaseViewHolder(binding.root, support) {
+    private val adapter by lazy { ReportDetailAdapter(CellSupport()) }
+
+    private val lookFileView: View = itemView.findViewById(R.id.tvLookFile)
+    private val redDotView: View = itemView.findViewById(R.id.imgRedDot)
+
+    init {
+        // l() is evaluated inside each listener at click time, not once here, so a recycled holder
+        // passes the value current when tapped.
+        itemView.setSafeClickListener({
+            support.callBack.onItemSelected(itemView, l())
+        })
+        binding.btnContact.setSafeClick {
+            support.callBack.onItemSelected(binding.btnContact, l())
+        }
+        binding.btnBranchOfficeStaff.setSafeClick {
+            support.callBack.onItemSelected(binding.btnBranchOfficeStaff, l())
+        }
+        lookFileView.setSafeClick {
+            support.callBack.onItemSelected(lookFileView, l())
+        }
+        binding.btnIntention.setSafeClick {
+            support.callBack.onItemSelected(binding.btnIntention, l())
+        }
+        binding.lookDetail.setSafeClick {
+            support.callBack.onItemSelected(binding.lookDetail, l())
+        }
+        binding.btnMingYuanLog.setSafeClick {
+            support.callBack.onItemSelected(binding.btnMingYuanLog, l())
+        }
+        binding.btnMingYuanCancel.setSafeClick {
+            support.callBack.onItemSelected(binding.btnMingYuanCancel, l())
+        }
+
+        binding.recyclerView.adapter = adapter
+        val context = itemView.context
+        // Added once in init; adding it in bind would stack a new spacer on every rebind.
+        val dividerDecoration = DividerDecoration(context)
+        dividerDecoration.setDividerSize(context, 6f)
+        dividerDecoration.setDividerColor(Color.TRANSPARENT)
+
+        binding.recyclerView.addItemDecoration(dividerDecoration)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun bind(data: ListItem) {
+        // With no report, the method returns before touching any view, so rows and button
+        // visibility stay as the previous item left them.
+        val item = data.report ?: return
+        // A null detail list becomes an empty list, which clears the rows from an earlier bind.
+        adapter.setItems(
+            item.packageReportDetailData(ReportType.VisitorManager)?.map { ReportDetailItem(it) } ?: emptyList()
+        )
+
+        ReportStatusUtils.setDockerButtonVisibility(binding.btnBranchOfficeStaff, item)
+
+        bindFyqVisibility(lookFileView, redDotView, item)
+
+        // A null status counts as 0, so the button shows only for positive values.
+        binding.btnMingYuanLog.visibility = if ((item.mingYuanDoStatus ?: 0) > 0) View.VISIBLE else View.GONE
+
+        // Null or any value other than 2 hides this button.
+        binding.btnMingYuanCancel.visibility = if (item.handerType == 2) View.VISIBLE else View.GONE
+    }
+}

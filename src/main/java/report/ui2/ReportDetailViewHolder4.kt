@@ -1,0 +1,157 @@
+package report.ui2
+
+import android.annotation.SuppressLint
+import android.view.View
+import app.activity.ktx.setClickListener
+import app.activity.ktx.setClickListenerDelayed
+import app.base.DividerDecoration
+import app.nav.ReportStatusUtils
+import app.ui.binding.ReportDetailBinding
+import cell.CellSupport
+import cell.ReportDetailAdapter
+import com.jalratix.fangyouquan.R
+import item.ReportDetailItem
+import model.ReportType
+import report.ui2.ReportDetailFactory.ReportSupport
+
+class ReportDetailViewHolder4(
+    private val binding: ReportDetailBinding, support: ReportSupport,
+) : ReportDetailFactory.BaseHolder(binding.root, support) {
+
+    private val lookFileView = itemView.findViewById<View>(R.id.tvLookFile)
+
+    private val redDotView = itemView.findViewById<View>(R.id.imgRedDot)
+
+    /**
+     * Accessed for the first time in init when it is attached to the RecyclerView, so it is
+     * effectively created together with the holder.
+     */
+    private val adapter by lazy {
+        ReportDetailAdapter(CellSupport())
+    }
+
+    /**
+     * Every listener passes the tapped view and the current l() to one callback, which tells the
+     * actions apart by view; l() is read at click time, not at bind time.
+     */
+    init {
+        itemView.setClickListener {
+            support.callBack.onItemSelected(itemView, l())
+        }
+        binding.tvCopy.setClickListener {
+            support.callBack.onItemSelected(binding.tvCopy, l())
+        }
+        binding.btnDaofangFailure.setClickListener {
+            support.callBack.onItemSelected(binding.btnDaofangFailure, l())
+        }
+        binding.btnDaofang.setClickListener {
+            support.callBack.onItemSelected(binding.btnDaofang, l())
+        }
+        binding.btnContact.setClickListener {
+            support.callBack.onItemSelected(binding.btnContact, l())
+        }
+        binding.tvShare.setClickListener {
+            support.callBack.onItemSelected(binding.tvShare, l())
+        }
+        binding.btnBranchOfficeStaff.setClickListener {
+            support.callBack.onItemSelected(binding.btnBranchOfficeStaff, l())
+        }
+        lookFileView.setClickListener {
+            support.callBack.onItemSelected(lookFileView, l())
+        }
+        binding.btnFirstCode.setClickListener {
+            support.callBack.onItemSelected(binding.btnFirstCode, l())
+        }
+        binding.textLookUp.setClickListener {
+            support.callBack.onItemSelected(binding.textLookUp, l())
+        }
+        binding.btnDisputeFeedback.setClickListener {
+            support.callBack.onItemSelected(binding.btnDisputeFeedback, l())
+        }
+
+        binding.lookDetail.setClickListenerDelayed {
+            support.callBack.onItemSelected(binding.lookDetail, l())
+        }
+        binding.btnMingYuanLog.setClickListenerDelayed {
+            support.callBack.onItemSelected(binding.btnMingYuanLog, l())
+        }
+        binding.btnMingYuanCancel.setClickListenerDelayed {
+            support.callBack.onItemSelected(binding.btnMingYuanCancel, l())
+        }
+
+        binding.recyclerView.also {
+            it.adapter = adapter
+
+            // The divider is fully transparent (alpha 0), so it only adds a 6-unit gap between
+            // rows.
+            val space = DividerDecoration(itemView.context).apply {
+                setDividerSize(itemView.context, 6f)
+                setDividerColor(0x00000000)
+            }
+            it.addItemDecoration(space)
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun bind(data: ReportDetailFactory.DataItem) {
+        val report = data.report ?: return
+
+        // A null detail list becomes an empty list, so a recycled holder drops the rows left over
+        // from its previous report.
+        adapter.setItems(
+            report.packageReportDetailData(ReportType.VisitorManager)?.map {
+                ReportDetailItem(it)
+            } ?: emptyList()
+        )
+
+        // 是否已经复制
+        binding.tvCopyEmp.visibility = if (getItemSupport().isStatusOne(report.isCopy))
+            View.VISIBLE else View.GONE
+        binding.tvCopyEmp.text = "(${report.copyEmpName}已复制)"
+        // 是否转发微信
+        binding.tvShare.text =
+            if (getItemSupport().isUploadFlagOne(report.isShareToWx)) "再次分享"
+            else "转发分享"
+        binding.tvShareEmp.visibility =
+            if (getItemSupport().isUploadFlagOne(report.isShareToWx)) View.VISIBLE
+            else View.GONE
+        binding.tvShareEmp.text = "(${report.shareEmpName}已分享)"
+
+        with(ReportStatusUtils) {
+            // 是否显示坐席人员处理按钮
+            binding.btnBranchOfficeStaff.setDockerButtonVisibility(report)
+
+            //是否显示申诉按钮
+            binding.btnDisputeFeedback.setOnlineViewVisibility(report)
+
+            // 查看核验
+            binding.textLookUp.bindOnlineSeeButton(report)
+        }
+
+        lookFileView.bindFyqVisibility(redDotView, report)
+
+        // 是否显示核验按钮
+        binding.btnDaofang.visibility = if (report.handerType == 1)
+            View.VISIBLE
+        else View.GONE
+
+        // 是否显示核验失败按钮
+        binding.btnDaofangFailure.visibility = if (report.handerType == 1)
+            View.VISIBLE
+        else View.GONE
+
+        //显示首次验证码按钮
+        binding.btnFirstCode.visibility = if (report.handerType == 1) View.VISIBLE
+        else View.GONE
+
+        // A null mingYuanDoStatus counts as 0, so the log button appears only for positive values.
+        binding.btnMingYuanLog.visibility = if ((report.mingYuanDoStatus ?: 0) > 0) View.VISIBLE
+        else View.GONE
+
+        binding.btnMingYuanCancel.visibility = if (report.handerType == 2) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+    }
+}

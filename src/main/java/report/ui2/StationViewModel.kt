@@ -1,0 +1,159 @@
+package report.ui2
+
+import app.api.CouponApi
+import app.api.MingYuanReferralApi
+import app.api.ReferralReportApi
+import app.approval.model.DisposeViewModel
+import com.jalratix.fangyouquan.main.data.request.CouponUsedReq
+import com.jalratix.fangyouquan.main.data.request.ReportDetailData
+import com.jalratix.fangyouquan.main.data.request.ReportDetailReq
+import com.jalratix.fangyouquan.main.data.request.ReportReq
+import com.jalratix.fangyouquan.main.data.request.ReqEstate
+import com.jalratix.fangyouquan.main.data.request.SaveOnLineReq
+import com.jalratix.fangyouquan.main.data.request.UpdateRepStatusReq
+import com.jalratix.fangyouquan.main.data.response.CouponUsedData
+import com.jalratix.fangyouquan.main.data.response.EstateData
+import com.jalratix.fangyouquan.main.data.response.MingYuanLogData
+import com.jalratix.fangyouquan.main.data.response.ReferRenGouInfoReq
+import com.jalratix.fangyouquan.main.data.response.ReportData
+import com.jalratix.fangyouquan.main.data.response.ReportDockerData
+import com.jalratix.fangyouquan.main.data.response.Response
+import com.jalratix.fangyouquan.main.data.response.UserReportRulesData
+import com.jalratix.fangyouquan.main.data.response.request
+import app.fyq.ApiClient
+import kotlinx.coroutines.flow.Flow
+import mg.f_2
+import scheduler.NetworkScheduler
+import util.buildRequestJson
+
+/**
+ * Calls for referral reports, coupons and MingYuan binding. Newer calls return a Flow built by
+ * request; the rest return f_2 chains.
+ */
+class StationViewModel : DisposeViewModel() {
+
+    //使用DK优惠券
+    fun useDKCoupon(referralId: String): f_2<Response<Boolean>> {
+        // The key is "ReferralId" here but "referralId" in bindMingYuanProject. Each map goes to
+        // its own endpoint exactly as written.
+        val map = mapOf("ReferralId" to referralId)
+        // The same "来客管理" label is also sent by getCouponUsedCount and updateReportStatus.
+        return reportService.useDKCoupon(map, "来客管理".buildRequestJson())
+            .C(dh.a_2.b())
+            .t(og.a_2.a())
+    }
+
+    fun bindMingYuanProject(referralId: String): Flow<Response<Boolean>> {
+        return request {
+            val map = mapOf("referralId" to referralId)
+            mingYuanService.bindMingYuanProject(map)
+        }
+    }
+
+    fun getCouponUsedCount(req: CouponUsedReq): Flow<Response<CouponUsedData>> {
+        return request {
+            couponService.getCouponUsedCount(
+                req,
+                "来客管理".buildRequestJson()
+            )
+        }
+    }
+
+    fun getDockerInCompany(ruleId: Int): Flow<Response<List<ReportDockerData>>> {
+        return request {
+            reportService.getDockerInCompany(mapOf("RuleId" to ruleId))
+        }
+    }
+
+    fun getEstateName(req: ReqEstate): f_2<Response<EstateData>> {
+        return reportService.getEstateName(req)
+            .C(dh.a_2.b())
+            .t(og.a_2.a())
+    }
+
+    //获取规则
+    fun getCurrentUserReportRules(
+        estateName: String?, isHaveMingYuan: Int
+    ): f_2<Response<MutableList<UserReportRulesData>>> {
+        // The first argument is always 1. Only estateName, which may be null, and isHaveMingYuan
+        // vary per call.
+        return reportService.getCurrentUserReportRules(1, estateName, isHaveMingYuan)
+            .C(dh.a_2.b())
+            .t(og.a_2.a())
+    }
+
+    fun customerManage(req: ReportReq): f_2<Response<MutableList<ReportData>>> {
+        return reportService.customerManage(req)
+            .C(dh.a_2.b())
+            .t(og.a_2.a())
+    }
+
+    fun getMingYuanLog(referralId: String): Flow<Response<List<MingYuanLogData>>> {
+        return request {
+            mingYuanService.getReferralLog(referralId)
+        }
+    }
+
+    fun getReportDetail(
+        reportDetailReq: ReportDetailReq
+    ): Flow<Response<List<ReportDetailData>>> {
+        return request {
+            reportService.getReportDetail(reportDetailReq)
+        }
+    }
+
+    fun removeBindMingYuanProject(referralId: String): Flow<Response<Boolean>> {
+        return request {
+            mingYuanService.removeReferralStatus(referralId)
+        }
+    }
+
+    fun saveOnlineSeeReport(saveOnLineReq: SaveOnLineReq): Flow<Response<Boolean>> {
+        return request {
+            reportService.saveOnlineSeeReport(saveOnLineReq)
+        }
+    }
+
+
+    //保存认购信息
+    fun saveReferRenGouInfo(req: ReferRenGouInfoReq): f_2<Response<Boolean>> {
+        // This is the only f_2 method composed through NetworkScheduler.compose() instead of the
+        // C/t pair the other f_2 methods use.
+        return reportService.saveReferRenGouInfo(req)
+            .c(NetworkScheduler.compose())
+    }
+
+    fun saveReportReceive(referralId: String): f_2<Response<Boolean>> {
+        return reportService.saveReportReceive(referralId)
+            .C(dh.a_2.b())
+            .t(og.a_2.a())
+    }
+
+    //更改来客状态
+    fun updateReportStatus(
+        id: String,
+        status: Int,
+        next: Int,
+        invalidRemark: String?
+    ):
+            f_2<Response<Int>> {
+        // invalidRemark is passed by name to invalidText, and a null remark is passed through
+        // unchanged.
+        val updateRepStatusReq =
+            UpdateRepStatusReq(id, status, next, invalidText = invalidRemark)
+        return reportService.updateReportStatus(
+            updateRepStatusReq,
+            requestJson = "来客管理".buildRequestJson()
+        )
+            .C(dh.a_2.b())
+            .t(og.a_2.a())
+    }
+
+    /**
+     * The three services are created on first use, so declaring them after the methods is
+     * harmless. Each view model instance creates its own.
+     */
+    private val couponService by lazy { ApiClient.create(CouponApi::class.java) }
+    private val reportService by lazy { ApiClient.create(ReferralReportApi::class.java) }
+    private val mingYuanService by lazy { ApiClient.create(MingYuanReferralApi::class.java) }
+}

@@ -1,0 +1,60 @@
+package search
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.activity.ktx.setDebouncedClick
+import app.base.PlaceholderAdapter
+import app.ui.binding.ItemSearchTextBinding
+import com.jalratix.fangyouquan.main.data.response.EstateListData
+
+class EstateListAdapter(
+    private val callBack: (View, EstateListData) -> Unit,
+) : PlaceholderAdapter<EstateListData>() {
+
+    override fun createItemViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+        inflater: LayoutInflater
+    ): RecyclerView.ViewHolder {
+        // The binding is inflated through its static inflate method, looked up by reflection
+        val binding = ItemSearchTextBinding::class.java
+            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemSearchTextBinding
+        return SearchTextViewHolder(binding)
+    }
+
+    /**
+     * Identity and content are both judged by ruleId only. A row whose ruleId stays the same is
+     * not rebound, even if its name changes.
+     */
+    fun submitList(content: List<EstateListData>) {
+        submitList(content, object : DiffUtil.Callback() {
+            override fun getOldListSize(): Int = mList.size
+            override fun getNewListSize(): Int = content.size
+
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                return mList.getOrNull(oldItemPosition)?.ruleId == content.getOrNull(newItemPosition)?.ruleId
+            }
+
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                return mList.getOrNull(oldItemPosition)?.ruleId == content.getOrNull(newItemPosition)?.ruleId
+            }
+        })
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val itemView = holder.itemView
+        // A new listener replaces the old one on each bind. It keeps this bind's position, so it
+        // goes stale if rows shift without a rebind.
+        itemView.setDebouncedClick({
+            callBack.invoke(itemView, mList[position])
+        })
+        if (holder is SearchTextViewHolder) {
+            // Only estateExtName is displayed. The listener above is set for any holder type.
+            holder.bindText(mList[position].estateExtName)
+        }
+    }
+}
