@@ -65,7 +65,7 @@ class ApiClient {
 
                 // Requests without fyq_header resolve against this base URL.
                 v_2.b_2()
-                    .c("http://www.service.example")
+                    .c(System.getProperty("fyq.baseUrl", "http://www.service.example"))
                     .b(vk.a_2.f())
                     .a(h_2.d())
                     .a(LiveDataCallAdapterFactory())
