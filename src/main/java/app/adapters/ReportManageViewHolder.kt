@@ -13,8 +13,8 @@ import app.res.R
 import app.ui.binding.TokeCustomerBinding
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
-import cells.CellSupport
-import cells.ReportDetailAdapter
+import app.cell.CellSupport
+import app.cell.ReportDetailAdapter
 import com.jalratix.fangyouquan.main.data.response.ReportData
 import com.jalratix.fangyouquan.main.data.response.ReportManageData
 import enums.ReportType

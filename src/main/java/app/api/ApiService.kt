@@ -1,6 +1,6 @@
 package app.api
 
-import app.fyq.Accessors
+import app.fyq.FyqBaseApp.Accessors
 import app.util.buildRequestJson
 import com.jalratix.fangyouquan.main.data.request.AgentReq
 import com.jalratix.fangyouquan.main.data.request.ChannelDockerReq
@@ -297,4 +297,60 @@ interface ApiService {
     @Headers("fyq_header:universal")
     @POST("api/Estate/GetGscopeList")
     suspend fun getGscopeList(@Body req: GscopeReq, @Header("AuthToken") authToken: String = buildRequestJson("外部经纪管理")): Response<List<GscopeData>>
+
+    // ====================== GlobalViewModel ======================
+
+    @Headers("fyq_header:universal")
+    @POST("api/EstateAd/GetEstateAdByKey")
+    suspend fun getEstateAd(@Body map: Map<String, Any?>, @Header("AuthToken") authToken: String = buildRequestJson("新房搜索")): Response<List<EstateAdData>>
+
+    @Headers("fyq_header:universal")
+    @POST("api/reportrule/GetEstateRuleByKey")
+    suspend fun getEstateRule(@Body map: Map<String, Any?>, @Header("AuthToken") authToken: String = buildRequestJson("新房搜索")): Response<List<EstateRule>>
+
+    @Headers("fyq_header:universal")
+    @POST("api/reportrule/GetRecommendRuleByKey")
+    suspend fun getRecommendRule(@Body map: Map<String, Any?>, @Header("AuthToken") authToken: String = buildRequestJson("带看推荐房源")): Response<List<EstateRule>>
+
+    @Headers("fyq_header:universal")
+    @POST("api/User/PushLocation")
+    suspend fun pushLocation(@Body location: PushLocationReq, @Header("AuthToken") authToken: String = buildRequestJson("定位")): Response<Boolean>
+
+    // 提交指标评估排名
+    @Headers("fyq_header:universal")
+    @POST("api/Referral/SaveIndexRank")
+    suspend fun reportMap(@Body map: Map<String, String>, @Header("AuthToken") authToken: String = buildRequestJson("指标评估")): Response<Boolean>
+
+    // 提交成交带看
+    @Headers("fyq_header:universal")
+    @POST("api/Referral/SaveDealSee")
+    suspend fun submitMap(@Body map: Map<String, String>, @Header("AuthToken") authToken: String = buildRequestJson("成交带看")): Response<Boolean>
+
+    // 面对面看房
+    @Headers("fyq_header:universal")
+    @POST("api/Referral/SaveFaceToFaceSee")
+    suspend fun sendMap(@Body map: Map<String, String>, @Header("AuthToken") authToken: String = buildRequestJson("面对面看房")): Response<Boolean>
+
+    // 服务器环境配置的地址
+    @Headers("fyq_header:universal")
+    @POST("api/ConfigManager/GetConfigString")
+    suspend fun getStringByMap(@Body map: Map<String, Any>, @Header("AuthToken") authToken: String = buildRequestJson("环境配置")): Response<String>
+
+    // 规则管理，删除规则
+    @GET("api/reportrule/DeleteEstateRule")
+    @Headers("fyq_header:universal")
+    suspend fun deleteEstateRule(@Query("ruleName") ruleName: String, @Header("AuthToken") authToken: String = buildRequestJson("规则管理")): Response<Boolean>
+
+    // 推荐码是否在主业务系统使用
+    @GET("api/Referral/CheckReferral")
+    @Headers("fyq_header:universal")
+    suspend fun checkReferral(@Query("referralId") referralId: String, @Header("AuthToken") authToken: String = buildRequestJson("推荐码")): Response<Boolean>
+
+    @GET("api/Employee/GetDockers")
+    @Headers("fyq_header:universal")
+    suspend fun getDockers(@Header("AuthToken") authToken: String = buildRequestJson("对接人")): Response<List<DockerData>>
+
+    @GET("api/Employee/GetEmployeeByDept")
+    @Headers("fyq_header:universal")
+    suspend fun getEmps(@Query("deptId") deptId: String, @Header("AuthToken") authToken: String = buildRequestJson("人员")): Response<List<EmpData>>
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.SoundPool
-import app.res.RawIds
+import app.res.ResourceIdSetL as RawIds
 
 /**
  * Plays one looping ringtone at a time.

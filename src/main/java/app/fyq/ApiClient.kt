@@ -9,8 +9,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
-import tk.v_2
-import uk.h_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
 class ApiClient {
@@ -19,7 +20,7 @@ class ApiClient {
          * This is created once on first use, and synchronized so concurrent first calls share one
          * client and one disk cache.
          */
-        private val retrofitHolder: Lazy<v_2> =
+        private val retrofitHolder: Lazy<Retrofit> =
             lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
                 val builder = OkHttpClient.Builder()
                     .connectTimeout(30000, TimeUnit.MILLISECONDS)
@@ -64,22 +65,22 @@ class ApiClient {
                 }
 
                 // Requests without fyq_header resolve against this base URL.
-                v_2.b_2()
-                    .c(System.getProperty("fyq.baseUrl", "http://www.service.example"))
-                    .b(vk.a_2.f())
-                    .a(h_2.d())
-                    .a(LiveDataCallAdapterFactory())
-                    .f(builder.build())
-                    .e()
+                Retrofit.Builder()
+                    .baseUrl(System.getProperty("fyq.baseUrl", "http://www.service.example"))
+                    .addConverterFactory(MoshiConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addCallAdapterFactory(LiveDataCallAdapterFactory())
+                    .client(builder.build())
+                    .build()
             }
 
-        private fun getRetrofit(): v_2 {
+        private fun getRetrofit(): Retrofit {
             return retrofitHolder.value
         }
 
         fun <T> createService(service: Class<T>): T {
             // Every service shares the single lazily built Retrofit instance.
-            return getRetrofit().b(service)
+            return getRetrofit().create(service)
         }
     }
 }

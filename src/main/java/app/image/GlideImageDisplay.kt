@@ -102,7 +102,7 @@ class GlideImageDisplay {
         // The error drawable also covers a null model.
         val requestBuilder = requestManager
             .load(data)
-            .apply(requestOptions.b().run {
+            .apply(requestOptions.clone().run {
                 this.placeholder(placeholder)
                 this.error(error)
                 this.fallback(error)
@@ -148,7 +148,7 @@ class GlideImageDisplay {
         // Same setup as displayImage; the error drawable doubles as the fallback for a null URL.
         val requestBuilder = requestManager
             .load(url)
-            .apply(requestOptions.b().run {
+            .apply(requestOptions.clone().run {
                 this.placeholder(placeholder)
                 this.error(error)
                 this.fallback(error)
@@ -178,11 +178,11 @@ class GlideImageDisplay {
      * 监听器设置
      */
     private fun applyListener(requestBuilder: RequestBuilder<Drawable>, listener: (Boolean) -> Unit): RequestBuilder<Drawable> {
-        return requestBuilder.q0(object : RequestListener<Drawable> {
+        return requestBuilder.listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 listener(false)
@@ -191,10 +191,10 @@ class GlideImageDisplay {
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 listener(true)
@@ -219,7 +219,7 @@ class GlideImageDisplay {
         // A CustomTarget with no size loads the bitmap at its original size, so a large source
         // gives a large bitmap.
         requestManager.asBitmap().load(url)
-            .apply(requestOptions.b().run {
+            .apply(requestOptions.clone().run {
                 this.placeholder(placeholder)
                 this.error(error)
                 this.fallback(error)

@@ -2,6 +2,7 @@ package app.nav
 
 import android.content.Context
 import android.content.Intent
+import androidx.core.os.bundleOf
 
 import com.jalratix.fangyouquan.main.ui.WebActivity
 import com.jalratix.fangyouquan.main.ui.businessmanage.OtherBusinessActivity
@@ -13,6 +14,14 @@ import com.jalratix.fangyouquan.main.ui.businessmanage.UpComingRecordActivity
  * 用来管理Activity的跳转
  */
 internal object ActivityNavigator {
+    /** Starts clazz with params as its extras. */
+    fun startActivity(context: Context, clazz: Class<*>, params: Array<out Pair<String, Any?>> = emptyArray()) {
+        context.startActivity(Intent(context, clazz).putExtras(bundleOf(*params)))
+    }
+
+    fun start(context: Context, clazz: Class<*>, params: Array<out Pair<String, Any?>> = emptyArray()) =
+        startActivity(context, clazz, params)
+
     fun openBusinessScreen(
         context: Context,
         code: Int,

@@ -66,7 +66,7 @@ class VersionUpdateUtils {
                 val supportFragmentManager = activity.supportFragmentManager
                 // The update dialog is shown only when this check on the FragmentManager returns
                 // false. Otherwise nothing is shown and no callback runs.
-                if (!supportFragmentManager.M0()) {
+                if (!supportFragmentManager.isStateSaved) {
                     UpdateManager.show(
                         supportFragmentManager,
                         updateConfig

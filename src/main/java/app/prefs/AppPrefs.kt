@@ -40,3 +40,18 @@ val Context.versionCode get() = ConfigCache.get("VERSION_CODE", 0)
 val Context.versionName get() = ConfigCache.get("VERSION_NAME", "1.0.0")
 
 val Context.wxAppId get() = ConfigCache.get("WX_APP_ID", "")
+
+@JvmName("getPrefOf")
+fun <T> getPref(app: Context, key: String, defaultValue: T): T = app.getPref(key, defaultValue)
+
+@JvmName("putPrefOf")
+fun <T> putPref(context: Context, key: String, value: T) = context.putPref(key, value)
+
+@JvmName("tokenOf")
+fun Context.getToken() = token
+
+@JvmName("versionCodeOf")
+fun Context.getVersionCode() = versionCode
+
+@JvmName("versionNameOf")
+fun Context.getVersionName() = versionName

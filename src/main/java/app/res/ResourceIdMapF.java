@@ -237,4 +237,45 @@ public final class ResourceIdMapF {
     public static final int slotLowerY2 = 2131231460;
     public static final int slotLowerZ2 = 2131231461;
 
+    // Resource ids under the names the code reads (generated).
+    public static final int J0 = slotUpperJ0;
+    public static final int K0 = slotUpperK0;
+    public static final int L0 = slotUpperL0;
+    public static final int M0 = slotUpperM0;
+    public static final int bg_feature_tag = com.jalratix.fangyouquan.R.drawable.bg_feature_tag;
+    public static final int bg_status_for_sale = com.jalratix.fangyouquan.R.drawable.bg_status_for_sale;
+    public static final int bg_status_other = com.jalratix.fangyouquan.R.drawable.bg_status_other;
+    public static final int bg_status_sold_out = com.jalratix.fangyouquan.R.drawable.bg_status_sold_out;
+    public static final int businessCardIcon = com.jalratix.fangyouquan.R.drawable.business_card_icon;
+    public static final int exclusiveHouseIcon = com.jalratix.fangyouquan.R.drawable.exclusive_house_icon;
+    public static final int featureTagBackground = com.jalratix.fangyouquan.R.drawable.feature_tag_background;
+    public static final int ic_collect = com.jalratix.fangyouquan.R.drawable.ic_collect;
+    public static final int ic_collected = com.jalratix.fangyouquan.R.drawable.ic_collected;
+    public static final int ic_fire = com.jalratix.fangyouquan.R.drawable.ic_fire;
+    public static final int ic_image_placeholder = com.jalratix.fangyouquan.R.drawable.ic_image_placeholder;
+    public static final int ic_rule_observe = com.jalratix.fangyouquan.R.drawable.ic_rule_observe;
+    public static final int ic_rule_poor = com.jalratix.fangyouquan.R.drawable.ic_rule_poor;
+    public static final int ic_video = com.jalratix.fangyouquan.R.drawable.ic_video;
+    public static final int ic_vr = com.jalratix.fangyouquan.R.drawable.ic_vr;
+    public static final int iconAddMicroShop = com.jalratix.fangyouquan.R.drawable.icon_add_micro_shop;
+    public static final int iconFireLevel = com.jalratix.fangyouquan.R.drawable.icon_fire_level;
+    public static final int iconInMicroShop = com.jalratix.fangyouquan.R.drawable.icon_in_micro_shop;
+    public static final int iconRuleObserve = com.jalratix.fangyouquan.R.drawable.icon_rule_observe;
+    public static final int iconRulePoor = com.jalratix.fangyouquan.R.drawable.icon_rule_poor;
+    public static final int imgTagVideo = com.jalratix.fangyouquan.R.drawable.img_tag_video;
+    public static final int imgTagVr = com.jalratix.fangyouquan.R.drawable.img_tag_vr;
+    public static final int menuAlbum = com.jalratix.fangyouquan.R.drawable.menu_album;
+    public static final int menuCollect = com.jalratix.fangyouquan.R.drawable.menu_collect;
+    public static final int menuLocation = com.jalratix.fangyouquan.R.drawable.menu_location;
+    public static final int menuReport = com.jalratix.fangyouquan.R.drawable.menu_report;
+    public static final int menuVideoCall = com.jalratix.fangyouquan.R.drawable.menu_video_call;
+    public static final int menuVoiceCall = com.jalratix.fangyouquan.R.drawable.menu_voice_call;
+    public static final int microShopIcon = com.jalratix.fangyouquan.R.drawable.micro_shop_icon;
+    public static final int moreMenuId = com.jalratix.fangyouquan.R.drawable.more_menu_id;
+    public static final int msgSendFail = com.jalratix.fangyouquan.R.drawable.msg_send_fail;
+    public static final int msgSending = com.jalratix.fangyouquan.R.drawable.msg_sending;
+    public static final int pendingReviewIcon = com.jalratix.fangyouquan.R.drawable.pending_review_icon;
+    public static final int slotD = slotUpperD;
+    public static final int slotT = slotUpperT;
+    public static final int walletIcon = com.jalratix.fangyouquan.R.drawable.wallet_icon;
 }

@@ -233,4 +233,34 @@ public final class ResourceIdMapM {
     public static final int itemLowerY2 = 2131952549;
     public static final int itemLowerZ2 = 2131952550;
 
+    // Resource ids under the names the code reads (generated).
+    public static final int check_create_info = com.jalratix.fangyouquan.R.string.check_create_info;
+    public static final int confirm = com.jalratix.fangyouquan.R.string.confirm;
+    public static final int contactAlreadyAdded = com.jalratix.fangyouquan.R.string.contactAlreadyAdded;
+    public static final int copySuccess = com.jalratix.fangyouquan.R.string.copySuccess;
+    public static final int create_customer_title = com.jalratix.fangyouquan.R.string.create_customer_title;
+    public static final int customer_already_added = com.jalratix.fangyouquan.R.string.customer_already_added;
+    public static final int customer_already_selected = com.jalratix.fangyouquan.R.string.customer_already_selected;
+    public static final int dialogButtonText = com.jalratix.fangyouquan.R.string.dialogButtonText;
+    public static final int edit_customer_title = com.jalratix.fangyouquan.R.string.edit_customer_title;
+    public static final int hint_agent_name = com.jalratix.fangyouquan.R.string.hint_agent_name;
+    public static final int saveSuccess = com.jalratix.fangyouquan.R.string.saveSuccess;
+    public static final int searchContactHint = com.jalratix.fangyouquan.R.string.searchContactHint;
+    public static final int search_customer_hint = com.jalratix.fangyouquan.R.string.search_customer_hint;
+    public static final int search_hint = com.jalratix.fangyouquan.R.string.search_hint;
+    public static final int selectContactTitle = com.jalratix.fangyouquan.R.string.selectContactTitle;
+    public static final int selectMaxContact = com.jalratix.fangyouquan.R.string.selectMaxContact;
+    public static final int select_a_customer = com.jalratix.fangyouquan.R.string.select_a_customer;
+    public static final int select_contact = com.jalratix.fangyouquan.R.string.select_contact;
+    public static final int select_customer = com.jalratix.fangyouquan.R.string.select_customer;
+    public static final int select_max_customer = com.jalratix.fangyouquan.R.string.select_max_customer;
+    public static final int select_mo_customer = com.jalratix.fangyouquan.R.string.select_mo_customer;
+    public static final int selectedCountFormat = com.jalratix.fangyouquan.R.string.selectedCountFormat;
+    public static final int selected_count = com.jalratix.fangyouquan.R.string.selected_count;
+    public static final int selected_customer_count = com.jalratix.fangyouquan.R.string.selected_customer_count;
+    public static final int submit_succeed = com.jalratix.fangyouquan.R.string.submit_succeed;
+    public static final int task_detail_title = com.jalratix.fangyouquan.R.string.task_detail_title;
+    public static final int titleNowVip = com.jalratix.fangyouquan.R.string.titleNowVip;
+    public static final int title_edit_agent = com.jalratix.fangyouquan.R.string.title_edit_agent;
+    public static final int wechatUnbindSuccess = com.jalratix.fangyouquan.R.string.wechatUnbindSuccess;
 }

@@ -11,7 +11,8 @@ import java.net.URLEncoder
 fun String.buildRequestJson(
     tokenValue: String? = null,
     ipAddress: String? = null,
-    latLng: LatLng? = null
+    location: LatLng? = null,
+    deviceSn: String? = null
 ): String {
     val encodedTag = URLEncoder.encode(this, "UTF-8")
     val b = StringBuilder().apply {
@@ -24,7 +25,9 @@ fun String.buildRequestJson(
         }
 
         // Fall back to the stored device id when none is held in memory
-        if (FyqApplication.userId.isNullOrEmpty())
+        if (deviceSn != null)
+            append("\"DeviceId\":\"$deviceSn\",")
+        else if (FyqApplication.userId.isNullOrEmpty())
             append("\"DeviceId\":\"${FyqApplication.instance.getPref("DeviceId", "")}\",")
         else
             append("\"DeviceId\":\"${FyqApplication.userId}\",")
@@ -56,7 +59,7 @@ fun String.buildRequestJson(
             append("$ipAddress\",")
         }
 
-        latLng?.let {
+        location?.let {
             append("\"lat\":\"${it.latitude}\",")
             append("\"lng\":\"${it.longitude}\",")
         }
@@ -66,3 +69,6 @@ fun String.buildRequestJson(
 
     return b.toString()
 }
+
+/** The request json of a page, called with the page name as its argument. */
+fun buildRequestJson(tag: String) = tag.buildRequestJson()

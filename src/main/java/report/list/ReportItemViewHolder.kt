@@ -7,8 +7,8 @@ import app.nav.ReportStatusUtils
 import app.ui.binding.DetailScreenBinding
 import report.data.ReportType
 import report.detail.ReportDetailItem
-import report.detail.adapter.CellSupport
-import report.detail.adapter.ReportDetailAdapter
+import app.cell.CellSupport
+import app.cell.ReportDetailAdapter
 
 class ReportItemViewHolder(private val binding: DetailScreenBinding, support: ReportItems.ReportSupport) :
     ReportItems.ReportBaseHolder(binding.root, support) {

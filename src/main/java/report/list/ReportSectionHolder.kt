@@ -6,8 +6,8 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.base.DividerDecoration
 import app.ui.binding.DetailPanelBinding
-import detail.CellSupport
-import detail.ReportDetailAdapter
+import app.cell.CellSupport
+import app.cell.ReportDetailAdapter
 import ext.setGone
 import ext.setVisible
 import item.ReportDetailItem

@@ -9,8 +9,8 @@ import app.activity.ktx.setClickListener
 import app.base.DividerDecoration
 import app.res.R
 import app.ui.binding.ListPageBinding
-import report.adapter.CellSupport
-import report.adapter.ReportDetailAdapter
+import app.cell.CellSupport
+import app.cell.ReportDetailAdapter
 import report.item.ReportDetailItem
 import report.type.ReportType
 

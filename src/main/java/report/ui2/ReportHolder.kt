@@ -7,8 +7,8 @@ import app.base.DividerDecoration
 import com.growingio.android.sdk.autoburry.VdsAgent
 import databinding.ReportBinding
 import detailitem.ReportDetailItem
-import detaillist.CellSupport
-import detaillist.ReportDetailAdapter
+import app.cell.CellSupport
+import app.cell.ReportDetailAdapter
 import enums.ReportType
 import ext.setThrottledClick
 import ext.setThrottledItemClick

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatDialog as b_2
 import app.nav.ConfigParser
 import app.prefs.putPref
 import app.ui.ext.showContextToastText
@@ -42,7 +42,7 @@ class PrivacyDialog(context: Context, private val callback: () -> Unit, private 
             // PUSH_INIT sent before isAgree is stored, and the dialog is dismissed before callback
             // runs.
             putPref(context,"DeviceId",System.currentTimeMillis().toString().hashCode().toString())
-            p1.a_2.b(context).d(Intent().apply {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(Intent().apply {
                 action = "PUSH_INIT"
             })
             putPref(context, "isAgree", true)

@@ -7,8 +7,8 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.activity.ktx.setOnDebouncedClick
 import app.base.DividerDecoration
-import app.report.cell.CellSupport
-import app.report.cell.ReportDetailAdapter
+import app.cell.CellSupport
+import app.cell.ReportDetailAdapter
 import app.report.detail.ReportDetailItem
 import app.res.R
 import app.ui.binding.ListScreenBinding2

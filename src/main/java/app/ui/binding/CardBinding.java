@@ -154,8 +154,8 @@ public final class CardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardBinding((ConstraintLayout) rootView, body, contentLayout, captionText, leftFrame,
-          centerFrame, rightFrame, leftIcon, rightIcon, container, titleText, subtitleText);
+      return new CardBinding((ConstraintLayout) rootView, body, contentLayout, captionText, centerFrame,
+          container, leftIcon, leftFrame, rightIcon, rightFrame, subtitleText, titleText);
     }
     // If the ID is unknown to these resources, getResourceName throws Resources.NotFoundException
     // and that exception replaces the missing-view message.

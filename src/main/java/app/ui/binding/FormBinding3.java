@@ -15,8 +15,8 @@ import com.google.android.material.chip.ChipGroup;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 34 required views of the form layout: two chip groups, five inputs, one list and 26

@@ -17,8 +17,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the map screen layout, found once in bind. The constructor is private, so

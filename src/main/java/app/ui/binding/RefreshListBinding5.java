@@ -13,8 +13,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the list and refresh layout of the refresh list layout. Both are required, and only bind

@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the scroll text layout. Only bind creates instances, and it does so only

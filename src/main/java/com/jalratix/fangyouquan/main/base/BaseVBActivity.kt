@@ -67,7 +67,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
     protected fun exposeAuthCallback(): ApiErrorCallback = authCallback
 
     fun reLogin() {
-        VersionUpdateUtils.upgrade(this)
+        VersionUpdateUtils.startUpdateWork(this)
     }
 
     open fun registerForActivityResult(activityResult: ActivityResult) {
@@ -208,7 +208,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
     fun showUpgradeDialog2(data: VersionData?, isForce: Boolean) {
         // Null data shows no dialog.
         data?.let {
-            VersionUpdateUtils.showUpgradeDialog(this, data, isForce) { msg -> showToastText(msg) }
+            VersionUpdateUtils.checkVersionUpdate(this, data, isForce) { msg -> showToastText(msg) }
         }
     }
 

@@ -11,11 +11,11 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class WebAuthToken(
-    val Token: String? = null,
-    val CompanyPath: String? = "",
-    val DeviceId: String? = "",
-    val CityInfo: CityChildData? = null,
-    val Platform: String = "android",
-    val ClientVersion: String = "6.3.10",
-    val UpdateCode: Int = getVersionCode(FyqApplication.instance)
+    val token: String? = null,
+    val companyPath: String? = "",
+    val deviceId: String? = "",
+    val cityInfo: CityChildData? = null,
+    val platform: String = "android",
+    val clientVersion: String = "6.3.10",
+    val updateCode: Int = getVersionCode(FyqApplication.instance)
 )

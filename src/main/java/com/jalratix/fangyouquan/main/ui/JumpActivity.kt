@@ -8,7 +8,7 @@ import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import config.ConfigKeys
 import app.ui.binding.FragmentHostBinding
 import ktx.setupActionBarTitle
-import res.ResourceIdSet
+import app.res.ResourceIdSetK as ResourceIdSet
 import app.res.ViewIds
 
 class JumpActivity : BaseVBActivity<FragmentHostBinding>() {

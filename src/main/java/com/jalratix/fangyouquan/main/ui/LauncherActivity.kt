@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.getCityCode
+import app.fyq.getCityCode
 import com.jalratix.fangyouquan.main.data.response.PrivacyData
 import com.jalratix.fangyouquan.main.data.response.PrivacyInfoData
 import com.jalratix.fangyouquan.main.data.response.UserChatData
@@ -17,10 +17,10 @@ import com.squareup.moshi.Moshi
 import app.home.ui.PrivacyDialog
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import nav.ActivityNavigator
+import app.nav.ActivityNavigator
 import org.json.JSONException
-import prefs.getPref
-import prefs.getToken
+import app.prefs.getPref
+import app.prefs.getToken
 import app.nav.StatusBarUtils
 import app.viewmodel.GlobalViewModel
 import java.io.BufferedReader
@@ -78,10 +78,10 @@ class LauncherActivity : AppCompatActivity() {
     private fun showPrivacyDialog(privacyInfo: PrivacyInfoData){
         PrivacyDialog(
             this,
-            agree = {
+            callback = {
                 navigateNext()
             },
-            disAgreeListener = { finish(); exitProcess(0) }
+            cancelBack = { finish(); exitProcess(0) }
         ).also {
             it.setCancelable(false)
             it.setInfo(privacyInfo)
@@ -97,7 +97,7 @@ class LauncherActivity : AppCompatActivity() {
     private fun navigateNext() = when {
         getCityCode().isEmpty() ->
             ActivityNavigator.startActivity(this, CityListActivity::class.java)
-        getToken(this).isEmpty() ->
+        getToken().isEmpty() ->
             ActivityNavigator.startActivity(this, LoginActivity::class.java)
         else -> {
             val chatData = intent.getParcelableExtra<UserChatData>("IM_PUSH_EXTRA")

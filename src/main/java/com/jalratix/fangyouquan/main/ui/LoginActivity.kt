@@ -48,12 +48,12 @@ import ktx.hideSystemBars
 import ktx.setClickDebounced
 import nav.start
 import org.json.JSONException
-import prefs.putPref
-import prefs.setFlag
+import app.prefs.putPref
+import app.activity.ktx.setupActionBarTitle
 import res.R
-import session.getCityCode
-import session.getCityName
-import session.saveLoginInfo
+import app.fyq.getCityCode
+import app.fyq.getCityName
+import app.fyq.saveLoginInfo
 import toast.showContextToastText
 import toast.showToastRes
 import unnamed.alertDialog
@@ -119,7 +119,7 @@ class LoginActivity :
 
     private fun initAreaCode() {
         lifecycleScope.launch {
-            loginViewModel.getPhoneAreaCodes().collect {
+            loginViewModel.getPhoneCode().collect {
                 resultProcessing(it) {
                     // A null or empty list leaves the spinner's current codes untouched.
                     if (null != it && it.isNotEmpty()) {
@@ -139,7 +139,7 @@ class LoginActivity :
     }
 
     override fun onViewBound(savedInstanceState: Bundle?) {
-        setFlag(this, R.string.login, false)
+        setupActionBarTitle(getString(R.string.login), false)
 
         locationHelper.observe(this) {
             location = LatLng(it.latitude, it.longitude)
@@ -161,7 +161,7 @@ class LoginActivity :
                 ) {}
 
                 override fun afterTextChanged(s: Editable?) {
-                    val isPhone = PhoneValidator.isValidPhone(
+                    val isPhone = PhoneValidator.isValid(
                         s.toString(),
                         binding.phoneSpinner.selectValue
                     )
@@ -195,7 +195,7 @@ class LoginActivity :
                 ) {}
 
                 override fun afterTextChanged(s: Editable?) {
-                    val isPhone = PhoneValidator.isValidPhone(
+                    val isPhone = PhoneValidator.isValid(
                         binding.nameLayout.editText?.text.toString(),
                         binding.phoneSpinner.selectValue
                     )

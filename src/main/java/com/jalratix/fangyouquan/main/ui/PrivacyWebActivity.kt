@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.growingio.android.sdk.autoburry.VdsAgent
 import databinding.ActivityPrivacyWebBinding
-import ktx.setupActionBarTitle
+import app.activity.ktx.setupActionBarTitle
 
 class PrivacyWebActivity : BaseVBActivity<ActivityPrivacyWebBinding>() {
 

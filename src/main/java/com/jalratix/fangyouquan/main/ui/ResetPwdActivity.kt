@@ -44,7 +44,7 @@ class ResetPwdActivity : BaseVBActivity<PhoneInputFormBinding>() {
 
     private fun initAreaCode() {
         lifecycleScope.launch {
-            viewModel.phoneAreaCodes.collect {
+            viewModel.getPhoneCode().collect {
                 it.resultProcessing {
                     if (!it.isNullOrEmpty()) {
                         binding.phoneSpinner.setAreaCodes(it)

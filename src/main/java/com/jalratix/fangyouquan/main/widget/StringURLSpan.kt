@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.URLSpan
 import android.view.View
 import com.jalratix.fangyouquan.main.ui.PrivacyWebActivity
-import nav.ActivityNavigator
+import app.nav.ActivityNavigator
 
 class StringURLSpan(private val context: Context, url: String) : URLSpan(url) {
 

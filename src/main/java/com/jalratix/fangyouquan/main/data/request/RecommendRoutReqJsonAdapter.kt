@@ -1,6 +1,6 @@
 package com.jalratix.fangyouquan.main.data.request
 
-import bg.Util
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

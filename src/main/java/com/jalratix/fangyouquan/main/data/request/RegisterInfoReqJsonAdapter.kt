@@ -52,15 +52,15 @@ class RegisterInfoReqJsonAdapter(
         // so the constructor default applies.
         var IsEmpCardImage: Boolean? = false
 
-        reader.e()
+        reader.beginObject()
         // Starts with all bits set; each set bit tells the default-argument constructor to use
         // that parameter's default.
         var mask0 = -1
-        while (reader.k()) {
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.S()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     vFiles =
@@ -82,7 +82,7 @@ class RegisterInfoReqJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // All optional properties present: call the primary constructor, otherwise the default-argument one
         return if (mask0 == 0xFFFFFFFB.toInt()) {
@@ -111,13 +111,13 @@ class RegisterInfoReqJsonAdapter(
             // An explicit null is rejected rather than written as JSON null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.z("vFiles")
+        writer.beginObject()
+        writer.name("vFiles")
         listOfImgFileReqAdapter.toJson(writer, value_.vFiles)
-        writer.z("empId")
+        writer.name("empId")
         stringAdapter.toJson(writer, value_.empId)
-        writer.z("IsEmpCardImage")
+        writer.name("IsEmpCardImage")
         booleanAdapter.toJson(writer, value_.IsEmpCardImage)
-        writer.j()
+        writer.endObject()
     }
 }

@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ResetPwdReq(
-    val MobileCode: String?,
-    val MobileValue: String,
-    val Code: String,
-    val NewPwd: String,
-    val CheckNewPwd: String
+    val mobileCode: String?,
+    val mobileValue: String,
+    val code: String,
+    val newPwd: String,
+    val checkNewPwd: String
 )

@@ -9,18 +9,18 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class UpdateStoreReq(
-    val ParentDeptId: String?, //父级门店
-    val Name: String,   //门店名称
-    var Address: String?,   //地址
-    val ShopOwnerName: String,  //店长名称
-    val ShopOwnerMobile: String,    //店长电话
-    val DockerEmpId: String?, //对接人工号
-    val DeptId: String? = null, //门店唯一码
-    val Hroc_Code: String? = null, //门店Code
-    val ShopOwnerId: String? = null, //店长工号
+    val parentDeptId: String?, //父级门店
+    val name: String,   //门店名称
+    var address: String?,   //地址
+    val shopOwnerName: String,  //店长名称
+    val shopOwnerMobile: String,    //店长电话
+    val dockerEmpId: String?, //对接人工号
+    val deptId: String? = null, //门店唯一码
+    val hroc_Code: String? = null, //门店Code
+    val shopOwnerId: String? = null, //店长工号
     var lng: Double? = null, //经度
     var lat: Double? = null, //纬度
-    val FileRelations: List<DeptFile>? = null, //附件
-    val FlagBelong:Int = 2, //业务标识
-    val FlagType : Int = 3 //门店类型
+    val fileRelations: List<DeptFile>? = null, //附件
+    val flagBelong:Int = 2, //业务标识
+    val flagType : Int = 3 //门店类型
 )

@@ -82,7 +82,7 @@ data class ContractData(
         add(Pair("有效状态：", ContractStatusStr ?: ""))
         // Either date may be null here, so how a missing start or end is rendered depends on
         // StringUtil.join.
-        add(Pair("有效日期：", StringUtil.join(StartDate?.getTimeText(), " - ", EndDate?.getTimeText())))
+        add(Pair("有效日期：", StringUtil.join(StartDate?.timeText, " - ", EndDate?.timeText)))
         add(Pair("合同类型：", ContractFrameName ?: ""))
         add(Pair("发起签约时间：", SignTime ?: ""))
         add(Pair("合同状态：", StatusStr ?: ""))

@@ -24,24 +24,24 @@ import com.squareup.moshi.JsonClass
  * */
 @JsonClass(generateAdapter = true)
 data class CouponData(
-    val CouponId: Int,
-    val CouponType: Int,
-    val CouponAmount: Double,
-    val UsedStartDate: DateTime,
-    val UsedEndDate: DateTime,
-    val RuleId: Int,
-    val EstateExtName: String,
-    val CouponCardNo: String,
-    val CouponCardStatus: Int,
-    val Remark: String?,
-    val ReceiveTime: DateTime?,
-    val UsedTime: DateTime?,
-    val UsedDay: Int,
-    val PropertyName: String?,
-    val ProvideStatus: Int?,
-    val ProvideStatusStr: String?,
-    val CanProvide: Boolean?,
-    val LingQuQrCodeUrl: String?
+    val couponId: Int,
+    val couponType: Int,
+    val couponAmount: Double,
+    val usedStartDate: DateTime,
+    val usedEndDate: DateTime,
+    val ruleId: Int,
+    val estateExtName: String,
+    val couponCardNo: String,
+    val couponCardStatus: Int,
+    val remark: String?,
+    val receiveTime: DateTime?,
+    val usedTime: DateTime?,
+    val usedDay: Int,
+    val propertyName: String?,
+    val provideStatus: Int?,
+    val provideStatusStr: String?,
+    val canProvide: Boolean?,
+    val lingQuQrCodeUrl: String?
 ) {
     /**
      * Unlisted CouponType or CouponCardStatus values return an empty string, so every combination
@@ -54,7 +54,7 @@ data class CouponData(
                     1 -> {
                         // More than 7 days shows the start-end range. 7 or fewer shows the day
                         // count instead, e.g. UsedDay 3 gives "3天后过期，赶快带访提现".
-                        if (UsedDay > 7) "带看有效期：\n" + UsedStartDate.getTimeText() + "-" + UsedEndDate.getTimeText()
+                        if (UsedDay > 7) "带看有效期：\n" + UsedStartDate.timeText + "-" + UsedEndDate.timeText
                         else "${UsedDay}天后过期，赶快带访提现"
                     }
                     9 -> "已过有效期"
@@ -64,8 +64,8 @@ data class CouponData(
             2 -> {
                 when (CouponCardStatus) {
                     1 -> {
-                        "成交有效期：\n" + UsedStartDate.getTimeText() + "-" +
-                                UsedEndDate.getTimeText()
+                        "成交有效期：\n" + UsedStartDate.timeText + "-" +
+                                UsedEndDate.timeText
                     }
                     // A null PropertyName still shows the label, followed by nothing.
                     2 -> {
@@ -87,17 +87,17 @@ data class CouponData(
             1 -> {
                 when (CouponCardStatus) {
                     1 -> "立刻报备"
-                    2 -> "激活日期：" + UsedTime?.getTimeText()
-                    9 -> "使用有效期：" + UsedStartDate.getTimeText() + "-：" +
-                            UsedEndDate.getTimeText()
+                    2 -> "激活日期：" + UsedTime?.timeText
+                    9 -> "使用有效期：" + UsedStartDate.timeText + "-：" +
+                            UsedEndDate.timeText
                     else -> ""
                 }
             }
             2 -> {
                 when (CouponCardStatus) {
                     1 -> "立刻报备"
-                    2 -> "成交有效期：" + UsedStartDate.getTimeText() + "-" +
-                            UsedEndDate.getTimeText()
+                    2 -> "成交有效期：" + UsedStartDate.timeText + "-" +
+                            UsedEndDate.timeText
                     else -> ""
                 }
             }

@@ -10,5 +10,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @JsonClass(generateAdapter = true)
 data class DateTime(
-        val TimeStamp: Long,
-        val TimeText: String?) : Parcelable
+        val timeStamp: Long,
+        val timeText: String?) : Parcelable

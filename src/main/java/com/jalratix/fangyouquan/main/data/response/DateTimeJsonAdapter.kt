@@ -44,9 +44,9 @@ class DateTimeJsonAdapter(moshi: Moshi) : JsonAdapter<DateTime>() {
         // Reaching the end of the object without a TimeStamp key throws, naming the missing
         // property.
         return DateTime(
-                TimeStamp = TimeStamp ?: throw Util.missingProperty("TimeStamp", "TimeStamp",
+                timeStamp = TimeStamp ?: throw Util.missingProperty("TimeStamp", "TimeStamp",
                         reader),
-                TimeText = TimeText
+                timeText = TimeText
         )
     }
 
@@ -59,9 +59,9 @@ class DateTimeJsonAdapter(moshi: Moshi) : JsonAdapter<DateTime>() {
         }
         writer.beginObject()
         writer.name("TimeStamp")
-        longAdapter.toJson(writer, value.TimeStamp)
+        longAdapter.toJson(writer, value.timeStamp)
         writer.name("TimeText")
-        nullableStringAdapter.toJson(writer, value.TimeText)
+        nullableStringAdapter.toJson(writer, value.timeText)
         writer.endObject()
     }
 }

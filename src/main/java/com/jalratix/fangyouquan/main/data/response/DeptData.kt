@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class DeptData(
-        val DeptPath: String?,
-        val CompanyName: String?,
-        val Name: String?,
+        val deptPath: String?,
+        val companyName: String?,
+        val name: String?,
 )

@@ -103,8 +103,8 @@ data class DockerData(
             // Read each parameter value from the parcel, in the order that we
             // wrote them to the parcel.
             return DockerData(
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),

@@ -23,11 +23,11 @@ data class EmpData(
         isChannel: Boolean
     ) = this.run {
         EditCommentReq(
-            AccountIcons = IconUrl,
-            AccountPhone = EmpName,
-            AccountStaffId = StaffId,
-            contentType = type,
-            isChannelAppend = isChannel,
+            EvaluateeAvatarUrl = IconUrl,
+            EvaluateeEmpName = EmpName,
+            EvaluateeStaffId = StaffId,
+            FYQStatus = type,
+            isChannel = isChannel,
         )
     }
 
@@ -38,8 +38,8 @@ data class EmpData(
     fun changeToReportDockerData() = ReportDockerData(
         IconUrl,
         EmpId,
-        EmpName,
         null,
+        EmpName,
         Mobile,
         Accid,
         StoreName,

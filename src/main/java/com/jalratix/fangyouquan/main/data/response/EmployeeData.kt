@@ -38,16 +38,16 @@ data class EmployeeData(
     var PhoneNum: String? = null,
     var IsOpen: Boolean? = null,
     var IsHave: Boolean? = null,
-    var BusinessCardSorting: List<String>? = null,
-    var PersonalTagData: List<PersonalTagData>? = null,
-    var EstateSorting:List<String>? = null
+    var BusinessCardSorting: List<String?>? = null,
+    var PersonalTagData: List<PersonalTagData?>? = null,
+    var EstateSorting:List<String?>? = null
 ) {
     // Only the department, store and company are set; everything else keeps its default.
     fun changeToStoreSaveAndEditData(): StoreSaveAndEditData {
         return StoreSaveAndEditData(
             DeptId = DeptId,
-            StoreName = StoreName,
-            ComName = ComName
+            Name = StoreName,
+            ParentName = ComName
         )
     }
 

@@ -8,22 +8,22 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class GalvoTorData(
-    val BuildStyle: String?,
-    val CustDemandId: Int?,
-    val CustId: Int?,
-    val CustMobile: String?,
-    val CustName: String?,
-    val DeptCustId: Int?,
-    val EmpName: String?,
-    val HopeTotalPrice: String?,
-    val IntentionAddress: String?,
-    val IntentionEstates: List<String>?,
-    val IntentionReginName: String?,
-    val Mobile: String?,
-    val QudaoCustId: Int?,
-    val QudaoCustType: String?,
-    val QudaoName: String?, // 渠道名称
-    val QudaoRemark: String?,
-    val QudaoType: String?, // 渠道类型
-    val CustRemark: String?,
+    val buildStyle: String?,
+    val custDemandId: Int?,
+    val custId: Int?,
+    val custMobile: String?,
+    val custName: String?,
+    val deptCustId: Int?,
+    val empName: String?,
+    val hopeTotalPrice: String?,
+    val intentionAddress: String?,
+    val intentionEstates: List<String>?,
+    val intentionReginName: String?,
+    val mobile: String?,
+    val qudaoCustId: Int?,
+    val qudaoCustType: String?,
+    val qudaoName: String?, // 渠道名称
+    val qudaoRemark: String?,
+    val qudaoType: String?, // 渠道类型
+    val custRemark: String?,
 )

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class HotSearch(
-        val SearchKey: String,
-        val SearchCnt: Int?
+        val searchKey: String,
+        val searchCnt: Int?
 )

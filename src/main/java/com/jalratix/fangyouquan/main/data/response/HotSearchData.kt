@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class HotSearchData(
-        val Title: String,
-        val Rules: List<XFSearchData>
+        val title: String,
+        val rules: List<XFSearchData>
 )

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-data class KeyValue(val Key: String, val Value: Int) : Parcelable {
+data class KeyValue(val key: String, val value: Int) : Parcelable {
     override fun describeContents() = 0
     /**
      * The write order must match createFromParcel, which reads the Key string first and then the

@@ -58,5 +58,5 @@ data class NIMUserData(
     }
 
     //副标题
-    fun subheading(): String = SpanUtils.instance.joinWithSymbol(ParentDeptName, "|", DeptName)
+    fun subheading(): String = SpanUtils.joinWithSymbol(ParentDeptName, "|", DeptName)
 }

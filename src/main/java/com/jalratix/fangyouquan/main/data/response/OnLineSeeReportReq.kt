@@ -87,7 +87,7 @@ data class OnLineSeeReportReq(
 
     private fun availableTime(): String {
         return if (OnlineStartTime != null && OnlineEndTime != null) {
-            "${OnlineStartTime.getTimeText()} 至 ${OnlineEndTime.getTimeText()}"
+            "${OnlineStartTime.timeText} 至 ${OnlineEndTime.timeText}"
         } else {
             ""
         }
@@ -145,7 +145,7 @@ data class OnLineSeeReportReq(
         list.add("可带访时间：" to availableTime())
         if (MeetingStartTime != null) {
             // If MeetingEndTime is null, the text ends after "至 ".
-            list.add("线上带看时间：" to "${MeetingStartTime.getTimeText()} 至 ${MeetingEndTime?.getTimeText() ?: ""}")
+            list.add("线上带看时间：" to "${MeetingStartTime.timeText} 至 ${MeetingEndTime?.timeText ?: ""}")
         }
         if (MeetingCode != null) {
             list.add("会议编号：" to MeetingCode)

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class PersonalTagData(
-        val TagId: Int?,
-        val TagName: String?,
+        val tagId: Int?,
+        val tagName: String?,
         var isSelect: Boolean = false
 )

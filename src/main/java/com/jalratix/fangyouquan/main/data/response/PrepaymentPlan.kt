@@ -7,12 +7,12 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class PrepaymentPlan(
-    val StartDate: String,
-    val EndDate: String,
-    val PaymentTarget: Int,
-    val PaymentPointStr: String?,
-    val CashPaymentPointStr: String?,
-    val InternalCostStr: String?,
-    val CashInternalCostStr: String?,
-    val Remark: String?
+    val startDate: String,
+    val endDate: String,
+    val paymentTarget: Int,
+    val paymentPointStr: String?,
+    val cashPaymentPointStr: String?,
+    val internalCostStr: String?,
+    val cashInternalCostStr: String?,
+    val remark: String?
 )

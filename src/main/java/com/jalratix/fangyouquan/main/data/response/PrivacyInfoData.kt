@@ -10,11 +10,11 @@ import kotlinx.parcelize.Parcelize
 @JsonClass(generateAdapter = true)
 @Parcelize
 data class PrivacyInfoData(
-    val Title:String, //主题
-    val Content:String, //内容
-    val LinkTitle:String, //连接文案
+    val title:String, //主题
+    val content:String, //内容
+    val linkTitle:String, //连接文案
     val LinkType:Int?,
-    val LinkAddress:String, //连接地址
-    val AgreementTitle:String, //额外协议名称
-    val AgreementAddress: String //额外协议连接
+    val linkAddress:String, //连接地址
+    val agreementTitle:String, //额外协议名称
+    val agreementAddress: String //额外协议连接
 ) : Parcelable {}

@@ -75,15 +75,15 @@ class PrivacyInfoDataJsonAdapter(
         // Required keys are checked only after the whole object is read, so a missing key is
         // reported after endObject.
         return PrivacyInfoData(
-            Title = Title ?: throw JsonErrors.missingProperty("Title", "Title", reader),
-            Content = Content ?: throw JsonErrors.missingProperty("Content", "Content", reader),
-            LinkTitle = LinkTitle ?: throw JsonErrors.missingProperty("LinkTitle", "LinkTitle", reader),
+            title = Title ?: throw JsonErrors.missingProperty("Title", "Title", reader),
+            content = Content ?: throw JsonErrors.missingProperty("Content", "Content", reader),
+            linkTitle = LinkTitle ?: throw JsonErrors.missingProperty("LinkTitle", "LinkTitle", reader),
             LinkType = LinkType,
-            LinkAddress = LinkAddress ?: throw JsonErrors.missingProperty("LinkAddress", "LinkAddress",
+            linkAddress = LinkAddress ?: throw JsonErrors.missingProperty("LinkAddress", "LinkAddress",
                     reader),
-            AgreementTitle = AgreementTitle ?: throw JsonErrors.missingProperty("AgreementTitle",
+            agreementTitle = AgreementTitle ?: throw JsonErrors.missingProperty("AgreementTitle",
                     "AgreementTitle", reader),
-            AgreementAddress = AgreementAddress ?: throw JsonErrors.missingProperty("AgreementAddress",
+            agreementAddress = AgreementAddress ?: throw JsonErrors.missingProperty("AgreementAddress",
                     "AgreementAddress", reader)
         )
     }
@@ -97,20 +97,20 @@ class PrivacyInfoDataJsonAdapter(
         }
         writer.beginObject()
         writer.name("Title")
-        stringAdapter.toJson(writer, value_.Title)
+        stringAdapter.toJson(writer, value_.title)
         writer.name("Content")
-        stringAdapter.toJson(writer, value_.Content)
+        stringAdapter.toJson(writer, value_.content)
         writer.name("LinkTitle")
-        stringAdapter.toJson(writer, value_.LinkTitle)
+        stringAdapter.toJson(writer, value_.linkTitle)
         writer.name("LinkType")
         // With serializeNulls off, a null LinkType leaves the "LinkType" key out of the output.
         nullableIntAdapter.toJson(writer, value_.LinkType)
         writer.name("LinkAddress")
-        stringAdapter.toJson(writer, value_.LinkAddress)
+        stringAdapter.toJson(writer, value_.linkAddress)
         writer.name("AgreementTitle")
-        stringAdapter.toJson(writer, value_.AgreementTitle)
+        stringAdapter.toJson(writer, value_.agreementTitle)
         writer.name("AgreementAddress")
-        stringAdapter.toJson(writer, value_.AgreementAddress)
+        stringAdapter.toJson(writer, value_.agreementAddress)
         writer.endObject()
     }
 }

@@ -15,7 +15,7 @@ data class ReferralColumnData(
     val totalCommission: Double?, // 总佣金
     val tyCommission: Double?,
     val visitCnt: Int?,  // 带看量
-    val ReportUrl: String?,
-    val DealUrl: String?,
-    val VisitUrl: String?
+    val reportUrl: String?,
+    val dealUrl: String?,
+    val visitUrl: String?
 )

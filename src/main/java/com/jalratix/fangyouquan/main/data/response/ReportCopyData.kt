@@ -6,38 +6,38 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ReportCopyData(
-    val ApplyEmpMobile: String?,
-    val ApplyEmpName: String?,
-    val ApplyStaffId: Int?,
-    val ApplyEmpMobileCode: String?,
-    val StoreName: String?,
-    val ComName: String?,
-    val CustomerName: String?,
-    val EstateExtName: String?,
-    var Mobile: String?,
-    val MobileCode: String?,
-    var MobileValue: String?,
-    val RuleId: Int?,
-    val VisitEmpMobile: String?,
-    val VisitEmpName: String?,
-    val VisitMobileCode: String?,
-    val VisitMobileValue: String?,
+    val applyEmpMobile: String?,
+    val applyEmpName: String?,
+    val applyStaffId: Int?,
+    val applyEmpMobileCode: String?,
+    val storeName: String?,
+    val comName: String?,
+    val customerName: String?,
+    val estateExtName: String?,
+    var mobile: String?,
+    val mobileCode: String?,
+    var mobileValue: String?,
+    val ruleId: Int?,
+    val visitEmpMobile: String?,
+    val visitEmpName: String?,
+    val visitMobileCode: String?,
+    val visitMobileValue: String?,
 ){
     /**
      * A number containing "*" becomes "". A null stays null, because its string form "null" has no
      * "*".
      */
     fun changeEditCustomerInfo(): EditCustomerInfo {
-        return EditCustomerInfo(true, CustomerName,
-            if(Mobile.toString().contains("*")){
+        return EditCustomerInfo(true, customerName,
+            if(mobile.toString().contains("*")){
                 ""
             }else{
-                Mobile
+                mobile
             }
-            , MobileCode,if(MobileValue.toString().contains("*")){
+            , mobileCode,if(mobileValue.toString().contains("*")){
         ""
     }else{
-        MobileValue
+        mobileValue
     }
             , null, ArrayList())
     }
@@ -45,10 +45,10 @@ data class ReportCopyData(
     fun changeVisInfo():VisInfo?{
         // Returns null only when all three visit fields are null or empty. Any one being set
         // builds a VisInfo.
-        return if (VisitEmpName.isNullOrEmpty() && VisitMobileCode.isNullOrEmpty() && VisitMobileValue.isNullOrEmpty() ){
+        return if (visitEmpName.isNullOrEmpty() && visitMobileCode.isNullOrEmpty() && visitMobileValue.isNullOrEmpty() ){
             null
         }else{
-            VisInfo(VisitEmpName, VisitMobileCode,VisitMobileValue, null,2)
+            VisInfo(visitEmpName, visitMobileCode,visitMobileValue, null,2)
         }
 
     }

@@ -29,8 +29,8 @@ data class RespNowVipData(
      * dates give "-".
      */
     private fun expirationDate(): String {
-        val start = StartDate?.getTimeText() ?: ""
-        val end = EndDate?.getTimeText() ?: ""
+        val start = StartDate?.timeText ?: ""
+        val end = EndDate?.timeText ?: ""
         return "$start-$end"
     }
 

@@ -7,9 +7,15 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Response<out T>(
-    val RtnCode: Int,  // 消息状态
-    val RtnMsg: String? =null, // 消息
+    val rtnCode: Int,  // 消息状态
+    val rtnMsg: String? =null, // 消息
     val content: T? = null,
-    val Page: PageData? =null,
-    val RequestId: String? = null,
-)
+    val page: PageData? =null,
+    val requestId: String? = null,
+) {
+    companion object {
+        /** A call that threw, in the envelope: code 2000 (as the other failure paths) and its message. */
+        fun <T> failure(requestId: String?, e: Throwable): Response<T> =
+            Response(2000, e.message ?: "", requestId = requestId)
+    }
+}

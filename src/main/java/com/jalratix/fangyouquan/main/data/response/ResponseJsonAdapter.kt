@@ -90,11 +90,11 @@ internal class ResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAd
         if (mask0 == 0xffffffe1.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return Response(
-                    RtnCode = rtnCode ?: throw Util.missingProperty("RtnCode", "RtnCode", reader),
-                    RtnMsg = rtnMsg,
+                    rtnCode = rtnCode ?: throw Util.missingProperty("RtnCode", "RtnCode", reader),
+                    rtnMsg = rtnMsg,
                     content = content,
-                    Page = page,
-                    RequestId = requestId
+                    page = page,
+                    requestId = requestId
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -128,15 +128,15 @@ internal class ResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAd
         // setting.
         writer.beginObject()
         writer.name("RtnCode")
-        intAdapter.toJson(writer, value.RtnCode)
+        intAdapter.toJson(writer, value.rtnCode)
         writer.name("RtnMsg")
-        nullableStringAdapter.toJson(writer, value.RtnMsg)
+        nullableStringAdapter.toJson(writer, value.rtnMsg)
         writer.name("content")
         nullableTNullableAnyAdapter.toJson(writer, value.content)
         writer.name("Page")
-        nullablePageDataAdapter.toJson(writer, value.Page)
+        nullablePageDataAdapter.toJson(writer, value.page)
         writer.name("RequestId")
-        nullableStringAdapter.toJson(writer, value.RequestId)
+        nullableStringAdapter.toJson(writer, value.requestId)
         writer.endObject()
     }
 

@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class SearchSubMenuData(
-    val Value: String,
-    val Text: String,
-    val BaiduXPoint: Double?,
-    val BaiduYPoint: Double?
+    val value: String,
+    val text: String,
+    val baiduXPoint: Double?,
+    val baiduYPoint: Double?
     )

@@ -16,5 +16,5 @@ data class ShareJson(
         val shareDescription: String?,
         val title: String?,
         val thumbDataUrl: String?,
-        val ShareUrl: String?
+        val shareUrl: String?
 )

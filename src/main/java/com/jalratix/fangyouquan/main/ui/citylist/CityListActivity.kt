@@ -26,13 +26,13 @@ import com.jalratix.fangyouquan.main.data.response.CityParentData
 import com.jalratix.fangyouquan.main.permission.PermissionTipsFragment.Companion.PermissionType
 import com.jalratix.fangyouquan.main.ui.LoginActivity
 import app.fyq.ApiException
-import common.cityCode
-import common.saveCityInfo
+import app.fyq.getCityCode
+import app.fyq.saveCityInfo
 import app.ui.binding.ActivityCityListBinding
 import ext.showToastRes
 import kotlinx.coroutines.launch
-import listadapter.AgentAdapter
-import listadapter.CellSupport
+import app.cell.AgentAdapter
+import app.cell.CellSupport
 import net.ApiCallback
 import net.RxSchedulers
 import permissions.requestPermissionActivity
@@ -66,7 +66,7 @@ class CityListActivity : BaseVBActivity<ActivityCityListBinding>() {
         // Only CityChildData is handled here; clicks on other child items are ignored.
         if (cell is CityChildData) {
             cityViewModel.insertCityCount(cell)
-            cell.saveCityInfo()
+            saveCityInfo(cell)
             this.finishWithResult()
         }
     }
@@ -100,7 +100,7 @@ class CityListActivity : BaseVBActivity<ActivityCityListBinding>() {
         val cityData = adapter.getData().getOrNull(pos) ?: return
         if (cityData is CityChildCell) {
             cityViewModel.insertCityCount(cityData.data)
-            cityData.data.saveCityInfo()
+            saveCityInfo(cityData.data)
         }
         finishWithResult()
     }
@@ -123,10 +123,10 @@ class CityListActivity : BaseVBActivity<ActivityCityListBinding>() {
             return
         }
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - lastBackTime < 2000) {
+        if (currentTimeMillis - lastTimestamp < 2000) {
             super.onBackPressed()
         } else {
-            lastBackTime = currentTimeMillis
+            lastTimestamp = currentTimeMillis
             showToastRes(R.string.press_again_to_exit)
         }
     }
@@ -140,7 +140,7 @@ class CityListActivity : BaseVBActivity<ActivityCityListBinding>() {
     override fun onViewBound(savedInstanceState: Bundle?) {
         // An empty city code means no city has been chosen yet; picking one then leads on to the
         // login screen.
-        needsLogin = cityCode.isEmpty()
+        needsLogin = getCityCode().isEmpty()
         applyStatusBarStyle(R.string.city_list_title, !needsLogin)
         // Reload the list whenever a new location arrives
         locationViewModel.observe(this) {

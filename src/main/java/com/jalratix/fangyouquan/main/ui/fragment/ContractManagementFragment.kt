@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import adapters.AgentAdapter
-import adapters.CellSupport
+import app.cell.AgentAdapter
+import app.cell.CellSupport
 import items.ContractItem
 
 class ContractManagementFragment : BaseViewBindFragment<IncludeTextBinding>() {

@@ -7,8 +7,8 @@ import androidx.activity.viewModels
 import app.fyq.ApiException
 import app.customer.cell.CustomerDemandCell
 import app.customer.cell.OtherInfoCell
-import celladapter.CellSupport
-import celladapter.ReportDetailAdapter
+import app.cell.CellSupport
+import app.cell.ReportDetailAdapter
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.FollowInfo
 import com.jalratix.fangyouquan.main.data.response.IntentRegistrationDara

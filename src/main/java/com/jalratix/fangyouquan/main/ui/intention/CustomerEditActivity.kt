@@ -7,8 +7,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.ConcatAdapter
-import celladapter.CellSupport
-import celladapter.ReportDetailAdapter
+import app.cell.CellSupport
+import app.cell.ReportDetailAdapter
 import click.setDebouncedClick
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.MenuContent

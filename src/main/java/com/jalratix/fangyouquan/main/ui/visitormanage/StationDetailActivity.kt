@@ -14,8 +14,8 @@ import detail.ReportDetailItem
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import report.CellSupport
-import report.ReportDetailAdapter
+import app.cell.CellSupport
+import app.cell.ReportDetailAdapter
 import res.StringIds
 import report.ui2.StationViewModel
 import ui.setupCustomActionBar

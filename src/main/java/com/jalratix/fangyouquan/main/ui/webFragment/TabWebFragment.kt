@@ -87,7 +87,7 @@ class TabWebFragment : BaseViewBindFragment<TabWebBinding>() {
         }
 
     private fun observeTables() {
-        webTablesViewModel.appTables.observe(this, object : ResponseObserver<List<WebTables>>() {
+        webTablesViewModel.appTablesLiveData.observe(this, object : ResponseObserver<List<WebTables>>() {
             override fun onError(apiThrowable: ApiException) {
                 // On error the layout is built from an empty list, so the tab bar is hidden and
                 // the single native page still shows.
@@ -156,8 +156,8 @@ class TabWebFragment : BaseViewBindFragment<TabWebBinding>() {
         super.onResume()
         // This is captured before fetchAppTables so onContent can compare the new response against
         // it.
-        tables = webTablesViewModel.appTables.value?.content
+        tables = webTablesViewModel.appTablesLiveData.value?.content
         showMessageDialog()
-        webTablesViewModel.fetchAppTables()
+        webTablesViewModel.getAppTables()
     }
 }

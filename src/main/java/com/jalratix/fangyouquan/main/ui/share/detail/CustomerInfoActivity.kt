@@ -16,8 +16,8 @@ import app.customerinfo.CustomerInfoViewModel
 import app.ui.binding.RefreshListBinding
 import dial.confirmDial
 import app.image.GlideImageDisplay
-import listcell.AgentAdapter
-import listcell.CellSupport
+import app.cell.AgentAdapter
+import app.cell.CellSupport
 import net.evtator.ResponseObserver
 import paging.finishPage
 import paging.showActivityPageTip

@@ -13,8 +13,8 @@ import com.jalratix.fangyouquan.main.data.response.IntentRegistrationDara
 import com.jalratix.fangyouquan.main.data.response.PageData
 import com.jalratix.fangyouquan.main.ui.intention.CaseInformationActivity
 import app.ui.binding.RefreshListBinding4
-import listadapter.CellSupport
-import listadapter.ReportDetailAdapter
+import app.cell.CellSupport
+import app.cell.ReportDetailAdapter
 import mf.j_2
 import net.evtator.ResponseObserver
 import refresh.finishWithData

@@ -1,0 +1,3 @@
+package app.cell
+
+typealias AgentAdapter = ReportDetailAdapter

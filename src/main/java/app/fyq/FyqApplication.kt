@@ -1,0 +1,45 @@
+package app.fyq
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import app.prefs.putPref
+
+/**
+ * 应用入口：启动时初始化配置项，并记下版本号与是否可调试（接口请求与日志读取它们）。
+ */
+class FyqApplication : FyqBaseApp() {
+
+    override fun onCreate() {
+        super.onCreate()
+        initialize()
+        val info = packageManager.getPackageInfo(packageName, 0)
+        putPref("VERSION_CODE", info.versionCode)
+        putPref("VERSION_NAME", info.versionName ?: "1.0.0")
+        putPref("DEBUGGABLE", applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+    }
+
+    companion object {
+        val instance: FyqApplication get() = FyqBaseApp.instance as FyqApplication
+
+        fun instance() = instance
+
+        val context: Context get() = instance
+
+        fun appContext(): Context = instance
+
+        val token get() = FyqBaseApp.token
+
+        val userId get() = FyqBaseApp.userId
+
+        val deviceId get() = FyqBaseApp.deviceId
+
+        var tagIds: List<Int>
+            get() = FyqBaseApp.tagIds
+            set(value) { FyqBaseApp.tagIds = value }
+
+        /** 记下最近一次响应的 RequestId，下一个请求以 ParentRequestId 带上 */
+        fun recordRequestId(requestId: String?) {
+            FyqBaseApp.token = requestId
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.util
+
+typealias Pair2<A, B> = Pair<A, B>

@@ -1,0 +1,4 @@
+package cellholder
+
+typealias CellSupport = app.cell.CellSupport
+typealias CellViewHolder = app.cell.CellViewHolder

@@ -1,0 +1,127 @@
+package com.jalratix.fangyouquan.main.ui.main
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewbinding.ViewBinding
+import app.avchat.AvChatLauncher
+import app.category.SearchTarget
+import app.fyq.cleanCityInfo
+import app.fyq.cleanLoginInfo
+import app.nav.NotificationRouter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jalratix.fangyouquan.main.base.BaseVBActivity
+import com.jalratix.fangyouquan.main.data.response.UserChatData
+import com.jalratix.fangyouquan.main.ui.LoginActivity
+import com.jalratix.fangyouquan.main.ui.citylist.CityListActivity
+import com.jalratix.fangyouquan.main.ui.personal.PersonalFragment
+import com.jalratix.fangyouquan.main.ui.webFragment.TabWebFragment
+import org.json.JSONObject
+
+/**
+ * 主页：楼盘、客户、我的 三个标签；处理推送跳转、登录事件与版本检查
+ */
+class MainActivity : BaseVBActivity<ViewBinding>() {
+
+    private val tabTitles = arrayOf("楼盘", "客户", "我的")
+    private val fragments = arrayOfNulls<Fragment>(tabTitles.size)
+    private var currentIndex = -1
+    private var lastBackTime = 0L
+    private lateinit var container: FrameLayout
+    private lateinit var navView: BottomNavigationView
+
+    private val loginReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.getStringExtra("Login_Event")) {
+                "LOGOUT" -> logout(intent.getBooleanExtra("CLEAN_CITY", false))
+                "ESTATE_LIST" -> navView.selectedItemId = 0
+            }
+        }
+    }
+
+    override fun genericViewBinding(): ViewBinding {
+        container = FrameLayout(this).apply { id = View.generateViewId() }
+        navView = BottomNavigationView(this).apply {
+            tabTitles.forEachIndexed { index, title -> menu.add(0, index, index, title) }
+            setOnItemSelectedListener { showTab(it.itemId); true }
+        }
+        val root = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(navView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        }
+        return ViewBinding { root }
+    }
+
+    override fun onViewBound(savedInstanceState: Bundle?) {
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(loginReceiver, IntentFilter("Intent_Login_Action"))
+        showTab(0)
+        handleNotification(intent)
+        checkVersion(false)
+    }
+
+    /** 楼盘、客户为 TabWebFragment（fromTabStyle），我的为 PersonalFragment；切换时隐藏上一个 */
+    private fun showTab(index: Int) {
+        if (index == currentIndex) return
+        val transaction = supportFragmentManager.beginTransaction()
+        fragments.getOrNull(currentIndex)?.let { transaction.hide(it) }
+        currentIndex = index
+        val fragment = fragments[index] ?: when (index) {
+            0 -> TabWebFragment().apply { arguments = bundleOf("fromTabStyle" to SearchTarget.ESTATE.ordinal) }
+            1 -> TabWebFragment().apply { arguments = bundleOf("fromTabStyle" to SearchTarget.CUSTOMER.ordinal) }
+            else -> PersonalFragment()
+        }.also { fragments[index] = it; transaction.add(container.id, it) }
+        transaction.show(fragment).commitAllowingStateLoss()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.action == "ACTION_AUTH_ERROR") {
+            startActivity(Intent(this, LoginActivity::class.java))
+            finish()
+        } else handleNotification(intent)
+    }
+
+    /** 推送进入：聊天推送打开会话，自定义推送交给 NotificationRouter */
+    private fun handleNotification(intent: Intent?) {
+        if (intent?.action != "NOTIFICATION") return
+        intent.getParcelableExtra<UserChatData>("IM_PUSH_EXTRA")?.let {
+            AvChatLauncher.openChatFromSession(this, it)
+        }
+        val custom = intent.getStringExtra("CUSTOM_PUSH_EXTRA")
+        if (!custom.isNullOrEmpty()) NotificationRouter.route(this, JSONObject(custom))
+    }
+
+    /** 退出登录：清除登录信息（需要时连同城市），回到登录或城市选择 */
+    private fun logout(cleanCity: Boolean) {
+        if (cleanCity) cleanCityInfo() else cleanLoginInfo()
+        startActivity(Intent(this, if (cleanCity) CityListActivity::class.java else LoginActivity::class.java))
+        finish()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val now = System.currentTimeMillis()
+        if (now - lastBackTime < 2000) {
+            super.onBackPressed()
+        } else {
+            lastBackTime = now
+            Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver)
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,4 @@
+package json
+
+/** The generated adapters call Moshi's helpers under this package too (see jsonutil.JsonErrors). */
+typealias JsonErrors = jsonutil.JsonErrors

@@ -1,0 +1,6 @@
+package resources;
+
+// Resource ids under the names the code reads (generated).
+public final class StyleIds {
+    public static final int dialogStyle = com.jalratix.fangyouquan.R.style.dialogStyle;
+}
