@@ -4,7 +4,7 @@
   android.py BASEDIR BUILD_DIR FILES_LIST FRAMEWORK_RES
 
 1. Unpacks each AAR that maven-dependency-plugin copied into BUILD_DIR/aars: its classes.jar and
-   libs/*.jar go into BUILD_DIR/classes (test AARs into BUILD_DIR/test-classes).
+   libs/*.jar go into BUILD_DIR/classes (test AARs into BUILD_DIR/test-classes), which start empty.
 2. Copies each AAR's res/ with the rewrites Debian's aapt (v1) needs, then links src/main/res and
    them against framework-res.apk: R for the app, R for every library package and every other
    package name the code reads R under (their inner classes extend the app's), and the resource APK
@@ -35,7 +35,7 @@ def unpack_aars():
         if not name.endswith('.aar'):
             continue
         dest = os.path.join(unpacked, name[:-4])
-        target = test_classes if name.startswith('androidx.test') else classes
+        target = os.path.join(build, 'aar-test-classes' if name.startswith('androidx.test') else 'aar-classes')
         stamp = os.path.join(dest, '.done')
         if not os.path.exists(stamp):
             shutil.rmtree(dest, ignore_errors=True)
@@ -54,6 +54,12 @@ def unpack_aars():
             open(stamp, 'w').close()
         if not name.startswith('androidx.test'):
             libs.append(dest)
+    # The output folders start anew each build, with only the libraries' classes, so no class of a
+    # file that has left the list stays behind.
+    for cache, out in (('aar-classes', classes), ('aar-test-classes', test_classes)):
+        shutil.rmtree(out, ignore_errors=True)
+        if os.path.isdir(os.path.join(build, cache)):
+            shutil.copytree(os.path.join(build, cache), out)
     return libs
 
 
@@ -76,6 +82,10 @@ def rewrite_res(libs):
     out_dirs = []
     for lib in libs:
         src = os.path.join(lib, 'res')
+        # The old support library declares the same attributes as AndroidX in other formats; its
+        # code reads them by the same names through its R, which extends the app's.
+        if os.path.basename(lib).startswith(('com.android.support', 'android.arch')):
+            continue
         if not os.path.isdir(src) or not os.listdir(src):
             continue
         dest = os.path.join(build, 'aar-res', os.path.basename(lib))

@@ -390,6 +390,7 @@ public final class ViewIds {
     public static final int extraLabel = com.jalratix.fangyouquan.R.id.extraLabel;
     public static final int extraRadio = com.jalratix.fangyouquan.R.id.extraRadio;
     public static final int extraText = com.jalratix.fangyouquan.R.id.extraText;
+    public static final int facedescText = com.jalratix.fangyouquan.R.id.facedescText;
     public static final int favoriteIcon = com.jalratix.fangyouquan.R.id.favoriteIcon;
     public static final int fe = com.jalratix.fangyouquan.R.id.fe;
     public static final int featureGroup = com.jalratix.fangyouquan.R.id.featureGroup;
@@ -1045,6 +1046,7 @@ public final class ViewIds {
     public static final int rightImage = com.jalratix.fangyouquan.R.id.rightImage;
     public static final int rightText = com.jalratix.fangyouquan.R.id.rightText;
     public static final int right_panel = com.jalratix.fangyouquan.R.id.right_panel;
+    public static final int roomTitleText = com.jalratix.fangyouquan.R.id.roomTitleText;
     public static final int room_label = com.jalratix.fangyouquan.R.id.room_label;
     public static final int rowFirstText = com.jalratix.fangyouquan.R.id.rowFirstText;
     public static final int rowFooterText = com.jalratix.fangyouquan.R.id.rowFooterText;
@@ -1160,6 +1162,7 @@ public final class ViewIds {
     public static final int spinner3 = com.jalratix.fangyouquan.R.id.spinner3;
     public static final int spinner4 = com.jalratix.fangyouquan.R.id.spinner4;
     public static final int spinner5 = com.jalratix.fangyouquan.R.id.spinner5;
+    public static final int squareText = com.jalratix.fangyouquan.R.id.squareText;
     public static final int startGuideline = com.jalratix.fangyouquan.R.id.startGuideline;
     public static final int startRadio = com.jalratix.fangyouquan.R.id.startRadio;
     public static final int startRecyclerView = com.jalratix.fangyouquan.R.id.startRecyclerView;
@@ -1300,6 +1303,7 @@ public final class ViewIds {
     public static final int top_layout = com.jalratix.fangyouquan.R.id.top_layout;
     public static final int top_line = com.jalratix.fangyouquan.R.id.top_line;
     public static final int top_list = com.jalratix.fangyouquan.R.id.top_list;
+    public static final int totalPriceText = com.jalratix.fangyouquan.R.id.totalPriceText;
     public static final int touch_outside = com.jalratix.fangyouquan.R.id.touch_outside;
     public static final int trailingLabel = com.jalratix.fangyouquan.R.id.trailingLabel;
     public static final int trayParent1 = com.jalratix.fangyouquan.R.id.trayParent1;

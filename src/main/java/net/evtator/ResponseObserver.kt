@@ -36,17 +36,17 @@ abstract class ResponseObserver<T>(private val tokenError: ApiErrorCallback? = n
         if (response.page != null) {
           onPage(response.page)
         }
-        tokenError?.onMessage(response.rtnMsg)
+        tokenError?.onVersionOutdated(response.rtnMsg)
       }
       // 401, 403 and 802 go only to tokenError. Without one, they are dropped silently.
       401 -> {
-        tokenError?.onRequestError(response.rtnCode, response.rtnMsg)
+        tokenError?.onTokenExpired(response.rtnCode, response.rtnMsg)
       }
       403 -> {
-        tokenError?.onRequestError(response.rtnCode, response.rtnMsg)
+        tokenError?.onTokenExpired(response.rtnCode, response.rtnMsg)
       }
       802 -> {
-        tokenError?.onTokenExpired(response.rtnMsg)
+        tokenError?.onWechatUnbound(response.rtnMsg)
       }
       else -> {
         // Any other code, including 2000 from a transport failure, reaches onError with the

@@ -91,10 +91,10 @@ fun AppCompatActivity.setupActionBar(
     // it refers to that toolbar.
     setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
     supportActionBar?.apply {
-        t(showBack)
-        A(title)
-        y(subtitle)
-        w(true)
+        setDisplayHomeAsUpEnabled(showBack)
+        setTitle(title)
+        setSubtitle(subtitle)
+        setDisplayShowTitleEnabled(true)
     }
 }
 
@@ -105,10 +105,10 @@ fun AppCompatActivity.setupActionBarTitles(
 ) {
     setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
     supportActionBar?.apply {
-        t(showBack)
-        A(title)
-        y(subtitle)
-        w(true)
+        setDisplayHomeAsUpEnabled(showBack)
+        setTitle(title)
+        setSubtitle(subtitle)
+        setDisplayShowTitleEnabled(true)
     }
 }
 
@@ -121,12 +121,12 @@ fun AppCompatActivity.setupActionBarTitle(
 ) {
     setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
     supportActionBar?.apply {
-        t(showBack)
+        setDisplayHomeAsUpEnabled(showBack)
     }
-    supportActionBar?.A(title)
+    supportActionBar?.setTitle(title)
 
     supportActionBar?.apply {
-        w(true)
+        setDisplayShowTitleEnabled(true)
     }
 }
 
@@ -327,12 +327,12 @@ fun AppCompatActivity.setActionBarTitleRes(
     res: Int
 ) {
     // Before a toolbar has been set, supportActionBar may be null and the call is skipped.
-    supportActionBar?.z(res)
+    supportActionBar?.setTitle(res)
 }
 
 
 fun AppCompatActivity.setActionBarTitle(
     title: CharSequence?,
 ) {
-    supportActionBar?.A(title)
+    supportActionBar?.setTitle(title)
 }

@@ -26,3 +26,7 @@ fun Number.dpToPxFloat(): Float {
         else -> (this.toInt().toFloat() * Resources.getSystem().displayMetrics.density + 0.5f)
     }
 }
+
+object DensityUtils {
+    fun dp2px(dp: Number) = dp.dpToPx()
+}

@@ -2,7 +2,7 @@ package app.activity.ktx
 
 import android.content.Context
 import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 
 /**
  * 处理规则事件链接
@@ -38,4 +38,8 @@ fun String.openRuleLink(context: Context): Boolean {
 
     }
     return false
+}
+
+object RuleLinkHandler {
+    fun handleRuleLink(url: String, context: Context) = url.openRuleLink(context)
 }

@@ -14,12 +14,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.g0_2
-import androidx.core.view.p2_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.growingio.android.sdk.autoburry.VdsAgent
 
 fun View.hideSystemBars() {
-    g0_2.P(this)?.also { it.a(p2_2.m_2.a()) }
+    ViewCompat.getWindowInsetsController(this)?.also { it.hide(WindowInsetsCompat.Type.systemBars()) }
 }
 
 /**
@@ -146,3 +146,5 @@ fun TextView.setTextOrHide(string: String?) {
     VdsAgent.onSetViewVisibility(this, visibility)
     text = string ?: ""
 }
+
+fun AppCompatTextView.setSpanText(string: String, startIndex: Int, endIndex: Int) = setColoredText(string, startIndex, endIndex)

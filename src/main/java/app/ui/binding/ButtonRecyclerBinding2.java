@@ -58,7 +58,7 @@ public final class ButtonRecyclerBinding2 implements ViewBinding {
   @NonNull
   public static ButtonRecyclerBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.buttonRecycler, parent, false);
+    View root = inflater.inflate(LayoutIds.buttonRecycler2, parent, false);
     if (attachToParent) {
       // parent must be non-null on this branch.
       parent.addView(root);

@@ -191,7 +191,7 @@ public final class DetailFormBinding2 implements ViewBinding {
             boolean attachToParent) {
         // Inflates without attaching and then adds the root by hand, so bind gets the detailForm
         // root itself. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(LayoutIds.detailForm, parent, false);
+        View root = inflater.inflate(LayoutIds.detailForm2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

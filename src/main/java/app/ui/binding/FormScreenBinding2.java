@@ -67,7 +67,7 @@ public final class FormScreenBinding2 implements ViewBinding {
   @NonNull
   public static FormScreenBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.formScreen, parent, false);
+    View root = inflater.inflate(LayoutIds.formScreen2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -57,7 +57,7 @@ public final class RecyclerListBinding5 implements ViewBinding {
     public static RecyclerListBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The root gets layout params from parent but is attached only when asked. attachToParent
         // with a null parent fails in addView.
-        View root = inflater.inflate(LayoutIds.recycler_list, parent, false);
+        View root = inflater.inflate(LayoutIds.recycler_list5, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

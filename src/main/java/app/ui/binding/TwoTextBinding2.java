@@ -45,7 +45,7 @@ public final class TwoTextBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout parameters, but the inflater never attaches the view itself. parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.twoText, parent, false);
+    View root = inflater.inflate(LayoutIds.twoText2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

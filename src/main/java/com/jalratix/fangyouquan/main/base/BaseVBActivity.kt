@@ -18,7 +18,7 @@ import com.jalratix.fangyouquan.main.data.response.PageData
 import com.jalratix.fangyouquan.main.data.response.Response
 import com.jalratix.fangyouquan.main.data.response.VersionData
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import ext.showToastText
+import app.ui.ext.showToastText
 import navigation.startPage
 import net.ApiError
 import net.ApiErrorCallback
@@ -50,7 +50,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
              * 1000 and 802 must match the branches in setAuthorizationCode, or the version and
              * WeChat dialogs stop appearing.
              */
-            override fun onVersionOutdated(msg: String) {
+            override fun onVersionOutdated(msg: String?) {
                 setAuthorizationCode(1000, msg)
             }
 

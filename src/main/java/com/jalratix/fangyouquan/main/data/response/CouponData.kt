@@ -48,28 +48,28 @@ data class CouponData(
      * yields text.
      */
     fun showTypeInfo(): String {
-        return when (CouponType) {
+        return when (couponType) {
             1 -> {
-                when (CouponCardStatus) {
+                when (couponCardStatus) {
                     1 -> {
                         // More than 7 days shows the start-end range. 7 or fewer shows the day
                         // count instead, e.g. UsedDay 3 gives "3天后过期，赶快带访提现".
-                        if (UsedDay > 7) "带看有效期：\n" + UsedStartDate.timeText + "-" + UsedEndDate.timeText
-                        else "${UsedDay}天后过期，赶快带访提现"
+                        if (usedDay > 7) "带看有效期：\n" + usedStartDate.timeText + "-" + usedEndDate.timeText
+                        else "${usedDay}天后过期，赶快带访提现"
                     }
                     9 -> "已过有效期"
                     else -> ""
                 }
             }
             2 -> {
-                when (CouponCardStatus) {
+                when (couponCardStatus) {
                     1 -> {
-                        "成交有效期：\n" + UsedStartDate.timeText + "-" +
-                                UsedEndDate.timeText
+                        "成交有效期：\n" + usedStartDate.timeText + "-" +
+                                usedEndDate.timeText
                     }
                     // A null PropertyName still shows the label, followed by nothing.
                     2 -> {
-                        "房号：" + (PropertyName ?: "")
+                        "房号：" + (propertyName ?: "")
                     }
                     else -> ""
                 }
@@ -83,21 +83,21 @@ data class CouponData(
      * and unlisted pairs give an empty string.
      */
     fun showBottomInfo(): String {
-        return when (CouponType) {
+        return when (couponType) {
             1 -> {
-                when (CouponCardStatus) {
+                when (couponCardStatus) {
                     1 -> "立刻报备"
-                    2 -> "激活日期：" + UsedTime?.timeText
-                    9 -> "使用有效期：" + UsedStartDate.timeText + "-：" +
-                            UsedEndDate.timeText
+                    2 -> "激活日期：" + usedTime?.timeText
+                    9 -> "使用有效期：" + usedStartDate.timeText + "-：" +
+                            usedEndDate.timeText
                     else -> ""
                 }
             }
             2 -> {
-                when (CouponCardStatus) {
+                when (couponCardStatus) {
                     1 -> "立刻报备"
-                    2 -> "成交有效期：" + UsedStartDate.timeText + "-" +
-                            UsedEndDate.timeText
+                    2 -> "成交有效期：" + usedStartDate.timeText + "-" +
+                            usedEndDate.timeText
                     else -> ""
                 }
             }

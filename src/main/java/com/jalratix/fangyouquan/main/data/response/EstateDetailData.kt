@@ -3,7 +3,7 @@ package com.jalratix.fangyouquan.main.data.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import common.Pair2
+import app.util.Pair2
 import util.NumberParser
 
 /**

@@ -12,8 +12,8 @@ data class KeyValue(val key: String, val value: Int) : Parcelable {
      * Value int.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(Key)
-        dest.writeInt(Value)
+        dest.writeString(key)
+        dest.writeInt(value)
     }
 
     class Creator : Parcelable.Creator<KeyValue> {

@@ -72,14 +72,14 @@ data class GalvoTorDetailData(
     // this fixed order. A null field still gets a row, with an empty string as its value.
     val profileItems: List<ParamItemCell>
         get() = listOf(
-            "是否在意中介带看" to this.IntermediaryShow,
-            "主出资人" to this.MainInvestor,
-            "性格" to this.Nature,
-            "是否加微信" to this.WechatFriend,
-            "职业" to this.Profession,
-            "学历" to this.Education,
-            "家庭结构" to this.FamilyStructure,
-            "城市" to this.CityInfo
+            "是否在意中介带看" to this.intermediaryShow,
+            "主出资人" to this.mainInvestor,
+            "性格" to this.nature,
+            "是否加微信" to this.wechatFriend,
+            "职业" to this.profession,
+            "学历" to this.education,
+            "家庭结构" to this.familyStructure,
+            "城市" to this.cityInfo
         ).map {
             (title, param) -> ParamItemCell(title to (param ?: ""))
         }
@@ -87,7 +87,7 @@ data class GalvoTorDetailData(
     // Only Sex codes 1 and 2 give a form of address. Null or any other code gives an empty string,
     // so callers can't tell an unknown value from a missing one.
     val sexText: String
-        get() = when (this.Sex) {
+        get() = when (this.sex) {
             1 -> {
                 "先生"
             }

@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.res.ViewIds;
+
+/**
+ * Binds the refresh list under the drop menu: a SmartRefreshLayout root around a RecyclerView.
+ */
+public final class DropMenuHeaderBinding implements ViewBinding {
+  @NonNull
+  private final SmartRefreshLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout smartRefreshLayout;
+
+  private DropMenuHeaderBinding(@NonNull SmartRefreshLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout smartRefreshLayout) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.smartRefreshLayout = smartRefreshLayout;
+  }
+
+  @Override
+  @NonNull
+  public SmartRefreshLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DropMenuHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) rootView;
+      return new DropMenuHeaderBinding((SmartRefreshLayout) rootView, recyclerView, smartRefreshLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
