@@ -6,8 +6,8 @@ import com.squareup.moshi.internal.Util
 
 /** The generated adapters' name for Moshi's own helpers (com.squareup.moshi.internal.Util). */
 object JsonErrors {
-    @JvmField val DEFAULT_CONSTRUCTOR_MARKER: Class<*>? = Util.DEFAULT_CONSTRUCTOR_MARKER
-    @JvmField val defaultConstructorMarker: Class<*>? = Util.DEFAULT_CONSTRUCTOR_MARKER
+    @JvmField val DEFAULT_CONSTRUCTOR_MARKER: Class<*> = Util.DEFAULT_CONSTRUCTOR_MARKER!!
+    @JvmField val defaultConstructorMarker: Class<*> = Util.DEFAULT_CONSTRUCTOR_MARKER!!
 
     fun missingProperty(propertyName: String, jsonName: String, reader: JsonReader): JsonDataException =
         Util.missingProperty(propertyName, jsonName, reader)

@@ -1,4 +1,4 @@
 package mg
 
-/** Obfuscated name the code uses for RxJava 2's io.reactivex.Observable (the API interfaces return it). */
+// RxJava's Observable under the short name the code uses.
 typealias f_2<T> = io.reactivex.Observable<T>

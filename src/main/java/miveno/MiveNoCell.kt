@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.activity.ktx.setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedClick
 import app.cell2.CellFactory
 import app.cell2.CellSupport
 import app.cell2.CellViewHolder

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.ktx.setDebouncedClickListener
+import app.update.setOnSingleClickListener as setDebouncedClickListener
 import app.base.PlaceholderAdapter
 import app.ui.binding.ItemMapPoiBinding
 import app.ui.ext.setInvisible

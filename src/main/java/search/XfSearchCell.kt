@@ -3,7 +3,7 @@ package search
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.activity.ktx.setThrottledClick
+import app.update.setOnSingleClickListener as setThrottledClick
 import app.cell.CellSupport
 import app.cell.CellViewHolder
 import app.cell2.CellFactory

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.activity.ktx.setOnSingleClick
+import app.update.setOnSingleClickListener as setOnSingleClick
 import app.base.BaseViewHolder
 import app.base.EmptyAwareAdapter
 import com.jalratix.fangyouquan.main.data.response.RecordData

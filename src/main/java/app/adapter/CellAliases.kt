@@ -2,4 +2,3 @@ package app.adapter
 
 typealias CellSupport = app.cell.CellSupport
 typealias CellViewHolder = app.cell.CellViewHolder
-typealias ReportDetailAdapter = app.cell.ReportDetailAdapter

@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.activity.ktx.setOnSingleClick
+import app.update.setOnSingleClickListener as setOnSingleClick
 import app.base.BaseViewHolder
 import app.base.EmptyAwareAdapter
 import com.jalratix.fangyouquan.main.databinding.AssignCustomersItemBinding

@@ -1,7 +1,7 @@
 package app.api
 
 import androidx.lifecycle.LiveData
-import app.rx.ApiObservable
+import app.api.ApiObservable
 import app.util.buildRequestJson
 import com.jalratix.fangyouquan.main.data.request.AvailableCouponReq
 import com.jalratix.fangyouquan.main.data.request.EstateDetailReq

@@ -5,7 +5,7 @@ import adapter.CellViewHolder
 import android.graphics.Color
 import app.cell2.CellFactory
 import databinding.DialogTextBinding
-import ktx.setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedClick
 
 class StoreBtnHolder(val binding: DialogTextBinding, support: CellSupport) :
     CellViewHolder(binding, support) {

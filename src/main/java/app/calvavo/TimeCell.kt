@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import app.activity.ktx.setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedClick
 import app.cell.CellSupport
 import app.cell.CellViewHolder
 import app.cell2.CellFactory

@@ -15,8 +15,8 @@ import cellholder.CellViewHolder
 import com.jalratix.fangyouquan.main.data.response.EstateListData
 import app.ui.binding.RecordItemBinding
 import app.activity.ktx.DensityUtils
-import ext.gone
-import ext.visible
+import app.ui.ext.gone
+import app.ui.ext.visible
 import app.cell2.CellFactory
 import prefs.getPref
 import res.R
@@ -95,7 +95,7 @@ class EstateReportCell(private val estate: EstateListData) : CellFactory {
                 }
                 // 设置显示楼盘图片
                 getCellSupport().getImageDisplay()?.displayUrl(
-                    binding.ivIcon, data.fileUrl, roundDp = DensityUtils.dp2px(6)
+                    binding.ivIcon, data.fileUrl, cornerRadius = DensityUtils.dp2px(6)
                 )
                 // 视、VR 标签图标
                 if (data.isVr == true) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.withContext
 import mg.f_2
-import network.ApiError
+import app.fyq.ApiException as ApiError
 
 class NIMViewModel : DisposeViewModel() {
 

@@ -3,7 +3,7 @@ package app.dropmenu
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.activity.ktx.showDatePicker
+import com.jalratix.fangyouquan.main.widgetKTX.showDatePicker
 import app.cell.CellSupport
 import app.cell.CellViewHolder
 import app.cell2.CellFactory

@@ -82,5 +82,7 @@ class ApiClient {
             // Every service shares the single lazily built Retrofit instance.
             return getRetrofit().create(service)
         }
+
+        fun <T> create(service: Class<T>): T = createService(service)
     }
 }

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.ktx.throttleClick
+import app.update.setOnSingleClickListener as throttleClick
 import app.network.GlideEngine
 import app.res.NoticeTagBackgrounds
 import app.ui.binding.CardItemBinding

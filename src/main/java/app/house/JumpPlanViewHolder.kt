@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.ktx.setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedClick
 import app.estate.adapter.JumpCommissionAdapter
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.data.response.HouseDetailResponse

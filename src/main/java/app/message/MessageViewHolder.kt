@@ -3,7 +3,7 @@ package app.message
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import androidx.appcompat.widget.AppCompatImageView
-import app.activity.ktx.setDebouncedClickListener
+import app.update.setOnSingleClickListener as setDebouncedClickListener
 import app.nav.DateFormatter
 import app.res.DrawableIds
 import com.jalratix.fangyouquan.main.databinding.ItemMessageBinding

@@ -1,6 +1,6 @@
 package app.notice
 
-import app.activity.ktx.setDebounceClickListener
+import app.update.setOnSingleClickListener as setDebounceClickListener
 import app.ui.binding.ThreeTextBinding
 
 class NoticeTextOnlyHolder(

@@ -7,7 +7,7 @@ import app.api.ReferralReportApi
 import app.api.UserApi
 import app.approval.model.DisposeViewModel
 import app.fyq.ApiClient
-import rx.ApiObservable
+import io.reactivex.Observable as ApiObservable
 import scheduler.RxSchedulers
 import com.jalratix.fangyouquan.main.data.request.CopyReportReq
 import com.jalratix.fangyouquan.main.data.request.CustomerReportSaveReq

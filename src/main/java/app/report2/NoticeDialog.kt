@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.AppCompatTextView
-import app.activity.ktx.countDownCoroutines
+import com.jalratix.fangyouquan.main.widgetKTX.countDownCoroutines
 import app.coroutine.CoroutineScopeHolder
 import app.res.ColorRes
 import app.res.LayoutIds

@@ -6,9 +6,9 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialog
 import androidx.core.view.isVisible
-import app.activity.ktx.debounceClick
-import app.activity.ktx.showContextToastRes
-import app.activity.ktx.showDateTimePicker
+import app.update.setOnSingleClickListener as debounceClick
+import app.ui.ext.showContextToastRes
+import com.jalratix.fangyouquan.main.widgetKTX.showDateTimePicker
 import app.nav.DateFormatter
 import app.base.DensityConverter
 import app.cell2.CellSupport

@@ -25,7 +25,7 @@ class OptionSheet(
 
     private val adapter by lazy {
         ReportDetailAdapter(CellSupport().apply {
-            setOnItemClick { item, position ->
+            setItemClick { item, position ->
                 dismiss()
                 callBack.invoke(item, position)
             }

@@ -23,7 +23,7 @@ class StoreButtonDialog(
 
     private val adapter: ReportDetailAdapter by lazy {
         ReportDetailAdapter(CellSupport().apply {
-            setOnItemClick { item, position ->
+            setItemClick { item, position ->
                 run {
                     clickBack(item, position)
                 }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.content.Context
-import app.activity.ktx.sendCleanCityEvent
+import com.jalratix.fangyouquan.main.widgetKTX.sendCleanCityEvent
 import app.approval.model.DisposeViewModel
 import app.fyq.FyqApplication
 import app.page.PageType

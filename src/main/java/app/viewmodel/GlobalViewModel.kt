@@ -273,27 +273,27 @@ class GlobalViewModel : ViewModel() {
 
 
     //搜索楼盘广告
-    private val estateAds: MutableLiveData<Response<List<EstateAdData>>> = MutableLiveData()
+    @JvmField val estateAds: MutableLiveData<Response<List<EstateAdData>>> = MutableLiveData()
     //搜索楼盘规则
-    private val estateRules: MutableLiveData<Response<List<EstateRule>>> = MutableLiveData()
+    @JvmField val estateRules: MutableLiveData<Response<List<EstateRule>>> = MutableLiveData()
     //成交带看规则
-    private val recommendRules: MutableLiveData<Response<List<EstateRule>>> = MutableLiveData()
+    @JvmField val recommendRules: MutableLiveData<Response<List<EstateRule>>> = MutableLiveData()
     //搜索楼盘终端
-    private val dockers: MutableLiveData<Response<List<DockerData>>> = MutableLiveData()
+    @JvmField val dockers: MutableLiveData<Response<List<DockerData>>> = MutableLiveData()
     //获取热搜
-    private val hotSearches: MutableLiveData<Response<List<HotSearch>>> = MutableLiveData()
+    @JvmField val hotSearches: MutableLiveData<Response<List<HotSearch>>> = MutableLiveData()
     //获取频道终端
-    private val channelDockers: MutableLiveData<Response<List<DockerData>>> = MutableLiveData()
+    @JvmField val channelDockers: MutableLiveData<Response<List<DockerData>>> = MutableLiveData()
     //获取人员数据
-    private val emps: MutableLiveData<Response<List<EmpData>>> = MutableLiveData()
+    @JvmField val emps: MutableLiveData<Response<List<EmpData>>> = MutableLiveData()
     //获取用户是否开启 配置管理数据
-    private val configs: MutableLiveData<Response<List<ConfigManagerData>>> = MutableLiveData()
+    @JvmField val configs: MutableLiveData<Response<List<ConfigManagerData>>> = MutableLiveData()
     //获取SC用户统计N天内访问列表数据
-    private val empCounts: MutableLiveData<Response<List<EmpCountData>>> = MutableLiveData()
+    @JvmField val empCounts: MutableLiveData<Response<List<EmpCountData>>> = MutableLiveData()
     //获取楼盘页面按钮配置
-    private val storeButtons: MutableLiveData<Response<List<StoreBtnConfig>>> = MutableLiveData()
+    @JvmField val storeButtons: MutableLiveData<Response<List<StoreBtnConfig>>> = MutableLiveData()
     //NIM同步用户账号信息
-    private val nimUsers: MutableLiveData<Response<List<NIMUserData>>> = MutableLiveData()
+    @JvmField val nimUsers: MutableLiveData<Response<List<NIMUserData>>> = MutableLiveData()
 
 
     /**

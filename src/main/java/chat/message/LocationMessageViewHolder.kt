@@ -3,7 +3,7 @@ package chat.message
 import android.graphics.Color
 import android.view.View
 import app.activity.ktx.SpanUtils
-import app.activity.ktx.setThrottledClick
+import app.update.setOnSingleClickListener as setThrottledClick
 import app.res.ResourceIdMapF
 import app.ui.binding.LocationMessageBinding
 import com.netease.nimlib.sdk.msg.attachment.LocationAttachment

@@ -1,7 +1,7 @@
 package chat.message
 
 import app.activity.ktx.SpanUtils
-import app.activity.ktx.setOnClickWithDelay
+import app.update.setOnSingleClickListener as setOnClickWithDelay
 import chat.message.MessageViewFactory.BaseMessageViewHolder
 import chat.message.MessageViewFactory.ChatSupport
 import com.jalratix.fangyouquan.main.databinding.ItemChatObjMapBinding

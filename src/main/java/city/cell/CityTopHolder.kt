@@ -9,7 +9,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.cell2.CellFactory
 import databinding.CityTopItemBinding
-import ktx.setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedClick
 
 class CityTopHolder(
     private val binding: CityTopItemBinding, support: CellSupport

@@ -1,6 +1,6 @@
 package customer.picker
 
-import app.activity.ktx.setThrottledClick
+import app.update.setOnSingleClickListener as setThrottledClick
 import app.ui.binding.CustomerItemBinding
 
 class CustomerSelectViewHolder(

@@ -20,7 +20,7 @@ import databinding.SupportingBinding
 import databinding.UserInfoBinding
 import display.DensityConverter
 import app.image.GlideImageDisplay
-import ktx.setTextOrHide
+import app.activity.ktx.setTextOrHide
 import prefs.getPref
 import res.Drawables
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.RequestBuilder
 import databinding.LayoutFollowFileLocationBinding
 
 import app.activity.ktx.SpanUtils
-import util.highlightText
+import app.activity.ktx.highlightText
 
 /**
  * Single-row header adapter. Every update goes through a payload handled by the three-argument

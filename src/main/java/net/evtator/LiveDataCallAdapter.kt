@@ -31,7 +31,7 @@ class LiveDataCallAdapter<T>(private val responseType: Type) : CallAdapter<T, Li
       super.onActive()
       if (started.compareAndSet(false, true)) {
         call.enqueue(object : Callback<T> {
-          override fun onResponse(call: Call<T>, response: com.jalratix.fangyouquan.main.data.response.Response<T>) {
+          override fun onResponse(call: Call<T>, response: retrofit2.Response<T>) {
             // The body is null when the reply is not successful. ResponseObserver reports a null
             // value as an error.
             dispatchResult(response.body())

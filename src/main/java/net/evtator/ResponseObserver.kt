@@ -6,7 +6,7 @@ import app.fyq.ApiException
 import com.jalratix.fangyouquan.main.data.response.PageData
 import com.jalratix.fangyouquan.main.data.response.Response
 
-abstract class ResponseObserver<T>(private val tokenError: ApiErrorCallback? = null) : Observer<Response<T>> {
+abstract class ResponseObserver<T>(private val tokenError: ApiErrorCallback? = null) : Observer<Response<T>?> {
   override fun onChanged(response: Response<T>?) {
     // Null means there is no parsed body. It is reported with the same code 2000 that the adapter
     // uses for transport failures.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalratix.fangyouquan.main.data.response.FileRelationsReq
 import com.jalratix.fangyouquan.main.data.response.UpLoadFileData
-import ext.setVisibleIf
+import app.ui.ext.setVisibleIf
 import app.network.GlideEngine
 import app.activity.ktx.SpanUtils
 import res.DrawableIds

@@ -1,7 +1,7 @@
 package report.list
 
 import android.graphics.Color
-import app.activity.ktx.setOnSafeClick
+import app.update.setOnSingleClickListener as setOnSafeClick
 import app.base.DividerDecoration
 import app.nav.ReportStatusUtils
 import app.ui.binding.DetailScreenBinding

@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.activity.ktx.clickWithDebounce
-import app.activity.ktx.setOnDelayedClick
+import app.update.setOnSingleClickListener as clickWithDebounce
+import app.update.setOnSingleClickListener as setOnDelayedClick
 import app.adapter.CellSupport
 import app.adapter.ReportDetailAdapter
 import app.base.BindingViewHolder

@@ -8,11 +8,11 @@ import app.base.DividerDecoration
 import app.ui.binding.DetailPanelBinding
 import app.cell.CellSupport
 import app.cell.ReportDetailAdapter
-import ext.setGone
-import ext.setVisible
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
 import item.ReportDetailItem
-import ktx.setSafeClick
-import ktx.setSafeLongClick
+import app.update.setOnSingleClickListener as setSafeClick
+import app.activity.ktx.setSafeLongClick
 import app.res.ViewIds
 import app.nav.ReportStatusUtils
 import type.ReportType

@@ -3,7 +3,7 @@ package report.ui
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.ktx.setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedClick
 import app.base.ItemDividerDecoration
 import app.cell.CellSupport
 import app.cell.ReportDetailAdapter

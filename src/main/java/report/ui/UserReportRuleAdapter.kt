@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.ktx.setThrottledClick
+import app.update.setOnSingleClickListener as setThrottledClick
 import app.base.PlaceholderAdapter
 import app.res.LayoutIds
 import app.res.ViewIds

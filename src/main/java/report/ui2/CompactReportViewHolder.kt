@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
 import androidx.core.view.isVisible
-import app.activity.ktx.setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedClick
 import app.base.DividerDecoration
 import app.res.R
 import app.ui.binding.RecyclerPageBinding

@@ -6,8 +6,8 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
 import androidx.core.view.isVisible
-import app.activity.ktx.setDebouncedClick
-import app.activity.ktx.setDebouncedItemClick
+import app.update.setOnSingleClickListener as setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedItemClick
 import app.base.DividerDecoration
 import app.nav.ReportStatusUtils
 import app.res.R

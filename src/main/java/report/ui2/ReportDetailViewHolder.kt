@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
 import app.R
-import app.activity.ktx.setSafeClick
-import app.activity.ktx.setSafeClickListener
+import app.update.setOnSingleClickListener as setSafeClick
+import app.update.setOnSingleClickListener as setSafeClickListener
 import app.adapter.CellSupport
 import app.adapter.ReportDetailAdapter
 import app.base.DividerDecoration

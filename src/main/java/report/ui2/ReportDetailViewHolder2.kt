@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
 import androidx.core.view.isVisible
-import app.activity.ktx.setClick
-import app.activity.ktx.setClickListener
+import app.update.setOnSingleClickListener as setClick
+import app.update.setOnSingleClickListener as setClickListener
 import app.base.DividerDecoration
 import app.res.R
 import app.ui.binding.ListPageBinding

@@ -2,8 +2,8 @@ package report.ui2
 
 import android.annotation.SuppressLint
 import android.view.View
-import app.activity.ktx.setClickListener
-import app.activity.ktx.setClickListenerDelayed
+import app.update.setOnSingleClickListener as setClickListener
+import app.update.setOnSingleClickListener as setClickListenerDelayed
 import app.base.DividerDecoration
 import app.nav.ReportStatusUtils
 import app.ui.binding.ReportDetailBinding

@@ -10,8 +10,8 @@ import detailitem.ReportDetailItem
 import app.cell.CellSupport
 import app.cell.ReportDetailAdapter
 import enums.ReportType
-import ext.setThrottledClick
-import ext.setThrottledItemClick
+import app.update.setOnSingleClickListener as setThrottledClick
+import app.update.setOnSingleClickListener as setThrottledItemClick
 import res.R
 import app.nav.ReportStatusUtils
 

@@ -11,8 +11,8 @@ import report.ui2.BaseViewHolder
 import report.ui2.ItemSupport
 import report.ui2.ListItem
 import item.ReportDetailItem
-import ktx.setDebouncedClick
-import ktx.setIntervalClick
+import app.update.setOnSingleClickListener as setDebouncedClick
+import app.update.setOnSingleClickListener as setIntervalClick
 import res.R
 import app.nav.ReportStatusUtils
 import app.base.DividerDecoration

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalratix.fangyouquan.main.data.response.CompanyData
 import com.growingio.android.sdk.autoburry.VdsAgent
 
-import app.activity.ktx.copyToClipboard
+import com.jalratix.fangyouquan.main.widgetKTX.copyToClipboard
 import app.ui.ext.setVisibleIf
 
 class StoreInfoHolder protected constructor() : RecyclerView.ViewHolder(null!!) {

@@ -8,7 +8,7 @@ fun TabLayout.setTabTitle(value: String) {
     // Only the selected tab is updated. With no selection, getTabAt returns null and nothing
     // changes.
     getTabAt(selectedTabPosition)?.also { tab ->
-        tab.i?.findViewById<AppCompatTextView>(ViewIds.tv_tab_title)?.also {
+        tab.customView?.findViewById<AppCompatTextView>(ViewIds.tv_tab_title)?.also {
             it.text = value
         }
     }

@@ -4,7 +4,7 @@ import app.contact.select.CustomerSelectItems.BaseItemViewHolder
 import app.contact.select.CustomerSelectItems.ItemSupport
 import app.contact.select.CustomerSelectItems.ListItem
 import com.jalratix.fangyouquan.main.databinding.ItemSelectSingleCustomerBinding
-import app.activity.ktx.setOnClickWithDelay
+import app.update.setOnSingleClickListener as setOnClickWithDelay
 
 class SingleCustomerViewHolder(private val binding: ItemSelectSingleCustomerBinding, support: ItemSupport) :
     BaseItemViewHolder(binding.root, support) {

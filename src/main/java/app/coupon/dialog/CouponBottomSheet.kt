@@ -14,7 +14,7 @@ import app.res.LayoutIds
 import app.res.Styles
 import app.res.ViewIds
 import app.ui.binding.ListWithFooterBinding
-import app.util.MoneyFormatter
+import app.nav.PriceFormatter as MoneyFormatter
 
 import com.jalratix.fangyouquan.main.data.response.ProjectCouponData
 import com.jalratix.fangyouquan.main.ui.coupon.MyCouponActivity

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.ktx.setOnThrottledClickListener
+import app.update.setOnSingleClickListener as setOnThrottledClickListener
 import app.base.BindingViewHolder
 import app.base.ItemClickListener
 import app.nav.ReportStatusUtils

@@ -1,6 +1,6 @@
 package app.customer.select
 
-import app.activity.ktx.setOnDebouncedClick
+import app.update.setOnSingleClickListener as setOnDebouncedClick
 import com.jalratix.fangyouquan.main.databinding.ItemSelectCustomerBinding
 
 class SelectItemHolder(

@@ -14,10 +14,10 @@ import com.jalratix.fangyouquan.main.data.response.EstateListData
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.EstateItemBinding
 import databinding.IconTextBinding
-import ext.gone
-import ext.visible
+import app.ui.ext.gone
+import app.ui.ext.visible
 import app.image.GlideImageDisplay
-import ktx.clickWithDelay
+import app.update.setOnSingleClickListener as clickWithDelay
 import app.res.ResourceIdMapF
 import app.res.ViewIds
 

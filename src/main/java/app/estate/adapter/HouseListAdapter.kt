@@ -3,7 +3,7 @@ package app.estate.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.ktx.setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedClick
 import app.res.LayoutIds
 import com.jalratix.fangyouquan.main.data.response.HouseListResponse
 

@@ -3,7 +3,7 @@ package app.estate.adapter
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.ktx.setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedClick
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.data.response.HouseListResponse
 

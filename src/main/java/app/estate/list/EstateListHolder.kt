@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.activity.ktx.setOnDebouncedClick
+import app.update.setOnSingleClickListener as setOnDebouncedClick
 import app.estate.list.EstateListItems.BaseListViewHolder
 import app.estate.list.EstateListItems.ListItem
 import app.estate.list.EstateListItems.ListSupport

@@ -18,7 +18,7 @@ class ImageCellViewHolder(
     override fun bind(itemCell: CellFactory, payloads: MutableList<Any?>) {
         // Other cell types are ignored, so the image view keeps whatever it last showed.
         if (itemCell is PathCell) {
-            support.imageLoader?.loadImage(binding.c, itemCell.path)
+            support.imageLoader?.displayUrl(binding.c, itemCell.path)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.cell.CellViewHolder
 import app.cell2.CellFactory
 import app.res.DrawableIds
 import app.ui.binding.MenuEditItemBinding
-import app.activity.ktx.setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedClick
 
 class MenuEditHolder(
     private val binding: MenuEditItemBinding,

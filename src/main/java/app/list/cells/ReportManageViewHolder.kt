@@ -90,7 +90,7 @@ class ReportManageViewHolder(
                 // The image and label load whenever the flag is 1, even when an inactive status
                 // has hidden the views.
                 if (showQrCode == 1) {
-                    support.imageLoader?.loadImage(binding.d, itemCell.data.report.qrCodeUrl)
+                    support.imageLoader?.displayUrl(binding.d, itemCell.data.report.qrCodeUrl)
                     applyRedSpan(binding.g, "藤云带访二维码")
                 }
             }
@@ -106,7 +106,7 @@ class ReportManageViewHolder(
             binding.j.visibility = if (!qrCodeUrl.isNullOrEmpty() && (itemCell.data.report.fyqStatus ?: 0) < 30 && isFyqStatusActive(itemCell.data.report)) View.VISIBLE else View.GONE
             // The image and label load for any non-empty URL, whatever the status.
             if (qrCodeUrl.isNullOrEmpty() == false) {
-                support.imageLoader?.loadImage(binding.e, qrCodeUrl)
+                support.imageLoader?.displayUrl(binding.e, qrCodeUrl)
                 applyRedSpan(binding.h, "甲方带访二维码")
             }
             // Only a value of exactly 1 shows this view. Null or any other value hides it.

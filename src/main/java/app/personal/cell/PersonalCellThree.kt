@@ -10,7 +10,7 @@ import com.jalratix.fangyouquan.main.data.response.EmployeeData
 import databinding.LayoutPersonalThreeBinding
 import app.fyq.FyqApplication
 import fyq.getCityName
-import ktx.setDebounceClick
+import app.activity.ktx.setDebounceClick
 import prefs.getPref
 import prefs.getVersionName
 import prefs.putPref

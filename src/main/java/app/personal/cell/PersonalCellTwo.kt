@@ -6,7 +6,7 @@ import app.cell2.CellFactory
 import cellholder.CellSupport
 import cellholder.CellViewHolder
 import databinding.LayoutPersonalTwoBinding
-import ktx.setDebounceClick
+import app.activity.ktx.setDebounceClick
 import app.res.LayoutIds
 
 /**

@@ -6,7 +6,7 @@ import cellholder.CellSupport
 import cellholder.CellViewHolder
 import databinding.LayoutPersonalPurseBinding
 import app.dialog.PersonalIcon
-import ktx.setTopDrawable
+import app.activity.ktx.setTopDrawable
 
 class PersonalPurseViewHolder(
     private val binding: LayoutPersonalPurseBinding, support: CellSupport

@@ -3,7 +3,7 @@ package app.report.holder
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.activity.ktx.setThrottledClick
+import app.update.setOnSingleClickListener as setThrottledClick
 import app.nav.ReportStatusUtils
 import app.res.R
 import app.report.holder.ReportItems.ActionSupport

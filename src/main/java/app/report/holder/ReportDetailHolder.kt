@@ -2,7 +2,7 @@ package app.report.holder
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.activity.ktx.setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedClick
 import app.nav.ReportStatusUtils
 import app.res.R
 import java.util.Locale

@@ -2,7 +2,7 @@ package app.report.holder
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.activity.ktx.setThrottledClick
+import app.update.setOnSingleClickListener as setThrottledClick
 import app.nav.ReportStatusUtils
 import app.report.holder.ReportItems.ActionSupport
 import app.report.holder.ReportItems.ReportListItem

@@ -3,7 +3,7 @@ package app.report.item
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
-import app.activity.ktx.setOnDebouncedClick
+import app.update.setOnSingleClickListener as setOnDebouncedClick
 import app.adapter.CellSupport
 import app.adapter.ReportDetailAdapter
 import app.base.DividerDecoration

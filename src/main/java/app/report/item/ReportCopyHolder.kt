@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import app.R
-import app.activity.ktx.setOnDebouncedClick
+import app.update.setOnSingleClickListener as setOnDebouncedClick
 import app.adapter.CellSupport
 import app.adapter.ReportDetailAdapter
 import app.base.DividerDecoration

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import app.activity.ktx.setOnDebouncedClick
+import app.update.setOnSingleClickListener as setOnDebouncedClick
 import app.base.DividerDecoration
 import app.cell.CellSupport
 import app.cell.ReportDetailAdapter

@@ -1,7 +1,7 @@
 package app.report.item
 
 import android.graphics.Color
-import app.activity.ktx.setOnDebouncedClick
+import app.update.setOnSingleClickListener as setOnDebouncedClick
 import app.adapter.CellSupport
 import app.adapter.ReportDetailAdapter
 import app.base.DividerDecoration

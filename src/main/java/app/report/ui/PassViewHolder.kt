@@ -1,7 +1,7 @@
 package app.report.ui
 
 import android.view.View
-import app.activity.ktx.setOnSafeClickListener
+import app.update.setOnSingleClickListener as setOnSafeClickListener
 import app.report.ui.EmployeeListItems.BaseViewHolder
 import app.report.ui.EmployeeListItems.ItemCallback
 import app.report.ui.EmployeeListItems.ListItem

@@ -2,7 +2,7 @@ package app.report.ui
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.activity.ktx.setThrottledClick
+import app.update.setOnSingleClickListener as setThrottledClick
 import app.report.ui.EmployeeListItems.BaseViewHolder
 import app.report.ui.EmployeeListItems.ItemCallback
 import app.report.ui.EmployeeListItems.ListItem

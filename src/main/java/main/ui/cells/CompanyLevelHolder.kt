@@ -1,7 +1,7 @@
 package main.ui.cells
 
 import androidx.core.view.isVisible
-import app.activity.ktx.debounceClick
+import app.update.setOnSingleClickListener as debounceClick
 import app.cell2.CellFactory
 import app.cell2.CellSupport
 import app.cell2.CellViewHolder

@@ -1,7 +1,7 @@
 package main.ui.cells
 
 import androidx.core.view.isVisible
-import app.activity.ktx.throttledClick
+import app.update.setOnSingleClickListener as throttledClick
 import app.cell2.CellSupport
 import app.cell2.CellViewHolder
 import app.cell2.CellFactory

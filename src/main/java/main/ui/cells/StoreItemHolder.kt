@@ -3,7 +3,7 @@ package main.ui.cells
 import android.annotation.SuppressLint
 import android.graphics.Color
 import androidx.core.view.isVisible
-import app.activity.ktx.debounceClick
+import app.update.setOnSingleClickListener as debounceClick
 import app.cell2.CellFactory
 import app.cell2.CellSupport
 import app.cell2.CellViewHolder

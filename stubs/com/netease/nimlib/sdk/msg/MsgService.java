@@ -267,11 +267,11 @@ public final class MsgService {
     }
 
     /** Removes the collected messages named by (id, createTime); answers how many went. */
-    public synchronized InvocationFuture<Integer> removeCollect(List<kotlin.Pair<Long, Long>> ids) {
+    public synchronized InvocationFuture<Integer> removeCollect(List<android.util.Pair<Long, Long>> ids) {
         int removed = 0;
-        for (kotlin.Pair<Long, Long> id : ids) {
-            final long collectId = id.getFirst();
-            final long createTime = id.getSecond();
+        for (android.util.Pair<Long, Long> id : ids) {
+            final long collectId = id.first;
+            final long createTime = id.second;
             if (collects.removeIf(c -> c.id == collectId && c.createTime == createTime)) {
                 removed++;
             }

@@ -6,7 +6,7 @@ import cell.CellSupport
 import cell.CellViewHolder
 import app.cell2.CellFactory
 import databinding.ItemStoreBinding
-import ktx.setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedClick
 import app.res.ResourceIdMapF
 
 /**

@@ -20,9 +20,9 @@ import com.jalratix.fangyouquan.main.data.response.VersionData
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import app.ui.ext.showToastText
 import navigation.startPage
-import net.ApiError
-import net.ApiErrorCallback
-import net.ResponseObserver
+import app.fyq.ApiException as ApiError
+import app.callback.ApiErrorCallback
+import net.evtator.ResponseObserver
 import org.jetbrains.anko.alert
 import page.PageType
 import app.nav.ShareHelper

@@ -12,14 +12,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import api.ApiError
-import api.ApiErrorCallback
+import app.fyq.ApiException as ApiError
+import app.callback.ApiErrorCallback
 import com.jalratix.fangyouquan.main.data.response.PageData
 import com.jalratix.fangyouquan.main.data.response.Response
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import ext.sendCleanCityEvent
+import com.jalratix.fangyouquan.main.widgetKTX.sendCleanCityEvent
 import mvp.BasePresenter
 import page.PageType
 import request.RequestTracker

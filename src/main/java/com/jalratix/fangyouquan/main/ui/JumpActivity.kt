@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import config.ConfigKeys
 import app.ui.binding.FragmentHostBinding
-import ktx.setupActionBarTitle
+import app.activity.ktx.setupActionBarTitle
 import app.res.ResourceIdSetK as ResourceIdSet
 import app.res.ViewIds
 

@@ -42,10 +42,10 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import ktx.confirmDial
-import ktx.getLocalIpAddress
-import ktx.hideSystemBars
-import ktx.setClickDebounced
+import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
+import com.jalratix.fangyouquan.main.widgetKTX.getLocalIpAddress
+import app.activity.ktx.hideSystemBars
+import app.update.setOnSingleClickListener as setClickDebounced
 import nav.start
 import org.json.JSONException
 import app.prefs.putPref
@@ -54,8 +54,8 @@ import res.R
 import app.fyq.getCityCode
 import app.fyq.getCityName
 import app.fyq.saveLoginInfo
-import toast.showContextToastText
-import toast.showToastRes
+import app.ui.ext.showContextToastText
+import app.ui.ext.showToastRes
 import unnamed.alertDialog
 import util.buildRequestJson
 import app.viewmodel.GlobalViewModel

@@ -16,11 +16,11 @@ import app.fyq.ApiClient
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import ktx.countDownCoroutines
-import ktx.setDebounceClick
+import com.jalratix.fangyouquan.main.widgetKTX.countDownCoroutines
+import app.activity.ktx.setDebounceClick
 import res.R
-import toast.showToastRes
-import toolbar.initToolbar
+import app.ui.ext.showToastRes
+import app.activity.ktx.initToolbar
 import util.buildRequestJson
 import app.nav.PhoneValidator
 import app.viewmodel.LoginViewModel

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.view.i_2
+import androidx.core.view.MarginLayoutParamsCompat
 
 class HorizontalTagLayout : LinearLayout {
     constructor(context: Context) : super(context)
@@ -34,8 +34,8 @@ class HorizontalTagLayout : LinearLayout {
             var endMargin = 0
             // Only MarginLayoutParams carry margins; any other params count as zero margins.
             if (lp is ViewGroup.MarginLayoutParams) {
-                startMargin = i_2.b(lp)
-                endMargin = i_2.a(lp)
+                startMargin = MarginLayoutParamsCompat.getMarginStart(lp)
+                endMargin = MarginLayoutParamsCompat.getMarginEnd(lp)
             }
             val childStart = childLeft + startMargin
             val childRight = childStart + child.measuredWidth

@@ -19,11 +19,11 @@ import com.jalratix.fangyouquan.main.ui.gallery.GalleryActivity
 import app.fyq.ApiClient
 import core.getEmployeeName
 import app.ui.binding.LottieListBinding
-import ext.showToastText
+import app.ui.ext.showToastText
 import app.network.ImageLoader
 import model.ReportType
 import nav.start
-import net.ResponseObserver
+import net.evtator.ResponseObserver
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

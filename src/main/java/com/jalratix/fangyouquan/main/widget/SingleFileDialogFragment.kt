@@ -17,7 +17,7 @@ import app.ui.binding.LottieEmptyBinding
 import files.FileCache
 import app.network.ImageLoader
 import mainthread.MainSchedulers
-import observer.ResponseObserver
+import net.evtator.ResponseObserver
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -29,7 +29,7 @@ import report.ReportType
 import resources.DrawableIds
 import resources.StyleIds
 import schedulers.IoSchedulers
-import toast.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 
 /**
  * Dialog for one referral's report file: loads the current file, lets the user pick and upload an

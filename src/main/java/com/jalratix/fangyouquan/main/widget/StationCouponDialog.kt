@@ -11,9 +11,9 @@ import com.jalratix.fangyouquan.main.data.request.CouponUsedReq
 import com.jalratix.fangyouquan.main.data.response.ReferRenGouInfoReq
 import com.jalratix.fangyouquan.main.data.response.ReportData
 import databinding.StationCouponBinding
-import ext.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 import kotlinx.coroutines.launch
-import network.ResponseObserver
+import net.evtator.ResponseObserver
 import picker.showDateTimePicker
 import res.ThemeIds
 import app.res.ViewIds

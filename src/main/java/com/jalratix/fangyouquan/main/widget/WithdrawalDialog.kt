@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.nav.PriceFormatter
 import res.DialogTheme
 import app.ui.binding.LottieFormBinding
-import ext.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 import app.viewmodel.CouponViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart

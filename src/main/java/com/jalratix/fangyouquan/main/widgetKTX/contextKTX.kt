@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.q
 import permission.requestPermissionActivity
 import permission.requestPermissionFragment
 import res.Strings
-import toast.showToastText
+import app.ui.ext.showToastText
 import unnamed.alert
 
 /**

@@ -24,7 +24,7 @@ data class ReportDetailData(val Key:String?,
     var IsRegisterDemand:Boolean? = false,
     var IsShowAllPhoneNumber:Boolean? = false,
     var IsOnlineSee:Boolean? = false,
-    val Childrens:List<ReportKeyValue> = mutableListOf(),) :Parcelable{
+    val Childrens:MutableList<ReportKeyValue> = mutableListOf(),) :Parcelable{
     /**
      * Reads in exactly the order writeToParcel writes; any change to one side must be mirrored in
      * the other.

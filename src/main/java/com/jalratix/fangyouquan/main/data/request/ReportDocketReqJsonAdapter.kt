@@ -71,7 +71,7 @@ class ReportDocketReqJsonAdapter(moshi: Moshi) : JsonAdapter<ReportDocketReq>() 
         // -16 is -1 with bits 0 to 3 cleared, so all four names were read. The casts hold because
         // each list is assigned only non-null values.
         if (mask == -16) {
-            return ReportDocketReq(cRId, cRIds as List<Long>, ruleId, ruleIds as List<Long>)
+            return ReportDocketReq(cRId as Long, cRIds as List<Long>, ruleId as Int, ruleIds as List<Long>)
         }
 
         // Parameter types must match the defaults constructor exactly: primitive long and int, raw

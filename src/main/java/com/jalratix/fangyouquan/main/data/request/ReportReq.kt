@@ -21,7 +21,7 @@ data class ReportReq(
     var DockerEmpId: String? = null,
     var EmpId: String? = null,
     var EstateExtNameStr: String? = null,
-    var FYQStatusList: List<String>? = null,
+    var FYQStatusList: List<String?>? = null,
     var IsDone: Boolean? = null,
     var IsReceive: Int? = null,
     var IsReferral: Boolean? = null,

@@ -215,7 +215,7 @@ class BatchRecordDataJsonAdapter(
             CanSettlementAmount, SettlementAmount, EstateExtName, EstateAccountName, DealPrefix,
             IsFYQAgent, TransactionNumber, Receivable, Receipts, ReportRuleCommission, ReportRuleCash,
             DealDate, StatusStage, Status, StatusProcess, DataVersion, CreateTime, UpdateTime,
-            TransactionType, DetailUrl, PropertyCustomer, FileRelations, IsPrepayment, FileStatus)
+            TransactionType, DetailUrl, PropertyCustomer as List<CustData>?, FileRelations as List<FileRelationData>?, IsPrepayment, FileStatus)
     }
 
     /**

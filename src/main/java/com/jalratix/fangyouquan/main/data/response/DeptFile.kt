@@ -9,7 +9,7 @@ data class DeptFile(
     val Id: Int,
     val TargetName: String,
     val FileTypeName: String,
-    val Files: List<DeptFileChild>?
+    val Files: MutableList<DeptFileChild>?
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -167,7 +167,7 @@ class DropItemConfigJsonAdapter(moshi: Moshi) : JsonAdapter<DropItemConfig>() {
         writer.name("IntentionReginNameConfig")
         nullableListOfSelectValueConfigAdapter.toJson(writer, value.IntentionReginNameConfig)
         writer.name("QudaoTypeNameConfig")
-        nullableListOfQudaoTypeNameConfigAdapter.toJson(writer, com.jalratix.fangyouquan.main.ui.galvoTor.data.QudaoTypeNameConfig)
+        nullableListOfQudaoTypeNameConfigAdapter.toJson(writer, value.QudaoTypeNameConfig)
         writer.name("PhonePrefix")
         nullableListOfSelectValueConfigAdapter.toJson(writer, value.PhonePrefix)
         writer.name("QudaoTypeConfig")

@@ -10,7 +10,7 @@ data class FileRelationsReq(
     val FileTypeName: String?,
     val IsEmployeeCanUpload: Boolean?,
     val IsACManagerCanUpload: Boolean?,
-    var Files: List<UpLoadFileData>,
+    var Files: MutableList<UpLoadFileData>,
     val fromPage: Int?,
     var isQR: Boolean?
 ) {

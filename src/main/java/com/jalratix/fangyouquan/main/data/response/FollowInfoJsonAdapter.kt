@@ -1,6 +1,6 @@
 package com.jalratix.fangyouquan.main.data.response
 
-import bg.ConstructorUtil
+import com.squareup.moshi.internal.Util as ConstructorUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

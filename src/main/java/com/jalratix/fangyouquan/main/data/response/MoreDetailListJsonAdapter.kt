@@ -49,7 +49,7 @@ class MoreDetailListJsonAdapter(
         }
         writer.beginObject()
         writer.name("MoreDetailList")
-        this.nullableListOfMoreDetailAdapter.toJson(writer, com.jalratix.fangyouquan.main.data.response.MoreDetailList)
+        this.nullableListOfMoreDetailAdapter.toJson(writer, value_.MoreDetailList)
         writer.endObject()
     }
 }

@@ -188,7 +188,7 @@ public class StoreManageDataJsonAdapter(
             isEditStore,
             baiduLng,
             baiduLat,
-            storeDockers,
+            storeDockers as List<DockerData>?,
             isSeeDetail
         )
     }

@@ -2,8 +2,8 @@ package com.jalratix.fangyouquan.main.data.response
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import ext.setGone
-import ext.setVisible
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
 
 import com.squareup.moshi.JsonClass
 

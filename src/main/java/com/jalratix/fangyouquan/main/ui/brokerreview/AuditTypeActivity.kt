@@ -16,12 +16,12 @@ import com.jalratix.fangyouquan.main.data.response.CompanyData
 import databinding.TodoContract
 import app.employee.BrokerRepository
 import app.employee.CompanyAdapter
-import ext.showToastText
+import app.ui.ext.showToastText
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.base.ItemSelectListener
-import observer.ResponseObserver
+import net.evtator.ResponseObserver
 import resource.R
 import app.prefs.ActivityUtil
 

@@ -22,20 +22,20 @@ import com.google.android.material.tabs.TabLayout
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import databinding.ActivityBrokerReviewBinding
-import ext.showToastText
+import app.ui.ext.showToastText
 import app.image.GlideStringImageLoader
 import intent.start
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.nav.MenuRouter
-import network.ResponseObserver
+import net.evtator.ResponseObserver
 import res.R
 import titlebar.setupTitleBar
-import util.hideSystemBars
+import app.activity.ktx.hideSystemBars
 import app.coupon.dialog.ReasonDialog
-import widget.finishPage
-import widget.showActivityPageTip
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.showActivityPageTip
 
 class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
 

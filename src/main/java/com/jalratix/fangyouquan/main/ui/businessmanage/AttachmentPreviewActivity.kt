@@ -13,9 +13,9 @@ import com.jalratix.fangyouquan.main.data.response.FileRelationData
 import com.jalratix.fangyouquan.main.work.ImageDownLoadWork
 import com.google.android.material.tabs.TabLayout
 import databinding.ActivityAttachmentPreviewBinding
-import extension.setActionBarTitle
-import extension.setupActionBarTitle
-import extension.withStorageWritePermissionActivity
+import app.activity.ktx.setActionBarTitle
+import app.activity.ktx.setupActionBarTitle
+import com.jalratix.fangyouquan.main.widgetKTX.withStorageWritePermissionActivity
 import app.image.GlideStringImageLoader
 import app.bill.holder.FileRelationAdapter
 import mg.f_2

@@ -13,14 +13,14 @@ import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.PageData
 import com.jalratix.fangyouquan.main.data.response.RuledData
 import databinding.ActivityEstateRuleBinding
-import extension.setupActionBarTitle
+import app.activity.ktx.setupActionBarTitle
 import app.base.ItemSelectListener
 import app.bill.holder.DealRepository
 import app.bill.holder.EstateFilterAdapter
-import network.ResponseObserver
-import paging.finishPage
+import net.evtator.ResponseObserver
+import app.coupon.dialog.finishPage
 import res.R
-import util.showToastText
+import app.ui.ext.showToastText
 
 class EstateRuleActivity: BaseVBActivity<ActivityEstateRuleBinding>() {
     private val viewModel: DealRepository by viewModels()

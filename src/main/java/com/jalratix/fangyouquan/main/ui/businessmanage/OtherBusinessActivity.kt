@@ -19,14 +19,14 @@ import com.jalratix.fangyouquan.main.data.response.MenuBean
 import com.jalratix.fangyouquan.main.data.response.PageData
 import com.jalratix.fangyouquan.main.ui.WebActivity
 import com.google.android.material.tabs.TabLayout
-import network.ApiErrorCallback
-import network.ResponseObserver
+import app.callback.ApiErrorCallback
+import net.evtator.ResponseObserver
 import app.base.DividerDecoration
-import refresh.finishPage
-import refresh.scrollBackToPosition
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.scrollBackToPosition
 import app.res.DimenRes
-import toast.showToastText
-import toolbar.setupActionBarTitle
+import app.ui.ext.showToastText
+import app.activity.ktx.setupActionBarTitle
 
 class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
 

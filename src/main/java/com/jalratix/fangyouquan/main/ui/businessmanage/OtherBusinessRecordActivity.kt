@@ -20,13 +20,13 @@ import com.jalratix.fangyouquan.main.data.response.PageData
 import com.jalratix.fangyouquan.main.ui.WebActivity
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.TabbedPageBinding
-import extension.finishPage
-import extension.scrollBackToPosition
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.scrollBackToPosition
 import navigation.ActivityNavigator
-import net.ResponseObserver
+import net.evtator.ResponseObserver
 import app.res.DimenRes
-import toast.showToastText
-import toolbar.setupActionBarTitle
+import app.ui.ext.showToastText
+import app.activity.ktx.setupActionBarTitle
 
 class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
 

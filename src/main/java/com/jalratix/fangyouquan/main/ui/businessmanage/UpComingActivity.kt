@@ -28,21 +28,21 @@ import com.jalratix.fangyouquan.main.ui.WebActivity
 import com.jalratix.fangyouquan.main.ui.dialog.RejectDialog
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.TabbedPageBinding
-import ext.gone
-import ext.isVisible
-import ext.showToastRes
-import ext.showToastText
-import ext.visible
+import app.ui.ext.gone
+import app.ui.ext.isVisible
+import app.ui.ext.showToastRes
+import app.ui.ext.showToastText
+import app.ui.ext.visible
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import ktx.hideSystemBars
-import ktx.setupActionBarTitle
-import ktx.updateActionBarTitle
-import nav.launchActivity
-import net.ResponseObserver
-import refresh.finishPage
-import refresh.scrollBackToPosition
+import app.activity.ktx.hideSystemBars
+import app.activity.ktx.setupActionBarTitle
+import app.activity.ktx.updateActionBarTitle
+import app.activity.ktx.launchActivity
+import net.evtator.ResponseObserver
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.scrollBackToPosition
 
 class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
 

@@ -22,14 +22,14 @@ import com.jalratix.fangyouquan.main.data.response.PageData
 import com.jalratix.fangyouquan.main.ui.WebActivity
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.TabbedPageBinding
-import ext.isVisible
-import ext.showToastText
-import ktx.hideSystemBars
-import ktx.setActionBarTitle
-import ktx.setupActionBarTitle
-import network.ResponseObserver
-import paging.finishPage
-import paging.scrollBackToPosition
+import app.ui.ext.isVisible
+import app.ui.ext.showToastText
+import app.activity.ktx.hideSystemBars
+import app.activity.ktx.setActionBarTitle
+import app.activity.ktx.setupActionBarTitle
+import net.evtator.ResponseObserver
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.scrollBackToPosition
 import resources.R
 
 class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {

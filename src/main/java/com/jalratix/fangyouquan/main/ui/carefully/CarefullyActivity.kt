@@ -25,7 +25,7 @@ import app.house.GridSpacingDecoration
 import app.house.HouseListAdapter
 import app.house.HouseViewModel
 import app.house.TagAdapter
-import keyboard.hideSystemBars
+import app.activity.ktx.hideSystemBars
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -36,7 +36,7 @@ import res.Drawables
 import app.res.ViewIds
 import app.viewmodel.EstateMoreMenuViewModel
 import titlebar.setTitleBar
-import viewext.setGone
+import app.ui.ext.setGone
 import app.coupon.dialog.SimpleTextWatcher
 
 class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {

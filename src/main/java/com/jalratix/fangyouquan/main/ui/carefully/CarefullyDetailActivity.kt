@@ -37,10 +37,10 @@ import app.estate.adapter.MediaAdapter
 import app.ui.binding.MainPagerBinding
 import app.viewmodel.GlobalViewModel
 import app.viewmodel.ProjectViewModel
-import utils.setupActionBar
-import utils.dialPhone
-import toast.showToastText
-import toast.showToastRes
+import app.activity.ktx.setupActionBar
+import app.activity.ktx.dialPhone
+import app.ui.ext.showToastText
+import app.ui.ext.showToastRes
 import navigation.navigate
 import prefs.getPref
 import image.glideRequestBig

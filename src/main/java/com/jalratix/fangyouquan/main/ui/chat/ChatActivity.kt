@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.ktx.hideSystemBars
 import app.activity.ktx.pickImages
 import app.activity.ktx.requestAudioPermission
-import app.activity.ktx.sendLoginEvent
+import com.jalratix.fangyouquan.main.widgetKTX.sendLoginEvent
 import app.activity.ktx.setupActionBar
 import app.activity.ktx.setupActionBarTitle
 import app.api.ApiObserver

@@ -30,8 +30,8 @@ import mf.j_2
 import nf.b_2
 import qf.e_2
 import search.PoiAdapter
-import toast.showToastText
-import toolbar.initToolbar
+import app.ui.ext.showToastText
+import app.activity.ktx.initToolbar
 import app.nav.DensityConverter
 
 class ChatMapActivity : BaseMapActivity<ActivityChatMapBinding>() {

@@ -30,10 +30,10 @@ import constant.PageType
 import databinding.SessionListBinding
 import app.coupon.dialog.EmpDialog
 import app.ui.divider.SimpleDividerDecoration
-import ext.showToastText
+import app.ui.ext.showToastText
 import app.network.ImageLoader
 import kotlinx.coroutines.launch
-import ktx.confirmDial
+import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
 import ktx.showLoginPage
 import net.evtator.ResponseObserver
 import app.prefs.ActivityUtil

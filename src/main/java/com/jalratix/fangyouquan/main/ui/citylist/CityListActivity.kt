@@ -29,12 +29,12 @@ import app.fyq.ApiException
 import app.fyq.getCityCode
 import app.fyq.saveCityInfo
 import app.ui.binding.ActivityCityListBinding
-import ext.showToastRes
+import app.ui.ext.showToastRes
 import kotlinx.coroutines.launch
 import app.cell.AgentAdapter
 import app.cell.CellSupport
-import net.ApiCallback
-import net.RxSchedulers
+import rx.ApiCallback
+import rx.RxSchedulers
 import permissions.requestPermissionActivity
 import res.R
 import ui.applyStatusBarStyle

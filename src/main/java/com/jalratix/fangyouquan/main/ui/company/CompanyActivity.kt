@@ -27,7 +27,7 @@ import com.jalratix.fangyouquan.main.ui.company.vip.NowVipActivity
 import app.ui.binding.SearchFieldBinding
 import main.ui.cells.CompanyCell
 import main.ui.cells.CompanyLevelItem
-import keyboard.hideKeyboard
+import app.activity.ktx.hideKeyboard
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -42,9 +42,9 @@ import refresh.finishLoad
 import refresh.finishLoadFailed
 import refresh.showEmptyPage
 import res.R
-import toast.showToastText
+import app.ui.ext.showToastText
 import util.getPreference
-import util.setupToolbar
+import app.activity.ktx.setupToolbar
 import app.viewmodel.DeptViewModel
 import app.viewmodel.SearchMenuRepository
 

@@ -7,7 +7,7 @@ import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.work.ImageDownLoadWork
 import app.ui.binding.PhotoViewBinding
 import extensions.setupActionBarDefault
-import extensions.withStorageWritePermissionActivity
+import com.jalratix.fangyouquan.main.widgetKTX.withStorageWritePermissionActivity
 import app.image.GlideStringImageLoader
 import app.res.MenuRes
 import app.res.ViewIds

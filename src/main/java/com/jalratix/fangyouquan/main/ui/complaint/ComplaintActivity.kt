@@ -27,16 +27,16 @@ import app.fyq.ApiException
 import app.image.GlideStringImageLoader
 import navigation.launchActivityForResult
 import notice.ComplaintNotifier
-import paging.finishByState
-import paging.finishPage
-import paging.scrollBackToPosition
-import paging.showActivityPageTip
+import app.coupon.dialog.finishByState
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.scrollBackToPosition
+import app.coupon.dialog.showActivityPageTip
 import app.res.MenuRes
 import res.StringRes
 import app.res.ViewIds
 import rx.ApiCallback
 import rx.RxSchedulers
-import toolbar.setupToolbar
+import app.activity.ktx.setupToolbar
 
 class ComplaintActivity : BaseVBActivity<CoordinatorBinding2>() {
 

@@ -24,9 +24,9 @@ import app.ui.binding.FormScreenBinding2
 import app.fyq.ApiClient
 import app.fyq.ApiException
 import app.image.GlideStringImageLoader
-import ktx.debounceClick
-import ktx.initActionBar
-import navigation.launchActivity
+import app.update.setOnSingleClickListener as debounceClick
+import app.activity.ktx.initActionBar
+import app.activity.ktx.launchActivity
 import app.res.MenuRes
 import app.res.ViewIds
 import rx.ApiCallback

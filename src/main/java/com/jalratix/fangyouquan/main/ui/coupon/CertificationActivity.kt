@@ -22,19 +22,19 @@ import common.initTitleBar
 import common.putPref
 import compress.TodoContract
 import databinding.ActivityCertificationBinding
-import extensions.requestStoragePermission
-import extensions.setDebouncedClick
+import app.activity.ktx.requestStoragePermission
+import app.update.setOnSingleClickListener as setDebouncedClick
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import net.evtator.ResponseObserver
-import navigation.launchActivity
-import net.ApiCallback
-import net.RxSchedulers
+import app.activity.ktx.launchActivity
+import rx.ApiCallback
+import rx.RxSchedulers
 import app.fyq.ApiClient
 import app.fyq.ApiException
-import network.getEmployeeId
-import rx.Disposable
-import toast.showToastText
+import app.fyq.getEmployeeId
+import io.reactivex.disposables.Disposable
+import app.ui.ext.showToastText
 import app.nav.FileBase64
 
 /**
@@ -138,7 +138,7 @@ class CertificationActivity : BaseVBActivity<ActivityCertificationBinding>() {
             "IsReplaceName" to isReplaceName
         )
         userApi.updateRealEmployee(params)
-            .observeOn(RxSchedulers.mainThread())
+            .compose(RxSchedulers.mainThread())
             .subscribe(
                 object : ApiCallback<LoginData>(exposeDisposables(), exposeAuthCallback()) {
                     override fun onSubscribe(disposable: Disposable) {
@@ -179,7 +179,7 @@ class CertificationActivity : BaseVBActivity<ActivityCertificationBinding>() {
     private fun uploadRegisterInfo(list: List<ImgFileReq>) {
         val userApi: UserApi = ApiClient.ServiceFactory.create(UserApi::class.java)
         userApi.registerInfoUpload(RegisterInfoReq(list, getEmployeeId()))
-            .observeOn(RxSchedulers.mainThread())
+            .compose(RxSchedulers.mainThread())
             .subscribe(
                 object : ApiCallback<List<ImageFileData>>(exposeDisposables()) {
                     override fun onSubscribe(disposable: Disposable) {

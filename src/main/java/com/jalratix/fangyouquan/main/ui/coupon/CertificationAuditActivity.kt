@@ -20,15 +20,15 @@ import com.jalratix.fangyouquan.main.ui.media2.TypeMediaActivity
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import databinding.CertificationAuditBinding
-import ext.showToastText
-import ktx.hideSystemBars
-import ktx.setupActionBarTitle
+import app.ui.ext.showToastText
+import app.activity.ktx.hideSystemBars
+import app.activity.ktx.setupActionBarTitle
 import app.base.ItemSelectListener
-import navigation.launchActivity
-import observer.ResponseObserver
+import app.activity.ktx.launchActivity
+import net.evtator.ResponseObserver
 import app.viewmodel.RealNameRepository
 import app.coupon.dialog.SimpleTextWatcher
-import widget.applyPageData
+import refresh.applyPageData
 
 /**
  * Lists staff waiting for real-name audit ("RealNameStatus" 2). A reviewer can pass or reject each

@@ -11,11 +11,11 @@ import com.jalratix.fangyouquan.main.data.response.EmpData
 import common.getPref
 import common.setupTitleBar
 import app.ui.binding.ScrollToolbarBinding
-import ext.setGone
-import ext.setVisible
-import ext.showToastText
-import ktx.confirmDial
-import ktx.setClickWithDelay
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
+import app.ui.ext.showToastText
+import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
+import app.update.setOnSingleClickListener as setClickWithDelay
 import livedata.StateObserver
 import app.viewmodel.GlobalViewModel
 

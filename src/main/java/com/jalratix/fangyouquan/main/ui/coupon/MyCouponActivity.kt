@@ -34,18 +34,18 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import navigation.openActivity
-import net.ResponseObserver
+import net.evtator.ResponseObserver
 import app.fyq.ApiClient
 import app.report2.RealNameDialog
-import refresh.finishWithData
+import app.coupon.dialog.finishWithData
 import res.DrawableIds
 import app.res.LayoutIds
 import res.StringIds
 import res.StyleIds
 import app.res.ViewIds
-import toast.showToast
+import app.coupon.dialog.showToast
 import util.getPref
-import util.initToolbar
+import app.activity.ktx.initToolbar
 import util.putPref
 
 /**

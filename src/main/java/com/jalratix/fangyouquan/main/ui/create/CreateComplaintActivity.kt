@@ -21,9 +21,9 @@ import compress.ImageCompressor
 import databinding.CreateComplaintBinding
 import app.ui.divider.GroupDividerDecoration
 import app.nav.FileBase64
-import ext.requestStoragePermission
-import ext.setOnSafeClickListener
-import ext.withCameraPermission
+import app.activity.ktx.requestStoragePermission
+import app.update.setOnSingleClickListener as setOnSafeClickListener
+import com.jalratix.fangyouquan.main.widgetKTX.withCameraPermission
 import app.complaint.rulelist.CreateAdapter
 import app.complaint.rulelist.CreateData
 import app.complaint.rulelist.EditBigTextItem

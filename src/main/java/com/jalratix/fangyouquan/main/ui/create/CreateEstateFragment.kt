@@ -25,7 +25,7 @@ import app.complaint.rulelist.CreateListAdapter
 import app.complaint.rulelist.RuleItemKit
 import rx.ApiCallback
 import rx.RxSchedulers
-import utils.scrollBackToPosition
+import app.coupon.dialog.scrollBackToPosition
 import app.viewmodel.ComplaintEstateRepository
 
 class CreateEstateFragment : BottomSheetDialogFragment() {

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import app.activity.ktx.requestStoragePermission
-import app.activity.ktx.setClickDebounced
-import app.activity.ktx.withCameraPermission
+import app.update.setOnSingleClickListener as setClickDebounced
+import com.jalratix.fangyouquan.main.widgetKTX.withCameraPermission
 import app.api.MainApi
 import app.api.MessageApi
 import app.base.ItemClickListener
@@ -25,8 +25,8 @@ import app.nav.FileBase64
 import app.prefs.ActivityUtil
 import app.res.StringIds
 import app.res.ViewIds
-import app.rx.ApiCallback
-import app.rx.RxSchedulers
+import rx.ApiCallback
+import rx.RxSchedulers
 import app.ui.binding.CreateLeaveMsgBinding
 import app.ui.divider.GroupDividerDecoration
 import com.jalratix.fangyouquan.main.base.BaseVBActivity

@@ -2,8 +2,8 @@ package com.jalratix.fangyouquan.main.ui.create
 
 import android.app.Activity
 import app.fyq.ApiException
-import app.rx.ApiCallback
-import app.rx.ApiErrorCallback
+import rx.ApiCallback
+import app.callback.ApiErrorCallback
 import unnamed.alert
 
 /**

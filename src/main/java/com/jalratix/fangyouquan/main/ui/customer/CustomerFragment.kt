@@ -50,8 +50,8 @@ import dialog.finishWithData
 import dialog.showFragmentPageTip
 import enums.ConfigKeys
 import enums.ReportType
-import ext.dialPhone
-import ext.setRightDrawable
+import app.activity.ktx.dialPhone
+import app.activity.ktx.setRightDrawable
 import ext.sortMenus
 import app.report.ReportCustomInfoFactory
 import app.image.ImageLoader
@@ -61,7 +61,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.fyq.ApiClient
-import network.ApiThrowable
+import app.fyq.ApiException as ApiThrowable
 import app.report2.OnLineSeeReportDialog
 import org.jetbrains.anko.noButton
 import org.jetbrains.anko.support.v4.alert
@@ -75,9 +75,9 @@ import report.list.ReportListAdapter
 import report.ui2.ReportFileRepository
 import resources.R
 import rx.ApiCallback
-import rx.ResponseObserver
+import net.evtator.ResponseObserver
 import rx.RxSchedulers
-import toast.showToastText
+import app.ui.ext.showToastText
 import app.nav.ReportStatusUtils
 import app.viewmodel.GlobalViewModel
 import viewmodel.ReportStatusViewModel

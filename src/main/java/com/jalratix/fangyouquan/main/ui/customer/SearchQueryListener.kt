@@ -1,7 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.customer
 
 import androidx.appcompat.widget.SearchView
-import util.hideSystemBars
+import app.activity.ktx.hideSystemBars
 
 class SearchQueryListener(
     private val view: SearchView,

@@ -53,9 +53,9 @@ import com.jalratix.fangyouquan.main.widget.dropmenu.EstateMoreMenu
 import com.jalratix.fangyouquan.main.widget.dropmenu.SingleMenu
 import constant.PushLocation
 import app.ui.binding.DropMenuBinding3
-import ext.showFragmentToastRes
-import ext.showFragmentToastText
-import ext.visible
+import app.ui.ext.showFragmentToastRes
+import app.ui.ext.showFragmentToastText
+import app.ui.ext.visible
 import glide.GlideApp
 import app.image.GlideStringImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -69,15 +69,15 @@ import app.dropmenu.QueryListener
 import navigation.ActivityNavigator
 import app.fyq.ApiClient
 import app.fyq.ApiException
-import net.openAdvertisement
-import paging.finishByState
-import paging.showFragmentPageTip
+import app.fyq.openAdvertisement
+import app.coupon.dialog.finishByState
+import app.coupon.dialog.showFragmentPageTip
 import prefs.getPref
 import app.nav.QueryParams
 import rx.ApiCallback
 import rx.RxSchedulers
 import util.StringUtil
-import util.onSingleClick
+import app.update.setOnSingleClickListener as onSingleClick
 import app.viewmodel.CounterViewModel
 import app.viewmodel.EstateMoreMenuViewModel
 import app.viewmodel.GlobalViewModel

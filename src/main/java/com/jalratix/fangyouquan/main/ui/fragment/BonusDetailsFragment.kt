@@ -13,7 +13,7 @@ import adapter.AgentAdapter
 import adapter.CellSupport
 import app.comment.BonusDetailsModel
 import config.ConfigKeys
-import extensions.finishWithData
+import app.coupon.dialog.finishWithData
 import app.list.cells.BonusDetailsCell
 import util.DensityConverter
 import app.res.MenuRes

@@ -23,12 +23,12 @@ import app.base.DividerDecoration
 import app.coupon.dialog.ReasonDialog
 import dialog.finishPage
 import dialog.showFragmentPageTip
-import ext.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 import app.image.GlideImageDisplay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import ktx.hideSystemBars
+import app.activity.ktx.hideSystemBars
 import navigation.ActivityNavigator
 import recycler.AgentAdapter
 import recycler.CellSupport

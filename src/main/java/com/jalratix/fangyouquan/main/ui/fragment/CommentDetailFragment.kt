@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.jalratix.fangyouquan.main.base.BaseViewBindFragment
 import com.jalratix.fangyouquan.main.ui.visitormanage.StationDetailActivity
 import databinding.FragmentCommentDetailBinding
-import ext.setTextOrHide
+import app.activity.ktx.setTextOrHide
 import app.image.GlideStringImageLoader
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart

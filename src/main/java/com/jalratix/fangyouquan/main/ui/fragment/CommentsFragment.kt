@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import ktx.confirmDial
+import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
 import app.avchat.AvChatLauncher
 import app.comment.CommentModel
 import app.coupon.dialog.ReportDockerDialog

@@ -28,7 +28,7 @@ import res.DrawableIds
 import app.res.MenuRes
 import res.StringIds
 import app.res.ViewIds
-import toast.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 import track.TrackEvent
 import util.DensityConverter
 import app.viewmodel.DeptViewModel

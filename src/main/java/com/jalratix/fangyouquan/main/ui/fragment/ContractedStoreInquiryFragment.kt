@@ -22,12 +22,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import ktx.copyToClipboard
-import ktx.hideSystemBars
+import com.jalratix.fangyouquan.main.widgetKTX.copyToClipboard
+import app.activity.ktx.hideSystemBars
 import app.res.ViewIds
 import app.viewmodel.DeptViewModel
 import app.coupon.dialog.SimpleTextWatcher
-import widget.finishPage
+import app.coupon.dialog.finishPage
 
 /**
  * 签约门店查询页面

@@ -14,7 +14,7 @@ import com.jalratix.fangyouquan.main.data.request.AddSubjectStatusReq
 import com.jalratix.fangyouquan.main.data.response.Response
 import com.jalratix.fangyouquan.main.data.response.SpecialSubjectData
 import com.jalratix.fangyouquan.main.data.response.UpLoadFileData
-import ext.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 import app.image.GlideImageDisplay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -23,9 +23,9 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import ktx.highlightText
-import ktx.requestFragmentStoragePermission
-import ktx.setDebouncedClickListener
+import app.activity.ktx.highlightText
+import app.activity.ktx.requestFragmentStoragePermission
+import app.update.setOnSingleClickListener as setDebouncedClickListener
 import okhttp3.MultipartBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody

@@ -33,7 +33,7 @@ import com.jalratix.fangyouquan.main.ui.JumpActivity
 import com.growingio.android.sdk.autoburry.VdsAgent
 import config.ConfigKeys
 import app.ui.binding.IncludedBinding
-import ext.finishPage
+import app.coupon.dialog.finishPage
 import app.image.GlideImageDisplay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine

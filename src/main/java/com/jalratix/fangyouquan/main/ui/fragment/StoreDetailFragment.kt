@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.ui.ext.alert
+import org.jetbrains.anko.alert
 import app.cell2.CellFactory
 import model.data.HeadData
 import com.jalratix.fangyouquan.main.base.BaseViewBindFragment
@@ -39,8 +39,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import ktx.confirmDial
-import ktx.copyToClipboard
+import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
+import com.jalratix.fangyouquan.main.widgetKTX.copyToClipboard
 import navigation.ActivityNavigator
 import app.fyq.ApiException
 import net.evtator.ResponseObserver
@@ -51,7 +51,7 @@ import app.list.cells.ReferralsCell
 import app.list.cells.StoreCell2
 import app.list.cells.StoreHeadCell
 import app.comment.StoreViewModelFlows
-import toast.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 import util.DensityConverter
 import app.viewmodel.DeptViewModel
 import app.viewmodel.GlobalViewModel

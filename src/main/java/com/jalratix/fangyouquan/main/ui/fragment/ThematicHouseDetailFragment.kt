@@ -41,7 +41,7 @@ import app.image.GlideImageDisplay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import navigation.ActivityNavigator
-import paging.updateRefreshState
+import refresh.updateRefreshState
 import res.Drawables
 import app.res.MenuRes
 import app.res.ViewIds
@@ -49,7 +49,7 @@ import app.browse.ShareBottomSheetDialog
 import app.browse.ShareViewModel
 import user.getEmployeeId
 import app.activity.ktx.SpanUtils
-import utils.setRightDrawable
+import app.activity.ktx.setRightDrawable
 import app.viewmodel.SubjectRepository
 
 /**

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import config.ConfigKeys
 import app.ui.binding.IncludedBinding
-import extensions.finishPage
+import app.coupon.dialog.finishPage
 import app.image.GlideImageDisplay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

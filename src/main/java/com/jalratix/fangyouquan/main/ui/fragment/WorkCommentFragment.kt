@@ -12,7 +12,7 @@ import tabs.setTabTitle
 import adapter.AgentAdapter
 import adapter.CellSupport
 import app.comment.CommentModel
-import refresh.finishWithData
+import app.coupon.dialog.finishWithData
 import app.fyq.FyqApplication
 import account.getEmployeeId
 import app.list.cells.CommentCell

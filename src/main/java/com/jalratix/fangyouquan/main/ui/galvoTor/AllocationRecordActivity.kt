@@ -11,15 +11,15 @@ import com.jalratix.fangyouquan.main.data.response.RecordData
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import ext.showToastText
+import app.ui.ext.showToastText
 import app.adapter.AllocationRecordAdapter
 import app.adapter.GalvoTorViewModel
-import ktx.bindTimeText
-import ktx.onDebouncedClick
-import ktx.setupActionBarTitle
+import app.activity.ktx.bindTimeText
+import app.update.setOnSingleClickListener as onDebouncedClick
+import app.activity.ktx.setupActionBarTitle
 import net.evtator.ResponseObserver
 import nav.navigate
-import refresh.finishPage
+import app.coupon.dialog.finishPage
 import app.res.ViewIds
 
 /**

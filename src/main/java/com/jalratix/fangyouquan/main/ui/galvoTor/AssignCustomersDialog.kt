@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.activity.ktx.hideSystemBars
-import app.activity.ktx.setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedClick
 import app.adapter.DockerAdapter
 import app.adapter.GalvoTorViewModel
 import app.base.DividerDecoration

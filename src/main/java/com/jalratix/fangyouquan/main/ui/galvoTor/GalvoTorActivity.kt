@@ -31,10 +31,10 @@ import app.dropmenu.QueryListener
 import dropmenu.updateMenuTab
 import app.galvotor.cell.GalvoTorCell
 import app.base.ItemSelectListener
-import navigation.launchActivity
+import app.activity.ktx.launchActivity
 import net.evtator.ResponseObserver
 import refresh.finishLoad
-import toolbar.initToolbar
+import app.activity.ktx.initToolbar
 import app.nav.DensityConverter
 import app.adapter.GalvoTorViewModel
 

@@ -12,8 +12,8 @@ import app.galvotor.cell.FollowInfoCell
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.ui.galvoTor.data.GalvoTorDetailData
 import databinding.FlowPoolDetailBinding
-import extensions.setDebouncedClick
-import extensions.setupToolbar
+import app.update.setOnSingleClickListener as setDebouncedClick
+import app.activity.ktx.setupToolbar
 import net.evtator.ResponseObserver
 import app.adapter.GalvoTorViewModel
 

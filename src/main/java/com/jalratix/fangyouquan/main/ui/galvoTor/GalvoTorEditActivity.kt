@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import androidx.activity.viewModels
 import app.activity.ktx.hideKeyboard
 import app.activity.ktx.highlightText
-import app.activity.ktx.setDelayedClickListener
+import app.update.setOnSingleClickListener as setDelayedClickListener
 import app.activity.ktx.setupActionBarTitle
 import app.adapter.CustomerIntentionAdapter
 import app.adapter.GalvoTorViewModel

@@ -13,13 +13,13 @@ import com.jalratix.fangyouquan.main.data.response.SelectValueConfig
 import com.jalratix.fangyouquan.main.data.response.XFSearchData
 import app.ui.binding.FormButtonsBinding
 import app.fyq.ApiException
-import ktx.hideSystemBars
-import ktx.setSafeClick
+import app.activity.ktx.hideSystemBars
+import app.update.setOnSingleClickListener as setSafeClick
 import net.evtator.ResponseObserver
 import customer.filter.SingleChoicePopup
 import res.StyleRes
 import search.SearchViewModel
-import toast.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 
 class MoreSearchDialog(
     context: Context,

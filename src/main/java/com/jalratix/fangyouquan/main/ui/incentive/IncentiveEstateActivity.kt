@@ -13,8 +13,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import databinding.IncentiveEstateBinding
 import kotlinx.coroutines.launch
 import navigation.start
-import refresh.finishWithData
-import refresh.showActivityPageTip
+import app.coupon.dialog.finishWithData
+import app.coupon.dialog.showActivityPageTip
 import res.StringIds
 import app.prefs.ActivityUtil
 import app.viewmodel.IncentiveViewModel

@@ -9,29 +9,29 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.RefreshLayout
+import refresh.RefreshLayout
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.IncentiveReq
 import com.jalratix.fangyouquan.main.data.response.IncentiveTag
 import com.jalratix.fangyouquan.main.ui.WebActivity
 import com.google.android.material.tabs.TabLayout
 import databinding.ActivityIncentivePolicyBinding
-import ext.isVisible
-import ext.setGone
-import ext.setVisible
+import app.ui.ext.isVisible
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
 import image.wideFallbackDrawable
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import ktx.hideSystemBars
+import app.activity.ktx.hideSystemBars
 import listener.OnLoadMoreRefreshListener
 import navigation.ActivityNavigator
-import paging.finishWithData
-import paging.showActivityPageTip
+import app.coupon.dialog.finishWithData
+import app.coupon.dialog.showActivityPageTip
 import res.Drawables
 import app.res.MenuRes
 import res.Strings
 import app.res.ViewIds
-import util.initToolbar
+import app.activity.ktx.initToolbar
 import app.viewmodel.IncentiveViewModel
 
 class IncentivePolicyActivity : BaseVBActivity<ActivityIncentivePolicyBinding>() {

@@ -35,15 +35,15 @@ import app.fyq.ApiException
 import app.fyq.FyqApplication
 import fyq.getEmployeeId
 import kotlinx.coroutines.launch
-import ktx.setClickDebounced
-import ktx.setupActionBar
+import app.update.setOnSingleClickListener as setClickDebounced
+import app.activity.ktx.setupActionBar
 import app.base.ItemSelectListener
 import navigation.startActivity
 import net.evtator.ResponseObserver
-import refresh.finishPage
+import app.coupon.dialog.finishPage
 import res.R
 import miveno.MiveNoCell
-import toast.showToastText
+import app.ui.ext.showToastText
 import app.viewmodel.GlobalViewModel
 import app.viewmodel.SearchMenuRepository
 

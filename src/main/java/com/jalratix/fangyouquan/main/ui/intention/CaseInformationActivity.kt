@@ -14,13 +14,13 @@ import com.jalratix.fangyouquan.main.data.response.FollowInfo
 import com.jalratix.fangyouquan.main.data.response.IntentRegistrationDara
 import com.jalratix.fangyouquan.main.data.response.PageData
 import databinding.CaseInformationBinding
-import extensions.setGone
-import extensions.setVisible
-import extensions.showToast
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
+import app.coupon.dialog.showToast
 import follow.FollowAdapter
 import navigation.start
 import net.evtator.ResponseObserver
-import refresh.finishPage
+import app.coupon.dialog.finishPage
 import res.R
 import app.intention.IntentionViewModel
 

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.ConcatAdapter
 import app.cell.CellSupport
 import app.cell.ReportDetailAdapter
-import click.setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedClick
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.MenuContent
 import com.jalratix.fangyouquan.main.data.request.CustomerInfoReq
@@ -33,7 +33,7 @@ import registration.RegistrationItem
 import res.R
 import search.SearchViewModel
 import app.viewmodel.SearchMenuRepository
-import toast.showToastText
+import app.ui.ext.showToastText
 
 /**
  * Edits a customer's intention record and finishes with RESULT_OK after a successful save. It

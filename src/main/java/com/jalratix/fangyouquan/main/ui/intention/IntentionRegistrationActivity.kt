@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.fyq.ApiException
 import cell.CellSupport
 import cell.ReportDetailAdapter
-import click.onDebouncedClick
+import app.update.setOnSingleClickListener as onDebouncedClick
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.MenuContent
 import com.jalratix.fangyouquan.main.data.request.SaveFollowReq
@@ -28,12 +28,12 @@ import app.ui.binding.ItemGroupBinding
 import app.intention.IntentionViewModel
 import app.intention.SelectValueDialog
 import item.MenuItemData
-import navigation.launchActivity
+import app.activity.ktx.launchActivity
 import net.evtator.ResponseObserver
 import customer.filter.SingleChoicePopup
 import res.R
 import search.SearchViewModel
-import toast.showToastText
+import app.ui.ext.showToastText
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

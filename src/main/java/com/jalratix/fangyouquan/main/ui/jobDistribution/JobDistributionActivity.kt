@@ -20,14 +20,14 @@ import common.R
 import app.ui.binding.TabsLayoutBinding
 import customer.filter.FilterPopup
 import customer.filter.JobDistributionModel
-import extensions.setRightDrawable
-import extensions.setupActionBarTitle
+import app.activity.ktx.setRightDrawable
+import app.activity.ktx.setupActionBarTitle
 import app.job.JobDistributionAdapter
 import net.evtator.ResponseObserver
 import navigation.ActivityNavigator
 import app.fyq.ApiException
-import refresh.finishPage
-import toast.showToastText
+import app.coupon.dialog.finishPage
+import app.ui.ext.showToastText
 
 class JobDistributionActivity : BaseVBActivity<TabsLayoutBinding>() {
 

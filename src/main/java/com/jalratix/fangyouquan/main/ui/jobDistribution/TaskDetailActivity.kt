@@ -12,12 +12,12 @@ import com.jalratix.fangyouquan.main.data.response.RuleDayReportData
 import com.jalratix.fangyouquan.main.data.response.WorkTaskDetailData
 import com.jalratix.fangyouquan.main.ui.WebActivity
 import app.ui.binding.ListScreenBinding3
-import ktx.setDebouncedClick
-import ktx.setupActionBarTitle
+import app.update.setOnSingleClickListener as setDebouncedClick
+import app.activity.ktx.setupActionBarTitle
 import net.evtator.ResponseObserver
 import navigation.ActivityNavigator
 import app.res.ResourceIdMapM
-import toast.showToastText
+import app.ui.ext.showToastText
 import customer.filter.JobDistributionModel
 
 /**

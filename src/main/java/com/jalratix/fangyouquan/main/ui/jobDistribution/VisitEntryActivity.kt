@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.fyq.ApiException
-import api.getEmployeeId
+import app.fyq.getEmployeeId
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.EstateRule
 import com.jalratix.fangyouquan.main.data.request.VisitEntryReq
@@ -16,13 +16,13 @@ import com.jalratix.fangyouquan.main.data.response.DockerData
 import app.ui.binding.ProfileFormBinding
 import customer.filter.JobDistributionModel
 import customer.filter.SingleChoicePopup
-import ktx.bindTimeText
-import ktx.highlightText
-import ktx.setOnSingleClick
-import ktx.setupActionBarTitle
+import app.activity.ktx.bindTimeText
+import app.activity.ktx.highlightText
+import app.update.setOnSingleClickListener as setOnSingleClick
+import app.activity.ktx.setupActionBarTitle
 import net.evtator.ResponseObserver
 import res.Strings
-import toast.showToastText
+import app.ui.ext.showToastText
 import app.viewmodel.GlobalViewModel
 
 /**

@@ -20,10 +20,10 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import databinding.ActivityLeaveMsgBinding
 import app.ui.divider.SimpleDividerDecoration
-import extensions.finishByState
-import extensions.finishPage
-import extensions.scrollBackToPosition
-import extensions.showActivityPageTip
+import app.coupon.dialog.finishByState
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.scrollBackToPosition
+import app.coupon.dialog.showActivityPageTip
 import app.image.GlideStringImageLoader
 import app.leavemsg.ui.MessageListAdapter
 import app.leavemsg.ui.LeaveMsgItem
@@ -41,7 +41,7 @@ import app.res.ViewIds
 import app.nav.MenuRouter
 import rx.ApiCallback
 import rx.RxSchedulers
-import toolbar.initToolbarRes
+import app.activity.ktx.initToolbarRes
 
 /**
  * Paged list of left messages. The detail and create screens are both started with request code

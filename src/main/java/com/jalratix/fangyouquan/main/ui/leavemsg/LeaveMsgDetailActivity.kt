@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.MessageApi
-import clicks.clickWithDelay
+import app.update.setOnSingleClickListener as clickWithDelay
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.MessageReplyReq
 import com.jalratix.fangyouquan.main.data.response.LeaveMsgData
@@ -35,7 +35,7 @@ import app.res.MenuRes
 import app.res.ViewIds
 import rx.ApiCallback
 import rx.RxSchedulers
-import toolbar.initToolbar
+import app.activity.ktx.initToolbar
 
 /**
  * Shows one message with its images and replies, plus a reply box and a save-again menu action. It

@@ -47,15 +47,15 @@ import menu.applyKeyedQueries
 import menu.applyLineName
 import menu.applyTypeQueries
 import app.base.ItemSelectListener
-import ext.showToast
-import ext.showToastRes
-import ext.showToastText
-import ext.setGone
+import app.coupon.dialog.showToast
+import app.ui.ext.showToastRes
+import app.ui.ext.showToastText
+import app.ui.ext.setGone
 import resources.R
 import app.fyq.ApiException
 import net.evtator.ResponseObserver
 import nav.openActivity
-import toolbar.setupToolbar
+import app.activity.ktx.setupToolbar
 import java.util.HashMap
 
 class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {

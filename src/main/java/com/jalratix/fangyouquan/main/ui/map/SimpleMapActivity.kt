@@ -18,9 +18,9 @@ import com.jalratix.fangyouquan.main.permission.PermissionUnableFragment
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 import databinding.ActivitySimpleMapBinding
-import ext.showToastText
-import ktx.setupActionBarTitle
-import ktx.withLocationPermission
+import app.ui.ext.showToastText
+import app.activity.ktx.setupActionBarTitle
+import com.jalratix.fangyouquan.main.widgetKTX.withLocationPermission
 import app.map.nearby.MapInfoWindow
 import res.R
 

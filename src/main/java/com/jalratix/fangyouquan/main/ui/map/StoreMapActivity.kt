@@ -29,12 +29,12 @@ import com.jalratix.fangyouquan.main.data.request.StoreReq
 import com.jalratix.fangyouquan.main.data.response.StoreManageData
 import com.jalratix.fangyouquan.main.ui.JumpActivity
 import config.ConfigKeys
-import ext.toast
+import app.ui.ext.toast
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import ktx.setupActionBarTitle
-import ktx.withLocationPermission
+import app.activity.ktx.setupActionBarTitle
+import com.jalratix.fangyouquan.main.widgetKTX.withLocationPermission
 import res.Drawables
 import app.viewmodel.DeptViewModel
 

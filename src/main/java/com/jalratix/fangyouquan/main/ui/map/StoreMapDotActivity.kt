@@ -22,7 +22,7 @@ import base.R
 import app.ui.binding.MapScreenBinding
 import app.map.nearby.PoiListAdapter
 import statusbar.setStatusBarColor
-import viewext.hideSystemBars
+import app.activity.ktx.hideSystemBars
 
 class StoreMapDotActivity : BaseMapActivity<MapScreenBinding>(){
 

@@ -14,8 +14,8 @@ import mediapreview.MediaPreviewAdapter
 import mediapreview.MediaPreviewBinder
 import permission.withStorageWritePermissionActivity
 import res.R
-import toolbar.setToolbarTitle
-import toolbar.setupToolbar
+import app.activity.ktx.setToolbarTitle
+import app.activity.ktx.setupToolbar
 
 class MediaActivity : BaseVBActivity<ToolbarListBinding>() {
 

@@ -12,12 +12,12 @@ import com.google.android.material.tabs.TabLayout
 import app.ui.binding.ToolbarPagerBinding
 import app.network.GlideEngine
 import imageloader.ImageLoader
-import navigation.launchActivity
+import app.activity.ktx.launchActivity
 import permission.withStorageWritePermissionActivity
 import res.R
 import app.media.adapter.MediaBeanAdapter
-import toolbar.setToolbarTitle
-import toolbar.setupToolbar
+import app.activity.ktx.setToolbarTitle
+import app.activity.ktx.setupToolbar
 import videoplayer.VideoPlayerManager
 
 class SortMediaActivity : BaseVBActivity<ToolbarPagerBinding>() {

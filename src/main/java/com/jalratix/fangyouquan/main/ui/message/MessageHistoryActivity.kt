@@ -17,10 +17,10 @@ import com.jalratix.fangyouquan.main.data.request.MsgReadReq
 import com.jalratix.fangyouquan.main.data.response.MessageData
 import com.jalratix.fangyouquan.main.data.response.PageData
 import app.ui.binding.AppBarBinding
-import ext.finishByState
-import ext.finishPage
-import ext.scrollBackToPosition
-import ext.showActivityPageTip
+import app.coupon.dialog.finishByState
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.scrollBackToPosition
+import app.coupon.dialog.showActivityPageTip
 import app.fyq.ApiClient
 import app.fyq.ApiException
 import app.image.GlideStringImageLoader

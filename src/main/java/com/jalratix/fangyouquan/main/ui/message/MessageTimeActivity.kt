@@ -7,12 +7,12 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import databinding.MessageTimeBinding
-import ktx.hideSystemBars
-import navigator.launchActivity
+import app.activity.ktx.hideSystemBars
+import app.activity.ktx.launchActivity
 import res.Drawables
 import app.res.ViewIds
 import titlebar.initTitleBar
-import toast.showToastText
+import app.ui.ext.showToastText
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

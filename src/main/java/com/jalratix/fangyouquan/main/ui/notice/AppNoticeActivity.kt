@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import app.nav.MenuRouter
 import nav.ActivityNavigator
 import app.fyq.ApiClient
-import network.ApiError
+import app.fyq.ApiException as ApiError
 import app.notice.NoticeAdapterDefs
 import app.notice.NoticeListAdapter
 import app.notice.NoticeListItem

@@ -27,11 +27,11 @@ import databinding.PagBinding
 import app.ui.binding.PagerTabsBinding
 import databinding.TopBinding
 import estate.detail.EstateDetailBinder
-import ext.showToastText
+import app.ui.ext.showToastText
 import app.image.GlideImageDisplay
 import kotlinx.coroutines.launch
-import ktx.runGrantedStorageWritePermissionAction
-import ktx.setOnDebouncedClick
+import com.jalratix.fangyouquan.main.widgetKTX.withStorageWritePermissionActivity as runGrantedStorageWritePermissionAction
+import app.update.setOnSingleClickListener as setOnDebouncedClick
 import net.evtator.ResponseObserver
 import app.nav.BitmapUtils
 import app.nav.DensityConverter

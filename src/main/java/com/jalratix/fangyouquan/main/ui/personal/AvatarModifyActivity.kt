@@ -8,13 +8,13 @@ import app.ui.binding.PhotoPageBinding
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.ImgFileReq
 import com.jalratix.fangyouquan.main.data.response.LoginData
-import ext.showToastRes
+import app.ui.ext.showToastRes
 import app.image.GlideImageDisplay
 import java.io.File
 import app.fyq.ApiClient
 import app.fyq.ApiException
-import network.getEmployeeId
-import network.saveLoginInfo
+import app.fyq.getEmployeeId
+import app.fyq.saveLoginInfo
 import picker.requestStoragePermission
 import app.res.MenuRes
 import res.Strings

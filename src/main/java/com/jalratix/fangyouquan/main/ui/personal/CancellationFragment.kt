@@ -7,9 +7,9 @@ import app.api.MessageApi
 import binding.FragmentCancellationBinding
 import com.jalratix.fangyouquan.main.base.BaseViewBindFragment
 import com.jalratix.fangyouquan.main.data.request.CreateLeaveMsgReq
-import ext.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 import app.fyq.ApiClient
-import rx.ResponseObserver
+import net.evtator.ResponseObserver
 import rx.RxSchedulers
 import app.viewmodel.EmployeeDataLoader
 

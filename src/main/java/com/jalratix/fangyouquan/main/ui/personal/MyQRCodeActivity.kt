@@ -10,20 +10,20 @@ import com.jalratix.fangyouquan.main.data.request.ImgFileReq
 import com.jalratix.fangyouquan.main.data.response.LoginData
 import com.jalratix.fangyouquan.main.data.response.Response
 import app.ui.binding.ButtonPanelBinding
-import ext.showToastText
+import app.ui.ext.showToastText
 import http.ApiCallback
 import http.RxSchedulers
 import app.image.GlideStringImageLoader
-import ktx.requestStoragePermission
-import ktx.setSafeClickListener
-import ktx.withCameraPermission
-import ktx.withStorageWritePermissionActivity
+import app.activity.ktx.requestStoragePermission
+import app.update.setOnSingleClickListener as setSafeClickListener
+import com.jalratix.fangyouquan.main.widgetKTX.withCameraPermission
+import com.jalratix.fangyouquan.main.widgetKTX.withStorageWritePermissionActivity
 import app.nav.FileBase64
 import app.nav.StatusBarUtils
 import app.fyq.ApiClient
 import app.fyq.ApiException
-import net.getEmployeeId
-import net.saveLoginInfo
+import app.fyq.getEmployeeId
+import app.fyq.saveLoginInfo
 import app.prefs.ActivityUtil
 import res.Strings
 import app.viewmodel.EmployeeDataLoader

@@ -7,10 +7,10 @@ import app.api.UserApi
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.PWDModifyReq
 import databinding.PwdModifyBinding
-import ext.showToastText
+import app.ui.ext.showToastText
 import http.ApiCallback
 import http.RxSchedulers
-import ktx.setSafeClickListener
+import app.update.setOnSingleClickListener as setSafeClickListener
 import app.nav.StatusBarUtils
 import app.fyq.ApiClient
 import app.fyq.ApiException

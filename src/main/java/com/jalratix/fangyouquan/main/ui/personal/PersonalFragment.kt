@@ -48,14 +48,14 @@ import app.ui.binding.ScrollPageBinding
 import decoration.PersonalFragmentDivider
 import app.coupon.dialog.PickerDialog
 import app.coupon.dialog.ReportDockerDialog
-import ext.checkStoragePermission
+import app.activity.ktx.checkStoragePermission
 import ext.checkVersion
-import ext.dialPhone
+import app.activity.ktx.dialPhone
 import ext.logout
-import ext.requestStoragePermission
-import ext.saveViewToGallery
-import ext.setOnSingleClickListener
-import ext.setRightDrawable
+import app.activity.ktx.requestStoragePermission
+import app.activity.ktx.saveViewToGallery
+import app.update.setOnSingleClickListener
+import app.activity.ktx.setRightDrawable
 import app.avchat.AvChatLauncher
 import app.image.GlideStringImageLoader
 import java.io.File
@@ -68,9 +68,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.fyq.ApiClient
-import net.ApiThrowable
-import net.getCityData
-import net.saveEmployee
+import app.fyq.ApiException as ApiThrowable
+import app.fyq.getCityData
+import app.fyq.saveLoginInfo as saveEmployee
 import observer.ApiObserver
 import org.jetbrains.anko.okButton
 import org.jetbrains.anko.startActivity
@@ -90,8 +90,8 @@ import app.dialog.TextCopyDialog
 import app.browse.ShareViewModel
 import app.report2.OptionSheet
 import app.report2.TagSelectDialog
-import toast.showToastRes
-import toast.showToastText
+import app.ui.ext.showToastRes
+import app.ui.ext.showToastText
 import util.DensityConverter
 import app.nav.ShareHelper
 import app.viewmodel.EmployeeDataLoader

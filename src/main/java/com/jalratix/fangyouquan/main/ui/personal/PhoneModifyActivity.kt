@@ -5,15 +5,15 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import ktx.countDownCoroutines
+import com.jalratix.fangyouquan.main.widgetKTX.countDownCoroutines
 import ktx.logoutAndNavigate
-import ktx.setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedClick
 import app.api.UserApi
 import app.fyq.ApiClient
 import res.R
 import app.nav.PhoneValidator
 import app.nav.StatusBarUtils
-import toast.showToastText
+import app.ui.ext.showToastText
 import event.PageType
 import app.viewmodel.LoginViewModel
 import format.buildRequestJson

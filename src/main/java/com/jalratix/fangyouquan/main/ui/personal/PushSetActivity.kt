@@ -7,14 +7,14 @@ import androidx.lifecycle.lifecycleScope
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.SetData
 import app.ui.binding.SwitchLayoutBinding
-import ext.setupActionBarTitle
+import app.activity.ktx.setupActionBarTitle
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import livedata.ResponseObserver
 import app.fyq.ApiException
-import toast.showToastText
+import app.ui.ext.showToastText
 import util.getPref
 import util.putPref
 import app.dialog.SetViewModel

@@ -29,15 +29,15 @@ import app.report.ui.QuitReportItem
 import app.image.GlideStringImageLoader
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import ktx.hideSystemBars
+import app.activity.ktx.hideSystemBars
 import navigation.start
 import app.fyq.ApiClient
-import paging.finishPage
-import paging.showActivityPageTip
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.showActivityPageTip
 import res.R
-import toast.showToastText
+import app.ui.ext.showToastText
 import util.getPref
-import util.setToolbarTitle
+import app.activity.ktx.setToolbarTitle
 import app.viewmodel.SearchMenuRepository
 
 class PersonnelManagerActivity : BaseVBActivity<DropMenuPageBinding>() {

@@ -10,14 +10,14 @@ import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.UserReportRulesData
 import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
 import app.ui.binding.SearchAppBarBinding
-import ext.hideSystemBars
+import app.activity.ktx.hideSystemBars
 import mainthread.MainSchedulers
 import navigation.ActivityNavigator
 import app.fyq.ApiClient
 import observer.ApiObserver
 import res.R
 import scheduler.IoSchedulers
-import toast.showToastText
+import app.ui.ext.showToastText
 import util.setStatusBarColor
 
 class HomeCustomerActivity : BaseVBActivity<SearchAppBarBinding>() {

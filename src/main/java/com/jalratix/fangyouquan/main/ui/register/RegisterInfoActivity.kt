@@ -17,9 +17,9 @@ import com.jalratix.fangyouquan.main.data.response.RegisterData
 import com.jalratix.fangyouquan.main.data.response.request
 import com.jalratix.fangyouquan.main.ui.LoginActivity
 import app.ui.binding.RecyclerPanelBinding
-import ext.showToastText
-import ktx.confirmDial
-import ktx.setOnDebouncedClickListener
+import app.ui.ext.showToastText
+import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
+import app.update.setOnSingleClickListener as setOnDebouncedClickListener
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import app.prefs.ActivityUtil
 import app.fyq.ApiClient
 import app.fyq.ApiException
-import network.saveLoginInfo
+import app.fyq.saveLoginInfo
 import app.onboarding.InfoFormAdapter
 import app.onboarding.RegisterInfoItems
 import app.onboarding.RegisterInfoItems.BlankInfoItem

@@ -20,19 +20,19 @@ import app.fyq.ApiClient
 import app.fyq.ApiException
 import app.image.GlideStringImageLoader
 import kotlinx.coroutines.launch
-import navigation.launchActivity
+import app.activity.ktx.launchActivity
 import pg.b_2
 import resources.R
-import toast.toast
-import toolbar.buildDefaultAppBar
+import app.ui.ext.toast
+import app.activity.ktx.buildDefaultAppBar
 import unnamed.alert
 import app.onboarding.PhotoUploadItem
 import app.onboarding.PhotoUploadItems.UploadItem
 import app.onboarding.PhotoUploadItems.UploadSupport
 import app.onboarding.UploadItemAdapter
-import util.confirmDial
+import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
 import util.selectImages
-import util.withCameraPermission
+import com.jalratix.fangyouquan.main.widgetKTX.withCameraPermission
 
 class RegisterInfoUploadActivity : BaseVBActivity<ActivityRegisterInfoUploadBinding>() {
 

@@ -1,6 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.report
 
-import app.activity.ktx.clearClipboard
+import com.jalratix.fangyouquan.main.widgetKTX.clearClipboard
 import com.jalratix.fangyouquan.main.data.request.CopyReportReq
 
 internal suspend fun copyTextReport(

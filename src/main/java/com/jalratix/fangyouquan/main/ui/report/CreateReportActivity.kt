@@ -35,7 +35,7 @@ import app.report.ReportSaveBuilder
 import app.report.ReportViewModel
 import g5.RequestError
 import g5.ResponseObserver
-import app.activity.ktx.throttleClick
+import app.update.setOnSingleClickListener as throttleClick
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.prefs.putPreference

@@ -2,7 +2,7 @@ package com.jalratix.fangyouquan.main.ui.report
 
 import com.jalratix.fangyouquan.main.data.response.EstateDetailData
 import com.jalratix.fangyouquan.main.data.response.Response
-import network.ApiError
+import app.fyq.ApiException as ApiError
 import kotlinx.coroutines.flow.FlowCollector
 
 class DetailResultCollector(

@@ -1,7 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.report
 
 import android.app.Activity
-import app.activity.ktx.clearClipboard
+import com.jalratix.fangyouquan.main.widgetKTX.clearClipboard
 import app.observer.DensityConverter
 import app.presenter.BasePresenter
 import app.res.StringIds

@@ -11,7 +11,7 @@ import com.jalratix.fangyouquan.main.data.response.ReportRemarkData
 import com.jalratix.fangyouquan.main.data.response.ResultData
 import kotlinx.coroutines.launch
 import prefs.getPref
-import utils.getClipboardItem
+import com.jalratix.fangyouquan.main.widgetKTX.getClipboardItem
 
 /**
  * The "reportType" extra chosen by each start function picks the set-up branch in

@@ -1,6 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.report
 
-import toast.showToastText
+import app.ui.ext.showToastText
 import com.jalratix.fangyouquan.main.data.request.EstateReportRule
 import com.jalratix.fangyouquan.main.data.response.EstateListData
 import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity

@@ -1,7 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.report
 
 import app.ui.binding.EditReportBinding
-import toast.showToastText
+import app.ui.ext.showToastText
 
 /**
  * 判断未选择代报备人时 不报备

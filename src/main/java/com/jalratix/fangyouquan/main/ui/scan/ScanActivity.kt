@@ -9,12 +9,12 @@ import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.permission.PermissionUnableFragment
 import com.jalratix.fangyouquan.main.ui.WebActivity
 import app.ui.binding.ScannerBinding
-import ktx.requestStoragePermission
-import ktx.setDebounceClickListener
-import ktx.withCameraPermission
+import app.activity.ktx.requestStoragePermission
+import app.update.setOnSingleClickListener as setDebounceClickListener
+import com.jalratix.fangyouquan.main.widgetKTX.withCameraPermission
 import navigation.navigateTo
 import res.ResourceIdMap
-import toast.showToastRes
+import app.ui.ext.showToastRes
 import ui.setupTitle
 
 class ScanActivity : BaseVBActivity<ScannerBinding>(), QRCodeView.Delegate {

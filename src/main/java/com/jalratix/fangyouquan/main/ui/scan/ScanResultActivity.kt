@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ResponseObserver
+import net.evtator.ResponseObserver
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.UpdateRepStatusReq
 import com.jalratix.fangyouquan.main.data.response.PageData
@@ -18,8 +18,8 @@ import app.report.holder.ReportItems
 import app.report.holder.ReportRepository
 import res.ResourceIdMap
 import app.nav.ReportStatusUtils
-import toast.showToastRes
-import toast.showToastText
+import app.ui.ext.showToastRes
+import app.ui.ext.showToastText
 import ui.setupTitle
 import ui.showToast
 import java.util.Locale

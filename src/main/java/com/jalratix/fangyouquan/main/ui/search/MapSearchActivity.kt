@@ -15,14 +15,14 @@ import com.jalratix.fangyouquan.main.data.response.EstateListData
 import com.jalratix.fangyouquan.main.data.response.PageData
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import ktx.hideSystemBars
+import app.activity.ktx.hideSystemBars
 import app.fyq.ApiClient
 import app.fyq.ApiException
 import request.ApiCallback
 import request.RxSchedulers
 import search.EstateListAdapter
 import app.coupon.dialog.SimpleTextWatcher
-import util.finishPage
+import app.coupon.dialog.finishPage
 
 class MapSearchActivity : BaseVBActivity<SearchListBinding>() {
 

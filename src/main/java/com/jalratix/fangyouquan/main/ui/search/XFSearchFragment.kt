@@ -17,7 +17,7 @@ import app.cell.EmptyReportCell
 import prefs.getPref
 import databinding.XfSearchBinding
 import app.viewmodel.GlobalViewModel
-import ext.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 import com.jalratix.fangyouquan.main.base.BaseViewBindFragment
 import com.jalratix.fangyouquan.main.data.response.HotSearch
 import com.jalratix.fangyouquan.main.data.response.XFSearchData

@@ -17,9 +17,9 @@ import app.image.GlideStringImageLoader
 import net.evtator.ResponseObserver
 import navigation.ActivityNavigator
 import app.fyq.ApiException
-import toast.showFragmentToastText
-import util.finishPage
-import util.showFragmentPageTip
+import app.ui.ext.showFragmentToastText
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.showFragmentPageTip
 
 class DynamicFragment : BaseViewBindFragment<IncludedBinding>() {
 

@@ -17,9 +17,9 @@ import com.jalratix.fangyouquan.main.data.response.UBNumber
 import com.jalratix.fangyouquan.main.data.response.UserBrowseData
 import app.ui.binding.IncludedBinding
 import app.base.ItemClickListener
-import network.ResponseObserver
-import paging.finishPage
-import toast.showFragmentToastText
+import net.evtator.ResponseObserver
+import app.coupon.dialog.finishPage
+import app.ui.ext.showFragmentToastText
 
 class UBAnalysisFragment : BaseViewBindFragment<IncludedBinding>() {
 

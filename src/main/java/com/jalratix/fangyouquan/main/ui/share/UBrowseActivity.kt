@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
-import app.activity.ktx.confirmDial
+import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
 import app.browse.UserBrowseCallback
 import app.image.GlideStringImageLoader
 import app.prefs.showLoading

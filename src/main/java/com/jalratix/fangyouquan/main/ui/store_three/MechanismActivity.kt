@@ -1,7 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.store_three
 
 import android.os.Bundle
-import actionbar.setupActionBarTitle
+import app.activity.ktx.setupActionBarTitle
 import adapter.CellSupport
 import adapter.ReportDetailAdapter
 import com.jalratix.fangyouquan.main.base.BaseVBActivity

@@ -32,7 +32,7 @@ import launcher.ActivityNavigator
 import net.evtator.ResponseObserver
 import refresh.applyPage
 import res.R
-import toast.showToastText
+import app.ui.ext.showToastText
 import app.viewmodel.GlobalViewModel
 
 class ThreeDockerActivity : BaseVBActivity<ThreeDockerBinding>() {

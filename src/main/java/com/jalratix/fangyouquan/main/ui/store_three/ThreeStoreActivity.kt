@@ -16,14 +16,14 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.ui.binding.FilterInputBinding
 import items.StoreListItem
-import ktx.hideSystemBars
-import ktx.setupActionBar
+import app.activity.ktx.hideSystemBars
+import app.activity.ktx.setupActionBar
 import net.evtator.ResponseObserver
 import navigation.startActivity
 import recycler.AgentAdapter
 import recycler.CellSupport
-import refresh.finishPage
-import toast.showToastText
+import app.coupon.dialog.finishPage
+import app.ui.ext.showToastText
 import viewmodel.ThreeStoreViewModel
 
 class ThreeStoreActivity : BaseVBActivity<FilterInputBinding>() {

@@ -37,15 +37,15 @@ import app.fyq.ApiException
 import common.getIsManager
 import app.ui.binding.TabbedSearchBinding
 import enums.ReportType
-import ext.finishByState
-import ext.finishPage
-import ext.scrollBackToPosition
-import ext.showActivityPageTip
+import app.coupon.dialog.finishByState
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.scrollBackToPosition
+import app.coupon.dialog.showActivityPageTip
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import ktx.confirmDial
-import ktx.copyToClipboard
-import ktx.setThrottledClick
+import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
+import com.jalratix.fangyouquan.main.widgetKTX.copyToClipboard
+import app.update.setOnSingleClickListener as setThrottledClick
 import app.base.ItemClickListener
 import app.nav.ReportStatusUtils
 import net.evtator.ResponseObserver
@@ -65,8 +65,8 @@ import rx.ApiCallback
 import rx.RxSchedulers
 import status.getSortKey
 import titlebar.setTitleBar
-import titlebar.setToolbarTitle
-import toast.showToastText
+import app.activity.ktx.setToolbarTitle
+import app.ui.ext.showToastText
 import app.viewmodel.CopyHistoryViewModel
 import app.viewmodel.GlobalViewModel
 import app.viewmodel.SearchMenuRepository

@@ -9,7 +9,7 @@ import main.ui.cells.AncillaryFilterItem
 import com.jalratix.fangyouquan.main.data.response.AncillaryConfig
 import app.ui.binding.ButtonRecyclerBinding2
 import filter.FilterView
-import ktx.setOnSafeClick
+import app.update.setOnSingleClickListener as setOnSafeClick
 import recycler.CellSupport
 import recycler.ReportDetailAdapter
 

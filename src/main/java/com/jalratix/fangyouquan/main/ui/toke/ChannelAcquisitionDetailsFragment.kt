@@ -39,10 +39,10 @@ import app.base.ItemSelectListener
 import net.evtator.ResponseObserver
 import navigator.ActivityNavigator
 import phone.confirmDial
-import refresh.finishPage
-import refresh.finishWithData
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.finishWithData
 import res.R
-import toast.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 import app.viewmodel.SearchMenuRepository
 
 /**

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.FollowGroupAdapter
 import app.channel.FollowCustomerModel
-import paging.finishPage
+import app.coupon.dialog.finishPage
 import app.fyq.ApiException
 import app.ui.binding.IncludedPanelBinding
 import com.jalratix.fangyouquan.main.base.BaseViewBindFragment

@@ -20,23 +20,23 @@ import com.jalratix.fangyouquan.main.ui.share.ShareActivity
 import com.growingio.android.sdk.autoburry.VdsAgent
 import config.ConfigKeys
 import databinding.ShareTokeBinding
-import ext.onThrottledClick
-import ext.setThrottledClick
-import ext.withStorageWritePermissionFragment
+import app.update.setOnSingleClickListener as onThrottledClick
+import app.update.setOnSingleClickListener as setThrottledClick
+import com.jalratix.fangyouquan.main.widgetKTX.withStorageWritePermissionFragment
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import navigation.launchActivity
+import app.activity.ktx.launchActivity
 import app.home.adapter.PosterShare
 import prefs.getPref
 import app.res.MenuRes
 import res.Strings
-import rx.ResponseObserver
+import net.evtator.ResponseObserver
 import rx.RxSchedulers
 import app.browse.ShareViewModel
-import toast.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 import app.nav.BitmapUtils
 import app.viewmodel.EmployeeDataLoader
 import app.viewmodel.GlobalViewModel
@@ -266,7 +266,7 @@ class ShareTokeFragment : BaseViewBindFragment<ShareTokeBinding>() {
             }
         }
         shareViewModel.updateShare(shareCode, desc)
-            .observeOn(RxSchedulers.observeScheduler())
+            .compose(RxSchedulers.observeScheduler())
             .subscribeWith(observer).also {
                 // The subscription is handed to shareViewModel rather than kept in this fragment.
                 shareViewModel.attach(it)

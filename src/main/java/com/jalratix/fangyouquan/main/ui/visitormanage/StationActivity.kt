@@ -15,14 +15,14 @@ import com.jalratix.fangyouquan.main.data.response.UserReportRulesData
 import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
 import app.ui.binding.SearchFilterBinding
 import extensions.getPref
-import extensions.setTitleRes
+import app.activity.ktx.setTitleRes
 import navigation.ActivityNavigator
-import observer.ResponseObserver
+import net.evtator.ResponseObserver
 import res.StringIds
 import station.StationAdapter
 import station.StationItems
 import report.ui2.StationViewModel
-import toast.showToastText
+import app.ui.ext.showToastText
 import ui.hideSystemBars
 
 class StationActivity : BaseVBActivity<SearchFilterBinding>() {

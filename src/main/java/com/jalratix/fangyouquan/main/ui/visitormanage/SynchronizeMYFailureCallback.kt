@@ -1,6 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.visitormanage
 
-import api.ApiError
+import app.fyq.ApiException as ApiError
 import res.ResourceIds
 
 /**

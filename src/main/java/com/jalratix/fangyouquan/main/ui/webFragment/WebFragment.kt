@@ -43,10 +43,10 @@ import core.getCityName
 import core.getEmployeeId
 import databinding.FragmentWebBinding
 import app.activity.ktx.RuleLinkHandler
-import extensions.dialPhone
+import app.activity.ktx.dialPhone
 import extensions.logout
 import extensions.requestStoragePermissionWithCancel
-import extensions.sendCleanCityEvent
+import com.jalratix.fangyouquan.main.widgetKTX.sendCleanCityEvent
 import extensions.sharePicture
 import intents.buildActivityIntent
 import intents.navigateTo
@@ -65,10 +65,10 @@ import prefs.getVersionName
 import prefs.putPref
 import res.R
 import rx.ApiObserver
-import rx.RxTransformer
+import rx.RxSchedulers as RxTransformer
 import share.ShareBottomDialog
 import app.browse.ShareViewModel
-import toast.showToast
+import app.coupon.dialog.showToast
 import app.nav.BitmapUtils
 import app.nav.NotificationRouter
 import app.nav.ShareHelper

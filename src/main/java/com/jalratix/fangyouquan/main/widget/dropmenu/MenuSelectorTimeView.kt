@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.activity.ktx.setDebouncedClick
-import app.activity.ktx.showDatePicker
+import app.update.setOnSingleClickListener as setDebouncedClick
+import com.jalratix.fangyouquan.main.widgetKTX.showDatePicker
 import app.dropmenu.Committable
 import app.dropmenu.FilterPanel
 import app.dropmenu.OnMenuSelectedListener

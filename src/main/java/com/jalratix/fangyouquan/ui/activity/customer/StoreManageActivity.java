@@ -17,7 +17,7 @@ import com.jalratix.cuc.adapter.OnItemClickListener;
 import com.jalratix.fangyouquan.R;
 import com.jalratix.fangyouquan.api.ApiService;
 import com.jalratix.fangyouquan.app.ApiClient;
-import com.jalratix.fangyouquan.app.ApiException;
+import app.fyq.ApiException;
 import com.jalratix.fangyouquan.base.BaseActivity;
 import com.jalratix.fangyouquan.entity.FUMenu;
 import com.jalratix.fangyouquan.entity.FUMenuItem;

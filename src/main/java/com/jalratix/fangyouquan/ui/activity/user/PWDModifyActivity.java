@@ -12,7 +12,7 @@ import b.a.j_2;
 import com.jalratix.fangyouquan.R;
 import com.jalratix.fangyouquan.api.ApiService;
 import com.jalratix.fangyouquan.app.ApiClient;
-import com.jalratix.fangyouquan.app.ApiException;
+import app.fyq.ApiException;
 import com.jalratix.fangyouquan.base.BaseActivity;
 import com.jalratix.fangyouquan.entity.NormalRequest;
 import com.jalratix.fangyouquan.entity.request.PWDModifyRequest;

@@ -31,8 +31,8 @@ import res.Drawables
 import app.res.LayoutIds
 import app.res.MenuRes
 import app.res.ViewIds
-import toast.toast
-import toolbar.setupActionBarTitle
+import app.ui.ext.toast
+import app.activity.ktx.setupActionBarTitle
 import app.nav.TimeFormatUtils
 import util.isValidJson
 import java.text.SimpleDateFormat

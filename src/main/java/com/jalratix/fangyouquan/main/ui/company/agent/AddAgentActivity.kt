@@ -15,14 +15,14 @@ import com.jalratix.fangyouquan.main.data.response.StoreSaveAndEditData
 import com.jalratix.fangyouquan.main.ui.company.CompanyActivity
 import com.jalratix.fangyouquan.main.ui.company.store.SearchStoreActivity
 import kotlinx.coroutines.launch
-import observer.ResponseObserver
+import net.evtator.ResponseObserver
 import res.AppColors
 import res.AppDrawables
 import statusbar.setStatusBarColor
-import toast.showToastText
+import app.ui.ext.showToastText
 import app.viewmodel.DeptViewModel
-import views.setDebouncedClick
-import views.setRightDrawable
+import app.update.setOnSingleClickListener as setDebouncedClick
+import app.activity.ktx.setRightDrawable
 
 class AddAgentActivity : BaseVBActivity<PhoneFormBinding>() {
 

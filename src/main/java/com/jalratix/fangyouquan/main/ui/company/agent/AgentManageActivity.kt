@@ -7,13 +7,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
-import actionbar.setupActionBarTitle
+import app.activity.ktx.setupActionBarTitle
 import app.agent.AgentViewModel
 import app.agent.ApproverAdapter
 import app.agent.DockerAdapter
 import app.fyq.ApiException
 import app.ui.binding.ButtonRecyclerBinding
-import toast.showToastText
+import app.ui.ext.showToastText
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.DockerData
 import com.jalratix.fangyouquan.main.data.response.OperationRecordData

@@ -27,19 +27,19 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.ui.binding.SearchBarBinding
 import dialog.alert
 import app.avchat.AvChatLauncher
-import ktx.getPref
-import ktx.initTitle
+import app.prefs.getPref
+import app.activity.ktx.initTitle
 import navigation.ActivityNavigator
-import observer.ResponseObserver
+import net.evtator.ResponseObserver
 import phone.confirmDial
 import recycler.AgentAdapter
 import recycler.CellSupport
-import refresh.finishByState
-import refresh.finishPage
-import refresh.showActivityPageTip
+import app.coupon.dialog.finishByState
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.showActivityPageTip
 import app.res.MenuRes
 import app.res.ViewIds
-import toast.showToastText
+import app.ui.ext.showToastText
 import app.viewmodel.DeptViewModel
 
 class SearchAgentActivity : BaseVBActivity<SearchBarBinding>() {

@@ -14,16 +14,16 @@ import com.jalratix.fangyouquan.main.data.request.AgentReq
 import com.jalratix.fangyouquan.main.data.response.EmpCountData
 import com.jalratix.fangyouquan.main.data.response.PageData
 import app.ui.binding.SearchBarBinding
-import ext.finishPage
+import app.coupon.dialog.finishPage
 import net.evtator.ResponseObserver
 import app.fyq.ApiException
 import recycler.AgentAdapter
 import recycler.CellSupport
 import app.res.MenuRes
 import app.res.ViewIds
-import toast.showToastText
+import app.ui.ext.showToastText
 import util.getPref
-import util.initTitle
+import app.activity.ktx.initTitle
 import app.viewmodel.EmployeeDataLoader
 import app.viewmodel.GlobalViewModel
 

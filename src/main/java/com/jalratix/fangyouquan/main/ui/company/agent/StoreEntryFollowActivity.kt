@@ -33,11 +33,11 @@ import compress.ImageCompressor
 import databinding.ActivityStoreEntryFollowBinding
 import customer.filter.SingleChoicePopup
 import app.fyq.ApiException
-import ext.highlightText
+import app.activity.ktx.highlightText
 import ext.requestLocationPermission
 import ext.selectPhotos
-import ext.setDebouncedClick
-import ext.setRightDrawable
+import app.update.setOnSingleClickListener as setDebouncedClick
+import app.activity.ktx.setRightDrawable
 import ext.takePhoto
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -48,10 +48,10 @@ import kotlinx.coroutines.launch
 import citylist.LocationHelper
 import net.ApiObserver
 import number.format
-import observer.ResponseObserver
+import net.evtator.ResponseObserver
 import res.R
-import toolbar.setTitleRes
-import util.showToast
+import app.activity.ktx.setTitleRes
+import app.coupon.dialog.showToast
 import app.viewmodel.DeptViewModel
 import app.viewmodel.GlobalViewModel
 import app.viewmodel.SearchMenuRepository

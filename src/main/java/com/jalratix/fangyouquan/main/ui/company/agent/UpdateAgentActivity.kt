@@ -10,13 +10,13 @@ import com.jalratix.fangyouquan.main.data.request.UpdateAgentReq
 import com.jalratix.fangyouquan.main.data.response.AgentData
 import databinding.UpdateAgentBinding
 import app.image.GlideImageDisplay
-import ktx.copyToClipboard
-import ktx.setActionBarTitle
-import ktx.setActionBarTitleRes
-import ktx.setDebouncedClick
-import network.ResponseObserver
+import com.jalratix.fangyouquan.main.widgetKTX.copyToClipboard
+import app.activity.ktx.setActionBarTitle
+import app.activity.ktx.setActionBarTitleRes
+import app.update.setOnSingleClickListener as setDebouncedClick
+import net.evtator.ResponseObserver
 import app.res.ResourceIdMapM
-import toast.showToastText
+import app.ui.ext.showToastText
 import app.prefs.ActivityUtil
 import app.viewmodel.DeptViewModel
 

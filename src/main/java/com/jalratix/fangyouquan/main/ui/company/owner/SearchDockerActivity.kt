@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.DockerReq
 import com.jalratix.fangyouquan.main.data.response.DockerData
-import network.ResponseObserver
+import net.evtator.ResponseObserver
 import res.R
-import toast.showToastText
-import toolbar.applyTitle
+import app.ui.ext.showToastText
+import app.activity.ktx.applyTitle
 import ui.hideSystemBars
 import app.ui.binding.ActivitySearchDockerBinding
 import app.viewmodel.DeptViewModel

@@ -11,10 +11,10 @@ import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.ShopOwnerReq
 import com.jalratix.fangyouquan.main.data.response.DockerData
 import app.base.ItemSelectListener
-import network.ResponseObserver
+import net.evtator.ResponseObserver
 import res.R
-import toast.showToastText
-import toolbar.applyTitle
+import app.ui.ext.showToastText
+import app.activity.ktx.applyTitle
 import ui.hideSystemBars
 import app.ui.binding.ListSearchBinding
 import app.viewmodel.DeptViewModel

@@ -52,8 +52,8 @@ import constant.Keys
 import app.ui.binding.FilterPanelBinding
 import app.ui.binding.TwoButtonFormBinding
 import ext.copyText
-import ext.setTabTitle
-import ext.setupActionBarTitle
+import app.activity.ktx.setTabTitle
+import app.activity.ktx.setupActionBarTitle
 import navigation.ActivityNavigator
 import net.evtator.ResponseObserver
 import popup.MenuPopWindow
@@ -65,7 +65,7 @@ import res.StringIds
 import res.ThemeRes
 import app.res.ViewIds
 import app.report2.OptionSheet
-import toast.showToastText
+import app.ui.ext.showToastText
 import app.nav.DensityConverter
 import app.viewmodel.DeptViewModel
 import app.viewmodel.GlobalViewModel

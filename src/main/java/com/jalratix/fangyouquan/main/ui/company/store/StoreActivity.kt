@@ -29,10 +29,10 @@ import app.ui.binding.ButtonRecyclerScreenBinding
 import app.ui.binding.PhotoPageBinding2
 import app.coupon.dialog.AreaCodeDialog
 import app.coupon.dialog.OptionDialog
-import ext.confirmDial
-import ext.requestStoragePermission
-import ext.setActionBarTitleRes
-import ext.setupActionBarTitle
+import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
+import app.activity.ktx.requestStoragePermission
+import app.activity.ktx.setActionBarTitleRes
+import app.activity.ktx.setupActionBarTitle
 import http.ResponseObserver
 import app.image.GlideStringImageLoader
 import kotlinx.coroutines.async
@@ -48,7 +48,7 @@ import app.api.ApiService
 import app.report2.OptionSheet
 import store.ui.StoreInfoAdapter
 import store.ui.StoreZip
-import toast.showToastText
+import app.ui.ext.showToastText
 import app.viewmodel.DeptViewModel
 import app.viewmodel.GlobalViewModel
 

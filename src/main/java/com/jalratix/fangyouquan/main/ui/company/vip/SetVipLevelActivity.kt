@@ -12,10 +12,10 @@ import com.jalratix.fangyouquan.main.data.response.DateTime
 import com.jalratix.fangyouquan.main.data.response.RespNowVipData
 import app.ui.binding.ButtonListBinding
 import app.image.GlideStringImageLoader
-import observer.ResponseObserver
+import net.evtator.ResponseObserver
 import res.R
-import toast.showToastText
-import toolbar.initToolbar
+import app.ui.ext.showToastText
+import app.activity.ktx.initToolbar
 import viplevel.VipAdapter
 import app.vip.list.VipHolderFactory
 import app.vip.list.VipItemDecoration

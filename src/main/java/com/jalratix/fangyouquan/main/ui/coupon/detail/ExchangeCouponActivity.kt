@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 import recycler.AgentAdapter
 import recycler.CellSupport
 import res.R
-import toast.showToastText
-import toolbar.initToolbar
-import utils.showActivityPageTip
+import app.ui.ext.showToastText
+import app.activity.ktx.initToolbar
+import app.coupon.dialog.showActivityPageTip
 import app.viewmodel.CouponViewModel
 
 class ExchangeCouponActivity : BaseVBActivity<ExchangeCouponBinding>() {

@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.activity.ktx.setOnSafeClickListener
+import app.update.setOnSingleClickListener as setOnSafeClickListener
 import app.api.CustomerApi2
 import app.api.UserApi
 import app.fyq.ApiClient

@@ -17,13 +17,13 @@ import com.jalratix.fangyouquan.main.data.response.SearchMenuData
 import app.viewmodel.SearchMenuRepository
 import app.ui.binding.DetailFormBinding
 import debounce.click
-import ext.setVisibleIf
-import ext.showToastText
+import app.ui.ext.setVisibleIf
+import app.ui.ext.showToastText
 import follow.InviteFormItem
 import customer.follow.SaveFollowViewModel
 import follow.ViewFollowItem
 import net.evtator.ResponseObserver
-import navigation.launchActivity
+import app.activity.ktx.launchActivity
 import picker.DatePickerBuilder
 import customer.filter.SingleChoicePopup
 import app.res.LayoutIds

@@ -21,17 +21,17 @@ import customerselect.CustomerSelectItems
 import app.ui.binding.AddMoBinding
 import app.fyq.ApiClient
 import app.fyq.ApiException
-import ktx.onSingleClick
+import app.update.setOnSingleClickListener as onSingleClick
 import app.base.ItemClickListener
-import refresh.finishByState
-import refresh.finishPage
+import app.coupon.dialog.finishByState
+import app.coupon.dialog.finishPage
 import app.res.MenuRes
 import app.res.ResourceIdMapM
 import app.res.ViewIds
 import app.api.ReferralReportApi
-import toast.showToastRes
-import toast.showToastText
-import toolbar.initToolbar
+import app.ui.ext.showToastRes
+import app.ui.ext.showToastText
+import app.activity.ktx.initToolbar
 
 /**
  * Picks customers and returns them as a parcelable list of ReportCustomInfo under "CUSTOMER_LIST"

@@ -19,14 +19,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ktx.hideSystemBars
+import app.activity.ktx.hideSystemBars
 import ktx.queryContactByName
-import ktx.withContactsPermission
+import com.jalratix.fangyouquan.main.widgetKTX.withContactsPermission
 import app.base.ItemClickListener
 import app.res.MenuRes
 import app.res.ResourceIdMapM
 import app.res.ViewIds
-import toolbar.initToolbar
+import app.activity.ktx.initToolbar
 
 /**
  * Single-choice contact picker. Tapping a row returns that contact's info under "CUSTOMER_LIST"

@@ -1,8 +1,8 @@
 package com.jalratix.fangyouquan.main.ui.estate.detail
 
 import res.StringRes
-import ext.showToastRes
-import ext.showToastText
+import app.ui.ext.showToastRes
+import app.ui.ext.showToastText
 import com.jalratix.fangyouquan.main.data.response.EstateListData
 import com.jalratix.fangyouquan.main.data.response.Response
 import kotlinx.coroutines.flow.FlowCollector

@@ -11,9 +11,9 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiError
+import app.fyq.ApiException as ApiError
 import api.ApiObserver
-import api.RxSchedulers
+import rx.RxSchedulers
 import chat.ChatHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
@@ -55,8 +55,8 @@ import dialog.EmpListDialog
 import glide.GlideApp
 import guide.GuideDialog
 import helper.getSpValue
-import helper.initToolbar
-import helper.setToolbarTitle
+import app.activity.ktx.initToolbar
+import app.activity.ktx.setToolbarTitle
 import highlight.HighlightHelper
 import image.glideRequestBig
 import kotlinx.coroutines.flow.collect
@@ -64,24 +64,24 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import ktx.gone
-import ktx.showToast
-import ktx.showToastRes
-import ktx.visible
-import ktx.visibleOrGone
-import navigation.launchActivity
-import net.ApiThrowable
-import net.getCityName
-import net.handleAdJump
+import app.ui.ext.gone
+import app.coupon.dialog.showToast
+import app.ui.ext.showToastRes
+import app.ui.ext.visible
+import app.ui.ext.setVisibleIf as visibleOrGone
+import app.activity.ktx.launchActivity
+import app.fyq.ApiException as ApiThrowable
+import app.fyq.getCityName
+import app.fyq.openAdvertisement as handleAdJump
 import observer.ResultObserver
 import poster.SharePosterHelper
 import repository.HouseRepository
 import res.R
 import user.UserViewModel
 import utils.callPhone
-import utils.checkStoragePermission
-import utils.onSingleClick
-import utils.saveViewToGallery
+import app.activity.ktx.checkStoragePermission
+import app.update.setOnSingleClickListener as onSingleClick
+import app.activity.ktx.saveViewToGallery
 import utils.toLogin
 import viewmodel.AdViewModel
 import viewmodel.EmployeeViewModel

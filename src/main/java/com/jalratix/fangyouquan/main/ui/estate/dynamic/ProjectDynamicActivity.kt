@@ -22,9 +22,9 @@ import notice.NoticeItem
 import notice.NoticeListAdapter
 import notice.NoticeListItems
 import app.base.ItemClickListener
-import refresh.finishByState
-import refresh.finishPage
-import refresh.showActivityPageTip
+import app.coupon.dialog.finishByState
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.showActivityPageTip
 import res.AppColors
 import rx.ApiCallback
 import rx.RxSchedulers

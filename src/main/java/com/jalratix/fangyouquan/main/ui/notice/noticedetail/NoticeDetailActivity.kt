@@ -7,7 +7,7 @@ import binding.NoticeDetailBinding
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.NoticeData
 import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
-import ext.showToastText
+import app.ui.ext.showToastText
 import app.image.GlideStringImageLoader
 import nav.ActivityNavigator
 import app.fyq.ApiClient

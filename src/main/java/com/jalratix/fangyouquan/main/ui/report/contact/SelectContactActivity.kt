@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.ktx.contacts
 import app.activity.ktx.hideSystemBars
-import app.activity.ktx.setDebouncedClick
-import app.activity.ktx.withContactsPermission
+import app.update.setOnSingleClickListener as setDebouncedClick
+import com.jalratix.fangyouquan.main.widgetKTX.withContactsPermission
 import app.api.CustomerApi2
 import app.base.ItemClickListener
 import app.customer.select.ContactItem

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiThrowable
+import app.fyq.ApiException as ApiThrowable
 import com.jalratix.fangyouquan.main.R
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.PageData
@@ -19,9 +19,9 @@ import app.image.GlideImageDisplay
 import app.cell.AgentAdapter
 import app.cell.CellSupport
 import net.evtator.ResponseObserver
-import paging.finishPage
-import paging.showActivityPageTip
-import toast.showToastText
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.showActivityPageTip
+import app.ui.ext.showToastText
 import topbar.setupTopBar
 import userbrowse.BrowseContentCell
 import userbrowse.BrowsePropertyCell

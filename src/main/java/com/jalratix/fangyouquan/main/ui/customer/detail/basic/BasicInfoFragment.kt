@@ -21,9 +21,9 @@ import app.customer.cell.OtherInfoCell
 import app.cell2.BlankCellFactory
 import app.res.ViewIds
 import phone.confirmDial
-import toast.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 import app.ui.binding.FragmentBasicInfoBinding
-import api.ApiThrowable
+import app.fyq.ApiException as ApiThrowable
 import net.evtator.ResponseObserver
 import adapter.CellSupport
 import adapter.ReportDetailAdapter

@@ -17,11 +17,11 @@ import app.cell.CellSupport
 import app.cell.ReportDetailAdapter
 import mf.j_2
 import net.evtator.ResponseObserver
-import refresh.finishWithData
+import app.coupon.dialog.finishWithData
 import app.registration.CaseRegistFragmentArgs
 import app.registration.IntentRegistrationCell
 import res.R
-import toast.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 import app.customer.detail.CustomerDetailViewModel
 
 /**
@@ -48,7 +48,7 @@ class CaseRegistFragment : BaseViewBindFragment<RefreshListBinding4>() {
 
     private val adapter by lazy {
         ReportDetailAdapter(CellSupport().also {
-            it.setOnItemViewClick(::itemViewClick)
+            it.setClickCallback(::itemViewClick)
         })
     }
 

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import extensions.hideSystemBars
-import extensions.onDebouncedClick
+import app.activity.ktx.hideSystemBars
+import app.update.setOnSingleClickListener as onDebouncedClick
 import app.customer.detail.CustomerDetailViewModel
 import app.fyq.ApiException
 import app.ui.binding.GroupedListBinding
-import toast.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 import com.jalratix.fangyouquan.main.base.BaseViewBindFragment
 import app.ui.focuson.FocusOnEditCell
 import app.ui.focuson.FocusOnEmptyCell

@@ -25,11 +25,11 @@ import app.image.GlideImageDisplay
 import app.base.ItemClickListener
 import navigation.ActivityNavigator
 import net.evtator.ResponseObserver
-import paging.finishPage
-import paging.showFragmentPageTip
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.showFragmentPageTip
 import app.cell2.CellFactory
 import app.res.ViewIds
-import toast.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 
 class ReportRecordFragment : BaseViewBindFragment<ReportRecordBinding>() {
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fyq.ApiException
-import api.getCityName
+import app.fyq.getCityName
 import binding.CustomerTrackBinding
 import cell.AgentAdapter
 import cell.CellSupport
@@ -28,14 +28,14 @@ import app.image.GlideImageDisplay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import ktx.setDebouncedClick
+import app.update.setOnSingleClickListener as setDebouncedClick
 import net.evtator.ResponseObserver
-import paging.finishPage
-import paging.showFragmentPageTip
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.showFragmentPageTip
 import res.R
 import app.browse.ShareBottomSheetDialog
 import app.browse.ShareViewModel
-import toast.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 import userbrowse.BrowseContentCell
 import userbrowse.BrowseCellBase
 import userbrowse.BrowsePropertyCell
@@ -59,7 +59,7 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
 
     private val adapter: AgentAdapter by lazy {
         AgentAdapter(CellSupport().apply {
-            addCell(GlideImageDisplay(requireContext()))
+            setImageDisplay(GlideImageDisplay(requireContext()))
         })
     }
     

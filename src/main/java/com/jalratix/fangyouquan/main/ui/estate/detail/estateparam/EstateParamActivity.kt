@@ -10,7 +10,7 @@ import app.fyq.ApiException
 import net.evtator.ResponseObserver
 import app.detail.DetailAdapter
 import res.TextRes
-import toast.showToastText
+import app.ui.ext.showToastText
 import app.prefs.ActivityUtil
 import viewbinding.ListRecyclerBinding
 import app.viewmodel.ProjectViewModel

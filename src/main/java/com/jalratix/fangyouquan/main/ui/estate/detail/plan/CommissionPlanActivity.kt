@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.ui.WebActivity
-import ext.setTextOrHide
+import app.activity.ktx.setTextOrHide
 import navigation.ActivityNavigator
 import jump.plan.JumpPlanAdapter
 import app.res.MenuRes

@@ -1,0 +1,4 @@
+package adapter
+
+typealias ReportDetailAdapter = app.cell.ReportDetailAdapter
+typealias AgentAdapter = app.cell.AgentAdapter

@@ -1,0 +1,3 @@
+package app.adapter
+
+typealias ReportDetailAdapter = app.cell.ReportDetailAdapter

@@ -1,0 +1,3 @@
+package app.cell2
+
+typealias ReportDetailAdapter = app.cell.ReportDetailAdapter

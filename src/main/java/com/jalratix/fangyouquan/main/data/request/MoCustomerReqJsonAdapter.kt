@@ -1,0 +1,10 @@
+package com.jalratix.fangyouquan.main.data.request
+
+import com.squareup.moshi.Moshi
+import jsonutil.FieldsJsonAdapter
+
+class MoCustomerReqJsonAdapter(moshi: Moshi) : FieldsJsonAdapter<MoCustomerReq>(moshi, "MoCustomerReq", listOf(
+        "PageIndex" to Int::class.javaObjectType)) {
+    override fun create(values: Array<Any?>): MoCustomerReq = values.let { v -> MoCustomerReq(v[0] as Int?) }
+    override fun values(value: MoCustomerReq): Array<Any?> = arrayOf(value.pageIndex)
+}

@@ -1,0 +1,10 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.Moshi
+import jsonutil.FieldsJsonAdapter
+
+class CheckRegisterMobileDataJsonAdapter(moshi: Moshi) : FieldsJsonAdapter<CheckRegisterMobileData>(moshi, "CheckRegisterMobileData", listOf(
+        "UserType" to Int::class.javaObjectType)) {
+    override fun create(values: Array<Any?>): CheckRegisterMobileData = values.let { v -> CheckRegisterMobileData(v[0] as Int?) }
+    override fun values(value: CheckRegisterMobileData): Array<Any?> = arrayOf(value.userType)
+}

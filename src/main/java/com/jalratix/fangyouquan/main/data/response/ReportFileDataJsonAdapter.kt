@@ -1,0 +1,12 @@
+package com.jalratix.fangyouquan.main.data.response
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import jsonutil.FieldsJsonAdapter
+
+class ReportFileDataJsonAdapter(moshi: Moshi) : FieldsJsonAdapter<ReportFileData>(moshi, "ReportFileData", listOf(
+        "FileRelations" to Types.newParameterizedType(List::class.java, FileRelations::class.java))) {
+    @Suppress("UNCHECKED_CAST")
+    override fun create(values: Array<Any?>): ReportFileData = values.let { v -> ReportFileData(v[0] as List<FileRelations?>?) }
+    override fun values(value: ReportFileData): Array<Any?> = arrayOf(value.fileRelations)
+}
