@@ -1,13 +1,13 @@
 package citylist
 
 import android.content.Context
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
 
-class LocationHelper(context: Context) : a0_2<BDLocation>() {
+class LocationHelper(context: Context) : MutableLiveData<BDLocation>() {
 
     /**
      * The application context keeps the client from holding on to the caller's context.
@@ -32,7 +32,7 @@ class LocationHelper(context: Context) : a0_2<BDLocation>() {
                 // A null location is dropped, but the client is still stopped, so no retry happens
                 // until start() is called again.
                 location?.let {
-                    n(it)
+                    postValue(it)
                 }
                 // Only one fix is needed
                 locationClient.stop()

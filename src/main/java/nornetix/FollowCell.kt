@@ -13,17 +13,17 @@ private typealias Data = FollowInfo
 
 class FollowCell(private val data : Data): CellFactory {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return LayoutIds.follow_item
     }
 
-    override fun getCellName(): String {
+    override val cellName: String get() {
         // Unlike LastFollowCell, the name uses followTime, so a change to nextTime alone leaves it
         // unchanged.
         return "${ data.followId }${ data.followContent }${ data.followTime }"
     }
 
-    override fun getCellId(): String {
+    override val cellId: String get() {
        return data.toString()
     }
 

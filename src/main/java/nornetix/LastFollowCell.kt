@@ -15,17 +15,17 @@ private typealias Data = FollowInfo
 
 class LastFollowCell(private val data : Data): CellFactory {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return LayoutIds.layout_follow_last
     }
 
-    override fun getCellName(): String {
+    override val cellName: String get() {
         // The name joins followId, followContent and nextTime with no separator, so it changes
         // whenever any of these three fields changes.
         return "${ data.followId }${ data.followContent }${ data.nextTime }"
     }
 
-    override fun getCellId(): String {
+    override val cellId: String get() {
        // Identity is the string form of the whole FollowInfo, so any field that appears in
        // toString changes it.
        return data.toString()

@@ -21,7 +21,7 @@ class EstateListAdapter(
     ): RecyclerView.ViewHolder {
         // The binding is inflated through its static inflate method, looked up by reflection
         val binding = ItemSearchTextBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemSearchTextBinding
         return SearchTextViewHolder(binding)
     }

@@ -43,7 +43,7 @@ class HistorySearchAdapter : RecyclerView.Adapter<BaseViewHolder<SearchEntity>>(
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<SearchEntity> {
     // Inflates the binding through its static (LayoutInflater, ViewGroup, Boolean) factory
     val inflated = LayoutHistorySearchBinding::class.java
-      .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+      .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
       .invoke(null, LayoutInflater.from(parent.context), parent, false)
       ?: throw NullPointerException("null cannot be cast to non-null type com.jalratix.fangyouquan.main.databinding.LayoutHistorySearchBinding")
     return HistorySearchViewHolder(inflated as LayoutHistorySearchBinding)

@@ -41,7 +41,7 @@ class HotSearchAdapter(
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<HotSearch> {
     // Inflates the binding through its static (LayoutInflater, ViewGroup, Boolean) factory
     val inflated = LayoutHistorySearchBinding::class.java
-      .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+      .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
       .invoke(null, LayoutInflater.from(parent.context), parent, false)
       ?: throw NullPointerException("null cannot be cast to non-null type com.jalratix.fangyouquan.main.databinding.LayoutHistorySearchBinding")
     return HotSearchViewHolder(inflated as LayoutHistorySearchBinding)

@@ -30,7 +30,7 @@ class HotSearchDataCell(
   override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
     // Inflates the binding through its static (LayoutInflater, ViewGroup, Boolean) factory
     val inflated = HotSearchPageItemBinding::class.java
-      .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+      .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
       .invoke(null, LayoutInflater.from(parent.context), parent, false)
       ?: throw NullPointerException("null cannot be cast to non-null type com.jalratix.fangyouquan.main.databinding.HotSearchPageItemBinding")
     // The holder keeps this cell's callback, and its bind does not replace it.

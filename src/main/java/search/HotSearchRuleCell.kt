@@ -29,7 +29,7 @@ class HotSearchRuleCell(
   ): CellViewHolder {
     // Inflates the binding through its static (LayoutInflater, ViewGroup, Boolean) factory
     val inflated = RadioListBinding::class.java
-      .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+      .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
       .invoke(null, LayoutInflater.from(parent.context), parent, false)
       ?: throw NullPointerException("null cannot be cast to non-null type com.jalratix.fangyouquan.main.databinding.LayoutHotSearchRuleBinding")
     return HotSearchRuleViewHolder(inflated as RadioListBinding, support)

@@ -53,7 +53,7 @@ class PoiAdapter(private val moveListener: (LatLng, Int) -> Unit) :
   override fun onCreateFilledViewHolder(parent: ViewGroup, viewType: Int, inflater: LayoutInflater): RecyclerView.ViewHolder {
     // Inflates the binding through its static (LayoutInflater, ViewGroup, Boolean) factory
     val inflated = ItemMapPoiBinding::class.java
-      .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+      .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
       .invoke(null, LayoutInflater.from(parent.context), parent, false)
       ?: throw NullPointerException("null cannot be cast to non-null type com.jalratix.fangyouquan.main.databinding.ItemMapPoiBinding")
     val binding = inflated as ItemMapPoiBinding

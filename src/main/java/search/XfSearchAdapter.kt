@@ -24,7 +24,7 @@ class XfSearchAdapter(
     ): BaseViewHolder<XFSearchData> {
         // The binding is inflated through its static inflate method, looked up by reflection
         val binding = ItemHotSearchRuleBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemHotSearchRuleBinding
         // There is only one view type, so viewType is not used.
         return XfSearchViewHolder(binding)

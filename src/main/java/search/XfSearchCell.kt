@@ -12,7 +12,7 @@ import app.ui.binding.TripleTextItemBinding
 import com.jalratix.fangyouquan.main.data.response.XFSearchData
 
 class XfSearchCell(val data: XFSearchData) : CellFactory {
-    override fun getViewType(): Int = LayoutIds.K9
+    override val viewType: Int get() = LayoutIds.K9
 
     override fun createHolder(
         parent: ViewGroup,
@@ -22,13 +22,13 @@ class XfSearchCell(val data: XFSearchData) : CellFactory {
         return XfSearchCellViewHolder(binding, support)
     }
 
-    override fun getCellName(): String {
+    override val cellName: String get() {
         // The name includes ruleId, but the id below is built from estateExtName alone. Two
         // results with the same name therefore share an id.
         return "${data.estateExtName}:${data.ruleId}"
     }
 
-    override fun getCellId(): String {
+    override val cellId: String get() {
         return data.estateExtName.toString()
     }
 

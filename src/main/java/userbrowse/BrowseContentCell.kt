@@ -37,7 +37,7 @@ class BrowseContentCell(data: UserBrowseInfo) : BrowseCellBase(data) {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - lastClickTime > 500L) {
                     lastClickTime = currentTimeMillis
-                    support.itemClickCallback?.invoke(l())
+                    support.itemClickCallback?.invoke(bindingAdapterPosition)
                 }
             }
         }

@@ -42,7 +42,7 @@ class BrowsePropertyCell(
                     lastClickTime = currentTimeMillis
                     // The callback is optional. When it is null, the click is dropped after the
                     // timer is updated.
-                    support.itemClickCallback?.invoke(l())
+                    support.itemClickCallback?.invoke(bindingAdapterPosition)
                 }
             }
         }

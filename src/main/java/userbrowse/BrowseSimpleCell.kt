@@ -38,7 +38,7 @@ class BrowseSimpleCell(data: UserBrowseInfo) : BrowseCellBase(data) {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - lastClickTime > 500L) {
                     lastClickTime = currentTimeMillis
-                    support.itemClickCallback?.invoke(l())
+                    support.itemClickCallback?.invoke(bindingAdapterPosition)
                 }
             }
         }

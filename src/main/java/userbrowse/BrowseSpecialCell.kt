@@ -20,7 +20,7 @@ class BrowseSpecialCell(data: UserBrowseInfo) : BrowseCellBase(data) {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // the binding is inflated through its static factory looked up by reflection
         val binding = LayoutTrackSpecialItemBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as LayoutTrackSpecialItemBinding
         return BrowseSpecialHolder(binding, support)
     }

@@ -45,7 +45,7 @@ class BrowseTaggedCell(data: UserBrowseInfo) : BrowseCellBase(data) {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - lastClickTime > 500L) {
                     lastClickTime = currentTimeMillis
-                    support.itemClickCallback?.invoke(l())
+                    support.itemClickCallback?.invoke(bindingAdapterPosition)
                 }
             }
         }

@@ -6,7 +6,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class BaseItemAdapter<E, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
-    private val items = ArrayList<E>()
+    @get:JvmName("itemList")
+    val items = ArrayList<E>()
+    /** The same rows under the other name the adapters use. */
+    val list get() = items
 
     fun getItems(): ArrayList<E> {
         return items

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 abstract class BindingViewHolder<in E, S>(
     itemView: View, 
-    val binding: S
+    binding: S
 ) : RecyclerView.ViewHolder(itemView) {
     fun <T : View> findView(id: Int): T = itemView.findViewById<T>(id)
     

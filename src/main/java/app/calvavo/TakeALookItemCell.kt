@@ -36,11 +36,11 @@ class TakeALookItemCell(val data: Pair<String, String>) : CellFactory {
 
     }
 
-    override fun getViewType(): Int = R.layout.dialog_take_a_look_item
+    override val viewType: Int get() = R.layout.dialog_take_a_look_item
 
-    override fun getCellName(): String = data.first
+    override val cellName: String get() = data.first
 
-    override fun getCellId(): String = data.toString()
+    override val cellId: String get() = data.toString()
 
     /**
      * c must be a static method on the binding class with exactly these parameter types. If it is

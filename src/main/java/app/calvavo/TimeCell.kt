@@ -17,11 +17,11 @@ import com.jalratix.fangyouquan.main.databinding.DialogTakeLookTimeCellBinding
  * Name and id both come from data.toString(), so cells with equal time data get the same id.
  */
 class TimeCell(val data: StartEndTimeData) : CellFactory {
-    override fun getViewType(): Int = R.layout.dialog_take_look_time_cell
+    override val viewType: Int get() = R.layout.dialog_take_look_time_cell
 
-    override fun getCellName(): String = data.toString()
+    override val cellName: String get() = data.toString()
 
-    override fun getCellId(): String = data.toString()
+    override val cellId: String get() = data.toString()
 
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // 通过反射创建绑定对象

@@ -16,7 +16,7 @@ class EmptyReportCell : CellFactory {
      * The layout resource id doubles as the view type, so each cell class gets a distinct type
      * without a separate constant.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return R.layout.empty_report_cell
     }
 
@@ -27,14 +27,14 @@ class EmptyReportCell : CellFactory {
         return EmptyReportViewHolder(view, support)
     }
 
-    override fun getCellName(): String {
+    override val cellName: String get() {
         return "EmptyReportCell"
     }
 
     /**
      * Every instance reports this same fixed id.
      */
-    override fun getCellId(): String {
+    override val cellId: String get() {
         return "EmptyReportCell"
     }
 

@@ -25,15 +25,15 @@ import res.R
  * 报备楼盘cell
  */
 class EstateReportCell(private val estate: EstateListData) : CellFactory {
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return R.layout.estate_report_cell
     }
 
-    override fun getCellName(): String {
+    override val cellName: String get() {
         return estate.estateId
     }
 
-    override fun getCellId(): String {
+    override val cellId: String get() {
         return estate.estateExtName
     }
 

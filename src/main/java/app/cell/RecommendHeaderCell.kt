@@ -13,7 +13,7 @@ import res.R
  */
 class RecommendHeaderCell : CellFactory {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return R.layout.recommend_header_cell
     }
 
@@ -24,11 +24,11 @@ class RecommendHeaderCell : CellFactory {
         return RecommendHeaderViewHolder(binding, support)
     }
 
-    override fun getCellName(): String {
+    override val cellName: String get() {
         return "RecommendHeaderCell"
     }
 
-    override fun getCellId(): String {
+    override val cellId: String get() {
         return "RecommendHeaderCell"
     }
 

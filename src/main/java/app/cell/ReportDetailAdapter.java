@@ -119,7 +119,6 @@ public class ReportDetailAdapter extends RecyclerView.Adapter<CellViewHolder> {
     @Override
     public int getItemViewType(int position) { return cells.get(position).getViewType(); }
 
-    @NonNull
     @Override
     public CellViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         for (CellFactory cell : cells) {

@@ -12,14 +12,14 @@ class BlankCellFactory : CellFactory {
     /**
      * Uses the same view type and cell id as EmptyCellFactory.
      */
-    override fun getViewType(): Int = LayoutIds.emptyCell
+    override val viewType: Int get() = LayoutIds.emptyCell
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         val binding = ImageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BlankCellHolder(binding, support)
     }
 
-    override fun getCellName() = "VbDefaultEmptyCell"
-    override fun getCellId() = "VbDefaultEmptyCell"
+    override val cellName get() = "VbDefaultEmptyCell"
+    override val cellId get() = "VbDefaultEmptyCell"
 
     /**
      * This holder adds no bind override, so the row shows the inflated layout as it is.

@@ -8,8 +8,8 @@ import cell.CellViewHolder
  * Each implementation provides a view type and builds the holder that matches it.
  */
 interface CellFactory {
-    fun getViewType(): Int
-    fun getCellName(): String
-    fun getCellId(): String
+    val viewType: Int
+    val cellName: String?
+    val cellId: String
     fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder
 }

@@ -13,14 +13,14 @@ class EmptyCellFactory : CellFactory {
     /**
      * The layout id is also the view type.
      */
-    override fun getViewType(): Int = LayoutIds.emptyCell
+    override val viewType: Int get() = LayoutIds.emptyCell
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         val binding = ImageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return EmptyCellHolder(binding, support)
     }
 
-    override fun getCellName() = "VbDefaultEmptyCell"
-    override fun getCellId() = "VbDefaultEmptyCell"
+    override val cellName get() = "VbDefaultEmptyCell"
+    override val cellId get() = "VbDefaultEmptyCell"
 
     class EmptyCellHolder(private val binding: ImageItemBinding, support: CellSupport) : CellViewHolder(binding, support) {
         /**

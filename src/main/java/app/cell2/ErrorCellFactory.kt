@@ -8,7 +8,7 @@ import cell.CellSupport
 import cell.CellViewHolder
 
 class ErrorCellFactory : CellFactory {
-    override fun getViewType(): Int = LayoutIds.errorCell
+    override val viewType: Int get() = LayoutIds.errorCell
 
     /**
      * Passing parent with attach set to false gives the root the right layout params and leaves
@@ -17,12 +17,12 @@ class ErrorCellFactory : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // The binding is created reflectively through its static inflate factory
         val inflate = ItemErrorBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemErrorBinding
         // The cast throws if the reflective call returns anything other than ItemErrorBinding.
         return ErrorCellHolder(inflate, support)
     }
 
-    override fun getCellName() = "VbDefaultErrorCell"
-    override fun getCellId() = "VbDefaultErrorCell"
+    override val cellName get() = "VbDefaultErrorCell"
+    override val cellId get() = "VbDefaultErrorCell"
 }

@@ -6,23 +6,23 @@ import app.cell2.CellSupport
 import app.cell2.CellViewHolder
 import app.cell2.CellFactory
 import app.res.LayoutIds
-import app.ui.binding.ItemDropMoreChildBinding
+import app.ui.binding.FormScreenBinding
 import com.jalratix.fangyouquan.main.data.MenuContent
 
 class DropMenuGroupItem(
     val data: Pair<String, List<MenuContent>>,
 ) : CellFactory {
 
-    override fun getViewType() = LayoutIds.itemDropMoreChild
+    override val viewType get() = LayoutIds.itemDropMoreChild
 
-    override fun getCellName() = data.toString()
+    override val cellName get() = data.toString()
 
-    override fun getCellId() = data.toString()
+    override val cellId get() = data.toString()
 
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // Creates the binding reflectively
-        val binding = ItemDropMoreChildBinding::class.java.getMethod(
-            "",
+        val binding = FormScreenBinding::class.java.getMethod(
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
@@ -31,7 +31,7 @@ class DropMenuGroupItem(
             LayoutInflater.from(parent.context),
             parent,
             false
-        ) as ItemDropMoreChildBinding
-        return CacheStore(binding, support)
+        ) as FormScreenBinding
+        return PriceFilterCell(binding, support)
     }
 }

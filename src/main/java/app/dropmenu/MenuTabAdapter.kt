@@ -74,7 +74,7 @@ class MenuTabAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuTabViewHolder {
         // Creates the binding reflectively
         val binding = ItemDropTabBinding::class.java.getMethod(
-            "",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType

@@ -22,8 +22,8 @@ class PriceFilterCell(
      */
     private val priceAdapter: SingleTextMenuAdapter by lazy {
         SingleTextMenuAdapter(support){
-            binding.minPrice.text?.clear()
-            binding.maxPrice.text?.clear()
+            binding.nameInput.text?.clear()
+            binding.emailInput.text?.clear()
         }
     }
 
@@ -33,8 +33,8 @@ class PriceFilterCell(
      * 执行按数字区间检索
      */
     private fun searchByRange(type: String) {
-        val minValue = binding.minPrice.text
-        val maxValue = binding.maxPrice.text
+        val minValue = binding.nameInput.text
+        val maxValue = binding.emailInput.text
         // Nothing is sent while both boxes are empty, so clearing both inputs does not fire a
         // query.
         if (minValue.isNullOrEmpty() && maxValue.isNullOrEmpty()) return
@@ -47,7 +47,7 @@ class PriceFilterCell(
         } else {
             // Input is scaled by 10000 and truncated, e.g. "1.5" becomes 15000. Double.toInt
             // saturates, so inputs above 214748.3647 become Int.MAX_VALUE.
-            initialValue =(  binding.minPrice.text.toString().toDouble()*10000).toInt()
+            initialValue =(  binding.nameInput.text.toString().toDouble()*10000).toInt()
         }
         // An empty max sends 9999999999. That needs a Long, which is why finalValue is typed
         // Number.
@@ -55,7 +55,7 @@ class PriceFilterCell(
         if ( maxValue .isNullOrEmpty()) {
             finalValue = 9999999999L
         } else {
-            finalValue =(  binding.maxPrice.text.toString().toDouble()*10000 ).toInt()
+            finalValue =(  binding.emailInput.text.toString().toDouble()*10000 ).toInt()
         }
 
         // Sends the value "min^max" with the label "min-max", e.g. 1.5 and 3 become "15000^30000"
@@ -72,14 +72,14 @@ class PriceFilterCell(
      * 执行按输入文本检索
      */
     private fun searchByText(type: String) {
-        val minValue = binding.minPrice.text
-        val maxValue = binding.maxPrice.text
+        val minValue = binding.nameInput.text
+        val maxValue = binding.emailInput.text
         if (minValue.isNullOrEmpty() && maxValue.isNullOrEmpty()) return
         priceAdapter.toggleItem(priceAdapter.checkedPosition)
 
        // Text is sent unscaled, as the picker wrote it, and the query label is the type itself.
-       val  initialValue=  binding.minPrice.text.toString()
-       val  finalValue=  binding.maxPrice.text.toString()
+       val  initialValue=  binding.nameInput.text.toString()
+       val  finalValue=  binding.emailInput.text.toString()
 
         support.queryCallback?.invoke(
             MenuQuery(type, "$initialValue^$finalValue", type),
@@ -94,8 +94,8 @@ class PriceFilterCell(
         // before any listener or adapter setup.
         if (payloads.firstOrNull() == "RESTY") {
             priceAdapter.toggleItem(priceAdapter.checkedPosition)
-            binding.minPrice.text?.clear()
-            binding.maxPrice.text?.clear()
+            binding.nameInput.text?.clear()
+            binding.emailInput.text?.clear()
             return
         }
 
@@ -104,41 +104,41 @@ class PriceFilterCell(
         // Only "交房时间" uses date pickers. Its inputs are not focusable, so a tap opens the picker
         // instead of the keyboard.
         val isCustomType = pair.first != "交房时间"
-        binding.textUnit.visibility = if (isCustomType) View.VISIBLE else View.GONE
+        binding.footerLabel.visibility = if (isCustomType) View.VISIBLE else View.GONE
 
-        binding.minPrice.isFocusable = isCustomType
-        binding.minPrice.hint = if (isCustomType) "自定义" else "开始时间"
+        binding.nameInput.isFocusable = isCustomType
+        binding.nameInput.hint = if (isCustomType) "自定义" else "开始时间"
 
-        binding.maxPrice.isFocusable = isCustomType
-        binding.maxPrice.hint = if (isCustomType) "自定义" else "结束时间"
+        binding.emailInput.isFocusable = isCustomType
+        binding.emailInput.hint = if (isCustomType) "自定义" else "结束时间"
 
-        binding.minPrice.setOnClickListener {
+        binding.nameInput.setOnClickListener {
             if (!isCustomType) {
                 // Focus is cleared first so the text watcher sees an unfocused field and takes the
                 // searchByText path.
                 it.rootView.clearFocus()
-                binding.minPrice.context.showDatePicker(binding.minPrice, "yyyy-MM")
+                showDatePicker(binding.nameInput.context, binding.nameInput, "yyyy-MM")
             }
         }
 
-        binding.maxPrice.setOnClickListener(View.OnClickListener {
+        binding.emailInput.setOnClickListener(View.OnClickListener {
             if (!isCustomType) {
                 it.rootView.clearFocus()
-                binding.maxPrice.context.showDatePicker(binding.maxPrice, "yyyy-MM")
+                showDatePicker(binding.emailInput.context, binding.emailInput, "yyyy-MM")
             }
         })
 
         // Focus picks the path. Typed input arrives focused and goes through searchByRange; picker
         // input arrives unfocused and goes through searchByText. Type comes from the first item's
         // query, or "" when the list is empty.
-        binding.minPrice.addTextChangedListener(object : TextWatcher {
+        binding.nameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
                 val type = pair.second.firstOrNull()?.query?.type ?: ""
-                if (binding.minPrice.isFocused) {
+                if (binding.nameInput.isFocused) {
                     searchByRange(type)
                 } else {
                     searchByText(type)
@@ -146,14 +146,14 @@ class PriceFilterCell(
             }
         })
 
-        binding.maxPrice.addTextChangedListener(object : TextWatcher {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
                 val type = pair.second.firstOrNull()?.query?.type ?: ""
-                if (binding.maxPrice.isFocused) {
+                if (binding.emailInput.isFocused) {
                     searchByRange(type)
                 } else {
                     searchByText(type)
@@ -163,7 +163,7 @@ class PriceFilterCell(
 
         // The custom input row is shown only for these three groups.
         val isRangeType = listOf("单价", "总价", "交房时间").contains(pair.first)
-        binding.layoutCustom.visibility = if (isRangeType) View.VISIBLE else View.GONE
+        binding.formContainer.visibility = if (isRangeType) View.VISIBLE else View.GONE
 
         binding.emptyLabel.text = pair.first
         binding.itemList.adapter = priceAdapter

@@ -91,7 +91,7 @@ class SingleTextMenuAdapter constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder {
         // Creates the binding reflectively
         val binding = LayoutSingleTextBinding::class.java.getMethod(
-            "",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType

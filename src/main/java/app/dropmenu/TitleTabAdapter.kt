@@ -66,7 +66,7 @@ class TitleTabAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TitleTabViewHolder {
         // Creates the binding reflectively
         val binding = ItemDropTabBinding::class.java.getMethod(
-            "",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType

@@ -58,7 +58,7 @@ internal class PhotoUploadItems {
                 // attaching the view to RecyclerView.
                 TextItemViewHolder(
                     ItemRegisterUploadEmptyPhotoBinding::class.java.getMethod(
-                        "c", LayoutInflater::class.java, ViewGroup::class.java,
+                        "inflate", LayoutInflater::class.java, ViewGroup::class.java,
                         Boolean::class.javaPrimitiveType
                     ).invoke(
                         null, LayoutInflater.from(parent.context), parent, false
@@ -68,7 +68,7 @@ internal class PhotoUploadItems {
             } else if (viewType == photoViewType) {
                 PhotoViewHolder(
                     ItemRegisterUploadPhotoBinding::class.java.getMethod(
-                        "c", LayoutInflater::class.java, ViewGroup::class.java,
+                        "inflate", LayoutInflater::class.java, ViewGroup::class.java,
                         Boolean::class.javaPrimitiveType
                     ).invoke(
                         null, LayoutInflater.from(parent.context), parent, false
@@ -78,7 +78,7 @@ internal class PhotoUploadItems {
             } else {
                 RegisterViewHolder(
                     ItemRegisterUploadButtonBinding::class.java.getMethod(
-                        "c", LayoutInflater::class.java, ViewGroup::class.java,
+                        "inflate", LayoutInflater::class.java, ViewGroup::class.java,
                         Boolean::class.javaPrimitiveType
                     ).invoke(
                         null, LayoutInflater.from(parent.context), parent, false

@@ -54,7 +54,7 @@ internal class RegisterInfoItems {
                     // "c" to be static.
                     CompanyInfoViewHolder(
                         ItemRegisterInfoInternalBinding::class.java.getMethod(
-                            "c", LayoutInflater::class.java, ViewGroup::class.java,
+                            "inflate", LayoutInflater::class.java, ViewGroup::class.java,
                             Boolean::class.javaPrimitiveType
                         ).invoke(
                             null,
@@ -67,7 +67,7 @@ internal class RegisterInfoItems {
                 externalInfoViewType -> {
                     PersonalInfoViewHolder(
                         ItemRegisterInfoExternalBinding::class.java.getMethod(
-                            "c", LayoutInflater::class.java, ViewGroup::class.java,
+                            "inflate", LayoutInflater::class.java, ViewGroup::class.java,
                             Boolean::class.javaPrimitiveType
                         ).invoke(
                             null,
@@ -80,7 +80,7 @@ internal class RegisterInfoItems {
                 else -> {
                     UnknownInfoViewHolder(
                         ItemRegisterInfoUnknownBinding::class.java.getMethod(
-                            "c", LayoutInflater::class.java, ViewGroup::class.java,
+                            "inflate", LayoutInflater::class.java, ViewGroup::class.java,
                             Boolean::class.javaPrimitiveType
                         ).invoke(
                             null,

@@ -24,6 +24,9 @@ public final class LayoutIds {
     public static final int VIEW_TYPE_HOT_SEARCH_LIST_DATA = com.jalratix.fangyouquan.R.layout.view_type_hot_search_list_data;
     public static final int VIEW_TYPE_STORE_FOLLOW = com.jalratix.fangyouquan.R.layout.view_type_store_follow;
     public static final int a9 = com.jalratix.fangyouquan.R.layout.record_item;
+    public static final int activityCityList = com.jalratix.fangyouquan.R.layout.activity_city_list_2;
+    public static final int activityPrivacyWeb = com.jalratix.fangyouquan.R.layout.activity_privacy_web;
+    public static final int activityRegisterInfoUpload = com.jalratix.fangyouquan.R.layout.activity_register_info_upload;
     public static final int ancillaryFilterItem = com.jalratix.fangyouquan.R.layout.ancillary_filter_item;
     public static final int animatedEmpty = com.jalratix.fangyouquan.R.layout.animated_empty;
     public static final int appBarPage = com.jalratix.fangyouquan.R.layout.app_bar_page;
@@ -124,6 +127,7 @@ public final class LayoutIds {
     public static final int estatePoster8 = com.jalratix.fangyouquan.R.layout.estate_poster8;
     public static final int estatePoster9 = com.jalratix.fangyouquan.R.layout.estate_poster9;
     public static final int estateViewType = com.jalratix.fangyouquan.R.layout.estate_view_type;
+    public static final int estate_more = com.jalratix.fangyouquan.R.layout.estate_more;
     public static final int favoritesAudioItem = com.jalratix.fangyouquan.R.layout.favorites_audio_item;
     public static final int favoritesImageItem = com.jalratix.fangyouquan.R.layout.favorites_image_item;
     public static final int favoritesTextItem = com.jalratix.fangyouquan.R.layout.favorites_text_item;
@@ -256,7 +260,7 @@ public final class LayoutIds {
     public static final int itemRoomType = com.jalratix.fangyouquan.R.layout.item_room_type_2;
     public static final int itemSellText = com.jalratix.fangyouquan.R.layout.item_sell_text;
     public static final int itemShopBrowse = com.jalratix.fangyouquan.R.layout.item_shop_browse;
-    public static final int itemSingleMenu = com.jalratix.fangyouquan.R.layout.item_single_menu;
+    public static final int itemSingleMenu = com.jalratix.fangyouquan.R.layout.item_single_menu_2;
     public static final int itemStoreInfo = com.jalratix.fangyouquan.R.layout.item_store_info;
     public static final int itemStoreInvoice = com.jalratix.fangyouquan.R.layout.item_store_invoice;
     public static final int itemTab = com.jalratix.fangyouquan.R.layout.item_tab;
@@ -278,8 +282,11 @@ public final class LayoutIds {
     public static final int item_dialog_coupon_title = com.jalratix.fangyouquan.R.layout.item_dialog_coupon_title;
     public static final int item_docker = com.jalratix.fangyouquan.R.layout.item_docker;
     public static final int item_docker_list_lp = com.jalratix.fangyouquan.R.layout.item_docker_list_lp;
+    public static final int item_drop_tab = com.jalratix.fangyouquan.R.layout.item_drop_tab;
     public static final int item_empty = com.jalratix.fangyouquan.R.layout.item_empty;
     public static final int item_error = com.jalratix.fangyouquan.R.layout.item_error;
+    public static final int item_estate = com.jalratix.fangyouquan.R.layout.item_estate;
+    public static final int item_estate_checkbox = com.jalratix.fangyouquan.R.layout.item_estate_checkbox;
     public static final int item_estate_filter = com.jalratix.fangyouquan.R.layout.item_estate_filter;
     public static final int item_estate_heard = com.jalratix.fangyouquan.R.layout.item_estate_heard;
     public static final int item_exchange_record = com.jalratix.fangyouquan.R.layout.item_exchange_record;
@@ -320,6 +327,7 @@ public final class LayoutIds {
     public static final int item_select_customer = com.jalratix.fangyouquan.R.layout.item_select_customer;
     public static final int item_share_card = com.jalratix.fangyouquan.R.layout.item_share_card;
     public static final int item_share_card_compact = com.jalratix.fangyouquan.R.layout.item_share_card_compact;
+    public static final int item_single_menu = com.jalratix.fangyouquan.R.layout.item_single_menu;
     public static final int item_tag = com.jalratix.fangyouquan.R.layout.item_tag;
     public static final int item_thematic_house = com.jalratix.fangyouquan.R.layout.item_thematic_house;
     public static final int label = com.jalratix.fangyouquan.R.layout.label;
@@ -330,6 +338,7 @@ public final class LayoutIds {
     public static final int layout_personal_purse = com.jalratix.fangyouquan.R.layout.layout_personal_purse;
     public static final int layout_personal_three = com.jalratix.fangyouquan.R.layout.layout_personal_three;
     public static final int layout_personal_two = com.jalratix.fangyouquan.R.layout.layout_personal_two;
+    public static final int layout_single_text = com.jalratix.fangyouquan.R.layout.layout_single_text;
     public static final int layout_top_menu = com.jalratix.fangyouquan.R.layout.layout_top_menu;
     public static final int layout_top_menu_edit = com.jalratix.fangyouquan.R.layout.layout_top_menu_edit;
     public static final int linearText = com.jalratix.fangyouquan.R.layout.linear_text;
@@ -436,6 +445,7 @@ public final class LayoutIds {
     public static final int search_tabs = com.jalratix.fangyouquan.R.layout.search_tabs;
     public static final int settings_tabs = com.jalratix.fangyouquan.R.layout.settings_tabs;
     public static final int share_bottom_sheet_dialog = com.jalratix.fangyouquan.R.layout.share_bottom_sheet_dialog;
+    public static final int single_menu = com.jalratix.fangyouquan.R.layout.single_menu;
     public static final int single_text = com.jalratix.fangyouquan.R.layout.single_text;
     public static final int slideList = com.jalratix.fangyouquan.R.layout.slide_list;
     public static final int spinnerItem = com.jalratix.fangyouquan.R.layout.spinner_item;

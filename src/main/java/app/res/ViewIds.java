@@ -103,6 +103,7 @@ public final class ViewIds {
     public static final int btnCertification = com.jalratix.fangyouquan.R.id.btnCertification;
     public static final int btnLocation = com.jalratix.fangyouquan.R.id.btnLocation;
     public static final int btnReload = com.jalratix.fangyouquan.R.id.btnReload;
+    public static final int btnSettings = com.jalratix.fangyouquan.R.id.btnSettings;
     public static final int btn_cancel = com.jalratix.fangyouquan.R.id.btn_cancel;
     public static final int btn_cheDan = com.jalratix.fangyouquan.R.id.btn_cheDan;
     public static final int btn_cheDan_reject = com.jalratix.fangyouquan.R.id.btn_cheDan_reject;
@@ -111,6 +112,7 @@ public final class ViewIds {
     public static final int btn_qianyue = com.jalratix.fangyouquan.R.id.btn_qianyue;
     public static final int btn_qigou = com.jalratix.fangyouquan.R.id.btn_qigou;
     public static final int btn_qigou_reject = com.jalratix.fangyouquan.R.id.btn_qigou_reject;
+    public static final int btn_reset = com.jalratix.fangyouquan.R.id.btn_reset;
     public static final int btn_review = com.jalratix.fangyouquan.R.id.btn_review;
     public static final int btn_shouyong = com.jalratix.fangyouquan.R.id.btn_shouyong;
     public static final int btn_sure = com.jalratix.fangyouquan.R.id.btn_sure;
@@ -661,6 +663,7 @@ public final class ViewIds {
     public static final int img_right = com.jalratix.fangyouquan.R.id.img_right;
     public static final int img_room = com.jalratix.fangyouquan.R.id.img_room;
     public static final int img_tag = com.jalratix.fangyouquan.R.id.img_tag;
+    public static final int include_tag = com.jalratix.fangyouquan.R.id.include_tag;
     public static final int includedBar = com.jalratix.fangyouquan.R.id.includedBar;
     public static final int includedHeader = com.jalratix.fangyouquan.R.id.includedHeader;
     public static final int includedLayout = com.jalratix.fangyouquan.R.id.includedLayout;
@@ -671,6 +674,7 @@ public final class ViewIds {
     public static final int included_layout = com.jalratix.fangyouquan.R.id.included_layout;
     public static final int included_search = com.jalratix.fangyouquan.R.id.included_search;
     public static final int included_tab = com.jalratix.fangyouquan.R.id.included_tab;
+    public static final int indexBar = com.jalratix.fangyouquan.R.id.indexBar;
     public static final int indicator = com.jalratix.fangyouquan.R.id.indicator;
     public static final int infoBarrier = com.jalratix.fangyouquan.R.id.infoBarrier;
     public static final int infoLayout = com.jalratix.fangyouquan.R.id.infoLayout;
@@ -702,23 +706,28 @@ public final class ViewIds {
     public static final int itemTitle = com.jalratix.fangyouquan.R.id.itemTitle;
     public static final int item_list = com.jalratix.fangyouquan.R.id.item_list;
     public static final int item_title = com.jalratix.fangyouquan.R.id.item_title;
+    public static final int ivIcon = com.jalratix.fangyouquan.R.id.ivIcon;
     public static final int ivImage1 = com.jalratix.fangyouquan.R.id.ivImage1;
     public static final int ivImage2 = com.jalratix.fangyouquan.R.id.ivImage2;
     public static final int ivImage3 = com.jalratix.fangyouquan.R.id.ivImage3;
     public static final int ivNext = com.jalratix.fangyouquan.R.id.ivNext;
     public static final int iv_bottom = com.jalratix.fangyouquan.R.id.iv_bottom;
     public static final int iv_bottom2 = com.jalratix.fangyouquan.R.id.iv_bottom2;
+    public static final int iv_checked = com.jalratix.fangyouquan.R.id.iv_checked;
     public static final int iv_click_icon = com.jalratix.fangyouquan.R.id.iv_click_icon;
     public static final int iv_click_icon2 = com.jalratix.fangyouquan.R.id.iv_click_icon2;
+    public static final int iv_estate_image = com.jalratix.fangyouquan.R.id.iv_estate_image;
     public static final int iv_hot = com.jalratix.fangyouquan.R.id.iv_hot;
     public static final int iv_image = com.jalratix.fangyouquan.R.id.iv_image;
     public static final int iv_left = com.jalratix.fangyouquan.R.id.iv_left;
     public static final int iv_logo = com.jalratix.fangyouquan.R.id.iv_logo;
     public static final int iv_next = com.jalratix.fangyouquan.R.id.iv_next;
+    public static final int iv_online_see = com.jalratix.fangyouquan.R.id.iv_online_see;
     public static final int iv_photo = com.jalratix.fangyouquan.R.id.iv_photo;
     public static final int iv_photo2 = com.jalratix.fangyouquan.R.id.iv_photo2;
     public static final int iv_right = com.jalratix.fangyouquan.R.id.iv_right;
     public static final int iv_right2 = com.jalratix.fangyouquan.R.id.iv_right2;
+    public static final int iv_vr_video = com.jalratix.fangyouquan.R.id.iv_vr_video;
     public static final int jumpRecyclerView = com.jalratix.fangyouquan.R.id.jumpRecyclerView;
     public static final int k0 = com.jalratix.fangyouquan.R.id.k0;
     public static final int label1 = com.jalratix.fangyouquan.R.id.label1;
@@ -751,6 +760,7 @@ public final class ViewIds {
     public static final int list = com.jalratix.fangyouquan.R.id.list;
     public static final int listBodyFrame = com.jalratix.fangyouquan.R.id.listBodyFrame;
     public static final int listColumnLayout = com.jalratix.fangyouquan.R.id.listColumnLayout;
+    public static final int listContent = com.jalratix.fangyouquan.R.id.listContent;
     public static final int listContentLayout = com.jalratix.fangyouquan.R.id.listContentLayout;
     public static final int listEmptyText = com.jalratix.fangyouquan.R.id.listEmptyText;
     public static final int listFooterFrame = com.jalratix.fangyouquan.R.id.listFooterFrame;
@@ -769,6 +779,8 @@ public final class ViewIds {
     public static final int list_recycler = com.jalratix.fangyouquan.R.id.list_recycler;
     public static final int list_title = com.jalratix.fangyouquan.R.id.list_title;
     public static final int list_view = com.jalratix.fangyouquan.R.id.list_view;
+    public static final int ll_fire_level = com.jalratix.fangyouquan.R.id.ll_fire_level;
+    public static final int ll_rule_icons = com.jalratix.fangyouquan.R.id.ll_rule_icons;
     public static final int logoImage = com.jalratix.fangyouquan.R.id.logoImage;
     public static final int logoView = com.jalratix.fangyouquan.R.id.logoView;
     public static final int lottieView = com.jalratix.fangyouquan.R.id.lottieView;
@@ -1259,6 +1271,7 @@ public final class ViewIds {
     public static final int text_list_recycler = com.jalratix.fangyouquan.R.id.text_list_recycler;
     public static final int text_list_subtitle = com.jalratix.fangyouquan.R.id.text_list_subtitle;
     public static final int text_list_title = com.jalratix.fangyouquan.R.id.text_list_title;
+    public static final int text_view = com.jalratix.fangyouquan.R.id.text_view;
     public static final int thematicHouseDetailFragment = com.jalratix.fangyouquan.R.id.thematicHouseDetailFragment;
     public static final int thematicHouseSearching = com.jalratix.fangyouquan.R.id.thematicHouseSearching;
     public static final int thematicHouseSearchingFragment = com.jalratix.fangyouquan.R.id.thematicHouseSearchingFragment;
@@ -1404,6 +1417,7 @@ public final class ViewIds {
     public static final int tvUseStatus = com.jalratix.fangyouquan.R.id.tvUseStatus;
     public static final int tvValue = com.jalratix.fangyouquan.R.id.tvValue;
     public static final int tv_add_docker = com.jalratix.fangyouquan.R.id.tv_add_docker;
+    public static final int tv_add_micro_shop = com.jalratix.fangyouquan.R.id.tv_add_micro_shop;
     public static final int tv_address = com.jalratix.fangyouquan.R.id.tv_address;
     public static final int tv_attach = com.jalratix.fangyouquan.R.id.tv_attach;
     public static final int tv_avg = com.jalratix.fangyouquan.R.id.tv_avg;
@@ -1422,6 +1436,7 @@ public final class ViewIds {
     public static final int tv_certification_time = com.jalratix.fangyouquan.R.id.tv_certification_time;
     public static final int tv_city = com.jalratix.fangyouquan.R.id.tv_city;
     public static final int tv_collection_commission = com.jalratix.fangyouquan.R.id.tv_collection_commission;
+    public static final int tv_commission = com.jalratix.fangyouquan.R.id.tv_commission;
     public static final int tv_commission_money = com.jalratix.fangyouquan.R.id.tv_commission_money;
     public static final int tv_commission_time = com.jalratix.fangyouquan.R.id.tv_commission_time;
     public static final int tv_company = com.jalratix.fangyouquan.R.id.tv_company;
@@ -1449,6 +1464,7 @@ public final class ViewIds {
     public static final int tv_docker = com.jalratix.fangyouquan.R.id.tv_docker;
     public static final int tv_duration = com.jalratix.fangyouquan.R.id.tv_duration;
     public static final int tv_dynamicAll = com.jalratix.fangyouquan.R.id.tv_dynamicAll;
+    public static final int tv_estate_name = com.jalratix.fangyouquan.R.id.tv_estate_name;
     public static final int tv_field_name = com.jalratix.fangyouquan.R.id.tv_field_name;
     public static final int tv_file_type = com.jalratix.fangyouquan.R.id.tv_file_type;
     public static final int tv_first_option = com.jalratix.fangyouquan.R.id.tv_first_option;
@@ -1465,7 +1481,9 @@ public final class ViewIds {
     public static final int tv_footer_right = com.jalratix.fangyouquan.R.id.tv_footer_right;
     public static final int tv_function = com.jalratix.fangyouquan.R.id.tv_function;
     public static final int tv_header_content = com.jalratix.fangyouquan.R.id.tv_header_content;
+    public static final int tv_heard = com.jalratix.fangyouquan.R.id.tv_heard;
     public static final int tv_hkDetail = com.jalratix.fangyouquan.R.id.tv_hkDetail;
+    public static final int tv_hk_permit = com.jalratix.fangyouquan.R.id.tv_hk_permit;
     public static final int tv_hotTag = com.jalratix.fangyouquan.R.id.tv_hotTag;
     public static final int tv_hotTag1 = com.jalratix.fangyouquan.R.id.tv_hotTag1;
     public static final int tv_hotTag2 = com.jalratix.fangyouquan.R.id.tv_hotTag2;
@@ -1484,11 +1502,15 @@ public final class ViewIds {
     public static final int tv_min_value = com.jalratix.fangyouquan.R.id.tv_min_value;
     public static final int tv_name = com.jalratix.fangyouquan.R.id.tv_name;
     public static final int tv_nav = com.jalratix.fangyouquan.R.id.tv_nav;
+    public static final int tv_new_rule = com.jalratix.fangyouquan.R.id.tv_new_rule;
     public static final int tv_nick = com.jalratix.fangyouquan.R.id.tv_nick;
+    public static final int tv_online_see_explain = com.jalratix.fangyouquan.R.id.tv_online_see_explain;
+    public static final int tv_other_property_remark = com.jalratix.fangyouquan.R.id.tv_other_property_remark;
     public static final int tv_poster = com.jalratix.fangyouquan.R.id.tv_poster;
     public static final int tv_price = com.jalratix.fangyouquan.R.id.tv_price;
     public static final int tv_project = com.jalratix.fangyouquan.R.id.tv_project;
     public static final int tv_project_name = com.jalratix.fangyouquan.R.id.tv_project_name;
+    public static final int tv_property_usage = com.jalratix.fangyouquan.R.id.tv_property_usage;
     public static final int tv_reason = com.jalratix.fangyouquan.R.id.tv_reason;
     public static final int tv_reply = com.jalratix.fangyouquan.R.id.tv_reply;
     public static final int tv_right_nav = com.jalratix.fangyouquan.R.id.tv_right_nav;
@@ -1497,6 +1519,7 @@ public final class ViewIds {
     public static final int tv_room_size = com.jalratix.fangyouquan.R.id.tv_room_size;
     public static final int tv_room_status = com.jalratix.fangyouquan.R.id.tv_room_status;
     public static final int tv_room_type = com.jalratix.fangyouquan.R.id.tv_room_type;
+    public static final int tv_sale_status = com.jalratix.fangyouquan.R.id.tv_sale_status;
     public static final int tv_second_option = com.jalratix.fangyouquan.R.id.tv_second_option;
     public static final int tv_settlement_money = com.jalratix.fangyouquan.R.id.tv_settlement_money;
     public static final int tv_settlement_money_ed = com.jalratix.fangyouquan.R.id.tv_settlement_money_ed;

@@ -23,7 +23,7 @@ internal class FollowListItem(
     override val viewType: Int
         get() = LayoutIds.item_follow_list
 
-    override fun getCellName(): String {
+    override val cellName: String get() {
         return data.toString()
     }
 
@@ -31,7 +31,7 @@ internal class FollowListItem(
      * Name and id both come from data.toString(), so records that print the same are treated as
      * the same cell.
      */
-    override fun getCellId(): String {
+    override val cellId: String get() {
         return data.toString()
     }
 

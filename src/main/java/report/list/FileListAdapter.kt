@@ -86,8 +86,8 @@ class FileListAdapter(private val glide: GlideEngine<Drawable>) :
             if (fileUrl.isEmpty()) {
                 holder.imageView.setImageResource(DrawableIds.filePlaceholder)
             } else {
-                glide.F0(fileUrl)
-                    .B0(holder.imageView)
+                glide.load(fileUrl)
+                    .into(holder.imageView)
             }
             val isDel = data.isDel ?: false
             // Delete is offered only when the file allows it and notUploadQR() holds. A null flag
@@ -113,8 +113,8 @@ class FileListAdapter(private val glide: GlideEngine<Drawable>) :
         private val tvUpDataTime: AppCompatTextView = itemView.findViewById(ViewIds.tvUpDataTime)
 
         init {
-            imgDel.setOnClickListener { callback.invoke(l(), 2) }
-            imgFile.setOnClickListener { callback.invoke(l(), 3) }
+            imgDel.setOnClickListener { callback.invoke(adapterPosition, 2) }
+            imgFile.setOnClickListener { callback.invoke(adapterPosition, 3) }
         }
 
         val imageView: AppCompatImageView get() = imgFile
@@ -133,7 +133,7 @@ class FileListAdapter(private val glide: GlideEngine<Drawable>) :
     class AddViewHolder(itemView: View, callback: (x: Int, p: Int) -> Unit) :
         RecyclerView.ViewHolder(itemView) {
         init {
-            itemView.setOnClickListener { callback.invoke(l(), 0) }
+            itemView.setOnClickListener { callback.invoke(adapterPosition, 0) }
         }
     }
 

@@ -241,7 +241,7 @@ class ReportItems {
                 return
             }
             view.visibility = View.VISIBLE
-            Glide.with(view).f().l().load(url).into(view)
+            Glide.with(view).load(url).into(view)
         }
 
         /**
@@ -316,7 +316,7 @@ class ReportItems {
         private val adapter: ReportDetailAdapter by lazy {
             ReportDetailAdapter(CellSupport().apply {
                 setCallback { _, _ ->
-                    support.currentCallBack.onItemClick(itemView, l())
+                    support.currentCallBack.onItemClick(itemView, adapterPosition)
                 }
             })
         }
@@ -327,16 +327,16 @@ class ReportItems {
          */
         init {
             itemView.setOnDelayedClick {
-                support.currentCallBack.onItemClick(itemView, l())
+                support.currentCallBack.onItemClick(itemView, adapterPosition)
             }
             binding.imgIm.setOnClickListener {
-                support.currentCallBack.onItemClick(it, l())
+                support.currentCallBack.onItemClick(it, adapterPosition)
             }
             binding.btnReport.setOnDelayedClick {
-                support.currentCallBack.onItemClick(binding.btnReport, l())
+                support.currentCallBack.onItemClick(binding.btnReport, adapterPosition)
             }
             binding.btnDelete.setOnDelayedClick {
-                support.currentCallBack.onItemClick(binding.btnDelete, l())
+                support.currentCallBack.onItemClick(binding.btnDelete, adapterPosition)
             }
             binding.recyclerView.apply {
                 adapter = this@CustomerHolder.adapter
@@ -391,7 +391,7 @@ class ReportItems {
         private val adapter: ReportDetailAdapter by lazy {
             ReportDetailAdapter(CellSupport().apply {
                 setCallback { _, _ ->
-                    support.currentCallBack.onItemClick(itemView, l())
+                    support.currentCallBack.onItemClick(itemView, adapterPosition)
                 }
             })
         }
@@ -401,22 +401,22 @@ class ReportItems {
          */
         init {
             itemView.setOnDelayedClick {
-                support.callBack.onItemClick(itemView, l())
+                support.callBack.onItemClick(itemView, adapterPosition)
             }
             binding.imgIm.setOnClickListener {
-                support.callBack.onItemClick(it, l())
+                support.callBack.onItemClick(it, adapterPosition)
             }
             binding.imgLookFile.setOnClickListener {
-                support.currentCallBack.onItemClick(it, l())
+                support.currentCallBack.onItemClick(it, adapterPosition)
             }
             binding.imgChannel.setOnDelayedClick {
-                support.currentCallBack.onItemClick(binding.imgChannel, l())
+                support.currentCallBack.onItemClick(binding.imgChannel, adapterPosition)
             }
             binding.imgChannelComment.setOnDelayedClick {
-                support.currentCallBack.onItemClick(binding.imgChannelComment, l())
+                support.currentCallBack.onItemClick(binding.imgChannelComment, adapterPosition)
             }
             binding.imgResidencyComment.setOnDelayedClick {
-                support.currentCallBack.onItemClick(binding.imgResidencyComment, l())
+                support.currentCallBack.onItemClick(binding.imgResidencyComment, adapterPosition)
             }
             binding.recyclerView.apply {
                 adapter = this@SubscriptionHolder.adapter
@@ -460,7 +460,7 @@ class ReportItems {
         private val adapter: ReportDetailAdapter by lazy {
             ReportDetailAdapter(CellSupport().apply {
                 setCallback { _, _ ->
-                    support.currentCallBack.onItemClick(itemView, l())
+                    support.currentCallBack.onItemClick(itemView, adapterPosition)
                 }
             })
         }
@@ -470,16 +470,16 @@ class ReportItems {
          */
         init {
             itemView.setOnDelayedClick {
-                support.callBack.onItemClick(itemView, l())
+                support.callBack.onItemClick(itemView, adapterPosition)
             }
             binding.btnReportInFailed.clickWithDebounce({
-                support.callBack.onItemClick(binding.btnReportInFailed, l())
+                support.callBack.onItemClick(binding.btnReportInFailed, adapterPosition)
             })
             binding.firstText.setOnClickListener {
-                support.callBack.onItemClick(it, l())
+                support.callBack.onItemClick(it, adapterPosition)
             }
             binding.imgLookFile.setOnClickListener {
-                support.currentCallBack.onItemClick(it, l())
+                support.currentCallBack.onItemClick(it, adapterPosition)
             }
             binding.list.apply {
                 adapter = this@FailureHolder.adapter
@@ -526,7 +526,7 @@ class ReportItems {
         private val adapter: ReportDetailAdapter by lazy {
             ReportDetailAdapter(CellSupport().apply {
                 setCallback { _, _ ->
-                    support.currentCallBack.onItemClick(itemView, l())
+                    support.currentCallBack.onItemClick(itemView, adapterPosition)
                 }
             })
         }
@@ -536,22 +536,22 @@ class ReportItems {
          */
         init {
             itemView.setOnDelayedClick {
-                support.callBack.onItemClick(itemView, l())
+                support.callBack.onItemClick(itemView, adapterPosition)
             }
             binding.imgIm.setOnClickListener {
-                support.callBack.onItemClick(it, l())
+                support.callBack.onItemClick(it, adapterPosition)
             }
             binding.imgLookFile.setOnClickListener {
-                support.currentCallBack.onItemClick(it, l())
+                support.currentCallBack.onItemClick(it, adapterPosition)
             }
             binding.imgChannel.setOnDelayedClick {
-                support.currentCallBack.onItemClick(binding.imgChannel, l())
+                support.currentCallBack.onItemClick(binding.imgChannel, adapterPosition)
             }
             binding.imgChannelComment.setOnDelayedClick {
-                support.currentCallBack.onItemClick(binding.imgChannelComment, l())
+                support.currentCallBack.onItemClick(binding.imgChannelComment, adapterPosition)
             }
             binding.imgResidencyComment.setOnDelayedClick {
-                support.currentCallBack.onItemClick(binding.imgResidencyComment, l())
+                support.currentCallBack.onItemClick(binding.imgResidencyComment, adapterPosition)
             }
             binding.recyclerView.apply {
                 adapter = this@DoneHolder.adapter

@@ -29,7 +29,7 @@ class ReportSectionHolder(
     private val adapter: ReportDetailAdapter by lazy {
         ReportDetailAdapter(CellSupport().apply {
             setOnItemClick { _, _ ->
-                support.currentCallBack.onItemClick(itemView, l())
+                support.currentCallBack.onItemClick(itemView, adapterPosition)
             }
         })
     }
@@ -40,14 +40,14 @@ class ReportSectionHolder(
     private val partyACodeTitle = findView(ViewIds.tvPartyACode) as AppCompatTextView
 
     init {
-        itemView.setSafeClick { support.callBack.onItemClick(itemView, l()) }
-        qrImage.setSafeClick { support.callBack.onItemClick(qrImage, l()) }
-        binding.imgLineLookFile.setSafeClick { support.callBack.onItemClick(binding.imgLineLookFile, l()) }
-        binding.imgIm.setOnClickListener { support.currentCallBack.onItemClick(it, l()) }
-        binding.imgLookFile.setOnClickListener { support.currentCallBack.onItemClick(it, l()) }
-        binding.imgChannel.setSafeLongClick({ support.currentCallBack.onItemClick(binding.imgChannel, l()) })
-        binding.imgChannelComment.setSafeLongClick({ support.currentCallBack.onItemClick(binding.imgChannelComment, l()) })
-        binding.imgResidencyComment.setSafeLongClick({ support.currentCallBack.onItemClick(binding.imgResidencyComment, l()) })
+        itemView.setSafeClick { support.callBack.onItemClick(itemView, adapterPosition) }
+        qrImage.setSafeClick { support.callBack.onItemClick(qrImage, adapterPosition) }
+        binding.imgLineLookFile.setSafeClick { support.callBack.onItemClick(binding.imgLineLookFile, adapterPosition) }
+        binding.imgIm.setOnClickListener { support.currentCallBack.onItemClick(it, adapterPosition) }
+        binding.imgLookFile.setOnClickListener { support.currentCallBack.onItemClick(it, adapterPosition) }
+        binding.imgChannel.setSafeLongClick({ support.currentCallBack.onItemClick(binding.imgChannel, adapterPosition) })
+        binding.imgChannelComment.setSafeLongClick({ support.currentCallBack.onItemClick(binding.imgChannelComment, adapterPosition) })
+        binding.imgResidencyComment.setSafeLongClick({ support.currentCallBack.onItemClick(binding.imgResidencyComment, adapterPosition) })
         binding.itemList.adapter = adapter
         // The decoration is added once here, because adding it in bind would stack another one on
         // every rebind.
@@ -56,7 +56,7 @@ class ReportSectionHolder(
             setDividerColor(0)
         }
         binding.itemList.addItemDecoration(itemDecoration)
-        partyACodeImage.setOnClickListener { support.currentCallBack.onItemClick(it, l()) }
+        partyACodeImage.setOnClickListener { support.currentCallBack.onItemClick(it, adapterPosition) }
     }
 
     @SuppressLint("SetTextI18n")

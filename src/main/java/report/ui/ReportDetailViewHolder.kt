@@ -65,19 +65,19 @@ class ReportDetailViewHolder(val binding: ItemProjectCustomerBinding, val suppor
 
     init {
         binding.lookDetail.setDebouncedClick {
-            support.invoke(binding.lookDetail, l())
+            support.invoke(binding.lookDetail, adapterPosition)
         }
 
         binding.tvCopy.setDebouncedClick {
-            support.invoke(binding.tvCopy, l())
+            support.invoke(binding.tvCopy, adapterPosition)
         }
 
         binding.tvShare.setDebouncedClick {
-            support.invoke(binding.tvShare, l())
+            support.invoke(binding.tvShare, adapterPosition)
         }
 
         binding.lookFile.setDebouncedClick {
-            support.invoke(binding.lookFile, l())
+            support.invoke(binding.lookFile, adapterPosition)
         }
 
         // Added here, not in bind, so the divider decoration is not added again on every rebind.

@@ -19,10 +19,10 @@ class ReportRepository: DisposeViewModel() {
 
     fun fetchEstateName(req: ReqEstate): f_2<Response<EstateData>> {
         // Both fetches apply the same C and t calls, so callers receive streams set up alike.
-        return mService.getEstateName(req).C(dh.a_2.b()).t(og.a_2.a())
+        return mService.getEstateName(req).subscribeOn(dh.a_2.b()).observeOn(og.a_2.a())
     }
 
     fun fetchProjectManage(req: ProjectCustomerReq): f_2<Response<List<ReportData>>> {
-        return mService.projectManage(req).C(dh.a_2.b()).t(og.a_2.a())
+        return mService.projectManage(req).subscribeOn(dh.a_2.b()).observeOn(og.a_2.a())
     }
 }

@@ -25,12 +25,12 @@ class UserReportRuleAdapter(private val callback: (View, Int) -> Unit) : Placeho
 
         init {
             itemView.setThrottledClick({
-                callback.invoke(itemView, l())
+                callback.invoke(itemView, adapterPosition)
             })
             // tvName gets its own handler, so taps on the name reach the callback with tvName
             // rather than itemView, letting one callback tell them apart.
             tvName.setThrottledClick({
-                callback.invoke(tvName, l())
+                callback.invoke(tvName, adapterPosition)
             })
         }
     }

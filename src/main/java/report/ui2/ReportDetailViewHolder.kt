@@ -28,28 +28,28 @@ class ReportDetailViewHolder(private val binding: ColumnListBinding2, support: I
         // l() is evaluated inside each listener at click time, not once here, so a recycled holder
         // passes the value current when tapped.
         itemView.setSafeClickListener({
-            support.callBack.onItemSelected(itemView, l())
+            support.callBack.onItemSelected(itemView, adapterPosition)
         })
         binding.btnContact.setSafeClick {
-            support.callBack.onItemSelected(binding.btnContact, l())
+            support.callBack.onItemSelected(binding.btnContact, adapterPosition)
         }
         binding.btnBranchOfficeStaff.setSafeClick {
-            support.callBack.onItemSelected(binding.btnBranchOfficeStaff, l())
+            support.callBack.onItemSelected(binding.btnBranchOfficeStaff, adapterPosition)
         }
         lookFileView.setSafeClick {
-            support.callBack.onItemSelected(lookFileView, l())
+            support.callBack.onItemSelected(lookFileView, adapterPosition)
         }
         binding.btnIntention.setSafeClick {
-            support.callBack.onItemSelected(binding.btnIntention, l())
+            support.callBack.onItemSelected(binding.btnIntention, adapterPosition)
         }
         binding.lookDetail.setSafeClick {
-            support.callBack.onItemSelected(binding.lookDetail, l())
+            support.callBack.onItemSelected(binding.lookDetail, adapterPosition)
         }
         binding.btnMingYuanLog.setSafeClick {
-            support.callBack.onItemSelected(binding.btnMingYuanLog, l())
+            support.callBack.onItemSelected(binding.btnMingYuanLog, adapterPosition)
         }
         binding.btnMingYuanCancel.setSafeClick {
-            support.callBack.onItemSelected(binding.btnMingYuanCancel, l())
+            support.callBack.onItemSelected(binding.btnMingYuanCancel, adapterPosition)
         }
 
         binding.recyclerView.adapter = adapter

@@ -25,14 +25,14 @@ class ReportDetailViewHolder2(binding: ListPageBinding, callback: CustomerItemTy
     private val reportAdapter by lazy { ReportDetailAdapter(CellSupport()) }
 
     init {
-        itemView.setClickListener({ callback.itemListener.onItemSelected(itemView, l()) })
-        binding.btnContact.setClick() { callback.itemListener.onItemSelected(binding.btnContact, l()) }
-        lookFileView.setClick() { callback.itemListener.onItemSelected(lookFileView, l()) }
-        binding.btnIntention.setClick() { callback.itemListener.onItemSelected(binding.btnIntention, l()) }
-        binding.btnInput.setClickListener({ callback.itemListener.onItemSelected(binding.btnInput, l()) })
-        binding.lookDetail.setClick() { callback.itemListener.onItemSelected(binding.lookDetail, l()) }
-        binding.btnMingYuanLog.setClick() { callback.itemListener.onItemSelected(binding.btnMingYuanLog, l()) }
-        binding.btnMingYuanCancel.setClick() { callback.itemListener.onItemSelected(binding.btnMingYuanCancel, l()) }
+        itemView.setClickListener({ callback.itemListener.onItemSelected(itemView, adapterPosition) })
+        binding.btnContact.setClick() { callback.itemListener.onItemSelected(binding.btnContact, adapterPosition) }
+        lookFileView.setClick() { callback.itemListener.onItemSelected(lookFileView, adapterPosition) }
+        binding.btnIntention.setClick() { callback.itemListener.onItemSelected(binding.btnIntention, adapterPosition) }
+        binding.btnInput.setClickListener({ callback.itemListener.onItemSelected(binding.btnInput, adapterPosition) })
+        binding.lookDetail.setClick() { callback.itemListener.onItemSelected(binding.lookDetail, adapterPosition) }
+        binding.btnMingYuanLog.setClick() { callback.itemListener.onItemSelected(binding.btnMingYuanLog, adapterPosition) }
+        binding.btnMingYuanCancel.setClick() { callback.itemListener.onItemSelected(binding.btnMingYuanCancel, adapterPosition) }
 
         binding.recyclerView.adapter = reportAdapter
         // Added once here, not in bind, where each rebind would stack another gap. The transparent

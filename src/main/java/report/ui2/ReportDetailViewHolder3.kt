@@ -30,28 +30,28 @@ class ReportDetailViewHolder3(
     init {
         // Every click goes to the same listener along with the clicked view, so the listener tells
         // actions apart by view. l() is called at click time, not at bind time.
-        itemView.setDebounceClick { support.clickListener().onItemSelected(itemView, l()) }
-        binding.tvCopy.setDebounceClick { support.clickListener().onItemSelected(binding.tvCopy, l()) }
-        binding.btnReportFailure.setDebounceClick { support.clickListener().onItemSelected(binding.btnReportFailure, l()) }
-        binding.btnReport.setDebounceClick { support.clickListener().onItemSelected(binding.btnReport, l()) }
-        binding.btnContact.setDebounceClick { support.clickListener().onItemSelected(binding.btnContact, l()) }
-        binding.tvShare.setDebounceClick { support.clickListener().onItemSelected(binding.tvShare, l()) }
-        binding.btnBranchOfficeStaff.setDebounceClick { support.clickListener().onItemSelected(binding.btnBranchOfficeStaff, l()) }
-        binding.tvLookFile.setDebounceClick { support.clickListener().onItemSelected(binding.tvLookFile, l()) }
-        binding.flReportReceive.setDebounceClick { support.clickListener().onItemSelected(binding.flReportReceive, l()) }
-        binding.btnDaofangFailure.setDebounceClick { support.clickListener().onItemSelected(binding.btnDaofangFailure, l()) }
-        binding.btnDaofang.setDebounceClick { support.clickListener().onItemSelected(binding.btnDaofang, l()) }
-        binding.btnFirstCode.setDebounceClick { support.clickListener().onItemSelected(binding.btnFirstCode, l()) }
+        itemView.setDebounceClick { support.clickListener().onItemSelected(itemView, adapterPosition) }
+        binding.tvCopy.setDebounceClick { support.clickListener().onItemSelected(binding.tvCopy, adapterPosition) }
+        binding.btnReportFailure.setDebounceClick { support.clickListener().onItemSelected(binding.btnReportFailure, adapterPosition) }
+        binding.btnReport.setDebounceClick { support.clickListener().onItemSelected(binding.btnReport, adapterPosition) }
+        binding.btnContact.setDebounceClick { support.clickListener().onItemSelected(binding.btnContact, adapterPosition) }
+        binding.tvShare.setDebounceClick { support.clickListener().onItemSelected(binding.tvShare, adapterPosition) }
+        binding.btnBranchOfficeStaff.setDebounceClick { support.clickListener().onItemSelected(binding.btnBranchOfficeStaff, adapterPosition) }
+        binding.tvLookFile.setDebounceClick { support.clickListener().onItemSelected(binding.tvLookFile, adapterPosition) }
+        binding.flReportReceive.setDebounceClick { support.clickListener().onItemSelected(binding.flReportReceive, adapterPosition) }
+        binding.btnDaofangFailure.setDebounceClick { support.clickListener().onItemSelected(binding.btnDaofangFailure, adapterPosition) }
+        binding.btnDaofang.setDebounceClick { support.clickListener().onItemSelected(binding.btnDaofang, adapterPosition) }
+        binding.btnFirstCode.setDebounceClick { support.clickListener().onItemSelected(binding.btnFirstCode, adapterPosition) }
 
         binding.lookDetail.setDebounceClick {
             support.clickListener().onItemSelected(
                 binding.lookDetail,
-                l()
+                adapterPosition
             )
         }
-        binding.btnMingYuanLog.setDebounceClick { support.clickListener().onItemSelected(binding.btnMingYuanLog, l()) }
-        binding.btnMingYuanCancel.setDebounceClick { support.clickListener().onItemSelected(binding.btnMingYuanCancel, l()) }
-        binding.btnMingYuanManual.setDebounceClick { support.clickListener().onItemSelected(binding.btnMingYuanManual, l()) }
+        binding.btnMingYuanLog.setDebounceClick { support.clickListener().onItemSelected(binding.btnMingYuanLog, adapterPosition) }
+        binding.btnMingYuanCancel.setDebounceClick { support.clickListener().onItemSelected(binding.btnMingYuanCancel, adapterPosition) }
+        binding.btnMingYuanManual.setDebounceClick { support.clickListener().onItemSelected(binding.btnMingYuanManual, adapterPosition) }
 
         binding.recyclerView.adapter = adapter
         val divider = DividerDecoration(itemView.context)

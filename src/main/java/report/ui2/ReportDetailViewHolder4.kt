@@ -36,47 +36,47 @@ class ReportDetailViewHolder4(
      */
     init {
         itemView.setClickListener {
-            support.callBack.onItemSelected(itemView, l())
+            support.callBack.onItemSelected(itemView, adapterPosition)
         }
         binding.tvCopy.setClickListener {
-            support.callBack.onItemSelected(binding.tvCopy, l())
+            support.callBack.onItemSelected(binding.tvCopy, adapterPosition)
         }
         binding.btnDaofangFailure.setClickListener {
-            support.callBack.onItemSelected(binding.btnDaofangFailure, l())
+            support.callBack.onItemSelected(binding.btnDaofangFailure, adapterPosition)
         }
         binding.btnDaofang.setClickListener {
-            support.callBack.onItemSelected(binding.btnDaofang, l())
+            support.callBack.onItemSelected(binding.btnDaofang, adapterPosition)
         }
         binding.btnContact.setClickListener {
-            support.callBack.onItemSelected(binding.btnContact, l())
+            support.callBack.onItemSelected(binding.btnContact, adapterPosition)
         }
         binding.tvShare.setClickListener {
-            support.callBack.onItemSelected(binding.tvShare, l())
+            support.callBack.onItemSelected(binding.tvShare, adapterPosition)
         }
         binding.btnBranchOfficeStaff.setClickListener {
-            support.callBack.onItemSelected(binding.btnBranchOfficeStaff, l())
+            support.callBack.onItemSelected(binding.btnBranchOfficeStaff, adapterPosition)
         }
         lookFileView.setClickListener {
-            support.callBack.onItemSelected(lookFileView, l())
+            support.callBack.onItemSelected(lookFileView, adapterPosition)
         }
         binding.btnFirstCode.setClickListener {
-            support.callBack.onItemSelected(binding.btnFirstCode, l())
+            support.callBack.onItemSelected(binding.btnFirstCode, adapterPosition)
         }
         binding.textLookUp.setClickListener {
-            support.callBack.onItemSelected(binding.textLookUp, l())
+            support.callBack.onItemSelected(binding.textLookUp, adapterPosition)
         }
         binding.btnDisputeFeedback.setClickListener {
-            support.callBack.onItemSelected(binding.btnDisputeFeedback, l())
+            support.callBack.onItemSelected(binding.btnDisputeFeedback, adapterPosition)
         }
 
         binding.lookDetail.setClickListenerDelayed {
-            support.callBack.onItemSelected(binding.lookDetail, l())
+            support.callBack.onItemSelected(binding.lookDetail, adapterPosition)
         }
         binding.btnMingYuanLog.setClickListenerDelayed {
-            support.callBack.onItemSelected(binding.btnMingYuanLog, l())
+            support.callBack.onItemSelected(binding.btnMingYuanLog, adapterPosition)
         }
         binding.btnMingYuanCancel.setClickListenerDelayed {
-            support.callBack.onItemSelected(binding.btnMingYuanCancel, l())
+            support.callBack.onItemSelected(binding.btnMingYuanCancel, adapterPosition)
         }
 
         binding.recyclerView.also {

@@ -88,7 +88,7 @@ class ReportFileRepository : DisposeViewModel() {
                     )
                 }
             }
-        }.C(dh.a_2.b())
-            .t(og.a_2.a())
+        }.subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 }

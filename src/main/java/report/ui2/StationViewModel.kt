@@ -39,8 +39,8 @@ class StationViewModel : DisposeViewModel() {
         val map = mapOf("ReferralId" to referralId)
         // The same "来客管理" label is also sent by getCouponUsedCount and updateReportStatus.
         return reportService.useDKCoupon(map, "来客管理".buildRequestJson())
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
     fun bindMingYuanProject(referralId: String): Flow<Response<Boolean>> {
@@ -67,8 +67,8 @@ class StationViewModel : DisposeViewModel() {
 
     fun getEstateName(req: ReqEstate): f_2<Response<EstateData>> {
         return reportService.getEstateName(req)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
     //获取规则
@@ -78,14 +78,14 @@ class StationViewModel : DisposeViewModel() {
         // The first argument is always 1. Only estateName, which may be null, and isHaveMingYuan
         // vary per call.
         return reportService.getCurrentUserReportRules(1, estateName, isHaveMingYuan)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
     fun customerManage(req: ReportReq): f_2<Response<MutableList<ReportData>>> {
         return reportService.customerManage(req)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
     fun getMingYuanLog(referralId: String): Flow<Response<List<MingYuanLogData>>> {
@@ -125,8 +125,8 @@ class StationViewModel : DisposeViewModel() {
 
     fun saveReportReceive(referralId: String): f_2<Response<Boolean>> {
         return reportService.saveReportReceive(referralId)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
     //更改来客状态
@@ -145,8 +145,8 @@ class StationViewModel : DisposeViewModel() {
             updateRepStatusReq,
             requestJson = "来客管理".buildRequestJson()
         )
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
     /**

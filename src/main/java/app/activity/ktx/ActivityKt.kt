@@ -24,13 +24,14 @@ import com.jalratix.fangyouquan.main.data.response.ReportCustomInfo
 import com.jalratix.fangyouquan.main.permission.PermissionTipsFragment
 import com.luck.picture.lib.entity.LocalMedia
 import ae.a_2
-import d4.c_2
-import de.t_2
-import de.u_2
-import e4.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.luck.picture.lib.PictureSelectionModel
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import te.l_2
+import com.luck.picture.lib.listener.OnResultCallbackListener
 
 /**
  * 获取全部手机联系方式
@@ -137,14 +138,14 @@ fun AppCompatActivity.requestCameraPermission(cameraPicUrl: (String?) -> Unit) {
     val permissions = PermissionTipsFragment.Companion.PermissionType.CAMERA.permissions.toTypedArray()
     this.requestPermissionActivity(*permissions) {
         allGrantedCallback = {
-            val selector = u_2.a(this@requestCameraPermission)
-                .f(me.a_2.u())
-                .b(GlideImageLoader.getInstance())
-            selector.a(object : l_2<LocalMedia> {
-                override fun a(result: MutableList<LocalMedia>?) {
+            val selector = PictureSelector.create(this@requestCameraPermission)
+                .openCamera(PictureMimeType.ofImage())
+                .imageEngine(GlideImageLoader.getInstance())
+            selector.forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: MutableList<LocalMedia>?) {
                     // Only the first selected item is reported; null is passed when the result is
                     // null or empty.
-                    cameraPicUrl(result?.firstOrNull()?.n())
+                    cameraPicUrl(result?.firstOrNull()?.path)
                 }
 
                 override fun onCancel() {
@@ -169,18 +170,18 @@ fun AppCompatActivity.requestStoragePermission(
     val permissions = PermissionTipsFragment.Companion.PermissionType.STORAGE_WRITE.permissions.toTypedArray()
     this.requestPermissionActivity(*permissions) {
         allGrantedCallback = {
-            val selector: t_2? =
+            val selector: PictureSelectionModel? =
                 PictureSelectorConfig.getInstance().createForActivity(this@requestStoragePermission, maxSelectNum, showCamera)
             selector?.apply {
-                a(object : l_2<LocalMedia> {
-                    override fun a(result: MutableList<LocalMedia>?) {
+                forResult(object : OnResultCallbackListener<LocalMedia> {
+                    override fun onResult(result: MutableList<LocalMedia>?) {
                         result?.apply {
                             // A null or empty result never calls block.
                             if (size > 0) {
                                 // The index is handed back unchanged, so the caller can tell which
                                 // request the paths belong to.
                                 block(map {
-                                    it.n()
+                                    it.path
                                 }, index)
                             }
                         }
@@ -209,15 +210,15 @@ fun Fragment.requestFragmentStoragePermission(
         val permissions = PermissionTipsFragment.Companion.PermissionType.STORAGE_WRITE.permissions.toTypedArray()
         activity.requestPermissionActivity(*permissions) {
             allGrantedCallback = {
-                val selector: t_2? =
+                val selector: PictureSelectionModel? =
                     PictureSelectorConfig.getInstance().createForFragment(this@requestFragmentStoragePermission, maxSelectNum, showCamera)
                 selector?.apply {
-                    a(object : l_2<LocalMedia> {
-                        override fun a(result: MutableList<LocalMedia>?) {
+                    forResult(object : OnResultCallbackListener<LocalMedia> {
+                        override fun onResult(result: MutableList<LocalMedia>?) {
                             result?.apply {
                                 if (size > 0) {
                                     block(map {
-                                        it.n()
+                                        it.path
                                     })
                                 }
                             }
@@ -243,11 +244,11 @@ fun AppCompatActivity.requestStoragePermissionWithCancel(
     val permissions = PermissionTipsFragment.Companion.PermissionType.STORAGE_WRITE.permissions.toTypedArray()
     this.requestPermissionActivity(*permissions) {
         allGrantedCallback = {
-            val selector: t_2? =
+            val selector: PictureSelectionModel? =
                 PictureSelectorConfig.getInstance().createForActivity(this@requestStoragePermissionWithCancel, maxSelectNum, showCamera)
             selector?.apply {
-                a(object : l_2<LocalMedia> {
-                    override fun a(result: MutableList<LocalMedia>?) {
+                forResult(object : OnResultCallbackListener<LocalMedia> {
+                    override fun onResult(result: MutableList<LocalMedia>?) {
                         result?.apply {
                             if (size > 0) {
                                 block(map {
@@ -272,8 +273,8 @@ fun AppCompatActivity.requestStoragePermissionWithCancel(
 }
 
 fun AppCompatActivity.shareBigPicture(url: String, scene: Int) {
-    ShareHelper.loadBitmap(this, url, object : c_2<Bitmap>() {
-        override fun d(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    ShareHelper.loadBitmap(this, url, object : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // The launch runs in lifecycleScope, so saving and sharing are cancelled with the
             // activity's lifecycle.
             lifecycleScope.launch {
@@ -289,7 +290,7 @@ fun AppCompatActivity.shareBigPicture(url: String, scene: Int) {
             }
         }
 
-        override fun i(drawable: Drawable?) {
+        override fun onLoadCleared(drawable: Drawable?) {
         }
     })
 }

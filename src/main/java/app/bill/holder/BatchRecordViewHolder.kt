@@ -7,6 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.nav.PriceFormatter
 import app.nav.ReportStatusUtils
 import app.res.ViewIds
+import app.bill.holder.RecordViewTypes.CallBackHolder as BatchActionSupport
+import app.bill.holder.RecordViewTypes.RecordHolder as BaseBatchViewHolder
+import app.bill.holder.RecordViewTypes.RecordItem as BatchItem
 
 /**
 * 批量列表的记录项
@@ -44,7 +47,7 @@ class BatchRecordViewHolder(
                 clickTime = currentTime
                 // Action code 0 is the row tap. adapterPosition is read when the tap happens, so
                 // it follows the row's current position.
-                support.callBack.onAction(itemView,adapterPosition, 0)
+                support.callBack.onChildAction(itemView,adapterPosition, 0)
             }
         }
     }
@@ -52,7 +55,7 @@ class BatchRecordViewHolder(
     @SuppressLint("SetTextI18n")
     override fun bind(data: BatchItem) {
         // Nothing is bound when record is null.
-        data.record?.let { log ->
+        data.getRecord()?.let { log ->
             // 判断是否必审标记
             necessaryIcon.visibility = if (log.fileStatus?.equals(1) == true)
                 View.VISIBLE else View.GONE

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.nav.PriceFormatter
 import app.nav.ReportStatusUtils
 import app.res.ViewIds
-import app.bill.holder.DensityConverter.BaseBatchViewHolder
-import app.bill.holder.DensityConverter.BatchActionSupport
-import app.bill.holder.DensityConverter.BatchItem
+import app.bill.holder.RecordViewTypes.RecordHolder as BaseBatchViewHolder
+import app.bill.holder.RecordViewTypes.CallBackHolder as BatchActionSupport
+import app.bill.holder.RecordViewTypes.RecordItem as BatchItem
 import com.jalratix.fangyouquan.main.data.response.CustData
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
@@ -34,33 +34,33 @@ class BatchRecordViewHolder2(itemView: View, support: BatchActionSupport) : Base
      * setText.
      */
     @SuppressLint("SetTextI18n")
-    override fun bindData(item: BatchItem) {
+    override fun bind(item: BatchItem) {
         // Nothing is bound when record is null, so the views keep their previous values. The icon
         // shows only when the file status equals 1.
-        item.record?.let { record ->
+        item.getRecord()?.let { record ->
             necessaryIcon.visibility =
-                if (record.getFileStatus() == 1) View.VISIBLE else View.GONE
+                if (record.fileStatus == 1) View.VISIBLE else View.GONE
 
-            transactionNumberView.setText(record.getTransactionNumber())
-            estateNameView.setText("项目名称:" + record.getEstateExtName())
+            transactionNumberView.setText(record.transactionNumber)
+            estateNameView.setText("项目名称:" + record.estateExtName)
 
             // A null or empty customer list clears the field. Otherwise only the first entry is
             // used, and it must be a CustData or the cast throws.
-            if (record.getPropertyCustomer().isNullOrEmpty()) {
+            if (record.propertyCustomer.isNullOrEmpty()) {
                 customerView.setText(null)
             } else {
-                val custData = record.getPropertyCustomer()!![0] as CustData
-                customerView.setText(ReportStatusUtils.joinNameAndMobile(custData.getCustName(), custData.getCustMobile()))
+                val custData = record.propertyCustomer!![0] as CustData
+                customerView.setText(ReportStatusUtils.joinNameAndMobile(custData.custName, custData.custMobile))
             }
 
-            unitView.setText(ReportStatusUtils.formatPropertyLabel(record.getPropertyName(), record.getPropertyArea()))
+            unitView.setText(ReportStatusUtils.formatPropertyLabel(record.propertyName, record.propertyArea))
 
-            amountView.setText(PriceFormatter.formatPriceRetain(record.getDealAmount()))
-            commissionView.setText(PriceFormatter.formatPriceRetain(record.getTotalCommission()))
+            amountView.setText(PriceFormatter.formatPriceRetain(record.dealAmount))
+            commissionView.setText(PriceFormatter.formatPriceRetain(record.totalCommission))
 
-            subscriptionTimeView.setText(record.getRenGouDate())
-            signingTimeView.setText(record.getQianYueDate())
-            signingMoneyView.setText(PriceFormatter.formatPriceRetain(record.getQianYueAmount()))
+            subscriptionTimeView.setText(record.renGouDate)
+            signingTimeView.setText(record.qianYueDate)
+            signingMoneyView.setText(PriceFormatter.formatPriceRetain(record.qianYueAmount))
 
 
         }
@@ -82,7 +82,7 @@ class BatchRecordViewHolder2(itemView: View, support: BatchActionSupport) : Base
                 val time = System.currentTimeMillis()
                 if (time - lastClickTime > 500) {
                     lastClickTime = time
-                    support.callBack.onAction(itemView, itemPosition, 0)
+                    support.callBack.onChildAction(itemView, adapterPosition, 0)
                 }
             }
         })

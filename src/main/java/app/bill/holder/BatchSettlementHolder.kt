@@ -61,7 +61,7 @@ class BatchSettlementHolder(
             if(now - mLastClick > 500) {
                 mLastClick = now
                 // Action code 0 means a row click. The settle button below reports code 7.
-                support.callBack.onItemClick(itemView, getItemPosition(), 0)
+                support.callBack.onChildAction(itemView, getItemPosition(), 0)
             }
         }
 
@@ -70,14 +70,14 @@ class BatchSettlementHolder(
             val now = System.currentTimeMillis()
             if(now - settleClick > 500) {
                 settleClick = now
-                support.callBack.onItemClick(settleButton, getItemPosition(), 7)
+                support.callBack.onChildAction(settleButton, getItemPosition(), 7)
             }
         }
     }
 
 
     @SuppressLint("SetTextI18n")
-    override fun bindData(data: BillItem) {
+    override fun bind(data: BillItem) {
         // With no batch data nothing below runs and no view on this row is rebound.
         val item = data.jsBatch ?: return
         val fmt = PriceFormatter

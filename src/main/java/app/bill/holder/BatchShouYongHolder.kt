@@ -15,8 +15,8 @@ import com.jalratix.fangyouquan.main.data.response.BatchSYData
  */
 internal class BatchShouYongHolder(
     itemView: View,
-    support: BillItemHolders.ActionSupport
-) : BillItemHolders.BillHolder(itemView, support) {
+    support: ActionSupport
+) : BillHolder(itemView, support) {
     private val aivNecessaryFile: AppCompatImageView = itemView.findViewById(ViewIds.imgNecessary)
     private val aivMattress: AppCompatImageView = itemView.findViewById(ViewIds.img_mattress)
     private val atvBillCommission: AppCompatTextView = itemView.findViewById(ViewIds.tv_collection_commission)
@@ -41,7 +41,7 @@ internal class BatchShouYongHolder(
                     clickTime = millis
                     // currentItem() is read at tap time, so the callback gets whatever item is
                     // bound then.
-                    support.callBack.onAction(itemView, currentItem(), 0)
+                    support.callBack.onChildAction(itemView, adapterPosition, 0)
                 }
             }
         })
@@ -54,7 +54,7 @@ internal class BatchShouYongHolder(
                         clickTime = millis
                         // The row view is passed here, not the browse label, so the callback can
                         // tell this apart only by code 100.
-                        support.callBack.onAction(itemView, currentItem(), 100)
+                        support.callBack.onChildAction(itemView, adapterPosition, 100)
                     }
                 }
             }
@@ -69,7 +69,7 @@ internal class BatchShouYongHolder(
                         clickTime = millis
                         // The button itself is passed as the source view, unlike the row and
                         // browse actions.
-                        support.callBack.onAction(atvShouYong, currentItem(), 6)
+                        support.callBack.onChildAction(atvShouYong, adapterPosition, 6)
                     }
                 }
             }
@@ -77,7 +77,7 @@ internal class BatchShouYongHolder(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(model: BillItemHolders.BillItem) {
+    override fun bind(model: BillItem) {
         val item: BatchSYData? = model.syBatch
         // When syBatch is null nothing is written, so the views keep what the previous bind set.
         item?.let {

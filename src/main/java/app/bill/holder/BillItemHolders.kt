@@ -8,7 +8,7 @@ import com.jalratix.fangyouquan.main.data.response.BatchJSData
 import com.jalratix.fangyouquan.main.data.response.BatchSYData
 import com.jalratix.fangyouquan.main.data.response.FileRelationData
 import com.jalratix.fangyouquan.main.data.response.TodoBillData
-import app.common.ViewTypes
+import app.adapter.ViewTypes
 
 abstract class BillHolder(itemView: View, support: ActionSupport): BindingViewHolder<BillItem, ActionSupport>(itemView, support)
 class PlainHolder(itemView: View, support: ActionSupport): BillHolder(itemView, support){

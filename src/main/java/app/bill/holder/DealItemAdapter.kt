@@ -60,7 +60,7 @@ class DealItemAdapter(private val support: ActionSupport
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BillHolder {
-        return BillHolder.create(viewType, inflateItemView(parent, viewType), support)
+        return billListFactory.create(viewType, inflateItemView(parent, viewType), support)
     }
 
     override fun onBindViewHolder(holder: BillHolder, position: Int) {

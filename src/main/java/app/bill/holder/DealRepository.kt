@@ -39,10 +39,10 @@ class DealRepository : DisposeViewModel() {
      * The four menu getters differ only in this pair of arguments. For example, fetchQiTaListMenu
      * sends "QiTaManager" and "List". Only non-null literals are passed here.
      */
-    private fun fetchMenu(type: String?, subType: String?): f_2<Response<ComingMenuData>> {
+    private fun fetchMenu(type: String, subType: String): f_2<Response<ComingMenuData>> {
         return service.getAppConfigMenus(type, subType)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
 
@@ -52,37 +52,37 @@ class DealRepository : DisposeViewModel() {
      */
     fun fetchComingRecords(map: Map<String, Any?>): f_2<Response<List<BatchRecordData>>> {
         return service.getCommingRecordBills(map)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
     fun fetchComingOther(menuMap: Map<String, Any?>): f_2<Response<List<BatchOtherData>>> {
         return service.getComingOtherBill(menuMap)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
     fun fetchComingSy(map: Map<String, Any?>): f_2<Response<List<BatchSYData>>> {
         return service.getCommingSy(map)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
     fun fetchComingJs(map: Map<String, Any?>): f_2<Response<List<BatchJSData>>> {
         return service.getCommingJs(map)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
     fun fetchRecordOther(menuMap: Map<String, Any?>): f_2<Response<List<BatchOtherData>>> {
         return service.getRecordOtherdBill(menuMap)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
     fun fetchTodoBills(map: Map<String, Any?>): f_2<Response<List<TodoBillData>>> {
         return service.getTodoBills(map)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
     /**
@@ -115,8 +115,8 @@ class DealRepository : DisposeViewModel() {
 
      fun searchRule(map: Map<String, Any?>): f_2<Response<List<RuledData>>> {
         return service.searchRule(map)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
 }

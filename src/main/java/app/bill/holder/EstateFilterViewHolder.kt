@@ -31,7 +31,7 @@ class EstateFilterViewHolder(
             // Ignore repeated clicks within 500 ms
             if (currentTime - lastClickTime.element > 500L) {
                 lastClickTime.element = currentTime
-                callback.onItemSelected(itemView, holder.k())
+                callback.onItemSelected(itemView, holder.adapterPosition)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.bill.holder
 import android.view.View
 import app.base.BindingViewHolder
 import app.base.ItemActionListener
-import app.common.ViewTypes
+import app.adapter.ViewTypes
 import app.res.R
 import com.jalratix.fangyouquan.main.data.response.BatchOtherData
 

@@ -7,6 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.nav.PriceFormatter
 import app.nav.ReportStatusUtils
 import app.res.ViewIds
+import app.bill.holder.RecordViewTypes.CallBackHolder as BatchActionSupport
+import app.bill.holder.RecordViewTypes.RecordHolder as BaseBatchViewHolder
+import app.bill.holder.RecordViewTypes.RecordItem as BatchItem
 
 /**
 * 批量列表的预付记录项
@@ -47,7 +50,7 @@ class PrepaymentRecordViewHolder(
             if ( (currentTime - clickTime) > 500) {
                 clickTime = currentTime
                 // Action code 0 is the row tap, with the position read when the tap happens.
-                support.callBack.onAction(itemView,adapterPosition, 0)
+                support.callBack.onChildAction(itemView,adapterPosition, 0)
             }
         }
     }
@@ -55,7 +58,7 @@ class PrepaymentRecordViewHolder(
     @SuppressLint("SetTextI18n")
     override fun bind(data: BatchItem) {
         // Nothing is bound when record is null.
-        data.record?.let { log ->
+        data.getRecord()?.let { log ->
             // 判断是否必审标记
             necessaryIcon.visibility = if (log.fileStatus == 1) View.VISIBLE else View.GONE
             // 项目名称

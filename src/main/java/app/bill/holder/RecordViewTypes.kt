@@ -3,7 +3,7 @@ package app.bill.holder
 import android.view.View
 import app.base.BindingViewHolder
 import app.base.ItemActionListener
-import app.list.ViewTypes
+import app.adapter.ViewTypes
 import app.res.R
 import com.jalratix.fangyouquan.main.data.response.BatchRecordData
 import com.growingio.android.sdk.autoburry.VdsAgent
@@ -151,7 +151,7 @@ class RecordViewTypes {
                     // HeaderItem returns.
                     if (current - lastClickTime > 500) {
                         lastClickTime = current
-                        support.callBack.onChildAction(itemView, bindingPosition(), -2)
+                        support.callBack.onChildAction(itemView, bindingAdapterPosition, -2)
                     }
                 }
             })

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.nav.PriceFormatter
 import app.nav.ReportStatusUtils
 import app.res.ViewIds
-import app.bill.holder.TodoContract.BaseBillViewHolder
-import app.bill.holder.TodoContract.BillActionSupport
-import app.bill.holder.TodoContract.BatchSettlementItem
+import app.bill.holder.BillHolder as BaseBillViewHolder
+import app.bill.holder.ActionSupport as BillActionSupport
+import app.bill.holder.BillItem as BatchSettlementItem
 import com.jalratix.fangyouquan.main.data.response.CustData
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
@@ -39,33 +39,33 @@ class SigningBillViewHolder(itemView: View, support: BillActionSupport) : BaseBi
      * setText.
      */
     @SuppressLint("SetTextI18n")
-    override fun bindData(item: BatchSettlementItem) {
+    override fun bind(item: BatchSettlementItem) {
         item.todoBill?.let { bill ->
             necessaryIcon.visibility =
-                if (bill.getFileStatus() == 1) View.VISIBLE else View.GONE
+                if (bill.fileStatus == 1) View.VISIBLE else View.GONE
 
-            transactionNumberView.setText(bill.getTransactionNumber())
-            estateNameView.setText("项目名称:" + bill.getEstateExtName())
+            transactionNumberView.setText(bill.transactionNumber)
+            estateNameView.setText("项目名称:" + bill.estateExtName)
 
             // A null or empty customer list clears the field. Otherwise only the first entry is
             // shown, and a non-CustData element makes the cast throw.
-            if (bill.getPropertyCustomer().isNullOrEmpty()) {
+            if (bill.propertyCustomer.isNullOrEmpty()) {
                 customerView.setText(null)
             } else {
-                val custData = bill.getPropertyCustomer()!![0] as CustData
-                customerView.setText(ReportStatusUtils.joinNameAndMobile(custData.getCustName(), custData.getCustMobile()))
+                val custData = bill.propertyCustomer!![0] as CustData
+                customerView.setText(ReportStatusUtils.joinNameAndMobile(custData.custName, custData.custMobile))
             }
 
-            unitView.setText(ReportStatusUtils.formatPropertyLabel(bill.getPropertyName(), bill.getPropertyArea()))
-            amountView.setText(PriceFormatter.formatPriceRetain(bill.getDealAmount()))
-            commissionView.setText(PriceFormatter.formatPriceRetain(bill.getTotalCommission()))
-            subscriptionTimeView.setText(bill.getRenGouDate())
-            signingTimeView.setText(bill.getQianYueDate())
+            unitView.setText(ReportStatusUtils.formatPropertyLabel(bill.propertyName, bill.propertyArea))
+            amountView.setText(PriceFormatter.formatPriceRetain(bill.dealAmount))
+            commissionView.setText(PriceFormatter.formatPriceRetain(bill.totalCommission))
+            subscriptionTimeView.setText(bill.renGouDate)
+            signingTimeView.setText(bill.qianYueDate)
             // The signing amount goes through the same price formatter as the deal amount and the
             // commission.
-            signingMoneyView.setText(PriceFormatter.formatPriceRetain(bill.getQianYueAmount()))
+            signingMoneyView.setText(PriceFormatter.formatPriceRetain(bill.qianYueAmount))
 
-            subscriptionTimeView.setText(bill.getRenGouDate())
+            subscriptionTimeView.setText(bill.renGouDate)
         }
     }
 
@@ -87,7 +87,7 @@ class SigningBillViewHolder(itemView: View, support: BillActionSupport) : BaseBi
                     lastClickTime = time
                     // Action codes: 0 for a row tap and 100 for the attachment link, both with
                     // itemView as source, and 41 for the sign button.
-                    support.callBack.onAction(itemView, itemPosition, 0)
+                    support.callBack.onChildAction(itemView, adapterPosition, 0)
                 }
             }
         })
@@ -100,7 +100,7 @@ class SigningBillViewHolder(itemView: View, support: BillActionSupport) : BaseBi
                 val time = System.currentTimeMillis()
                 if (time - lastClickTime > 500) {
                     lastClickTime = time
-                    support.callBack.onAction(itemView, itemPosition, 100)
+                    support.callBack.onChildAction(itemView, adapterPosition, 100)
                 }
             }
         })
@@ -115,7 +115,7 @@ class SigningBillViewHolder(itemView: View, support: BillActionSupport) : BaseBi
                 if (time - lastClickTime > 500) {
                     lastClickTime = time
                     // The sign button passes itself as the source view, not itemView.
-                    support.callBack.onAction(signButton, itemPosition, 41)
+                    support.callBack.onChildAction(signButton, adapterPosition, 41)
                 }
             }
         })

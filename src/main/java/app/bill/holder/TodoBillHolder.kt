@@ -12,8 +12,8 @@ import com.jalratix.fangyouquan.main.data.response.TodoBillData
 
 internal class TodoBillHolder(
     itemView: View,
-    support: BillItemHolders.ActionSupport
-) : BillItemHolders.BillHolder(itemView, support) {
+    support: ActionSupport
+) : BillHolder(itemView, support) {
     private val aivNecessaryFile: AppCompatImageView = itemView.findViewById(ViewIds.imgNecessary)
     private val todoBillNumberTxt: AppCompatTextView = itemView.findViewById(ViewIds.tv_transaction_number)
     private val todoCustomerNameAndPhoneTxt: AppCompatTextView = itemView.findViewById(ViewIds.tv_transaction_customer)
@@ -37,7 +37,7 @@ internal class TodoBillHolder(
                 val millis = System.currentTimeMillis()
                 if (millis - clickTime > 500) {
                     clickTime = millis
-                    support.callBack.onAction(itemView, currentItem(), 0)
+                    support.callBack.onChildAction(itemView, adapterPosition, 0)
                 }
             }
         })
@@ -50,7 +50,7 @@ internal class TodoBillHolder(
                         clickTime = millis
                         // The row view is passed with code 100, the same source view as the row
                         // tap, so only the code distinguishes them.
-                        support.callBack.onAction(itemView, currentItem(), 100)
+                        support.callBack.onChildAction(itemView, adapterPosition, 100)
                     }
                 }
             }
@@ -64,7 +64,7 @@ internal class TodoBillHolder(
                     if (millis - clickTime > 500) {
                         clickTime = millis
                         // The reject button is passed as the source view with code 2.
-                        support.callBack.onAction(todoCancel, currentItem(), 2)
+                        support.callBack.onChildAction(todoCancel, adapterPosition, 2)
                     }
                 }
             }
@@ -78,7 +78,7 @@ internal class TodoBillHolder(
                     if (millis - clickTime > 500) {
                         clickTime = millis
                         // The confirm button is passed as the source view with code 21.
-                        support.callBack.onAction(todoConfirm, currentItem(), 21)
+                        support.callBack.onChildAction(todoConfirm, adapterPosition, 21)
                     }
                 }
             }
@@ -86,7 +86,7 @@ internal class TodoBillHolder(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(model: BillItemHolders.BillItem) {
+    override fun bind(model: BillItem) {
         val item: TodoBillData? = model.todoBill
         item?.let {
             aivNecessaryFile.visibility =

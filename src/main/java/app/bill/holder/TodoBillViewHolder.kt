@@ -8,6 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.nav.PriceFormatter
 import app.nav.ReportStatusUtils
 import app.res.ViewIds
+import app.bill.holder.BillHolder as BaseBillViewHolder
+import app.bill.holder.ActionSupport as BillActionSupport
+import app.bill.holder.BillItem as BatchSettlementItem
 
 /**
 * 待办单据列表项
@@ -51,7 +54,7 @@ class TodoBillViewHolder(
             if ( (currentTime - clickTime) > 500) {
                 clickTime = currentTime
                 // Code 0 is the plain row tap.
-                support.callBack.onAction(itemView,adapterPosition, 0)
+                support.callBack.onChildAction(itemView,adapterPosition, 0)
             }
         }
         // 查看附件
@@ -61,7 +64,7 @@ class TodoBillViewHolder(
             if ( (currentTime - attachTime) > 500) {
                 attachTime = currentTime
                 // Code 100 opens the attachments; the row, not the link, is passed as the view.
-                support.callBack.onAction(itemView,adapterPosition, 100)
+                support.callBack.onChildAction(itemView,adapterPosition, 100)
             }
         }
         // 去审核
@@ -72,7 +75,7 @@ class TodoBillViewHolder(
                 cacheTime = currentTime
                 // Code 1 starts a review; here the button itself is passed as the view, unlike
                 // codes 0 and 100.
-                support.callBack.onAction(reviewButton,adapterPosition, 1)
+                support.callBack.onChildAction(reviewButton,adapterPosition, 1)
             }
         }
     }

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.nav.PriceFormatter
 import app.nav.ReportStatusUtils
 import app.res.ViewIds
-import app.bill.holder.TodoContract.BaseBillViewHolder
-import app.bill.holder.TodoContract.BillActionSupport
-import app.bill.holder.TodoContract.BatchSettlementItem
+import app.bill.holder.BillHolder as BaseBillViewHolder
+import app.bill.holder.ActionSupport as BillActionSupport
+import app.bill.holder.BillItem as BatchSettlementItem
 import com.jalratix.fangyouquan.main.data.response.CustData
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
@@ -39,29 +39,29 @@ class TodoBillViewHolder2(itemView: View, support: BillActionSupport) : BaseBill
      * setText.
      */
     @SuppressLint("SetTextI18n")
-    override fun bindData(item: BatchSettlementItem) {
+    override fun bind(item: BatchSettlementItem) {
         item.todoBill?.let { bill ->
             necessaryIcon.visibility =
-                if (bill.getFileStatus() == 1) View.VISIBLE else View.GONE
+                if (bill.fileStatus == 1) View.VISIBLE else View.GONE
 
-            transactionNumberView.setText(bill.getTransactionNumber())
-            estateNameView.setText("项目名称:" + bill.getEstateExtName())
+            transactionNumberView.setText(bill.transactionNumber)
+            estateNameView.setText("项目名称:" + bill.estateExtName)
 
             // A null or empty customer list clears the field. Otherwise only the first customer is
             // shown, and that entry must be a CustData or the cast throws ClassCastException.
-            if (bill.getPropertyCustomer().isNullOrEmpty()) {
+            if (bill.propertyCustomer.isNullOrEmpty()) {
                 customerView.setText(null)
             } else {
-                val custData = bill.getPropertyCustomer()!![0] as CustData
-                customerView.setText(ReportStatusUtils.joinNameAndMobile(custData.getCustName(), custData.getCustMobile()))
+                val custData = bill.propertyCustomer!![0] as CustData
+                customerView.setText(ReportStatusUtils.joinNameAndMobile(custData.custName, custData.custMobile))
             }
-            unitView.setText(ReportStatusUtils.formatPropertyLabel(bill.getPropertyName(), bill.getPropertyArea()))
+            unitView.setText(ReportStatusUtils.formatPropertyLabel(bill.propertyName, bill.propertyArea))
 
-            amountView.setText(PriceFormatter.formatPriceRetain(bill.getDealAmount()))
-            commissionView.setText(PriceFormatter.formatPriceRetain(bill.getTotalCommission()))
-            subscriptionTimeView.setText(bill.getRenGouDate())
+            amountView.setText(PriceFormatter.formatPriceRetain(bill.dealAmount))
+            commissionView.setText(PriceFormatter.formatPriceRetain(bill.totalCommission))
+            subscriptionTimeView.setText(bill.renGouDate)
 
-            discardReasonView.setText(bill.getRemark())
+            discardReasonView.setText(bill.remark)
         }
     }
 
@@ -86,7 +86,7 @@ class TodoBillViewHolder2(itemView: View, support: BillActionSupport) : BaseBill
                     lastClickTime = time
                     // A row tap sends action 0 with itemView as the source. The listeners below
                     // send 100 for the attachment link, 3 for reject and 31 for qigou.
-                    support.callBack.onAction(itemView, itemPosition, 0)
+                    support.callBack.onChildAction(itemView, adapterPosition, 0)
                 }
             }
         })
@@ -99,7 +99,7 @@ class TodoBillViewHolder2(itemView: View, support: BillActionSupport) : BaseBill
                 val time = System.currentTimeMillis()
                 if (time - lastClickTime > 500) {
                     lastClickTime = time
-                    support.callBack.onAction(itemView, itemPosition, 100)
+                    support.callBack.onChildAction(itemView, adapterPosition, 100)
                 }
             }
         })
@@ -114,7 +114,7 @@ class TodoBillViewHolder2(itemView: View, support: BillActionSupport) : BaseBill
                     lastClickTime = time
                     // Both buttons pass themselves as the source view, while row and attachment
                     // clicks pass itemView.
-                    support.callBack.onAction(rejectButton, itemPosition, 3)
+                    support.callBack.onChildAction(rejectButton, adapterPosition, 3)
                 }
             }
         })
@@ -127,7 +127,7 @@ class TodoBillViewHolder2(itemView: View, support: BillActionSupport) : BaseBill
                 val time = System.currentTimeMillis()
                 if (time - lastClickTime > 500) {
                     lastClickTime = time
-                    support.callBack.onAction(qigouButton, itemPosition, 31)
+                    support.callBack.onChildAction(qigouButton, adapterPosition, 31)
                 }
             }
         })

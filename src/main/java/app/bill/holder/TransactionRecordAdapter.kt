@@ -6,26 +6,26 @@ import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseItemAdapter
 import app.base.ItemLoader
 
-class TransactionRecordAdapter(private val support: DensityConverter.BatchActionSupport) :
-    BaseItemAdapter<DensityConverter.BatchItem, DensityConverter.BaseBatchViewHolder>(),
-    ItemLoader<DensityConverter.BatchItem> {
+class TransactionRecordAdapter(private val support: RecordViewTypes.CallBackHolder) :
+    BaseItemAdapter<RecordViewTypes.RecordItem, RecordViewTypes.RecordHolder>(),
+    ItemLoader<RecordViewTypes.RecordItem> {
 
-    private val placeholderItem = DensityConverter.PlaceholderItem()
-    private val loadingItem = DensityConverter.LoadingItem()
+    private val placeholderItem = RecordViewTypes.FooterItem()
+    private val loadingItem = RecordViewTypes.HeaderItem()
 
     /**
      * The callback reads `list` as the old list, so `list` must stay unchanged until calculateDiff
      * returns. Afterwards it is replaced by newList.
      */
-    private fun applyDiff(newList: List<DensityConverter.BatchItem>) {
+    private fun applyDiff(newList: List<RecordViewTypes.RecordItem>) {
         val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
-                list[oldItemPosition].itemId == newList[newItemPosition].itemId
+                list[oldItemPosition].getBillNo() == newList[newItemPosition].getBillNo()
 
             // Contents are judged equal whenever itemIds match. An item whose fields change but
             // keeps its itemId is not rebound.
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
-                list[oldItemPosition].itemId == newList[newItemPosition].itemId
+                list[oldItemPosition].getBillNo() == newList[newItemPosition].getBillNo()
 
             override fun getOldListSize() = list.size
             override fun getNewListSize() = newList.size
@@ -35,10 +35,10 @@ class TransactionRecordAdapter(private val support: DensityConverter.BatchAction
         list.addAll(newList)
     }
 
-    override fun showPlaceholder() {
+    fun showPlaceholder() {
         // Runs only when the list is empty or starts with an item whose itemId is -3. Any other
         // content is kept as is.
-        if (list.isEmpty() || list[0].itemId == -3)
+        if (list.isEmpty() || list[0].getBillNo() == -3)
             list.run {
                 clear()
                 add(placeholderItem)
@@ -58,20 +58,20 @@ class TransactionRecordAdapter(private val support: DensityConverter.BatchAction
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): DensityConverter.BaseBatchViewHolder {
+    ): RecordViewTypes.RecordHolder {
         val itemView: View = inflateItemView(parent, viewType)
-        return DensityConverter.ViewHolderFactory.create(viewType, itemView, support)
+        return RecordViewTypes.create(viewType, itemView, support)
     }
 
-    override fun onBindViewHolder(holder: DensityConverter.BaseBatchViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecordViewTypes.RecordHolder, position: Int) {
         val item = list[position]
         holder.bind(item)
     }
 
-    override fun getItemViewType(position: Int): Int = list[position].viewType
+    override fun getItemViewType(position: Int): Int = list[position].getViewType()
 
-    override fun loadItems(temp: List<DensityConverter.BatchItem>, append: Boolean) {
-        val list = ArrayList<DensityConverter.BatchItem>(temp)
+    override fun loadItems(temp: List<RecordViewTypes.RecordItem>, append: Boolean) {
+        val list = ArrayList<RecordViewTypes.RecordItem>(temp)
         // append=false keeps the current items and puts temp after them. append=true drops the
         // current items and shows only temp.
         if (!append) list.addAll(0, this.list)

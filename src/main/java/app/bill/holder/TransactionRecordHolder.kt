@@ -39,7 +39,7 @@ class TransactionRecordHolder(
             if (currentTimeMillis - lastClickTime > 500L) {
                 lastClickTime = currentTimeMillis
                 // The third argument is always 0 for this row type.
-                support.callBack.onItemClick(itemView, l(), 0)
+                support.callBack.onChildAction(itemView, adapterPosition, 0)
             }
         }
     }
@@ -51,7 +51,7 @@ class TransactionRecordHolder(
     override fun bind(data: RecordViewTypes.RecordItem) {
         // A null record returns before any view is set, so the row keeps whatever it showed
         // before.
-        val record = data.record ?: return
+        val record = data.getRecord() ?: return
         val isPrepaymentValue = record.isPrepayment
         // Only an exact value of 1 shows the icon. Null and any other number hide it.
         mattressIcon.visibility =

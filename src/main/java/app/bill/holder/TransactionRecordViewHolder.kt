@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Ref.LongRef
 
 class TransactionRecordViewHolder(
     itemView: View,
-    support: DensityConverter.BatchActionSupport
-) : DensityConverter.BaseBatchViewHolder(itemView, support) {
+    support: RecordViewTypes.CallBackHolder
+) : RecordViewTypes.RecordHolder(itemView, support) {
 
     private val necessaryIcon: AppCompatImageView = itemView.findViewById(ViewIds.imgNecessary)
     private val mattressIcon: AppCompatImageView = itemView.findViewById(ViewIds.img_mattress)
@@ -34,7 +34,7 @@ class TransactionRecordViewHolder(
      */
     class RecordClickListener(
         private val lastClickTime: LongRef,
-        private val callback: DensityConverter.BatchActionSupport,
+        private val callback: RecordViewTypes.CallBackHolder,
         private val itemView: View,
         private val holder: TransactionRecordViewHolder
     ) : View.OnClickListener {
@@ -44,7 +44,7 @@ class TransactionRecordViewHolder(
             // Ignore repeated clicks within 500 ms
             if (currentTime - lastClickTime.element > 500L) {
                 lastClickTime.element = currentTime
-                callback.itemListener().onRecordSelected(itemView, holder.l(), 0)
+                callback.callBack.onChildAction(itemView, holder.adapterPosition, 0)
             }
         }
     }
@@ -67,8 +67,8 @@ class TransactionRecordViewHolder(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(data: DensityConverter.BatchItem) {
-        val record = data.record
+    override fun bind(data: RecordViewTypes.RecordItem) {
+        val record = data.getRecord()
         // A null record returns before any view is touched, so every view keeps the text and
         // visibility from its previous bind.
         if (null == record) return

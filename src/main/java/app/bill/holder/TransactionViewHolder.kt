@@ -11,8 +11,8 @@ import app.res.R
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 
-class TransactionViewHolder(itemView: View, support: TodoContract.BillActionSupport) :
-        TodoContract.BaseBillViewHolder(itemView, support) {
+class TransactionViewHolder(itemView: View, support: ActionSupport) :
+        BillHolder(itemView, support) {
 
     private val necessaryImage: AppCompatImageView = itemView.findViewById(R.id.imgNecessary)
     private val mattressImage: AppCompatImageView = itemView.findViewById(R.id.img_mattress)
@@ -43,7 +43,7 @@ class TransactionViewHolder(itemView: View, support: TodoContract.BillActionSupp
                 // update lastClickTime.
                 if (current - lastClickTime > 500L) {
                     lastClickTime = current
-                    support.callBack.onChildAction(itemView, bindingPosition(), 0)
+                    support.callBack.onChildAction(itemView, bindingAdapterPosition, 0)
                 }
             }
         })
@@ -56,7 +56,7 @@ class TransactionViewHolder(itemView: View, support: TodoContract.BillActionSupp
                 val current = System.currentTimeMillis()
                 if (current - lastClickTime > 500L) {
                     lastClickTime = current
-                    support.callBack.onChildAction(itemView, bindingPosition(), 100)
+                    support.callBack.onChildAction(itemView, bindingAdapterPosition, 100)
                 }
             }
         })
@@ -70,7 +70,7 @@ class TransactionViewHolder(itemView: View, support: TodoContract.BillActionSupp
                 if (current - lastClickTime > 500L) {
                     lastClickTime = current
                     // Here the button, not the row, is passed as the view for the action.
-                    support.callBack.onChildAction(tiaoyongButton, bindingPosition(), 5)
+                    support.callBack.onChildAction(tiaoyongButton, bindingAdapterPosition, 5)
                 }
             }
         })
@@ -80,7 +80,7 @@ class TransactionViewHolder(itemView: View, support: TodoContract.BillActionSupp
      * The estate label below joins a literal and a value, which lint would otherwise flag.
      */
     @SuppressLint("SetTextI18n")
-    override fun bind(data: TodoContract.BatchSettlementItem) {
+    override fun bind(data: BillItem) {
         val b = data.todoBill
         if (b != null) {
             // Only the value 1 shows the badge, and any other value hides it.

@@ -22,11 +22,11 @@ class BasicInfoCell(val data: CustomerDetailInfo) : CellFactory {
     override val viewType: Int
         get() = LayoutIds.basicInfoCell
 
-    override fun getCellName(): String {
+    override val cellName: String get() {
         return "BasicInfoCell$data"
     }
 
-    override fun getCellId(): String {
+    override val cellId: String get() {
         return "BasicInfoCell$data"
     }
 

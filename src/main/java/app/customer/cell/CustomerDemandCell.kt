@@ -25,11 +25,11 @@ class CustomerDemandCell(val data: IntentRegistrationDara?, val isNeedImport: Bo
     /**
      * A null data prints as "null", so every empty cell shares the id "CustomerDemandCellnull".
      */
-    override fun getCellName(): String {
+    override val cellName: String get() {
         return "CustomerDemandCell$data"
     }
 
-    override fun getCellId(): String {
+    override val cellId: String get() {
         return "CustomerDemandCell$data"
     }
 

@@ -16,17 +16,17 @@ import com.jalratix.fangyouquan.main.databinding.CustomerOtherCellBinding
  */
 class OtherInfoCell(val data: IntentRegistrationDara?) : CellFactory {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return R.layout.customer_other_cell
     }
 
-    override fun getCellName(): String {
+    override val cellName: String get() {
         // Name and id both embed the string form of data, so cells whose data prints the same
         // share an id. A null data gives "OtherCellnull".
         return "OtherCell$data"
     }
 
-    override fun getCellId(): String {
+    override val cellId: String get() {
         return "OtherCell$data"
     }
 

@@ -19,11 +19,11 @@ class ParamItemCell(val params: Pair<String, String>) : CellFactory {
      * Name and id are the key alone, so a changed value keeps the same id, and duplicate keys
      * clash.
      */
-    override fun getCellName(): String {
+    override val cellName: String get() {
         return params.first
     }
 
-    override fun getCellId(): String {
+    override val cellId: String get() {
         return params.first
     }
 

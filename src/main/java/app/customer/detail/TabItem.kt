@@ -18,7 +18,7 @@ class TabItem(private val entity: TabEntity) : CellFactory {
   /**
    * The title doubles as the cell id, so tabs with equal titles share an id.
    */
-  override fun getCellId(): String = entity.title
+  override val cellId: String get() = entity.title
 
   override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
     val inflater = TabBinding.inflate(LayoutInflater.from(parent.context), parent, false)

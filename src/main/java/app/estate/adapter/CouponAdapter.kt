@@ -105,7 +105,7 @@ class CouponAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         init {
             statusView.setOnClickListener {
-                clickCallback.invoke(l())
+                clickCallback.invoke(bindingAdapterPosition)
             }
         }
     }

@@ -17,7 +17,7 @@ class DetailViewHolder(
     }
 
     private fun onDetailClick(v: View) {
-        listener(k(), 500)
+        listener(adapterPosition, 500)
     }
 
 }

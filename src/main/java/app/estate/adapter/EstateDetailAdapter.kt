@@ -58,11 +58,11 @@ class EstateDetailAdapter(
      * Built once, on the first room-type row, and shared by every RoomTypeHolder.
      */
     private val roundedBuilder: GlideEngine<Drawable> by lazy {
-        val g1 = glideRequests.k()
-        val g2 = g1.Z(DrawableIds.imagePlaceholder)
-        val s = g2.j(DrawableIds.imageError)
-        val s2 = s.k(DrawableIds.imageFallback)
-        s2.o0(i_2(), a0_2(6))
+        val g1 = glideRequests.asDrawable()
+        val g2 = g1.placeholder(DrawableIds.imagePlaceholder)
+        val s = g2.error(DrawableIds.imageError)
+        val s2 = s.fallback(DrawableIds.imageFallback)
+        s2.transform(i_2(), a0_2(6))
     }
 
     private fun inflateView(parent: ViewGroup, resource: Int): View {
@@ -108,7 +108,7 @@ class EstateDetailAdapter(
             95 -> {
                 // The binding's inflate method is looked up by name
                 val binding = LayoutRecommendedRouteBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as LayoutRecommendedRouteBinding
                 // This row reports clicks through recommendBack, not callback.
                 EstateViewHolder(

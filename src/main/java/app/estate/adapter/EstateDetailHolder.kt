@@ -54,7 +54,7 @@ class EstateDetailHolder(itemView: View, pool: RecyclerView.RecycledViewPool, li
     init {
         morePlanText.setOnClickListener {
             // 610: event code for the jump commission plans
-            listener.invoke(l(), 610)
+            listener.invoke(bindingAdapterPosition, 610)
         }
         // Both inner lists use the shared pool, so their item views can be reused across holders
         // instead of re-inflated.

@@ -19,7 +19,7 @@ class HouseSectionViewHolder(
 
     init {
         lookMoreView.setDebouncedClick {
-            listener.invoke(l(), 310)
+            listener.invoke(bindingAdapterPosition, 310)
         }
     }
 

@@ -24,11 +24,11 @@ class IncentiveViewHolder(itemView: View, private val listener: (Int, Int) -> Un
 
     init {
         allButton.setOnClickListener {
-            listener.invoke(l(), 400)
+            listener.invoke(bindingAdapterPosition, 400)
         }
 
         itemView.setOnClickListener {
-            listener.invoke(l(), 401)
+            listener.invoke(bindingAdapterPosition, 401)
         }
     }
     

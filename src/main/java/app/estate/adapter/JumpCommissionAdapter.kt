@@ -32,7 +32,7 @@ class JumpCommissionAdapter(private val callback: (Int, Int) -> Unit) : Recycler
     fun setData(list: List<JumpCommissionData>) {
         items.clear()
         items.addAll(list)
-        n()
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
@@ -93,7 +93,7 @@ class JumpCommissionAdapter(private val callback: (Int, Int) -> Unit) : Recycler
 
         init {
             itemView.setOnClickListener {
-                callback.invoke(l(), 610)
+                callback.invoke(bindingAdapterPosition, 610)
             }
         }
     }
@@ -106,7 +106,7 @@ class JumpCommissionAdapter(private val callback: (Int, Int) -> Unit) : Recycler
 
         init {
             itemView.setOnClickListener {
-                callback.invoke(l(), 610)
+                callback.invoke(bindingAdapterPosition, 610)
             }
         }
     }

@@ -44,11 +44,11 @@ class MediaAdapter(
         // not read it.
         if (itemCount == 0) {
             val g = glide.clone()
-            g.F0(null).B0(holder.coverImage)
+            g.load(null).into(holder.coverImage)
         } else {
             val data = mList[position]
-            val req = glide.clone().F0(data.imgUrl)
-            req.B0(holder.coverImage)
+            val req = glide.clone().load(data.imgUrl)
+            req.into(holder.coverImage)
 
             // fileType 1 and 2 show a badge. Any other value hides it, which also clears a badge
             // left on a recycled holder.

@@ -28,7 +28,7 @@ class NoticeViewHolder(
     }
 
     private fun onAllClick(v: View) {
-        listener(l(), 300)
+        listener(bindingAdapterPosition, 300)
     }
 
     private fun onGroupClick(v: View) {

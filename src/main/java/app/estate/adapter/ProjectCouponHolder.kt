@@ -20,7 +20,7 @@ class ProjectCouponHolder(itemView: View, pool: RecyclerView.RecycledViewPool, l
     init {
         // 210: all coupons, 211: a single coupon
         allCouponText.setOnClickListener {
-            listener.invoke(l(), 210)
+            listener.invoke(bindingAdapterPosition, 210)
         }
         // The value the coupon adapter reports becomes the first argument, paired with 211.
         couponAdapter.setClickListener { listener.invoke(it, 211) }

@@ -41,7 +41,7 @@ class RoomTypeAdapter(
         }
 
         private fun onItemClick(v: View) {
-            callback(k())
+            callback(adapterPosition)
         }
 
     }
@@ -79,7 +79,7 @@ class RoomTypeAdapter(
         // mRoomList.
         roomCount = list.size
         mRoomList = list
-        n()
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoomViewHolder {
@@ -108,7 +108,7 @@ class RoomTypeAdapter(
             firstImage = item.images.getOrNull(0)
         }
 
-        requestBuilder.clone().F0(firstImage).B0(holder.roomImage)
+        requestBuilder.clone().load(firstImage).into(holder.roomImage)
 
         item.run {
             // For example, countF 3, countT 2 and countW 0 give "3室2厅". Zero hall or bath counts

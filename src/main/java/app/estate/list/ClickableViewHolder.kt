@@ -1,7 +1,7 @@
 package app.estate.list
 
 import android.view.View
-import app.ui.binding.ItemErrorBinding
+import com.jalratix.fangyouquan.main.databinding.ItemErrorBinding
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 
@@ -18,7 +18,7 @@ class ClickableViewHolder(binding: ItemErrorBinding, support: EstateListItems.Li
                 // 500ms 内的重复点击忽略
                 if (now - lastClickTime > 500) {
                     lastClickTime = now
-                    this@ClickableViewHolder.support.listCallback.retry()
+                    this@ClickableViewHolder.sharedBinding.listCallback.onActionClick()
                 }
             }
         })

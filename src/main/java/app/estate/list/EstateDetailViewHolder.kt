@@ -29,8 +29,8 @@ open class EstateDetailViewHolder(itemView: View, callback: SparseBooleanArray) 
      * Marks the holder's position at load time as loaded and hides the spinner. Returning false
      * lets Glide still set the drawable.
      */
-    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?,
-                                 dataSource: DataSource?, isFirstResource: Boolean,
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?,
+                                 dataSource: DataSource, isFirstResource: Boolean,
     ): Boolean {
       callback.put(holder.adapterPosition, true)
       holder.progressBar.visibility = View.GONE
@@ -38,7 +38,7 @@ open class EstateDetailViewHolder(itemView: View, callback: SparseBooleanArray) 
     }
 
     override fun onLoadFailed(
-        e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean,
+        e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean,
     ): Boolean {
       // Returning false leaves failure handling to Glide. The spinner stays visible.
       return false

@@ -12,7 +12,7 @@ import app.estate.list.EstateListItems.BaseListViewHolder
 import app.estate.list.EstateListItems.ListItem
 import app.estate.list.EstateListItems.ListSupport
 import app.res.Drawables
-import app.ui.binding.ChipListBinding
+import com.jalratix.fangyouquan.main.databinding.ItemEstateBinding
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
 
@@ -20,7 +20,7 @@ import app.ui.ext.setVisible
  * 房源列表
  */
 open class EstateFavoriteHolder(
-    private val binding: ChipListBinding,
+    private val binding: ItemEstateBinding,
     listSupport: ListSupport
 ) : BaseListViewHolder(binding.root, listSupport) {
 
@@ -45,7 +45,7 @@ open class EstateFavoriteHolder(
 
     override fun bind(item: ListItem) {
         // Only EstateItem may reach this holder; any other ListItem throws ClassCastException.
-        val estateItem = (item as EstateItem).estate
+        val estateItem = (item as EstateListItem).estate
         with(sharedBinding as ListSupport) {
             with(binding) {
 

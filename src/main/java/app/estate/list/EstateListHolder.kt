@@ -12,7 +12,7 @@ import app.estate.list.EstateListItems.BaseListViewHolder
 import app.estate.list.EstateListItems.ListItem
 import app.estate.list.EstateListItems.ListSupport
 import app.res.Drawables
-import app.ui.binding.DetailCardBinding
+import com.jalratix.fangyouquan.main.databinding.ItemEstateCheckboxBinding
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
 
@@ -21,7 +21,7 @@ import app.ui.ext.setVisible
  * routed here throws ClassCastException.
  */
 class EstateListHolder(
-    private val binding: DetailCardBinding,
+    private val binding: ItemEstateCheckboxBinding,
     listSupport: ListSupport
 ) : BaseListViewHolder(binding.root, listSupport) {
 
@@ -39,7 +39,7 @@ class EstateListHolder(
     }
 
     override fun bind(item: ListItem) {
-        val estateItem = (item as CheckableEstateItem).estate
+        val estateItem = (item as EstateListItemCheckable).estate
         with(sharedBinding as ListSupport) {
             with(binding) {
                 // The favorite mark follows whether pageCache holds this item's ruleId as a key.

@@ -9,5 +9,5 @@ class EstateListItem(val estate: EstateListData) : EstateListItems.ListItem {
         get() = estate.inMicroShop
     override val spanSize: Int?
         get() = estate.settlementType
-    override fun type(): Int = EstateListItems.CellType.estateType()
+    override fun type(): Int = EstateListItems.estateViewType
 }

@@ -10,5 +10,5 @@ class EstateListItemCheckable(val estate: EstateListData) : EstateListItems.List
         get() = estate.toString()
     override val isSticky: Boolean
         get() = estate.inMicroShop
-    override fun type(): Int = EstateListItems.CellType.checkboxType()
+    override fun type(): Int = EstateListItems.checkboxViewType
 }

@@ -63,38 +63,38 @@ class EstateListItems {
       return when (viewType) {
         CommonViewTypes.loadingViewType -> {
           val binding = ItemLoadingBinding::class.java
-              .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+              .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
               .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemLoadingBinding
           LoadingViewHolder(binding, support)
         }
         CommonViewTypes.errorViewType -> {
           val binding = ItemErrorBinding::class.java
-              .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+              .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
               .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemErrorBinding
           // Error rows are bound by MessageHolderFactory.
-          MessageHolderFactory(binding, support)
+          ClickableViewHolder(binding, support)
         }
         ViewTypes.headerViewType -> {
           val binding = ItemEstateHeardBinding::class.java
-              .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+              .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
               .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemEstateHeardBinding
           HeaderViewHolder(binding, support)
         }
         ViewTypes.estateViewType -> {
           val binding = ItemEstateBinding::class.java
-              .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+              .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
               .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemEstateBinding
           EstateFavoriteHolder(binding, support)
         }
         ViewTypes.checkboxViewType -> {
           val binding = ItemEstateCheckboxBinding::class.java
-              .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+              .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
               .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemEstateCheckboxBinding
           EstateListHolder(binding, support)
         }
         else -> {
           val binding = ItemEmptyBinding::class.java
-              .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+              .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
               .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemEmptyBinding
           FooterViewHolder(binding, support)
         }

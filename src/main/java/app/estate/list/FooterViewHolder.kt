@@ -1,8 +1,8 @@
 package app.estate.list
 
-import app.ui.binding.ImageItemBinding
+import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
 
-class FooterViewHolder(binding: ImageItemBinding, support: EstateListItems.ListSupport) : EstateListItems.BaseListViewHolder(binding.root, support) {
+class FooterViewHolder(binding: ItemEmptyBinding, support: EstateListItems.ListSupport) : EstateListItems.BaseListViewHolder(binding.root, support) {
     /**
      * Nothing to bind; the row shows only its static layout.
      */

@@ -8,7 +8,7 @@ class HeaderItem(val heardString: String) : EstateListItems.ListItem {
         get() = heardString
     override val isSticky: Boolean
         get() = false
-    override fun type(): Int = EstateListItems.CellType.headerType()
+    override fun type(): Int = EstateListItems.headerViewType
     override val spanSize: Int?
         get() = null
 }

@@ -16,14 +16,14 @@ class HeardItemCell(val heardString: String) : CellFactory {
         val binding = ItemEstateHeardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return HeardViewHolder(binding, support)
     }
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The layout id doubles as the view type.
         return LayoutIds.item_estate_heard
     }
-    override fun getCellName(): String {
+    override val cellName: String get() {
         return heardString
     }
-    override fun getCellId(): String {
+    override val cellId: String get() {
         return heardString
     }
 }

@@ -31,7 +31,7 @@ class RuleMenuAdapter(
     }
     private var loaded: Boolean = false
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(list: MutableList<RuleMenuData>) {
+    fun setData(list: List<RuleMenuData>) {
         loaded = true
         mList.clear()
         mList.addAll(list)

@@ -43,5 +43,5 @@ class ChangeLogCell(val data: ChangeLog) : CellFactory {
         )
     }
 
-    override fun getViewType(): Int = LayoutIds.info_row
+    override val viewType: Int get() = LayoutIds.info_row
 }

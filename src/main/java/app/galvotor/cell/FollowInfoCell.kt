@@ -46,5 +46,5 @@ class FollowInfoCell(val data: FollowInfo) : CellFactory {
         )
     }
 
-    override fun getViewType(): Int = LayoutIds.two_line_text
+    override val viewType: Int get() = LayoutIds.two_line_text
 }

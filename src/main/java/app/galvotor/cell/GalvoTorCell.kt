@@ -71,5 +71,5 @@ class GalvoTorCell(val data: GalvoTorData) : CellFactory {
         )
     }
 
-    override fun getViewType(): Int = LayoutIds.flow_pool_item
+    override val viewType: Int get() = LayoutIds.flow_pool_item
 }

@@ -78,7 +78,7 @@ class IncentiveImageAdapter(
         val chipGroup: ChipGroup = itemView.findViewById(R.id.chip_group)
 
         init {
-            itemView.setOnClickListener { callback(k()) }
+            itemView.setOnClickListener { callback(adapterPosition) }
         }
     }
 }

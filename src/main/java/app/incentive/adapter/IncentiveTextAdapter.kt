@@ -67,7 +67,7 @@ class IncentiveTextAdapter(private val callback: (Int) -> Unit) : PlaceholderAda
         init {
             // k() is called inside the listener, so it is read at click time, not when the holder
             // is built.
-            itemView.setOnClickListener { callback(k()) }
+            itemView.setOnClickListener { callback(adapterPosition) }
         }
     }
 }

@@ -10,15 +10,15 @@ import app.ui.binding.ItemReportCommentBinding
 import com.jalratix.fangyouquan.main.data.response.ReportCommentItemData
 
 class ReportCommentCell(val data: ReportCommentItemData) : CellFactory {
-    override fun getViewType(): Int = LayoutIds.item_report_comment
+    override val viewType: Int get() = LayoutIds.item_report_comment
 
     /**
      * The name uses the referral id alone, while the id uses the whole data. Comments on one
      * referral can share a name yet differ in id.
      */
-    override fun getCellName(): String = data.referralID.toString()
+    override val cellName: String get() = data.referralID.toString()
 
-    override fun getCellId(): String = data.toString()
+    override val cellId: String get() = data.toString()
 
     /**
      * Reflection throws at runtime if the binding lacks this static method. Passing false avoids

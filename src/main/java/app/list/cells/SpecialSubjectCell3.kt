@@ -10,14 +10,14 @@ import app.ui.binding.ItemThematicHouseBinding
 import com.jalratix.fangyouquan.main.data.response.SpecialSubjectData
 
 class SpecialSubjectCell3(val data: SpecialSubjectData) : CellFactory {
-    override fun getViewType(): Int = LayoutIds.item_thematic_house
+    override val viewType: Int get() = LayoutIds.item_thematic_house
 
-    override fun getCellName(): String = data.toString()
+    override val cellName: String get() = data.toString()
 
     /**
      * The id and name both come from toString, so data that prints alike gets the same id.
      */
-    override fun getCellId(): String = data.toString()
+    override val cellId: String get() = data.toString()
 
     /**
      * The reflective lookup throws if the binding has no static method of this name and signature.

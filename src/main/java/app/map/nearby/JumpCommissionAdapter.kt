@@ -23,7 +23,7 @@ class JumpCommissionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // 通过反射创建绑定对象
         val itemBinding =
             ItemMapJumpBinding::class.java
-                .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                 .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemMapJumpBinding
         return JumpCommissionHolder(itemBinding)
     }

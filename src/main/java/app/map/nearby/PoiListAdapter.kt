@@ -41,7 +41,7 @@ class PoiListAdapter(private val callback: (Int) -> Unit) :
             // 设置点击事件
             itemView.setOnClickListener {
                 VdsAgent.lambdaOnClick(it)
-                callback(l())
+                callback(bindingAdapterPosition)
             }
         }
 

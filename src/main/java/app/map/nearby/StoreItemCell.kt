@@ -12,15 +12,15 @@ import app.cell2.CellFactory
 import app.res.LayoutIds
 
 class StoreItemCell(private val data: StoreData) : CellFactory {
-    override fun getViewType(): Int = LayoutIds.item_nearby_store
+    override val viewType: Int get() = LayoutIds.item_nearby_store
 
-    override fun getCellName(): String = data.storeId.toString()
+    override val cellName: String get() = data.storeId.toString()
 
     /**
      * The id follows whatever StoreData.toString() includes, so it is separate from the name,
      * which comes from storeId alone.
      */
-    override fun getCellId(): String = data.toString()
+    override val cellId: String get() = data.toString()
 
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // The view is not attached here; the recycler view attaches it itself.

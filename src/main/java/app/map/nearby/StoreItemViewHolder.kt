@@ -14,7 +14,7 @@ class StoreItemViewHolder(private val binding: ItemNearbyStoreBinding, support: 
         // cell does not add listeners.
         binding.textFive.setOnClickListener {
             VdsAgent.lambdaOnClick(it)
-            support.callback?.invoke(it.id, l())
+            support.callback?.invoke(it.id, bindingAdapterPosition)
         }
     }
 

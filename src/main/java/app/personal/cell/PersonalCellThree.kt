@@ -23,10 +23,10 @@ import java.util.Locale
  */
 class PersonalCellThree(val mEmployeeData: EmployeeData) : CellFactory {
 
-    override fun getViewType() = LayoutIds.layout_personal_three
+    override val viewType get() = LayoutIds.layout_personal_three
 
-    override fun getCellName() = "PersonalCellThree"
-    override fun getCellId() = "PersonalCellThree"
+    override val cellName get() = "PersonalCellThree"
+    override val cellId get() = "PersonalCellThree"
 
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // The binding's static inflate method is looked up by name

@@ -14,10 +14,10 @@ import app.res.LayoutIds
  */
 class PersonalCellTwo : CellFactory {
 
-    override fun getViewType() = LayoutIds.layout_personal_two
+    override val viewType get() = LayoutIds.layout_personal_two
 
-    override fun getCellName() = "PersonalCellTwo"
-    override fun getCellId()= "PersonalCellTwo"
+    override val cellName get() = "PersonalCellTwo"
+    override val cellId get()= "PersonalCellTwo"
 
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // The binding's static inflate method is looked up by name

@@ -48,7 +48,7 @@ class PersonalOneCell(val mEmployeeData: EmployeeData) : CellFactory {
         }
     }
 
-    override fun getViewType(): Int = LayoutIds.layout_personal_one
+    override val viewType: Int get() = LayoutIds.layout_personal_one
 
     override val cellName: String
         get() = "PersonalCellOne"

@@ -43,7 +43,7 @@ class PersonalPhoneCell(val mEmployeeData: EmployeeData) : CellFactory {
         }
     }
 
-    override fun getViewType(): Int = LayoutIds.layout_personal_four
+    override val viewType: Int get() = LayoutIds.layout_personal_four
 
     override val cellName: String
         get() = "PersonalCellFour"

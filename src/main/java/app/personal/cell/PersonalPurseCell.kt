@@ -11,15 +11,15 @@ import app.res.LayoutIds
 
 class PersonalPurseCell(val data : List<PersonalIcon>) : CellFactory {
 
-    override fun getViewType() = LayoutIds.layout_personal_purse
+    override val viewType get() = LayoutIds.layout_personal_purse
 
     /**
      * The name and id come from the list's toString. Two cells whose icon lists print the same
      * share one id, and any printed change gives a new id.
      */
-    override fun getCellName() = data.toString()
+    override val cellName get() = data.toString()
 
-    override fun getCellId() = data.toString()
+    override val cellId get() = data.toString()
 
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // The binding's static inflate method is looked up by name

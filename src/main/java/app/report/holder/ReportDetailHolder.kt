@@ -33,7 +33,7 @@ class ReportDetailHolder(
         invalidTypeView.setDebouncedClick {
             support.callback.onAction(
                 invalidTypeView,
-                l(),
+                adapterPosition,
                 2
             )
         }
@@ -41,7 +41,7 @@ class ReportDetailHolder(
         agentTypeView.setDebouncedClick {
             support.callback.onAction(
                 invalidTypeView,
-                l(),
+                adapterPosition,
                 21
             )
         }

@@ -30,7 +30,7 @@ class ReportOtherHolder(
             // 21.
             support.callback.onAction(
                 agentTypeView,
-                l(),
+                adapterPosition,
                 21
             )
         }
@@ -39,7 +39,7 @@ class ReportOtherHolder(
     override fun bind(data: ReportListItem) {
         // Without reportData the views keep whatever the previous bind set.
         data.reportData?.let { report ->
-            otherAgentView.visibility = if (l() == 1) View.VISIBLE else View.GONE
+            otherAgentView.visibility = if (adapterPosition == 1) View.VISIBLE else View.GONE
             agentNameView.text = ReportStatusUtils.joinNameAndMobile(report.empName, report.mobile)
             // Same "companyName-name" format as the detail row. Nulls print as "null".
             companyView.text = String.format(Locale.CANADA, "%s-%s", report.companyName, report.name)

@@ -27,8 +27,8 @@ class ReportRepository : DisposeViewModel() {
     fun getReportsByReferralId(referralId: String): f_2<Response<List<ReportData>>> {
         // Each call applies the same C and t operators to the stream before returning it.
         return service.getReportsByReferralId(referralId)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
     /**
@@ -38,8 +38,8 @@ class ReportRepository : DisposeViewModel() {
         referralId: String
     ): f_2<Response<Boolean>> {
         return service.saveReportReceive(referralId, buildRequestJson("扫码"))
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
     /**
@@ -48,8 +48,8 @@ class ReportRepository : DisposeViewModel() {
     fun updateReportStatus(obj: UpdateRepStatusReq): f_2<Response<Int>> {
         // Sends the same "扫码" request JSON as saveScanReceipt.
         return service.updateReportStatus(obj, buildRequestJson("扫码"))
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
 }

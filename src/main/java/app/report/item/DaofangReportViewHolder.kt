@@ -30,11 +30,11 @@ class DaofangReportViewHolder(binding: ItemStoreManageDaofangBinding, support: S
 
         // Listeners are set once in init and report the holder's position at click time.
         lookFileView.setOnClickListener {
-            support.callback.onItemClick(it, this.l())
+            support.callback.onItemClick(it, this.adapterPosition)
         }
 
         binding.lookDetail.setOnDebouncedClick {
-            support.callback.onItemClick(this.binding.lookDetail, this.l())
+            support.callback.onItemClick(this.binding.lookDetail, this.adapterPosition)
         }
         binding.recycler.adapter = detailAdapter
         // The 6-unit transparent divider only adds spacing between detail rows.

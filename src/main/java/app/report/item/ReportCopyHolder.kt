@@ -36,14 +36,14 @@ class ReportCopyHolder(
                 // The check is strictly greater: taps at 1000 and 1500 ms fire once, and a tap at
                 // 1501 ms fires again.
                 lastClickTime = now
-                support.callback.onItemClick(binding.copy, l())
+                support.callback.onItemClick(binding.copy, adapterPosition)
             }
         }
         lookFileView.setOnClickListener { view ->
-            support.callback.onItemClick(view, l())
+            support.callback.onItemClick(view, adapterPosition)
         }
         binding.lookDetail.setOnDebouncedClick {
-            support.callback.onItemClick(binding.lookDetail, l())
+            support.callback.onItemClick(binding.lookDetail, adapterPosition)
         }
         with(binding.recyclerView) {
             adapter = this@ReportCopyHolder.adapter

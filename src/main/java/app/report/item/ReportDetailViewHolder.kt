@@ -23,7 +23,7 @@ class ReportDetailViewHolder(val binding: ListScreenBinding2, support: StoreMana
     private val lookFileView = itemView.findViewById<View>(R.id.tvLookFile)
     private val redDotView = itemView.findViewById<View>(R.id.imgRedDot)
     init {
-        lookFileView.setOnClickListener { support.callback.onItemClick(it,l()) }
+        lookFileView.setOnClickListener { support.callback.onItemClick(it,adapterPosition) }
         // Captured by the copy listener below, so each holder keeps its own timestamp. Starting at
         // 0 lets the first click through.
         var lastClickTime: Long = 0
@@ -36,16 +36,16 @@ class ReportDetailViewHolder(val binding: ListScreenBinding2, support: StoreMana
                 // Only accepted clicks move the timestamp, so a burst of taps is measured from the
                 // last accepted one.
                 lastClickTime = currentTime
-                support.callback.onItemClick(binding.copy,l())
+                support.callback.onItemClick(binding.copy,adapterPosition)
             }
         })
-        binding.container.setOnClickListener { support.callback.onItemClick(it,l()) }
+        binding.container.setOnClickListener { support.callback.onItemClick(it,adapterPosition) }
         binding.lookDetail.setOnDebouncedClick {
-            support.callback.onItemClick(binding.lookDetail,l())
+            support.callback.onItemClick(binding.lookDetail,adapterPosition)
         }
         binding.recyclerView.apply {
             adapter = this@ReportDetailViewHolder.adapter
-            h(DividerDecoration(itemView.context).apply {
+            addItemDecoration(DividerDecoration(itemView.context).apply {
                 setDividerSize(itemView.context, 6f)
                 setDividerColor(Color.TRANSPARENT)
             })

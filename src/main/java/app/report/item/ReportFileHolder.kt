@@ -28,10 +28,10 @@ class ReportFileHolder(
 
     init {
         lookFileView.setOnClickListener { view ->
-            support.callback.onItemClick(view, l())
+            support.callback.onItemClick(view, adapterPosition)
         }
         binding.lookDetail.setOnDebouncedClick {
-            support.callback.onItemClick(binding.lookDetail, l())
+            support.callback.onItemClick(binding.lookDetail, adapterPosition)
         }
         // A transparent 6-unit divider gives spacing between detail rows. It is added once in
         // init, so decorations never stack up across binds.

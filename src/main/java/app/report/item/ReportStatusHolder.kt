@@ -21,10 +21,10 @@ class ReportStatusHolder(
 
     init {
         binding.tvLookFile.setOnClickListener { view ->
-            support.callback.onItemClick(view, l())
+            support.callback.onItemClick(view, adapterPosition)
         }
         binding.lookDetail.setOnDebouncedClick {
-            support.callback.onItemClick(binding.lookDetail, l())
+            support.callback.onItemClick(binding.lookDetail, adapterPosition)
         }
         with(binding.recyclerView) {
             adapter = this@ReportStatusHolder.adapter

@@ -13,17 +13,17 @@ import com.jalratix.fangyouquan.main.data.response.ACategoryData
 import com.growingio.android.sdk.autoburry.VdsAgent
 
 class AchievementCell(val data: ACategoryData) : CellFactory {
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return LayoutIds.ACHIEVEMENT_CELL
     }
 
-    override fun getCellName(): String {
+    override val cellName: String get() {
         // Name and id both come from data.toString(), so they change together whenever any printed
         // field of data changes.
         return data.toString()
     }
 
-    override fun getCellId(): String {
+    override val cellId: String get() {
         return data.toString()
     }
 

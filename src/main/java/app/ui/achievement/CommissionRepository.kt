@@ -17,8 +17,8 @@ class CommissionRepository : DisposeViewModel() {
     fun getCommissionCategories(req: CommissionCategoryReq): f_2<Response<List<ACategoryData>>> {
         return ApiCreate.build(MessageApi::class.java)
             .getAchievementCategoryList(req)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
     /**
@@ -27,7 +27,7 @@ class CommissionRepository : DisposeViewModel() {
     fun getAchievements(isHistory: Boolean): f_2<Response<AchievementData>> {
         return ApiCreate.build(MessageApi::class.java)
             .achievement(isHistory)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 }

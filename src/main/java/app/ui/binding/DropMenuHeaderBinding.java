@@ -24,7 +24,8 @@ public final class DropMenuHeaderBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout smartRefreshLayout;
 
-  private DropMenuHeaderBinding(@NonNull SmartRefreshLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout smartRefreshLayout) {
+  private DropMenuHeaderBinding(@NonNull SmartRefreshLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout smartRefreshLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.smartRefreshLayout = smartRefreshLayout;
@@ -47,7 +48,8 @@ public final class DropMenuHeaderBinding implements ViewBinding {
       }
 
       SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) rootView;
-      return new DropMenuHeaderBinding((SmartRefreshLayout) rootView, recyclerView, smartRefreshLayout);
+      return new DropMenuHeaderBinding((SmartRefreshLayout) rootView, recyclerView,
+          smartRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,8 @@ public final class IncludedBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout smartRefreshLayout;
 
-  private IncludedBinding(@NonNull SmartRefreshLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull SmartRefreshLayout smartRefreshLayout) {
+  private IncludedBinding(@NonNull SmartRefreshLayout rootView, @NonNull RecyclerView recyclerView,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull SmartRefreshLayout smartRefreshLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
@@ -72,7 +73,8 @@ public final class IncludedBinding implements ViewBinding {
 
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
       SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) rootView;
-      return new IncludedBinding((SmartRefreshLayout) rootView, recyclerView, refreshLayout, smartRefreshLayout);
+      return new IncludedBinding((SmartRefreshLayout) rootView, recyclerView, refreshLayout,
+          smartRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,7 +35,10 @@ public final class SummarySectionBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView totalPriceText;
 
-  private SummarySectionBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView facedescText, @NonNull AppCompatTextView priceText, @NonNull AppCompatTextView roomTitleText, @NonNull AppCompatTextView squareText, @NonNull AppCompatTextView statusText, @NonNull AppCompatTextView totalPriceText) {
+  private SummarySectionBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatTextView facedescText, @NonNull AppCompatTextView priceText,
+      @NonNull AppCompatTextView roomTitleText, @NonNull AppCompatTextView squareText,
+      @NonNull AppCompatTextView statusText, @NonNull AppCompatTextView totalPriceText) {
     this.rootView = rootView;
     this.facedescText = facedescText;
     this.priceText = priceText;
@@ -91,7 +94,8 @@ public final class SummarySectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SummarySectionBinding((LinearLayout) rootView, facedescText, priceText, roomTitleText, squareText, statusText, totalPriceText);
+      return new SummarySectionBinding((LinearLayout) rootView, facedescText, priceText,
+          roomTitleText, squareText, statusText, totalPriceText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

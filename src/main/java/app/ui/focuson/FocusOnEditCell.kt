@@ -11,17 +11,17 @@ import com.jalratix.fangyouquan.main.ui.customer.detail.focusOn.CustomerFocusDat
 
 class FocusOnEditCell(val data: CustomerFocusData): CellFactory {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return LayoutIds.FOCUS_ON_EDIT_CELL
     }
 
-    override fun getCellName(): String {
+    override val cellName: String get() {
         // Joins configId, configValue and isCheck with no separator, e.g. 3, "A", true gives
         // "3Atrue", so the name changes when the value or check state changes.
         return data.configId.toString() + data.configValue + data.isCheck
     }
 
-    override fun getCellId(): String {
+    override val cellId: String get() {
         return data.toString()
     }
 

@@ -13,7 +13,7 @@ import app.ui.binding.FocusOnEmptyBinding
  */
 class FocusOnEmptyCell(): CellFactory {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return LayoutIds.FOCUS_ON_EMPTY_CELL
     }
 
@@ -25,13 +25,13 @@ class FocusOnEmptyCell(): CellFactory {
         return EmptyViewHolder(binding, support)
     }
 
-    override fun getCellName(): String {
+    override val cellName: String get() {
         // Empty strings give every FocusOnEmptyCell the same name and id, so any two instances
         // match each other.
         return ""
     }
 
-    override fun getCellId(): String {
+    override val cellId: String get() {
         return ""
     }
 

@@ -12,17 +12,17 @@ import com.jalratix.fangyouquan.main.ui.customer.detail.focusOn.CustomerFocusDat
 
 class FocusOnValueCell(val data: CustomerFocusData): CellFactory {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return LayoutIds.FOCUS_ON_VALUE_CELL
     }
 
-    override fun getCellName(): String {
+    override val cellName: String get() {
         // Joins configId, configValue and isCheck with no separator, e.g. 7, "B", false gives
         // "7Bfalse"; the id instead uses the whole toString().
         return data.configId.toString() + data.configValue + data.isCheck
     }
 
-    override fun getCellId(): String {
+    override val cellId: String get() {
         return data.toString()
     }
 

@@ -14,11 +14,11 @@ import com.jalratix.fangyouquan.main.databinding.ItemMoreFilterPopBinding
  * adapter.
  */
 class AncillaryFilterItem(val keyString: String,val listData:List<AncillaryConfig>) : CellFactory {
-    override fun getViewType(): Int = LayoutIds.ancillaryFilterItem
+    override val viewType: Int get() = LayoutIds.ancillaryFilterItem
 
-    override fun getCellName(): String? = keyString
+    override val cellName: String? get() = keyString
 
-    override fun getCellId(): String = keyString
+    override val cellId: String get() = keyString
 
     /**
      * Method "c" takes (inflater, parent, attachToParent); false leaves attaching to the

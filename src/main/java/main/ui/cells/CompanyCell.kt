@@ -15,12 +15,12 @@ class CompanyCell(val data: RespCompanyLevelData) : CellFactory {
      * The layout id doubles as the view type, so every cell sharing this layout shares recycled
      * holders.
      */
-    override fun getViewType(): Int = LayoutIds.item_all_company
-    override fun getCellName() = data.getDeptId()
+    override val viewType: Int get() = LayoutIds.item_all_company
+    override val cellName get() = data.getDeptId()
     /**
      * The id is the data's string form, so two cells match only when those strings match.
      */
-    override fun getCellId()="$data"
+    override val cellId get()="$data"
 
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // 通过反射调用绑定类的 inflate 方法

@@ -10,15 +10,15 @@ import com.jalratix.fangyouquan.main.data.response.RespCompanyLevelData
 import com.jalratix.fangyouquan.main.databinding.ItemSearchCompanyLevelBinding
 
 class CompanyLevelItem(val data: RespCompanyLevelData) : CellFactory {
-    override fun getViewType(): Int = LayoutIds.companyLevelItem
+    override val viewType: Int get() = LayoutIds.companyLevelItem
 
     /**
      * The cell name is deptId, but the id below is data.toString(), so two cells match only when
      * those strings are equal.
      */
-    override fun getCellName(): String? = data.deptId
+    override val cellName: String? get() = data.deptId
 
-    override fun getCellId(): String = data.toString()
+    override val cellId: String get() = data.toString()
 
     /**
      * Method "c" takes (inflater, parent, attachToParent); false leaves attaching to the

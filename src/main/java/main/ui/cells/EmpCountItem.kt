@@ -10,14 +10,14 @@ import com.jalratix.fangyouquan.main.data.response.EmpCountData
 import com.jalratix.fangyouquan.main.databinding.LayoutSelectAgentBinding
 
 class EmpCountItem(val data: EmpCountData) : CellFactory {
-    override fun getViewType(): Int = LayoutIds.empCountItem
+    override val viewType: Int get() = LayoutIds.empCountItem
 
     /**
      * The name is empId, while the id is data.toString().
      */
-    override fun getCellName(): String? = data.empId
+    override val cellName: String? get() = data.empId
 
-    override fun getCellId(): String = data.toString()
+    override val cellId: String get() = data.toString()
 
     /**
      * Method "c" takes (inflater, parent, attachToParent); false leaves attaching to the

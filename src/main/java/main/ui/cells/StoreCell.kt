@@ -15,15 +15,15 @@ class StoreCell(val data: StoreManageData) : CellFactory {
      * The layout id doubles as the view type, so every cell sharing this layout shares recycled
      * holders.
      */
-    override fun getViewType(): Int = LayoutIds.item_search_store
+    override val viewType: Int get() = LayoutIds.item_search_store
     /**
      * A null dept id becomes an empty name, never null.
      */
-    override fun getCellName() = data.getDeptId().orEmpty()
+    override val cellName get() = data.getDeptId().orEmpty()
     /**
      * The id is the data's string form, so two cells match only when those strings match.
      */
-    override fun getCellId()="$data"
+    override val cellId get()="$data"
 
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // 通过反射调用绑定类的 inflate 方法

@@ -22,7 +22,7 @@ import app.ui.ext.showToastText
 import navigation.startPage
 import app.fyq.ApiException as ApiError
 import app.callback.ApiErrorCallback
-import net.evtator.ResponseObserver
+import net.ResponseObserver
 import org.jetbrains.anko.alert
 import page.PageType
 import app.nav.ShareHelper
@@ -40,9 +40,9 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
     lateinit var launcherResult: ActivityResultLauncher<Intent>
         protected set
 
-    private var wxApi: IWXAPI? = null
+    private var wxApiOrNull: IWXAPI? = null
 
-    private val disposables by lazy { pg.a_2() }
+    protected val disposables by lazy { pg.a_2() }
 
     private val authCallback: ApiErrorCallback by lazy {
         object : ApiErrorCallback {
@@ -79,7 +79,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
     abstract fun onViewBound(savedInstanceState: Bundle?)
 
     protected fun forceLogout() {
-        disposables.e()
+        disposables.clear()
         showToastText("登录过期")
         startPage(PageType.LOGOUT)
     }
@@ -88,17 +88,22 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
         loadingDialog?.dismiss()
     }
 
+    fun loadingDialog(): AppCompatDialog? {
+        showLoadingDialog()
+        return loadingDialog
+    }
+
     /**
      * @param isForceUpdate 是否强制更新
      */
     protected fun checkVersion(isForceUpdate: Boolean = true, autoCallBack: (() -> Unit)? = null) {
 
         // The subscription joins the same container that onStop and forceLogout act on.
-        exposeDisposables().c(
+        exposeDisposables().add(
             ApiClient.create(MainApi::class.java).getVersion()
-                .C(dh.a_2.b())
-                .t(og.a_2.a())
-                .D(object : ResponseObserver<VersionData>() {
+                .subscribeOn(dh.a_2.b())
+                .observeOn(og.a_2.a())
+                .subscribeWith(object : ResponseObserver<VersionData>() {
                     override fun onSuccess(data: VersionData) {
                         showUpgradeDialog2(data, isForceUpdate)
                     }
@@ -149,7 +154,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         launcherResult.unregister()
-        wxApi?.detach()
+        wxApiOrNull?.detach()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -166,11 +171,13 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        disposables.e()
+        disposables.clear()
     }
 
-    fun getWxApi(): IWXAPI =
-        wxApi ?: ShareHelper.createWxApi(this)
+    val wxApi: IWXAPI
+        get() = wxApiOrNull ?: ShareHelper.createWxApi(this).also { wxApiOrNull = it }
+
+    fun wxApi(): IWXAPI = wxApi
 
     /**
      * 根据返回码处理登录过期、版本过旧、未绑定微信等情况
@@ -192,7 +199,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
             802 -> {
                 //微信未绑定
                 alert(msg ?: "未绑定微信!") {
-                    positiveButton(R.string.done) { ShareHelper.bindWeChat(getWxApi()) }
+                    positiveButton(R.string.done) { ShareHelper.bindWeChat(wxApi) }
                 }.show()
             }
 
@@ -204,6 +211,8 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
             }
         }
     }
+
+    fun Int.setAuthorizationCode(msg: String?) = setAuthorizationCode(this, msg)
 
     fun showUpgradeDialog2(data: VersionData?, isForce: Boolean) {
         // Null data shows no dialog.
@@ -226,6 +235,11 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
         }
     }
 
+    fun <T> resultProcessing(resultData: Response<T>, onSuccess: (T) -> Unit) =
+        resultProcessing(resultData, onSuccess, null, null)
+
+    fun <T> Response<T>.resultProcessing(onSuccess: (T) -> Unit) = resultProcessing(this, onSuccess)
+
     open fun <T> resultProcessing(
         resultData: Response<T>,
         onSuccess: (T) -> Unit,
@@ -236,8 +250,9 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
         FyqApplication.recordRequestId(resultData.requestId)
         // Only 200 counts as success. The page callback runs after onSuccess.
         if (resultData.rtnCode == 200) {
-            onSuccess.invoke(resultData.content)
-            pageCallBack?.invoke(resultData.page)
+            @Suppress("UNCHECKED_CAST")
+            onSuccess.invoke(resultData.content as T)
+            resultData.page?.let { pageCallBack?.invoke(it) }
         } else {
             // Without errorCallBack, 401 and 403 force logout. With one, the caller gets every
             // code, those included.

@@ -26,7 +26,7 @@ import request.RequestTracker
 import app.res.LayoutIds
 import res.StringIds
 import res.ThemeIds
-import ui.showFragmentToastText
+import app.ui.ext.showFragmentToastText
 import unnamed.alert
 import app.nav.ShareHelper
 import app.nav.VersionUpdateUtils
@@ -131,8 +131,9 @@ abstract class BaseViewBindFragment<VB : ViewBinding> : Fragment() {
         // supplied onError replaces the default handling: its Unit result is non-null, so the
         // elvis never fires. Without onError, handleRtnError takes over.
         if (resultData.rtnCode == 200) {
-            onSuccess(resultData.content)
-            onPageLoaded?.invoke(resultData.page)
+            @Suppress("UNCHECKED_CAST")
+            onSuccess(resultData.content as T)
+            resultData.page?.let { onPageLoaded?.invoke(it) }
         } else onError?.invoke(ApiError(resultData.rtnCode, resultData.rtnMsg))
             ?: handleRtnError(resultData.rtnCode, resultData.rtnMsg)
     }

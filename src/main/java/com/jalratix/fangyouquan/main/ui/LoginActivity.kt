@@ -28,13 +28,14 @@ import com.jalratix.fangyouquan.main.data.response.LoginData
 import com.jalratix.fangyouquan.main.data.response.PrivacyData
 import com.jalratix.fangyouquan.main.data.response.PrivacyInfoData
 import com.jalratix.fangyouquan.main.data.response.request
+import app.fyq.request
 import com.jalratix.fangyouquan.main.ui.citylist.CityListActivity
 import com.jalratix.fangyouquan.main.ui.main.MainActivity
 import com.jalratix.fangyouquan.main.ui.personal.PWDModifyActivity
 import com.jalratix.fangyouquan.main.ui.register.RegisterActivity
 import com.squareup.moshi.Moshi
 import app.ui.binding.ToolbarFormBinding
-import helper.AgreementSpan
+import app.nav.ConfigParser.Companion as AgreementSpan
 import app.nav.PhoneValidator
 import app.nav.ShareHelper
 import kotlinx.coroutines.flow.catch
@@ -44,9 +45,9 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
 import com.jalratix.fangyouquan.main.widgetKTX.getLocalIpAddress
-import app.activity.ktx.hideSystemBars
+import app.activity.ktx.hideKeyboard as hideSystemBars
 import app.update.setOnSingleClickListener as setClickDebounced
-import nav.start
+import app.activity.ktx.launchActivity as start
 import org.json.JSONException
 import app.prefs.putPref
 import app.activity.ktx.setupActionBarTitle
@@ -57,7 +58,7 @@ import app.fyq.saveLoginInfo
 import app.ui.ext.showContextToastText
 import app.ui.ext.showToastRes
 import unnamed.alertDialog
-import util.buildRequestJson
+import app.util.buildRequestJson
 import app.viewmodel.GlobalViewModel
 import app.viewmodel.LoginViewModel
 import java.io.BufferedReader
@@ -123,7 +124,7 @@ class LoginActivity :
                 resultProcessing(it) {
                     // A null or empty list leaves the spinner's current codes untouched.
                     if (null != it && it.isNotEmpty()) {
-                        binding.phoneSpinner.setAreaCodes(it)
+                        binding.phoneSpinner.updateAreaCodes(it)
                     }
                 }
             }
@@ -133,7 +134,7 @@ class LoginActivity :
     override fun registerForActivityResult(activityResult: ActivityResult) {
         // Only a RESULT_OK return resets the area-code spinner and reloads the codes.
         if ((activityResult.resultCode == RESULT_OK)) {
-            binding.phoneSpinner.reset()
+            binding.phoneSpinner.clear()
             initAreaCode()
         }
     }
@@ -167,7 +168,7 @@ class LoginActivity :
                     )
                     val isClickable =
                         isPhone && binding.phoneLayout.editText?.text.toString().length > 5
-                    binding.btnLogin.isEnabled = isClickable
+                    binding.actionButton.isEnabled = isClickable
                     binding.nameLayout.error = when {
                         // An empty field shows no error, so a cleared input is not flagged.
                         s.toString().isEmpty() -> null
@@ -199,7 +200,7 @@ class LoginActivity :
                         binding.nameLayout.editText?.text.toString(),
                         binding.phoneSpinner.selectValue
                     )
-                    binding.btnLogin.isEnabled =
+                    binding.actionButton.isEnabled =
                         isPhone && (s?.length ?: 0) > 5
                     binding.phoneLayout.error = when {
                         s.toString().isEmpty() -> null
@@ -210,7 +211,7 @@ class LoginActivity :
             }
         )
 
-        binding.btnLogin.setClickDebounced {
+        binding.actionButton.setClickDebounced {
             hideSystemBars(binding.root)
             // Both password and WeChat login require the agreement checkbox. Without it, only a
             // toast appears.
@@ -225,7 +226,7 @@ class LoginActivity :
         }
 
         // 快速注册
-        binding.register.setClickDebounced {
+        binding.labelTwo.setClickDebounced {
             // Registration stays inert until showPrivacyInfo has set privacyInfo. That needs a
             // city code and content from either the request or the asset fallback.
             if (!::privacyInfo.isInitialized) return@setClickDebounced
@@ -236,12 +237,12 @@ class LoginActivity :
         }
 
         // 忘记密码
-        binding.forget.setClickDebounced {
+        binding.labelThree.setClickDebounced {
             start(ResetPwdActivity::class.java)
         }
 
         // 微信登录
-        binding.imgWeChat.setClickDebounced {
+        binding.iconView.setClickDebounced {
             if (binding.agreeCheckBox.isChecked) ShareHelper.sendAuthRequest(this.wxApi)
             else showContextToastText(
                 baseContext,
@@ -250,8 +251,8 @@ class LoginActivity :
         }
 
         // 拨打客服电话
-        binding.contactContent.setClickDebounced {
-            confirmDial(this, binding.contactContent.text.toString())
+        binding.labelFour.setClickDebounced {
+            confirmDial(this, binding.labelFour.text.toString())
         }
         // 注册广播监听微信登录返回结果
         LocalBroadcastManager.getInstance(this).registerReceiver(
@@ -329,7 +330,7 @@ class LoginActivity :
     override fun onStop() {
         super.onStop()
         // Location updates stop whenever the screen is no longer visible.
-        locationHelper.stop2()
+        locationHelper.stop()
     }
 
     override fun onDestroy() {
@@ -410,7 +411,7 @@ class LoginActivity :
                             // When several match, the last one wins.
                             if (!data.VAL2.isNullOrEmpty()) {
                                 binding.labelOne.text = data.TAB_NAME
-                                binding.contactContent.text = data.VAL2
+                                binding.labelFour.text = data.VAL2
                             }
                         }
                     }

@@ -21,7 +21,7 @@ import app.activity.ktx.setDebounceClick
 import res.R
 import app.ui.ext.showToastRes
 import app.activity.ktx.initToolbar
-import util.buildRequestJson
+import app.util.buildRequestJson
 import app.nav.PhoneValidator
 import app.viewmodel.LoginViewModel
 
@@ -33,12 +33,12 @@ class ResetPwdActivity : BaseVBActivity<PhoneInputFormBinding>() {
     lateinit var repeatPwdEditText: EditText
 
     private fun startCountdown() {
-        countDownCoroutines(60, lifecycleScope, onTick = {
-            binding.btnCode.isClickable = false
-            binding.btnCode.text = getString(R.string.code_countdown, it)
+        countDownCoroutines(this, 60, lifecycleScope, onTick = {
+            binding.confirmButton.isClickable = false
+            binding.confirmButton.text = getString(R.string.code_countdown, it)
         }, onFinish = {
-            binding.btnCode.isClickable = true
-            binding.btnCode.text = getString(R.string.get_code)
+            binding.confirmButton.isClickable = true
+            binding.confirmButton.text = getString(R.string.get_code)
         })
     }
 
@@ -47,7 +47,7 @@ class ResetPwdActivity : BaseVBActivity<PhoneInputFormBinding>() {
             viewModel.getPhoneCode().collect {
                 it.resultProcessing {
                     if (!it.isNullOrEmpty()) {
-                        binding.phoneSpinner.setAreaCodes(it)
+                        binding.phoneSpinner.updateAreaCodes(it)
                     }
                 }
             }
@@ -65,7 +65,7 @@ class ResetPwdActivity : BaseVBActivity<PhoneInputFormBinding>() {
                                     areaCode,
                                     acc,
                                     1
-                                ), requestData = "".buildRequestJson()
+                                ), header = "".buildRequestJson()
                             )
                     }
                         .onStart {
@@ -127,7 +127,7 @@ class ResetPwdActivity : BaseVBActivity<PhoneInputFormBinding>() {
         accountEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val localSatisfy = PhoneValidator.isValid(s.toString(), binding.phoneSpinner.selectValue)
-                binding.btnCode.isEnabled = localSatisfy
+                binding.confirmButton.isEnabled = localSatisfy
                 binding.nameLayout.error =
                     if (!localSatisfy)
                         getString(R.string.phone_error)
@@ -231,11 +231,11 @@ class ResetPwdActivity : BaseVBActivity<PhoneInputFormBinding>() {
 
         })
 
-        binding.btnCode.setDebounceClick {
+        binding.confirmButton.setDebounceClick {
             requestCode()
         }
 
-        binding.btnLogin.setDebounceClick {
+        binding.actionButton.setDebounceClick {
             reset()
         }
 

@@ -23,7 +23,7 @@ import app.ui.ext.showToastText
 import app.network.ImageLoader
 import model.ReportType
 import nav.start
-import net.evtator.ResponseObserver
+import net.ResponseObserver
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

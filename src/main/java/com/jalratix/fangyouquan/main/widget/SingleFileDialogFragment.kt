@@ -17,7 +17,7 @@ import app.ui.binding.LottieEmptyBinding
 import files.FileCache
 import app.network.ImageLoader
 import mainthread.MainSchedulers
-import net.evtator.ResponseObserver
+import observer.ResponseObserver
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

@@ -13,7 +13,7 @@ import com.jalratix.fangyouquan.main.data.response.ReportData
 import databinding.StationCouponBinding
 import app.ui.ext.showFragmentToastText
 import kotlinx.coroutines.launch
-import net.evtator.ResponseObserver
+import network.ResponseObserver
 import picker.showDateTimePicker
 import res.ThemeIds
 import app.res.ViewIds

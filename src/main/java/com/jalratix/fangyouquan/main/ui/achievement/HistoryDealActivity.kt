@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.DividerItemDecoration as k_2
 import app.cell.AgentAdapter
 import app.cell.CellSupport
 import app.cell2.BlankCellFactory
@@ -15,7 +15,7 @@ import app.fyq.FyqApplication
 import app.nav.navigateTo
 import app.net.ResponseObserver
 import app.prefs.getPref
-import app.prefs.setupToolbar
+import app.activity.ktx.setupToolbar
 import app.res.R
 import app.ui.achievement.AchievementCell
 import app.ui.achievement.CommissionRepository
@@ -113,7 +113,7 @@ class HistoryDealActivity : BaseVBActivity<MainScreenBinding2>() {
     }
 
     private fun initRefreshLayout() {
-        binding.content.recyclerView.h(k_2(this, 1))
+        binding.content.recyclerView.addItemDecoration(k_2(this, 1))
         binding.content.recyclerView.adapter = adapter
 
         binding.content.smartRefreshLayout.run {

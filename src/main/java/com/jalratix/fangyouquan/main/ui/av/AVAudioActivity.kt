@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType
 import com.netease.nimlib.sdk.avchat.model.AVChatAudioFrame
 import databinding.AvchatAudioDialBinding
 import app.network.ImageLoader
-import net.evtator.ResponseObserver
+import network.ResponseObserver
 import permission.requestPermissionActivity
 import resources.Strings
 import app.chatlist.ChatListViewModel

@@ -14,7 +14,7 @@ import com.netease.nimlib.sdk.avchat.model.AVChatVideoFrame
 import com.netease.nimlib.sdk.avchat.video.AVChatSurfaceViewRenderer
 import databinding.AvChatTimerCardBinding
 import app.network.ImageLoader
-import net.evtator.ResponseObserver
+import network.ResponseObserver
 import permission.requestPermissionActivity
 import resources.Strings
 import app.chatlist.ChatListViewModel

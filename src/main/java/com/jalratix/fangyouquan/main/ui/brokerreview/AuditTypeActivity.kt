@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.base.ItemSelectListener
-import net.evtator.ResponseObserver
+import observer.ResponseObserver
 import resource.R
 import app.prefs.ActivityUtil
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.nav.MenuRouter
-import net.evtator.ResponseObserver
+import network.ResponseObserver
 import res.R
 import titlebar.setupTitleBar
 import app.activity.ktx.hideSystemBars

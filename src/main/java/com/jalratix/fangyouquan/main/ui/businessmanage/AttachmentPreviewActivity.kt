@@ -149,7 +149,7 @@ class AttachmentPreviewActivity : BaseVBActivity<ActivityAttachmentPreviewBindin
                 }
                 Pair.create(tabNameList, fileList)
             }
-            .D(object : a_2<Pair<ArrayList<String>, ArrayList<FileRelationData>>>() {
+            .subscribeWith(object : a_2<Pair<ArrayList<String>, ArrayList<FileRelationData>>>() {
                 override fun a() {
                 }
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.DividerItemDecoration as k_2
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.PageData
 import com.jalratix.fangyouquan.main.data.response.RuledData
@@ -17,7 +17,7 @@ import app.activity.ktx.setupActionBarTitle
 import app.base.ItemSelectListener
 import app.bill.holder.DealRepository
 import app.bill.holder.EstateFilterAdapter
-import net.evtator.ResponseObserver
+import network.ResponseObserver
 import app.coupon.dialog.finishPage
 import res.R
 import app.ui.ext.showToastText
@@ -61,7 +61,7 @@ class EstateRuleActivity: BaseVBActivity<ActivityEstateRuleBinding>() {
         binding.layoutSmart.recyclerView.run {
             layoutManager = LinearLayoutManager(this@EstateRuleActivity)
             val itemDecoration = k_2(this@EstateRuleActivity, 1)
-            h(itemDecoration)
+            addItemDecoration(itemDecoration)
             adapter = mAdapter
         }
 
@@ -91,7 +91,7 @@ class EstateRuleActivity: BaseVBActivity<ActivityEstateRuleBinding>() {
 
         viewModel.searchRule(params1)
             .run {
-                D(object : ResponseObserver<List<RuledData>>(exposeAuthCallback()) {
+                subscribeWith(object : ResponseObserver<List<RuledData>>(exposeAuthCallback()) {
                     override fun onPageData(data: PageData?) {
                         data?.let { finishPage(binding.layoutSmart.smartRefreshLayout, it, binding.layoutSmart.recyclerView) }
                     }
@@ -119,12 +119,12 @@ class EstateRuleActivity: BaseVBActivity<ActivityEstateRuleBinding>() {
     }
 
     private fun setupSearch(view: SearchView) {
-        view.setOnQueryTextListener(object: SearchView.l_2 {
-            override fun a(newText: String?): Boolean {
+        view.setOnQueryTextListener(object: SearchView.OnQueryTextListener {
+            override fun onQueryTextChange(newText: String?): Boolean {
                 return false
             }
 
-            override fun b(query: String?): Boolean {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 // A blank submitted query clears the filter instead of searching for whitespace.
                 if (query.isNullOrBlank()) {
                     extName = null

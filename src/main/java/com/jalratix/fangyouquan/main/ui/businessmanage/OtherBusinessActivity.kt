@@ -20,7 +20,7 @@ import com.jalratix.fangyouquan.main.data.response.PageData
 import com.jalratix.fangyouquan.main.ui.WebActivity
 import com.google.android.material.tabs.TabLayout
 import app.callback.ApiErrorCallback
-import net.evtator.ResponseObserver
+import network.ResponseObserver
 import app.base.DividerDecoration
 import app.coupon.dialog.finishPage
 import app.coupon.dialog.scrollBackToPosition

@@ -23,7 +23,7 @@ import app.ui.binding.TabbedPageBinding
 import app.coupon.dialog.finishPage
 import app.coupon.dialog.scrollBackToPosition
 import navigation.ActivityNavigator
-import net.evtator.ResponseObserver
+import net.ResponseObserver
 import app.res.DimenRes
 import app.ui.ext.showToastText
 import app.activity.ktx.setupActionBarTitle
@@ -75,7 +75,7 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
             it.layoutManager = LinearLayoutManager(this)
             val divider = DividerDecoration(this)
             divider.setDividerSizeRes(this, DimenRes.divider_h2)
-            it.h(divider)
+            it.addItemDecoration(divider)
             it.adapter = adapter
         }
 

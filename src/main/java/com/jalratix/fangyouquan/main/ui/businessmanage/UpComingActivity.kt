@@ -40,7 +40,7 @@ import app.activity.ktx.hideSystemBars
 import app.activity.ktx.setupActionBarTitle
 import app.activity.ktx.updateActionBarTitle
 import app.activity.ktx.launchActivity
-import net.evtator.ResponseObserver
+import net.ResponseObserver
 import app.coupon.dialog.finishPage
 import app.coupon.dialog.scrollBackToPosition
 

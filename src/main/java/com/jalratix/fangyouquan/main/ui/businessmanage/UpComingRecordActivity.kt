@@ -27,7 +27,7 @@ import app.ui.ext.showToastText
 import app.activity.ktx.hideSystemBars
 import app.activity.ktx.setActionBarTitle
 import app.activity.ktx.setupActionBarTitle
-import net.evtator.ResponseObserver
+import network.ResponseObserver
 import app.coupon.dialog.finishPage
 import app.coupon.dialog.scrollBackToPosition
 import resources.R

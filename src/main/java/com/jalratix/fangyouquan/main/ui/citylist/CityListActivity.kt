@@ -35,7 +35,7 @@ import app.cell.AgentAdapter
 import app.cell.CellSupport
 import rx.ApiCallback
 import rx.RxSchedulers
-import permissions.requestPermissionActivity
+import permission.requestPermissionActivity
 import res.R
 import ui.applyStatusBarStyle
 
@@ -134,7 +134,7 @@ class CityListActivity : BaseVBActivity<ActivityCityListBinding>() {
     override fun onStop() {
         super.onStop()
         // Stops location updates while the screen is not visible.
-        locationViewModel.stop2()
+        locationViewModel.stop()
     }
 
     override fun onViewBound(savedInstanceState: Bundle?) {
@@ -222,7 +222,7 @@ class CityListActivity : BaseVBActivity<ActivityCityListBinding>() {
                                 0,
                                 CityTopCell(currentCity, visitCity ?: emptyList())
                             )
-                            binding.indexBar.setItems(cityParents)
+                            binding.indexBar.setIndexItems(*cityParents.toTypedArray())
                             binding.indexBar.visibility = View.VISIBLE
                             adapter.loadSuccess(
                                 1,

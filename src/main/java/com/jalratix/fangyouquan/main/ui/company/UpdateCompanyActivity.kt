@@ -21,7 +21,7 @@ import app.activity.ktx.requestStoragePermission
 import app.activity.ktx.setActionBarTitle
 import app.activity.ktx.setupActionBarTitle
 import navigation.ActivityNavigator
-import net.evtator.ResponseObserver
+import observer.ResponseObserver
 import customer.filter.SingleChoicePopup
 import res.StringIds
 import app.viewmodel.DeptViewModel

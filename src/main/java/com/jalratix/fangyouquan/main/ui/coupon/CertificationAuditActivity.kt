@@ -25,7 +25,7 @@ import app.activity.ktx.hideSystemBars
 import app.activity.ktx.setupActionBarTitle
 import app.base.ItemSelectListener
 import app.activity.ktx.launchActivity
-import net.evtator.ResponseObserver
+import observer.ResponseObserver
 import app.viewmodel.RealNameRepository
 import app.coupon.dialog.SimpleTextWatcher
 import refresh.applyPageData

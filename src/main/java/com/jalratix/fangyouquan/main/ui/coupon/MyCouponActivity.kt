@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import navigation.openActivity
-import net.evtator.ResponseObserver
+import net.ResponseObserver
 import app.fyq.ApiClient
 import app.report2.RealNameDialog
 import app.coupon.dialog.finishWithData

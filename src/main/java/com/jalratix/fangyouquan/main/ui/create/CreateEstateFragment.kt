@@ -76,7 +76,7 @@ class CreateEstateFragment : BottomSheetDialogFragment() {
         // fill.
         createEstateAdapter = CreateListAdapter(callbacks = getEstateItemCallbacks())
         binding.recyclerView.apply {
-            h(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
+            addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
             layoutManager = LinearLayoutManager(requireContext())
             adapter = createEstateAdapter
         }

@@ -75,7 +75,7 @@ import report.list.ReportListAdapter
 import report.ui2.ReportFileRepository
 import resources.R
 import rx.ApiCallback
-import net.evtator.ResponseObserver
+import rx.ResponseObserver
 import rx.RxSchedulers
 import app.ui.ext.showToastText
 import app.nav.ReportStatusUtils

@@ -1,7 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.estate
 
-import app.estate.list.CheckableEstateItem
-import app.estate.list.EstateItem
+import app.estate.list.EstateListItemCheckable
+import app.estate.list.EstateListItem
 import app.estate.list.EstateListAdapter
 import app.estate.list.EstateListItems
 import app.estate.list.HeaderItem
@@ -63,7 +63,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.base.ItemClickListener
-import listener.OnTabClickListener
+import app.base.ItemSelectListener
 import net.evtator.ResponseObserver
 import app.dropmenu.QueryListener
 import navigation.ActivityNavigator
@@ -76,9 +76,8 @@ import prefs.getPref
 import app.nav.QueryParams
 import rx.ApiCallback
 import rx.RxSchedulers
-import util.StringUtil
+import app.activity.ktx.SpanUtils
 import app.update.setOnSingleClickListener as onSingleClick
-import app.viewmodel.CounterViewModel
 import app.viewmodel.EstateMoreMenuViewModel
 import app.viewmodel.GlobalViewModel
 import app.viewmodel.WorkbenchViewModel
@@ -86,7 +85,7 @@ import app.viewmodel.WorkbenchViewModel
 class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
     private lateinit var support: EstateListItems.ListSupport
     private lateinit var listAdapter: EstateListAdapter
-    private val estateViewModel by viewModels<CounterViewModel>()
+    private val estateViewModel by viewModels<EstateMoreMenuViewModel>()
     private val adViewModel by viewModels<WorkbenchViewModel>()
     private val estateRepository by viewModels<GlobalViewModel>()
     private val searchViewModel by activityViewModels<EstateMoreMenuViewModel>()
@@ -132,14 +131,14 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
         // A null ADId becomes 0, which hides the window and keeps it hidden on resume.
         adId = adData.ADId ?: 0L
         with(viewBinding) {
-            adWindow.isVisible = (adData.ADId ?: 0L) > 0L
+            contentLayout.isVisible = (adData.ADId ?: 0L) > 0L
             val imageLoader = GlideStringImageLoader(this@EstateFragment)
-            imageLoader.loadWithRadius(windowAdImage, adData.filePath, 10)
-            windowAdImage.setOnClickListener {
+            imageLoader.loadWithRadius(searchIcon, adData.filePath, 10)
+            searchIcon.setOnClickListener {
                 openAd(adData)
             }
             filterIcon.setOnClickListener {
-                adWindow.isVisible = false
+                contentLayout.isVisible = false
             }
         }
     }
@@ -166,19 +165,19 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
         }
         // The map entry shows only for the plain list with no selection cap. Without arguments the
         // cap stays 0.
-        viewBinding.imageMap.isVisible = fragmentType == -1 && ruleArrayNumberMax == 0
+        viewBinding.subtitleView.isVisible = fragmentType == -1 && ruleArrayNumberMax == 0
         setupToolbar()
 
         observeAdList()
 
         val linearLayoutManager = LinearLayoutManager(requireContext())
-        viewBinding.layoutSmart.recyclerView.layoutManager = linearLayoutManager
+        viewBinding.includedBanner.recyclerView.layoutManager = linearLayoutManager
         // With a cap, the tap-to-search field is replaced by an editable one. Typing only updates
         // the query text, and a request runs on the IME search action.
         if (ruleArrayNumberMax > 0) {
-            viewBinding.edtSearchView.isVisible = false
-            viewBinding.searchView.isVisible = true
-            viewBinding.searchView.addTextChangedListener(object : TextWatcher {
+            viewBinding.titleView.isVisible = false
+            viewBinding.searchInput.isVisible = true
+            viewBinding.searchInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
@@ -186,9 +185,9 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
                     queryParams().setSearchText(str)
                 }
             })
-            viewBinding.searchView.setOnEditorActionListener { _, actionId, _ ->
+            viewBinding.searchInput.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    viewBinding.layoutSmart.smartRefreshLayout.autoRefresh()
+                    viewBinding.includedBanner.smartRefreshLayout.autoRefresh()
                 }
                 // Returning true consumes every editor action, not only search.
                 true
@@ -214,14 +213,14 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
                 }
             }
 
-            override fun onReload() {
-                viewBinding.layoutSmart.smartRefreshLayout.autoRefresh()
+            override fun onActionClick() {
+                viewBinding.includedBanner.smartRefreshLayout.autoRefresh()
             }
         })
         listAdapter = EstateListAdapter(support)
-        viewBinding.layoutSmart.recyclerView.adapter = listAdapter
+        viewBinding.includedBanner.recyclerView.adapter = listAdapter
 
-        with(viewBinding.layoutSmart.smartRefreshLayout) {
+        with(viewBinding.includedBanner.smartRefreshLayout) {
             setOnRefreshListener {
                 this@EstateFragment.onRefresh()
             }
@@ -230,10 +229,10 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
             }
         }
 
-        viewBinding.layoutBottom.tvSure.onSingleClick {
+        viewBinding.includedTab.actionButton.onSingleClick {
             submitSelectedEstates()
         }
-        viewBinding.imageMap.onSingleClick {
+        viewBinding.subtitleView.onSingleClick {
             ActivityNavigator.start(requireActivity(), SearchHouseMapActivity::class.java)
         }
 
@@ -242,8 +241,8 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
 
         // These params, and the search text below, must be set before the autoRefresh at the end
         // of initView, which builds the first query from them.
-        queryParams().setReportMode(fragmentType == 0)
-        queryParams().setMoreCustomer(isMoreCustomer)
+        queryParams().setReportStatusFilter(fragmentType == 0)
+        queryParams().setIncludeCustomer(isMoreCustomer)
 
         with(viewBinding.recyclerView) {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
@@ -252,7 +251,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
         // Every rule menu tap records an ad click. Type 8 opens another screen and leaves the list
         // unchanged. Other types filter the list by ADID and restart the headers.
         ruleMenuAdapter = RuleMenuAdapter(GlideApp.with(this).asDrawable()) { position ->
-            viewBinding.recyclerView.n1(position)
+            viewBinding.recyclerView.scrollToPosition(position)
             val ruleMenu = ruleMenuAdapter.getRuleMenu(position)
             recordAdClick(ruleMenu?.ADID)
             if (ruleMenu?.advertisType == 8) {
@@ -268,11 +267,11 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
         searchKey = arguments?.getString("SEARCH_KEY")
         // A search key passed in fills both the field and the query before the first load.
         if (!searchKey.isNullOrEmpty()) {
-            viewBinding.edtSearchView.setText(searchKey)
-            queryParams().setSearchText(viewBinding.edtSearchView.text.toString())
+            viewBinding.titleView.setText(searchKey)
+            queryParams().setSearchText(viewBinding.titleView.text.toString())
         }
         observeSearchItems()
-        viewBinding.layoutSmart.smartRefreshLayout.autoRefresh()
+        viewBinding.includedBanner.smartRefreshLayout.autoRefresh()
 
         // Only the plain list asks for the top and floating ad positions.
         if (fragmentType == -1) {
@@ -284,13 +283,13 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
         super.onResume()
         // childCount counts attached views, not items. Fewer than 2 is treated as a near-empty
         // list and refreshes on every resume.
-        val pageCount = viewBinding.layoutSmart.recyclerView.childCount
+        val pageCount = viewBinding.includedBanner.recyclerView.childCount
         if (pageCount < 2) {
-            viewBinding.layoutSmart.smartRefreshLayout.autoRefresh()
+            viewBinding.includedBanner.smartRefreshLayout.autoRefresh()
         }
         // The floating window comes back on resume even after filterIcon hid it, as long as an ad
         // id is held and this is the plain list.
-        viewBinding.adWindow.isVisible = adId > 0L && fragmentType == -1
+        viewBinding.contentLayout.isVisible = adId > 0L && fragmentType == -1
     }
 
     @SuppressLint("RestrictedApi")
@@ -303,11 +302,11 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
                 (viewBinding.headerContainer.layoutParams as CoordinatorLayout.LayoutParams).bottomMargin = 0
             }
         } else {
-            toolbar.wrapper.i(4)
-            toolbar.wrapper.f()
+            toolbar.wrapper.setDisplayOptions(4)
+            toolbar.wrapper.dismissPopupMenus()
             toolbar.wrapper.setWindowCallback(activity)
             if (fragmentType > -1) {
-                viewBinding.layoutBottom.llBottom.isVisible = true
+                viewBinding.includedTab.rootLayout.isVisible = true
             } else if (viewBinding.headerContainer.layoutParams is CoordinatorLayout.LayoutParams) {
                 (viewBinding.headerContainer.layoutParams as CoordinatorLayout.LayoutParams).bottomMargin = 0
             }
@@ -315,7 +314,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
                 (viewBinding.coordinatorLayout.layoutParams as FrameLayout.LayoutParams).bottomMargin = 0
             }
         }
-        viewBinding.edtSearchView.setOnClickListener {
+        viewBinding.titleView.setOnClickListener {
             // When hosted by SelectEstateActivity, tapping search closes the screen instead of
             // opening the search screen.
             if (activity is SelectEstateActivity) {
@@ -324,9 +323,9 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
                 ActivityNavigator.start(requireActivity(), HomeSearchActivity::class.java, "SEARCH_KEY" to searchKey)
             }
         }
-        viewBinding.edtSearchView.setOnEditorActionListener { v, _, _ ->
+        viewBinding.titleView.setOnEditorActionListener { v, _, _ ->
             ViewCompat.getWindowInsetsController(v)?.hide(WindowInsetsCompat.Type.ime())
-            viewBinding.layoutSmart.smartRefreshLayout.autoRefresh()
+            viewBinding.includedBanner.smartRefreshLayout.autoRefresh()
             true
         }
     }
@@ -355,34 +354,34 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
         menu.setMenuData(menuList)
         menu.setMenuCallback(object : QueryListener {
             override fun onQueriesSelected(queries: List<MenuQuery>) {
-                queryParams().setMoreQueries(queries)
-                viewBinding.layoutSmart.smartRefreshLayout.autoRefresh()
+                queryParams().setFilters(queries)
+                viewBinding.includedBanner.smartRefreshLayout.autoRefresh()
             }
         })
-        viewBinding.dropMenu.setTabText(position, menu)
+        viewBinding.dropMenu.addMenuItem(position, menu)
     }
 
     private fun showSingleMenu(menuList: List<MenuContent>, position: Int, title: String) {
         val menu = SingleMenu(requireContext())
-        menu.setMenuData(menuList)
+        menu.setItems(menuList)
         menu.setMenuCallback(object : QueryListener {
             override fun onQueriesSelected(queries: List<MenuQuery>) {
                 // The single menu must deliver at least one query, because an empty list throws
                 // here.
                 val text = queries[0].text
                 // Picking '不限' puts the tab's own title back.
-                viewBinding.menuTabView.updateTabText(position, if (text == "不限") title else text)
-                queryParams().setSingleQueries(queries)
-                viewBinding.layoutSmart.smartRefreshLayout.autoRefresh()
+                viewBinding.menuTabs.setTabText(position, if (text == "不限") title else text)
+                queryParams().setDateFilters(queries)
+                viewBinding.includedBanner.smartRefreshLayout.autoRefresh()
             }
         })
-        viewBinding.dropMenu.setTabText(position, menu)
+        viewBinding.dropMenu.addMenuItem(position, menu)
     }
 
     private fun showDoubleMenu(menuList: List<MenuContent>, position: Int, title: String) {
         val menu = doubleMenu
-        menu.setMenuData(menuList)
-        menu.setQueryCallback(object : QueryListener {
+        menu.setMenuContents(menuList)
+        menu.setSelectionListener(object : QueryListener {
             override fun onQueriesSelected(queries: List<MenuQuery>) {
                 // Picking '不限' in the second column drops any sub-areas loaded earlier.
                 if (queries.getOrNull(1)?.text == "不限") {
@@ -414,7 +413,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
                 onDistrictSelected(queries, position, title)
             }
         }, true)
-        viewBinding.dropMenu.setTabText(position, doubleMenu)
+        viewBinding.dropMenu.addMenuItem(position, doubleMenu)
     }
 
     private fun onDistrictSelected(queries: List<MenuQuery>, position: Int, title: String) {
@@ -432,28 +431,28 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
                 }
             }
             val tabText = if (string.isNotEmpty()) string.toString() else title
-            viewBinding.menuTabView.updateTabText(position, tabText)
+            viewBinding.menuTabs.setTabText(position, tabText)
         } else {
             // A single query of '不限' shows the tab title.
             val text = queries[0].text
-            viewBinding.menuTabView.updateTabText(position, if (text != "不限") text else title)
+            viewBinding.menuTabs.setTabText(position, if (text != "不限") text else title)
         }
-        queryParams().setDistrictQueries(queries)
-        viewBinding.layoutSmart.smartRefreshLayout.autoRefresh()
+        queryParams().setRegionFilters(queries)
+        viewBinding.includedBanner.smartRefreshLayout.autoRefresh()
     }
 
     private fun observeSearchItems() {
-        estateViewModel.searchItems("RuleList").observe(this) {
+        estateViewModel.fetchSearchItems("RuleList").observe(this) {
             val tabs = it.firstOrNull()?.tabNameList()
             if (!tabs.isNullOrEmpty()) {
-                viewBinding.menuTabView.initTabs(tabs.size, object : OnTabClickListener {
-                    override fun onTabClick(view: View, position: Int) {
+                viewBinding.menuTabs.initTabs(tabs.size, object : ItemSelectListener {
+                    override fun onItemSelected(view: View, position: Int) {
                         viewBinding.appBarLayout.setExpanded(false)
-                        viewBinding.dropMenu.toggleMenu(position)
+                        viewBinding.dropMenu.showMenu(position)
                     }
                 })
-                viewBinding.menuTabView.setTabTexts(tabs.map { tab -> tab.text })
-                viewBinding.dropMenu.setCallBack(viewBinding.menuTabView.getTabCallback())
+                viewBinding.menuTabs.setTabTexts(tabs.map { tab -> tab.text })
+                viewBinding.dropMenu.setCallBack(viewBinding.menuTabs.asCloseCallback())
                 tabs.forEachIndexed { index, content ->
                     val menuContents = content.menuContents
                     // "District" tabs use the shared doubleMenu, "More" tabs a multi-choice menu,
@@ -500,7 +499,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
                         }
                     }
                 }
-                with(viewBinding.layoutSmart) {
+                with(viewBinding.includedBanner) {
                     if (queryParams().pageIndex < 2) {
                         smartRefreshLayout.finishRefresh()
                     }
@@ -513,7 +512,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
 
             override fun onError(apiThrowable: ApiException) {
                 listAdapter.showError()
-                viewBinding.layoutSmart.smartRefreshLayout.finishByState(queryParams().pageIndex)
+                viewBinding.includedBanner.smartRefreshLayout.finishByState(queryParams().pageIndex)
             }
 
             override fun onPage(page: PageData) {
@@ -529,17 +528,17 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
                     listAdapter.showEmpty()
                     return
                 }
-                val estateList = ArrayList<Any>()
+                val estateList = ArrayList<EstateListItems.ListItem>()
                 content.forEach { data ->
-                    val str = StringUtil.joinWithSymbol(data.ydCompanyName, " ", data.ydFullEnName)
+                    val str = SpanUtils.joinWithSymbol(data.ydCompanyName, " ", data.ydFullEnName)
                     if (str.isNotBlank() && districtName != str) {
                         districtName = str
                         estateList.add(HeaderItem(districtName))
                     }
                     if (fragmentType > -1) {
-                        estateList.add(CheckableEstateItem(data))
+                        estateList.add(EstateListItemCheckable(data))
                     } else {
-                        estateList.add(EstateItem(data))
+                        estateList.add(EstateListItem(data))
                     }
                 }
                 // isFirstPage is true only when the current index, possibly set by the server, is
@@ -547,7 +546,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
                 val isFirstPage = queryParams().pageIndex == 1
                 listAdapter.submitItems(estateList, isFirstPage)
                 if (isFirstPage) {
-                    viewBinding.layoutSmart.recyclerView.n1(0)
+                    viewBinding.includedBanner.recyclerView.scrollToPosition(0)
                 }
             }
         })
@@ -595,22 +594,22 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
     }
 
     private fun observeAdList() {
-        estateRepository.estateAdList.observe(this, object : ResponseObserver<List<EstateAdData>>() {
+        estateRepository.estateAds.observe(this, object : ResponseObserver<List<EstateAdData>>() {
             override fun onError(apiThrowable: ApiException) {
                 apiThrowable.message?.let { showFragmentToastText(it) }
             }
 
-            override fun onSuccess(content: List<EstateAdData>) {
+            override fun onContent(content: List<EstateAdData>) {
                 // Each ad slot takes the first ad whose pushLocation matches its label. If none
                 // matches, that slot is left as it is.
                 val estateAd = content.firstOrNull { it.pushLocation == "楼盘列表顶部" }
                 estateAd?.let {
-                    viewBinding.imageAd.setOnClickListener {
+                    viewBinding.moreIcon.setOnClickListener {
                         this@EstateFragment.openAd(estateAd)
                     }
-                    viewBinding.imageAd.visible()
+                    viewBinding.moreIcon.visible()
                     val imageLoader = GlideStringImageLoader(this@EstateFragment)
-                    imageLoader.loadWithRadius(viewBinding.imageAd, it.filePath)
+                    imageLoader.loadWithRadius(viewBinding.moreIcon, it.filePath)
                 }
                 val estateAd2 = content.firstOrNull { it.pushLocation == "楼盘列表右下角悬停" }
                 estateAd2?.let {
@@ -638,8 +637,8 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
         }
         // In report mode selection is refused while any loaded estate has ownStatus other than 1,
         // not only when the tapped estate does.
-        if (listAdapter.items.isNotEmpty() && fragmentType == 0) {
-            val notOwned = listAdapter.items.firstOrNull { it.ownStatus != 1 }
+        if (listAdapter.cachedEstates.isNotEmpty() && fragmentType == 0) {
+            val notOwned = listAdapter.cachedEstates.firstOrNull { it.ownStatus != 1 }
             if (notOwned != null || estate.ownStatus != 1) {
                 showFragmentToastRes(R.string.select_own_estate_only)
                 return
@@ -653,15 +652,15 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
         }
         // An estate already in the selection skips the cap check, so it can still be toggled when
         // the cap is reached.
-        if (support.getSelected().containsKey(estate.ruleId)) {
-            listAdapter.itemChanged(position, estate.ruleId)
+        if (support.pageCache.containsKey(estate.ruleId)) {
+            listAdapter.toggleSelection(position, estate.ruleId)
             updateSelectedCount()
             return
         }
         val maxCount = maxSelectCount
         // With a cap of 3 and 3 selected, the tap is refused with a toast.
-        if (support.getSelected().size < maxCount) {
-            listAdapter.itemChanged(position, estate.ruleId)
+        if (support.pageCache.size < maxCount) {
+            listAdapter.toggleSelection(position, estate.ruleId)
             updateSelectedCount()
         } else {
             showFragmentToastText(getString(R.string.select_max_estate, maxCount))
@@ -669,10 +668,10 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
     }
 
     private fun updateSelectedCount() {
-        val size = support.getSelected().size
-        with(viewBinding.layoutBottom) {
-            tvCount.text = size.toString()
-            tvSure.isEnabled = size > 0
+        val size = support.pageCache.size
+        with(viewBinding.includedTab) {
+            messageText.text = size.toString()
+            actionButton.isEnabled = size > 0
         }
     }
 
@@ -682,7 +681,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
         val estateList = ArrayList<EditEstateInfo>()
         // Every adapter item becomes one EditEstateInfo with the same pref value, and the list is
         // returned with RESULT_OK.
-        listAdapter.items.forEach { estate ->
+        listAdapter.cachedEstates.forEach { estate ->
             estateList.add(EditEstateInfo(estate, pref))
         }
         val intent = Intent().putParcelableArrayListExtra("REPORT_ESTATE_LIST", estateList)
@@ -704,10 +703,10 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
 
     fun addMicroShop(position: Int, ruleId: Int) {
         lifecycleScope.launch {
-            estateRepository.addToMicroShop("盘源", ruleId).collect { response ->
+            estateRepository.saveShop("盘源", ruleId).collect { response ->
                 if (response.rtnCode == 200) {
                     showFragmentToastRes(R.string.add_success)
-                    listAdapter.setMicroShopAdded(position)
+                    listAdapter.markInMicroShop(position)
                 } else {
                     response.rtnMsg?.let { showFragmentToastText(it) }
                 }

@@ -44,7 +44,7 @@ import app.image.GlideImageDisplay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import navigation.ActivityNavigator
-import net.evtator.ResponseObserver
+import net.ResponseObserver
 import popup.MenuPopWindow
 import app.coupon.dialog.finishByState
 import app.coupon.dialog.finishPage

@@ -68,7 +68,7 @@ class MediaActivity : BaseVBActivity<ToolbarListBinding>() {
         // The start page comes from "POSITION", defaulting to 0. It is stored before the first
         // title update so that the title matches the opening page.
         currentPosition = intent.getIntExtra("POSITION", 0)
-        binding.itemList.n1(currentPosition)
+        binding.itemList.scrollToPosition(currentPosition)
         updateCounter(currentPosition)
     }
 

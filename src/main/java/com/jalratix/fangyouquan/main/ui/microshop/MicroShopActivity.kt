@@ -39,7 +39,7 @@ import ktx.dispatchPageType
 import app.activity.ktx.hideSystemBars
 import com.jalratix.fangyouquan.main.widgetKTX.withStorageWritePermissionActivity
 import navigation.navigate
-import net.evtator.ResponseObserver
+import network.ResponseObserver
 import rx.RxSchedulers
 import page.PageType
 import popup.MenuPopWindow

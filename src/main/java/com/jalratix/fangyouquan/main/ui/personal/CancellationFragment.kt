@@ -9,7 +9,7 @@ import com.jalratix.fangyouquan.main.base.BaseViewBindFragment
 import com.jalratix.fangyouquan.main.data.request.CreateLeaveMsgReq
 import app.ui.ext.showFragmentToastText
 import app.fyq.ApiClient
-import net.evtator.ResponseObserver
+import rx.ResponseObserver
 import rx.RxSchedulers
 import app.viewmodel.EmployeeDataLoader
 

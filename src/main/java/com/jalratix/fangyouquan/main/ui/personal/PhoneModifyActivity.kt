@@ -18,7 +18,7 @@ import event.PageType
 import app.viewmodel.LoginViewModel
 import format.buildRequestJson
 import databinding.ActivityPhoneModifyBinding
-import ui.setSaturation
+import app.activity.ktx.setSaturation
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.MobileModifyReq
 import com.jalratix.fangyouquan.main.data.request.VerifyCodeReq

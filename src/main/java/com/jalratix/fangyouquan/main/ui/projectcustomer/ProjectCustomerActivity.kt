@@ -37,7 +37,7 @@ import app.activity.ktx.hideSystemBars
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import net.evtator.ResponseObserver
+import observer.ResponseObserver
 import popup.MenuPopWindow
 import refresh.finishLoad
 import app.coupon.dialog.finishWithData

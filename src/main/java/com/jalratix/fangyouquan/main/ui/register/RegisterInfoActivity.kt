@@ -30,12 +30,12 @@ import app.fyq.ApiException
 import app.fyq.saveLoginInfo
 import app.onboarding.InfoFormAdapter
 import app.onboarding.RegisterInfoItems
-import app.onboarding.RegisterInfoItems.BlankInfoItem
+import app.onboarding.RegisterInfoItems.UnknownInfoItem as BlankInfoItem
 import app.onboarding.RegisterInfoItems.ExternalInfoItem
 import app.onboarding.RegisterInfoItems.InfoSupport
 import app.onboarding.RegisterInfoItems.InternalInfoItem
-import prefs.putPref
-import prefs.setupTitle
+import app.prefs.putPref
+import app.activity.ktx.initToolbar as setupTitle
 import res.R
 import rx.ApiCallback
 import rx.RxSchedulers
@@ -91,8 +91,8 @@ class RegisterInfoActivity : BaseVBActivity<RecyclerPanelBinding>() {
         val disposables = exposeDisposables()
         ApiClient.createService(UserApi::class.java)
             .getDeptByHroccode(hroccode, type)
-            .c(RxSchedulers.main())
-            .a(object : ApiCallback<DeptData>(disposables) {
+            .compose(RxSchedulers.main())
+            .subscribe(object : ApiCallback<DeptData>(disposables) {
                 override fun onSuccess(content: DeptData) {
                     val company = content.companyName ?: return
                     // Type 1 shows only the verified label, never the company name. For other

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-import net.evtator.ResponseObserver
+import api.ResponseObserver
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.UpdateRepStatusReq
 import com.jalratix.fangyouquan.main.data.response.PageData
@@ -21,7 +21,7 @@ import app.nav.ReportStatusUtils
 import app.ui.ext.showToastRes
 import app.ui.ext.showToastText
 import ui.setupTitle
-import ui.showToast
+import app.coupon.dialog.showToast
 import java.util.Locale
 
 class ScanResultActivity : BaseVBActivity<ScanResultBinding>() {

@@ -17,7 +17,7 @@ import com.jalratix.fangyouquan.main.data.response.UBNumber
 import com.jalratix.fangyouquan.main.data.response.UserBrowseData
 import app.ui.binding.IncludedBinding
 import app.base.ItemClickListener
-import net.evtator.ResponseObserver
+import network.ResponseObserver
 import app.coupon.dialog.finishPage
 import app.ui.ext.showFragmentToastText
 

@@ -33,7 +33,7 @@ import app.home.adapter.PosterShare
 import prefs.getPref
 import app.res.MenuRes
 import res.Strings
-import net.evtator.ResponseObserver
+import rx.ResponseObserver
 import rx.RxSchedulers
 import app.browse.ShareViewModel
 import app.ui.ext.showFragmentToastText

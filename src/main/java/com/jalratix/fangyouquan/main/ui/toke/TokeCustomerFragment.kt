@@ -31,7 +31,7 @@ import com.jalratix.fangyouquan.main.ui.WebActivity
 import com.jalratix.fangyouquan.main.ui.customer.CustomerFragment
 import com.jalratix.fangyouquan.main.ui.customer.follow.SaveFollowActivity
 import com.jalratix.fangyouquan.main.widget.ReportFileDialog
-import net.evtator.ResponseObserver
+import app.rx.ResponseObserver
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener

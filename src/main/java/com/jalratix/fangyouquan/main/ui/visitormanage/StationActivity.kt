@@ -17,13 +17,13 @@ import app.ui.binding.SearchFilterBinding
 import extensions.getPref
 import app.activity.ktx.setTitleRes
 import navigation.ActivityNavigator
-import net.evtator.ResponseObserver
+import observer.ResponseObserver
 import res.StringIds
 import station.StationAdapter
 import station.StationItems
 import report.ui2.StationViewModel
 import app.ui.ext.showToastText
-import ui.hideSystemBars
+import app.activity.ktx.hideSystemBars
 
 class StationActivity : BaseVBActivity<SearchFilterBinding>() {
 

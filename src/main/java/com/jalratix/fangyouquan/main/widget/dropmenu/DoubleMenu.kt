@@ -64,7 +64,7 @@ class DoubleMenu(context: Context, attrs: AttributeSet?, defStyle: Int) : Linear
             override fun onItemSelected(view: View, position: Int) {
                 // Tapping the left item that is already selected does nothing, even while the menu
                 // is disabled.
-                if (leftAdapter?.getSelectedPosition() == position) {
+                if (leftAdapter?.selectedPosition == position) {
                     return
                 }
                 if(!enabled) return
@@ -94,7 +94,7 @@ class DoubleMenu(context: Context, attrs: AttributeSet?, defStyle: Int) : Linear
                         // reported until a right item is picked.
                         leftIndex=position
                         rightAdapter?.setItems(temp)
-                        viewBinding.rightList.visibility= View.VISIBLE
+                        viewBinding.thirdList.visibility= View.VISIBLE
                     }
                 }
             }
@@ -164,7 +164,7 @@ class DoubleMenu(context: Context, attrs: AttributeSet?, defStyle: Int) : Linear
             )
             adapter = leftAdapter
         }
-        viewBinding.rightList.apply {
+        viewBinding.thirdList.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 DividerDecoration(
@@ -172,7 +172,7 @@ class DoubleMenu(context: Context, attrs: AttributeSet?, defStyle: Int) : Linear
             )
             adapter = rightAdapter
         }
-        viewBinding.endList.apply {
+        viewBinding.firstList.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 DividerDecoration(
@@ -197,11 +197,11 @@ class DoubleMenu(context: Context, attrs: AttributeSet?, defStyle: Int) : Linear
         leftAdapter?.selectPosition(selectedIndices.get(0, -1))
         rightAdapter?.setItems(leftAdapter?.getItem(leftIndex)?.list ?: emptyList())
         rightAdapter?.selectPosition(selectedIndices.get(1, -1))
-        viewBinding.rightList.visibility= if(rightIndex!=-1) View.VISIBLE else View.GONE
+        viewBinding.thirdList.visibility= if(rightIndex!=-1) View.VISIBLE else View.GONE
         // With no committed third pick, the saved end items are cleared so the end list comes back
         // empty.
         if (lastThird==-1)lastSelectList.put(0, emptyList())
-        viewBinding.endList.visibility= if(lastThird!=-1) View.VISIBLE else View.GONE
+        viewBinding.firstList.visibility= if(lastThird!=-1) View.VISIBLE else View.GONE
         endAdapter?.setItems(lastSelectList.get(0, emptyList()))
         endAdapter?.selectPosition(lastThird)
 
@@ -221,7 +221,7 @@ class DoubleMenu(context: Context, attrs: AttributeSet?, defStyle: Int) : Linear
         // The right list opens with the first left item's sub-list only when that sub-list is not
         // empty.
         if(!temp0.isEmpty()){
-            viewBinding.rightList.visibility=View.VISIBLE
+            viewBinding.thirdList.visibility=View.VISIBLE
             rightAdapter?.setItems(temp0)
         }
     }
@@ -236,7 +236,7 @@ class DoubleMenu(context: Context, attrs: AttributeSet?, defStyle: Int) : Linear
     fun setEndQueries(temp:List<MenuQuery>){
         // An empty list means the right pick is final. Levels 0 and 1 are committed with level 2
         // set to -1, and the listener is not called.
-        viewBinding.endList.visibility = if(temp.isEmpty()) View.GONE else View.VISIBLE
+        viewBinding.firstList.visibility = if(temp.isEmpty()) View.GONE else View.VISIBLE
         endAdapter?.setItems(temp)
         endList=temp
         if(temp.isEmpty()) {

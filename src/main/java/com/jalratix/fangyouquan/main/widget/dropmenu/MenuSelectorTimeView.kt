@@ -35,22 +35,22 @@ class MenuSelectorTimeView(
         binding.apply {
             // The callbacks are read at click time, so setters called after construction still
             // take effect.
-            textStartTime.setDebouncedClick {
-                context.showDatePicker(this@apply.textStartTime)
+            titleText.setDebouncedClick {
+                showDatePicker(context, this@apply.titleText)
             }
-            textEndTime.setDebouncedClick {
-                context.showDatePicker(this@apply.textEndTime)
+            subtitleText.setDebouncedClick {
+                showDatePicker(context, this@apply.subtitleText)
             }
-            textRest.setDebouncedClick {
-                this@apply.textStartTime.text = ""
-                this@apply.textEndTime.text = ""
+            priceText.setDebouncedClick {
+                this@apply.titleText.text = ""
+                this@apply.subtitleText.text = ""
                 // Empty start and end tell the listener that no range is set.
                 this@MenuSelectorTimeView.timeSelectCallback?.onMenuSelected("", "")
                 commitCallback?.commit()
             }
-            textSure.setDebouncedClick {
+            actionText.setDebouncedClick {
                 this@MenuSelectorTimeView.timeSelectCallback?.onMenuSelected(
-                    this@apply.textStartTime.text.toString(), this@apply.textEndTime.text.toString()
+                    this@apply.titleText.text.toString(), this@apply.subtitleText.text.toString()
                 )
                 commitCallback?.commit()
             }

@@ -59,7 +59,7 @@ class MenuTabView2(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     fun getFilterHashMap(): HashMap<String, String> {
         val hmap = menuListData?.let { mdata -> HashMap<String, String>() }
         menuListData?.forEach { it ->
-            hmap?.putAll(it.getQueryParams())
+            hmap?.putAll(it.hashMap)
         }
         return hmap ?: HashMap()
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.image.GlideStringImageLoader
 import app.launch.ActivityNavigator
 import app.nav.JsonValidator
-import app.prefs.setToolbarTitle
+import app.activity.ktx.setToolbarTitle
 import app.res.LayoutIds
 import app.res.StringIds
 import app.res.ThemeIds

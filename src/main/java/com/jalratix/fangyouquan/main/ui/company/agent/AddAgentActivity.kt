@@ -15,7 +15,7 @@ import com.jalratix.fangyouquan.main.data.response.StoreSaveAndEditData
 import com.jalratix.fangyouquan.main.ui.company.CompanyActivity
 import com.jalratix.fangyouquan.main.ui.company.store.SearchStoreActivity
 import kotlinx.coroutines.launch
-import net.evtator.ResponseObserver
+import observer.ResponseObserver
 import res.AppColors
 import res.AppDrawables
 import statusbar.setStatusBarColor

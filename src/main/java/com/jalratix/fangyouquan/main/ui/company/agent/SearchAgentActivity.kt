@@ -30,7 +30,7 @@ import app.avchat.AvChatLauncher
 import app.prefs.getPref
 import app.activity.ktx.initTitle
 import navigation.ActivityNavigator
-import net.evtator.ResponseObserver
+import observer.ResponseObserver
 import phone.confirmDial
 import recycler.AgentAdapter
 import recycler.CellSupport

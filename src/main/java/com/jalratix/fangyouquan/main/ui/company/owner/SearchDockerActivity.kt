@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.DockerReq
 import com.jalratix.fangyouquan.main.data.response.DockerData
-import net.evtator.ResponseObserver
+import network.ResponseObserver
 import res.R
 import app.ui.ext.showToastText
 import app.activity.ktx.applyTitle
-import ui.hideSystemBars
+import app.activity.ktx.hideSystemBars
 import app.ui.binding.ActivitySearchDockerBinding
 import app.viewmodel.DeptViewModel
 

@@ -11,11 +11,11 @@ import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.ShopOwnerReq
 import com.jalratix.fangyouquan.main.data.response.DockerData
 import app.base.ItemSelectListener
-import net.evtator.ResponseObserver
+import network.ResponseObserver
 import res.R
 import app.ui.ext.showToastText
 import app.activity.ktx.applyTitle
-import ui.hideSystemBars
+import app.activity.ktx.hideSystemBars
 import app.ui.binding.ListSearchBinding
 import app.viewmodel.DeptViewModel
 

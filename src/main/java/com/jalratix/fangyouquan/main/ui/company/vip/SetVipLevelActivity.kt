@@ -12,7 +12,7 @@ import com.jalratix.fangyouquan.main.data.response.DateTime
 import com.jalratix.fangyouquan.main.data.response.RespNowVipData
 import app.ui.binding.ButtonListBinding
 import app.image.GlideStringImageLoader
-import net.evtator.ResponseObserver
+import observer.ResponseObserver
 import res.R
 import app.ui.ext.showToastText
 import app.activity.ktx.initToolbar
