@@ -139,7 +139,7 @@ def link(libs, res_dirs):
     r_java = os.path.join(gen, *app_pkg.split('.'), 'R.java')
     text = open(r_java, encoding='utf-8').read()
     text = text.replace('public static final class', 'public static class')
-    m = re.search(r'public static final int ColorStateListItem_lStar=(\d+);', text)
+    m = re.search(r'public static final int ColorStateListItem_lStar\s*=\s*(\d+);', text)
     if m and 'ColorStateListItem_android_lStar' not in text:
         text = text.replace(m.group(0), m.group(0) + '\n        public static final int ColorStateListItem_android_lStar=%s;' % m.group(1))
     shutil.rmtree(r_dir, ignore_errors=True)

@@ -44,6 +44,7 @@ class BackendServer(port: Int = 0) {
         http.executor = Executors.newFixedThreadPool(4)
         http.createContext("/") { ex -> try { answer(ex) } finally { ex.close() } }
         startRoutes()
+        reportRoutes()
     }
 
     fun list(name: String) = data.getOrPut(name) { ArrayList<Any?>() } as MutableList<Json>

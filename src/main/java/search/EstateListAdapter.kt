@@ -32,15 +32,15 @@ class EstateListAdapter(
      */
     fun submitList(content: List<EstateListData>) {
         submitList(content, object : DiffUtil.Callback() {
-            override fun getOldListSize(): Int = mList.size
+            override fun getOldListSize(): Int = items.size
             override fun getNewListSize(): Int = content.size
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return mList.getOrNull(oldItemPosition)?.ruleId == content.getOrNull(newItemPosition)?.ruleId
+                return items.getOrNull(oldItemPosition)?.ruleId == content.getOrNull(newItemPosition)?.ruleId
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return mList.getOrNull(oldItemPosition)?.ruleId == content.getOrNull(newItemPosition)?.ruleId
+                return items.getOrNull(oldItemPosition)?.ruleId == content.getOrNull(newItemPosition)?.ruleId
             }
         })
     }
@@ -49,12 +49,12 @@ class EstateListAdapter(
         val itemView = holder.itemView
         // A new listener replaces the old one on each bind. It keeps this bind's position, so it
         // goes stale if rows shift without a rebind.
-        itemView.setDebouncedClick({
-            callBack.invoke(itemView, mList[position])
-        })
+        itemView.setDebouncedClick {
+            callBack.invoke(itemView, items[position])
+        }
         if (holder is SearchTextViewHolder) {
             // Only estateExtName is displayed. The listener above is set for any holder type.
-            holder.bindText(mList[position].estateExtName)
+            holder.bindText(items[position].estateExtName)
         }
     }
 }

@@ -32,6 +32,6 @@ class HotSearchRuleCell(
       .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
       .invoke(null, LayoutInflater.from(parent.context), parent, false)
       ?: throw NullPointerException("null cannot be cast to non-null type com.jalratix.fangyouquan.main.databinding.LayoutHotSearchRuleBinding")
-    return HotSearchRuleViewHolder(inflated as RadioListBinding, support)
+    return HotSearchViewHolder(inflated as RadioListBinding, support)
   }
 }

@@ -44,13 +44,13 @@ class PoiAdapter(private val moveListener: (LatLng, Int) -> Unit) :
   /**
    * A new list always starts with the first item selected and no previous selection.
    */
-  override fun setItems(list: List<PoiInfo?>?) {
+  override fun setItems(list: List<PoiInfo>?) {
     previousPosition = -1
     selectedPosition = 0
     super.setItems(list)
   }
 
-  override fun onCreateFilledViewHolder(parent: ViewGroup, viewType: Int, inflater: LayoutInflater): RecyclerView.ViewHolder {
+  override fun createItemViewHolder(parent: ViewGroup, viewType: Int, inflater: LayoutInflater): RecyclerView.ViewHolder {
     // Inflates the binding through its static (LayoutInflater, ViewGroup, Boolean) factory
     val inflated = ItemMapPoiBinding::class.java
       .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)

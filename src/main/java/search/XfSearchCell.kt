@@ -55,10 +55,10 @@ class XfSearchCell(val data: XFSearchData) : CellFactory {
             }
             binding.thirdText.text = itemCell.data.estateExtName
             binding.secondText.text = itemCell.data.commssionAmountText
-            binding.textCompanyName.text = itemCell.data.ydCompanyName
+            binding.firstText.text = itemCell.data.ydCompanyName
             // Unlike XfSearchAdapter, the name is not compared with the city name. Any non-empty
             // company name is shown.
-            binding.textCompanyName.isVisible = itemCell.data.ydCompanyName.isNullOrEmpty().not()
+            binding.firstText.isVisible = itemCell.data.ydCompanyName.isNullOrEmpty().not()
         }
     }
 }

@@ -34,7 +34,8 @@ abstract class PlaceholderAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHol
     private var reloadListener: (() -> Unit)? = null
 
     /** 列表数据集 */
-    private val items = ArrayList<T>()
+    @get:JvmName("itemList")
+    val items = ArrayList<T>()
 
     /**
      * 设置数据源，清空旧数据并加载新数据

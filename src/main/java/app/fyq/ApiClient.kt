@@ -84,5 +84,7 @@ class ApiClient {
         }
 
         fun <T> create(service: Class<T>): T = createService(service)
+
+        inline fun <reified T> create(): T = createService(T::class.java)
     }
 }

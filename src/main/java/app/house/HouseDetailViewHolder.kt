@@ -82,7 +82,7 @@ class HouseDetailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         titleView.text = houseDetailResponse.title
         specView.text = houseDetailResponse.formatDetailRoomCount()
         areaView.text = houseDetailResponse.getDetailPropertyArea()
-        totalPriceView.text = formatTotalPrice(houseDetailResponse)
+        totalPriceView.text = houseDetailResponse.formatTotalPrice()
         unitPriceView.text = houseDetailResponse.priceText
         floorView.text = buildLabelSpan("楼层：", houseDetailResponse.formatFloor())
 

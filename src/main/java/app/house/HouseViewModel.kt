@@ -41,7 +41,7 @@ class HouseViewModel : ViewModel() {
     /**
      * 获取房源列表
      */
-    fun getHouseList(params: Map<String, Any?>): Flow<Response<List<HouseListResponse>>> = request {
+    fun getHouseList(params: Map<String, Any>): Flow<Response<List<HouseListResponse>>> = request {
         api.getAppHouseList(params)
     }
 

@@ -169,6 +169,7 @@ public final class LayoutIds {
     public static final int iconLabel = com.jalratix.fangyouquan.R.layout.icon_label;
     public static final int iconText = com.jalratix.fangyouquan.R.layout.icon_text;
     public static final int icon_row = com.jalratix.fangyouquan.R.layout.icon_row;
+    public static final int icon_text_tab = com.jalratix.fangyouquan.R.layout.icon_text_tab;
     public static final int image = com.jalratix.fangyouquan.R.layout.image;
     public static final int imageItem = com.jalratix.fangyouquan.R.layout.image_item;
     public static final int imageListItem = com.jalratix.fangyouquan.R.layout.image_list_item;
@@ -338,6 +339,7 @@ public final class LayoutIds {
     public static final int layout_personal_purse = com.jalratix.fangyouquan.R.layout.layout_personal_purse;
     public static final int layout_personal_three = com.jalratix.fangyouquan.R.layout.layout_personal_three;
     public static final int layout_personal_two = com.jalratix.fangyouquan.R.layout.layout_personal_two;
+    public static final int layout_recommended_route = com.jalratix.fangyouquan.R.layout.layout_recommended_route;
     public static final int layout_single_text = com.jalratix.fangyouquan.R.layout.layout_single_text;
     public static final int layout_top_menu = com.jalratix.fangyouquan.R.layout.layout_top_menu;
     public static final int layout_top_menu_edit = com.jalratix.fangyouquan.R.layout.layout_top_menu_edit;

@@ -57,6 +57,7 @@ public final class ViewIds {
     public static final int agentName = com.jalratix.fangyouquan.R.id.agentName;
     public static final int agree_check_box = com.jalratix.fangyouquan.R.id.agree_check_box;
     public static final int aivlLmentType = com.jalratix.fangyouquan.R.id.aivlLmentType;
+    public static final int aivl_lment_type = com.jalratix.fangyouquan.R.id.aivl_lment_type;
     public static final int animationView = com.jalratix.fangyouquan.R.id.animationView;
     public static final int appBar = com.jalratix.fangyouquan.R.id.appBar;
     public static final int appBarContentLayout = com.jalratix.fangyouquan.R.id.appBarContentLayout;
@@ -114,6 +115,7 @@ public final class ViewIds {
     public static final int btn_qigou_reject = com.jalratix.fangyouquan.R.id.btn_qigou_reject;
     public static final int btn_reset = com.jalratix.fangyouquan.R.id.btn_reset;
     public static final int btn_review = com.jalratix.fangyouquan.R.id.btn_review;
+    public static final int btn_rout_report = com.jalratix.fangyouquan.R.id.btn_rout_report;
     public static final int btn_shouyong = com.jalratix.fangyouquan.R.id.btn_shouyong;
     public static final int btn_sure = com.jalratix.fangyouquan.R.id.btn_sure;
     public static final int button = com.jalratix.fangyouquan.R.id.button;
@@ -421,6 +423,7 @@ public final class ViewIds {
     public static final int filter_search_input = com.jalratix.fangyouquan.R.id.filter_search_input;
     public static final int filter_section = com.jalratix.fangyouquan.R.id.filter_section;
     public static final int filter_select_box = com.jalratix.fangyouquan.R.id.filter_select_box;
+    public static final int fire_layout = com.jalratix.fangyouquan.R.id.fire_layout;
     public static final int firstButton = com.jalratix.fangyouquan.R.id.firstButton;
     public static final int firstCheckBox = com.jalratix.fangyouquan.R.id.firstCheckBox;
     public static final int firstContainer = com.jalratix.fangyouquan.R.id.firstContainer;
@@ -626,6 +629,7 @@ public final class ViewIds {
     public static final int image_ad_close = com.jalratix.fangyouquan.R.id.image_ad_close;
     public static final int image_row_image = com.jalratix.fangyouquan.R.id.image_row_image;
     public static final int image_tag = com.jalratix.fangyouquan.R.id.image_tag;
+    public static final int image_take = com.jalratix.fangyouquan.R.id.image_take;
     public static final int image_two_text_image = com.jalratix.fangyouquan.R.id.image_two_text_image;
     public static final int image_two_text_text_1 = com.jalratix.fangyouquan.R.id.image_two_text_text_1;
     public static final int image_two_text_text_2 = com.jalratix.fangyouquan.R.id.image_two_text_text_2;
@@ -649,6 +653,7 @@ public final class ViewIds {
     public static final int imgVr = com.jalratix.fangyouquan.R.id.imgVr;
     public static final int img_avatar = com.jalratix.fangyouquan.R.id.img_avatar;
     public static final int img_code = com.jalratix.fangyouquan.R.id.img_code;
+    public static final int img_collection = com.jalratix.fangyouquan.R.id.img_collection;
     public static final int img_cover = com.jalratix.fangyouquan.R.id.img_cover;
     public static final int img_cover1 = com.jalratix.fangyouquan.R.id.img_cover1;
     public static final int img_cover2 = com.jalratix.fangyouquan.R.id.img_cover2;
@@ -718,9 +723,11 @@ public final class ViewIds {
     public static final int iv_click_icon2 = com.jalratix.fangyouquan.R.id.iv_click_icon2;
     public static final int iv_estate_image = com.jalratix.fangyouquan.R.id.iv_estate_image;
     public static final int iv_hot = com.jalratix.fangyouquan.R.id.iv_hot;
+    public static final int iv_icon = com.jalratix.fangyouquan.R.id.iv_icon;
     public static final int iv_image = com.jalratix.fangyouquan.R.id.iv_image;
     public static final int iv_left = com.jalratix.fangyouquan.R.id.iv_left;
     public static final int iv_logo = com.jalratix.fangyouquan.R.id.iv_logo;
+    public static final int iv_media = com.jalratix.fangyouquan.R.id.iv_media;
     public static final int iv_next = com.jalratix.fangyouquan.R.id.iv_next;
     public static final int iv_online_see = com.jalratix.fangyouquan.R.id.iv_online_see;
     public static final int iv_photo = com.jalratix.fangyouquan.R.id.iv_photo;
@@ -1225,6 +1232,7 @@ public final class ViewIds {
     public static final int tabText = com.jalratix.fangyouquan.R.id.tabText;
     public static final int tabTextView = com.jalratix.fangyouquan.R.id.tabTextView;
     public static final int tabTitle = com.jalratix.fangyouquan.R.id.tabTitle;
+    public static final int tab_layout = com.jalratix.fangyouquan.R.id.tab_layout;
     public static final int tab_layout_1 = com.jalratix.fangyouquan.R.id.tab_layout_1;
     public static final int tab_layout_2 = com.jalratix.fangyouquan.R.id.tab_layout_2;
     public static final int tab_title = com.jalratix.fangyouquan.R.id.tab_title;

@@ -37,7 +37,7 @@ class ProjectViewModel: DisposeViewModel() {
      * Both are created on first use, not when the ViewModel is constructed.
      */
     private val api: EstateReportApi by lazy { ApiClient.create(EstateReportApi::class.java) }
-    private val dao: CashPrizeStore by lazy { AppDataBase.getInstance().pageCacheDao }
+    private val dao: CashPrizeStore by lazy { AppDataBase.getInstance().getPageCacheDao() }
     val booleanResult: MutableLiveData<Response<Boolean>> = MutableLiveData<Response<Boolean>>()
     val moreDetailResult = MutableLiveData<Response<MoreDetailList>>()
 
@@ -168,7 +168,7 @@ class ProjectViewModel: DisposeViewModel() {
             // same value.
             val saveTime = System.currentTimeMillis()
             val isSameDay =
-                DateFormatter.instance.isSameDay(cashPrizeEntity?.saveTimeLong ?: 0, saveTime)
+                DateFormatter.isSameDay(cashPrizeEntity?.saveTimeLong ?: 0, saveTime)
             when {
                 // 1. 数据库中无缓存 + 支持分享：存入缓存
                 cashPrizeEntity == null && isShareEnabled -> {
@@ -208,7 +208,7 @@ class ProjectViewModel: DisposeViewModel() {
                 .subscribe({
                     // Only a successful save updates the tag ids from the returned requestId.
                     // Errors are swallowed by the empty handler.
-                    FyqApplication.instance.setTagIds(it.requestId)
+                    FyqApplication.recordRequestId(it.requestId)
                 }, {})
         this.attach(disposable)
     }

@@ -22,14 +22,14 @@ class RealNameRepository : DisposeViewModel() {
 
     fun auditRealName(map: Map<String, String>): mg.f_2<Response<Boolean>> {
         return service.auditRealName(map)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
         // 链式调用请求接口方法
     }
 
     fun getRealEmployee(map: Map<String, String>): mg.f_2<Response<List<RealNameAudit>>> {
-        return service.getRealEmployee(map).C(dh.a_2.b())
-            .t(og.a_2.a())
+        return service.getRealEmployee(map).subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
 }

@@ -27,22 +27,22 @@ class ReportItemViewHolder(private val binding: DetailScreenBinding, support: Re
         itemView.setOnSafeClick {
             support.callBack.onItemClick(itemView, adapterPosition)
         }
-        binding.e.setOnClickListener {
+        binding.valueText.setOnClickListener {
             support.callBack.onItemClick(it, adapterPosition)
         }
-        binding.f.setOnClickListener {
+        binding.captionText.setOnClickListener {
             support.currentCallBack.onItemClick(it, adapterPosition)
         }
-        binding.c.setOnSafeClick {
-            support.currentCallBack.onItemClick(binding.c, adapterPosition)
+        binding.titleText.setOnSafeClick {
+            support.currentCallBack.onItemClick(binding.titleText, adapterPosition)
         }
-        binding.d.setOnSafeClick {
-            support.currentCallBack.onItemClick(binding.d, adapterPosition)
+        binding.subtitleText.setOnSafeClick {
+            support.currentCallBack.onItemClick(binding.subtitleText, adapterPosition)
         }
-        binding.g.setOnSafeClick {
-            support.currentCallBack.onItemClick(binding.g, adapterPosition)
+        binding.footnoteText.setOnSafeClick {
+            support.currentCallBack.onItemClick(binding.footnoteText, adapterPosition)
         }
-        with(binding.h) {
+        with(binding.itemList) {
             adapter = imageAdapter
             addItemDecoration(DividerDecoration(itemView.context).apply {
                 // The transparent divider only adds a 6f gap between image rows.
@@ -60,10 +60,10 @@ class ReportItemViewHolder(private val binding: DetailScreenBinding, support: Re
                 ReportDetailItem(data = it)
             } ?: emptyList()
             imageAdapter.submitList(list)
-            ReportStatusUtils.refreshImageView(c, data)
-            ReportStatusUtils.setAccidImageVisibility(e, data)
-            ReportStatusUtils.bindUploadHint(f, data)
-            ReportStatusUtils.setEvaluationVisibility(data, d, g)
+            ReportStatusUtils.refreshImageView(titleText, data)
+            ReportStatusUtils.setAccidImageVisibility(valueText, data)
+            ReportStatusUtils.bindUploadHint(captionText, data)
+            ReportStatusUtils.setEvaluationVisibility(data, subtitleText, footnoteText)
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.jalratix.fangyouquan.main.data.response.EstateListData
 import com.google.android.material.tabs.TabLayout
-import app.ui.binding.EstateItemBinding
+import com.jalratix.fangyouquan.main.databinding.LayoutRecommendedRouteBinding
 import databinding.IconTextBinding
 import app.ui.ext.gone
 import app.ui.ext.visible
@@ -26,8 +26,8 @@ import app.res.ViewIds
  * onAction as a numeric code plus a payload.
  */
 class EstateViewHolder(
-    private val binding: EstateItemBinding,
-    val onAction: (Int, Any?) -> Unit
+    private val binding: LayoutRecommendedRouteBinding,
+    val onAction: (Int, Any) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private var estateList: List<EstateListData>? = null
@@ -45,18 +45,18 @@ class EstateViewHolder(
             }
         }
 
-        binding.tabLayout.d(object : TabLayout.d {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
-            override fun a(tab: TabLayout.f?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // When the position lies outside estateList, selectedEstate becomes null and the
                 // details keep their last binding.
                 selectedEstate = estateList?.getOrNull(binding.tabLayout.selectedTabPosition)
                 selectedEstate?.let(::bindEstate)
             }
 
-            override fun b(tab: TabLayout.f?) = Unit
+            override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 
-            override fun c(tab: TabLayout.f?) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 
         })
 
@@ -208,18 +208,18 @@ class EstateViewHolder(
         // Existing tabs are dropped and rebuilt for each call. The title carries the distance and
         // the subtitle the estate name.
         estates?.let { items ->
-            binding.tabLayout.D()
+            binding.tabLayout.removeAllTabs()
             items.forEach { item ->
                 val tabBinding =
                     IconTextBinding.inflate(LayoutInflater.from(binding.tabLayout.context))
-                binding.tabLayout.A().apply {
-                    s(item.ruleId)
+                binding.tabLayout.newTab().apply {
+                    setTag(item.ruleId)
                     tabBinding.apply {
                         subtitleText.text = item.estateExtName
                         titleText.text = item.distanceStr
                     }
-                    p(tabBinding.root)
-                }.also(binding.tabLayout::e)
+                    setCustomView(tabBinding.root)
+                }.also(binding.tabLayout::addTab)
             }
         }
     }

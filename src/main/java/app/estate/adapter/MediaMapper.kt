@@ -50,8 +50,8 @@ class MediaMapper {
                             // 图片
                             it.images?.map { info ->
                                 MediaBean(
-                                    type = it.picType ?: "图片",
-                                    desc = "image$i",
+                                    bigText = it.picType ?: "图片",
+                                    bigType = "image$i",
                                     fileUrl = info.fileUrl,
                                     imgUrl = info.url,
                                     fileType = 0

@@ -32,7 +32,7 @@ class ChipTagViewHolder(itemView: View, callback: SparseBooleanArray) :
 
     override fun bind(emp: EmployeeData, bean: EstateDetailData, userCode: String?) {
         super.bind(emp, bean, userCode)
-        val coverUrl = bean.reportImage.getOrNull(0)?.fileUrl
+        val coverUrl = bean.getReportImage().getOrNull(0)?.fileUrl
         PosterImageLoader.loadImageWithCorners(imageCover, coverUrl, 50f, 50f)
         avgPrice.text = formatPrice(bean.aPriceText)
         buildingSurface.text = areaOrPlaceholder(bean.roomTypeSquareStr)
@@ -40,7 +40,7 @@ class ChipTagViewHolder(itemView: View, callback: SparseBooleanArray) :
         area.text = SpanUtils.joinWithSymbol(bean.cityName, "-", bean.districtName)
 
         bindFeatureTags(tagGroup, bean)
-        // Here desc shows the usage through bindUsage, not formatDescribe(bean.describe).
+        // Here desc shows the usage through bindUsage, not emptyIfNull(bean.describe).
         bindUsage(desc, bean)
         agentName.text = getAgentName(emp)
         callText.text = getAgentPhone(emp)

@@ -34,7 +34,7 @@ class EstateAvatarViewHolder constructor(itemView: View, callback: SparseBoolean
         PosterImageLoader.loadImage(headImage, emp.fileHeadUrl)
 
         // An empty reportImage list gives a null url here instead of an index exception.
-        val url = bean.reportImage.getOrNull(0)?.fileUrl
+        val url = bean.getReportImage().getOrNull(0)?.fileUrl
         PosterImageLoader.loadImageWithCorners(coverImage, url)
 
         // Must stay before the isVisible check below, because that check reads the tag group state
@@ -44,7 +44,7 @@ class EstateAvatarViewHolder constructor(itemView: View, callback: SparseBoolean
             averagePriceText.text = formatPrice(bean.aPriceText)
             squareText.text = areaOrPlaceholder(bean.roomTypeSquareStr)
             totalPriceText.text = placeholderIfEmpty(bean.totalPriceText)
-            areaText.text = SpanUtils.instance.joinWithSymbol(bean.cityName, "-", bean.districtName)
+            areaText.text = SpanUtils.joinWithSymbol(bean.cityName, "-", bean.districtName)
 
         bindUsage(descText, bean)
 

@@ -27,16 +27,16 @@ class EstateAvgViewHolder(itemView: View, callback: SparseBooleanArray) :
     override fun bind(emp: EmployeeData, bean: EstateDetailData, userCode: String?) {
         super.bind(emp, bean, userCode)
         // Index 0 is the cover. An empty reportImage list gives a null URL rather than throwing.
-        val coverUrl = bean.reportImage.getOrNull(0)?.fileUrl
+        val coverUrl = bean.getReportImage().getOrNull(0)?.fileUrl
 
-        desc.text = formatDescribe(bean.describe)
+        desc.text = emptyIfNull(bean.describe)
         // The label shows only for a positive aPrice. Zero or a negative value sets it to GONE, so
         // it takes no space. The value below is still bound from aPriceText either way.
         avgText.visibility = if (bean.aPrice > 0) View.VISIBLE else View.GONE
 
         avgPrice.text = formatPrice(bean.aPriceText)
 
-        bindHotTag(hotTag1, bean)
+        bindDistrict(hotTag1, bean)
         bindUsage(hotTag2, bean)
         // Unlike the two-argument call in HotEstateViewHolder, this one passes two explicit 22f
         // corner values.

@@ -30,13 +30,13 @@ class EstateTaggedViewHolder constructor(itemView: View, callback: SparseBoolean
     override fun bind(emp: EmployeeData, bean: EstateDetailData, keyword: String?) {
         super.bind(emp, bean, keyword)
         // An empty reportImage list gives a null url here instead of an index exception.
-        val url = bean.reportImage.getOrNull(0)?.fileUrl
+        val url = bean.getReportImage().getOrNull(0)?.fileUrl
         PosterImageLoader.loadImageWithCorners(coverImage, url, 35F, 35F)
 
         averagePriceText.text = formatPrice(bean.aPriceText)
         buildingSurfacesText.text = areaOrPlaceholder(bean.roomTypeSquareStr)
         totalPriceText.text = placeholderIfEmpty(bean.totalPriceText)
-        areaText.text = SpanUtils.instance.joinWithSymbol(bean.cityName, "-", bean.districtName)
+        areaText.text = SpanUtils.joinWithSymbol(bean.cityName, "-", bean.districtName)
 
         // Must stay before the isVisible check below, because that check reads the tag group state
         // left by this call.

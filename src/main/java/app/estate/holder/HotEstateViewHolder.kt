@@ -28,18 +28,18 @@ class HotEstateViewHolder(itemView: View, callback: SparseBooleanArray) :
         super.bind(emp, bean, userCode)
         // getOrNull(0) gives a null URL for an empty reportImage list instead of throwing
         // IndexOutOfBoundsException.
-        val coverUrl = bean.reportImage.getOrNull(0)?.fileUrl
+        val coverUrl = bean.getReportImage().getOrNull(0)?.fileUrl
         PosterImageLoader.loadImageWithCorners(
             imageCover,
             coverUrl
         )
-        bindHotTag(hotTag1, bean)
+        bindDistrict(hotTag1, bean)
 
         bindUsage(hotTag2, bean)
         // The price text is bound as it is. Unlike EstateAvgViewHolder, nothing here is hidden
         // when aPrice is zero.
         avgPrice.text = formatPrice(bean.aPriceText)
-        desc.text = formatDescribe(bean.describe)
+        desc.text = emptyIfNull(bean.describe)
 
         PosterImageLoader.loadImage(avatar, emp.fileHeadUrl)
         agentName.text = getAgentName(emp)

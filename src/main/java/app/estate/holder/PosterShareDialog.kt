@@ -71,7 +71,7 @@ object PosterShareDialog {
         }
         pager.registerOnPageChangeCallback(listener)
         val adapter = PosterPagerAdapter(emp, estate, shareBean.qrCodeUrl)
-        pager2.setPageCount(adapter.itemCount)
+        pager2.pageCount = adapter.itemCount
         pager.adapter = adapter
 
         val shareDialog = ShareBottomSheetDialog(context)
@@ -103,7 +103,7 @@ object PosterShareDialog {
     ) {
         // The first report image is the thumbnail. When it is absent or empty, the bundled
         // shareThumb is used. Scene defaults to 1.
-        val url: String? = estate.reportImage.getOrNull(0)?.fileUrl
+        val url: String? = estate.getReportImage().getOrNull(0)?.fileUrl
         if (url.isNullOrEmpty()) {
             val bitmap = BitmapFactory.decodeResource(context.resources, DrawableIds.shareThumb)
             ShareHelper.shareWebPage(
@@ -127,12 +127,12 @@ object PosterShareDialog {
         context: Context, api: IWXAPI, position: Int, estate: EstateDetailData, shareBean: ShareBean,
         posterView: View
     ) {
-        val bitmap = BitmapUtils.viewToBitmap(posterView)
+        val bitmap = BitmapUtils.captureView(posterView)
         // Page 0 shares the bean as a link. Its thumbnail is the captured poster only when there
         // is no report image; otherwise it is the downloaded image. Other pages share the captured
         // bitmap as an image.
         if (position == 0) {
-            val url: String? = estate.reportImage.getOrNull(0)?.fileUrl
+            val url: String? = estate.getReportImage().getOrNull(0)?.fileUrl
             if (url.isNullOrEmpty()) {
                 ShareHelper.shareWithBean(api, shareBean, bitmap, true)
             } else {

@@ -26,7 +26,7 @@ class TimeEstateViewHolder(itemView: View, callback: SparseBooleanArray) :
 
     override fun bind(emp: EmployeeData, bean: EstateDetailData, userCode: String?) {
         super.bind(emp, bean, userCode)
-        val coverUrl = bean.reportImage.getOrNull(0)?.fileUrl
+        val coverUrl = bean.getReportImage().getOrNull(0)?.fileUrl
         // This shows the current month at bind time, not a date from the data. The pattern
         // zero-pads the month to two digits under Locale.CHINA.
         timeText.text = SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(Date())
@@ -56,7 +56,7 @@ class TimeEstateViewHolder(itemView: View, callback: SparseBooleanArray) :
         }
 
         hotTag.text = tagText
-        desc.text = formatDescribe(bean.describe)
+        desc.text = emptyIfNull(bean.describe)
         agentName.text = getAgentName(emp)
 
         PosterImageLoader.loadImageWithCorners(imageCover, coverUrl)

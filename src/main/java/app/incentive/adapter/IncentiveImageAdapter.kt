@@ -36,7 +36,7 @@ class IncentiveImageAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ImageViewHolder) {
-            val item = mList[position]
+            val item = items[position]
             // Each bind chains its load on clone() rather than directly on the requestBuilder that
             // all rows share.
             requestBuilder.clone().load(item.fileUrl).into(holder.imgView)

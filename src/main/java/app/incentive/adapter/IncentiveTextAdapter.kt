@@ -31,7 +31,7 @@ class IncentiveTextAdapter(private val callback: (Int) -> Unit) : PlaceholderAda
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is TextViewHolder) {
-            val item = mList[position]
+            val item = items[position]
             holder.titleView.text = item.title
             holder.timeView.text = item.timeStr
             holder.descView.text = item.remark

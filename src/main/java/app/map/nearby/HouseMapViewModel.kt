@@ -41,7 +41,7 @@ class HouseMapViewModel : ViewModel() {
     /**
      * 获取地图配置详情
      */
-    fun fetchMapRule(map: Map<String, String>): LiveData<Response<MapRuleDetail?>> {
+    fun fetchMapRule(map: Map<String, String>): LiveData<Response<MapRuleDetail>> {
         return api.getMapRuleDetail(map)
     }
 }

@@ -71,9 +71,9 @@ class MapMarkerFactory(private val context: Context) {
         // The icon appears only when settlementType is 1. setCompoundDrawables needs the bounds
         // set above.
         tvTitle.setCompoundDrawables(if (item.settlementType == 1) drawable else null, null, null, null)
-        val priceWidth = context.measureTextWidth(item.commssionAmountText ?: "", 14)
-        val avgWidth = context.measureTextWidth(item.aPriceText ?: "", 14)
-        val titleWidth = context.measureTextWidth(item.estateExtName ?: "", 16)
+        val priceWidth = measureTextWidth(context, item.commssionAmountText ?: "", 14)
+        val avgWidth = measureTextWidth(context, item.aPriceText ?: "", 14)
+        val titleWidth = measureTextWidth(context, item.estateExtName ?: "", 16)
         //水晶标的宽度
         val drawableWidth = if (item.settlementType == 1) DensityConverter(context).dpToPx(20f).toInt() else 0
         //可能的宽度

@@ -51,7 +51,7 @@ class TypeMediaAdapter(
      * null.
      */
     fun indexOfId(id: String?): Int {
-        items.withIndex().find { it.value.mediaId == id }?.also {
+        items.withIndex().find { it.value.id == id }?.also {
             return it.index
         }
         return -1

@@ -15,7 +15,7 @@ abstract class AppDataBase : RoomDatabase() {
     abstract fun getMessageDao() : HistoryStore
 
     companion object {
-        fun getDatabase() = lazyInstance.value
+        fun getInstance() = lazyInstance.value
 
         private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             Room.databaseBuilder(FyqApplication.instance, AppDataBase::class.java, "")

@@ -44,10 +44,10 @@ class XFSearchFragment : BaseViewBindFragment<XfSearchBinding>() {
         HistorySearchAdapter().apply {
             // Type 0 clears all history; type 1 puts the key back into the box and opens estate
             // selection with it.
-            setCleanClick { type, key ->
+            setOnCleanClickListener { type, key ->
 
                 when (type) {
-                    0 -> searchViewModel.clearHistory()
+                    0 -> searchViewModel.delete()
                     1 -> {
                         viewBinding.searchEdit.setText(Editable.Factory.getInstance().newEditable(key))
                         ActivityNavigator.startActivity(
@@ -176,14 +176,14 @@ class XFSearchFragment : BaseViewBindFragment<XfSearchBinding>() {
 
         searchViewModel.query()
 
-        ruleViewModel.loadDefaults()
+        ruleViewModel.fetchHotSearches()
 
         getHotRuleList()
     }
 
     private fun observeData() {
 
-        searchViewModel.entities.observe(this) { historys ->
+        searchViewModel.getEntities().observe(this) { historys ->
             searchAdapter.updateHistory(historys)
         }
 
@@ -199,7 +199,7 @@ class XFSearchFragment : BaseViewBindFragment<XfSearchBinding>() {
             }
         })
 
-        searchViewModel.results.observe(this, object :
+        searchViewModel.getResults().observe(this, object :
             ResponseObserver<List<XFSearchData>>(this.globalErrorCallback) {
 
             override fun onError(apiThrowable: ApiException) {

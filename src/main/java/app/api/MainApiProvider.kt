@@ -1,0 +1,10 @@
+package app.api
+
+import app.fyq.ApiClient
+
+/** The one MainApi the view models share, made on first use. */
+object MainApiProvider {
+    private val mainApi by lazy { ApiClient.create(MainApi::class.java) }
+
+    fun getMainApi(): MainApi = mainApi
+}

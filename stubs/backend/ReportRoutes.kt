@@ -1,0 +1,245 @@
+// Stands in for the backend endpoints of reports, deals and business records: the estates an agent
+// may report to and their rules, saving reports and changing their status, report lists, deal
+// to-dos and records with their audit, other business, pending counts, broker review and the
+// agent's commission figures. Data from seed.json keys reportRules, reports, dealMenus, todoBills,
+// dealRecords, jsBatches, syBatches, otherBills, brokers, auditDepts, configurations, achievements.
+package backend
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+@Suppress("UNCHECKED_CAST")
+private fun Call.map() = body as? Map<String, Any?> ?: emptyMap()
+
+private fun Any?.int(): Int? = (this as? Number)?.toInt() ?: (this as? String)?.toIntOrNull()
+
+private fun Any?.text(): String? = (this as? String)?.takeIf { it.isNotBlank() }
+
+/** One page of items, as the app's PageData: PageIndex, PageSize and Rows (the total). */
+private fun paged(items: List<Json>, body: Map<String, Any?>): Reply {
+    val index = body["PageIndex"].int() ?: 1
+    val size = body["PageSize"].int() ?: 20
+    val from = ((index - 1) * size).coerceIn(0, items.size)
+    return ok(items.subList(from, (from + size).coerceAtMost(items.size)),
+        linkedMapOf("PageIndex" to index, "PageSize" to size, "Rows" to items.size))
+}
+
+private fun now(): Json {
+    val date = Date()
+    return linkedMapOf("TimeStamp" to date.time, "TimeText" to SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date))
+}
+
+/** The status names the app shows (ReportStatusUtils.getActionLabel). */
+private val statusNames = mapOf(1 to "有效到访", 10 to "报备中", 11 to "有效报备", 70 to "无效报备", 76 to "无效到访", 30 to "已认购")
+
+@Suppress("UNCHECKED_CAST")
+fun BackendServer.reportRoutes() {
+    fun rule(id: Int?) = list("reportRules").find { it["RuleId"].int() == id }
+    fun employee(c: Call) = c.user!!["Employee"] as Json
+
+    // ReferralReportApi.getReportRuleList: the rules of the estates picked (EstateReportRule {RuleIds}).
+    route("POST", "api/reportrule/GetReportRuleList") { c ->
+        val ids = (c.map()["RuleIds"] as? List<*>).orEmpty().map { it.int() }
+        ok(list("reportRules").filter { it["RuleId"].int() in ids })
+    }
+    // DealApi.searchRule: estate rules by name, paged.
+    route("POST", "api/EstateRule/QueryAllRule") { c ->
+        val name = c.map()["EstateExtName"].text()
+        paged(list("reportRules").filter { name == null || (it["EstateExtName"] as String).contains(name) }
+            .map { linkedMapOf("RuleId" to it["RuleId"], "EstateId" to it["EstateId"], "EstateExtName" to it["EstateExtName"]) }, c.map())
+    }
+    // The dockers of a rule: GetDistinctDockers (ReportDocketReq {RuleId}) and GetDockerInCompany ({RuleId}).
+    for (path in listOf("api/Referral/GetDistinctDockers", "api/reportrule/GetDockerInCompany")) route("POST", path) { c ->
+        ok(rule(c.map()["RuleId"].int())?.get("ReportDockerList") ?: emptyList<Json>())
+    }
+    route("POST", "api/reportrule/GetRuleEstateReportFieldInCompany") { c ->
+        ok(rule(c.map()["RuleId"].int())?.get("ReportOtherRemarkList") ?: emptyList<Json>())
+    }
+    // The risk tips of the picked projects (RiskReq {ProjectIds}), joined.
+    route("POST", "api/reportrule/GetRuleRiskTip") { c ->
+        val ids = (c.map()["ProjectIds"] as? List<*>).orEmpty().map { it.int() }
+        ok(linkedMapOf("RiskTip" to ids.mapNotNull { rule(it)?.get("RiskTip").text() }.joinToString("\n")))
+    }
+
+    // SaveCustomerReport / YDSaveCustomerReport: a list of CustomerReportSaveReq. Each one names a
+    // rule and a customer; an unknown rule, a missing name or mobile, or the same mobile already
+    // reported to that estate and still open is refused. The answer lists the refusals (empty: all saved).
+    for (path in listOf("api/Referral/SaveCustomerReport", "api/Referral/YDSaveCustomerReport")) route("POST", path) { c ->
+        val emp = employee(c)
+        val refused = ArrayList<String>()
+        for (req in (c.body as? List<*>).orEmpty().filterIsInstance<Map<String, Any?>>()) {
+            val name = req["CustomerName"].text()
+            val mobile = req["MobileValue"].text()
+            val estate = rule(req["RuleId"].int())
+            val label = "${name ?: ""}(${mobile ?: ""})"
+            when {
+                name == null || mobile == null -> refused += "$label：客户姓名和手机号不能为空"
+                estate == null -> refused += "$label：报备的楼盘不存在"
+                list("reports").any { it["ContactNumberValue"] == mobile && it["RuleId"].int() == estate["RuleId"].int() &&
+                    (it["FYQStatus"].int() ?: 0) < 70 } -> refused += "$label：该客户已报备${estate["EstateExtName"]}"
+                else -> list("reports").add(linkedMapOf(
+                    "ReferralId" to "R" + (20000 + list("reports").size + 1), "RuleId" to estate["RuleId"],
+                    "EstateExtName" to estate["EstateExtName"], "CustName" to name, "Sex" to req["Sex"],
+                    "ContactNumber" to mobile.replaceRange(3, (mobile.length - 4).coerceAtLeast(3), "****"),
+                    "ContactNumberValue" to mobile, "ContactNumberCode" to (req["MobileCode"] ?: "+86"),
+                    "EmpId" to emp["EmpId"], "EmpName" to emp["EmpName"], "Mobile" to emp["Mobile"],
+                    "CompanyName" to emp["CompanyName"], "Name" to emp["StoreName"],
+                    "FYQStatus" to 10, "FYQStatusStr" to statusNames[10], "RecordDate" to now(), "IsShowAllPhoneNumber" to true,
+                    "VisitEmpName" to req["VisitEmpName"], "VisitEmpMobile" to req["VisitMobileValue"],
+                    "ExpectedVisitTime" to req["ExpectedVisitTime"], "RecordRemark" to req["RecordRemark"],
+                    "ReportStatusContentList" to arrayListOf<Json>()))
+            }
+        }
+        ok(refused)
+    }
+    // Report lists (CustomerApi2/ReferralReportApi GetReports, ReportReq): the signed-in agent's
+    // reports, newest first, by status, customer mobile, estate or referral id; paged.
+    route("POST", "api/Referral/GetReports") { c ->
+        val q = c.map()
+        val statuses = (q["FYQStatusList"] as? List<*>).orEmpty().mapNotNull { it.int() } + listOfNotNull(q["FYQStatus"].int())
+        val items = list("reports").filter { r ->
+            val status = r["FYQStatus"].int() ?: 0
+            r["EmpId"] == employee(c)["EmpId"] &&
+                (statuses.isEmpty() || status in statuses) &&
+                (q["MinStatus"].int()?.let { status >= it } ?: true) && (q["MaxStatus"].int()?.let { status <= it } ?: true) &&
+                (q["CustomerMobileStr"].text()?.let { (r["ContactNumberValue"] as String).contains(it) } ?: true) &&
+                (q["EstateExtNameStr"].text()?.let { (r["EstateExtName"] as String).contains(it) } ?: true) &&
+                (q["ReferralID"].text()?.let { r["ReferralId"] == it } ?: true) &&
+                (q["RuleId"].int()?.let { r["RuleId"].int() == it } ?: true)
+        }.reversed()
+        paged(items, q)
+    }
+    // The scanned code is a referral id: its report.
+    route("GET", "api/Referral/GetReportsByReferralId") { c ->
+        ok(list("reports").filter { it["ReferralId"] == c.query["referralId"] })
+    }
+    // UpdateRepStatusReq {ReferralId, CurStatus, NextStatus}: 0 when changed, -1001 when the report
+    // is no longer in CurStatus (someone changed it first).
+    route("POST", "api/Referral/ChangeReferralStatus") { c ->
+        val q = c.map()
+        val report = list("reports").find { it["ReferralId"] == q["ReferralId"] } ?: return@route fail(400, "报备不存在")
+        val next = q["NextStatus"].int() ?: return@route fail(400, "缺少状态")
+        if (report["FYQStatus"].int() != q["CurStatus"].int()) return@route ok(-1001)
+        (report.getOrPut("ReportStatusContentList") { arrayListOf<Json>() } as MutableList<Json>).add(linkedMapOf(
+            "Id" to (report["ReportStatusContentList"] as List<*>).size + 1, "ReferralId" to report["ReferralId"],
+            "CurStatus" to report["FYQStatus"], "NextStatus" to next, "NextStatusStr" to statusNames[next],
+            "DoEmpId" to employee(c)["EmpId"], "DoEmpName" to employee(c)["EmpName"], "DoTime" to now()["TimeText"],
+            "DoTimeStr" to now()["TimeText"], "DoRemark" to q["DoContent"]))
+        report["FYQStatus"] = next
+        report["FYQStatusStr"] = statusNames[next]
+        report["ModDate"] = now()
+        ok(0)
+    }
+    // The receipt of a scanned report.
+    route("GET", "api/Referral/ReportReceive") { c ->
+        val report = list("reports").find { it["ReferralId"] == c.query["referralId"] } ?: return@route fail(400, "报备不存在")
+        report["IsReceive"] = 1
+        report["ReceiveEmpName"] = employee(c)["EmpName"]
+        report["ReceiveTime"] = now()["TimeText"]
+        ok(true)
+    }
+
+    // Deals. The tabs of a screen: DealApi.getAppConfigMenus?type=&subType= (ComingMenuData).
+    route("GET", "api/Common/GetAppConfigMenus") { c ->
+        val menus = data["dealMenus"] as Json
+        menus["${c.query["type"]}/${c.query["subType"]}"]?.let { ok(it) } ?: fail(400, "没有菜单")
+    }
+    // A menu's Parameters come back in the body and pick the rows: every Parameter key that a row
+    // also has must match; EstateExtName, TransactionNumber, CustKey and RuleId narrow further.
+    fun matches(row: Json, q: Map<String, Any?>, params: Set<String>): Boolean {
+        for (key in params) if (row.containsKey(key) && row[key].toString() != q[key].toString()) return false
+        q["RuleId"].int()?.let { if (row["RuleId"].int() != it) return false }
+        q["EstateExtName"].text()?.let { if ((row["EstateExtName"] as? String)?.contains(it) != true) return false }
+        q["TransactionNumber"].text()?.let { if ((row["TransactionNumber"] as? String)?.contains(it) != true) return false }
+        q["DealBatchNo"].text()?.let { if ((row["DealBatchNo"] as? String)?.contains(it) != true) return false }
+        q["CustKey"].text()?.let { key ->
+            if ((row["PropertyCustomer"] as? List<Json>).orEmpty().none { "${it["CustName"]}${it["CustMobile"]}".contains(key) }) return false
+        }
+        return true
+    }
+    fun listRoute(path: String, key: String, params: Set<String>) = route("POST", path) { c ->
+        paged(list(key).filter { matches(it, c.map(), params) }, c.map())
+    }
+    listRoute("api/RenGou/GetTodoBills", "todoBills", setOf("FlowType"))
+    listRoute("api/RenGou/GetPropertyBills", "dealRecords", setOf("Status"))
+    listRoute("api/JieSuan/GetJieSuanHandle", "jsBatches", emptySet())
+    listRoute("api/ShouYong/QueryShouYong", "syBatches", emptySet())
+    listRoute("api/FYQDealBill/GetHandelDealBillServiceList", "otherBills", setOf("Status"))
+    listRoute("api/FYQDealBill/GetDealBillServiceList", "otherBills", setOf("SettlementType"))
+    // Passing or rejecting a cancellation (AuditBoHui) or an abandonment (AuditQiGou):
+    // UpCommingPassReq {Remark, AuditResult, BillId}; the to-do leaves the list.
+    for ((path, flow) in listOf("api/RenGou/AuditBoHui" to "BoHui", "api/RenGou/AuditQiGou" to "QiGou")) route("POST", path) { c ->
+        val q = c.map()
+        val bill = list("todoBills").find { it["WfBillNo"].int() == q["BillId"].int() && it["FlowType"] == flow }
+            ?: return@route fail(400, "单据不存在或已处理")
+        list("todoBills").remove(bill)
+        bill["AuditResult"] = q["AuditResult"]
+        bill["Remark"] = q["Remark"] ?: bill["Remark"]
+        bill["AuditTime"] = now()["TimeText"]
+        list("auditedBills").add(bill)
+        ok(true)
+    }
+    // Reminders of the deal screen (OperationRemindData), counted from the to-dos.
+    route("GET", "api/FlowStataus/GetOperationRemind") {
+        val bills = list("todoBills")
+        fun flow(name: String, tab: String, type: Int, count: Int) =
+            linkedMapOf("FlowName" to name, "TabType" to tab, "ToDoType" to type, "Count" to count, "IsH5Url" to false)
+        ok(linkedMapOf(
+            "AuditBacklog" to bills.groupBy { it["FlowType"] }.map { (t, b) -> flow("待审批$t", "${t}".lowercase() + "ing", 1, b.size) },
+            "RejectBacklog" to listOf(flow("驳回待处理", "bohuiing", 2, bills.count { it["FlowType"] == "BoHui" })),
+            "H5MenuDealRemindCount" to emptyList<Json>(),
+            "BuchongBiYaoJian" to flow("必要件", "biyaojian", 3, bills.count { it["FileStatus"].int() == 1 }),
+            "WarningWaitForQianYue" to flow("待签约", "qianyueing", 4, bills.count { it["FlowType"] == "QianYue" }),
+            "ShouKuanDaiShouYongCount" to flow("收佣", "shouyonging", 5, list("syBatches").size)))
+    }
+    // Pending counts (PendingTodoApi): deal to-dos by flow, and other business under review.
+    fun pending(title: String, tab: String, count: Int) = linkedMapOf("Title" to title, "TabType" to tab,
+        "FlowNumber" to count, "FlowNumberString" to count.toString(), "ParentLevel" to 1, "TodoType" to 1)
+    route("GET", "api/FlowStataus/GetDealToDoNumber") {
+        val names = mapOf("RenGou" to "认购", "BoHui" to "撤单", "QiGou" to "弃购", "TiaoYong" to "调佣", "QianYue" to "签约")
+        ok(names.map { (flow, name) -> pending("待审$name", flow.lowercase() + "ing", list("todoBills").count { it["FlowType"] == flow }) } +
+            pending("待审其他业务", "OtherIng", list("otherBills").count { it["Status"].int() == 1 }))
+    }
+    for (path in listOf("api/FlowStataus/GetContractToDoCount", "api/FlowStataus/GetEstateRuleToDoCount",
+            "api/FlowStataus/GetFaPiaoManagerTodoCount")) route("GET", path) { ok(emptyList<Json>()) }
+
+    // Broker review: registrations waiting (BrokerReq {AuditStatus, Keyword, FlagBelong}), paged;
+    // any other body (ShopOwnerReq {DeptId}) lists the users of that department.
+    route("POST", "api/Employee/GetEmployees") { c ->
+        val q = c.map()
+        if (!q.containsKey("AuditStatus")) {
+            return@route ok(list("users").map { it["Employee"] as Json }.filter { q["DeptId"].text() == null || it["DeptId"] == q["DeptId"] })
+        }
+        val key = q["Keyword"].text()
+        paged(list("brokers").filter { b ->
+            b["AuditStatus"].int() == q["AuditStatus"].int() && (q["FlagBelong"].int()?.let { b["FlagBelong"].int() == it } ?: true) &&
+                (key == null || "${b["EmpName"]}${b["Mobile"]}".contains(key))
+        }, q)
+    }
+    // EmplolytStatusReq {EmpId, DeptId, AuthStatus (1 pass, 3 reject), Remark}.
+    route("POST", "api/Employee/AuditEmployee") { c ->
+        val q = c.map()
+        val broker = list("brokers").find { it["EmpId"] == q["EmpId"] } ?: return@route fail(400, "经纪人不存在")
+        broker["AuditStatus"] = q["AuthStatus"].int()
+        q["DeptId"].text()?.let { broker["DeptId"] = it }
+        broker["Remark"] = q["Remark"]
+        ok(true)
+    }
+    // The departments a broker may be approved into, level by level (AuditReq {ParentId}).
+    route("POST", "api/Department/GetDepts") { c ->
+        val parent = c.map()["ParentId"].text()
+        ok(list("auditDepts").filter { it["ParentDeptId"] == parent })
+    }
+    // Named configuration lists (GET ?type=), e.g. the reject reasons "StaffRegister".
+    route("GET", "api/ConfigManager/GetConfiguration") { c ->
+        ok((data["configurations"] as Json)[c.query["type"]] ?: emptyList<Json>())
+    }
+
+    // The agent's commission totals and the paged deals behind them (by TradeStatus).
+    route("GET", "api/Contract/GetMyReportComissionInfo") { ok((data["achievements"] as Json)["summary"]) }
+    route("POST", "api/Contract/GetMyContractComissionList") { c ->
+        val status = c.map()["TradeStatus"].int()
+        paged(((data["achievements"] as Json)["deals"] as List<Json>).filter { status == null || it["TradeStatus"].int() == status }, c.map())
+    }
+}
