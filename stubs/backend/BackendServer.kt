@@ -45,6 +45,8 @@ class BackendServer(port: Int = 0) {
         http.createContext("/") { ex -> try { answer(ex) } finally { ex.close() } }
         startRoutes()
         reportRoutes()
+        startHomeRoutes()
+        companyRoutes()
     }
 
     fun list(name: String) = data.getOrPut(name) { ArrayList<Any?>() } as MutableList<Json>

@@ -1,7 +1,7 @@
 package followmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.DepartmentApi
 import app.fyq.ApiClient
@@ -16,9 +16,9 @@ class MiveNoViewModel : ViewModel() {
      * The API client is created on the first fetch, not when the view model is built.
      */
     private val repository: DepartmentApi by lazy{
-        ApiClient.alloc(DepartmentApi::class.java)
+        ApiClient.create(DepartmentApi::class.java)
     }
-    val miveNoList = a0_2<Response<List<MiveNoData>>>()
+    val miveNoList = MutableLiveData<Response<List<MiveNoData>>>()
 
     fun fetchMiveNoList(map: Map<String, String>) {
         // Each call starts its own request, so overlapping calls may deliver results in either
@@ -30,12 +30,12 @@ class MiveNoViewModel : ViewModel() {
                 val response = withContext(Dispatchers.IO){
                     repository.saveMiveNo(map)
                 }
-                miveNoList.l(response)
+                miveNoList.postValue(response)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Failures are reported as a response with code 2000 and the exception message
                 val response = Response<List<MiveNoData>>(2000, e.message)
-                miveNoList.l(response)
+                miveNoList.postValue(response)
             }
         }
     }

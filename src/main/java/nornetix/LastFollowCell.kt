@@ -11,9 +11,7 @@ import app.res.LayoutIds
 import app.ui.binding.LayoutFollowLastBinding
 import com.jalratix.fangyouquan.main.data.response.FollowInfo
 
-private typealias Data = FollowInfo
-
-class LastFollowCell(private val data : Data): CellFactory {
+class LastFollowCell(private val data : FollowInfo): CellFactory {
 
     override val viewType: Int get() {
         return LayoutIds.layout_follow_last

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BindingViewHolder
 import app.base.ItemClickListener
-import app.common.ViewTypes
+import app.adapter.ViewTypes
 import app.res.LayoutIds
 import app.ui.binding.ItemEmptyBinding
 import app.ui.binding.ItemErrorBinding
@@ -130,26 +130,26 @@ class NoticeListItems {
                     // false leaves attaching to RecyclerView. Boolean::class.java is the primitive
                     // boolean, matching the method's parameter type.
                     val binding = ItemEmptyBinding::class.java
-                        .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+                        .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
                         .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemEmptyBinding
                     EmptyViewHolder(binding, support)
                 }
                 ViewTypes.errorType -> {
                     val binding = ItemErrorBinding::class.java
-                        .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+                        .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
                         .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemErrorBinding
                     ErrorViewHolder(binding, support)
                 }
                 getEstateViewType() -> {
                     val binding = ItemEstateDynamicListBinding::class.java
-                        .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+                        .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
                         .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemEstateDynamicListBinding
                     NoticeViewHolder(binding, support)
                 }
                 else -> {
                     // Any unrecognised view type falls back to a loading row.
                     val binding = ItemLoadingBinding::class.java
-                        .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+                        .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
                         .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemLoadingBinding
                     LoadingViewHolder(binding, support)
                 }

@@ -1,6 +1,7 @@
 // Stand-in for Luban (top.zibin.luban, not served): compresses an image to a JPEG in the app's
 // cache folder - scaled down by a power of two until its longer side is at most 1280 px, quality
-// 60. A file of 100 KB or less, or one that is not a picture, is handed back as it is.
+// 60. A file of 100 KB or less (or the size given to ignoreBy), or one that is not a picture, is
+// handed back as it is.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -27,9 +28,16 @@ public class Luban {
     public static class Builder {
         private final Context context;
         private final List<String> paths = new ArrayList<>();
+        private long ignoreBytes = IGNORE_BYTES;
 
         Builder(Context context) {
             this.context = context;
+        }
+
+        /** Files of at most this many KB are not compressed. */
+        public Builder ignoreBy(int kb) {
+            ignoreBytes = kb * 1024L;
+            return this;
         }
 
         public Builder load(String path) {
@@ -48,7 +56,7 @@ public class Luban {
 
         public File get(String path) throws IOException {
             File source = new File(path);
-            if (source.length() <= IGNORE_BYTES) {
+            if (source.length() <= ignoreBytes) {
                 return source;
             }
             BitmapFactory.Options bounds = new BitmapFactory.Options();

@@ -16,4 +16,23 @@ object ViewTypes {
     fun footerType() = LOADING
     fun blankType() = LayoutIds.emptyRoot
     fun moreType() = LayoutIds.itemMore
+
+    // The same rows under the names other lists read (h12).
+    val instance get() = this
+    val emptyType = EMPTY
+    val errorType = ERROR
+    val loadingType = LOADING
+    val placeholderType = LayoutIds.emptyRoot
+    val actionType = EMPTY
+    val spacerType = LayoutIds.itemMore
+    val emptyItemType = EMPTY
+    val footerItemType = LOADING
+    val loadMoreItemType = LayoutIds.itemMore
+    fun emptyType() = EMPTY
+    fun errorType() = ERROR
+    fun loadingType() = LOADING
+    fun placeholderType() = placeholderType
+    fun empty() = EMPTY
+    fun error() = ERROR
+    fun loading() = LOADING
 }

@@ -19,7 +19,8 @@ import com.netease.nimlib.sdk.avchat.model.AVChatData
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import app.ui.ext.showToastRes
-import j4.ActivityNavigator
+import app.nav.ActivityNavigator
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.prefs.getPref
 import app.res.StringIds
 
@@ -106,7 +107,7 @@ object AvChatLauncher {
     fun openChatWithReport(context: Context, report: ReportData) {
         val beforehandText = report.talkContentStr
         // YD reports take the name, company and store from the ydStaff fields.
-        val isYDReport = report.isYDReport
+        val isYDReport = report.isYDReport()
         openChatWithAccount(context,
             accId = report.accid,
             empName = if (isYDReport) report.ydStaffName else report.empName,
@@ -201,6 +202,6 @@ object AvChatLauncher {
     private fun sendRemoveActivityBroadcast(context: Context) {
         // The action string must match what the receivers filter on.
         val intent = Intent("REMOVE_ACTIVITY")
-        p1.a_2.b(context).d(intent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 }

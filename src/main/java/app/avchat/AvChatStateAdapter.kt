@@ -14,7 +14,7 @@ import com.netease.nrtc.sdk.video.VideoFrame
 open class AvChatStateAdapter : AVChatStateObserver {
     override fun onJoinedChannel(code: Int, audioFile: String?, videoFile: String?, elapsed: Int) {}
     override fun onLeaveChannel() {}
-    override fun onUserJoined(account: String?) {
+    override fun onUserJoined(account: String) {
         // Both logging callbacks share the tag "AVChatManager".
         Log.d("AVChatManager", "onUserJoined account- $account")
     }

@@ -11,6 +11,11 @@ abstract class BindingViewHolder<in E, S>(
     
     protected val sharedBinding: S = binding
 
+    /** The row's position, under the short names the holders call. */
+    fun position(): Int = bindingAdapterPosition
+
+    fun l(): Int = bindingAdapterPosition
+
     abstract fun bind(item: E)
 
     open fun bindWithPayload(item: E, payload: List<Any>) {

@@ -17,7 +17,7 @@ abstract class EmptyAwareAdapter<T>(val listCallback: ItemClickListener? = null)
     // Inflates the empty-state layout through the binding's static inflate method
     open fun inflateEmptyBinding(parent: ViewGroup): ViewBinding =
         ItemEmptyBinding::class.java.getMethod(
-            "c",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.java

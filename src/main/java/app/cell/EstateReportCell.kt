@@ -24,7 +24,7 @@ import res.R
 /**
  * 报备楼盘cell
  */
-class EstateReportCell(private val estate: EstateListData) : CellFactory {
+class EstateReportCell(val estate: EstateListData) : CellFactory {
     override val viewType: Int get() {
         return R.layout.estate_report_cell
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FollowCustomerModel: ViewModel() {
-    private val service: CustomerApi by lazy { ApiClient.getService(CustomerApi::class.java) }
+    private val service: CustomerApi by lazy { ApiClient.create(CustomerApi::class.java) }
     private val messageData = MutableLiveData<String>()
     val message: MutableLiveData<String> = messageData
 

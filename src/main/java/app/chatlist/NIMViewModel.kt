@@ -43,18 +43,18 @@ class NIMViewModel : DisposeViewModel() {
      * 获取置顶session
      */
     private fun queryStickTopSessions(): f_2<List<StickTopSessionInfo>> {
-        return f_2.f {
+        return f_2.create {
             val queryStickTopSessionInfos =
                 NIMSDK.getMsgService().queryStickTopSessionBlock()
-            it.c(queryStickTopSessionInfos)
-            it.a()
+            it.onNext(queryStickTopSessionInfos)
+            it.onComplete()
         }
     }
 
     /**
      * 获取最近会话
      */
-    fun fetchRecentContacts(success: (List<RecentData>) -> Unit, error: (String) -> Unit) {
+    fun fetchRecentContacts(success: (MutableList<RecentData>) -> Unit, error: (String) -> Unit) {
         NIMSDK.getMsgService().queryRecentContacts().setCallback(object :
             RequestCallback<List<RecentContact>> {
             override fun onSuccess(recents: List<RecentContact>?) {
@@ -78,49 +78,49 @@ class NIMViewModel : DisposeViewModel() {
 
     private fun loadStickTopSessions(
         recentContacts: List<RecentContact>,
-        success: (List<RecentData>) -> Unit,
+        success: (MutableList<RecentData>) -> Unit,
         error: (String) -> Unit
     ) {
         queryStickTopSessions()
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
-            .y { loadRecentSessions(it, recentContacts, success, error) }
-            .attach()
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
+            .subscribe { loadRecentSessions(it, recentContacts, success, error) }
+            .let(::attach)
     }
 
     private fun loadRecentSessions(
         sessions: List<StickTopSessionInfo>,
         recentContacts: List<RecentContact>,
-        success: (List<RecentData>) -> Unit,
+        success: (MutableList<RecentData>) -> Unit,
         error: (String) -> Unit
     ) {
-        f_2.r(sessions)
-            .K(
-                f_2.r(recentContacts),
+        f_2.just(sessions)
+            .zipWith(
+                f_2.just(recentContacts),
                 { t1, t2 -> MergeRecentSessions(t1, t2) }
             )
-            .j { pair ->
+            .flatMap { pair ->
                 val ids = pair.first
-                f_2.r(pair.second)
-                    .K(
+                f_2.just(pair.second)
+                    .zipWith(
                         mService.getNIMUser(NIMUserReq(ids)),
                         { t1, t2 -> AttachUserInfoFunction(t1, t2) }
                     )
             }
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
-            .z({
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
+            .subscribe({
                 success.invoke(it)
             }, {
                 error.invoke("网络异常")
             })
-            .attach()
+            .let(::attach)
     }
 
     fun fetchNimUsers(accIds: List<String>): f_2<Response<List<NIMUserData>>> {
         return mService.getNIMUser(NIMUserReq(accIds))
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 }
 

@@ -66,8 +66,8 @@ class SetViewModel: DisposeViewModel() {
             val response = withContext(Dispatchers.IO) {
                 MainApiProvider.getMainApi().updateSpeech(
                     UpdateReqSpeech(
-                        isSpeech = isOpen,
-                        userType = userType
+                        isOpen,
+                        userType
                     )
                 )
             }

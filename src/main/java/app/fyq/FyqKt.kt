@@ -6,9 +6,9 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.activity.ktx.launchActivity
-import app.constant.ConfigKeys
-import app.constant.PageType
-import app.jump.jumpToPage
+import config.ConfigKeys
+import event.PageType
+import com.jalratix.fangyouquan.main.widgetKTX.sendLoginEvent as jumpToPage
 import app.prefs.ConfigCache
 import app.prefs.getPref
 import app.prefs.putPref
@@ -101,6 +101,8 @@ fun saveLoginInfo(employeeData: EmployeeData) {
     CustomerItemFactory.context().putPref("shopOwner", employeeData.isShopOwner ?: -1)
     CustomerItemFactory.context().putPref("IsManagers", employeeData.isManagers ?: -1)
 }
+
+fun EmployeeData.saveLoginInfo() = saveLoginInfo(this)
 
 fun saveSearchMenuContent(searchMenuContentData: SearchMenuContentData?) {
     // A null response writes nothing and keeps the content saved earlier.

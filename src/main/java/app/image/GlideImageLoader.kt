@@ -8,13 +8,13 @@ import app.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
-import pe.c_2
-import te.e_2
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.listener.OnImageCompleteCallback
 
 /**
  * 图片选择器使用的Glide图片加载实现
  */
-class GlideImageLoader private constructor() : c_2 {
+class GlideImageLoader private constructor() : ImageEngine {
 
     companion object {
         /**
@@ -28,17 +28,17 @@ class GlideImageLoader private constructor() : c_2 {
         fun getInstance(): GlideImageLoader = instance
     }
 
-    override fun a(
+    override fun loadImage(
         context: Context,
         url: String,
         imageView: ImageView,
         longImg: SubsamplingScaleImageView?,
-        callback: e_2?
+        callback: OnImageCompleteCallback?
     ) {
         // 长图不做处理
     }
 
-    override fun b(context: Context, url: String, imageView: ImageView) {
+    override fun loadFolderImage(context: Context, url: String, imageView: ImageView) {
         // The 180x180 target is scaled by sizeMultiplier, so the bitmap decodes at 180 x 0.5 = 90
         // px per side.
         Glide.with(context)
@@ -59,7 +59,7 @@ class GlideImageLoader private constructor() : c_2 {
             })
     }
 
-    override fun c(context: Context, url: String, imageView: ImageView) {
+    override fun loadImage(context: Context, url: String, imageView: ImageView) {
         // No override or placeholder: the image decodes to the view's size and the slot stays
         // empty until it arrives.
         Glide.with(context)
@@ -67,7 +67,7 @@ class GlideImageLoader private constructor() : c_2 {
             .into(imageView)
     }
 
-    override fun d(context: Context, url: String, imageView: ImageView) {
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
         Glide.with(context)
             .load(url)
             .override(200, 200)
@@ -76,7 +76,7 @@ class GlideImageLoader private constructor() : c_2 {
             .into(imageView)
     }
 
-    override fun e(context: Context, url: String, imageView: ImageView) {
+    fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
         // asGif makes the load fail when the source is not a GIF, rather than showing a still
         // image.
         Glide.with(context)

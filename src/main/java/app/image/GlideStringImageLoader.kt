@@ -47,7 +47,7 @@ class GlideStringImageLoader : ImageLoader<String> {
      */
     override fun load(
         view: ImageView,
-        source: String,
+        source: String?,
         placeholder: Int,
         error: Int,
         fallback: Int,
@@ -57,13 +57,13 @@ class GlideStringImageLoader : ImageLoader<String> {
         // The circle-crop branch differs only by one extra step after the same placeholder, error
         // and fallback set.
         val options = if (circleCrop) {
-            requestOptions.b()
+            requestOptions.clone()
                 .placeholder(placeholder)
                 .error(error)
                 .fallback(fallback)
-                .l0(k_2())
+                .transform(k_2())
         } else {
-            requestOptions.b()
+            requestOptions.clone()
                 .placeholder(placeholder)
                 .error(error)
                 .fallback(fallback)

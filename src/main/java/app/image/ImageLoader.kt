@@ -23,7 +23,7 @@ interface ImageLoader<in T> {
      */
     fun load(
         view: ImageView,
-        source: T,
+        source: T?,
         placeholder: Int = R.drawable.ic_placeholder_img_94_129,
         error: Int = R.drawable.ic_error_img_94_129,
         fallback: Int = R.drawable.ic_fallback_img_94_129,

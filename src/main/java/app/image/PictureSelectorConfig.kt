@@ -2,8 +2,10 @@ package app.image
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import de.t_2
-import de.u_2
+import com.luck.picture.lib.PictureSelectionModel
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.style.PictureWindowAnimationStyle
 
 /**
  * 图片选择器配置工具
@@ -28,17 +30,17 @@ class PictureSelectorConfig private constructor() {
         activity: Activity,
         maxNum: Int,
         isCamera: Boolean
-    ): t_2 {
+    ): PictureSelectionModel {
         // The activity and fragment builders set the same options in the same order; change both
         // together. Both use the shared GlideImageLoader.
-        return u_2.a(activity)
-            .g(me.a_2.u())
-            .b(GlideImageLoader.getInstance())
-            .g(ze.a_2.a())
-            .f(maxNum)
-            .d(false)
-            .c(isCamera)
-            .e(false)
+        return PictureSelector.create(activity)
+            .openGallery(PictureMimeType.ofImage())
+            .imageEngine(GlideImageLoader.getInstance())
+            .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
+            .maxSelectNum(maxNum)
+            .isEnableCrop(false)
+            .isCamera(isCamera)
+            .isCompress(false)
     }
 
     /**
@@ -48,15 +50,15 @@ class PictureSelectorConfig private constructor() {
         fragment: Fragment,
         maxNum: Int,
         isCamera: Boolean
-    ): t_2 {
-        return u_2.b(fragment)
-            .g(me.a_2.u())
-            .b(GlideImageLoader.getInstance())
-            .g(ze.a_2.a())
-            .f(maxNum)
-            .d(false)
-            .c(isCamera)
-            .e(false)
+    ): PictureSelectionModel {
+        return PictureSelector.create(fragment)
+            .openGallery(PictureMimeType.ofImage())
+            .imageEngine(GlideImageLoader.getInstance())
+            .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
+            .maxSelectNum(maxNum)
+            .isEnableCrop(false)
+            .isCamera(isCamera)
+            .isCompress(false)
     }
 
 }

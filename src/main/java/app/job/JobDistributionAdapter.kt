@@ -6,16 +6,16 @@ import android.view.ViewGroup
 import app.base.BaseViewHolder
 import app.base.EmptyAwareAdapter
 import com.jalratix.fangyouquan.main.data.response.JobDistributionData
-import com.jalratix.fangyouquan.main.databinding.ItemJobDistributionBinding
+import app.ui.binding.TextRowBinding as ItemJobDistributionBinding
 
 /**
  * itemClick receives the data of the tapped row, looked up by position at click time.
  */
 class JobDistributionAdapter(val itemClick: (JobDistributionData) -> Unit) :
     EmptyAwareAdapter<JobDistributionData>() {
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<JobDistributionData> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<JobDistributionData> {
         val binding = ItemJobDistributionBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemJobDistributionBinding
         return JobDistributionViewHolder(binding)
     }
@@ -25,7 +25,7 @@ class JobDistributionAdapter(val itemClick: (JobDistributionData) -> Unit) :
      */
     override fun onBindViewHolder(holder: BaseViewHolder<JobDistributionData>, i: Int) {
         if (holder is JobDistributionViewHolder) {
-            holder.bind(items[i])
+            holder.bind(getItems()[i])
         }
     }
 
@@ -38,7 +38,7 @@ class JobDistributionAdapter(val itemClick: (JobDistributionData) -> Unit) :
             binding.root.setOnClickListener {
                 // The row's data is looked up when the click happens, not captured at bind time,
                 // so it follows the row's current position.
-                itemClick(items[bindingAdapterPosition])
+                itemClick(getItems()[bindingAdapterPosition])
             }
         }
 

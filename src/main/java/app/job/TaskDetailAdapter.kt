@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
 import com.jalratix.fangyouquan.main.data.response.WorkTaskDetailData
-import com.jalratix.fangyouquan.main.databinding.TaskDetailItemBinding
+import app.ui.binding.DetailFormBinding2 as TaskDetailItemBinding
 
 /**
  * There is always exactly one row. It only shows content after setTaskDetail() has been called.
@@ -34,7 +34,7 @@ class TaskDetailAdapter : RecyclerView.Adapter<BaseViewHolder<WorkTaskDetailData
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<WorkTaskDetailData> {
         val binding = TaskDetailItemBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as TaskDetailItemBinding
         return TaskDetailViewHolder(binding)
     }
@@ -60,10 +60,10 @@ class TaskDetailAdapter : RecyclerView.Adapter<BaseViewHolder<WorkTaskDetailData
             u.zipText.text = "派发时间：" + (data.sendTime?.timeText ?: "一")
             u.statusText.text = "响应时间：" + (data.doingTime?.timeText ?: "一")
             u.notesText.text = "完成时间：" + (data.doneTime?.timeText ?: "一")
-            u.textTaskSubmitter.text = "任务提交人：" + (data.doneEmpName ?: "")
+            u.stateText.text = "任务提交人：" + (data.doneEmpName ?: "")
             // The submitter line is hidden when doneEmpName is null or empty, even though its text
             // is still set above.
-            u.textTaskSubmitter.visibility = if (!data.doneEmpName.isNullOrEmpty()) View.VISIBLE else View.GONE
+            u.stateText.visibility = if (!data.doneEmpName.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
     }
 }

@@ -9,8 +9,8 @@ import app.base.EmptyAwareAdapter
 import app.base.ItemClickListener
 import com.jalratix.fangyouquan.main.data.response.RuleDayReportData
 import com.jalratix.fangyouquan.main.data.response.WorkTaskDetailData
-import com.jalratix.fangyouquan.main.databinding.TaskOperationEmptyItemBinding
-import com.jalratix.fangyouquan.main.databinding.TaskOperationItemBinding
+import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding as TaskOperationEmptyItemBinding
+import app.ui.binding.DetailBinding as TaskOperationItemBinding
 
 /**
  * Each row reports its count and remark fields, showing 0 for a missing count and empty text for a
@@ -26,11 +26,11 @@ class TaskOperationAdapter(listBack: ItemClickListener) :
     private var detail: WorkTaskDetailData? = null
 
     override fun inflateEmptyBinding(parent: ViewGroup): TaskOperationEmptyItemBinding {
-        return TaskOperationEmptyItemBinding.c(LayoutInflater.from(parent.context), parent, false)
+        return TaskOperationEmptyItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<RuleDayReportData> {
-        val binding = TaskOperationItemBinding.c(LayoutInflater.from(parent.context), parent, false)
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<RuleDayReportData> {
+        val binding = TaskOperationItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return RuleDayViewHolder(binding)
     }
 
@@ -38,7 +38,7 @@ class TaskOperationAdapter(listBack: ItemClickListener) :
         // Holders of any other type get nothing bound.
         when (holder) {
             is RuleDayViewHolder -> {
-                holder.bind(items[position])
+                holder.bind(getItems()[position])
             }
             else -> {
             }
@@ -58,19 +58,19 @@ class TaskOperationAdapter(listBack: ItemClickListener) :
         init {
             // Attached once per holder, so the position is read when the click happens rather than
             // when the row was bound.
-            binding.textContinueTyping.setOnClickListener {
-                listCallback?.onItemClick(it, l())
+            binding.ageText.setOnClickListener {
+                listCallback?.onItemClick(it, bindingAdapterPosition)
             }
         }
 
         @SuppressLint("SetTextI18n")
         override fun bind(data: RuleDayReportData) {
             binding.run {
-                text.isVisible = l() == 0
+                nameText.isVisible = bindingAdapterPosition == 0
                 // Only the first row offers "continue typing", and only when the task allows entering.
-                textContinueTyping.isVisible = l() == 0 && detail?.isEnter == true
+                ageText.isVisible = bindingAdapterPosition == 0 && detail?.isEnter == true
                 // The divider is hidden on the final item.
-                line.isVisible = l() != items.size - 1
+                divider.isVisible = bindingAdapterPosition != getItems().size - 1
                 // Matches the literal company name "empty" and hides the group for it.
                 group.isVisible = data.companyName != "empty"
                 jobText.text = data.titleName()

@@ -7,7 +7,7 @@ import app.base.BindingViewHolder
 import app.base.ItemClickListener
 import app.image.ImageLoader
 import app.res.LayoutIds
-import app.ui.type.ViewTypes
+import app.adapter.ViewTypes
 import com.jalratix.fangyouquan.main.data.response.MessageData
 import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
 import com.jalratix.fangyouquan.main.databinding.ItemErrorBinding
@@ -115,22 +115,22 @@ class ListItems {
                 // it with no receiver. Passing false leaves attaching to the RecyclerView. A
                 // different return type fails at the cast.
                 val binding1 = ItemMessageBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemMessageBinding
                 MessageViewHolder(binding1, adapterSupport)
             } else if (viewType == ViewTypes.errorType()) {
                 val binding2 = ItemErrorBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemErrorBinding
                 ErrorHolder(binding2, adapterSupport)
             } else if (viewType == ViewTypes.loadingType()) {
                 val binding3 = ItemLoadingBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemLoadingBinding
                 LoadingHolder(binding3, adapterSupport)
             } else {
                 val binding4 = ItemEmptyBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemEmptyBinding
                 EmptyHolder(binding4, adapterSupport)
             }

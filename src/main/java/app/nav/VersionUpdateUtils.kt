@@ -15,7 +15,7 @@ class VersionUpdateUtils {
     companion object {
 
         fun startUpdateWork(context: Context) {
-            UpdateWork.launcher.start(context)
+            UpdateWork.enqueue(context)
         }
 
         /**
@@ -50,7 +50,7 @@ class VersionUpdateUtils {
                 val updateCon: String = _versionData.updateCon ?: ""
                 // The file name includes updateCode, so each version downloads to its own path and
                 // an older APK is not reused.
-                val filePath: String = ApkHelper.instance.getApkPath(activity, "fyq-$updateCode")
+                val filePath: String = ApkHelper.getApkPath(activity, "fyq-$updateCode")
                 val updateConfig = UpdateConfig.UpdateConfigBuilder()
                     .setForced(isForce) // 设置是否强制更新
                     .setDownloadUrl(fileUrl) // 设置下载链接

@@ -10,7 +10,7 @@ import app.base.BindingViewHolder
 import app.base.ItemClickListener
 import app.image.ImageLoader
 import app.res.LayoutIds
-import app.rx.BasePresenter
+import pg.a_2 as BasePresenter
 import com.jalratix.fangyouquan.main.data.response.ImgInfo
 import com.jalratix.fangyouquan.main.data.response.NoticeData
 import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
@@ -178,7 +178,7 @@ class NoticeAdapterDefs {
                     // invoke with a null receiver needs c to be static, and getMethod throws
                     // NoSuchMethodException if it is absent.
                     val binding = ItemNoticeTextBinding::class.java.getMethod(
-                        "c",
+                        "inflate",
                         LayoutInflater::class.java,
                         ViewGroup::class.java,
                         Boolean::class.java
@@ -187,7 +187,7 @@ class NoticeAdapterDefs {
                 }
                 img1ViewType() -> {
                     val binding = ItemNoticeImg1Binding::class.java.getMethod(
-                        "c",
+                        "inflate",
                         LayoutInflater::class.java,
                         ViewGroup::class.java,
                         Boolean::class.java
@@ -196,7 +196,7 @@ class NoticeAdapterDefs {
                 }
                 img2ViewType() -> {
                     val binding = ItemNoticeImg2Binding::class.java.getMethod(
-                        "c",
+                        "inflate",
                         LayoutInflater::class.java,
                         ViewGroup::class.java,
                         Boolean::class.java
@@ -206,7 +206,7 @@ class NoticeAdapterDefs {
 
                 img3ViewType() -> {
                     val binding = ItemNoticeImg3Binding::class.java.getMethod(
-                        "c",
+                        "inflate",
                         LayoutInflater::class.java,
                         ViewGroup::class.java,
                         Boolean::class.java
@@ -215,7 +215,7 @@ class NoticeAdapterDefs {
                 }
                 ViewTypes.EMPTY -> {
                     val binding = ItemEmptyBinding::class.java.getMethod(
-                        "c",
+                        "inflate",
                         LayoutInflater::class.java,
                         ViewGroup::class.java,
                         Boolean::class.java
@@ -224,7 +224,7 @@ class NoticeAdapterDefs {
                 }
                 ViewTypes.ERROR -> {
                     val binding = ItemErrorBinding::class.java.getMethod(
-                        "c",
+                        "inflate",
                         LayoutInflater::class.java,
                         ViewGroup::class.java,
                         Boolean::class.java
@@ -233,7 +233,7 @@ class NoticeAdapterDefs {
                 }
                 else -> {
                     val binding = ItemLoadingBinding::class.java.getMethod(
-                        "c",
+                        "inflate",
                         LayoutInflater::class.java,
                         ViewGroup::class.java,
                         Boolean::class.java

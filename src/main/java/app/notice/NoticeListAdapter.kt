@@ -4,6 +4,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseItemAdapter
 import app.base.ItemLoader
+import app.notice.NoticeAdapterDefs.NoticeHolderBase as NoticeViewHolder
+import app.notice.NoticeAdapterDefs.NoticeItem
+import app.notice.NoticeAdapterDefs.NoticeSupport
+import app.notice.NoticeAdapterDefs.NoticeViewHolderFactory
+import app.notice.NoticeAdapterDefs.NoticeEmptyItem as EmptyItem
+import app.notice.NoticeAdapterDefs.NoticeErrorItem as ErrorItem
+import app.notice.NoticeAdapterDefs.NoticeLoadingItem as LoadingItem
 
 /**
  * list is never left empty by this class. It starts with the loading placeholder, and each show
@@ -50,12 +57,12 @@ class NoticeListAdapter(
             override fun getNewListSize() = temp.size
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
-                list[oldItemPosition].getTypeName() == temp[newItemPosition].getTypeName()
+                list[oldItemPosition].typeName == temp[newItemPosition].typeName
 
             override fun areContentsTheSame(
                 oldItemPosition: Int,
                 newItemPosition: Int
-            ) = list[oldItemPosition].getTypeName() == temp[newItemPosition].getTypeName()
+            ) = list[oldItemPosition].typeName == temp[newItemPosition].typeName
         }
 
         val result = DiffUtil.calculateDiff(diffCallback)
@@ -83,7 +90,7 @@ class NoticeListAdapter(
         submitItems(newList)
     }
 
-    override fun showEmpty() {
+    fun showEmpty() {
 
         // The same placeholder instance is reused on every call.
         submitItems(mutableListOf(emptyPlaceholder))
@@ -94,7 +101,7 @@ class NoticeListAdapter(
         submitItems(mutableListOf(errorPlaceholder))
     }
 
-    override fun showLoading() {
+    fun showLoading() {
 
         submitItems(mutableListOf(loadingPlaceholder))
     }
@@ -116,5 +123,5 @@ class NoticeListAdapter(
 
     override fun getItemViewType(
         position: Int
-    ) = list[position].getViewType()
+    ) = list[position].viewType
 }

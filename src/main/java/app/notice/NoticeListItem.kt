@@ -1,13 +1,18 @@
 package app.notice
 
 import com.jalratix.fangyouquan.main.data.response.NoticeData
+import app.notice.NoticeAdapterDefs.Companion.img1ViewType
+import app.notice.NoticeAdapterDefs.Companion.img2ViewType
+import app.notice.NoticeAdapterDefs.Companion.img3ViewType
+import app.notice.NoticeAdapterDefs.Companion.textViewType
+import app.notice.NoticeAdapterDefs.NoticeItem
 
-class NoticeListItem(private val notice: NoticeData) : NoticeItem {
+class NoticeListItem(override val notice: NoticeData) : NoticeItem {
 
     /**
      * Four or more images still use img3ViewType. Type 2 notices never go past img1ViewType.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
 
         val imgInfoCount = notice.imgInfos?.size ?: 0
 
@@ -16,22 +21,22 @@ class NoticeListItem(private val notice: NoticeData) : NoticeItem {
 
             if (imgInfoCount == 0) {
 
-                textViewType
+                textViewType()
             } else {
 
-                img1ViewType
+                img1ViewType()
             }
         } else {
 
             when (imgInfoCount) {
 
-                0 -> textViewType
+                0 -> textViewType()
 
-                1 -> img1ViewType
+                1 -> img1ViewType()
 
-                2 -> img2ViewType
+                2 -> img2ViewType()
 
-                else -> img3ViewType
+                else -> img3ViewType()
             }
         }
     }
@@ -39,7 +44,6 @@ class NoticeListItem(private val notice: NoticeData) : NoticeItem {
     /**
      * Used by NoticeListAdapter as the identity key when diffing.
      */
-    override fun getTypeName() = notice.nId.toString()
+    override val typeName get() = notice.nId.toString()
 
-    override fun getNotice() = notice
 }

@@ -1,7 +1,10 @@
 package app.notice
 
 import app.update.setOnSingleClickListener as setDebounceClickListener
-import app.ui.binding.ItemNoticeImg1Binding
+import app.notice.NoticeAdapterDefs.NoticeHolderBase as NoticeViewHolder
+import app.notice.NoticeAdapterDefs.NoticeItem
+import app.notice.NoticeAdapterDefs.NoticeSupport
+import com.jalratix.fangyouquan.main.databinding.ItemNoticeImg1Binding
 
 class NoticeTextImageHolder(
     private val binding: ItemNoticeImg1Binding,
@@ -31,7 +34,7 @@ class NoticeTextImageHolder(
         // Items that are not NoticeListItem are left unbound.
         if (item is NoticeListItem) {
 
-            val notice = item.getNotice()
+            val notice = item.notice
 
             with(binding) {
 

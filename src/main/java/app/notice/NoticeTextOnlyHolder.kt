@@ -1,10 +1,13 @@
 package app.notice
 
 import app.update.setOnSingleClickListener as setDebounceClickListener
-import app.ui.binding.ThreeTextBinding
+import app.notice.NoticeAdapterDefs.NoticeHolderBase as NoticeViewHolder
+import app.notice.NoticeAdapterDefs.NoticeItem
+import app.notice.NoticeAdapterDefs.NoticeSupport
+import com.jalratix.fangyouquan.main.databinding.ItemNoticeTextBinding
 
 class NoticeTextOnlyHolder(
-    private val binding: ThreeTextBinding,
+    private val binding: ItemNoticeTextBinding,
     support: NoticeSupport
 ) : NoticeViewHolder(
     binding.root,
@@ -30,7 +33,7 @@ class NoticeTextOnlyHolder(
         // Items that are not NoticeListItem are left unbound.
         if (item is NoticeListItem) {
 
-            val notice = item.getNotice()
+            val notice = item.notice
 
             with(binding) {
 

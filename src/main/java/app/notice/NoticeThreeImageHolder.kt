@@ -1,10 +1,13 @@
 package app.notice
 
 import app.update.setOnSingleClickListener as setDebounceClickListener
-import app.ui.binding.IconRowBinding
+import app.notice.NoticeAdapterDefs.NoticeHolderBase as NoticeViewHolder
+import app.notice.NoticeAdapterDefs.NoticeItem
+import app.notice.NoticeAdapterDefs.NoticeSupport
+import com.jalratix.fangyouquan.main.databinding.ItemNoticeImg3Binding
 
 class NoticeThreeImageHolder(
-    private val binding: IconRowBinding,
+    private val binding: ItemNoticeImg3Binding,
     support: NoticeSupport
 ) : NoticeViewHolder(
     binding.root,
@@ -30,7 +33,7 @@ class NoticeThreeImageHolder(
         // Items that are not NoticeListItem are left unbound.
         if (item is NoticeListItem) {
 
-            val notice = item.getNotice()
+            val notice = item.notice
 
             with(binding) {
 

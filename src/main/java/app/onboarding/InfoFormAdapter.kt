@@ -2,14 +2,14 @@ package app.onboarding
 
 import android.view.ViewGroup
 import app.base.BaseItemAdapter
-import app.onboarding.InfoFormItems.InfoItem
-import app.onboarding.InfoFormItems.InfoSupport
-import app.onboarding.InfoFormItems.InfoViewHolder
-import app.onboarding.InfoFormItems.InfoViewHolderFactory
+import app.onboarding.RegisterInfoItems.InfoItem
+import app.onboarding.RegisterInfoItems.InfoSupport
+import app.onboarding.RegisterInfoItems.InfoViewHolder
+import app.onboarding.RegisterInfoItems.InfoViewHolderFactory
 
 class InfoFormAdapter
     (
-    private val support: InfoSupport,
+    @JvmField val support: InfoSupport,
 ) : BaseItemAdapter<InfoItem, InfoViewHolder>() {
 
     private val holderFactory = InfoViewHolderFactory()

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
-import app.onboarding.InfoFormItems.ExternalInfoItem
-import app.onboarding.InfoFormItems.InfoItem
-import app.onboarding.InfoFormItems.InfoSupport
-import app.onboarding.InfoFormItems.InfoViewHolder
+import app.onboarding.RegisterInfoItems.ExternalInfoItem
+import app.onboarding.RegisterInfoItems.InfoItem
+import app.onboarding.RegisterInfoItems.InfoSupport
+import app.onboarding.RegisterInfoItems.InfoViewHolder
 import app.res.R
 import app.ui.binding.InfoExternalBinding
 

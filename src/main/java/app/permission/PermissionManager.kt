@@ -9,9 +9,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.App
-import prefs.getPref
-import prefs.putPref
+import app.fyq.FyqApplication as App
+import app.prefs.getPref
+import app.prefs.putPref
 import res.AnimRes
 import com.jalratix.fangyouquan.main.permission.PermissionFragment
 import com.jalratix.fangyouquan.main.permission.PermissionTipsFragment

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.provider.Settings
 import androidx.core.content.FileProvider
 import java.io.File
@@ -79,6 +80,9 @@ object ApkHelper {
         }
         return apkDirFile.absolutePath
     }
+
+    /** The public folder type DownloadManager saves the update into. */
+    fun getApkDir2(context: Context): String = Environment.DIRECTORY_DOWNLOADS
 
     /**
      * 获取apk的路径， 例如： xxx/apk/xxx.apk

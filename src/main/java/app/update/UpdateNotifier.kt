@@ -20,10 +20,10 @@ class UpdateNotifier(context: Context) : ContextWrapper(context.applicationConte
     private val builder by lazy {
         NotificationCompat.Builder(context, UpdateManager.getConfig().channelId)
             .setWhen(System.currentTimeMillis())
-            .j(ApkHelper.getAppName(context))
+            .setContentTitle(ApkHelper.getAppName(context))
             .setSmallIcon(UpdateManager.getConfig().notifyIcon)
             .setColor(Color.RED)
-            .q(null)
+            .setSound(null)
             .setLargeIcon(
                 BitmapFactory.decodeResource(
                     context.resources, UpdateManager.getConfig().notifyIcon
@@ -60,23 +60,23 @@ class UpdateNotifier(context: Context) : ContextWrapper(context.applicationConte
 
     fun showProgress(progress: Int) {
         val builder = builder
-            .i("正在下载：" + "$progress" + "%")
-            .g(progress.toString() + "%")
+            .setContentText("正在下载：" + "$progress" + "%")
+            .setContentInfo(progress.toString() + "%")
             .setProgress(100, progress, false)
-            .n(0)
-            .m(true)
-            .e(progress !in 1..100)
+            .setPriority(0)
+            .setOnlyAlertOnce(true)
+            .setAutoCancel(progress !in 1..100)
         notificationManager.notify(-1484649986, builder.build())
     }
 
     fun showComplete() {
         val builder = builder
-            .i("新版本下载完成，点击安装！")
-            .g(null)
+            .setContentText("新版本下载完成，点击安装！")
+            .setContentInfo(null)
             .setProgress(100, 100, false)
-            .n(0)
-            .m(true)
-            .e(true)
+            .setPriority(0)
+            .setOnlyAlertOnce(true)
+            .setAutoCancel(true)
 
         UpdateManager.getConfig().targetClazz?.let {
             val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

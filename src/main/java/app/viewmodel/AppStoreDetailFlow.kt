@@ -19,6 +19,6 @@ internal fun DeptViewModel.appStoreDetailFlow(
         // params is read when the flow is collected, not when it is built.
         val modelJson = GsonUtils.toJson(HashMap(params))
         val requestJson = "外部经纪管理".buildRequestJson(modelJson, null, null)
-        serviceOf().getAppStoresDetail(requestJson, null)
+        serviceOf().getAppStoreDetail(params.mapValues { it.value.toString() }, requestJson)
     })
 }

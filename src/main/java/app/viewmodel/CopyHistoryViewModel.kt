@@ -24,7 +24,7 @@ class CopyHistoryViewModel : ViewModel() {
 		viewModelScope.launch(Dispatchers.IO) {
 			flow {
 				val result = ArrayList<String>()
-				val history = AppDataBase.getInstance().getMessageDao().getHistory(getEmployeeId()).jsonValue
+				val history = AppDataBase.getInstance().getMessageDao().findHistory(getEmployeeId())?.jsonValue
 				// A missing or empty stored value still emits an empty list, clearing any shown
 				// history.
 				if (!history.isNullOrEmpty()) {
@@ -55,7 +55,7 @@ class CopyHistoryViewModel : ViewModel() {
 	fun updateHistory(list: List<String>) {
 		viewModelScope.launch(Dispatchers.IO) {
 			flow {
-				AppDataBase.getInstance().getMessageDao().insert(HistoryEntity(getEmployeeId(), listAdapter.toJson(list)))
+				AppDataBase.getInstance().getMessageDao().saveHistory(HistoryEntity(getEmployeeId(), listAdapter.toJson(list)))
 				emit(true)
 			}.collect {
 			}

@@ -4,7 +4,7 @@ import android.content.Context
 import com.jalratix.fangyouquan.main.widgetKTX.sendCleanCityEvent
 import app.approval.model.DisposeViewModel
 import app.fyq.FyqApplication
-import app.page.PageType
+import event.PageType
 import app.prefs.getPref
 import app.ui.ext.showToastText
 import com.jalratix.fangyouquan.main.data.response.EmployeeData
@@ -20,7 +20,7 @@ class EmployeeDataLoader : DisposeViewModel() {
         // is never called.
         if (loginInfoStr.isEmpty()) {
             context.showToastText("登录过期")
-            context.sendCleanCityEvent(PageType.LOGOUT)
+            sendCleanCityEvent(context, PageType.LOGOUT)
             return
         }
 
@@ -32,7 +32,7 @@ class EmployeeDataLoader : DisposeViewModel() {
             }
         } catch (e: Exception) {
             context.showToastText("登录过期")
-            context.sendCleanCityEvent(PageType.LOGOUT)
+            sendCleanCityEvent(context, PageType.LOGOUT)
         }
     }
 }

@@ -14,8 +14,8 @@ internal suspend fun estateAdListLoad(viewModel: GlobalViewModel, requestBody: P
     } catch (exception: Exception) {
         exception.printStackTrace()
         GlobalViewModel.estateAdsOf(viewModel).value = Response<List<EstateAdData>>(
-            code = 2000,
-            message = exception.message
+            rtnCode = 2000,
+            rtnMsg = exception.message
         )
     }
 }

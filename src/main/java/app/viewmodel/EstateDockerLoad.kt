@@ -13,8 +13,8 @@ internal suspend fun estateDockerLoad(viewModel: GlobalViewModel, map: Map<Strin
     } catch (exception: Exception) {
         exception.printStackTrace()
         GlobalViewModel.dockersOf(viewModel).value = Response<List<DockerData>>(
-            code = 2000,
-            message = exception.message
+            rtnCode = 2000,
+            rtnMsg = exception.message
         )
     }
 }

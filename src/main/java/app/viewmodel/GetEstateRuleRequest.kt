@@ -14,7 +14,7 @@ internal class GetEstateRuleRequest(private val viewModel: GlobalViewModel, priv
             val response = withContext(Dispatchers.IO) {
                 GetEstateRuleCall(viewModel, map).invoke()
             }
-            viewModel.recommendRules().l(response)
+            viewModel.recommendRules().postValue(response)
         } catch (t: Exception) {
             t.printStackTrace()
             // A failure is posted as code 2000 with its message.
@@ -23,7 +23,7 @@ internal class GetEstateRuleRequest(private val viewModel: GlobalViewModel, priv
                     2000,
                     t.message
                 )
-            viewModel.recommendRules().l(response)
+            viewModel.recommendRules().postValue(response)
         }
     }
 }

@@ -9,6 +9,6 @@ import com.jalratix.fangyouquan.main.data.response.Response
 internal class GetHotSearchCall(private val viewModel: GlobalViewModel) {
 
     suspend fun invoke(): Response<List<HotSearch>> {
-        return viewModel.apiOf().getHotSearch()
+        return viewModel.apiOf().hotSearch()
     }
 }

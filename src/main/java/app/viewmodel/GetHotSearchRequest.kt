@@ -12,7 +12,7 @@ internal class GetHotSearchRequest(private val viewModel: GlobalViewModel) {
             val response = withContext(Dispatchers.IO) {
                 GetHotSearchCall(viewModel).invoke()
             }
-            viewModel.hotSearches().l(response)
+            viewModel.hotSearches().postValue(response)
         } catch (t: Exception) {
             t.printStackTrace()
             // Failures, including an Exception from the l call above, are still posted to
@@ -22,7 +22,7 @@ internal class GetHotSearchRequest(private val viewModel: GlobalViewModel) {
                     2000,
                     t.message
                 )
-            viewModel.hotSearches().l(response)
+            viewModel.hotSearches().postValue(response)
         }
     }
 }

@@ -14,7 +14,7 @@ internal class GetNimUserRequest(private val viewModel: GlobalViewModel, private
             val response = withContext(Dispatchers.IO) {
                 GetNimUserCall(viewModel, req).invoke()
             }
-            viewModel.getNimUsers().l(response)
+            viewModel.getNimUsers().postValue(response)
         } catch (t: Exception) {
             t.printStackTrace()
             val response: Response<List<NIMUserData>> =
@@ -22,7 +22,7 @@ internal class GetNimUserRequest(private val viewModel: GlobalViewModel, private
                     2000,
                     t.message
                 )
-            viewModel.getNimUsers().l(response)
+            viewModel.getNimUsers().postValue(response)
         }
     }
 }

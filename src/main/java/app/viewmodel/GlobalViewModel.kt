@@ -861,4 +861,50 @@ class GlobalViewModel : ViewModel() {
         return storeButtons
     }
 
+    // The names other screens call these members by.
+    fun getDockerData() = emps
+
+    fun getChannelDockers() = channelDockers
+
+    fun configData() = configs
+
+    val configData get() = configs
+
+    /** 公司对接人（聊天会话、我的页面）：结果发布到 emps */
+    fun loadDockers() {
+        viewModelScope.launch {
+            emps.value = try {
+                withContext(Dispatchers.IO) { api.value.getCompanyDocker() }
+            } catch (e: Exception) {
+                Response(2000, e.message)
+            }
+        }
+    }
+
+    fun reloadConfigs() = loadDockers()
+
+    suspend fun getPersonalTags() = fetchPersonalTags()
+
+    suspend fun fetchPersonalTagFlow() = fetchPersonalTags()
+
+    suspend fun getPersonalTagList() = fetchPersonalTagList()
+
+    fun seeRecommendRule(req: RecommendRoutReq) = fetchSeeRecommendRule(req)
+
+    suspend fun addMicroShop(page: String, ruleId: Int) = saveShop(page, ruleId)
+
+    fun apiOf(): ApiService = api.value
+
+    fun hotSearches() = hotSearches
+
+    fun recommendRules() = recommendRules
+
+    companion object {
+        fun apiOf(viewModel: GlobalViewModel) = viewModel.api.value
+
+        fun dockersOf(viewModel: GlobalViewModel) = viewModel.dockers
+
+        fun estateAdsOf(viewModel: GlobalViewModel) = viewModel.estateAds
+    }
+
 }

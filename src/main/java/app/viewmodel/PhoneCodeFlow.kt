@@ -14,7 +14,7 @@ internal fun DeptViewModel.phoneCodeFlow(): Flow<Response<List<PhoneAreaCodeData
     emit(withContext(Dispatchers.IO) {
         // Creates the UserApi proxy through ApiClient on every collect rather than via
         // serviceOf(); buildRequestJson runs with its defaults.
-        ApiClient.ins.create(UserApi::class.java).getPhoneCode(
+        ApiClient.create(UserApi::class.java).getPhoneCode(
             "外部经纪管理".buildRequestJson()
         )
     })

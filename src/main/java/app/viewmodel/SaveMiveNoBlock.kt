@@ -9,7 +9,7 @@ class SaveMiveNoBlock(private val viewModel: DeptViewModel, private val map:Map<
         // Any exception is posted to deleteDeptResult as a Response with code 2000 and its
         // message, so observers always receive a value.
         try {
-            val result = withContext(Dispatchers.IO) { viewModel.apiService.saveMiveNo(map) }
+            val result = withContext(Dispatchers.IO) { viewModel.apiService.saveMiveNo(map.mapValues { it.value.toString() }) }
             viewModel.deleteDeptResult.postValue(result)
         }catch (e: Exception) {
             e.printStackTrace()

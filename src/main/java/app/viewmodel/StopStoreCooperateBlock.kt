@@ -10,7 +10,7 @@ class StopStoreCooperateBlock(private val viewModel: DeptViewModel, private val 
         // Failures are posted to companyManageResult as a Response with code 2000 and the
         // exception message instead of being thrown.
         try {
-            val result = withContext(Dispatchers.IO) { viewModel.apiService.stopStoreCooperate(map) }
+            val result = withContext(Dispatchers.IO) { viewModel.apiService.stopStoreCooperate(map.mapValues { it.value.toString() }) }
             viewModel.companyManageResult.postValue(result)
         }catch (e: Exception) {
             e.printStackTrace()

@@ -52,7 +52,7 @@ internal class AudioHolder(
         // previous text.
         if (msg.attachment is AudioAttachment) {
             val attachment = msg.attachment as AudioAttachment
-            durationView.text = TimeFormatUtils.formatDuration(attachment.duration).toString()
+            durationView.text = TimeFormatUtils.formatDuration((attachment.duration / 1000).toInt()).toString()
         }
         nickView.text = msg.fromNick + "  " + DateFormatter.formatRelativeTime(info.updateTime)
     }

@@ -4,13 +4,14 @@ import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import app.nav.TimeFormatUtils
 import app.res.ResourceIdMapF
-import app.ui.binding.AudioMessageBinding
+import chat.message.MessageViewFactory.BaseMessageViewHolder as BaseMessageHolder
+import com.jalratix.fangyouquan.main.databinding.ItemChatObjAudioBinding
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment
 import com.netease.nimlib.sdk.msg.model.IMMessage
 
 class AudioMessageHolder(
-    private val binding: AudioMessageBinding,
+    private val binding: ItemChatObjAudioBinding,
     private val support: MessageViewFactory.ChatSupport
 ) : BaseMessageHolder(binding.root) {
 
@@ -50,7 +51,7 @@ class AudioMessageHolder(
                 binding.audioIcon.setBackgroundResource(ResourceIdMapF.slotUpperE2)
             }
             2 -> {
-                val seconds = TimeFormatUtils.toSeconds(time).toInt()
+                val seconds = TimeFormatUtils.millisToSeconds(time).toInt()
                 // Zero or negative seconds leave the label empty rather than showing 0″.
                 val text = if (seconds > 0) "${seconds}″" else ""
                 binding.durationText.text = text
@@ -65,7 +66,7 @@ class AudioMessageHolder(
         // A non-audio attachment counts as zero duration, so the bubble gets the zero-length width
         // and no label.
         val duration = if (attachment is AudioAttachment) attachment.duration else 0L
-        val decimal = TimeFormatUtils.toSeconds(duration)
+        val decimal = TimeFormatUtils.millisToSeconds(duration)
         val container = binding.flAudio
         // Bubble width follows the whole-second value, not the fractional one.
         adjustBubbleWidth(container, decimal.toLong())

@@ -16,9 +16,9 @@ internal class AudioMessageViewHolder(
   private val support: MessageViewFactory.ChatSupport,
 ) : MessageViewFactory.BaseMessageViewHolder(viewBinding.root) {
   init {
-    viewBinding.iconRight.setOnClickListener { onStatusClick(it) }
-    viewBinding.flAudio.setOnClickListener { onAudioClick(it) }
-    viewBinding.flAudio.setOnLongClickListener { onAudioLongClick(it) }
+    viewBinding.thirdImageView.setOnClickListener { onStatusClick(it) }
+    viewBinding.frameLayout.setOnClickListener { onAudioClick(it) }
+    viewBinding.frameLayout.setOnLongClickListener { onAudioLongClick(it) }
   }
 
   private fun onStatusClick(view: View) {
@@ -42,36 +42,36 @@ internal class AudioMessageViewHolder(
       0 -> {
         // The background must be replaced before the cast below, because only the animation
         // resource yields an AnimationDrawable.
-        viewBinding.iconLeft.setBackgroundResource(DrawableIds.animAudioPlaying)
-        (viewBinding.iconLeft.background as AnimationDrawable).start()
+        viewBinding.secondImageView.setBackgroundResource(DrawableIds.animAudioPlaying)
+        (viewBinding.secondImageView.background as AnimationDrawable).start()
       }
       1 -> {
-        (viewBinding.iconLeft.background as AnimationDrawable).stop()
-        viewBinding.iconLeft.setBackgroundResource(DrawableIds.icAudioIdle)
+        (viewBinding.secondImageView.background as AnimationDrawable).stop()
+        viewBinding.secondImageView.setBackgroundResource(DrawableIds.icAudioIdle)
       }
       2 -> {
-        val duration = TimeFormatUtils.durationToSeconds(value).toLong().toInt()
+        val duration = TimeFormatUtils.millisToSeconds(value).toLong().toInt()
         // A duration of zero or less shows an empty label, never "0″".
-        viewBinding.titleView.text = if (duration > 0) "${duration}″" else ""
+        viewBinding.secondTextView.text = if (duration > 0) "${duration}″" else ""
       }
     }
   }
 
   override fun bindMessage(data: IMMessage, prev: IMMessage?) {
-    bindTime(viewBinding.tvTimeShow, data, prev)
-    loadAvatar(viewBinding.imgMeAvatar, support, false)
+    bindTime(viewBinding.firstTextView, data, prev)
+    loadAvatar(viewBinding.firstImageView, support, false)
 
     // A missing or non-audio attachment counts as duration 0, which leaves the label empty.
     val duration = data.attachment
       .takeIf { it is AudioAttachment }
       ?.let { (it as AudioAttachment).duration }
       ?: 0L
-    val durationSeconds = TimeFormatUtils.durationToSeconds(duration)
-    adjustBubbleWidth(viewBinding.flAudio, durationSeconds.toLong())
+    val durationSeconds = TimeFormatUtils.millisToSeconds(duration)
+    adjustBubbleWidth(viewBinding.frameLayout, durationSeconds.toLong())
     val seconds = durationSeconds.toInt()
-    viewBinding.titleView.text = if (seconds > 0) "${seconds}″" else ""
+    viewBinding.secondTextView.text = if (seconds > 0) "${seconds}″" else ""
     // For read and unread statuses, onMessageUpdated below overwrites the text set here.
-    bindReadStatus(viewBinding.tvIsRead, data)
+    bindReadStatus(viewBinding.thirdTextView, data)
     // The status view is refreshed on every full bind, because recycled holders keep the previous
     // message's icon.
     onMessageUpdated(data)
@@ -82,30 +82,30 @@ internal class AudioMessageViewHolder(
     // else branch alone.
     when (data.status) {
       MsgStatusEnum.sending -> {
-        viewBinding.iconRight.visibility = View.VISIBLE
-        viewBinding.iconRight.setImageResource(DrawableIds.icMsgSending)
+        viewBinding.thirdImageView.visibility = View.VISIBLE
+        viewBinding.thirdImageView.setImageResource(DrawableIds.icMsgSending)
       }
       MsgStatusEnum.fail -> {
-        viewBinding.iconRight.visibility = View.VISIBLE
-        viewBinding.iconRight.setImageResource(DrawableIds.icMsgFailed)
+        viewBinding.thirdImageView.visibility = View.VISIBLE
+        viewBinding.thirdImageView.setImageResource(DrawableIds.icMsgFailed)
       }
       MsgStatusEnum.read -> {
-        viewBinding.tvIsRead.text = "已读"
-        viewBinding.tvIsRead.setTextColor(Color.parseColor("#999999"))
+        viewBinding.thirdTextView.text = "已读"
+        viewBinding.thirdTextView.setTextColor(Color.parseColor("#999999"))
       }
       MsgStatusEnum.unread -> {
-        viewBinding.tvIsRead.text = "未读"
-        viewBinding.tvIsRead.setTextColor(Color.parseColor("#FF0076FF"))
+        viewBinding.thirdTextView.text = "未读"
+        viewBinding.thirdTextView.setTextColor(Color.parseColor("#FF0076FF"))
       }
-      else -> viewBinding.iconRight.visibility = View.GONE
+      else -> viewBinding.thirdImageView.visibility = View.GONE
     }
   }
 
   override fun bindTimeOnly(data: IMMessage, prev: IMMessage?) {
-    bindTime(viewBinding.tvTimeShow, data, prev)
+    bindTime(viewBinding.firstTextView, data, prev)
   }
 
   override fun bindAvatar() {
-    loadAvatar(viewBinding.imgMeAvatar, support, false)
+    loadAvatar(viewBinding.firstImageView, support, false)
   }
 }

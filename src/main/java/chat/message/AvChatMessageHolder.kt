@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import app.nav.TimeFormatUtils
 import app.res.ResourceIdMapF
 import app.ui.binding.FrameCardBinding
+import chat.message.MessageViewFactory.BaseMessageViewHolder as BaseMessageHolder
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.netease.nimlib.sdk.avchat.constant.AVChatRecordState
 import com.netease.nimlib.sdk.avchat.constant.AVChatType
@@ -17,7 +18,7 @@ class AvChatMessageHolder(
 ) : BaseMessageHolder(binding.root) {
 
     init {
-        binding.container.setOnClickListener { onClickItem(it) }
+        binding.frameLayout.setOnClickListener { onClickItem(it) }
     }
 
     private fun onClickItem(view: View) {
@@ -26,8 +27,8 @@ class AvChatMessageHolder(
     }
 
     override fun bindMessage(data: IMMessage, message: IMMessage?) {
-        bindTime(binding.tvTimeShow, data, message)
-        loadAvatar(binding.imgObjAvatar, support, true)
+        bindTime(binding.headText, data, message)
+        loadAvatar(binding.iconImage, support, true)
         val attachment = data.attachment
         // Any other attachment type skips both the title and the icon.
         if (attachment is AVChatAttachment) {
@@ -38,7 +39,7 @@ class AvChatMessageHolder(
                 AVChatRecordState.Rejected -> "已拒绝"
                 else -> "已取消"
             }
-            binding.title.text = title
+            binding.nameText.text = title
             // Audio calls get one icon and every other call type gets the other.
             val iconRes = if (attachment.type == AVChatType.AUDIO)
                 ResourceIdMapF.slotUpperS else ResourceIdMapF.slotUpperU
@@ -48,16 +49,16 @@ class AvChatMessageHolder(
                 // setCompoundDrawables draws with the drawable's own bounds, so they must be set
                 // here or the icon has zero size.
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-                binding.title.setCompoundDrawables(drawable, null, null, null)
+                binding.nameText.setCompoundDrawables(drawable, null, null, null)
             }
         }
     }
 
     override fun bindTimeOnly(data: IMMessage, message: IMMessage?) {
-        bindTime(binding.tvTimeShow, data, message)
+        bindTime(binding.headText, data, message)
     }
 
     override fun bindAvatar() {
-        loadAvatar(binding.imgObjAvatar, support, true)
+        loadAvatar(binding.iconImage, support, true)
     }
 }

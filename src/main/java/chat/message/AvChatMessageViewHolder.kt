@@ -29,8 +29,8 @@ internal class AvChatMessageViewHolder(
   }
 
   override fun bindMessage(data: IMMessage, prev: IMMessage?) {
-    bindTime(viewBinding.tvTimeShow, data, prev)
-    loadAvatar(viewBinding.imgMeAvatar, support, false)
+    bindTime(viewBinding.subtitleText, data, prev)
+    loadAvatar(viewBinding.iconImage, support, false)
 
     val attachment = data.attachment
     if (attachment is AVChatAttachment) {
@@ -57,10 +57,10 @@ internal class AvChatMessageViewHolder(
   }
 
   override fun bindTimeOnly(data: IMMessage, prev: IMMessage?) {
-    bindTime(viewBinding.tvTimeShow, data, prev)
+    bindTime(viewBinding.subtitleText, data, prev)
   }
 
   override fun bindAvatar() {
-    loadAvatar(viewBinding.imgMeAvatar, support, false)
+    loadAvatar(viewBinding.iconImage, support, false)
   }
 }

@@ -77,7 +77,7 @@ class ChatMenuAdapter(private val onClickListener: (Int) -> Unit) :
             // 设置点击事件
             itemView.setOnClickListener {
                 VdsAgent.lambdaOnClick(it)
-                callback(k())
+                callback(bindingAdapterPosition)
             }
         }
 

@@ -4,31 +4,31 @@ import android.graphics.Color
 import android.view.View
 import app.network.ImageLoader
 import app.res.ResourceIdMapF
-import app.ui.binding.ImageMessageBinding
+import com.jalratix.fangyouquan.main.databinding.ItemChatMeImgBinding
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 
 class ImageMessageViewHolder(
-    private val viewBinding: ImageMessageBinding,
-    private val support: MessageHolderFactory.ChatSupport
-) : MessageHolderFactory.BaseMessageHolder(viewBinding.root) {
+    private val viewBinding: ItemChatMeImgBinding,
+    private val support: MessageViewFactory.ChatSupport
+) : MessageViewFactory.BaseMessageViewHolder(viewBinding.root) {
 
     init {
         viewBinding.statusImage.setOnClickListener {
             VdsAgent.lambdaOnClick(it)
             // Codes 3 and 4 let the receiver tell a status-icon tap from an image tap; the
             // location holder passes 3 for its status icon too.
-            support.itemClick(l(), 3)
+            support.itemClick(bindingAdapterPosition, 3)
         }
         viewBinding.contentImage.setOnClickListener {
             VdsAgent.lambdaOnClick(it)
-            support.itemClick(l(), 4)
+            support.itemClick(bindingAdapterPosition, 4)
         }
         // Returning true keeps the long press from also firing the image click.
         viewBinding.contentImage.setOnLongClickListener {
-            support.itemLongClick(it, l())
+            support.itemLongClick(it, bindingAdapterPosition)
             true
         }
     }

@@ -1,6 +1,7 @@
 package chat.message
 
 import chat.message.MessageViewFactory.BaseMessageViewHolder
+import com.bumptech.glide.Glide
 import chat.message.MessageViewFactory.ChatSupport
 import com.jalratix.fangyouquan.main.databinding.ItemChatObjImgBinding
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
@@ -13,13 +14,13 @@ class ImageMessageViewHolder2(
 
     init {
         // The second itemClick argument is a fixed code: 4 here and 7 in
-        // LocationMessageViewHolder2. l() is read when the click fires, not at bind time.
+        // LocationMessageViewHolder2. bindingAdapterPosition is read when the click fires, not at bind time.
         binding.badge.setOnClickListener {
-            supportData.itemClick.invoke(l(), 4)
+            supportData.itemClick.invoke(bindingAdapterPosition, 4)
         }
         // Returning true consumes the long press, so the click listener does not also fire.
         binding.badge.setOnLongClickListener {
-             supportData.itemLongClick.invoke(it, l())
+             supportData.itemLongClick.invoke(it, bindingAdapterPosition)
             return@setOnLongClickListener true
         }
     }
@@ -40,7 +41,7 @@ class ImageMessageViewHolder2(
                 else -> ""
             }
 
-            l4.a_2.a(itemView.context).t(s).B0(binding.badge)
+            Glide.with(itemView.context).load(s).into(binding.badge)
         }
     }
 

@@ -5,28 +5,28 @@ import android.view.View
 import app.activity.ktx.SpanUtils
 import app.update.setOnSingleClickListener as setThrottledClick
 import app.res.ResourceIdMapF
-import app.ui.binding.LocationMessageBinding
+import com.jalratix.fangyouquan.main.databinding.ItemChatMeMapBinding
 import com.netease.nimlib.sdk.msg.attachment.LocationAttachment
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 
 class LocationMessageViewHolder(
-    private val viewBinding: LocationMessageBinding,
-    private val support: MessageHolderFactory.ChatSupport
-) : MessageHolderFactory.BaseMessageHolder(viewBinding.root) {
+    private val viewBinding: ItemChatMeMapBinding,
+    private val support: MessageViewFactory.ChatSupport
+) : MessageViewFactory.BaseMessageViewHolder(viewBinding.root) {
 
     init {
         itemView.setThrottledClick {
-            support.itemClick(l(), 7)
+            support.itemClick(bindingAdapterPosition, 7)
         }
 
         itemView.setOnLongClickListener {
-            support.itemLongClick(itemView, l())
+            support.itemLongClick(itemView, bindingAdapterPosition)
             true
         }
 
         viewBinding.imgSendStatus.setThrottledClick {
-            support.itemClick(l(), 3)
+            support.itemClick(bindingAdapterPosition, 3)
         }
     }
 

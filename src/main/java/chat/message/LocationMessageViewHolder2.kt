@@ -14,9 +14,9 @@ class LocationMessageViewHolder2(
 ) : BaseMessageViewHolder(binding.root) {
 
     init {
-        // Clicks pass 7 as the second itemClick argument, and l() is read when the click fires.
-        itemView.setOnClickWithDelay({
-            supportData.itemClick.invoke(l(), 7)
+        // Clicks pass 7 as the second itemClick argument, and bindingAdapterPosition is read when the click fires.
+        itemView.setOnClickWithDelay(click = {
+            supportData.itemClick.invoke(bindingAdapterPosition, 7)
         })
     }
 
@@ -36,7 +36,7 @@ class LocationMessageViewHolder2(
                 binding.addressDetail.text = fields[1]
                 supportData.imageLoad.load(
                     binding.aMapView,
-                    SpanUtils.instance.buildStaticMapUrl(locationAttachment.latitude, locationAttachment.longitude, 254, 85)
+                    SpanUtils.buildStaticMapUrl(locationAttachment.latitude, locationAttachment.longitude, 254, 85)
                 )
             }
         }

@@ -2,6 +2,7 @@ package chat.message
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import chat.message.MessageViewFactory.BaseMessageViewHolder as BaseMessageHolder
 import com.netease.nimlib.sdk.NIMSDK
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
@@ -106,7 +107,7 @@ class MessageAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseMessageHolder {
-        return holderFactory.createHolder(viewType, parent, support)
+        return holderFactory.createViewHolder(viewType, parent, support)
     }
 
     override fun getItemCount(): Int = messages.size

@@ -15,19 +15,19 @@ import app.res.DrawableIds
 import app.res.LayoutIds
 import app.res.StringIds
 import com.jalratix.fangyouquan.main.data.response.NIMUserData
-import com.jalratix.fangyouquan.main.databinding.ItemChatMeAudioBinding
-import com.jalratix.fangyouquan.main.databinding.ItemChatMeAvBinding
+import app.ui.binding.ProfileHeaderBinding2 as ItemChatMeAudioBinding
+import app.ui.binding.CardBinding2 as ItemChatMeAvBinding
 import com.jalratix.fangyouquan.main.databinding.ItemChatMeElseBinding
 import com.jalratix.fangyouquan.main.databinding.ItemChatMeImgBinding
 import com.jalratix.fangyouquan.main.databinding.ItemChatMeMapBinding
 import com.jalratix.fangyouquan.main.databinding.ItemChatMeTextBinding
 import com.jalratix.fangyouquan.main.databinding.ItemChatObjAudioBinding
-import com.jalratix.fangyouquan.main.databinding.ItemChatObjAvBinding
-import com.jalratix.fangyouquan.main.databinding.ItemChatObjElseBinding
+import app.ui.binding.FrameCardBinding as ItemChatObjAvBinding
+import app.ui.binding.TextImageItemBinding as ItemChatObjElseBinding
 import com.jalratix.fangyouquan.main.databinding.ItemChatObjImgBinding
 import com.jalratix.fangyouquan.main.databinding.ItemChatObjMapBinding
-import com.jalratix.fangyouquan.main.databinding.ItemChatObjTextBinding
-import com.jalratix.fangyouquan.main.databinding.ItemChatWithdrawBinding
+import app.ui.binding.TitleItemBinding as ItemChatObjTextBinding
+import app.ui.binding.TextItemBinding as ItemChatWithdrawBinding
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -101,7 +101,7 @@ class MessageViewFactory {
 
             // Both bounds are fractions of the value vh.d_2.f returns for the pixel width and
             // height: 60% for the widest bubble and 18.75% for the narrowest.
-            val screenSize = vh.d_2.f(dm.widthPixels, dm.heightPixels).toDouble()
+            val screenSize = minOf(dm.widthPixels, dm.heightPixels).toDouble()
 
             val maxWidth = (screenSize * 0.6).toInt()
             val minWidth = (screenSize * 0.1875).toInt()
@@ -144,7 +144,7 @@ class MessageViewFactory {
         return when (viewType) {
             inTextType -> {
                 val binding = ItemChatObjTextBinding::class.java.getMethod(
-                    "c",
+                    "inflate",
                     LayoutInflater::class.java,
                     ViewGroup::class.java,
                     Boolean::class.java
@@ -155,7 +155,7 @@ class MessageViewFactory {
 
             inImageType -> {
                 val binding = ItemChatObjImgBinding::class.java.getMethod(
-                    "c",
+                    "inflate",
                     LayoutInflater::class.java,
                     ViewGroup::class.java,
                     Boolean::class.java
@@ -165,7 +165,7 @@ class MessageViewFactory {
 
             inAudioType -> {
                 val binding = ItemChatObjAudioBinding::class.java.getMethod(
-                    "c",
+                    "inflate",
                     LayoutInflater::class.java,
                     ViewGroup::class.java,
                     Boolean::class.java
@@ -176,7 +176,7 @@ class MessageViewFactory {
 
             inAvType -> {
                 val binding = ItemChatObjAvBinding::class.java.getMethod(
-                    "c",
+                    "inflate",
                     LayoutInflater::class.java,
                     ViewGroup::class.java,
                     Boolean::class.java
@@ -187,7 +187,7 @@ class MessageViewFactory {
 
             inLocationType -> {
                 val binding = ItemChatObjMapBinding::class.java.getMethod(
-                    "c",
+                    "inflate",
                     LayoutInflater::class.java,
                     ViewGroup::class.java,
                     Boolean::class.java
@@ -198,7 +198,7 @@ class MessageViewFactory {
 
             outTextType -> {
                 val binding = ItemChatMeTextBinding::class.java.getMethod(
-                    "c",
+                    "inflate",
                     LayoutInflater::class.java,
                     ViewGroup::class.java,
                     Boolean::class.java
@@ -209,7 +209,7 @@ class MessageViewFactory {
 
             outImageType -> {
                 val binding = ItemChatMeImgBinding::class.java.getMethod(
-                    "c",
+                    "inflate",
                     LayoutInflater::class.java,
                     ViewGroup::class.java,
                     Boolean::class.java
@@ -220,7 +220,7 @@ class MessageViewFactory {
 
             outAudioType -> {
                 val binding = ItemChatMeAudioBinding::class.java.getMethod(
-                    "c",
+                    "inflate",
                     LayoutInflater::class.java,
                     ViewGroup::class.java,
                     Boolean::class.java
@@ -231,7 +231,7 @@ class MessageViewFactory {
 
             outAvType -> {
                 val binding = ItemChatMeAvBinding::class.java.getMethod(
-                    "c",
+                    "inflate",
                     LayoutInflater::class.java,
                     ViewGroup::class.java,
                     Boolean::class.java
@@ -242,7 +242,7 @@ class MessageViewFactory {
 
             outOtherType -> {
                 val binding = ItemChatMeElseBinding::class.java.getMethod(
-                    "c",
+                    "inflate",
                     LayoutInflater::class.java,
                     ViewGroup::class.java,
                     Boolean::class.java
@@ -254,7 +254,7 @@ class MessageViewFactory {
             // This is the only holder built without ChatSupport.
             withdrawType -> {
                 val binding = ItemChatWithdrawBinding::class.java.getMethod(
-                    "c",
+                    "inflate",
                     LayoutInflater::class.java,
                     ViewGroup::class.java,
                     Boolean::class.java
@@ -265,7 +265,7 @@ class MessageViewFactory {
 
             outLocationType -> {
                 val binding = ItemChatMeMapBinding::class.java.getMethod(
-                    "c",
+                    "inflate",
                     LayoutInflater::class.java,
                     ViewGroup::class.java,
                     Boolean::class.java
@@ -278,7 +278,7 @@ class MessageViewFactory {
                 // inOtherType has no branch of its own, so incoming unhandled messages and any
                 // unrecognised view type both use this layout.
                 val binding = ItemChatObjElseBinding::class.java.getMethod(
-                    "c",
+                    "inflate",
                     LayoutInflater::class.java,
                     ViewGroup::class.java,
                     Boolean::class.java
@@ -401,11 +401,11 @@ class MessageViewFactory {
             } else {
                 supportData.imageLoad.load(
                     view = imgAvatar,
-                    load = avatarUrl,
+                    source = avatarUrl,
                     placeholder = DrawableIds.defaultAvatar,
                     error = DrawableIds.defaultAvatar,
                     fallback = DrawableIds.defaultAvatar,
-                    enable = true
+                    circleCrop = true
                 )
             }
         }

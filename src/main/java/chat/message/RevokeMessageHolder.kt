@@ -2,6 +2,7 @@ package chat.message
 
 import app.res.ResourceIdMapM
 import app.ui.binding.TextItemBinding
+import chat.message.MessageViewFactory.BaseMessageViewHolder as BaseMessageHolder
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 

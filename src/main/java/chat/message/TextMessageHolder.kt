@@ -3,13 +3,14 @@ package chat.message
 import android.graphics.Color
 import android.view.View
 import app.res.ResourceIdMapF
-import app.ui.binding.TextMessageBinding
+import chat.message.MessageViewFactory.BaseMessageViewHolder as BaseMessageHolder
+import com.jalratix.fangyouquan.main.databinding.ItemChatMeTextBinding
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 
 class TextMessageHolder(
-    private val binding: TextMessageBinding,
+    private val binding: ItemChatMeTextBinding,
     private val support: MessageViewFactory.ChatSupport
 ) : BaseMessageHolder(binding.root) {
 

@@ -19,18 +19,18 @@ internal class TextMessageViewHolder(
   }
 
   override fun bindMessage(data: IMMessage, prev: IMMessage?) {
-    bindTime(viewBinding.tvTimeShow, data, prev)
+    bindTime(viewBinding.text2, data, prev)
     // Full binds and bindAvatar must pass the same view and flag, or the avatar changes when only
     // the avatar is rebound.
-    loadAvatar(viewBinding.imgObjAvatar, support, true)
+    loadAvatar(viewBinding.image, support, true)
     viewBinding.text1.text = data.content
   }
 
   override fun bindTimeOnly(data: IMMessage, prev: IMMessage?) {
-    bindTime(viewBinding.tvTimeShow, data, prev)
+    bindTime(viewBinding.text2, data, prev)
   }
 
   override fun bindAvatar() {
-    loadAvatar(viewBinding.imgObjAvatar, support, true)
+    loadAvatar(viewBinding.image, support, true)
   }
 }

@@ -1,6 +1,7 @@
 package chat.message
 
 import app.ui.binding.TextImageItemBinding
+import chat.message.MessageViewFactory.BaseMessageViewHolder as BaseMessageHolder
 import com.netease.nimlib.sdk.msg.model.IMMessage
 
 /**
@@ -13,16 +14,16 @@ class UnknownMessageHolder(
 ) : BaseMessageHolder(binding.root) {
 
     override fun bindMessage(data: IMMessage, message: IMMessage?) {
-        bindTime(binding.tvTimeShow, data, message)
-        loadAvatar(binding.imgObjAvatar, support, true)
+        bindTime(binding.subtitleText, data, message)
+        loadAvatar(binding.iconImage, support, true)
         binding.titleText.text = "未知消息"
     }
 
     override fun bindTimeOnly(data: IMMessage, message: IMMessage?) {
-        bindTime(binding.tvTimeShow, data, message)
+        bindTime(binding.subtitleText, data, message)
     }
 
     override fun bindAvatar() {
-        loadAvatar(binding.imgObjAvatar, support, true)
+        loadAvatar(binding.iconImage, support, true)
     }
 }

@@ -1,17 +1,17 @@
 package chat.message
 
-import app.ui.binding.UnknownMessageBinding
+import com.jalratix.fangyouquan.main.databinding.ItemChatMeElseBinding
 import com.netease.nimlib.sdk.msg.model.IMMessage
 
 class UnknownMessageViewHolder(
-    private val viewBinding: UnknownMessageBinding,
-    private val support: MessageHolderFactory.ChatSupport
-) : MessageHolderFactory.BaseMessageHolder(viewBinding.root) {
+    private val viewBinding: ItemChatMeElseBinding,
+    private val support: MessageViewFactory.ChatSupport
+) : MessageViewFactory.BaseMessageViewHolder(viewBinding.root) {
 
     init {
         // Returning true consumes the long press, so no click follows it.
         viewBinding.titleText.setOnLongClickListener {
-            support.itemLongClick(it, l())
+            support.itemLongClick(it, bindingAdapterPosition)
             true
         }
     }

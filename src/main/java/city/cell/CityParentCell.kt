@@ -23,7 +23,7 @@ class CityParentCell(val data: CityParentData) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // the binding's static (LayoutInflater, ViewGroup, attachToParent) factory, looked up by name
         val binding = ItemCityListParentBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemCityListParentBinding
         return CityParentHolder(
             binding,

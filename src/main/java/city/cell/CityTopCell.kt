@@ -23,7 +23,7 @@ class CityTopCell(val localCity: CityChildData?, val queryList: List<CityChildDa
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // the binding's static (LayoutInflater, ViewGroup, attachToParent) factory, looked up by name
         val binding = CityTopItemBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as CityTopItemBinding
         return CityTopHolder(
             binding,

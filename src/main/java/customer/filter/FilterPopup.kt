@@ -1,6 +1,6 @@
 package customer.filter
 
-import ae.a_2
+import picker.DatePickerBuilder
 import android.content.Context
 import android.text.format.DateFormat
 import android.view.LayoutInflater
@@ -26,45 +26,45 @@ class FilterPopup(
         bind.dividerView.setOnClickListener {
             dismiss()
         }
-        bind.textStartTime.setOnClickListener {
-            showDatePicker(bind.textStartTime)
+        bind.labelOne.setOnClickListener {
+            showDatePicker(bind.labelOne)
         }
-        bind.textEndTime.setOnClickListener {
-            showDatePicker(bind.textEndTime)
+        bind.labelTwo.setOnClickListener {
+            showDatePicker(bind.labelTwo)
         }
         bind.labelFive.setOnClickListener {
             // Sends the field text as shown, which is empty if no date was picked. true marks a
             // confirm, and the popup closes.
-            backOnclick.invoke(bind.textStartTime.text.toString(),bind.textEndTime.text.toString(),true)
+            backOnclick.invoke(bind.labelOne.text.toString(),bind.labelTwo.text.toString(),true)
             dismiss()
         }
         bind.labelThree.setOnClickListener {
             // Reset clears both fields and reports false, but the popup stays open.
-            bind.textStartTime.text = ""
-            bind.textEndTime.text = ""
-            backOnclick.invoke(bind.textStartTime.text.toString(),bind.textEndTime.text.toString(),false)
+            bind.labelOne.text = ""
+            bind.labelTwo.text = ""
+            backOnclick.invoke(bind.labelOne.text.toString(),bind.labelTwo.text.toString(),false)
         }
     }
 
     private fun showDatePicker(view: AppCompatTextView) {
         // The same picker serves both fields. Its confirm callback writes into whichever view was
         // tapped.
-        val calendarView = a_2.z.a(context)
-            .i(listOf(0, 1, 2))
-            .p(" ")
-            .h(2)
-            .r(false)
-            .s(false)
-            .o(0)
-            .t(false)
-            .m("确定") {
+        val calendarView = DatePickerBuilder.create(context)
+            .setItems(listOf(0, 1, 2))
+            .setSeparator(" ")
+            .setColumnCount(2)
+            .setLoop(false)
+            .setLinkage(false)
+            .setDefaultIndex(0)
+            .setIndicator(false)
+            .setPositiveButton("确定") {
                 // Four-digit year, then two-digit month and day.
                 view.text = DateFormat.format("yyyy-MM-dd",it).toString()
             }
-            .k("关闭") {
+            .setNegativeButton("关闭") {
 
             }
-            .a()
+            .build()
         calendarView.show()
     }
 }

@@ -31,7 +31,7 @@ class JobDistributionModel : ViewModel() {
     private val jobDistributionList = MutableLiveData<Response<List<JobDistributionData>>>()
     val jobDistributionResult: MutableLiveData<Response<List<JobDistributionData>>> get() = jobDistributionList
 
-    fun getWorkDistributeList(jobDistributionReq: JobDistributionReq) {
+    fun fetchJobDistributions(jobDistributionReq: JobDistributionReq) {
         // The work is cancelled when the ViewModel is cleared. If requests overlap, whichever
         // finishes last sets the value, regardless of call order.
         viewModelScope.launch {
@@ -59,7 +59,7 @@ class JobDistributionModel : ViewModel() {
     private val ruleDayReportList = MutableLiveData<Response<List<RuleDayReportData>>>()
     val ruleDayReportResult: MutableLiveData<Response<List<RuleDayReportData>>> get() = ruleDayReportList
 
-    fun getRuleDayReport(taskId: Int) {
+    fun fetchRuleDayReport(taskId: Int) {
         viewModelScope.launch {
             try {
                 val result = withContext(Dispatchers.IO) {
@@ -80,11 +80,11 @@ class JobDistributionModel : ViewModel() {
      */
     val workDetailResult = MutableLiveData<Response<WorkTaskDetailData>>()
 
-    fun getWorkDetail(taskId: Int) {
+    fun fetchWorkDetail(taskId: Int) {
         viewModelScope.launch {
             try {
                 val result = withContext(Dispatchers.IO) {
-                    apiService.getWorkTaskDetail(mapOf("TaskId" to taskId))
+                    apiService.getWorkDetail(mapOf("TaskId" to taskId))
                 }
                 workDetailResult.value = result
             } catch (e: Exception) {
@@ -99,7 +99,7 @@ class JobDistributionModel : ViewModel() {
      */
     val dayReportResult = MutableLiveData<Response<Boolean>>()
 
-    fun dayReportSubmit(taskId: Int) {
+    fun submitDayReport(taskId: Int) {
         viewModelScope.launch {
             try {
                 val result = withContext(Dispatchers.IO) {
@@ -118,7 +118,7 @@ class JobDistributionModel : ViewModel() {
      */
     val visitResult = MutableLiveData<Response<Boolean>>()
 
-    fun customerVisit(visitEntryReq: VisitEntryReq) {
+    fun submitCustomerVisit(visitEntryReq: VisitEntryReq) {
         viewModelScope.launch {
             try {
                 val result = withContext(Dispatchers.IO) {

@@ -2,6 +2,7 @@ package customer.filter
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.StringListAdapter
@@ -14,7 +15,8 @@ class SingleChoicePopup (context: Context,private val callBack: ((Int) -> Unit)?
     private var selectedValue = ""
     private lateinit var binding: RecyclerLayoutBinding
     private val adapter by lazy { StringListAdapter() }
-    private var dataArray : List<String>? = null
+    @get:JvmName("dataArrayList") @set:JvmName("dataArrayList")
+    var dataArray : List<String> = emptyList()
 
     /**
      * The title is read only in onCreate, so setTitleText must be called before the first show.
@@ -49,7 +51,7 @@ class SingleChoicePopup (context: Context,private val callBack: ((Int) -> Unit)?
                     RecyclerView.VERTICAL,
                     false,3,0.6f,true
                 ).apply {
-                    setSnapListener { view, position ->
+                    setSnapListener { view: View?, position: Int ->
                         selectedValue = dataArray!!.getOrNull(position) ?: ""
                     }
                 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flow
 class SaveFollowViewModel : ViewModel() {
 
     private val api: CustomerApi2 by lazy {
-        ApiClient.ServiceFactory.create(CustomerApi2::class.java)
+        ApiClient.create(CustomerApi2::class.java)
     }
     private val adapter =
         Moshi.Builder().build().adapter(SearchMenuContentData::class.java)
@@ -82,7 +82,7 @@ class SaveFollowViewModel : ViewModel() {
                 saveResult.postValue(result)
             } catch (e: Exception) {
                 e.printStackTrace()
-                saveResult.postValue(Response(code = 2000, message = e.message))
+                saveResult.postValue(Response(2000, e.message))
             }
         }
     }

@@ -5,8 +5,8 @@ import app.update.setOnSingleClickListener as setOnSafeClick
 import app.base.DividerDecoration
 import app.nav.ReportStatusUtils
 import app.ui.binding.DetailScreenBinding
-import report.data.ReportType
-import report.detail.ReportDetailItem
+import enums.ReportType
+import app.report.detail.ReportDetailItem
 import app.cell.CellSupport
 import app.cell.ReportDetailAdapter
 

@@ -17,8 +17,8 @@ import app.adapter.ReportDetailAdapter
 import app.base.BindingViewHolder
 import app.base.DividerDecoration
 import app.base.ItemClickListener
-import app.detail.ReportDetailItem
-import app.enums.ReportType
+import app.report.detail.ReportDetailItem
+import enums.ReportType
 import app.fyq.getUserType
 import app.image.ImageLoader
 import app.list.ViewTypes

@@ -10,12 +10,12 @@ import app.cell.CellSupport
 import app.cell.ReportDetailAdapter
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
-import item.ReportDetailItem
+import app.report.detail.ReportDetailItem
 import app.update.setOnSingleClickListener as setSafeClick
 import app.activity.ktx.setSafeLongClick
 import app.res.ViewIds
 import app.nav.ReportStatusUtils
-import type.ReportType
+import enums.ReportType
 
 class ReportSectionHolder(
     private val binding: DetailPanelBinding,

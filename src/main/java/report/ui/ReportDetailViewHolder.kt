@@ -7,10 +7,10 @@ import app.update.setOnSingleClickListener as setDebouncedClick
 import app.base.ItemDividerDecoration
 import app.cell.CellSupport
 import app.cell.ReportDetailAdapter
-import app.constant.ReportType
+import enums.ReportType
 import com.jalratix.fangyouquan.main.data.response.ReportData
 import com.jalratix.fangyouquan.main.databinding.ItemProjectCustomerBinding
-import report.item.ReportDetailItem
+import app.report.detail.ReportDetailItem
 
 class ReportDetailViewHolder(val binding: ItemProjectCustomerBinding, val support: (View, Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 

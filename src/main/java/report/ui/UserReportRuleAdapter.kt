@@ -24,12 +24,12 @@ class UserReportRuleAdapter(private val callback: (View, Int) -> Unit) : Placeho
         }
 
         init {
-            itemView.setThrottledClick({
+            itemView.setThrottledClick(click = {
                 callback.invoke(itemView, adapterPosition)
             })
             // tvName gets its own handler, so taps on the name reach the callback with tvName
             // rather than itemView, letting one callback tell them apart.
-            tvName.setThrottledClick({
+            tvName.setThrottledClick(click = {
                 callback.invoke(tvName, adapterPosition)
             })
         }

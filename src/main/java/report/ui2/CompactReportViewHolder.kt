@@ -10,8 +10,8 @@ import app.update.setOnSingleClickListener as setDebouncedClick
 import app.base.DividerDecoration
 import app.res.R
 import app.ui.binding.RecyclerPageBinding
-import detail.ReportDetailItem
-import model.ReportType
+import app.report.detail.ReportDetailItem
+import enums.ReportType
 import report.ui2.ReportListAdapter.BaseHolder
 import report.ui2.ReportListAdapter.DataItem
 import report.ui2.ReportListAdapter.ReportSupport

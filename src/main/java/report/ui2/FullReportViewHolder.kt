@@ -12,8 +12,8 @@ import app.base.DividerDecoration
 import app.nav.ReportStatusUtils
 import app.res.R
 import app.ui.binding.ColumnListBinding
-import detail.ReportDetailItem
-import model.ReportType
+import app.report.detail.ReportDetailItem
+import enums.ReportType
 import report.ui2.ReportListAdapter.BaseHolder
 import report.ui2.ReportListAdapter.DataItem
 import report.ui2.ReportListAdapter.ReportSupport

@@ -12,8 +12,8 @@ import app.base.DividerDecoration
 import report.ui2.BaseViewHolder
 import report.ui2.ItemSupport
 import report.ui2.ListItem
-import app.item.ReportDetailItem
-import app.type.ReportType
+import app.report.detail.ReportDetailItem
+import enums.ReportType
 import app.ui.binding.ColumnListBinding2
 import app.nav.ReportStatusUtils
 

@@ -11,8 +11,8 @@ import app.res.R
 import app.ui.binding.ListPageBinding
 import app.cell.CellSupport
 import app.cell.ReportDetailAdapter
-import report.item.ReportDetailItem
-import report.type.ReportType
+import app.report.detail.ReportDetailItem
+import enums.ReportType
 
 class ReportDetailViewHolder2(binding: ListPageBinding, callback: CustomerItemTypes.ItemCallBack) :
     CustomerItemTypes.BaseViewHolder(binding.root, callback) {

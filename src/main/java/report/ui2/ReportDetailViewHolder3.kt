@@ -7,8 +7,8 @@ import app.activity.ktx.setDebounceClick
 import app.adapter.CellSupport
 import app.adapter.ReportDetailAdapter
 import app.base.DividerDecoration
-import app.data.entity.ReportType
-import app.item.ReportDetailItem
+import enums.ReportType
+import app.report.detail.ReportDetailItem
 import report.ui2.BaseViewHolder
 import report.ui2.ItemSupport
 import report.ui2.ListItem

@@ -10,8 +10,8 @@ import app.ui.binding.ReportDetailBinding
 import cell.CellSupport
 import cell.ReportDetailAdapter
 import com.jalratix.fangyouquan.R
-import item.ReportDetailItem
-import model.ReportType
+import app.report.detail.ReportDetailItem
+import enums.ReportType
 import report.ui2.ReportDetailFactory.ReportSupport
 
 class ReportDetailViewHolder4(

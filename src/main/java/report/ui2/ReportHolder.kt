@@ -6,7 +6,7 @@ import android.view.View
 import app.base.DividerDecoration
 import com.growingio.android.sdk.autoburry.VdsAgent
 import databinding.ReportBinding
-import detailitem.ReportDetailItem
+import app.report.detail.ReportDetailItem
 import app.cell.CellSupport
 import app.cell.ReportDetailAdapter
 import enums.ReportType

@@ -10,7 +10,7 @@ import enums.ReportType
 import report.ui2.BaseViewHolder
 import report.ui2.ItemSupport
 import report.ui2.ListItem
-import item.ReportDetailItem
+import app.report.detail.ReportDetailItem
 import app.update.setOnSingleClickListener as setDebouncedClick
 import app.update.setOnSingleClickListener as setIntervalClick
 import res.R

@@ -77,7 +77,7 @@ class StoreInfoAdapter(
             data.legalPperson, data.taxIdentNumber, data.bankAccountOwner,
             data.bankName, data.bankCard, data.bankCity, data.bankArea,
             data.invoiceType, data.invoiceTaxRatio, null,
-            isDeptRooted = false, oldCyrotor = data.oldCyrotor
+            isNewAdd = false, oldCyrotor = data.oldCyrotor
         )
     }
 
@@ -85,7 +85,7 @@ class StoreInfoAdapter(
     /**
      * The item list holds view-type codes, so the stored value is the type itself.
      */
-    override fun getDataViewType(position: Int): Int = getItemList()[position]
+    override fun getDataViewType(position: Int): Int = items[position]
 
     override fun createItemViewHolder(
         parent: ViewGroup,
@@ -186,7 +186,7 @@ class StoreInfoAdapter(
         val dockers = ArrayList<DockerData>()
         val isExisted = companyID.isNotEmpty()
         updateValue = ReqUpdateStore(companyID, companyName, null, shopOwnerMobileCode = areaCode,
-            signerEmpMobileCode = areaCode, companyDockers = dockers, isDeptRooted = isExisted)
+            signerEmpMobileCode = areaCode, companyDockers = dockers, isNewAdd = isExisted)
 
         val modelList = ArrayList<Int>()
         modelList.add(M_TYPE_COMPANY_INFO)
@@ -284,9 +284,9 @@ class StoreInfoAdapter(
     }
 
     // Writes edited text back into updateValue, keyed by the field code the holder reports
-    private val textListener = object : (Int, String) -> Unit {
+    private val textListener = object : (Int, String?) -> Unit {
         // Codes not listed here are ignored.
-        override fun invoke(type: Int, value: String) {
+        override fun invoke(type: Int, value: String?) {
             when (type) {
                 500 -> updateValue.name = value
                 501 -> updateValue.address = value

@@ -1,8 +1,8 @@
 package app.approval.model
 
 import androidx.lifecycle.ViewModel
-import app.disposable.BasePresenter
-import app.disposable.Disposable
+import io.reactivex.disposables.CompositeDisposable as BasePresenter
+import io.reactivex.disposables.Disposable
 
 open class DisposeViewModel() : ViewModel() {
     private val disposer by lazy { BasePresenter() }

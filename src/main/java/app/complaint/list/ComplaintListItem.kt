@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.base.BindingViewHolder
 import app.base.ItemClickListener
-import app.common.viewtype.ViewTypes
+import app.adapter.ViewTypes
 import app.image.ImageLoader
 import app.nav.DateFormatter
 import app.res.LayoutIds
@@ -167,8 +167,8 @@ class ComplaintListItem {
             sharedBinding.imageLoad.load(
                 avatarView,
                 reply.replayEmpPath,
-                avaterCenterCrop = true,
-                showPublicHead = false
+                circleCrop = true,
+                crossFade = false
             )
             replyNameView.text = reply.replayEmpNameStr
             contentView.text = reply.replayMes

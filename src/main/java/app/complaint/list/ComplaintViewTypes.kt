@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.base.BindingViewHolder
 import app.base.ItemClickListener
 import app.image.ImageLoader
-import app.list.ViewTypes
+import app.adapter.ViewTypes
 import app.nav.DateFormatter
 import app.res.LayoutIds
 import app.res.StringIds

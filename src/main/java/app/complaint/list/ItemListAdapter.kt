@@ -4,6 +4,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseItemAdapter
 import app.base.ItemLoader
+import app.complaint.list.ComplaintListItem.BaseItemHolder
+import app.complaint.list.ComplaintListItem.EmptyItem
+import app.complaint.list.ComplaintListItem.ItemHolderFactory
+import app.complaint.list.ComplaintListItem.ItemSupport
+import app.complaint.list.ComplaintListItem.ListItemData
+import app.complaint.list.ComplaintListItem.PlaceholderItem
+import app.complaint.list.ComplaintListItem.SpacerItem
 
 class ItemListAdapter(
     private val support: ItemSupport
@@ -29,11 +36,11 @@ class ItemListAdapter(
             }
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return items[oldItemPosition].getComplaint() == newItems[newItemPosition].getComplaint()
+                return items[oldItemPosition].complaint == newItems[newItemPosition].complaint
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return items[oldItemPosition].getComplaint() == newItems[newItemPosition].getComplaint()
+                return items[oldItemPosition].complaint == newItems[newItemPosition].complaint
             }
         })
 
@@ -65,7 +72,7 @@ class ItemListAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].getViewType()
+        return items[position].viewType
     }
 
     override fun onBindViewHolder(holder: BaseItemHolder, position: Int) {

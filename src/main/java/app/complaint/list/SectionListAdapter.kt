@@ -4,6 +4,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseItemAdapter
 import app.base.ItemLoader
+import app.complaint.list.ComplaintViewTypes.ComplaintItem
+import app.complaint.list.ComplaintViewTypes.ComplaintSupport
+import app.complaint.list.ComplaintViewTypes.ComplaintViewHolder
+import app.complaint.list.ComplaintViewTypes.ComplaintViewHolderFactory
+import app.complaint.list.ComplaintViewTypes.EmptyComplaintItem
+import app.complaint.list.ComplaintViewTypes.FooterComplaintItem
+import app.complaint.list.ComplaintViewTypes.LoadMoreComplaintItem
 
 class SectionListAdapter(
     private val support: ComplaintSupport
@@ -29,11 +36,11 @@ class SectionListAdapter(
             }
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return items[oldItemPosition].getCmId() == newItems[newItemPosition].getCmId()
+                return items[oldItemPosition].cmId == newItems[newItemPosition].cmId
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return items[oldItemPosition].getCmId() == newItems[newItemPosition].getCmId()
+                return items[oldItemPosition].cmId == newItems[newItemPosition].cmId
             }
         })
 
@@ -69,7 +76,7 @@ class SectionListAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].getItemType()
+        return items[position].itemType
     }
 
     override fun onBindViewHolder(holder: ComplaintViewHolder, position: Int) {

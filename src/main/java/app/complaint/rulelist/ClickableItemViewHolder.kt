@@ -1,13 +1,13 @@
 package app.complaint.rulelist
 
 import android.view.View
-import app.complaint.rulelist.FormItemAdapter.BaseItemViewHolder
-import app.complaint.rulelist.FormItemAdapter.ItemSupport
-import app.ui.binding.EmptyRootBinding
+import app.complaint.rulelist.FormItemKit.FormViewHolder as BaseItemViewHolder
+import app.complaint.rulelist.FormItemKit.FormSupport as ItemSupport
+import app.ui.binding.CreateEmptyImageBinding
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 
-class ClickableItemViewHolder(private val binding: EmptyRootBinding, support: ItemSupport) :
+class ClickableItemViewHolder(private val binding: CreateEmptyImageBinding, support: ItemSupport) :
     BaseItemViewHolder(binding.root, support) {
 
     /**
@@ -24,7 +24,7 @@ class ClickableItemViewHolder(private val binding: EmptyRootBinding, support: It
                 // Ignore clicks within 500 ms of the previous one
                 if (currentTimeMillis - lastClickTime > 500L) {
                     lastClickTime = currentTimeMillis
-                    val callback = support.callback
+                    val callback = support.callBack
                     callback.onItemClick(itemView, adapterPosition)
                 }
             }

@@ -1,7 +1,7 @@
 package app.complaint.rulelist
 
 import app.complaint.rulelist.FormItemKit.Companion.createEditBigTextViewType
-import app.item.ItemType
+import app.complaint.item.ItemType
 
 /**
  * uid becomes itemId, so it must be unique in the form, or two rows show the same stored text.

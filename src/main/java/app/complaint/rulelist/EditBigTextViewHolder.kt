@@ -38,6 +38,6 @@ class EditBigTextViewHolder(
 
     // Reads by itemId. With nothing stored, a fresh CreateData's value is shown. This setText also
     // runs the watcher above.
-    binding.content.setText(support.sparseArray.get(data.itemId, CreateData()).value)
+    binding.content.setText(sharedBinding.sparseArray.get(data.itemId, CreateData()).value)
   }
 }

@@ -1,7 +1,7 @@
 package app.complaint.rulelist
 
 import app.complaint.rulelist.FormItemKit.Companion.createEditViewType
-import app.item.ItemType
+import app.complaint.item.ItemType
 
 /**
  * uid becomes itemId, so it has to be unique among the form's rows.

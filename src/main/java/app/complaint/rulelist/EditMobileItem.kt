@@ -1,7 +1,7 @@
 package app.complaint.rulelist
 
 import app.complaint.rulelist.FormItemKit.Companion.createEditMobileViewType
-import app.item.ItemType
+import app.complaint.item.ItemType
 
 /**
  * uid becomes itemId, so no other form row may reuse it.

@@ -36,6 +36,6 @@ class EditMobileViewHolder(
     }
 
     // Looks up by itemId. setText fires the watcher, which writes the value again.
-    binding.content.setText(support.sparseArray.get(data.itemId, CreateData()).value)
+    binding.content.setText(sharedBinding.sparseArray.get(data.itemId, CreateData()).value)
   }
 }

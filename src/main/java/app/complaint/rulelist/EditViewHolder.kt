@@ -36,6 +36,6 @@ class EditViewHolder(
     }
 
     // Shows the value stored for itemId. The watcher runs on this setText too.
-    binding.content.setText(support.sparseArray.get(data.itemId, CreateData()).value)
+    binding.content.setText(sharedBinding.sparseArray.get(data.itemId, CreateData()).value)
   }
 }

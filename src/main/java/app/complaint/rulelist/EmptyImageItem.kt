@@ -1,7 +1,7 @@
 package app.complaint.rulelist
 
 import app.complaint.rulelist.FormItemKit.Companion.createEmptyImageViewType
-import app.item.ItemType
+import app.complaint.item.ItemType
 
 /**
  * Fixed itemId 1000 and an empty title. No other row in the form may use 1000 as its uid.

@@ -1,6 +1,6 @@
 package app.complaint.rulelist
 
-import app.item.ItemType
+import app.complaint.item.ItemType
 
 /**
  * A form row. bind uses itemId as the key when it reads stored input from FormSupport.sparseArray.

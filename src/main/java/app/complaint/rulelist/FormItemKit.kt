@@ -53,37 +53,37 @@ class FormItemKit {
       // Each binding is inflated through its static factory method, looked up by name.
       return if (viewType == createEditViewType) {
         val binding = CreateEditBinding::class.java
-          .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+          .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
           .invoke(null, LayoutInflater.from(parent.context), parent, false) as CreateEditBinding
         EditViewHolder(binding, support)
       } else if (viewType == createEditBigTextViewType) {
         val binding = CreateEditBigTextBinding::class.java
-          .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+          .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
           .invoke(null, LayoutInflater.from(parent.context), parent, false) as CreateEditBigTextBinding
         EditBigTextViewHolder(binding, support)
       } else if (viewType == createEditMobileViewType) {
         val binding = CreateEditMobileBinding::class.java
-          .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+          .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
           .invoke(null, LayoutInflater.from(parent.context), parent, false) as CreateEditMobileBinding
         EditMobileViewHolder(binding, support)
       } else if (viewType == createSpinnerViewType) {
         val binding = CreateSpinnerBinding::class.java
-          .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+          .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
           .invoke(null, LayoutInflater.from(parent.context), parent, false) as CreateSpinnerBinding
         SpinnerItemViewHolder(binding, support)
       } else if (viewType == createEmptyImageViewType) {
         val binding = CreateEmptyImageBinding::class.java
-          .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+          .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
           .invoke(null, LayoutInflater.from(parent.context), parent, false) as CreateEmptyImageBinding
         ClickableItemViewHolder(binding, support)
       } else if (viewType == createImageViewType) {
         val binding = CreateImageBinding::class.java
-          .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+          .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
           .invoke(null, LayoutInflater.from(parent.context), parent, false) as CreateImageBinding
         ImageItemViewHolder(binding, support)
       } else {
         val binding = ImageItemBinding::class.java
-          .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+          .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
           .invoke(null, LayoutInflater.from(parent.context), parent, false) as ImageItemBinding
         PlainItemViewHolder(binding, support)
       }

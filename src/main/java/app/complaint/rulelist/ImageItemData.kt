@@ -1,7 +1,7 @@
 package app.complaint.rulelist
 
 import app.complaint.item.ItemType
-import app.complaint.rulelist.FormItemAdapter.Companion.createImageViewType
+import app.complaint.rulelist.FormItemKit.Companion.createImageViewType
 
 /**
  * Every image item shares one view type; title is always empty.

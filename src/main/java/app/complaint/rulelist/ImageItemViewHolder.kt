@@ -1,13 +1,13 @@
 package app.complaint.rulelist
 
 import android.view.View
-import app.complaint.rulelist.FormItemAdapter.BaseItemViewHolder
-import app.complaint.rulelist.FormItemAdapter.ItemSupport
-import app.ui.binding.TwoImageBinding
+import app.complaint.rulelist.FormItemKit.FormViewHolder as BaseItemViewHolder
+import app.complaint.rulelist.FormItemKit.FormSupport as ItemSupport
+import app.ui.binding.CreateImageBinding
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 
-class ImageItemViewHolder(val binding: TwoImageBinding, support: ItemSupport) :
+class ImageItemViewHolder(val binding: CreateImageBinding, support: ItemSupport) :
     BaseItemViewHolder(binding.root, support) {
 
     init {
@@ -22,7 +22,7 @@ class ImageItemViewHolder(val binding: TwoImageBinding, support: ItemSupport) :
                 // Ignore clicks within 500 ms of the previous one
                 if (currentTimeMillis - lastClickTime > 500L) {
                     lastClickTime = currentTimeMillis
-                    val callback = support.callback
+                    val callback = support.callBack
                     callback.onItemClick(binding.delete, adapterPosition)
                 }
             }
@@ -32,7 +32,7 @@ class ImageItemViewHolder(val binding: TwoImageBinding, support: ItemSupport) :
     override fun bind(data: FormItem) {
         // Only ImageItemData carries a path; other items load nothing.
         if (data is ImageItemData) {
-            val imageLoader = support.imageLoader
+            val imageLoader = sharedBinding.imageLoad
             imageLoader.load(binding.image, data.path)
         }
     }

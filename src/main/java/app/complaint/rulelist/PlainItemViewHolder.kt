@@ -1,7 +1,7 @@
 package app.complaint.rulelist
 
-import app.complaint.rulelist.FormItemAdapter.BaseItemViewHolder
-import app.complaint.rulelist.FormItemAdapter.ItemSupport
+import app.complaint.rulelist.FormItemKit.FormViewHolder as BaseItemViewHolder
+import app.complaint.rulelist.FormItemKit.FormSupport as ItemSupport
 import app.ui.binding.ImageItemBinding
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.base.BindingViewHolder
 import app.base.ItemClickListener
 import app.res.LayoutIds
-import app.ui.ViewTypes
+import app.adapter.ViewTypes
 import app.ui.binding.CreateEstateBinding
 import app.ui.binding.ImageItemBinding
 import app.ui.binding.ItemErrorBinding
@@ -154,22 +154,22 @@ class RuleItemKit {
       // Each binding is inflated through its static factory method, looked up by name.
       return if (viewType == estateViewType) {
         val binding = CreateEstateBinding::class.java
-          .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+          .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
           .invoke(null, LayoutInflater.from(parent.context), parent, false) as CreateEstateBinding
         EstateRuleViewHolder(binding, support)
       } else if (viewType == ViewTypes.error()) {
         val binding = ItemErrorBinding::class.java
-          .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+          .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
           .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemErrorBinding
         ErrorRuleViewHolder(binding, support)
       } else if (viewType == ViewTypes.empty()) {
         val binding = ImageItemBinding::class.java
-          .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+          .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
           .invoke(null, LayoutInflater.from(parent.context), parent, false) as ImageItemBinding
         EmptyRuleViewHolder(binding, support)
       } else {
         val binding = ItemLoadingBinding::class.java
-          .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+          .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
           .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemLoadingBinding
         LoadingRuleViewHolder(binding, support)
       }

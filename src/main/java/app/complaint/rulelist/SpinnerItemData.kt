@@ -1,7 +1,7 @@
 package app.complaint.rulelist
 
 import app.complaint.item.ItemType
-import app.complaint.rulelist.FormItemAdapter.Companion.createSpinnerViewType
+import app.complaint.rulelist.FormItemKit.Companion.createSpinnerViewType
 
 /**
  * itemId returns uid and is the key for cached input text.

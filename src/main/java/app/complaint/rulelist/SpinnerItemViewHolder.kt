@@ -1,9 +1,9 @@
 package app.complaint.rulelist
 
 import android.view.View
-import app.complaint.rulelist.FormItemAdapter.BaseItemViewHolder
-import app.complaint.rulelist.FormItemAdapter.ItemSupport
-import app.ui.binding.SpinnerItemBinding
+import app.complaint.rulelist.FormItemKit.FormViewHolder as BaseItemViewHolder
+import app.complaint.rulelist.FormItemKit.FormSupport as ItemSupport
+import app.ui.binding.CreateSpinnerBinding
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 
@@ -11,7 +11,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented
  * Each holder has its own lastClickTime, so taps on different rows are never debounced against
  * each other.
  */
-class SpinnerItemViewHolder(private val binding: SpinnerItemBinding, support: ItemSupport) :
+class SpinnerItemViewHolder(private val binding: CreateSpinnerBinding, support: ItemSupport) :
     BaseItemViewHolder(binding.root, support) {
 
     init {
@@ -26,7 +26,7 @@ class SpinnerItemViewHolder(private val binding: SpinnerItemBinding, support: It
                 // Ignore clicks within 500 ms of the previous one
                 if (currentTimeMillis - lastClickTime > 500L) {
                     lastClickTime = currentTimeMillis
-                    val callback = support.callback
+                    val callback = support.callBack
                     callback.onItemClick(itemView, adapterPosition)
                 }
             }
@@ -41,7 +41,7 @@ class SpinnerItemViewHolder(private val binding: SpinnerItemBinding, support: It
         }
         // Text is looked up by itemId, with a new CreateData as the fallback, and is set on every
         // bind so a recycled row never keeps another item's text.
-        val fetch = support.textCache.get(data.itemId, CreateData())
+        val fetch = sharedBinding.sparseArray.get(data.itemId, CreateData())
         binding.input.text = fetch.text
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BindingViewHolder
 import app.base.ItemClickListener
-import app.common.ViewTypes
+import app.adapter.ViewTypes
 import app.res.LayoutIds
 import com.jalratix.fangyouquan.main.data.response.ReportCustomInfo
 import com.jalratix.fangyouquan.main.databinding.ItemErrorBinding
@@ -30,7 +30,7 @@ class CustomerSelectItems {
 
     class LoadingItem : ListItem {
         override fun getViewType(): Int {
-            return ViewTypes.loadingType()
+            return ViewTypes.loadingType
         }
 
         /**
@@ -54,7 +54,7 @@ class CustomerSelectItems {
 
     class ErrorItem : ListItem {
         override fun getViewType(): Int {
-            return ViewTypes.errorType()
+            return ViewTypes.errorType
         }
 
         override fun getId(): String {
@@ -89,7 +89,7 @@ class CustomerSelectItems {
 
     class EmptyItem : ListItem {
         override fun getViewType(): Int {
-            return ViewTypes.emptyType()
+            return ViewTypes.emptyType
         }
 
         override fun getId(): String {
@@ -127,22 +127,22 @@ class CustomerSelectItems {
             // bindings are inflated through their static factory method, looked up by reflection
             return if (viewType == customerViewType) {
                 val binding = ItemSelectSingleCustomerBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemSelectSingleCustomerBinding
                 SingleCustomerViewHolder(binding, support)
-            } else if (viewType == ViewTypes.errorType()) {
+            } else if (viewType == ViewTypes.errorType) {
                 val binding = ItemErrorBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemErrorBinding
                 ErrorViewHolder(binding, support)
-            } else if (viewType == ViewTypes.emptyType()) {
+            } else if (viewType == ViewTypes.emptyType) {
                 val binding = ItemErrorBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemErrorBinding
                 ErrorViewHolder(binding, support)
             } else {
                 val binding = ItemLoadingBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemLoadingBinding
                 LoadingViewHolder(binding, support)
             }

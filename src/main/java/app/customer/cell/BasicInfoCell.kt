@@ -43,7 +43,7 @@ class BasicInfoCell(val data: CustomerDetailInfo) : CellFactory {
             // Captured per holder, so the 500 ms throttle is kept per row and survives rebinding
             // to other data.
             var lastClickTime = 0L
-            binding.ivPhone.setOnClickListener(object : View.OnClickListener {
+            binding.ivRight.setOnClickListener(object : View.OnClickListener {
                 @Instrumented
                 override fun onClick(view: View) {
                     // The tracking SDK is told about every click, including ones the throttle
@@ -65,13 +65,13 @@ class BasicInfoCell(val data: CustomerDetailInfo) : CellFactory {
             if (itemCell is BasicInfoCell) {
                 val detailInfo = itemCell.data
 
-                binding.areaText.text = "客户姓名：" + (detailInfo.custName ?: "")
-                binding.roomText.text = "客户手机号：" + (detailInfo.mobile ?: "")
-                binding.tagText.text = "客户手机号2：" + (detailInfo.custMobile2 ?: "")
+                binding.tv01.text = "客户姓名：" + (detailInfo.custName ?: "")
+                binding.tv02.text = "客户手机号：" + (detailInfo.mobile ?: "")
+                binding.tv03.text = "客户手机号2：" + (detailInfo.custMobile2 ?: "")
                 // Null or an age below 1 shows only the label, e.g. 0 gives "年龄：".
-                binding.titleText.text = "年龄：" + (detailInfo.age?.takeIf { it >= 1 } ?: "")
-                binding.subtitleText.text = "微信号：" + (detailInfo.customerIntention?.wechatCode ?: "")
-                binding.noteText.text = (detailInfo.customerIntention?.channelRemark ?: "")
+                binding.tv04.text = "年龄：" + (detailInfo.age?.takeIf { it >= 1 } ?: "")
+                binding.tv05.text = "微信号：" + (detailInfo.customerIntention?.wechatCode ?: "")
+                binding.tv06.text = (detailInfo.customerIntention?.channelRemark ?: "")
                 // sexText wins when present; otherwise only 1 and 2 map to text and any other code
                 // shows blank.
                 val sex = detailInfo.sexText ?: when (detailInfo.sex) {
@@ -79,8 +79,8 @@ class BasicInfoCell(val data: CustomerDetailInfo) : CellFactory {
                     2 -> "女士"
                     else -> ""
                 }
-                binding.priceText.text = "客户性别：" + sex
-                binding.dateText.text = "客户来源：" + (detailInfo.channelName ?: "")
+                binding.tv07.text = "客户性别：" + sex
+                binding.tv08.text = "客户来源：" + (detailInfo.channelName ?: "")
                 // An unknown or null level gives 0, and setImageResource(0) leaves the image
                 // empty.
                 val number = when (detailInfo.customerIntention?.custLevel) {
@@ -90,7 +90,7 @@ class BasicInfoCell(val data: CustomerDetailInfo) : CellFactory {
                     "D" -> (DrawableIds.custLevelD)
                     else -> 0
                 }
-                binding.leftImage.setImageResource(number)
+                binding.ivRight2.setImageResource(number)
             }
         }
     }

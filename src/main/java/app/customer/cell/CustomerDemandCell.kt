@@ -45,7 +45,7 @@ class CustomerDemandCell(val data: IntentRegistrationDara?, val isNeedImport: Bo
         init {
             // Edit and import keep separate timestamps, so tapping one does not block the other.
             var lastEditClickTime = 0L
-            binding.textEdit.setOnClickListener(object : View.OnClickListener {
+            binding.subtitleText.setOnClickListener(object : View.OnClickListener {
                 @Instrumented
                 override fun onClick(view: View) {
                     VdsAgent.onClick(this, view)
@@ -60,7 +60,7 @@ class CustomerDemandCell(val data: IntentRegistrationDara?, val isNeedImport: Bo
                 }
             })
             var lastImportClickTime = 0L
-            binding.tvImport.setOnClickListener(object : View.OnClickListener {
+            binding.footerText.setOnClickListener(object : View.OnClickListener {
                 @Instrumented
                 override fun onClick(view: View) {
                     VdsAgent.onClick(this, view)
@@ -89,13 +89,13 @@ class CustomerDemandCell(val data: IntentRegistrationDara?, val isNeedImport: Bo
             if (itemCell is CustomerDemandCell) {
                 val data = itemCell.data
                 val editVisibility = if (itemCell.isCaseInfo) View.GONE else View.VISIBLE
-                binding.textEdit.visibility = editVisibility
+                binding.subtitleText.visibility = editVisibility
                 // The tracking SDK is told about each visibility change along with the view
                 // itself.
-                VdsAgent.onSetViewVisibility(binding.textEdit, editVisibility)
+                VdsAgent.onSetViewVisibility(binding.subtitleText, editVisibility)
                 val importVisibility = if (itemCell.isNeedImport == true) View.VISIBLE else View.GONE
-                binding.tvImport.visibility = importVisibility
-                VdsAgent.onSetViewVisibility(binding.tvImport, importVisibility)
+                binding.footerText.visibility = importVisibility
+                VdsAgent.onSetViewVisibility(binding.footerText, importVisibility)
                 // A new adapter is built on every bind, so the inner list never keeps rows from an
                 // earlier customer.
                 val adapter = ReportDetailAdapter(CellSupport())

@@ -8,7 +8,7 @@ import app.cell.ReportDetailAdapter
 import app.cell2.CellFactory
 import com.jalratix.fangyouquan.main.R
 import com.jalratix.fangyouquan.main.data.response.IntentRegistrationDara
-import com.jalratix.fangyouquan.main.databinding.CustomerOtherCellBinding
+import app.ui.binding.RecyclerBinding as CustomerOtherCellBinding
 
 /**
  * Cell holding one IntentRegistrationDara, which may be null; that row lists its otherInfo
@@ -33,7 +33,7 @@ class OtherInfoCell(val data: IntentRegistrationDara?) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // The binding's static inflate method is looked up reflectively
         val binding = CustomerOtherCellBinding::class.java.getMethod(
-            "c",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
@@ -50,7 +50,7 @@ class OtherInfoCell(val data: IntentRegistrationDara?) : CellFactory {
                 // A new adapter on every bind, so rows from an earlier bind never carry over. With
                 // null data or otherInfo it stays empty but is still attached.
                 val adapter = ReportDetailAdapter(CellSupport())
-                val otherInfo = data?.otherInfo
+                val otherInfo = data?.getOtherInfo()
                 if (otherInfo != null) adapter.setList(otherInfo)
                 binding.recyclerView.adapter = adapter
             }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.cell2.CellFactory
 import app.res.LayoutIds
-import app.ui.binding.ParamItemBinding
+import app.ui.binding.TwoLabelBinding as ParamItemBinding
 import app.adapter.CellSupport
 import app.adapter.CellViewHolder
 
@@ -41,7 +41,7 @@ class ParamItemCell(val params: Pair<String, String>) : CellFactory {
          */
         override fun bind(itemCell: CellFactory, payloads: List<Any>) {
             if (itemCell is ParamItemCell) {
-                binding.keyText.text = itemCell.params.first
+                binding.titleText.text = itemCell.params.first
                 binding.valueText.text = itemCell.params.second
             }
         }

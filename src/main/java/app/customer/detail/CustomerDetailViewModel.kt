@@ -81,7 +81,7 @@ class CustomerDetailViewModel : DisposeViewModel() {
     private val focusData = MutableLiveData<Response<List<CustomerFocusData>>>()
 
     /*保存关注成功与否*/
-    private val saveFocusResult = MutableLiveData<Response<Boolean>>()
+    val saveFocusResult = MutableLiveData<Response<Boolean>>()
 
     /**
      * This returns the mutable LiveData itself, unlike the other getters.
@@ -89,19 +89,19 @@ class CustomerDetailViewModel : DisposeViewModel() {
      */
     fun getSaveFocusResultData() = saveFocusResult
 
-    fun getFollows(): LiveData<Response<List<FollowInfo>>> = followsData
+    val follows: LiveData<Response<List<FollowInfo>>> get() = followsData
 
-    fun getIntentionsData(): LiveData<Response<List<IntentRegistrationDara>>> = intentionsData
+    val intentions: LiveData<Response<List<IntentRegistrationDara>>> get() = intentionsData
 
-    fun getRecommendListData(): LiveData<Response<List<EstateListData>>> = recommendListData
+    val recommendList: LiveData<Response<List<EstateListData>>> get() = recommendListData
 
-    fun getReportsData(): LiveData<Response<List<ReportData>>> = reportsData
+    val reports: LiveData<Response<List<ReportData>>> get() = reportsData
 
     /**
      * target is read when the request is built, so set it before calling. Calls that overlap write
      * to the same LiveData, and whichever response finishes last is the one kept.
      */
-    fun getUserBrowseInfo(userId: Int, pageIndex: Int, pageSize: Int = 10) {
+    fun loadBrowseInfo(userId: Int, pageIndex: Int, pageSize: Int = 10) {
         viewModelScope.launch {
             try {
                 val response = withContext(Dispatchers.IO) {
@@ -124,7 +124,7 @@ class CustomerDetailViewModel : DisposeViewModel() {
         }
     }
 
-    fun getBasicInfo(userId: Int) {
+    fun loadBasicInfo(userId: Int) {
         viewModelScope.launch {
             try {
                 val response = withContext(Dispatchers.IO) {
@@ -146,14 +146,14 @@ class CustomerDetailViewModel : DisposeViewModel() {
 
     fun getBrowseInfo(): LiveData<Response<List<UserBrowseInfo>>> = browseInfoData
 
-    fun getReports(customerCode: String, pageIndex: Int, pageSize: Int) {
+    fun loadReports(customerCode: String, pageIndex: Int, pageSize: Int) {
         viewModelScope.launch {
             try {
                 val response = withContext(Dispatchers.IO) {
                     // "ModDate DESC" sorts reports by modification date, newest first. pageSize
                     // has no default here, unlike the other paged loaders.
                     customerApi.getReport(
-                        mapOf(
+                        mutableMapOf(
                             "CustomerCode" to customerCode,
                             "PageIndex" to pageIndex,
                             "PageSize" to pageSize,
@@ -169,13 +169,13 @@ class CustomerDetailViewModel : DisposeViewModel() {
         }
     }
 
-    fun getAllFollows(customerId: String, pageIndex: Int, pageSize: Int = 10) {
+    fun loadFollows(customerId: String, pageIndex: Int, pageSize: Int = 10) {
         viewModelScope.launch {
             try {
                 val response = withContext(Dispatchers.IO) {
                     // FollowType is fixed, so only follows of that one type are requested.
                     customerApi.getCustomerFollows(
-                        mapOf(
+                        mutableMapOf(
                             "CustomerId" to customerId,
                             "PageIndex" to pageIndex,
                             "PageSize" to pageSize,
@@ -191,7 +191,7 @@ class CustomerDetailViewModel : DisposeViewModel() {
         }
     }
 
-    fun getIntentions(customerId: String, pageIndex: Int, pageSize: Int = 10) {
+    fun loadIntentRegistrations(customerId: String, pageIndex: Int, pageSize: Int = 10) {
         viewModelScope.launch {
             try {
                 val response = withContext(Dispatchers.IO) {
@@ -211,7 +211,7 @@ class CustomerDetailViewModel : DisposeViewModel() {
         }
     }
 
-    fun getRecommendList(customerId: String) {
+    fun loadRecommendList(customerId: String) {
         viewModelScope.launch {
             try {
                 val response = withContext(Dispatchers.IO) {
@@ -225,13 +225,13 @@ class CustomerDetailViewModel : DisposeViewModel() {
         }
     }
 
-    fun getDetail(map: Map<String, String>) {
+    fun loadDetail(map: Map<String, String>) {
         viewModelScope.launch {
             try {
                 val response = withContext(Dispatchers.IO) {
                     // The map is sent unchanged, so the caller supplies every key the endpoint
                     // needs.
-                    customerApi.getCustomerDetail(map)
+                    customerApi.getCustomerDetail(map.toMutableMap())
                 }
                 customerDetailData.value = response
             } catch (e: Exception) {
@@ -241,14 +241,14 @@ class CustomerDetailViewModel : DisposeViewModel() {
         }
     }
 
-    fun getCustomerDetail(): LiveData<Response<CustomerDetailInfo>> = customerDetailData
+    val customerDetail: LiveData<Response<CustomerDetailInfo>> get() = customerDetailData
 
-    fun getCustomerFocus(req: Map<String, Any?>) {
+    fun loadCustomerFocus(req: Map<String, Any>) {
         viewModelScope.launch {
             try {
                 val response = withContext(Dispatchers.IO) {
                     // req may hold null values and is passed through unchanged.
-                    customerApi.getCustomerFocus(req)
+                    customerApi.getCustomerFocus(req.toMutableMap())
                 }
                 focusData.value = response
             } catch (e: Exception) {
@@ -258,7 +258,7 @@ class CustomerDetailViewModel : DisposeViewModel() {
         }
     }
 
-    fun saveOrUpdateCustomerFocus(req: CustomerFocusReq) {
+    fun saveCustomerFocus(req: CustomerFocusReq) {
         viewModelScope.launch {
             try {
                 val response = withContext(Dispatchers.IO) {
@@ -274,9 +274,9 @@ class CustomerDetailViewModel : DisposeViewModel() {
         }
     }
 
-    fun getFocusData() = focusData
+    val customerFocus get() = focusData
 
-    fun getReferralStatus(
+    fun loadReferralStatus(
         referralId: String,
         showDialog: () -> Unit,
         hideDialog: () -> Unit,
@@ -309,7 +309,7 @@ class CustomerDetailViewModel : DisposeViewModel() {
         }
     }
 
-    fun getShareByCode(
+    fun loadShareByCode(
         shareCode: String,
         showDialog: () -> Unit,
         hideDialog: () -> Unit,

@@ -75,6 +75,9 @@ class ReportAdapter(private val support: ReportSupport) :
     items.addAll(newItems)
   }
 
+  /** The row's holder flipped isOpen; its view type follows it, so the row is rebound. */
+  fun toggleExpand(position: Int) = notifyItemChanged(position)
+
   override fun getItemViewType(position: Int): Int {
     return items[position].type()
   }

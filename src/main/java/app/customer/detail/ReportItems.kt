@@ -84,20 +84,20 @@ class ReportItems {
     @SuppressLint("CheckResult")
     override fun bind(data: ReportItem) {
       data.getReportData()?.apply {
-        titleView.text = getEstateExtName()
+        titleView.text = estateExtName
         // Hidden when the remark is null or empty; the text is still set either way.
-        invalidRemarkView.isVisible = !getInvalidRemark().isNullOrEmpty()
-        invalidRemarkView.text = "无效原因：${getInvalidRemark()}"
+        invalidRemarkView.isVisible = !invalidRemark.isNullOrEmpty()
+        invalidRemarkView.text = "无效原因：${invalidRemark}"
 
         // Each time line is followed by a blank line, then the name; two entries give
         // "t1\n\nt2\n\n客户姓名:name", and a null name leaves it blank.
-        val list = getReportStatusContentList()
+        val list = reportStatusContentList
         if (!list.isNullOrEmpty()) {
           val builder = StringBuilder()
           list.forEach {
-            builder.append(it.getDoTimeStr()).append("\n\n")
+            builder.append(it.doTimeStr).append("\n\n")
           }
-          builder.append("客户姓名:${getCustName() ?: ""}")
+          builder.append("客户姓名:${custName ?: ""}")
           custNameView.text = builder
 
         }
@@ -134,9 +134,9 @@ class ReportItems {
     @SuppressLint("CheckResult")
     override fun bind(data: ReportItem) {
       data.getReportData()?.apply {
-        titleView.text = getEstateExtName()
-        invalidRemarkView.isVisible = !getInvalidRemark().isNullOrEmpty()
-        invalidRemarkView.text = "无效原因：${getInvalidRemark()}"
+        titleView.text = estateExtName
+        invalidRemarkView.isVisible = !invalidRemark.isNullOrEmpty()
+        invalidRemarkView.text = "无效原因：${invalidRemark}"
 
         // isOpen is set before the listener runs, so the listener sees the expanded state.
         expandIcon.setOnThrottledClickListener {

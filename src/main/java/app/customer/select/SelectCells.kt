@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BindingViewHolder
 import app.base.ItemClickListener
-import app.viewtype.ViewTypes
+import app.adapter.ViewTypes
 import com.jalratix.fangyouquan.main.R
 import com.jalratix.fangyouquan.main.data.response.ReportCustomInfo
 import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
@@ -51,7 +51,7 @@ class SelectCells {
                 selectViewType -> {
                     SelectItemHolder(
                         ItemSelectCustomerBinding::class.java.getMethod(
-                            "c",
+                            "inflate",
                             LayoutInflater::class.java,
                             ViewGroup::class.java,
                             Boolean::class.javaPrimitiveType
@@ -65,7 +65,7 @@ class SelectCells {
                 ViewTypes.errorType -> {
                     ErrorHolder(
                         ItemErrorBinding::class.java.getMethod(
-                            "c",
+                            "inflate",
                             LayoutInflater::class.java,
                             ViewGroup::class.java,
                             Boolean::class.javaPrimitiveType
@@ -79,7 +79,7 @@ class SelectCells {
                 ViewTypes.emptyType -> {
                     EmptyHolder(
                         ItemEmptyBinding::class.java.getMethod(
-                            "c",
+                            "inflate",
                             LayoutInflater::class.java,
                             ViewGroup::class.java,
                             Boolean::class.javaPrimitiveType
@@ -93,7 +93,7 @@ class SelectCells {
                 else ->
                     LoadingHolder(
                         ItemLoadingBinding::class.java.getMethod(
-                            "c",
+                            "inflate",
                             LayoutInflater::class.java,
                             ViewGroup::class.java,
                             Boolean::class.javaPrimitiveType

@@ -1,7 +1,7 @@
 package app.customer.select
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseItemAdapter
 import com.jalratix.fangyouquan.main.data.response.ReportCustomInfo
 
@@ -21,20 +21,20 @@ class SelectListAdapter(private val support: SelectCells.SelectSupport) :
 
     private fun applyItems(newItems: ArrayList<SelectCells.SelectCell>) {
         // Both item comparisons use getKey only, so keys must be unique within one list.
-        val diff = j_2.b(object : j_2.b_2() {
-            override fun d(): Int = newItems.size
-            override fun e(): Int = items.size
-            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+            override fun getNewListSize(): Int = newItems.size
+            override fun getOldListSize(): Int = items.size
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return items[oldItemPosition].getKey() == newItems[newItemPosition].getKey()
             }
 
-            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return items[oldItemPosition].getKey() == newItems[newItemPosition].getKey()
             }
         })
         // The diff is built against items as they stand, so items is replaced only after it has
         // been applied.
-        diff.c(this)
+        diff.dispatchUpdatesTo(this)
         items.clear()
         items.addAll(newItems)
     }
@@ -95,7 +95,7 @@ class SelectListAdapter(private val support: SelectCells.SelectSupport) :
                 support.selectedMap.put(uid, info)
             }
         }
-        o(position)
+        notifyItemChanged(position)
     }
 
     /**

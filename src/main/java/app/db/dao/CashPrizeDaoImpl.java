@@ -3,6 +3,13 @@ package app.db.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalratix.fangyouquan.main.data.entity.CashPrizesEntity;
 
@@ -11,40 +18,40 @@ import com.jalratix.fangyouquan.main.data.entity.CashPrizesEntity;
  */
 public final class CashPrizeDaoImpl implements CashPrizeStore {
     private final RoomDatabase database;
-    private final t1.c_2<CashPrizesEntity> insertionAdapter;
-    private final t1.b_2<CashPrizesEntity> updateAdapter;
-    private final t1.f_2 deleteStatement;
+    private final EntityInsertionAdapter<CashPrizesEntity> insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<CashPrizesEntity> updateAdapter;
+    private final SharedSQLiteStatement deleteStatement;
 
     public CashPrizeDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new t1.c_2<CashPrizesEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<CashPrizesEntity>(database) {
             @Override
-            public void g(x1.f_2 statement, CashPrizesEntity entity) {
-                statement.X(1, entity.getRuleId());
-                statement.X(2, entity.getSaveTimeLong());
+            public void bind(SupportSQLiteStatement statement, CashPrizesEntity entity) {
+                statement.bindLong(1, entity.getRuleId());
+                statement.bindLong(2, entity.getSaveTimeLong());
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `cashPrize` (`ruleId`,`saveTimeLong`) VALUES (?,?)";
             }
         };
-        this.updateAdapter = new t1.b_2<CashPrizesEntity>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<CashPrizesEntity>(database) {
             @Override
-            public void g(x1.f_2 statement, CashPrizesEntity entity) {
-                statement.X(1, entity.getRuleId());
-                statement.X(2, entity.getSaveTimeLong());
-                statement.X(3, entity.getRuleId());
+            public void bind(SupportSQLiteStatement statement, CashPrizesEntity entity) {
+                statement.bindLong(1, entity.getRuleId());
+                statement.bindLong(2, entity.getSaveTimeLong());
+                statement.bindLong(3, entity.getRuleId());
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `cashPrize` SET `ruleId` = ?,`saveTimeLong` = ? WHERE `ruleId` = ?";
             }
         };
-        this.deleteStatement = new t1.f_2(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM cashPrize WHERE ruleId==?";
             }
         };
@@ -53,15 +60,15 @@ public final class CashPrizeDaoImpl implements CashPrizeStore {
 
     @Override
     public CashPrizesEntity findByRuleId(int ruleid) {
-        final t1.e_2 _statement = t1.e_2.d("SELECT * FROM cashPrize WHERE ruleId==?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cashPrize WHERE ruleId==?", 1);
         int _argIndex = 1;
-        _statement.X(_argIndex, ruleid);
+        _statement.bindLong(_argIndex, ruleid);
         database.assertNotSuspendingTransaction();
         CashPrizesEntity _result = null;
-        final Cursor _cursor = v1.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _ruleId = v1.b_2.c(_cursor, "ruleId");
-            final int _savedTimeLong = v1.b_2.c(_cursor, "saveTimeLong");
+            final int _ruleId = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleId");
+            final int _savedTimeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "saveTimeLong");
             if (_cursor.moveToFirst()) {
                 final int _tmpRuleId;
                 _tmpRuleId = _cursor.getInt(_ruleId);
@@ -71,7 +78,7 @@ public final class CashPrizeDaoImpl implements CashPrizeStore {
             }
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
         return _result;
     }
@@ -81,7 +88,7 @@ public final class CashPrizeDaoImpl implements CashPrizeStore {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            insertionAdapter.h(cashPrizesEntity);
+            insertionAdapter.insert(cashPrizesEntity);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -94,7 +101,7 @@ public final class CashPrizeDaoImpl implements CashPrizeStore {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            updateAdapter.h(value);
+            updateAdapter.handle(value);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

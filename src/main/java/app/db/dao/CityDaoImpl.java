@@ -3,6 +3,12 @@ package app.db.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalratix.fangyouquan.main.data.response.CityChildData;
 
@@ -14,50 +20,50 @@ import java.util.List;
  */
 public final class CityDaoImpl implements CityStore {
     private final RoomDatabase __db;
-    private final t1.c_2<CityChildData> __insertionAdapterOfCityChildData;
-    private final t1.f_2 __preparedStmtOfUpdateCity;
+    private final EntityInsertionAdapter<CityChildData> __insertionAdapterOfCityChildData;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateCity;
 
     public CityDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCityChildData = new t1.c_2<CityChildData>(__db) {
+        this.__insertionAdapterOfCityChildData = new EntityInsertionAdapter<CityChildData>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `city` (`city_code`,`cityLYX`,`cityName`,`cityWebApiUrl`,`cityWebDomainName`,`count`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(x1.f_2 stmt, CityChildData value) {
+            public void bind(SupportSQLiteStatement stmt, CityChildData value) {
                 if (value.getCityCode() == null) {
-                    stmt.e0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.H(1, value.getCityCode());
+                    stmt.bindString(1, value.getCityCode());
                 }
                 if (value.getCityLYX() == null) {
-                    stmt.e0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.H(2, value.getCityLYX());
+                    stmt.bindString(2, value.getCityLYX());
                 }
                 if (value.getCityName() == null) {
-                    stmt.e0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.H(3, value.getCityName());
+                    stmt.bindString(3, value.getCityName());
                 }
                 if (value.getCityWebApiUrl() == null) {
-                    stmt.e0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.H(4, value.getCityWebApiUrl());
+                    stmt.bindString(4, value.getCityWebApiUrl());
                 }
                 if (value.getCityWebDomainName() == null) {
-                    stmt.e0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.H(5, value.getCityWebDomainName());
+                    stmt.bindString(5, value.getCityWebDomainName());
                 }
-                stmt.X(6, value.getCount());
+                stmt.bindLong(6, value.getCount());
             }
         };
-        this.__preparedStmtOfUpdateCity = new t1.f_2(__db) {
+        this.__preparedStmtOfUpdateCity = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE city SET count = ? WHERE cityName = ?";
             }
         };
@@ -66,23 +72,23 @@ public final class CityDaoImpl implements CityStore {
     @Override
     public CityChildData findCity(String name) {
         final String _sql = "SELECT * FROM city WHERE cityName==?";
-        final t1.e_2 _statement = t1.e_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (name == null) {
-            _statement.e0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.H(_argIndex, name);
+            _statement.bindString(_argIndex, name);
         }
         __db.assertNotSuspendingTransaction();
         CityChildData _result = null;
-        final Cursor _cursor = v1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cityCode = v1.b_2.c(_cursor, "city_code");
-            final int _cityLYX = v1.b_2.c(_cursor, "");
-            final int _cityName = v1.b_2.c(_cursor, "cityName");
-            final int _cityWebApiUrl = v1.b_2.c(_cursor, "cityWebApiUrl");
-            final int _cityWebDomainName = v1.b_2.c(_cursor, "cityWebDomainName");
-            final int _count = v1.b_2.c(_cursor, "count");
+            final int _cityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "city_code");
+            final int _cityLYX = CursorUtil.getColumnIndexOrThrow(_cursor, "cityLYX");
+            final int _cityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
+            final int _cityWebApiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cityWebApiUrl");
+            final int _cityWebDomainName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityWebDomainName");
+            final int _count = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
             if (_cursor.moveToFirst()) {
                 final String _tmpCityCode;
                 _tmpCityCode = _cursor.getString(_cityCode);
@@ -100,7 +106,7 @@ public final class CityDaoImpl implements CityStore {
             }
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
         return _result;
     }
@@ -110,7 +116,7 @@ public final class CityDaoImpl implements CityStore {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfCityChildData.h(children);
+            __insertionAdapterOfCityChildData.insert(children);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -121,16 +127,16 @@ public final class CityDaoImpl implements CityStore {
     @Override
     public List<CityChildData> getAllCities() {
         final String _sql = "SELECT * FROM city WHERE count>=5";
-        final t1.e_2 _statement = t1.e_2.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = v1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cityCode = v1.b_2.c(_cursor, "city_code");
-            final int _cityLYX = v1.b_2.c(_cursor, "");
-            final int _cityName = v1.b_2.c(_cursor, "cityName");
-            final int _cityWebApiUrl = v1.b_2.c(_cursor, "cityWebApiUrl");
-            final int _cityWebDomainName = v1.b_2.c(_cursor, "cityWebDomainName");
-            final int _count = v1.b_2.c(_cursor, "count");
+            final int _cityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "city_code");
+            final int _cityLYX = CursorUtil.getColumnIndexOrThrow(_cursor, "cityLYX");
+            final int _cityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
+            final int _cityWebApiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cityWebApiUrl");
+            final int _cityWebDomainName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityWebDomainName");
+            final int _count = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
             final List<CityChildData> _result = new ArrayList<CityChildData>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final CityChildData _item;
@@ -152,29 +158,29 @@ public final class CityDaoImpl implements CityStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 
     @Override
     public void updateCity(int count, String unId) {
         __db.assertNotSuspendingTransaction();
-        final x1.f_2 _stmt = __preparedStmtOfUpdateCity.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCity.acquire();
         int _argIndex = 1;
-        _stmt.X(_argIndex, count);
+        _stmt.bindLong(_argIndex, count);
         _argIndex = 2;
         if (unId == null) {
-            _stmt.e0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.H(_argIndex, unId);
+            _stmt.bindString(_argIndex, unId);
         }
         __db.beginTransaction();
         try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __preparedStmtOfUpdateCity.f(_stmt);
+            __preparedStmtOfUpdateCity.release(_stmt);
         }
     }
 }

@@ -3,6 +3,11 @@ package app.db.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalratix.fangyouquan.main.data.entity.HistoryEntity;
 
@@ -14,27 +19,27 @@ import com.jalratix.fangyouquan.main.data.entity.HistoryEntity;
 public final class HistoryDaoImpl implements HistoryStore {
     private final RoomDatabase __db;
 
-    private final t1.c_2<HistoryEntity> __insertionAdapterOfHistoryEntity;
+    private final EntityInsertionAdapter<HistoryEntity> __insertionAdapterOfHistoryEntity;
 
     public HistoryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfHistoryEntity = new t1.c_2<HistoryEntity>(__db) {
+        this.__insertionAdapterOfHistoryEntity = new EntityInsertionAdapter<HistoryEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `history` (`emp_id`,`json_value`) VALUES (?,?)";
             }
 
             @Override
-            public void g(x1.f_2 stmt, HistoryEntity value) {
+            public void bind(SupportSQLiteStatement stmt, HistoryEntity value) {
                 if (value.getEmpId() == null) {
-                    stmt.e0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.H(1, value.getEmpId());
+                    stmt.bindString(1, value.getEmpId());
                 }
                 if (value.getJsonValue() == null) {
-                    stmt.e0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.H(2, value.getJsonValue());
+                    stmt.bindString(2, value.getJsonValue());
                 }
             }
         };
@@ -43,19 +48,19 @@ public final class HistoryDaoImpl implements HistoryStore {
     @Override
     public HistoryEntity findHistory(String empId) {
         final String _sql = "SELECT * FROM history WHERE emp_Id =? LIMIT 1";
-        final t1.e_2 _statement = t1.e_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (empId == null) {
-            _statement.e0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.H(_argIndex, empId);
+            _statement.bindString(_argIndex, empId);
         }
         __db.assertNotSuspendingTransaction();
         HistoryEntity _result = null;
-        final Cursor _cursor = v1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _empId = v1.b_2.c(_cursor, "");
-            final int _jsonValue = v1.b_2.c(_cursor, "json_value");
+            final int _empId = CursorUtil.getColumnIndexOrThrow(_cursor, "emp_Id");
+            final int _jsonValue = CursorUtil.getColumnIndexOrThrow(_cursor, "json_value");
             if (_cursor.moveToFirst()) {
                 final String _tmpEmpId;
                 _tmpEmpId = _cursor.getString(_empId);
@@ -65,7 +70,7 @@ public final class HistoryDaoImpl implements HistoryStore {
             }
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
         return _result;
     }
@@ -75,7 +80,7 @@ public final class HistoryDaoImpl implements HistoryStore {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfHistoryEntity.h(history);
+            __insertionAdapterOfHistoryEntity.insert(history);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

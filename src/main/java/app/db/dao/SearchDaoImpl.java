@@ -3,6 +3,13 @@ package app.db.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalratix.fangyouquan.main.data.entity.SearchEntity;
 
@@ -18,45 +25,45 @@ import kotlinx.coroutines.flow.Flow;
 public final class SearchDaoImpl implements SearchStore {
     private final RoomDatabase __db;
 
-    private final t1.c_2<SearchEntity> __insertionAdapterOfSearchEntity;
+    private final EntityInsertionAdapter<SearchEntity> __insertionAdapterOfSearchEntity;
 
-    private final t1.b_2<SearchEntity> __deletionAdapterOfSearchEntity;
+    private final EntityDeletionOrUpdateAdapter<SearchEntity> __deletionAdapterOfSearchEntity;
 
     public SearchDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSearchEntity = new t1.c_2<SearchEntity>(__db) {
+        this.__insertionAdapterOfSearchEntity = new EntityInsertionAdapter<SearchEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `searchKey` (`key_value`,`emp_Id`,`create_time`) VALUES (?,?,?)";
             }
 
             @Override
-            public void g(x1.f_2 stmt, SearchEntity value) {
+            public void bind(SupportSQLiteStatement stmt, SearchEntity value) {
                 if (value.getValue() == null) {
-                    stmt.e0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.H(1, value.getValue());
+                    stmt.bindString(1, value.getValue());
                 }
                 if (value.getEmpId() == null) {
-                    stmt.e0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.H(2, value.getEmpId());
+                    stmt.bindString(2, value.getEmpId());
                 }
-                stmt.X(3, value.getCreateTime());
+                stmt.bindLong(3, value.getCreateTime());
             }
         };
-        this.__deletionAdapterOfSearchEntity = new t1.b_2<SearchEntity>(__db) {
+        this.__deletionAdapterOfSearchEntity = new EntityDeletionOrUpdateAdapter<SearchEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `searchKey` WHERE `key_value` = ?";
             }
 
             @Override
-            public void g(x1.f_2 stmt, SearchEntity value) {
+            public void bind(SupportSQLiteStatement stmt, SearchEntity value) {
                 if (value.getValue() == null) {
-                    stmt.e0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.H(1, value.getValue());
+                    stmt.bindString(1, value.getValue());
                 }
             }
         };
@@ -67,7 +74,7 @@ public final class SearchDaoImpl implements SearchStore {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfSearchEntity.h(search);
+            __insertionAdapterOfSearchEntity.insert(search);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -79,7 +86,7 @@ public final class SearchDaoImpl implements SearchStore {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfSearchEntity.i(searches);
+            __deletionAdapterOfSearchEntity.handleMultiple(searches);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -90,21 +97,21 @@ public final class SearchDaoImpl implements SearchStore {
     public Flow<List<SearchEntity>> observeSearches(
             String emp) {
         final String _sql = "SELECT * FROM searchKey WHERE emp_Id=?";
-        final t1.e_2 _statement = t1.e_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (emp == null) {
-            _statement.e0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.H(_argIndex, emp);
+            _statement.bindString(_argIndex, emp);
         }
-        return t1.a_2.a(__db, false, new String[] {}, new Callable<List<SearchEntity>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"searchKey"}, new Callable<List<SearchEntity>>() {
             @Override
             public List<SearchEntity> call() throws Exception {
-                final Cursor _cursor = v1.c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _value = v1.b_2.c(_cursor, "key_value");
-                    final int _empId = v1.b_2.c(_cursor, "");
-                    final int _createTime = v1.b_2.c(_cursor, "create_time");
+                    final int _value = CursorUtil.getColumnIndexOrThrow(_cursor, "key_value");
+                    final int _empId = CursorUtil.getColumnIndexOrThrow(_cursor, "emp_Id");
+                    final int _createTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
                     final List<SearchEntity> _result = new ArrayList<SearchEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final SearchEntity _item;
@@ -125,7 +132,7 @@ public final class SearchDaoImpl implements SearchStore {
 
             @Override
             protected void finalize() {
-                _statement.j();
+                _statement.release();
             }
         });
     }
@@ -134,21 +141,21 @@ public final class SearchDaoImpl implements SearchStore {
     public Flow<List<SearchEntity>> observeRecent(
             String empId) {
         final String _sql = "SELECT * FROM searchKey WHERE emp_Id=? ORDER BY create_time DESC LIMIT 4";
-        final t1.e_2 _statement = t1.e_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (empId == null) {
-            _statement.e0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.H(_argIndex, empId);
+            _statement.bindString(_argIndex, empId);
         }
-        return t1.a_2.a(__db, false, new String[] {}, new Callable<List<SearchEntity>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"searchKey"}, new Callable<List<SearchEntity>>() {
             @Override
             public List<SearchEntity> call() throws Exception {
-                final Cursor _cursor = v1.c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _value = v1.b_2.c(_cursor, "key_value");
-                    final int _empId = v1.b_2.c(_cursor, "");
-                    final int _createTime = v1.b_2.c(_cursor, "create_time");
+                    final int _value = CursorUtil.getColumnIndexOrThrow(_cursor, "key_value");
+                    final int _empId = CursorUtil.getColumnIndexOrThrow(_cursor, "emp_Id");
+                    final int _createTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
                     final List<SearchEntity> _result = new ArrayList<SearchEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final SearchEntity _item;
@@ -169,7 +176,7 @@ public final class SearchDaoImpl implements SearchStore {
 
             @Override
             protected void finalize() {
-                _statement.j();
+                _statement.release();
             }
         });
     }

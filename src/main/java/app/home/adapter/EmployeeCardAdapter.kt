@@ -10,15 +10,14 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import c4.h_2
+import com.bumptech.glide.request.RequestListener
 import com.jalratix.fangyouquan.main.data.response.EmployeeData
 import com.jalratix.fangyouquan.main.data.response.PersonalTagData
 import com.google.android.material.chip.ChipGroup
 import com.growingio.android.sdk.autoburry.VdsAgent
-import kotlin.collections.r_2
-import l3.a_2
+import com.bumptech.glide.load.DataSource
 import app.network.ImageLoader
-import n3.q_2
+import com.bumptech.glide.load.engine.GlideException
 import app.res.DrawableIds
 import app.res.LayoutIds
 import app.res.ViewIds
@@ -50,28 +49,28 @@ class EmployeeCardAdapter(private val emp: EmployeeData, private val qrCode: Str
         private val tagGroup: ChipGroup = itemView.findViewById(ViewIds.chipGroup)
 
         // Marks the position as loaded and hides the progress bar once the code image is ready.
-        private val imageListener = object : h_2<Drawable> {
+        private val imageListener = object : RequestListener<Drawable> {
             // Records nothing, so on this path the progress bar stays visible and the position
             // stays unmarked.
-            override fun k(
-                e: q_2?,
+            override fun onLoadFailed(
+                e: GlideException?,
                 model: Any?,
-                target: d4.h_2<Drawable?>?,
+                target: com.bumptech.glide.request.target.Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 return false
             }
 
-            override fun c(
-                resource: Drawable?,
-                model: Any?,
-                target: d4.h_2<Drawable?>?,
-                dataSource: a_2?,
+            override fun onResourceReady(
+                resource: Drawable,
+                model: Any,
+                target: com.bumptech.glide.request.target.Target<Drawable>?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // The position is marked before the bar is hidden, so isImageLoaded is true as
                 // soon as the image shows.
-                callback.put(l(), true)
+                callback.put(bindingAdapterPosition, true)
                 progressBar.visibility = View.GONE
                 VdsAgent.onSetViewVisibility(progressBar, View.GONE)
                 return false
@@ -87,16 +86,16 @@ class EmployeeCardAdapter(private val emp: EmployeeData, private val qrCode: Str
         // A null or empty URL shows the default avatar and starts no request. isCircle only picks
         // the transform.
         fun loadAvatar(emp: EmployeeData, isCircle: Boolean) {
-            val avatarUrl = emp.getFileHeadUrl()
+            val avatarUrl = emp.fileHeadUrl
             if (avatarUrl.isNullOrEmpty()) {
                 avatarView.setImageResource(DrawableIds.default_avatar)
                 return
             }
             if (isCircle) {
-                ImageLoader.getEngine(itemView.context).load(avatarUrl)
+                ImageLoader.with(itemView.context).load(avatarUrl)
                     .transform(k_2()).into(avatarView)
             } else {
-                ImageLoader.getEngine(itemView.context).load(avatarUrl).transform(
+                ImageLoader.with(itemView.context).load(avatarUrl).transform(
                     s_2(24f, 0f, 0f, 0f)
                 ).into(avatarView)
             }
@@ -106,16 +105,16 @@ class EmployeeCardAdapter(private val emp: EmployeeData, private val qrCode: Str
         // either shape.
         fun loadCodeImage(imageUrl: String?, isCircle: Boolean) {
             if (isCircle) {
-                ImageLoader.getEngine(itemView.context).load(imageUrl).listener(imageListener)
+                ImageLoader.with(itemView.context).load(imageUrl).listener(imageListener)
                     .transform(k_2()).into(codeView)
             } else {
-                ImageLoader.getEngine(itemView.context).load(imageUrl).listener(imageListener)
+                ImageLoader.with(itemView.context).load(imageUrl).listener(imageListener)
                     .into(codeView)
             }
         }
 
-        fun setTags(tags: List<PersonalTagData>?, iconRes: Int, textColor: Int) {
-            val tagList = if (tags != null) r_2.T(tags) else null
+        fun setTags(tags: List<PersonalTagData?>?, iconRes: Int, textColor: Int) {
+            val tagList = tags?.filterNotNull()
             // Holders are recycled, so old chips are cleared before adding. Null tags leave the
             // group empty.
             tagGroup.removeAllViews()
@@ -129,7 +128,7 @@ class EmployeeCardAdapter(private val emp: EmployeeData, private val qrCode: Str
             val tagIcon = tagRoot.findViewById<AppCompatImageView>(ViewIds.img_tag)
             val tagText = tagRoot.findViewById<AppCompatTextView>(ViewIds.tv_tag)
 
-            tagText.text = tagData.getTagName()
+            tagText.text = tagData.tagName
             tagIcon.setImageResource(iconId)
             tagText.setTextColor(colorRes)
 
@@ -137,12 +136,12 @@ class EmployeeCardAdapter(private val emp: EmployeeData, private val qrCode: Str
         }
 
         fun loadAvatarWithPlaceholder(emp: EmployeeData) {
-            val avatarUrl = emp.getFileHeadUrl()
+            val avatarUrl = emp.fileHeadUrl
             if (avatarUrl.isNullOrEmpty()) {
                 avatarView.setImageResource(DrawableIds.default_avatar)
                 return
             }
-            ImageLoader.getEngine(itemView.context).load(avatarUrl)
+            ImageLoader.with(itemView.context).load(avatarUrl)
                 .placeholder(DrawableIds.default_avatar).into(avatarView)
         }
 
@@ -205,12 +204,12 @@ class EmployeeCardAdapter(private val emp: EmployeeData, private val qrCode: Str
             loadAvatarWithPlaceholder(emp)
             loadCodeImage(qrCode, false)
 
-            val formattedMobile = formatMobile(emp.getMobile())
-            setNameAndCall(emp.getEmpName(), formattedMobile)
+            val formattedMobile = formatMobile(emp.mobile)
+            setNameAndCall(emp.empName, formattedMobile)
 
-            setCompanyName(emp.getComName(), true)
+            setCompanyName(emp.comName, true)
             setTags(
-                emp.getPersonalTagData(),
+                emp.personalTagData,
                 DrawableIds.ic_tag,
                 Color.parseColor("#333333")
             )
@@ -224,12 +223,12 @@ class EmployeeCardAdapter(private val emp: EmployeeData, private val qrCode: Str
             loadAvatar(emp, true)
             loadCodeImage(qrCode, true)
 
-            val formattedMobile = formatMobile(emp.getMobile())
-            setNameAndCall(emp.getEmpName(), formattedMobile)
+            val formattedMobile = formatMobile(emp.mobile)
+            setNameAndCall(emp.empName, formattedMobile)
 
-            setCompanyName(emp.getComName(), false)
+            setCompanyName(emp.comName, false)
             setTags(
-                emp.getPersonalTagData(),
+                emp.personalTagData,
                 DrawableIds.ic_tag_alt,
                 Color.parseColor("#333333")
             )
@@ -244,11 +243,11 @@ class EmployeeCardAdapter(private val emp: EmployeeData, private val qrCode: Str
             loadCodeImage(qrCode, true)
 
             // This layout shows the mobile number exactly as stored, without grouping.
-            setNameAndCall(emp.getEmpName(), emp.getMobile())
+            setNameAndCall(emp.empName, emp.mobile)
 
-            setCompanyName(emp.getComName(), true)
+            setCompanyName(emp.comName, true)
             setTags(
-                emp.getPersonalTagData(),
+                emp.personalTagData,
                 DrawableIds.ic_tag_alt,
                 Color.parseColor("#333333")
             )
@@ -262,12 +261,12 @@ class EmployeeCardAdapter(private val emp: EmployeeData, private val qrCode: Str
             loadAvatar(emp, true)
             loadCodeImage(qrCode, true)
 
-            val formattedMobile = formatMobile(emp.getMobile())
-            setNameAndCall(emp.getEmpName(), formattedMobile)
+            val formattedMobile = formatMobile(emp.mobile)
+            setNameAndCall(emp.empName, formattedMobile)
 
-            setCompanyName(emp.getComName(), false)
+            setCompanyName(emp.comName, false)
             setTags(
-                emp.getPersonalTagData(),
+                emp.personalTagData,
                 DrawableIds.ic_tag,
                 Color.parseColor("#D6B081")
             )
@@ -283,20 +282,20 @@ class EmployeeCardAdapter(private val emp: EmployeeData, private val qrCode: Str
             loadAvatar(emp, true)
             loadCodeImage(qrCode, false)
 
-            val formattedMobile = "TEL:${emp.getMobile()}"
-            setNameAndCall(emp.getEmpName(), formattedMobile)
+            val formattedMobile = "TEL:${emp.mobile}"
+            setNameAndCall(emp.empName, formattedMobile)
 
             setTags(
-                emp.getPersonalTagData(),
+                emp.personalTagData,
                 DrawableIds.ic_tag,
                 Color.parseColor("#D6B081")
             )
             // Set directly rather than through setCompanyName, so no character spacing is added.
-            getCompanyView().text = emp.getComName()
+            getCompanyView().text = emp.comName
 
             // When company and store match, the department line is hidden and the company may take
             // two lines. Otherwise each gets one line.
-            if (emp.getComName() == emp.getStoreName()) {
+            if (emp.comName == emp.storeName) {
                 deptView.visibility = View.GONE
                 VdsAgent.onSetViewVisibility(deptView, View.GONE)
                 getCompanyView().maxLines = 2
@@ -304,9 +303,9 @@ class EmployeeCardAdapter(private val emp: EmployeeData, private val qrCode: Str
                 deptView.visibility = View.VISIBLE
                 VdsAgent.onSetViewVisibility(deptView, View.VISIBLE)
                 getCompanyView().maxLines = 1
-                deptView.text = emp.getStoreName()
+                deptView.text = emp.storeName
             }
-            deptView.text = emp.getStoreName()
+            deptView.text = emp.storeName
         }
     }
 
@@ -340,7 +339,7 @@ class EmployeeCardAdapter(private val emp: EmployeeData, private val qrCode: Str
         return try {
             val sortingData = emp.businessCardSorting
                 ?.getOrNull(position)
-                ?.let { jk.m_2.K0(it, "_", null, 2, null) }
+                ?.let { it.substringAfter("_") }
             sortingData?.toInt() ?: 0
         } catch (e: Exception) {
             0

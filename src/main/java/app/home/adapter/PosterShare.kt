@@ -21,7 +21,7 @@ internal class PosterShare {
     companion object {
 
         private fun checkPosition(context: Context, adapter: EmployeeCardAdapter, position: Int): Boolean {
-            if (adapter.isLoaded(position)) {
+            if (adapter.isImageLoaded(position)) {
                 return true
             }
             context.showToastRes(R.string.noloaded)
@@ -41,8 +41,8 @@ internal class PosterShare {
             val viewPager = view.findViewById<ViewPager2>(R.id.viewPage_poster)
             val circlePageIndicator = view.findViewById<CirclePageIndicator>(R.id.indicator)
 
-            val adapter = EmployeeCardAdapter(emp, shareBean.qRCodeUrl)
-            circlePageIndicator.setPageCount(adapter.pageCount())
+            val adapter = EmployeeCardAdapter(emp, shareBean.qrCodeUrl)
+            circlePageIndicator.pageCount = adapter.itemCount
 
             //设置两侧的填充距离，padding + clipToPadding + PageTransformer
             val childAt = viewPager.getChildAt(0) as RecyclerView
@@ -71,7 +71,7 @@ internal class PosterShare {
 
             val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    circlePageIndicator.currentItem = position
+                    circlePageIndicator.setCurrentItem(position)
                 }
             }
             viewPager.registerOnPageChangeCallback(pageChangeCallback)
@@ -117,8 +117,8 @@ internal class PosterShare {
                 val scene = shareBean.scene ?: 1
                 ShareHelper.shareWebLink(api, shareTitle, shareLink, description, scene, bitmap, true)
             } else {
-                val posterSize = ShareHelper.getPosterSize(false)
-                ShareHelper.downloadBitmap(context, headUrl, posterSize[0], posterSize[1]) { bitmap ->
+                val posterSize = ShareHelper.getSize(false)
+                ShareHelper.loadBitmap(context, headUrl, posterSize[0], posterSize[1]) { bitmap ->
                     ShareHelper.shareWebLink(api, shareBean.shareTitle ?: "",
                         shareBean.shareUrl, shareBean.description,
                         shareBean.scene ?: 1, bitmap, false)
@@ -134,10 +134,10 @@ internal class PosterShare {
                 val bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.share_app_logo)
                 // This overwrites the title on the caller's ShareBean.
                 shareBean.shareTitle = "大家好，我是房产经纪人" + emp.empName
-                ShareHelper.shareImageToWx(api, shareBean, bitmap, true)
+                ShareHelper.shareImage(api, shareBean, bitmap, true)
             } else {
                 val bitmap = BitmapUtils.captureView(posterView)
-                ShareHelper.shareImageByScene(api, scene, bitmap, true)
+                ShareHelper.shareImage(api, scene, bitmap, true)
             }
         }
 

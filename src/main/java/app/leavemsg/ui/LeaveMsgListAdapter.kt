@@ -48,7 +48,7 @@ class LeaveMsgListAdapter(private val support: ItemSupport) :
         items.addAll(newItems)
     }
 
-    override fun load(data: List<MessageItem>, isRefresh: Boolean) {
+    override fun loadItems(data: List<MessageItem>, isRefresh: Boolean) {
         val temp = data.toMutableList()
         // When appending, rows already shown stay ahead of the new page.
         if (!isRefresh) temp.addAll(0, items)

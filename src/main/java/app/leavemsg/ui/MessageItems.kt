@@ -8,7 +8,7 @@ import app.base.ItemClickListener
 import app.image.ImageLoader
 import app.nav.DateFormatter
 import app.res.R
-import app.viewtype.ViewTypes
+import app.adapter.ViewTypes
 import com.jalratix.fangyouquan.main.data.response.LeaveMsgData
 import com.jalratix.fangyouquan.main.data.response.MsgReplyData
 
@@ -207,7 +207,7 @@ class MessageItems {
         }
 
         override fun bind(data: MessageItem) {
-            support.imageLoad.load(imageView, data.imageUrl)
+            sharedBinding.imageLoad.load(imageView, data.imageUrl)
         }
     }
 
@@ -222,7 +222,7 @@ class MessageItems {
         override fun bind(data: MessageItem) {
             // Rows without reply data leave the views untouched.
             data.replyMsg?.let { replyMsg ->
-                support.imageLoad.load(avatarView, replyMsg.replayEmpPath, isCircle = true, isGif = false)
+                sharedBinding.imageLoad.load(avatarView, replyMsg.replayEmpPath, circleCrop = true, crossFade = false)
                 nameView.text = replyMsg.replayEmpNameStr
                 contentView.text = replyMsg.replayMes
                 timeView.text = replyMsg.replayDate.timeText

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseItemAdapter
 import app.base.ItemLoader
-import app.leavemsg.ui.MessageListItems.BaseMsgViewHolder
-import app.leavemsg.ui.MessageListItems.ContentItem
-import app.leavemsg.ui.MessageListItems.FooterItem
-import app.leavemsg.ui.MessageListItems.MessageListHolderFactory
-import app.leavemsg.ui.MessageListItems.MessageListItem
-import app.leavemsg.ui.MessageListItems.MessageListSupport
-import app.leavemsg.ui.MessageListItems.MoreItem
+import app.leavemsg.ui.LeaveMsgItems.BaseMsgViewHolder
+import app.leavemsg.ui.LeaveMsgItems.BlankItem as ContentItem
+import app.leavemsg.ui.LeaveMsgItems.FooterItem
+import app.leavemsg.ui.LeaveMsgItems.ViewHolderFactory as MessageListHolderFactory
+import app.leavemsg.ui.LeaveMsgItems.LeaveMsgItem as MessageListItem
+import app.leavemsg.ui.LeaveMsgItems.ItemSupport as MessageListSupport
+import app.leavemsg.ui.LeaveMsgItems.MoreItem
 
 class MessageListAdapter(private val support: MessageListSupport) :
     BaseItemAdapter<MessageListItem, BaseMsgViewHolder>(), ItemLoader<MessageListItem> {
@@ -35,11 +35,11 @@ class MessageListAdapter(private val support: MessageListSupport) :
             override fun getNewListSize(): Int = newItems.size
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-                items[oldItemPosition].msgId == newItems[newItemPosition].msgId
+                items[oldItemPosition].getMsgId() == newItems[newItemPosition].getMsgId()
 
             @SuppressLint("DiffUtilEquals")
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-                items[oldItemPosition].msgId == newItems[newItemPosition].msgId
+                items[oldItemPosition].getMsgId() == newItems[newItemPosition].getMsgId()
         })
 
         diffResult.dispatchUpdatesTo(this)
@@ -48,7 +48,7 @@ class MessageListAdapter(private val support: MessageListSupport) :
         items.addAll(newItems)
     }
 
-    override fun load(data: List<MessageListItem>, isRefresh: Boolean) {
+    override fun loadItems(data: List<MessageListItem>, isRefresh: Boolean) {
         val temp = data.toMutableList()
         // Appending keeps current rows first: 3 shown plus 2 loaded gives 5 rows, old ones on top;
         // a refresh drops them.
@@ -59,7 +59,7 @@ class MessageListAdapter(private val support: MessageListSupport) :
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].viewType
+        return items[position].getViewType()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseMsgViewHolder {

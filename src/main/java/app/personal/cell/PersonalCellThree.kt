@@ -9,11 +9,11 @@ import cellholder.CellViewHolder
 import com.jalratix.fangyouquan.main.data.response.EmployeeData
 import databinding.LayoutPersonalThreeBinding
 import app.fyq.FyqApplication
-import fyq.getCityName
+import app.fyq.getCityName
 import app.activity.ktx.setDebounceClick
-import prefs.getPref
-import prefs.getVersionName
-import prefs.putPref
+import app.prefs.getPref
+import app.prefs.getVersionName
+import app.prefs.putPref
 import app.res.LayoutIds
 import java.util.Locale
 
@@ -31,7 +31,7 @@ class PersonalCellThree(val mEmployeeData: EmployeeData) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // The binding's static inflate method is looked up by name
         val binding = LayoutPersonalThreeBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as LayoutPersonalThreeBinding
         return ViewHolder(binding, support)
     }
@@ -92,14 +92,14 @@ class PersonalCellThree(val mEmployeeData: EmployeeData) : CellFactory {
             (itemCell as? PersonalCellThree)?.run {
                 // The flags are nullable, so null counts as false. A missing value hides the
                 // switch and its divider.
-                binding.imageSwitch.visibility = if (mEmployeeData.isHave == true) View.VISIBLE else View.GONE
-                binding.line4.visibility = if (mEmployeeData.isHave == true) View.VISIBLE else View.GONE
+                binding.imageSwitch.visibility = if (mEmployeeData.IsHave == true) View.VISIBLE else View.GONE
+                binding.line4.visibility = if (mEmployeeData.IsHave == true) View.VISIBLE else View.GONE
 
-                binding.imageSwitch.visibility = if (mEmployeeData.isHave == true) View.VISIBLE else View.GONE
-                binding.imageSwitch.isChecked = mEmployeeData.isOpen == true
+                binding.imageSwitch.visibility = if (mEmployeeData.IsHave == true) View.VISIBLE else View.GONE
+                binding.imageSwitch.isChecked = mEmployeeData.IsOpen == true
                 binding.imageSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                     if (buttonView.isPressed) {
-                        mEmployeeData.isOpen = isChecked
+                        mEmployeeData.IsOpen = isChecked
                         this@ViewHolder.support.viewClickCallback?.invoke(position,binding.imageSwitch.id)
                     }
                 }

@@ -39,10 +39,10 @@ class PersonalOneCell(val mEmployeeData: EmployeeData) : CellFactory {
                 // A null or empty nickname shows the bind prompt. Otherwise nickname "abc" shows
                 // "已绑定: abc".
                 binding.textWX.text =
-                    if (data.weiXinNickname.isNullOrEmpty()) "绑定微信号" else String.format(
+                    if (data.WeiXinNickname.isNullOrEmpty()) "绑定微信号" else String.format(
                         Locale.CHINA,
                         "已绑定: %s",
-                        data.weiXinNickname
+                        data.WeiXinNickname
                     )
             }
         }

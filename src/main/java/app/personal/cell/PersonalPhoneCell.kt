@@ -32,11 +32,11 @@ class PersonalPhoneCell(val mEmployeeData: EmployeeData) : CellFactory {
                 val data = itemCell.mEmployeeData
                 // A null or empty number hides the whole group and leaves labelText and
                 // contactContent as they were. Both are written only when a number exists.
-                if (data.phoneNum.isNullOrEmpty()) {
+                if (data.PhoneNum.isNullOrEmpty()) {
                     binding.groupHeader.visibility = View.GONE
                 } else {
-                    binding.labelText.text = data.phoneContent
-                    binding.contactContent.text = data.phoneNum
+                    binding.labelText.text = data.PhoneContent
+                    binding.contactContent.text = data.PhoneNum
                     binding.groupHeader.visibility = View.VISIBLE
                 }
             }

@@ -24,7 +24,7 @@ class PersonalPurseCell(val data : List<PersonalIcon>) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // The binding's static inflate method is looked up by name
         val binding = LayoutPersonalPurseBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as LayoutPersonalPurseBinding
         // Binding happens in the separate holder, which reads this cell's data.
         return PersonalPurseViewHolder(binding, support)

@@ -57,15 +57,15 @@ class CustomerReportHolder(
      */
     init {
 
-        invalidTypeView.setThrottledClick({
+        invalidTypeView.setThrottledClick(click = {
             support.callback.onChildAction(invalidTypeView, adapterPosition, 1)
         })
 
-        receiveView.setThrottledClick({
+        receiveView.setThrottledClick(click = {
             support.callback.onChildAction(receiveView, adapterPosition, 12)
         })
 
-        agentTypeView.setThrottledClick({
+        agentTypeView.setThrottledClick(click = {
             support.callback.onChildAction(agentTypeView, adapterPosition, 11)
         })
     }

@@ -5,6 +5,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.update.setOnSingleClickListener as setDebouncedClick
 import app.nav.ReportStatusUtils
 import app.res.R
+import app.report.holder.ReportItems.ActionSupport
+import app.report.holder.ReportItems.BaseReportHolder
+import app.report.holder.ReportItems.ReportListItem
 import java.util.Locale
 
 /**
@@ -31,7 +34,7 @@ class ReportDetailHolder(
         // Action code 2 belongs to the invalid type view. Code 21 below is the same code
         // ReportOtherHolder sends for its agent type view.
         invalidTypeView.setDebouncedClick {
-            support.callback.onAction(
+            support.callback.onChildAction(
                 invalidTypeView,
                 adapterPosition,
                 2
@@ -39,7 +42,7 @@ class ReportDetailHolder(
         }
         // the agent type click also reports the invalid type view
         agentTypeView.setDebouncedClick {
-            support.callback.onAction(
+            support.callback.onChildAction(
                 invalidTypeView,
                 adapterPosition,
                 21

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.base.BindingViewHolder
 import app.base.ItemActionListener
-import app.common.ViewTypes
+import app.adapter.ViewTypes
 import app.nav.ReportStatusUtils
 import app.res.R
 import com.jalratix.fangyouquan.main.data.response.ReportData
@@ -41,9 +41,9 @@ class ReportItems {
             tvReportMark: AppCompatTextView,
             report: ReportData
         ) {
-            ReportStatusUtils.setVisitEmployee(tvVisName, report)
-            ReportStatusUtils.setExpectedVisitTime(tvVisTime, report)
-            ReportStatusUtils.setRemarkText(tvReportMark, report)
+            ReportStatusUtils.bindVisitEmployee(tvVisName, report)
+            ReportStatusUtils.bindExpectedVisitTime(tvVisTime, report)
+            ReportStatusUtils.bindRemarkText(tvReportMark, report)
         }
     }
 

@@ -5,6 +5,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.update.setOnSingleClickListener as setDebouncedClick
 import app.nav.ReportStatusUtils
 import app.res.R
+import app.report.holder.ReportItems.ActionSupport
+import app.report.holder.ReportItems.BaseReportHolder
+import app.report.holder.ReportItems.ReportListItem
 import java.util.Locale
 
 /**
@@ -28,7 +31,7 @@ class ReportOtherHolder(
         agentTypeView.setDebouncedClick {
             // Unlike ReportDetailHolder, this click reports agentTypeView itself, with action code
             // 21.
-            support.callback.onAction(
+            support.callback.onChildAction(
                 agentTypeView,
                 adapterPosition,
                 21

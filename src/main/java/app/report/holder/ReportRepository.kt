@@ -47,7 +47,7 @@ class ReportRepository : DisposeViewModel() {
      */
     fun updateReportStatus(obj: UpdateRepStatusReq): f_2<Response<Int>> {
         // Sends the same "扫码" request JSON as saveScanReceipt.
-        return service.updateReportStatus(obj, buildRequestJson("扫码"))
+        return service.changeReferralStatus(obj, buildRequestJson("扫码"))
             .subscribeOn(dh.a_2.b())
             .observeOn(og.a_2.a())
     }

@@ -53,12 +53,12 @@ class ReportSummaryHolder(
      */
     init {
 
-        invalidTypeView.setThrottledClick({
+        invalidTypeView.setThrottledClick(click = {
             support.callback.onChildAction(invalidTypeView, adapterPosition, 2)
         })
 
         // 改变报备类型
-        agentTypeView.setThrottledClick({
+        agentTypeView.setThrottledClick(click = {
             support.callback.onChildAction(invalidTypeView, adapterPosition, 21)
         })
     }

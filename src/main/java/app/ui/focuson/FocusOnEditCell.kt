@@ -28,7 +28,7 @@ class FocusOnEditCell(val data: CustomerFocusData): CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // The binding is inflated through its static inflate method, looked up by name
         val binding = FocusOnEditCellBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as FocusOnEditCellBinding
         return FocusOnEditViewHolder(binding, support)
     }

@@ -20,7 +20,7 @@ class FocusOnEmptyCell(): CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // The binding is inflated through its static inflate method, looked up by name
         val binding = FocusOnEmptyBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as FocusOnEmptyBinding
         return EmptyViewHolder(binding, support)
     }

@@ -29,7 +29,7 @@ class FocusOnValueCell(val data: CustomerFocusData): CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // The binding is inflated through its static inflate method, looked up by name
         val binding = FocusOnValueCellBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as FocusOnValueCellBinding
         return FocusOnValueViewHolder(binding, support)
     }

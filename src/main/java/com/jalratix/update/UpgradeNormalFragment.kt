@@ -21,7 +21,7 @@ import app.update.UpdateNotifier
 import app.update.UpgradeLayoutIds
 import app.update.UpgradeThemeIds
 import app.update.UpgradeViewIds
-import update.setOnSingleClickListener
+import app.update.setOnSingleClickListener
 import com.growingio.android.sdk.autoburry.VdsAgent
 import java.io.File
 import java.util.Locale
@@ -79,9 +79,9 @@ open class UpgradeNormalFragment() : DialogFragment() {
         setStyle(DialogFragment.STYLE_NO_TITLE, UpgradeThemeIds.dialogTheme)
         forced = UpdateManager.getConfig().isForced
         try {
-            apkUrl = UpdateManager.getConfig().apkUrl
-            saveApkDir = UpdateManager.getConfig().saveApkDir
-            fileAuthority = UpdateManager.getConfig().fileAuthority
+            apkUrl = UpdateManager.getConfig().getDownloadUrl()
+            saveApkDir = UpdateManager.getConfig().getFilePath()
+            fileAuthority = UpdateManager.getConfig().getFileAuthority()
         } catch (e: Exception) {
             // If the config cannot be read, the dialog is closed instead of showing with empty
             // values.
@@ -260,7 +260,7 @@ open class UpgradeNormalFragment() : DialogFragment() {
             handleDownloadStatus()
         } else {
             try {
-                var pkgName = UpdateManager.getConfig().marketAppId
+                var pkgName = UpdateManager.getConfig().packageName
                 if (pkgName.isEmpty()) {
                     // Uses the configured market id first, then this app's package name, and "fyq"
                     // only when there is no context.
@@ -281,7 +281,7 @@ open class UpgradeNormalFragment() : DialogFragment() {
         cancel = view.findViewById<View>(UpgradeViewIds.cancel)
         confirm = view.findViewById<TextView>(UpgradeViewIds.confirm)
         progressBar = view.findViewById<ProgressBar>(UpgradeViewIds.progress)
-        val title = UpdateManager.getConfig().title
+        val title = UpdateManager.getConfig().updateTitle
         val appName = ApkHelper.getAppName(context)
         if (title.isNotEmpty()) {
             titleView.visibility = View.VISIBLE
@@ -301,7 +301,7 @@ open class UpgradeNormalFragment() : DialogFragment() {
         cancel.visibility = cancelVisibility
         VdsAgent.onSetViewVisibility(cancel, cancelVisibility)
         confirm.setOnSingleClickListener {
-            if (UpdateManager.getConfig().useAppMarket) {
+            if (UpdateManager.getConfig().appStore) {
                 openAppMarket()
             } else {
                 handleDownloadStatus()
@@ -318,7 +318,7 @@ open class UpgradeNormalFragment() : DialogFragment() {
                 downloader?.cancelNotification()
             }
             dismissDialog()
-            UpdateManager.getConfig().onCancel?.invoke()
+            UpdateManager.getConfig().dismissCallback?.invoke()
         }
         progressBar.max = 100
         progressBar.progress = 0

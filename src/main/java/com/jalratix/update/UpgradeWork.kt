@@ -101,7 +101,7 @@ class UpgradeWork(context: Context, workerParams: WorkerParameters) : CoroutineW
 
     // Status: 6 begin, 7 downloading, 8 done, 9 failed, 10 cancelled
     private fun notifyListener(status: Int, progress: Long, total: Long) {
-        UpdateManager.instance.getProgressCallback()?.let { listener ->
+        UpdateManager.getProgressCallback()?.let { listener ->
             mainHandler.post { listener.invoke(status, progress, total) }
         }
     }

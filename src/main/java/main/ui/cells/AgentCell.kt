@@ -6,7 +6,7 @@ import app.cell2.CellSupport
 import app.cell2.CellViewHolder
 import app.cell2.CellFactory
 import app.res.LayoutIds
-import app.ui.binding.ItemSearchAgentBinding
+import app.ui.binding.FlowButtonsBinding as ItemSearchAgentBinding
 import com.jalratix.fangyouquan.main.data.response.EmpCountData
 
 /** 员工 */
@@ -16,7 +16,7 @@ class AgentCell(val data: EmpCountData) : CellFactory {
      * holders.
      */
     override val viewType: Int get() = LayoutIds.item_search_agent
-    override val cellName get() = data.getEmpId()
+    override val cellName get() = data.empId
     /**
      * The id is the data's string form, so two cells match only when those strings match.
      */
@@ -25,7 +25,7 @@ class AgentCell(val data: EmpCountData) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // 通过反射调用绑定类的 inflate 方法
         val binding = ItemSearchAgentBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemSearchAgentBinding
         return AgentViewHolder(binding, support)
     }

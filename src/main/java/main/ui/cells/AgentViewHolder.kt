@@ -5,7 +5,7 @@ import app.update.setOnSingleClickListener as throttledClick
 import app.cell2.CellSupport
 import app.cell2.CellViewHolder
 import app.cell2.CellFactory
-import app.ui.binding.ItemSearchAgentBinding
+import app.ui.binding.FlowButtonsBinding as ItemSearchAgentBinding
 import com.jalratix.fangyouquan.main.data.response.EmpCountData
 
 /** 员工ViewHolder */
@@ -79,7 +79,7 @@ class AgentViewHolder(
             } else {
                 bindRoleVisibility(data)
                 bindPosition(data)
-                binding.captionText.text = data.getEmpName()
+                binding.captionText.text = data.empName
                 binding.footerText.text = data.companyStore()
                 with(binding) {
                     // Only an explicit true shows these controls; false and null both hide them.

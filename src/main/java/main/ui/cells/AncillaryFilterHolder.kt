@@ -8,7 +8,7 @@ import app.cell2.CellSupport
 import app.cell2.CellViewHolder
 import app.res.DrawableIds
 import com.jalratix.fangyouquan.main.data.response.AncillaryConfig
-import com.jalratix.fangyouquan.main.databinding.ItemMoreFilterPopBinding
+import app.ui.binding.ChipSectionBinding as ItemMoreFilterPopBinding
 import com.google.android.material.chip.Chip
 
 class AncillaryFilterHolder(

@@ -7,7 +7,7 @@ import app.cell2.CellSupport
 import app.cell2.CellViewHolder
 import app.res.LayoutIds
 import com.jalratix.fangyouquan.main.data.response.AncillaryConfig
-import com.jalratix.fangyouquan.main.databinding.ItemMoreFilterPopBinding
+import app.ui.binding.ChipSectionBinding as ItemMoreFilterPopBinding
 
 /**
  * The section key is both name and id, so two sections with the same key are one cell to the
@@ -27,7 +27,7 @@ class AncillaryFilterItem(val keyString: String,val listData:List<AncillaryConfi
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // the binding is inflated reflectively through its static inflate method
         val binding = ItemMoreFilterPopBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemMoreFilterPopBinding
         return AncillaryFilterHolder(binding, support)
     }

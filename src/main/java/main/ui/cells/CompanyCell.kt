@@ -6,7 +6,7 @@ import app.cell2.CellSupport
 import app.cell2.CellViewHolder
 import app.cell2.CellFactory
 import app.res.LayoutIds
-import app.ui.binding.ItemAllCompanyBinding
+import app.ui.binding.ProfileCardBinding as ItemAllCompanyBinding
 import com.jalratix.fangyouquan.main.data.response.RespCompanyLevelData
 
 /** 公司 */
@@ -16,7 +16,7 @@ class CompanyCell(val data: RespCompanyLevelData) : CellFactory {
      * holders.
      */
     override val viewType: Int get() = LayoutIds.item_all_company
-    override val cellName get() = data.getDeptId()
+    override val cellName get() = data.deptId
     /**
      * The id is the data's string form, so two cells match only when those strings match.
      */
@@ -25,7 +25,7 @@ class CompanyCell(val data: RespCompanyLevelData) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // 通过反射调用绑定类的 inflate 方法
         val binding = ItemAllCompanyBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemAllCompanyBinding
         return CompanyViewHolder(binding, support)
     }

@@ -27,7 +27,7 @@ class CompanyLevelItem(val data: RespCompanyLevelData) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // the binding is inflated reflectively through its static inflate method
         val binding = ItemSearchCompanyLevelBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemSearchCompanyLevelBinding
         return CompanyLevelHolder(binding, support)
     }

@@ -5,7 +5,7 @@ import app.update.setOnSingleClickListener as throttledClick
 import app.cell2.CellSupport
 import app.cell2.CellViewHolder
 import app.cell2.CellFactory
-import app.ui.binding.ItemAllCompanyBinding
+import app.ui.binding.ProfileCardBinding as ItemAllCompanyBinding
 
 /** 公司ViewHolder */
 class CompanyViewHolder(

@@ -5,7 +5,7 @@ import app.update.setOnSingleClickListener as debounceClick
 import app.cell2.CellFactory
 import app.cell2.CellSupport
 import app.cell2.CellViewHolder
-import com.jalratix.fangyouquan.main.databinding.LayoutSelectAgentBinding
+import app.ui.binding.FlowTextBinding as LayoutSelectAgentBinding
 
 class EmpCountHolder(private val binding: LayoutSelectAgentBinding, support: CellSupport) :
     CellViewHolder(binding, support) {
@@ -33,3 +33,7 @@ class EmpCountHolder(private val binding: LayoutSelectAgentBinding, support: Cel
     }
 
 }
+
+// The two role badges, under the names this holder reads.
+private val LayoutSelectAgentBinding.textSoreManager get() = firstText
+private val LayoutSelectAgentBinding.textPrincipal get() = secondText

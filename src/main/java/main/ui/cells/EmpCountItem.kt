@@ -7,7 +7,7 @@ import app.cell2.CellSupport
 import app.cell2.CellViewHolder
 import app.res.LayoutIds
 import com.jalratix.fangyouquan.main.data.response.EmpCountData
-import com.jalratix.fangyouquan.main.databinding.LayoutSelectAgentBinding
+import app.ui.binding.FlowTextBinding as LayoutSelectAgentBinding
 
 class EmpCountItem(val data: EmpCountData) : CellFactory {
     override val viewType: Int get() = LayoutIds.empCountItem
@@ -26,7 +26,7 @@ class EmpCountItem(val data: EmpCountData) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // the binding is inflated reflectively through its static inflate method
         val binding = LayoutSelectAgentBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as LayoutSelectAgentBinding
         return EmpCountHolder(binding, support)
     }

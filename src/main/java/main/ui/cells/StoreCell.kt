@@ -6,7 +6,7 @@ import app.cell2.CellSupport
 import app.cell2.CellViewHolder
 import app.cell2.CellFactory
 import app.res.LayoutIds
-import app.ui.binding.ItemSearchStoreBinding
+import app.ui.binding.FlowInfoBinding as ItemSearchStoreBinding
 import com.jalratix.fangyouquan.main.data.response.StoreManageData
 
 /** 门店 */
@@ -19,7 +19,7 @@ class StoreCell(val data: StoreManageData) : CellFactory {
     /**
      * A null dept id becomes an empty name, never null.
      */
-    override val cellName get() = data.getDeptId().orEmpty()
+    override val cellName get() = data.deptId.orEmpty()
     /**
      * The id is the data's string form, so two cells match only when those strings match.
      */
@@ -28,7 +28,7 @@ class StoreCell(val data: StoreManageData) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // 通过反射调用绑定类的 inflate 方法
         val binding = ItemSearchStoreBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemSearchStoreBinding
         return StoreItemHolder(binding, support)
     }

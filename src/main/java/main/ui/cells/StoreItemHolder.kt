@@ -71,3 +71,14 @@ class StoreItemHolder(
     }
 
 }
+
+// The store row's views, under the names this holder reads.
+private val FlowInfoBinding.labelOne get() = tv01
+private val FlowInfoBinding.tvCompany get() = tv02
+private val FlowInfoBinding.tvAbnormal get() = tv03
+private val FlowInfoBinding.tvBlacklist get() = tv04
+private val FlowInfoBinding.labelFive get() = tv05
+private val FlowInfoBinding.labelSix get() = tv06
+private val FlowInfoBinding.labelSeven get() = tv07
+private val FlowInfoBinding.labelEight get() = tv08
+private val FlowInfoBinding.iconImage get() = ivLogo

@@ -89,4 +89,7 @@ public interface AVChatStateObserver {
     default boolean onAudioFrameFilter(AVChatAudioFrame frame) {
         return false;
     }
+
+    default void onUserLeave(String account, int event) {
+    }
 }

@@ -19,12 +19,12 @@ import com.jalratix.fangyouquan.main.data.response.Response
 import com.jalratix.fangyouquan.main.data.response.VersionData
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import app.ui.ext.showToastText
-import navigation.startPage
+import com.jalratix.fangyouquan.main.widgetKTX.sendCleanCityEvent
 import app.fyq.ApiException as ApiError
 import app.callback.ApiErrorCallback
 import net.ResponseObserver
 import org.jetbrains.anko.alert
-import page.PageType
+import event.PageType
 import app.nav.ShareHelper
 import app.nav.VersionUpdateUtils
 
@@ -81,7 +81,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
     protected fun forceLogout() {
         disposables.clear()
         showToastText("登录过期")
-        startPage(PageType.LOGOUT)
+        sendCleanCityEvent(this, PageType.LOGOUT)
     }
 
     fun dismissLoading() {
@@ -199,7 +199,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
             802 -> {
                 //微信未绑定
                 alert(msg ?: "未绑定微信!") {
-                    positiveButton(R.string.done) { ShareHelper.bindWeChat(wxApi) }
+                    positiveButton(R.string.done) { ShareHelper.sendAuthRequest(wxApi) }
                 }.show()
             }
 

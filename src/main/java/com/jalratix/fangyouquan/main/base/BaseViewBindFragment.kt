@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import io.reactivex.disposables.CompositeDisposable
 import app.fyq.ApiException as ApiError
 import app.callback.ApiErrorCallback
 import com.jalratix.fangyouquan.main.data.response.PageData
@@ -21,20 +22,20 @@ import com.growingio.android.sdk.instrumentation.Instrumented
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.jalratix.fangyouquan.main.widgetKTX.sendCleanCityEvent
 import mvp.BasePresenter
-import page.PageType
-import request.RequestTracker
+import event.PageType
+import app.fyq.FyqApplication.Companion as RequestTracker
 import app.res.LayoutIds
 import res.StringIds
 import res.ThemeIds
 import app.ui.ext.showFragmentToastText
-import unnamed.alert
+import org.jetbrains.anko.alert
 import app.nav.ShareHelper
 import app.nav.VersionUpdateUtils
 
 @Instrumented
 abstract class BaseViewBindFragment<VB : ViewBinding> : Fragment() {
 
-    // Not assigned here: subclasses set it, typically from layoutView()
+    // Not assigned here: subclasses set it, typically from createViewBinding()
     protected lateinit var viewBinding: VB
 
     private val messageDialog: AlertDialog by lazy {
@@ -45,6 +46,8 @@ abstract class BaseViewBindFragment<VB : ViewBinding> : Fragment() {
     }
 
     protected val presenter: BasePresenter by lazy { BasePresenter() }
+
+    protected val compositeDisposable: CompositeDisposable get() = presenter.disposables
 
     /**
      * Registered in a property initializer because AndroidX allows registerForActivityResult only
@@ -71,13 +74,13 @@ abstract class BaseViewBindFragment<VB : ViewBinding> : Fragment() {
         }
     }
 
-    protected abstract fun layoutView(): VB
+    protected abstract fun createViewBinding(): VB
 
     protected abstract fun initView(view: View, savedInstanceState: Bundle?)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // A fresh binding is built each time the view is recreated.
-        return layoutView().root
+        return createViewBinding().root
     }
 
     override fun onDestroyView() {
@@ -96,8 +99,12 @@ abstract class BaseViewBindFragment<VB : ViewBinding> : Fragment() {
 
     protected open fun onLoginExpired() {
         showFragmentToastText("登录过期")
-        requireContext().sendCleanCityEvent(PageType.LOGOUT)
+        sendCleanCityEvent(requireContext(), PageType.LOGOUT)
     }
+
+    protected fun showLoading() = showMessageDialog()
+
+    protected fun hideLoading() = dismissMessageDialog()
 
     protected fun dismissMessageDialog() {
         val activity: Activity? = activity
@@ -107,7 +114,7 @@ abstract class BaseViewBindFragment<VB : ViewBinding> : Fragment() {
         }
     }
 
-    protected fun logout() = requireContext().sendCleanCityEvent(PageType.LOGOUT, true)
+    protected fun logout() = sendCleanCityEvent(requireContext(), PageType.LOGOUT, true)
 
     /**
      * The isShowing guard keeps repeated calls from showing the dialog again. VdsAgent is told
@@ -145,20 +152,20 @@ abstract class BaseViewBindFragment<VB : ViewBinding> : Fragment() {
             // Not cancelable, so the outdated-version dialog can only be left through confirm,
             // which starts the update.
             1000 -> requireActivity().alert(rtnMsg ?: "当前版本过旧！", null) {
-                button(StringIds.confirm) { launchUpgrade() }
+                positiveButton(StringIds.confirm) { launchUpgrade() }
             }.apply {
-                setCancelable(false)
+                isCancelable = false
             }.show()
             802 -> requireActivity().alert(rtnMsg ?: "未绑定微信!", null) {
-                button(StringIds.confirm) {
-                    ShareHelper.bindWxApi(wxApi)
+                positiveButton(StringIds.confirm) {
+                    ShareHelper.sendAuthRequest(wxApi)
                 }
             }.show()
             else -> {
                 // A code with no branch of its own and a null or empty message shows nothing.
                 if (!rtnMsg.isNullOrEmpty()) {
                     requireActivity().alert(rtnMsg, null) {
-                        button(StringIds.confirm) { }
+                        positiveButton(StringIds.confirm) { }
                     }.show()
                 }
             }

@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 data class MenuContent(
     val query: MenuQuery,
     val list: List<MenuQuery> = arrayListOf(),
-    var Checked: Boolean? = false
+    var checked: Boolean? = false
 )

@@ -69,7 +69,7 @@ class MenuContentJsonAdapter(moshi: Moshi) : JsonAdapter<MenuContent>() {
       return MenuContent(
           query = query ?: throw JsonErrors.missingProperty("query", "query", reader),
           list = list as List<MenuQuery>,
-          Checked = content
+          checked = content
       )
     } else {
       // Otherwise the defaults constructor takes the mask. With only query present, mask0 stays
@@ -98,7 +98,7 @@ class MenuContentJsonAdapter(moshi: Moshi) : JsonAdapter<MenuContent>() {
     listOfMenuQueryAdapter.toJson(writer, content.list)
     // Whether a null Checked appears in the output depends on the writer's serializeNulls setting.
     writer.name("Checked")
-    nullableBooleanAdapter.toJson(writer, content.Checked)
+    nullableBooleanAdapter.toJson(writer, content.checked)
     writer.endObject()
   }
 }

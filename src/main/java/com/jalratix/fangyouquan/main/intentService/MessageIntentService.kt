@@ -10,7 +10,6 @@ import com.jalratix.fangyouquan.main.data.response.request
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class MessageIntentService(context: Context, workerParams: WorkerParameters) :
@@ -23,13 +22,12 @@ class MessageIntentService(context: Context, workerParams: WorkerParameters) :
 
     // 设置消息已读
     private fun setRead(messageId: String) {
-        val req = MessageIdentifierReq(messageId = messageId)
+        val req = MessageIdentifierReq(messageId)
         val coroutineScope = CoroutineScope(Job() + Dispatchers.IO)
         coroutineScope.launch {
             request {
                 ApiClient.create(MessageApi::class.java).setMsgReadByPush(req)
             }.collect(ReadResultCollector)
         }
-        coroutineScope.cancel()
     }
 }

@@ -37,7 +37,7 @@ class UpdateWork(private val context: Context, workerParams: WorkerParameters) :
         }
         val manager = ContextCompat.getSystemService(context, DownloadManager::class.java)
         val request = DownloadManager.Request(Uri.parse(downloadUrl))
-        request.setDestinationInExternalPublicDir(ApkHelper.instance.getApkDir2(context), "藤云")
+        request.setDestinationInExternalPublicDir(ApkHelper.getApkDir2(context), "藤云")
         request.setDescription("下载")
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         request.setMimeType("application/vnd.android.package-archive")
@@ -54,6 +54,7 @@ class UpdateWork(private val context: Context, workerParams: WorkerParameters) :
                     uri?.also {
                         installApk(it)
                     }
+                    context?.unregisterReceiver(this)
                 }
             }
         }
@@ -83,7 +84,6 @@ class UpdateWork(private val context: Context, workerParams: WorkerParameters) :
 
     override fun doWork(): Result {
         enqueueDownload()
-        context.unregisterReceiver(receiver)
         return Result.success()
     }
 }

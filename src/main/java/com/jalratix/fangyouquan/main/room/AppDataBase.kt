@@ -18,8 +18,8 @@ abstract class AppDataBase : RoomDatabase() {
         fun getInstance() = lazyInstance.value
 
         private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            Room.databaseBuilder(FyqApplication.instance, AppDataBase::class.java, "")
-                .e()
+            Room.databaseBuilder(FyqApplication.instance, AppDataBase::class.java, "fyq_app.db")
+                .fallbackToDestructiveMigration()
                 .build()
         }
     }

@@ -6,5 +6,5 @@ import androidx.room.PrimaryKey
 data class CashPrizesEntity(
     @PrimaryKey
     val RuleId: Int,
-    val SaveTimeLong: Long,
+    val saveTimeLong: Long,
 )

@@ -23,11 +23,11 @@ data class ACustomerReq(
     var OrderBy: String? = null,
 
     //第几页
-    var PageIndex: Int = 1,
+    var pageIndex: Int = 1,
 
     //一页几条
-    val PageSize: Int = 20,
+    val pageSize: Int = 20,
 
-    var SecretKey: String? = null
+    var secretKey: String? = null
 
 ) : Parcelable

@@ -132,11 +132,11 @@ class ACustomerReqJsonAdapter(
         writer.name("OrderBy")
         nullableStringAdapter.toJson(writer, value.OrderBy)
         writer.name("PageIndex")
-        intAdapter.toJson(writer, value.PageIndex)
+        intAdapter.toJson(writer, value.pageIndex)
         writer.name("PageSize")
-        intAdapter.toJson(writer, value.PageSize)
+        intAdapter.toJson(writer, value.pageSize)
         writer.name("SecretKey")
-        nullableStringAdapter.toJson(writer, value.SecretKey)
+        nullableStringAdapter.toJson(writer, value.secretKey)
         writer.endObject()
     }
 }

@@ -11,6 +11,6 @@ data class AddAgentReq(
     val EmpName: String,
     val MobileValue: String,
     val MobileCode: String?,
-    val DeptId: String
+    val deptId: String
 ) {
 }

@@ -51,7 +51,7 @@ class AddAgentReqJsonAdapter(moshi: Moshi) : JsonAdapter<AddAgentReq>() {
         MobileValue = MobileValue ?: throw JsonErrors.missingProperty("MobileValue", "MobileValue",
             reader),
         MobileCode = MobileCode,
-        DeptId = DeptId ?: throw JsonErrors.missingProperty("DeptId", "DeptId", reader)
+        deptId = DeptId ?: throw JsonErrors.missingProperty("DeptId", "DeptId", reader)
     )
   }
 
@@ -68,7 +68,7 @@ class AddAgentReqJsonAdapter(moshi: Moshi) : JsonAdapter<AddAgentReq>() {
     writer.name("MobileCode")
     nullableStringAdapter.toJson(writer, value.MobileCode)
     writer.name("DeptId")
-    stringAdapter.toJson(writer, value.DeptId)
+    stringAdapter.toJson(writer, value.deptId)
     writer.endObject()
   }
 

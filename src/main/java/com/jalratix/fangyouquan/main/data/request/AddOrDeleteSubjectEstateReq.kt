@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class AddOrDeleteSubjectEstateReq(
-    var SpecialSubjectId: Int? = null,
+    var specialSubjectId: Int? = null,
     var Rules: List<EstateRule>? = null
 ) {
 }

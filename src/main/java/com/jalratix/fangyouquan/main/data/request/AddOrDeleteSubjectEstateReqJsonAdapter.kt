@@ -77,7 +77,7 @@ class AddOrDeleteSubjectEstateReqJsonAdapter(moshi: Moshi) :
     }
     writer.beginObject()
     writer.name("SpecialSubjectId")
-    nullableIntAdapter.toJson(writer, value.SpecialSubjectId)
+    nullableIntAdapter.toJson(writer, value.specialSubjectId)
     writer.name("Rules")
     nullableListOfEstateRuleAdapter.toJson(writer, value.Rules)
     writer.endObject()

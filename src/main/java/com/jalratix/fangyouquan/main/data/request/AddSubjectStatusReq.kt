@@ -7,11 +7,11 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class AddSubjectStatusReq(
-    var SpecialSubjectId: Int? = null,
+    var specialSubjectId: Int? = null,
     val Category: Int = 2,
-    var SpecialSubjectName: String? = null,
-    var Introduction: String? = null,
-    var IconUrl: String? = null,
-    var ShareIconUrl: String? = null,
+    var specialSubjectName: String? = null,
+    var introduction: String? = null,
+    var iconUrl: String? = null,
+    var shareIconUrl: String? = null,
 ) {
 }

@@ -92,12 +92,12 @@ class AddSubjectStatusReqJsonAdapter(moshi: Moshi) : JsonAdapter<AddSubjectStatu
         // enough.
         if (mask0 == -64) {
             return AddSubjectStatusReq(
-                    SpecialSubjectId = specialSubjectId,
+                    specialSubjectId = specialSubjectId,
                     Category = category,
-                    SpecialSubjectName = specialSubjectName,
-                    Introduction = introduction,
-                    IconUrl = iconUrl,
-                    ShareIconUrl = shareIconUrl
+                    specialSubjectName = specialSubjectName,
+                    introduction = introduction,
+                    iconUrl = iconUrl,
+                    shareIconUrl = shareIconUrl
             )
         }
         // Some properties are missing: the synthetic constructor fills in their defaults
@@ -122,17 +122,17 @@ class AddSubjectStatusReqJsonAdapter(moshi: Moshi) : JsonAdapter<AddSubjectStatu
         }
         writer.beginObject()
         writer.name("SpecialSubjectId")
-        nullableIntAdapter.toJson(writer, value_.SpecialSubjectId)
+        nullableIntAdapter.toJson(writer, value_.specialSubjectId)
         writer.name("Category")
         intAdapter.toJson(writer, value_.Category)
         writer.name("SpecialSubjectName")
-        nullableStringAdapter.toJson(writer, value_.SpecialSubjectName)
+        nullableStringAdapter.toJson(writer, value_.specialSubjectName)
         writer.name("Introduction")
-        nullableStringAdapter.toJson(writer, value_.Introduction)
+        nullableStringAdapter.toJson(writer, value_.introduction)
         writer.name("IconUrl")
-        nullableStringAdapter.toJson(writer, value_.IconUrl)
+        nullableStringAdapter.toJson(writer, value_.iconUrl)
         writer.name("ShareIconUrl")
-        nullableStringAdapter.toJson(writer, value_.ShareIconUrl)
+        nullableStringAdapter.toJson(writer, value_.shareIconUrl)
         writer.endObject()
     }
 }

@@ -8,11 +8,11 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ChannelDockerReq(
 
-    var RoleID: Int? = null,
+    var roleID: Int? = null,
 
-    var SelectEmpId: String? = null,
+    var selectEmpId: String? = null,
 
-    var IsSelectOwnFollow: Boolean? = null,
+    var isSelectOwnFollow: Boolean? = null,
 
     var IsRemoveOwn: Boolean? = null
 )

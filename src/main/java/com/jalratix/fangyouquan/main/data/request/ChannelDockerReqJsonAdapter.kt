@@ -74,7 +74,7 @@ public class ChannelDockerReqJsonAdapter(
         // Here -16 is ~0xF. All four properties were seen, so the primary constructor is called
         // directly.
         return if (mask == -16) {
-            ChannelDockerReq(RoleID = RoleID, SelectEmpId = SelectEmpId, IsSelectOwnFollow =
+            ChannelDockerReq(roleID = RoleID, selectEmpId = SelectEmpId, isSelectOwnFollow =
                 IsSelectOwnFollow, IsRemoveOwn = IsRemoveOwn)
         } else {
             // The defaults constructor takes the four declared parameters, then the mask Int and
@@ -101,11 +101,11 @@ public class ChannelDockerReqJsonAdapter(
         } else {
             writer.beginObject()
             writer.name("RoleID")
-            nullableIntAdapter.toJson(writer, value_.RoleID)
+            nullableIntAdapter.toJson(writer, value_.roleID)
             writer.name("SelectEmpId")
-            nullableStringAdapter.toJson(writer, value_.SelectEmpId)
+            nullableStringAdapter.toJson(writer, value_.selectEmpId)
             writer.name("IsSelectOwnFollow")
-            nullableBooleanAdapter.toJson(writer, value_.IsSelectOwnFollow)
+            nullableBooleanAdapter.toJson(writer, value_.isSelectOwnFollow)
             writer.name("IsRemoveOwn")
             nullableBooleanAdapter.toJson(writer, value_.IsRemoveOwn)
             writer.endObject()

@@ -11,11 +11,11 @@ data class ClickRecordReq(
     /**
      * 规则ID
      */
-    var RuleId : Int? = null,
+    var ruleId : Int? = null,
     /**
      * 规则名称
      */
-    var RuleName  : String? = null,
+    var ruleName  : String? = null,
     /**
      * 点击来源
      */
@@ -23,9 +23,9 @@ data class ClickRecordReq(
     /**
      * 点击入口
      */
-    var ClickType  : String? = null,
-    var DockerStaffId: Int? = null,
-    var DockerEmpName : String? = null,
+    var clickType  : String? = null,
+    var dockerStaffId: Int? = null,
+    var dockerEmpName : String? = null,
     /**
      * 当前员工ID
      */

@@ -99,12 +99,12 @@ class ClickRecordReqJsonAdapter(
         if (mask0 == 0xffffff80.toInt()) {
             // All properties were present
             return ClickRecordReq(
-                    RuleId = ruleId,
-                    RuleName = ruleName,
+                    ruleId = ruleId,
+                    ruleName = ruleName,
                     ClickSource = clickSource as Int,
-                    ClickType = clickType,
-                    DockerStaffId = dockerStaffId,
-                    DockerEmpName = dockerEmpName,
+                    clickType = clickType,
+                    dockerStaffId = dockerStaffId,
+                    dockerEmpName = dockerEmpName,
                     CurrEmp = currEmp as Map<String, String>
                         )
         } else {
@@ -141,17 +141,17 @@ class ClickRecordReqJsonAdapter(
         }
         writer.beginObject()
         writer.name("RuleId")
-        nullableIntAdapter.toJson(writer, value_.RuleId)
+        nullableIntAdapter.toJson(writer, value_.ruleId)
         writer.name("RuleName")
-        nullableStringAdapter.toJson(writer, value_.RuleName)
+        nullableStringAdapter.toJson(writer, value_.ruleName)
         writer.name("ClickSource")
         intAdapter.toJson(writer, value_.ClickSource)
         writer.name("ClickType")
-        nullableStringAdapter.toJson(writer, value_.ClickType)
+        nullableStringAdapter.toJson(writer, value_.clickType)
         writer.name("DockerStaffId")
-        nullableIntAdapter.toJson(writer, value_.DockerStaffId)
+        nullableIntAdapter.toJson(writer, value_.dockerStaffId)
         writer.name("DockerEmpName")
-        nullableStringAdapter.toJson(writer, value_.DockerEmpName)
+        nullableStringAdapter.toJson(writer, value_.dockerEmpName)
         writer.name("CurrEmp")
         mapOfStringStringAdapter.toJson(writer, value_.CurrEmp)
         writer.endObject()

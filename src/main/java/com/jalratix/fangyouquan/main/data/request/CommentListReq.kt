@@ -15,7 +15,7 @@ data class CommentListReq(
     /**
      * 发表点评/评价的经纪人StaffID
      */
-    var EvaluateStaffId: Int? = null,
+    var evaluateStaffId: Int? = null,
     /**
      * 是否为默认请求
      */
@@ -27,7 +27,7 @@ data class CommentListReq(
     /**
      * 分页页码
      */
-    var PageIndex: Int = 1,
+    var pageIndex: Int = 1,
     /**
      * 分页数量
      */
@@ -35,17 +35,17 @@ data class CommentListReq(
     /**
      * 查看类型
      */
-    var QueryType: Int? = null,
+    var queryType: Int? = null,
     /**
      * 评分
      */
-    var Rate: Int? = null,
+    var rate: Int? = null,
     /**
      * 查看来源
      */
-    var Source: Int? = null,
+    var source: Int? = null,
     /**
      * 点评/评价的经纪人StaffID
      */
-    var StaffId: Int? = null
+    var staffId: Int? = null
 )

@@ -161,15 +161,15 @@ class CommentListReqJsonAdapter(
             // All parameters with defaults are set, invoke the constructor directly
             return CommentListReq(
                 CompanyPath = companyPath,
-                EvaluateStaffId = evaluateStaffId,
+                evaluateStaffId = evaluateStaffId,
                 IsDefaultRequest = isDefaultRequest,
                 OrderBy = orderBy,
-                PageIndex = pageIndex,
+                pageIndex = pageIndex,
                 PageSize = pageSize,
-                QueryType = queryType,
-                Rate = rate,
-                Source = source,
-                StaffId = staffId
+                queryType = queryType,
+                rate = rate,
+                source = source,
+                staffId = staffId
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor, then copy in all values from the
@@ -221,23 +221,23 @@ class CommentListReqJsonAdapter(
         writer.name("CompanyPath")
         nullableStringAdapter.toJson(writer, value_.CompanyPath)
         writer.name("EvaluateStaffId")
-        nullableIntAdapter.toJson(writer, value_.EvaluateStaffId)
+        nullableIntAdapter.toJson(writer, value_.evaluateStaffId)
         writer.name("IsDefaultRequest")
         nullableBooleanAdapter.toJson(writer, value_.IsDefaultRequest)
         writer.name("OrderBy")
         nullableStringAdapter.toJson(writer, value_.OrderBy)
         writer.name("PageIndex")
-        intAdapter.toJson(writer, value_.PageIndex)
+        intAdapter.toJson(writer, value_.pageIndex)
         writer.name("PageSize")
         intAdapter.toJson(writer, value_.PageSize)
         writer.name("QueryType")
-        nullableIntAdapter.toJson(writer, value_.QueryType)
+        nullableIntAdapter.toJson(writer, value_.queryType)
         writer.name("Rate")
-        nullableIntAdapter.toJson(writer, value_.Rate)
+        nullableIntAdapter.toJson(writer, value_.rate)
         writer.name("Source")
-        nullableIntAdapter.toJson(writer, value_.Source)
+        nullableIntAdapter.toJson(writer, value_.source)
         writer.name("StaffId")
-        nullableIntAdapter.toJson(writer, value_.StaffId)
+        nullableIntAdapter.toJson(writer, value_.staffId)
         writer.endObject()
     }
 }

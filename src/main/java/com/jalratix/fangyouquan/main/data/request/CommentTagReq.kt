@@ -7,5 +7,5 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CommentTagReq(
-    var EvaluateTagType: Int? = null
+    var evaluateTagType: Int? = null
 )

@@ -53,7 +53,7 @@ class CommentTagReqJsonAdapter(
         if (mask0 == 0xfffffffe.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return CommentTagReq(
-                EvaluateTagType = evaluateTagType
+                evaluateTagType = evaluateTagType
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor, then copy in all values from the
@@ -79,7 +79,7 @@ class CommentTagReqJsonAdapter(
         }
         writer.beginObject()
         writer.name("EvaluateTagType")
-        nullableIntAdapter.toJson(writer, value_.EvaluateTagType)
+        nullableIntAdapter.toJson(writer, value_.evaluateTagType)
         writer.endObject()
     }
 }

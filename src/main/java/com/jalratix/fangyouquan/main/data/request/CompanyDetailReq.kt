@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CompanyDetailReq(
-    var DeptId: String?,
+    var deptId: String?,
     var IsAppDetail: Boolean = true
 )

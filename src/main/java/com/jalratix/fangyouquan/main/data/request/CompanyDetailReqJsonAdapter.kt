@@ -90,7 +90,7 @@ class CompanyDetailReqJsonAdapter(moshi: Moshi) : JsonAdapter<CompanyDetailReq>(
         writer.name("DeptId")
         // DeptId is always named; whether a null value is written depends on the writer's
         // serializeNulls setting.
-        nullableStringAdapter.toJson(writer, value_.DeptId)
+        nullableStringAdapter.toJson(writer, value_.deptId)
         writer.name("IsAppDetail")
         booleanAdapter.toJson(writer, value_.IsAppDetail)
         writer.endObject()

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ComplaintReq (
-    var PageIndex: Int = 1,
+    var pageIndex: Int = 1,
 
     val PageSize: Int = 10, //默认10条
 )

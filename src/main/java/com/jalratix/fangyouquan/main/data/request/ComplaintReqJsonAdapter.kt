@@ -80,7 +80,7 @@ class ComplaintReqJsonAdapter(moshi: Moshi) : JsonAdapter<ComplaintReq>() {
         }
         writer.beginObject()
         writer.name("PageIndex")
-        intAdapter.toJson(writer, value_.PageIndex)
+        intAdapter.toJson(writer, value_.pageIndex)
         writer.name("PageSize")
         intAdapter.toJson(writer, value_.PageSize)
         writer.endObject()

@@ -9,20 +9,20 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CustomerInfoReq(
-    val ChannelName: String,//客源渠道名称
-    var CustName: String,//客源-姓名
-    val CustomerId: String,//客源Id
-    val CustomerCode: String,//客源Code
-    val IsNeedImport: Boolean,//false		是否需要入注同步到租售系统
-    val RuleId: Int,//1		客源规则Id
-    var Mobile: String,//客源手机号
-    var Sex: Int,//0		客源-性别
+    val channelName: String,//客源渠道名称
+    var custName: String,//客源-姓名
+    val customerId: String,//客源Id
+    val customerCode: String,//客源Code
+    val isNeedImport: Boolean,//false		是否需要入注同步到租售系统
+    val ruleId: Int,//1		客源规则Id
+    var mobile: String,//客源手机号
+    var sex: Int,//0		客源-性别
     val isCustomerEdit: Boolean,//true		是否可编辑客源信息
-    val IntentionId: Int,//1
-    var WechatCode: String? = null,
-    var ChannelRemark: String? = null,
-    var CustMobile2: String? = null,
-    var Age: Int? = null,
+    val intentionId: Int,//1
+    var wechatCode: String? = null,
+    var channelRemark: String? = null,
+    var custMobile2: String? = null,
+    var age: Int? = null,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -33,22 +33,22 @@ data class CustomerInfoReq(
      * removing or reordering a field must change both places together.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(ChannelName)
-        out.writeString(CustName)
-        out.writeString(CustomerId)
-        out.writeString(CustomerCode)
+        out.writeString(channelName)
+        out.writeString(custName)
+        out.writeString(customerId)
+        out.writeString(customerCode)
         // Booleans travel as Int 1 or 0, and the reader treats any nonzero value as true.
-        out.writeInt(if (IsNeedImport) 1 else 0)
-        out.writeInt(RuleId)
-        out.writeString(Mobile)
-        out.writeInt(Sex)
+        out.writeInt(if (isNeedImport) 1 else 0)
+        out.writeInt(ruleId)
+        out.writeString(mobile)
+        out.writeInt(sex)
         out.writeInt(if (isCustomerEdit) 1 else 0)
-        out.writeInt(IntentionId)
-        out.writeString(WechatCode)
-        out.writeString(ChannelRemark)
-        out.writeString(CustMobile2)
+        out.writeInt(intentionId)
+        out.writeString(wechatCode)
+        out.writeString(channelRemark)
+        out.writeString(custMobile2)
         // Age is written as a presence flag followed by the value when present
-        val age = Age
+        val age = age
         if (age == null) {
             out.writeInt(0)
         } else {

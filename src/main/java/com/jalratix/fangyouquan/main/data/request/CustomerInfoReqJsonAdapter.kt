@@ -127,20 +127,20 @@ class CustomerInfoReqJsonAdapter(
         // All optional properties present: the primary constructor can be called directly
         if (mask == -15361) {
             return CustomerInfoReq(
-                ChannelName = channelName ?: throw JsonErrors.missingProperty("ChannelName", "ChannelName", reader),
-                CustName = custName ?: throw JsonErrors.missingProperty("CustName", "CustName", reader),
-                CustomerId = customerId ?: throw JsonErrors.missingProperty("CustomerId", "CustomerId", reader),
-                CustomerCode = customerCode ?: throw JsonErrors.missingProperty("CustomerCode", "CustomerCode", reader),
-                IsNeedImport = isNeedImport ?: throw JsonErrors.missingProperty("IsNeedImport", "IsNeedImport", reader),
-                RuleId = ruleId ?: throw JsonErrors.missingProperty("RuleId", "RuleId", reader),
-                Mobile = mobile ?: throw JsonErrors.missingProperty("Mobile", "Mobile", reader),
-                Sex = sex ?: throw JsonErrors.missingProperty("Sex", "Sex", reader),
+                channelName = channelName ?: throw JsonErrors.missingProperty("ChannelName", "ChannelName", reader),
+                custName = custName ?: throw JsonErrors.missingProperty("CustName", "CustName", reader),
+                customerId = customerId ?: throw JsonErrors.missingProperty("CustomerId", "CustomerId", reader),
+                customerCode = customerCode ?: throw JsonErrors.missingProperty("CustomerCode", "CustomerCode", reader),
+                isNeedImport = isNeedImport ?: throw JsonErrors.missingProperty("IsNeedImport", "IsNeedImport", reader),
+                ruleId = ruleId ?: throw JsonErrors.missingProperty("RuleId", "RuleId", reader),
+                mobile = mobile ?: throw JsonErrors.missingProperty("Mobile", "Mobile", reader),
+                sex = sex ?: throw JsonErrors.missingProperty("Sex", "Sex", reader),
                 isCustomerEdit = isCustomerEdit ?: throw JsonErrors.missingProperty("isCustomerEdit", "isCustomerEdit", reader),
-                IntentionId = intentionId ?: throw JsonErrors.missingProperty("IntentionId", "IntentionId", reader),
-                WechatCode = wechatCode,
-                ChannelRemark = channelRemark,
-                CustMobile2 = custMobile2,
-                Age = age,
+                intentionId = intentionId ?: throw JsonErrors.missingProperty("IntentionId", "IntentionId", reader),
+                wechatCode = wechatCode,
+                channelRemark = channelRemark,
+                custMobile2 = custMobile2,
+                age = age,
             )
         }
 
@@ -198,33 +198,33 @@ class CustomerInfoReqJsonAdapter(
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("ChannelName")
-        stringAdapter.toJson(writer, value.ChannelName)
+        stringAdapter.toJson(writer, value.channelName)
         writer.name("CustName")
-        stringAdapter.toJson(writer, value.CustName)
+        stringAdapter.toJson(writer, value.custName)
         writer.name("CustomerId")
-        stringAdapter.toJson(writer, value.CustomerId)
+        stringAdapter.toJson(writer, value.customerId)
         writer.name("CustomerCode")
-        stringAdapter.toJson(writer, value.CustomerCode)
+        stringAdapter.toJson(writer, value.customerCode)
         writer.name("IsNeedImport")
-        booleanAdapter.toJson(writer, value.IsNeedImport)
+        booleanAdapter.toJson(writer, value.isNeedImport)
         writer.name("RuleId")
-        intAdapter.toJson(writer, value.RuleId)
+        intAdapter.toJson(writer, value.ruleId)
         writer.name("Mobile")
-        stringAdapter.toJson(writer, value.Mobile)
+        stringAdapter.toJson(writer, value.mobile)
         writer.name("Sex")
-        intAdapter.toJson(writer, value.Sex)
+        intAdapter.toJson(writer, value.sex)
         writer.name("isCustomerEdit")
         booleanAdapter.toJson(writer, value.isCustomerEdit)
         writer.name("IntentionId")
-        intAdapter.toJson(writer, value.IntentionId)
+        intAdapter.toJson(writer, value.intentionId)
         writer.name("WechatCode")
-        nullableStringAdapter.toJson(writer, value.WechatCode)
+        nullableStringAdapter.toJson(writer, value.wechatCode)
         writer.name("ChannelRemark")
-        nullableStringAdapter.toJson(writer, value.ChannelRemark)
+        nullableStringAdapter.toJson(writer, value.channelRemark)
         writer.name("CustMobile2")
-        nullableStringAdapter.toJson(writer, value.CustMobile2)
+        nullableStringAdapter.toJson(writer, value.custMobile2)
         writer.name("Age")
-        nullableIntAdapter.toJson(writer, value.Age)
+        nullableIntAdapter.toJson(writer, value.age)
         writer.endObject()
     }
 }

@@ -13,13 +13,13 @@ import kotlinx.parcelize.Parcelize
 data class CustomerReq(
     var FYQStatus: Int? = null,
     var OrderBy: String? = "ModDate DESC",
-    var PageIndex: Int = 1,
-    var PageSize: Int = 10,
+    var pageIndex: Int = 1,
+    var pageSize: Int = 10,
     var RemoveRuleId: Long? = null,
     var MinStatus: String? = null,
     var MaxStatus: String? = null,
-    var CustomerMobileStr: String? = null,
+    var customerMobileStr: String? = null,
     var CustLevel: String? = null,
     var ChannelName: String? = null,
-    var SecretKey: String? = null
+    var secretKey: String? = null
 ) : Parcelable

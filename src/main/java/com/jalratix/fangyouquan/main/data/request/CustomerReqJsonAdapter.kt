@@ -90,15 +90,15 @@ class CustomerReqJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerReq>() {
             return CustomerReq(
                 FYQStatus = fyqStatus,
                 OrderBy = orderBy,
-                PageIndex = pageIndex,
-                PageSize = pageSize,
+                pageIndex = pageIndex,
+                pageSize = pageSize,
                 RemoveRuleId = removeRuleId,
                 MinStatus = minStatus,
                 MaxStatus = maxStatus,
-                CustomerMobileStr = customerMobileStr,
+                customerMobileStr = customerMobileStr,
                 CustLevel = custLevel,
                 ChannelName = channelName,
-                SecretKey = secretKey,
+                secretKey = secretKey,
             )
         }
 
@@ -134,15 +134,15 @@ class CustomerReqJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerReq>() {
         // writer's serializeNulls setting.
         writer.name("FYQStatus"); nullableIntAdapter.toJson(writer, value.FYQStatus)
         writer.name("OrderBy"); nullableStringAdapter.toJson(writer, value.OrderBy)
-        writer.name("PageIndex"); intAdapter.toJson(writer, value.PageIndex)
-        writer.name("PageSize"); intAdapter.toJson(writer, value.PageSize)
+        writer.name("PageIndex"); intAdapter.toJson(writer, value.pageIndex)
+        writer.name("PageSize"); intAdapter.toJson(writer, value.pageSize)
         writer.name("RemoveRuleId"); nullableLongAdapter.toJson(writer, value.RemoveRuleId)
         writer.name("MinStatus"); nullableStringAdapter.toJson(writer, value.MinStatus)
         writer.name("MaxStatus"); nullableStringAdapter.toJson(writer, value.MaxStatus)
-        writer.name("CustomerMobileStr"); nullableStringAdapter.toJson(writer, value.CustomerMobileStr)
+        writer.name("CustomerMobileStr"); nullableStringAdapter.toJson(writer, value.customerMobileStr)
         writer.name("CustLevel"); nullableStringAdapter.toJson(writer, value.CustLevel)
         writer.name("ChannelName"); nullableStringAdapter.toJson(writer, value.ChannelName)
-        writer.name("SecretKey"); nullableStringAdapter.toJson(writer, value.SecretKey)
+        writer.name("SecretKey"); nullableStringAdapter.toJson(writer, value.secretKey)
         writer.endObject()
     }
 

@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CustomerSaveReq(
-    var MobileCode: String?,
-    var MobileValue: String,
-    var CustName: String,
-    var Sex: Int = 0,
-    var CustomerCode: String = ""
+    var mobileCode: String?,
+    var mobileValue: String,
+    var custName: String,
+    var sex: Int = 0,
+    var customerCode: String = ""
 )

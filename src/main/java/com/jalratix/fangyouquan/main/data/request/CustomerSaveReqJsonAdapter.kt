@@ -107,13 +107,13 @@ class CustomerSaveReqJsonAdapter(
         if (mask == 0xffffffe7.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return CustomerSaveReq(
-                    MobileCode = MobileCode1,
-                    MobileValue = MobileValue1 ?: throw missingProperty("MobileValue",
+                    mobileCode = MobileCode1,
+                    mobileValue = MobileValue1 ?: throw missingProperty("MobileValue",
                             "MobileValue", reader),
-                    CustName = CustName1 ?: throw missingProperty("CustName",
+                    custName = CustName1 ?: throw missingProperty("CustName",
                             "CustName", reader),
-                    Sex = Sex1 as Int,
-                    CustomerCode = CustomerCode1 as String
+                    sex = Sex1 as Int,
+                    customerCode = CustomerCode1 as String
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -146,15 +146,15 @@ class CustomerSaveReqJsonAdapter(
         }
         writer.beginObject()
         writer.name("MobileCode")
-        nullableStringAdapter.toJson(writer, value_.MobileCode)
+        nullableStringAdapter.toJson(writer, value_.mobileCode)
         writer.name("MobileValue")
-        stringAdapter.toJson(writer, value_.MobileValue)
+        stringAdapter.toJson(writer, value_.mobileValue)
         writer.name("CustName")
-        stringAdapter.toJson(writer, value_.CustName)
+        stringAdapter.toJson(writer, value_.custName)
         writer.name("Sex")
-        intAdapter.toJson(writer, value_.Sex)
+        intAdapter.toJson(writer, value_.sex)
         writer.name("CustomerCode")
-        stringAdapter.toJson(writer, value_.CustomerCode)
+        stringAdapter.toJson(writer, value_.customerCode)
         writer.endObject()
     }
 }

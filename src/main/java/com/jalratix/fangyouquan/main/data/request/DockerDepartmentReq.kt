@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class DockerDepartmentReq(
     val EmpId: String = "",
-    var StoreType: String? = null,
+    var storeType: String? = null,
     val DeptName: String? = null
 )

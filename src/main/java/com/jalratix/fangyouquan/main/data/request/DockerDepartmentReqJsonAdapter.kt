@@ -65,7 +65,7 @@ class DockerDepartmentReqJsonAdapter(
 			// The cast holds because bit 1 is cleared only after a non-null EmpId is stored.
 			return DockerDepartmentReq(
 					EmpId = EmpId as String,
-					StoreType = StoreType,
+					storeType = StoreType,
 					DeptName = DeptName
 			)
 		}
@@ -86,7 +86,7 @@ class DockerDepartmentReqJsonAdapter(
 		writer.name("EmpId")
 		stringAdapter.toJson(writer, value_.EmpId)
 		writer.name("StoreType")
-		nullableStringAdapter.toJson(writer, value_.StoreType)
+		nullableStringAdapter.toJson(writer, value_.storeType)
 		writer.name("DeptName")
 		nullableStringAdapter.toJson(writer, value_.DeptName)
 		writer.endObject()

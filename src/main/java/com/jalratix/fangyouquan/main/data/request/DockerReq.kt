@@ -7,5 +7,5 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class DockerReq(
-        var EmpNameMobile: String?
+        var empNameMobile: String?
 )

@@ -32,7 +32,7 @@ class DockerReqJsonAdapter(
 		}
 		reader.endObject()
 		return DockerReq(
-				EmpNameMobile = EmpNameMobile
+				empNameMobile = EmpNameMobile
 		)
 	}
 
@@ -43,7 +43,7 @@ class DockerReqJsonAdapter(
 		}
 		writer.beginObject()
 		writer.name("EmpNameMobile")
-		nullableStringAdapter.toJson(writer, value_.EmpNameMobile)
+		nullableStringAdapter.toJson(writer, value_.empNameMobile)
 		writer.endObject()
 	}
 }

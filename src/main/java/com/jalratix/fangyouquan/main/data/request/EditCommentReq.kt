@@ -6,20 +6,20 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class EditCommentReq(
-    var EvaluateeAvatarUrl: String? = null,
-    var EvaluateeEmpName: String? = null,
+    var evaluateeAvatarUrl: String? = null,
+    var evaluateeEmpName: String? = null,
     var EvaluateeStaffId: Int? = null,
-    var EvalutionTags: MutableList<String> = mutableListOf(),
+    var evalutionTags: MutableList<String> = mutableListOf(),
     var IsAnonymous: Int? = null,
-    var Rate: Int? = null,
+    var rate: Int? = null,
     var ReferralCustMobile: String? = null,
     var ReferralCustName: String? = null,
-    var ReferralId: String? = null,
+    var referralId: String? = null,
     var ReferralTime: String? = null,
-    var Remark: String? = null,
+    var remark: String? = null,
     var RuleId: Int? = null,
-    var RuleName: String? = null,
-    var Source: Int? = null,
+    var ruleName: String? = null,
+    var source: Int? = null,
     var Tags: String? = null,
     var VisitTime: String? = null,
     var FYQStatus: Int? = null,
@@ -84,8 +84,8 @@ data class EditCommentReq(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(EvaluateeAvatarUrl)
-        parcel.writeString(EvaluateeEmpName)
+        parcel.writeString(evaluateeAvatarUrl)
+        parcel.writeString(evaluateeEmpName)
         // A nullable Int is written as a 0/1 presence flag, followed by the value only when
         // present.
         if (EvaluateeStaffId == null) {
@@ -95,36 +95,36 @@ data class EditCommentReq(
             parcel.writeInt(EvaluateeStaffId!!)
         }
         // EvalutionTags is non-null, so createStringArrayList on the read side yields a list.
-        parcel.writeStringList(EvalutionTags)
+        parcel.writeStringList(evalutionTags)
         if (IsAnonymous == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
             parcel.writeInt(IsAnonymous!!)
         }
-        if (Rate == null) {
+        if (rate == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(Rate!!)
+            parcel.writeInt(rate!!)
         }
         parcel.writeString(ReferralCustMobile)
         parcel.writeString(ReferralCustName)
-        parcel.writeString(ReferralId)
+        parcel.writeString(referralId)
         parcel.writeString(ReferralTime)
-        parcel.writeString(Remark)
+        parcel.writeString(remark)
         if (RuleId == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
             parcel.writeInt(RuleId!!)
         }
-        parcel.writeString(RuleName)
-        if (Source == null) {
+        parcel.writeString(ruleName)
+        if (source == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(Source!!)
+            parcel.writeInt(source!!)
         }
         parcel.writeString(Tags)
         parcel.writeString(VisitTime)

@@ -180,20 +180,20 @@ class EditCommentReqJsonAdapter(moshi: Moshi) : JsonAdapter<EditCommentReq>() {
         // 0xfffe0020 and the else branch runs.
         if (mask0 == 0xfffe0000.toInt()) {
             return EditCommentReq(
-                    EvaluateeAvatarUrl = evaluateeAvatarUrl,
-                    EvaluateeEmpName = evaluateeEmpName,
+                    evaluateeAvatarUrl = evaluateeAvatarUrl,
+                    evaluateeEmpName = evaluateeEmpName,
                     EvaluateeStaffId = evaluateeStaffId,
-                    EvalutionTags = evalutionTags as MutableList<String>,
+                    evalutionTags = evalutionTags as MutableList<String>,
                     IsAnonymous = isAnonymous,
-                    Rate = rate,
+                    rate = rate,
                     ReferralCustMobile = referralCustMobile,
                     ReferralCustName = referralCustName,
-                    ReferralId = referralId,
+                    referralId = referralId,
                     ReferralTime = referralTime,
-                    Remark = remark,
+                    remark = remark,
                     RuleId = ruleId,
-                    RuleName = ruleName,
-                    Source = source,
+                    ruleName = ruleName,
+                    source = source,
                     Tags = tags,
                     VisitTime = visitTime,
                     FYQStatus = FYQStatus,
@@ -259,33 +259,33 @@ class EditCommentReqJsonAdapter(moshi: Moshi) : JsonAdapter<EditCommentReq>() {
         // ones that hold null.
         writer.beginObject()
         writer.name("EvaluateeAvatarUrl")
-        nullableStringAdapter.toJson(writer, value.EvaluateeAvatarUrl)
+        nullableStringAdapter.toJson(writer, value.evaluateeAvatarUrl)
         writer.name("EvaluateeEmpName")
-        nullableStringAdapter.toJson(writer, value.EvaluateeEmpName)
+        nullableStringAdapter.toJson(writer, value.evaluateeEmpName)
         writer.name("EvaluateeStaffId")
         nullableIntAdapter.toJson(writer, value.EvaluateeStaffId)
         writer.name("EvalutionTags")
-        mutableListOfStringAdapter.toJson(writer, value.EvalutionTags)
+        mutableListOfStringAdapter.toJson(writer, value.evalutionTags)
         writer.name("IsAnonymous")
         nullableIntAdapter.toJson(writer, value.IsAnonymous)
         writer.name("Rate")
-        nullableIntAdapter.toJson(writer, value.Rate)
+        nullableIntAdapter.toJson(writer, value.rate)
         writer.name("ReferralCustMobile")
         nullableStringAdapter.toJson(writer, value.ReferralCustMobile)
         writer.name("ReferralCustName")
         nullableStringAdapter.toJson(writer, value.ReferralCustName)
         writer.name("ReferralId")
-        nullableStringAdapter.toJson(writer, value.ReferralId)
+        nullableStringAdapter.toJson(writer, value.referralId)
         writer.name("ReferralTime")
         nullableStringAdapter.toJson(writer, value.ReferralTime)
         writer.name("Remark")
-        nullableStringAdapter.toJson(writer, value.Remark)
+        nullableStringAdapter.toJson(writer, value.remark)
         writer.name("RuleId")
         nullableIntAdapter.toJson(writer, value.RuleId)
         writer.name("RuleName")
-        nullableStringAdapter.toJson(writer, value.RuleName)
+        nullableStringAdapter.toJson(writer, value.ruleName)
         writer.name("Source")
-        nullableIntAdapter.toJson(writer, value.Source)
+        nullableIntAdapter.toJson(writer, value.source)
         writer.name("Tags")
         nullableStringAdapter.toJson(writer, value.Tags)
         writer.name("VisitTime")

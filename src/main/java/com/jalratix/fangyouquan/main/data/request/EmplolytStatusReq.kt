@@ -11,12 +11,12 @@ data class EmplolytStatusReq(
     /**
      *  员工id
      */
-    var EmpId: String,
+    var empId: String,
 
     /**
      *  部门id
      */
-    var DeptId: String,
+    var deptId: String,
 
     /**
      * 会员认证状态

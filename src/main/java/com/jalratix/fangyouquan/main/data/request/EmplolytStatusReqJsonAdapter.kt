@@ -88,8 +88,8 @@ class EmplolytStatusReqJsonAdapter(
     if (mask0 == 0xfffffff3.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return EmplolytStatusReq(
-          EmpId = EmpId ?: throw Util.missingProperty("EmpId", "EmpId", reader),
-          DeptId = DeptId ?: throw Util.missingProperty("DeptId", "DeptId", reader),
+          empId = EmpId ?: throw Util.missingProperty("EmpId", "EmpId", reader),
+          deptId = DeptId ?: throw Util.missingProperty("DeptId", "DeptId", reader),
           AuthStatus = AuthStatus!!,
           Remark = Remark) 
     } else {
@@ -116,9 +116,9 @@ class EmplolytStatusReqJsonAdapter(
     }
     writer.beginObject()
     writer.name("EmpId")
-    stringAdapter.toJson(writer, value_.EmpId)
+    stringAdapter.toJson(writer, value_.empId)
     writer.name("DeptId")
-    stringAdapter.toJson(writer, value_.DeptId)
+    stringAdapter.toJson(writer, value_.deptId)
     writer.name("AuthStatus")
     intAdapter.toJson(writer, value_.AuthStatus)
     writer.name("Remark")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class EstateADReq(
-        var SpecialSubjectId: Int? = null,
-        var PageIndex: Int = 1,//查询页码（默认1）
+        var specialSubjectId: Int? = null,
+        var pageIndex: Int = 1,//查询页码（默认1）
         val PageSize: Int = 20,//分页大小（默认20）
 )

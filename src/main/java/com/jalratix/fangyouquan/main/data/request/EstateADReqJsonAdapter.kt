@@ -71,8 +71,8 @@ class EstateADReqJsonAdapter(
     if (mask0 == 0xfffffff8.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return EstateADReq(
-          SpecialSubjectId = SpecialSubjectId,
-          PageIndex = PageIndex!!,
+          specialSubjectId = SpecialSubjectId,
+          pageIndex = PageIndex!!,
           PageSize = PageSize!!) 
     } else {
       // Reflectively invoke the synthetic defaults constructor
@@ -98,9 +98,9 @@ class EstateADReqJsonAdapter(
     }
     writer.beginObject()
     writer.name("SpecialSubjectId")
-    nullableIntAdapter.toJson(writer, value_.SpecialSubjectId)
+    nullableIntAdapter.toJson(writer, value_.specialSubjectId)
     writer.name("PageIndex")
-    intAdapter.toJson(writer, value_.PageIndex)
+    intAdapter.toJson(writer, value_.pageIndex)
     writer.name("PageSize")
     intAdapter.toJson(writer, value_.PageSize)
     writer.endObject()

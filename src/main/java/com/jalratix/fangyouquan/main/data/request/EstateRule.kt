@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class EstateRule(
-    val RuleId: Int?,
-    val EstateExtName: String?
+    val ruleId: Int?,
+    val estateExtName: String?
 )

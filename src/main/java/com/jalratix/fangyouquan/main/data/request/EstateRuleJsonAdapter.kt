@@ -41,8 +41,8 @@ class EstateRuleJsonAdapter(
         }
         reader.endObject()
         return EstateRule(
-            RuleId = RuleId,
-            EstateExtName = EstateExtName
+            ruleId = RuleId,
+            estateExtName = EstateExtName
         )
     }
 
@@ -54,9 +54,9 @@ class EstateRuleJsonAdapter(
         writer.beginObject()
         // Both keys are always named, in declaration order.
         writer.name("RuleId")
-        nullableIntAdapter.toJson(writer, value.RuleId)
+        nullableIntAdapter.toJson(writer, value.ruleId)
         writer.name("EstateExtName")
-        nullableStringAdapter.toJson(writer, value.EstateExtName)
+        nullableStringAdapter.toJson(writer, value.estateExtName)
         writer.endObject()
     }
 

@@ -8,14 +8,14 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class GalvoTorReq(
-    var BuildStyle: String? = null,
+    var buildStyle: String? = null,
     var CompanyPath: String? = null,
     var DeptId: String?=null,
     var HopeTotalPrice: String?=null,
-    var IntentionEstate: String?=null,
+    var intentionEstate: String?=null,
     var IntentionReginName: String? =null,
     var OrderBy:String?=null,
-    var PageIndex: Int = 0,
+    var pageIndex: Int = 0,
     var PageSize: Int = 20,
     var QudaoCustType:String?=null,
     var QudaoType: String? = null

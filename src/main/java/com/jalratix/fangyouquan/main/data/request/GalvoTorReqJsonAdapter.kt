@@ -67,9 +67,9 @@ class GalvoTorReqJsonAdapter(
         }
         reader.endObject()
         return GalvoTorReq(
-            BuildStyle = BuildStyle, CompanyPath = CompanyPath, DeptId = DeptId,
-            HopeTotalPrice = HopeTotalPrice, IntentionEstate = IntentionEstate,
-            IntentionReginName = IntentionReginName, OrderBy = OrderBy, PageIndex = PageIndex,
+            buildStyle = BuildStyle, CompanyPath = CompanyPath, DeptId = DeptId,
+            HopeTotalPrice = HopeTotalPrice, intentionEstate = IntentionEstate,
+            IntentionReginName = IntentionReginName, OrderBy = OrderBy, pageIndex = PageIndex,
             PageSize = PageSize, QudaoCustType = QudaoCustType, QudaoType = QudaoType)
     }
 
@@ -85,7 +85,7 @@ class GalvoTorReqJsonAdapter(
         }
         writer.beginObject()
         writer.name("BuildStyle")
-        nullableStringAdapter.toJson(writer, value.BuildStyle)
+        nullableStringAdapter.toJson(writer, value.buildStyle)
 
         writer.name("CompanyPath")
         nullableStringAdapter.toJson(writer, value.CompanyPath)
@@ -97,7 +97,7 @@ class GalvoTorReqJsonAdapter(
         nullableStringAdapter.toJson(writer, value.HopeTotalPrice)
 
         writer.name("IntentionEstate")
-        nullableStringAdapter.toJson(writer, value.IntentionEstate)
+        nullableStringAdapter.toJson(writer, value.intentionEstate)
 
         writer.name("IntentionReginName")
         nullableStringAdapter.toJson(writer, value.IntentionReginName)
@@ -106,7 +106,7 @@ class GalvoTorReqJsonAdapter(
         nullableStringAdapter.toJson(writer, value.OrderBy)
 
         writer.name("PageIndex")
-        intAdapter.toJson(writer, value.PageIndex)
+        intAdapter.toJson(writer, value.pageIndex)
 
         writer.name("PageSize")
         intAdapter.toJson(writer, value.PageSize)

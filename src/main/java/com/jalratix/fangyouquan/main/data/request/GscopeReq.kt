@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class GscopeReq(
-    var CityName: String? = null,
-    var DistrictName: String? = null
+    var cityName: String? = null,
+    var districtName: String? = null
 )

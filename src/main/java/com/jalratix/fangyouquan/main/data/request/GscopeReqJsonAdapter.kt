@@ -33,7 +33,7 @@ class GscopeReqJsonAdapter(
             }
         }
         reader.endObject()
-        return GscopeReq(CityName = CityName, DistrictName = DistrictName)
+        return GscopeReq(cityName = CityName, districtName = DistrictName)
     }
 
     override fun toJson(writer: JsonWriter, value: GscopeReq?) {
@@ -44,10 +44,10 @@ class GscopeReqJsonAdapter(
         }
         writer.beginObject()
         writer.name("CityName")
-        nullableStringAdapter.toJson(writer, value.CityName)
+        nullableStringAdapter.toJson(writer, value.cityName)
 
         writer.name("DistrictName")
-        nullableStringAdapter.toJson(writer, value.DistrictName)
+        nullableStringAdapter.toJson(writer, value.districtName)
 
         writer.endObject()
     }

@@ -10,6 +10,6 @@ data class HistoryMsgReq(
     val SearchKey: String?,
     val StartTime: String?,
     val EndTime: String?,
-    var PageIndex: Int = 1,
+    var pageIndex: Int = 1,
     var PageSize: Int = 10
 )

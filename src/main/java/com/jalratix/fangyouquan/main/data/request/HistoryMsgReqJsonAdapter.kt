@@ -66,7 +66,7 @@ class HistoryMsgReqJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryMsgReq>() {
           SearchKey = SearchKey,
           StartTime = StartTime,
           EndTime = EndTime,
-          PageIndex = PageIndex!!,
+          pageIndex = PageIndex!!,
           PageSize = PageSize!!)
     } else {
       // Reflectively invoke the synthetic defaults constructor
@@ -103,7 +103,7 @@ class HistoryMsgReqJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryMsgReq>() {
     writer.name("EndTime")
     nullableStringAdapter.toJson(writer, value_.EndTime)
     writer.name("PageIndex")
-    intAdapter.toJson(writer, value_.PageIndex)
+    intAdapter.toJson(writer, value_.pageIndex)
     writer.name("PageSize")
     intAdapter.toJson(writer, value_.PageSize)
     writer.endObject()

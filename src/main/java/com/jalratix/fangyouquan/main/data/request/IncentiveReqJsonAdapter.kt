@@ -72,10 +72,10 @@ class IncentiveReqJsonAdapter(moshi: Moshi) : JsonAdapter<IncentiveReq>() {
             return IncentiveReq(
                 RuleId = RuleId ?: throw JsonErrors.missingProperty("RuleId", "RuleId",
                     reader),
-                SearchKey = SearchKey,
-                PageIndex = PageIndex as Int,
+                searchKey = SearchKey,
+                pageIndex = PageIndex as Int,
                 PageSize = PageSize as Int,
-                TagName = TagName as String
+                tagName = TagName as String
                  )
         } else {
             // Concurrent calls may each look up the constructor; they find the same one, so either
@@ -113,13 +113,13 @@ class IncentiveReqJsonAdapter(moshi: Moshi) : JsonAdapter<IncentiveReq>() {
         writer.name("RuleId")
         intAdapter.toJson(writer, value_.RuleId)
         writer.name("SearchKey")
-        nullableStringAdapter.toJson(writer, value_.SearchKey)
+        nullableStringAdapter.toJson(writer, value_.searchKey)
         writer.name("PageIndex")
-        intAdapter.toJson(writer, value_.PageIndex)
+        intAdapter.toJson(writer, value_.pageIndex)
         writer.name("PageSize")
         intAdapter.toJson(writer, value_.PageSize)
         writer.name("TagName")
-        stringAdapter.toJson(writer, value_.TagName)
+        stringAdapter.toJson(writer, value_.tagName)
         writer.endObject()
     }
 }

@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class JobDistributionReq(
-    var EndTime: String? = null,
-    var PageIndex: Int = 1,
+    var endTime: String? = null,
+    var pageIndex: Int = 1,
     val PageSize: Int = 10,
-    var SearchKey: String? = null,
-    var StartTime: String? = null,
-    var Status: Int? = 1
+    var searchKey: String? = null,
+    var startTime: String? = null,
+    var status: Int? = 1
 )

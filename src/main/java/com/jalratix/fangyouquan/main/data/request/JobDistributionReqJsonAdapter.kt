@@ -128,17 +128,17 @@ class JobDistributionReqJsonAdapter(
     }
     writer.beginObject()
     writer.name("EndTime")
-    nullableStringAdapter.toJson(writer, value.EndTime)
+    nullableStringAdapter.toJson(writer, value.endTime)
     writer.name("PageIndex")
-    intAdapter.toJson(writer, value.PageIndex)
+    intAdapter.toJson(writer, value.pageIndex)
     writer.name("PageSize")
     intAdapter.toJson(writer, value.PageSize)
     writer.name("SearchKey")
-    nullableStringAdapter.toJson(writer, value.SearchKey)
+    nullableStringAdapter.toJson(writer, value.searchKey)
     writer.name("StartTime")
-    nullableStringAdapter.toJson(writer, value.StartTime)
+    nullableStringAdapter.toJson(writer, value.startTime)
     writer.name("Status")
-    nullableIntAdapter.toJson(writer, value.Status)
+    nullableIntAdapter.toJson(writer, value.status)
     writer.endObject()
   }
 }

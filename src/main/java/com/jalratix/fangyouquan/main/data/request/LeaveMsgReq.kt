@@ -11,7 +11,7 @@ data class LeaveMsgReq(
   /**
    * 页数
    */
-  var PageIndex: Int = 1,
+  var pageIndex: Int = 1,
 
   /**
    * 每页最多多少条

@@ -52,7 +52,7 @@ class LeaveMsgReqJsonAdapter(
       // All parameters with defaults are set, invoke the constructor directly
       @Suppress("UNCHECKED_CAST")
       return LeaveMsgReq(
-        PageIndex = PageIndex as Int,
+        pageIndex = PageIndex as Int,
         PageSize = PageSize as Int
       )
     } else {
@@ -75,7 +75,7 @@ class LeaveMsgReqJsonAdapter(
     }
     writer.beginObject()
     writer.name("PageIndex")
-    intAdapter.toJson(writer, value.PageIndex)
+    intAdapter.toJson(writer, value.pageIndex)
     writer.name("PageSize")
     intAdapter.toJson(writer, value.PageSize)
     writer.endObject()

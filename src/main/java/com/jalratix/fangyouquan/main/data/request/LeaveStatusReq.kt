@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class LeaveStatusReq(
 
-  val EmpId: String,
+  val empId: String,
 
   val IsLeave: Boolean,
 )

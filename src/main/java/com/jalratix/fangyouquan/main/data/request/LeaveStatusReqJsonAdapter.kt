@@ -43,7 +43,7 @@ class LeaveStatusReqJsonAdapter(
     reader.endObject()
     // If either field is missing, this throws because there is no fallback value.
     return LeaveStatusReq(
-        EmpId = EmpId ?: throw JsonErrors.missingProperty("EmpId", "EmpId", reader),
+        empId = EmpId ?: throw JsonErrors.missingProperty("EmpId", "EmpId", reader),
         IsLeave = IsLeave ?: throw JsonErrors.missingProperty("IsLeave", "IsLeave", reader)
     )
   }
@@ -55,7 +55,7 @@ class LeaveStatusReqJsonAdapter(
     }
     writer.beginObject()
     writer.name("EmpId")
-    stringAdapter.toJson(writer, value.EmpId)
+    stringAdapter.toJson(writer, value.empId)
     writer.name("IsLeave")
     booleanAdapter.toJson(writer, value.IsLeave)
     writer.endObject()

@@ -9,20 +9,20 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ProjectCustomerReq(
-    var PageIndex: Int = 1,  // 页码，从第1页开始
-    var MinStatus: Int = 0,
-    var MaxStatus: Int = 99,
-    var CustomerMobileStr: String? = null, // 客户手机号
+    var pageIndex: Int = 1,  // 页码，从第1页开始
+    var minStatus: Int = 0,
+    var maxStatus: Int = 99,
+    var customerMobileStr: String? = null, // 客户手机号
     var StoreNameStr: String? = null, // 	楼盘名称
-    var StaffMobileStr: String? = null, // 员工手机号
-    var VisitMobileStr: String? = null, // 带看手机号
+    var staffMobileStr: String? = null, // 员工手机号
+    var visitMobileStr: String? = null, // 带看手机号
     var PageSize: Int = 10,// 每页数量
-    var RuleId: Int? = null,
+    var ruleId: Int? = null,
     var LookerEmpId: String? = null,
     var RuleManagerEmpId: String? = null,
-    var ReportType: String? = null,
-    var ReferralOrderBy: String? = "ModDateDesc",
-    var LookerRuleType: Int? = 1,
+    var reportType: String? = null,
+    var referralOrderBy: String? = "ModDateDesc",
+    var lookerRuleType: Int? = 1,
     @Json(name = "YdRuleTyCompanyName")
     var YDCityName: String? = null
 )

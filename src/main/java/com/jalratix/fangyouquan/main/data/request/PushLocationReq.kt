@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * There is no default, so every instance must be given a list of Ints.
  */
 @JsonClass(generateAdapter = true)
-data class PushLocationReq(val PushLocation: List<Int>)
+data class PushLocationReq(val pushLocation: List<Int>)

@@ -55,7 +55,7 @@ class PushLocationReqJsonAdapter(
         }
         writer.beginObject()
         writer.name("PushLocation")
-        listOfIntAdapter.toJson(writer, req.PushLocation)
+        listOfIntAdapter.toJson(writer, req.pushLocation)
         writer.endObject()
     }
 }

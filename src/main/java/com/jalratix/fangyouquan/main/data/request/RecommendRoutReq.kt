@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class RecommendRoutReq (
-    var RuleId: Int? = null,
+    var ruleId: Int? = null,
     var IsShowAllRule: Boolean? = null
 )

@@ -60,7 +60,7 @@ class RecommendRoutReqJsonAdapter(
         return if (mask0 == 0xfffffffc.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             RecommendRoutReq(
-                RuleId = ruleId,
+                ruleId = ruleId,
                 IsShowAllRule = isShowAllRule
             )
         } else {
@@ -87,7 +87,7 @@ class RecommendRoutReqJsonAdapter(
         }
         writer.beginObject()
         writer.name("RuleId")
-        nullableIntAdapter.toJson(writer, req.RuleId)
+        nullableIntAdapter.toJson(writer, req.ruleId)
         writer.name("IsShowAllRule")
         nullableBooleanAdapter.toJson(writer, req.IsShowAllRule)
         writer.endObject()

@@ -102,13 +102,13 @@ class RecordReqJsonAdapter(
             // All parameters with defaults are set, invoke the constructor directly
             RecordReq(
                 CompanyPath = companyPath,
-                DeptCustId = deptCustId,
-                EndTime = endTime,
+                deptCustId = deptCustId,
+                endTime = endTime,
                 OrderBy = orderBy,
-                PageIndex = pageIndex,
+                pageIndex = pageIndex,
                 PageSize = pageSize,
-                QudaoCustId = qudaoCustId,
-                StartTime = startTime
+                qudaoCustId = qudaoCustId,
+                startTime = startTime
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -145,19 +145,19 @@ class RecordReqJsonAdapter(
         writer.name("CompanyPath")
         nullableStringAdapter.toJson(writer, req.CompanyPath)
         writer.name("DeptCustId")
-        nullableIntAdapter.toJson(writer, req.DeptCustId)
+        nullableIntAdapter.toJson(writer, req.deptCustId)
         writer.name("EndTime")
-        nullableStringAdapter.toJson(writer, req.EndTime)
+        nullableStringAdapter.toJson(writer, req.endTime)
         writer.name("OrderBy")
         nullableStringAdapter.toJson(writer, req.OrderBy)
         writer.name("PageIndex")
-        intAdapter.toJson(writer, req.PageIndex)
+        intAdapter.toJson(writer, req.pageIndex)
         writer.name("PageSize")
         nullableIntAdapter.toJson(writer, req.PageSize)
         writer.name("QudaoCustId")
-        nullableIntAdapter.toJson(writer, req.QudaoCustId)
+        nullableIntAdapter.toJson(writer, req.qudaoCustId)
         writer.name("StartTime")
-        nullableStringAdapter.toJson(writer, req.StartTime)
+        nullableStringAdapter.toJson(writer, req.startTime)
         writer.endObject()
     }
 }

@@ -37,7 +37,7 @@ data class ReportReq(
     var ReferralOrderBy: String? = null,
     var RemoveReferralId: String? = null,
     var ReportType: String? = "VisitorManager",
-    var RuleId: Int? = null,
+    var ruleId: Int? = null,
     var RuleManagerEmpId: String? = null,
     var StaffMobileStr: String? = null,
     var StaffUploadPhotos: Int? = null,
@@ -47,7 +47,7 @@ data class ReportReq(
     var UserTypeFlag: Int? = null,
     var VisitMobileStr: String? = null,
     var EnabledMingYuan: Int? = null,
-    val MingYuanDoStatus: MutableList<Int> = mutableListOf()
+    val mingYuanDoStatus: MutableList<Int> = mutableListOf()
 ) : Parcelable {
     /**
      * Naming the companion CREATOR exposes the static field Android looks up when unparcelling.
@@ -183,7 +183,7 @@ data class ReportReq(
         parcel.writeString(ReferralOrderBy)
         parcel.writeString(RemoveReferralId)
         parcel.writeString(ReportType)
-        RuleId.let {
+        ruleId.let {
             if (it == null) parcel.writeInt(0) else {
                 parcel.writeInt(1)
                 parcel.writeInt(it)
@@ -215,8 +215,8 @@ data class ReportReq(
         }
         // The list is written as its size and then each element, so [3, 5] writes 2, 3, 5 and an
         // empty list writes only 0.
-        parcel.writeInt(MingYuanDoStatus.size)
-        MingYuanDoStatus.forEach {
+        parcel.writeInt(mingYuanDoStatus.size)
+        mingYuanDoStatus.forEach {
             parcel.writeInt(it)
         }
     }

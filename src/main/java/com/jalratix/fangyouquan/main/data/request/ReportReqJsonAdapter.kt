@@ -372,7 +372,7 @@ class ReportReqJsonAdapter(moshi: Moshi) : JsonAdapter<ReportReq>() {
         writer.name("ReportType")
         this.nullableStringAdapter.toJson(writer, value_.ReportType)
         writer.name("RuleId")
-        this.nullableIntAdapter.toJson(writer, value_.RuleId)
+        this.nullableIntAdapter.toJson(writer, value_.ruleId)
         writer.name("RuleManagerEmpId")
         this.nullableStringAdapter.toJson(writer, value_.RuleManagerEmpId)
         writer.name("StaffMobileStr")
@@ -393,7 +393,7 @@ class ReportReqJsonAdapter(moshi: Moshi) : JsonAdapter<ReportReq>() {
         this.nullableIntAdapter.toJson(writer, value_.EnabledMingYuan)
         writer.name("MingYuanDoStatus")
         // Always written as an array, since the property cannot be null.
-        this.mutableListOfIntAdapter.toJson(writer, value_.MingYuanDoStatus)
+        this.mutableListOfIntAdapter.toJson(writer, value_.mingYuanDoStatus)
         writer.endObject()
     }
 

@@ -12,6 +12,6 @@ data class ReportToBeCommentReq(
     val EmpId: String = getEmployeeId(),
     var IsDefaultRequest: Boolean? = null,
     var OrderBy: String? = null,
-    var PageIndex: Int = 1,
+    var pageIndex: Int = 1,
     val PageSize: Int = 20
 )

@@ -108,7 +108,7 @@ internal class ReportToBeCommentReqJsonAdapter(
                 EmpId = EmpId as String,
                 IsDefaultRequest = IsDefaultRequest,
                 OrderBy = OrderBy,
-                PageIndex = PageIndex as Int,
+                pageIndex = PageIndex as Int,
                 PageSize = PageSize as Int,
             )
         }
@@ -148,7 +148,7 @@ internal class ReportToBeCommentReqJsonAdapter(
         writer.name("OrderBy")
         nullableStringAdapter.toJson(writer, value_.OrderBy)
         writer.name("PageIndex")
-        intAdapter.toJson(writer, value_.PageIndex)
+        intAdapter.toJson(writer, value_.pageIndex)
         writer.name("PageSize")
         intAdapter.toJson(writer, value_.PageSize)
         writer.endObject()

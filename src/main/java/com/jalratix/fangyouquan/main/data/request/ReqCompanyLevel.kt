@@ -19,9 +19,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ReqCompanyLevel(
-    val PageIndex: Int,
+    val pageIndex: Int,
     val PageSize: Int = 20,
-    var CompanyName: String? = null,
+    var companyName: String? = null,
     val CompanyLevel: String? = null,
     val LevelStatus: Int = 0,
     val StartDate: String? = null,

@@ -128,9 +128,9 @@ internal class ReqCompanyLevelJsonAdapter(
         // All defaulted properties were present
         if (mask0 == -2047) {
             return com.jalratix.fangyouquan.main.data.request.ReqCompanyLevel(
-                PageIndex = PageIndex ?: throw JsonErrors.missingProperty("PageIndex", "PageIndex", reader),
+                pageIndex = PageIndex ?: throw JsonErrors.missingProperty("PageIndex", "PageIndex", reader),
                 PageSize = PageSize as Int,
-                CompanyName = CompanyName,
+                companyName = CompanyName,
                 CompanyLevel = CompanyLevel,
                 LevelStatus = LevelStatus as Int,
                 StartDate = StartDate,
@@ -177,11 +177,11 @@ internal class ReqCompanyLevelJsonAdapter(
         // Every property is written. The writer drops null values unless serializeNulls is on.
         writer.beginObject()
         writer.name("PageIndex")
-        intAdapter.toJson(writer, value_.PageIndex)
+        intAdapter.toJson(writer, value_.pageIndex)
         writer.name("PageSize")
         intAdapter.toJson(writer, value_.PageSize)
         writer.name("CompanyName")
-        nullableStringAdapter.toJson(writer, value_.CompanyName)
+        nullableStringAdapter.toJson(writer, value_.companyName)
         writer.name("CompanyLevel")
         nullableStringAdapter.toJson(writer, value_.CompanyLevel)
         writer.name("LevelStatus")

@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ReqNotices(
-    val NoticeType: Int,
+    val noticeType: Int,
     var NoticeTitle: String?,
-    var TagName: String?,
+    var tagName: String?,
     val RuleId: Int?,
     var PageIndex: Int,
     var PageSize: Int

@@ -64,9 +64,9 @@ class ReqNoticesJsonAdapter(
         _reader.endObject()
         // Missing required keys are reported only after the whole object has been consumed.
         return ReqNotices(
-                NoticeType = NoticeType ?: throw JsonErrors.missingProperty("NoticeType", "NoticeType", _reader),
+                noticeType = NoticeType ?: throw JsonErrors.missingProperty("NoticeType", "NoticeType", _reader),
                 NoticeTitle = NoticeTitle,
-                TagName = TagName,
+                tagName = TagName,
                 RuleId = RuleId,
                 PageIndex = PageIndex ?: throw JsonErrors.missingProperty("PageIndex", "PageIndex", _reader),
                 PageSize = PageSize ?: throw JsonErrors.missingProperty("PageSize", "PageSize", _reader)
@@ -81,11 +81,11 @@ class ReqNoticesJsonAdapter(
         // All six keys are written in this fixed order; nullable ones follow the writer's null
         // policy.
         writer.name("NoticeType")
-        intAdapter.toJson(writer, value_.NoticeType)
+        intAdapter.toJson(writer, value_.noticeType)
         writer.name("NoticeTitle")
         nullableStringAdapter.toJson(writer, value_.NoticeTitle)
         writer.name("TagName")
-        nullableStringAdapter.toJson(writer, value_.TagName)
+        nullableStringAdapter.toJson(writer, value_.tagName)
         writer.name("RuleId")
         nullableIntAdapter.toJson(writer, value_.RuleId)
         writer.name("PageIndex")

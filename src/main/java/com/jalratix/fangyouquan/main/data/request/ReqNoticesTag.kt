@@ -8,5 +8,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ReqNoticesTag(
     val TagType: Int,
-    val TagName: String? = null
+    val tagName: String? = null
 )

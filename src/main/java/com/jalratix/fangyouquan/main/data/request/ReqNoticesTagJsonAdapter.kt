@@ -59,7 +59,7 @@ class ReqNoticesTagJsonAdapter(
         if (_mask0 == 0xFFFFFFFD.toInt()) {
             return ReqNoticesTag(
                     TagType = TagType ?: throw JsonErrors.missingProperty("TagType", "TagType", _reader),
-                    TagName = TagName
+                    tagName = TagName
             )
         } else {
             val localConstructorRef = constructorRef
@@ -84,7 +84,7 @@ class ReqNoticesTagJsonAdapter(
         writer.name("TagType")
         intAdapter.toJson(writer, value_.TagType)
         writer.name("TagName")
-        nullableStringAdapter.toJson(writer, value_.TagName)
+        nullableStringAdapter.toJson(writer, value_.tagName)
         writer.endObject()
     }
 }

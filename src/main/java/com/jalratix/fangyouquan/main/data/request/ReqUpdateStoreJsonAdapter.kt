@@ -302,40 +302,40 @@ class ReqUpdateStoreJsonAdapter(
         // Every property that has a default value was present, so the primary constructor can be used.
         if (mask0 == 0x00000c07) {
             return ReqUpdateStore(
-                    ParentDeptId = ParentDeptId ?: throw JsonErrors.missingProperty("ParentDeptId",
+                    parentDeptId = ParentDeptId ?: throw JsonErrors.missingProperty("ParentDeptId",
                             "ParentDeptId", reader),
-                    ParentName = ParentName,
-                    DeptId = DeptId,
-                    Name = Name,
+                    parentName = ParentName,
+                    deptId = DeptId,
+                    name = Name,
                     Hroc_Code = Hroc_Code,
-                    Address = Address,
-                    ShopOwnerId = ShopOwnerId,
-                    ShopOwnerName = ShopOwnerName,
-                    ManagerMobile = ManagerMobile,
-                    ShopOwnerMobileValue = ShopOwnerMobileValue,
-                    ShopOwnerMobileCode = ShopOwnerMobileCode,
-                    CompanyDockers = CompanyDockers ?: throw JsonErrors.missingProperty("CompanyDockers",
+                    address = Address,
+                    shopOwnerId = ShopOwnerId,
+                    shopOwnerName = ShopOwnerName,
+                    managerMobile = ManagerMobile,
+                    shopOwnerMobileValue = ShopOwnerMobileValue,
+                    shopOwnerMobileCode = ShopOwnerMobileCode,
+                    companyDockers = CompanyDockers ?: throw JsonErrors.missingProperty("CompanyDockers",
                             "CompanyDockers", reader),
-                    BaiduLat = BaiduLat,
-                    BaiduLng = BaiduLng,
-                    SignerEmpName = SignerEmpName,
-                    SignerEmpMobile = SignerEmpMobile,
-                    SignerEmpMobileCode = SignerEmpMobileCode,
-                    LegalPperson = LegalPperson,
-                    TaxIdentNumber = TaxIdentNumber,
-                    BankAccountOwner = BankAccountOwner,
-                    BankName = BankName,
-                    BankCard = BankCard,
-                    BankCity = BankCity,
-                    BankArea = BankArea,
-                    InvoiceType = InvoiceType,
-                    InvoiceTaxRatio = InvoiceTaxRatio,
-                    FileRelations = FileRelations,
+                    baiduLat = BaiduLat,
+                    baiduLng = BaiduLng,
+                    signerEmpName = SignerEmpName,
+                    signerEmpMobile = SignerEmpMobile,
+                    signerEmpMobileCode = SignerEmpMobileCode,
+                    legalPperson = LegalPperson,
+                    taxIdentNumber = TaxIdentNumber,
+                    bankAccountOwner = BankAccountOwner,
+                    bankName = BankName,
+                    bankCard = BankCard,
+                    bankCity = BankCity,
+                    bankArea = BankArea,
+                    invoiceType = InvoiceType,
+                    invoiceTaxRatio = InvoiceTaxRatio,
+                    fileRelations = FileRelations,
                     FlagBelong = FlagBelong!!,
                     FlagType = FlagType!!,
                     isNewAdd = isNewAdd!!,
-                    OldCyrotor = OldCyrotor,
-                    IsConfirmComSubmit = IsConfirmComSubmit
+                    oldCyrotor = OldCyrotor,
+                    isConfirmComSubmit = IsConfirmComSubmit
             )
         } else {
             // The synthetic constructor takes the 32 properties, then one Int mask whose set bits
@@ -410,59 +410,59 @@ class ReqUpdateStoreJsonAdapter(
         }
         writer.beginObject()
         writer.name("ParentDeptId")
-        stringAdapter.toJson(writer, value_.ParentDeptId)
+        stringAdapter.toJson(writer, value_.parentDeptId)
         writer.name("ParentName")
-        nullableStringAdapter.toJson(writer, value_.ParentName)
+        nullableStringAdapter.toJson(writer, value_.parentName)
         writer.name("DeptId")
-        nullableStringAdapter.toJson(writer, value_.DeptId)
+        nullableStringAdapter.toJson(writer, value_.deptId)
         writer.name("Name")
-        nullableStringAdapter.toJson(writer, value_.Name)
+        nullableStringAdapter.toJson(writer, value_.name)
         writer.name("Hroc_Code")
         nullableStringAdapter.toJson(writer, value_.Hroc_Code)
         writer.name("Address")
-        nullableStringAdapter.toJson(writer, value_.Address)
+        nullableStringAdapter.toJson(writer, value_.address)
         writer.name("ShopOwnerId")
-        nullableStringAdapter.toJson(writer, value_.ShopOwnerId)
+        nullableStringAdapter.toJson(writer, value_.shopOwnerId)
         writer.name("ShopOwnerName")
-        nullableStringAdapter.toJson(writer, value_.ShopOwnerName)
+        nullableStringAdapter.toJson(writer, value_.shopOwnerName)
         writer.name("ManagerMobile")
-        nullableStringAdapter.toJson(writer, value_.ManagerMobile)
+        nullableStringAdapter.toJson(writer, value_.managerMobile)
         writer.name("ShopOwnerMobileValue")
-        nullableStringAdapter.toJson(writer, value_.ShopOwnerMobileValue)
+        nullableStringAdapter.toJson(writer, value_.shopOwnerMobileValue)
         writer.name("ShopOwnerMobileCode")
-        nullableStringAdapter.toJson(writer, value_.ShopOwnerMobileCode)
+        nullableStringAdapter.toJson(writer, value_.shopOwnerMobileCode)
         writer.name("CompanyDockers")
-        mutableListOfDockerDataAdapter.toJson(writer, value_.CompanyDockers)
+        mutableListOfDockerDataAdapter.toJson(writer, value_.companyDockers)
         writer.name("BaiduLat")
-        nullableDoubleAdapter.toJson(writer, value_.BaiduLat)
+        nullableDoubleAdapter.toJson(writer, value_.baiduLat)
         writer.name("BaiduLng")
-        nullableDoubleAdapter.toJson(writer, value_.BaiduLng)
+        nullableDoubleAdapter.toJson(writer, value_.baiduLng)
         writer.name("SignerEmpName")
-        nullableStringAdapter.toJson(writer, value_.SignerEmpName)
+        nullableStringAdapter.toJson(writer, value_.signerEmpName)
         writer.name("SignerEmpMobile")
-        nullableStringAdapter.toJson(writer, value_.SignerEmpMobile)
+        nullableStringAdapter.toJson(writer, value_.signerEmpMobile)
         writer.name("SignerEmpMobileCode")
-        nullableStringAdapter.toJson(writer, value_.SignerEmpMobileCode)
+        nullableStringAdapter.toJson(writer, value_.signerEmpMobileCode)
         writer.name("LegalPperson")
-        nullableStringAdapter.toJson(writer, value_.LegalPperson)
+        nullableStringAdapter.toJson(writer, value_.legalPperson)
         writer.name("TaxIdentNumber")
-        nullableStringAdapter.toJson(writer, value_.TaxIdentNumber)
+        nullableStringAdapter.toJson(writer, value_.taxIdentNumber)
         writer.name("BankAccountOwner")
-        nullableStringAdapter.toJson(writer, value_.BankAccountOwner)
+        nullableStringAdapter.toJson(writer, value_.bankAccountOwner)
         writer.name("BankName")
-        nullableStringAdapter.toJson(writer, value_.BankName)
+        nullableStringAdapter.toJson(writer, value_.bankName)
         writer.name("BankCard")
-        nullableStringAdapter.toJson(writer, value_.BankCard)
+        nullableStringAdapter.toJson(writer, value_.bankCard)
         writer.name("BankCity")
-        nullableStringAdapter.toJson(writer, value_.BankCity)
+        nullableStringAdapter.toJson(writer, value_.bankCity)
         writer.name("BankArea")
-        nullableStringAdapter.toJson(writer, value_.BankArea)
+        nullableStringAdapter.toJson(writer, value_.bankArea)
         writer.name("InvoiceType")
-        nullableStringAdapter.toJson(writer, value_.InvoiceType)
+        nullableStringAdapter.toJson(writer, value_.invoiceType)
         writer.name("InvoiceTaxRatio")
-        nullableDoubleAdapter.toJson(writer, value_.InvoiceTaxRatio)
+        nullableDoubleAdapter.toJson(writer, value_.invoiceTaxRatio)
         writer.name("FileRelations")
-        nullableListOfDeptFileAdapter.toJson(writer, value_.FileRelations)
+        nullableListOfDeptFileAdapter.toJson(writer, value_.fileRelations)
         writer.name("FlagBelong")
         intAdapter.toJson(writer, value_.FlagBelong)
         writer.name("FlagType")
@@ -470,9 +470,9 @@ class ReqUpdateStoreJsonAdapter(
         writer.name("isNewAdd")
         booleanAdapter.toJson(writer, value_.isNewAdd)
         writer.name("OldCyrotor")
-        nullableStringAdapter.toJson(writer, value_.OldCyrotor)
+        nullableStringAdapter.toJson(writer, value_.oldCyrotor)
         writer.name("IsConfirmComSubmit")
-        nullableBooleanAdapter.toJson(writer, value_.IsConfirmComSubmit)
+        nullableBooleanAdapter.toJson(writer, value_.isConfirmComSubmit)
         writer.endObject()
     }
 }

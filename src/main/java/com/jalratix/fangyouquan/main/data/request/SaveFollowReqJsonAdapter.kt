@@ -269,32 +269,32 @@ class SaveFollowReqJsonAdapter(
             // Example: clearing the 24 optional bits (0x3FFFBFE) from -1 leaves -0x3FFFBFF =
             // -67107839, with bits 0 and 10 still set.
             return SaveFollowReq(
-                CustomerId = customerId ?: throw JsonErrors.missingProperty("CustomerId", "CustomerId", reader),
-                FollowContent = followContent,
-                FollowEmpId = followEmpId,
-                FollowEmpName = followEmpName,
+                customerId = customerId ?: throw JsonErrors.missingProperty("CustomerId", "CustomerId", reader),
+                followContent = followContent,
+                followEmpId = followEmpId,
+                followEmpName = followEmpName,
                 FollowId = followId,
-                FollowMode = followMode,
-                FollowReason = followReason,
+                followMode = followMode,
+                followReason = followReason,
                 FollowRuleId = followRuleId,
-                FollowStaffId = followStaffId,
-                FollowTime = followTime,
+                followStaffId = followStaffId,
+                followTime = followTime,
                 FollowType = followType ?: throw JsonErrors.missingProperty("FollowType", "FollowType", reader),
                 IsLastFollow = isLastFollow,
-                NextRemark = nextRemark,
-                NextTime = nextTime,
-                CustMannerLevel = custMannerLevel,
-                RulePleasedLevel = rulePleasedLevel,
-                CustFitDegreeLevel = custFitDegreeLevel,
-                FollowEmpPleasedLevel = followEmpPleasedLevel,
-                CustTravelMode = custTravelMode,
-                LookContent = lookContent,
-                Gift = gift,
-                EatTogether = eatTogether,
-                CustQuestion = custQuestion,
-                RecommendEstate = recommendEstate,
-                AskProblem = askProblem,
-                SolveWay = solveWay
+                nextRemark = nextRemark,
+                nextTime = nextTime,
+                custMannerLevel = custMannerLevel,
+                rulePleasedLevel = rulePleasedLevel,
+                custFitDegreeLevel = custFitDegreeLevel,
+                followEmpPleasedLevel = followEmpPleasedLevel,
+                custTravelMode = custTravelMode,
+                lookContent = lookContent,
+                gift = gift,
+                eatTogether = eatTogether,
+                custQuestion = custQuestion,
+                recommendEstate = recommendEstate,
+                askProblem = askProblem,
+                solveWay = solveWay
             )
         } else {
             // Must mirror the declared parameter order of SaveFollowReq, followed by the int mask
@@ -375,57 +375,57 @@ class SaveFollowReqJsonAdapter(
         }
         writer.beginObject()
         writer.name("CustomerId")
-        stringAdapter.toJson(writer, req.CustomerId)
+        stringAdapter.toJson(writer, req.customerId)
         writer.name("FollowContent")
-        nullableStringAdapter.toJson(writer, req.FollowContent)
+        nullableStringAdapter.toJson(writer, req.followContent)
         writer.name("FollowEmpId")
-        nullableStringAdapter.toJson(writer, req.FollowEmpId)
+        nullableStringAdapter.toJson(writer, req.followEmpId)
         writer.name("FollowEmpName")
-        nullableStringAdapter.toJson(writer, req.FollowEmpName)
+        nullableStringAdapter.toJson(writer, req.followEmpName)
         writer.name("FollowId")
         nullableIntAdapter.toJson(writer, req.FollowId)
         writer.name("FollowMode")
-        nullableStringAdapter.toJson(writer, req.FollowMode)
+        nullableStringAdapter.toJson(writer, req.followMode)
         writer.name("FollowReason")
-        nullableStringAdapter.toJson(writer, req.FollowReason)
+        nullableStringAdapter.toJson(writer, req.followReason)
         writer.name("FollowRuleId")
         nullableIntAdapter.toJson(writer, req.FollowRuleId)
         writer.name("FollowStaffId")
-        nullableIntAdapter.toJson(writer, req.FollowStaffId)
+        nullableIntAdapter.toJson(writer, req.followStaffId)
         writer.name("FollowTime")
-        nullableStringAdapter.toJson(writer, req.FollowTime)
+        nullableStringAdapter.toJson(writer, req.followTime)
         writer.name("FollowType")
         stringAdapter.toJson(writer, req.FollowType)
         writer.name("IsLastFollow")
         nullableIntAdapter.toJson(writer, req.IsLastFollow)
         writer.name("NextRemark")
-        nullableStringAdapter.toJson(writer, req.NextRemark)
+        nullableStringAdapter.toJson(writer, req.nextRemark)
         writer.name("NextTime")
-        nullableStringAdapter.toJson(writer, req.NextTime)
+        nullableStringAdapter.toJson(writer, req.nextTime)
         writer.name("CustMannerLevel")
-        nullableStringAdapter.toJson(writer, req.CustMannerLevel)
+        nullableStringAdapter.toJson(writer, req.custMannerLevel)
         writer.name("RulePleasedLevel")
-        nullableStringAdapter.toJson(writer, req.RulePleasedLevel)
+        nullableStringAdapter.toJson(writer, req.rulePleasedLevel)
         writer.name("CustFitDegreeLevel")
-        nullableStringAdapter.toJson(writer, req.CustFitDegreeLevel)
+        nullableStringAdapter.toJson(writer, req.custFitDegreeLevel)
         writer.name("FollowEmpPleasedLevel")
-        nullableStringAdapter.toJson(writer, req.FollowEmpPleasedLevel)
+        nullableStringAdapter.toJson(writer, req.followEmpPleasedLevel)
         writer.name("CustTravelMode")
-        nullableStringAdapter.toJson(writer, req.CustTravelMode)
+        nullableStringAdapter.toJson(writer, req.custTravelMode)
         writer.name("LookContent")
-        nullableStringAdapter.toJson(writer, req.LookContent)
+        nullableStringAdapter.toJson(writer, req.lookContent)
         writer.name("Gift")
-        nullableStringAdapter.toJson(writer, req.Gift)
+        nullableStringAdapter.toJson(writer, req.gift)
         writer.name("EatTogether")
-        nullableStringAdapter.toJson(writer, req.EatTogether)
+        nullableStringAdapter.toJson(writer, req.eatTogether)
         writer.name("CustQuestion")
-        nullableStringAdapter.toJson(writer, req.CustQuestion)
+        nullableStringAdapter.toJson(writer, req.custQuestion)
         writer.name("RecommendEstate")
-        nullableStringAdapter.toJson(writer, req.RecommendEstate)
+        nullableStringAdapter.toJson(writer, req.recommendEstate)
         writer.name("AskProblem")
-        nullableStringAdapter.toJson(writer, req.AskProblem)
+        nullableStringAdapter.toJson(writer, req.askProblem)
         writer.name("SolveWay")
-        nullableStringAdapter.toJson(writer, req.SolveWay)
+        nullableStringAdapter.toJson(writer, req.solveWay)
         writer.endObject()
     }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class SetIsOnLineSubjectStatusReq(
-        var SpecialSubjectId: Int? = null,
-        var IsOnLine: Int = 1
+        var specialSubjectId: Int? = null,
+        var isOnLine: Int = 1
 
 )

@@ -57,8 +57,8 @@ class SetIsOnLineSubjectStatusReqJsonAdapter(
         // is enough.
         if (mask0 == -4) {
             return SetIsOnLineSubjectStatusReq(
-                SpecialSubjectId = specialSubjectId,
-                IsOnLine = isOnLine
+                specialSubjectId = specialSubjectId,
+                isOnLine = isOnLine
             )
         } else {
             // Otherwise the synthetic defaults constructor takes the mask. For example, reading
@@ -89,9 +89,9 @@ class SetIsOnLineSubjectStatusReqJsonAdapter(
 
         writer.beginObject()
         writer.name("SpecialSubjectId")
-        nullableIntAdapter.toJson(writer, value_.SpecialSubjectId)
+        nullableIntAdapter.toJson(writer, value_.specialSubjectId)
         writer.name("IsOnLine")
-        intAdapter.toJson(writer, value_.IsOnLine)
+        intAdapter.toJson(writer, value_.isOnLine)
         writer.endObject()
     }
 

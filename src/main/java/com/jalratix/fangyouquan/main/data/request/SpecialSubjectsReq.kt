@@ -7,17 +7,17 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class SpecialSubjectsReq(
-    var Category: Int? = null,
+    var category: Int? = null,
     var CompanyPath: String? = null,
     var EmpName: String? = null,
     var EmpType: String? = null,
     var IsDefaultRequest: Boolean? = null,
     var IsDelete: Int? = 0,
-    var IsOnline: Int? = null,
+    var isOnLine: Int? = null,
     var OrderBy: String? = null,
-    var PageIndex: Int = 1,
+    var pageIndex: Int = 1,
     var PageSize: Int = 10,
-    var SpecialSubjectName: String? = null,
+    var specialSubjectName: String? = null,
     var StaffId: Int? = null,
     var ValidStatus: Int? = null
 )

@@ -150,17 +150,17 @@ class SpecialSubjectsReqJsonAdapter(
         // All thirteen properties were present in the JSON
         if (mask == 0xffffe000.toInt()) {
             return SpecialSubjectsReq(
-                    Category = category,
+                    category = category,
                     CompanyPath = companyPath,
                     EmpName = empName,
                     EmpType = empType,
                     IsDefaultRequest = isDefaultRequest,
                     IsDelete = isDelete,
-                    IsOnline = isOnline,
+                    isOnLine = isOnline,
                     OrderBy = orderBy,
-                    PageIndex = pageIndex as Int,
+                    pageIndex = pageIndex as Int,
                     PageSize = pageSize as Int,
-                    SpecialSubjectName = specialSubjectName,
+                    specialSubjectName = specialSubjectName,
                     StaffId = staffId,
                     ValidStatus = validStatus
             )
@@ -204,7 +204,7 @@ class SpecialSubjectsReqJsonAdapter(
         // names.
         writer.beginObject()
         writer.name("Category")
-        nullableIntAdapter.toJson(writer, value.Category)
+        nullableIntAdapter.toJson(writer, value.category)
         writer.name("CompanyPath")
         nullableStringAdapter.toJson(writer, value.CompanyPath)
         writer.name("EmpName")
@@ -216,15 +216,15 @@ class SpecialSubjectsReqJsonAdapter(
         writer.name("IsDelete")
         nullableIntAdapter.toJson(writer, value.IsDelete)
         writer.name("IsOnline")
-        nullableIntAdapter.toJson(writer, value.IsOnline)
+        nullableIntAdapter.toJson(writer, value.isOnLine)
         writer.name("OrderBy")
         nullableStringAdapter.toJson(writer, value.OrderBy)
         writer.name("PageIndex")
-        intAdapter.toJson(writer, value.PageIndex)
+        intAdapter.toJson(writer, value.pageIndex)
         writer.name("PageSize")
         intAdapter.toJson(writer, value.PageSize)
         writer.name("SpecialSubjectName")
-        nullableStringAdapter.toJson(writer, value.SpecialSubjectName)
+        nullableStringAdapter.toJson(writer, value.specialSubjectName)
         writer.name("StaffId")
         nullableIntAdapter.toJson(writer, value.StaffId)
         writer.name("ValidStatus")

@@ -14,44 +14,44 @@ data class StoreReq(
 
         // 部门Id
         // 父级部门id
-        var ParentDeptId: String? = null,
+        var parentDeptId: String? = null,
 
 
         //公司Id
         var ParentId: String? = null,
 
 
-        var PageIndex: Int = 1,
+        var pageIndex: Int = 1,
 
 
         // <summary>
         // 企业关键字
         // </summary>
-        var CompanyOrStoreNameStr: String? = null,
+        var companyOrStoreNameStr: String? = null,
 
 
         // <summary>
         // 标签类别
         // </summary>
-        var FlagType: Int? = 3,
+        var flagType: Int? = 3,
 
 
         // <summary>
         // 签约状态
         // </summary>
-        var ContractStatus: String? = null,
+        var contractStatus: String? = null,
 
 
         // <summary>
         // 是否签约
         // </summary>
-        var SignStatus: Int? = null,
+        var signStatus: Int? = null,
 
 
         // <summary>
         // 自己的楼宇还是加挂
         // </summary>
-        var FlagBelong: Int? = 2,
+        var flagBelong: Int? = 2,
 
 
         // <summary>
@@ -63,52 +63,52 @@ data class StoreReq(
         // <summary>
         // 主营楼盘
         // </summary>
-        var MainEstType: String? = null,
+        var mainEstType: String? = null,
 
 
         // <summary>
         // 意向等级
         // </summary>
-        var IntentionLevel: String? = null,
+        var intentionLevel: String? = null,
 
 
         // <summary>
         // 能力等级
         // </summary>
-        var AbilityLevel: String? = null,
+        var abilityLevel: String? = null,
 
 
         // <summary>
         // 是否有实体
         // </summary>
-        var HasEntity: String? = null,
+        var hasEntity: String? = null,
 
 
         // <summary>
         // 哪个框架公司
         // </summary>
-        var FrameworkInfo: String? = null,
+        var frameworkInfo: String? = null,
 
 
         // <summary>
         // 客户管理费
         // </summary>
-        var ManagementInfo: String? = null,
+        var managementInfo: String? = null,
 
 
         // 黑名单状态
-        var BlackListStatus: Int? = null,
-        var HasPlaceFileRecord: Int? = null,
+        var blackListStatus: Int? = null,
+        var hasPlaceFileRecord: Int? = null,
 
         // 门店类型
-        var StoreType: String? = null,
+        var storeType: String? = null,
 
         // 机构代码
-        var Hroc_Code: String? = null,
+        var hroc_Code: String? = null,
 
 
         // 报备人姓名/手机号
-        var EmpNameMobile: String? = null,
+        var empNameMobile: String? = null,
 
 
         // <summary>
@@ -132,21 +132,21 @@ data class StoreReq(
         // <summary>
         // 角色Id
         // </summary>
-        var RoleID: Int? = null,
+        var roleID: Int? = null,
 
 
         // <summary>
         // 搜索员工Id
         // </summary>
-        var SelectEmpId: String? = null,
+        var selectEmpId: String? = null,
 
 
-        var MonthNoFollow: List<String>? = null,
+        var monthNoFollow: List<String>? = null,
 
 
-        var MonthFollow: List<String>? = null,
+        var monthFollow: List<String>? = null,
         // 搜索地图专用
         var BaiduPointOne: LatLngReq? = null,
         var BaiduPointTwo: LatLngReq? = null,
-        var OldCyrotor: String? = null
+        var oldCyrotor: String? = null
 )

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class SubjectClickReq(
-    var SpecialSubjectId: Int? = null,
+    var specialSubjectId: Int? = null,
     var ClickSource: Int = 1
 )

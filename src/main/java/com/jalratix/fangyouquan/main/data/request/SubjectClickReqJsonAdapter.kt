@@ -82,7 +82,7 @@ class SubjectClickReqJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("SpecialSubjectId")
-        nullableIntAdapter.toJson(writer, value.SpecialSubjectId)
+        nullableIntAdapter.toJson(writer, value.specialSubjectId)
         writer.name("ClickSource")
         intAdapter.toJson(writer, value.ClickSource)
         writer.endObject()

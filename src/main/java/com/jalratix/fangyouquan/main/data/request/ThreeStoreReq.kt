@@ -10,8 +10,8 @@ import com.squareup.moshi.JsonClass
 data class ThreeStoreReq (
     var CompanyPath: String? = null,
     var DockerName: String? = null,
-    var Name: String? = null,
+    var name: String? = null,
     var OrderBy: String? = null,
-    var PageIndex: Int = 1,
+    var pageIndex: Int = 1,
     var PageSize: Int = 20
 )

@@ -91,9 +91,9 @@ class ThreeStoreReqJsonAdapter(
       return ThreeStoreReq(
           CompanyPath = CompanyPath,
           DockerName = DockerName,
-          Name = Name,
+          name = Name,
           OrderBy = OrderBy,
-          PageIndex = PageIndex,
+          pageIndex = PageIndex,
           PageSize = PageSize
       )
     } else {
@@ -128,11 +128,11 @@ class ThreeStoreReqJsonAdapter(
     writer.name("DockerName")
     nullableStringAdapter.toJson(writer, value_.DockerName)
     writer.name("Name")
-    nullableStringAdapter.toJson(writer, value_.Name)
+    nullableStringAdapter.toJson(writer, value_.name)
     writer.name("OrderBy")
     nullableStringAdapter.toJson(writer, value_.OrderBy)
     writer.name("PageIndex")
-    intAdapter.toJson(writer, value_.PageIndex)
+    intAdapter.toJson(writer, value_.pageIndex)
     writer.name("PageSize")
     intAdapter.toJson(writer, value_.PageSize)
     writer.endObject()

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class UpdateAgentReq(
-  val EmpId: String,
-  val EmpName: String,
-  val DeptId: String
+  val empId: String,
+  val empName: String,
+  val deptId: String
 )

@@ -53,9 +53,9 @@ class UpdateAgentReqJsonAdapter(
     // Each check runs after endObject, so a missing key is reported only once the whole object has
     // been read.
     return UpdateAgentReq(
-        EmpId = EmpId ?: throw JsonErrors.missingProperty("EmpId", "EmpId", reader),
-        EmpName = EmpName ?: throw JsonErrors.missingProperty("EmpName", "EmpName", reader),
-        DeptId = DeptId ?: throw JsonErrors.missingProperty("DeptId", "DeptId", reader)
+        empId = EmpId ?: throw JsonErrors.missingProperty("EmpId", "EmpId", reader),
+        empName = EmpName ?: throw JsonErrors.missingProperty("EmpName", "EmpName", reader),
+        deptId = DeptId ?: throw JsonErrors.missingProperty("DeptId", "DeptId", reader)
     )
   }
 
@@ -65,11 +65,11 @@ class UpdateAgentReqJsonAdapter(
     }
     writer.beginObject()
     writer.name("EmpId")
-    stringAdapter.toJson(writer, value_.EmpId)
+    stringAdapter.toJson(writer, value_.empId)
     writer.name("EmpName")
-    stringAdapter.toJson(writer, value_.EmpName)
+    stringAdapter.toJson(writer, value_.empName)
     writer.name("DeptId")
-    stringAdapter.toJson(writer, value_.DeptId)
+    stringAdapter.toJson(writer, value_.deptId)
     writer.endObject()
   }
 }

@@ -9,17 +9,17 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class UpdateCompanyReq(
     val FlagType: Int,
-    val Name: String,
-    var Address: String?,
-    val ManagerEmpId: String?,
-    val ManagerMobileValue: String?,
-    val ManagerMobileCode: String?,
+    val name: String,
+    var address: String?,
+    val managerEmpId: String?,
+    val managerMobileValue: String?,
+    val managerMobileCode: String?,
     val CompanyType: String?,
-    val Intro: String?,
+    val intro: String?,
 
-    var FileId: String?,
-    val DeptId: String? = null,
-    val DeptPath: String? = null,
+    var fileId: String?,
+    val deptId: String? = null,
+    val deptPath: String? = null,
     val FlagBelong: Int =2,
 
 )

@@ -98,16 +98,16 @@ class UpdateCompanyReqJsonAdapter(
         // every key has been read.
         return UpdateCompanyReq(
             FlagType = FlagType ?: throw missingProperty("FlagType", "FlagType", reader),
-            Name = Name ?: throw missingProperty("Name", "Name", reader),
-            Address = Address,
-            ManagerEmpId = ManagerEmpId,
-            ManagerMobileValue = ManagerMobileValue,
-            ManagerMobileCode = ManagerMobileCode,
+            name = Name ?: throw missingProperty("Name", "Name", reader),
+            address = Address,
+            managerEmpId = ManagerEmpId,
+            managerMobileValue = ManagerMobileValue,
+            managerMobileCode = ManagerMobileCode,
             CompanyType = CompanyType,
-            Intro = Intro,
-            FileId = FileId,
-            DeptId = DeptId,
-            DeptPath = DeptPath,
+            intro = Intro,
+            fileId = FileId,
+            deptId = DeptId,
+            deptPath = DeptPath,
             FlagBelong = FlagBelong,
 
         )
@@ -125,25 +125,25 @@ class UpdateCompanyReqJsonAdapter(
         writer.name("FlagType")
         intAdapter.toJson(writer, value_.FlagType)
         writer.name("Name")
-        stringAdapter.toJson(writer, value_.Name)
+        stringAdapter.toJson(writer, value_.name)
         writer.name("Address")
-        nullableStringAdapter.toJson(writer, value_.Address)
+        nullableStringAdapter.toJson(writer, value_.address)
         writer.name("ManagerEmpId")
-        nullableStringAdapter.toJson(writer, value_.ManagerEmpId)
+        nullableStringAdapter.toJson(writer, value_.managerEmpId)
         writer.name("ManagerMobileValue")
-        nullableStringAdapter.toJson(writer, value_.ManagerMobileValue)
+        nullableStringAdapter.toJson(writer, value_.managerMobileValue)
         writer.name("ManagerMobileCode")
-        nullableStringAdapter.toJson(writer, value_.ManagerMobileCode)
+        nullableStringAdapter.toJson(writer, value_.managerMobileCode)
         writer.name("CompanyType")
         nullableStringAdapter.toJson(writer, value_.CompanyType)
         writer.name("Intro")
-        nullableStringAdapter.toJson(writer, value_.Intro)
+        nullableStringAdapter.toJson(writer, value_.intro)
         writer.name("FileId")
-        nullableStringAdapter.toJson(writer, value_.FileId)
+        nullableStringAdapter.toJson(writer, value_.fileId)
         writer.name("DeptId")
-        nullableStringAdapter.toJson(writer, value_.DeptId)
+        nullableStringAdapter.toJson(writer, value_.deptId)
         writer.name("DeptPath")
-        nullableStringAdapter.toJson(writer, value_.DeptPath)
+        nullableStringAdapter.toJson(writer, value_.deptPath)
         writer.name("FlagBelong")
         intAdapter.toJson(writer, value_.FlagBelong)
         writer.endObject()

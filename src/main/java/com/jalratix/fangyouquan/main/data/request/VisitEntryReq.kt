@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class VisitEntryReq(
-    var CustomerName: String? = null,
-    var Mobile: String? = null,
-    var RuleId: Int? = null,
-    var StaffId: Int? = null,
-    var VisitTime: String? = null
+    var customerName: String? = null,
+    var mobile: String? = null,
+    var ruleId: Int? = null,
+    var staffId: Int? = null,
+    var visitTime: String? = null
 )

@@ -92,15 +92,15 @@ class VisitEntryReqJsonAdapter(moshi: Moshi) : JsonAdapter<VisitEntryReq>() {
         }
         writer.beginObject()
         writer.name("CustomerName")
-        nullableStringAdapter.toJson(writer, value_.CustomerName)
+        nullableStringAdapter.toJson(writer, value_.customerName)
         writer.name("Mobile")
-        nullableStringAdapter.toJson(writer, value_.Mobile)
+        nullableStringAdapter.toJson(writer, value_.mobile)
         writer.name("RuleId")
-        nullableIntAdapter.toJson(writer, value_.RuleId)
+        nullableIntAdapter.toJson(writer, value_.ruleId)
         writer.name("StaffId")
-        nullableIntAdapter.toJson(writer, value_.StaffId)
+        nullableIntAdapter.toJson(writer, value_.staffId)
         writer.name("VisitTime")
-        nullableStringAdapter.toJson(writer, value_.VisitTime)
+        nullableStringAdapter.toJson(writer, value_.visitTime)
         writer.endObject()
     }
 }

@@ -132,25 +132,25 @@ class AgentDataJsonAdapter (
         // Named arguments keep this call correct even if the order of AgentData's properties
         // changes.
         return AgentData(
-                EmpId = EmpId,
-                EmpName = EmpName,
-                EmpNo = EmpNo,
-                DeptId = DeptId,
-                Mobile = Mobile,
+                empId = EmpId,
+                empName = EmpName,
+                empNo = EmpNo,
+                deptId = DeptId,
+                mobile = Mobile,
                 MobileValue = MobileValue,
-                RegDate = RegDate,
-                ComName = ComName,
-                StoreName = StoreName,
-                CityName = CityName,
-                Hroc_Code = Hroc_Code,
-                AuthStatus = AuthStatus,
+                regDate = RegDate,
+                comName = ComName,
+                storeName = StoreName,
+                cityName = CityName,
+                hroc_Code = Hroc_Code,
+                authStatus = AuthStatus,
                 Path = Path,
-                OtherImages = OtherImages,
+                otherImages = OtherImages,
                 FlagBelong = FlagBelong,
-                EmpStatus = EmpStatus,
+                empStatus = EmpStatus,
                 CanEdit = CanEdit,
                 CanDelete = CanDelete,
-                IsShopOwner = IsShopOwner,
+                isShopOwner = IsShopOwner,
                 CanManager = CanManager
         )
     }
@@ -169,43 +169,43 @@ class AgentDataJsonAdapter (
         // and the writer's serializeNulls setting decides whether those keys appear.
         writer.beginObject()
         writer.name("EmpId")
-        nullableStringAdapter.toJson(writer, value_.EmpId)
+        nullableStringAdapter.toJson(writer, value_.empId)
         writer.name("EmpName")
-        nullableStringAdapter.toJson(writer, value_.EmpName)
+        nullableStringAdapter.toJson(writer, value_.empName)
         writer.name("EmpNo")
-        nullableStringAdapter.toJson(writer, value_.EmpNo)
+        nullableStringAdapter.toJson(writer, value_.empNo)
         writer.name("DeptId")
-        nullableStringAdapter.toJson(writer, value_.DeptId)
+        nullableStringAdapter.toJson(writer, value_.deptId)
         writer.name("Mobile")
-        nullableStringAdapter.toJson(writer, value_.Mobile)
+        nullableStringAdapter.toJson(writer, value_.mobile)
         writer.name("MobileValue")
         nullableStringAdapter.toJson(writer, value_.MobileValue)
         writer.name("RegDate")
-        nullableDateTimeAdapter.toJson(writer, value_.RegDate)
+        nullableDateTimeAdapter.toJson(writer, value_.regDate)
         writer.name("ComName")
-        nullableStringAdapter.toJson(writer, value_.ComName)
+        nullableStringAdapter.toJson(writer, value_.comName)
         writer.name("StoreName")
-        nullableStringAdapter.toJson(writer, value_.StoreName)
+        nullableStringAdapter.toJson(writer, value_.storeName)
         writer.name("CityName")
-        nullableStringAdapter.toJson(writer, value_.CityName)
+        nullableStringAdapter.toJson(writer, value_.cityName)
         writer.name("Hroc_Code")
-        nullableStringAdapter.toJson(writer, value_.Hroc_Code)
+        nullableStringAdapter.toJson(writer, value_.hroc_Code)
         writer.name("AuthStatus")
-        nullableIntAdapter.toJson(writer, value_.AuthStatus)
+        nullableIntAdapter.toJson(writer, value_.authStatus)
         writer.name("Path")
         nullableStringAdapter.toJson(writer, value_.Path)
         writer.name("OtherImages")
-        nullableListOfOtherImagesAdapter.toJson(writer, value_.OtherImages)
+        nullableListOfOtherImagesAdapter.toJson(writer, value_.otherImages)
         writer.name("FlagBelong")
         nullableIntAdapter.toJson(writer, value_.FlagBelong)
         writer.name("EmpStatus")
-        nullableIntAdapter.toJson(writer, value_.EmpStatus)
+        nullableIntAdapter.toJson(writer, value_.empStatus)
         writer.name("CanEdit")
         nullableBooleanAdapter.toJson(writer, value_.CanEdit)
         writer.name("CanDelete")
         nullableBooleanAdapter.toJson(writer, value_.CanDelete)
         writer.name("IsShopOwner")
-        nullableIntAdapter.toJson(writer, value_.IsShopOwner)
+        nullableIntAdapter.toJson(writer, value_.isShopOwner)
         writer.name("CanManager")
         nullableBooleanAdapter.toJson(writer, value_.CanManager)
         writer.endObject()

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class AncillaryConfig(
-    var SelectValue: Boolean = false,
-    val Name: String?,
-    val Value: String?,
+    var selectValue: Boolean = false,
+    val name: String?,
+    val value: String?,
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CapitalData(
-    val TotalAmount: Double,
-    val CanCashOutAmount: Double,
-    val CashOutAmount: Double
+    val totalAmount: Double,
+    val canCashOutAmount: Double,
+    val cashOutAmount: Double
 )

@@ -38,9 +38,9 @@ class CapitalDataJsonAdapter(moshi: Moshi) : JsonAdapter<CapitalData>() {
         // A missing key throws here via c_2.n, while an explicit null already threw during the
         // loop via c_2.v. The two cases are reported differently.
         return CapitalData(
-            TotalAmount = TotalAmount ?: throw c_2.n("TotalAmount", "TotalAmount", reader),
-            CanCashOutAmount = CanCashOutAmount ?: throw c_2.n("CanCashOutAmount", "CanCashOutAmount", reader),
-            CashOutAmount = CashOutAmount ?: throw c_2.n("CashOutAmount", "CashOutAmount", reader)
+            totalAmount = TotalAmount ?: throw c_2.n("TotalAmount", "TotalAmount", reader),
+            canCashOutAmount = CanCashOutAmount ?: throw c_2.n("CanCashOutAmount", "CanCashOutAmount", reader),
+            cashOutAmount = CashOutAmount ?: throw c_2.n("CashOutAmount", "CashOutAmount", reader)
         )
     }
 
@@ -50,11 +50,11 @@ class CapitalDataJsonAdapter(moshi: Moshi) : JsonAdapter<CapitalData>() {
         }
         writer.beginObject()
         writer.name("TotalAmount")
-        doubleAdapter.toJson(writer, value_.TotalAmount)
+        doubleAdapter.toJson(writer, value_.totalAmount)
         writer.name("CanCashOutAmount")
-        doubleAdapter.toJson(writer, value_.CanCashOutAmount)
+        doubleAdapter.toJson(writer, value_.canCashOutAmount)
         writer.name("CashOutAmount")
-        doubleAdapter.toJson(writer, value_.CashOutAmount)
+        doubleAdapter.toJson(writer, value_.cashOutAmount)
         writer.endObject()
     }
 

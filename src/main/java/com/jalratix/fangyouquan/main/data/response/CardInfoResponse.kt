@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class CardInfoResponse(
     val IDNumber: String,
-    val CurrentUserEmpName: String,
-    val Name: String,
+    val currentUserEmpName: String,
+    val name: String,
     val StartDate: String
 )

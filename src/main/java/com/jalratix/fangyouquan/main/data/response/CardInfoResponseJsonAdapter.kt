@@ -46,8 +46,8 @@ class CardInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CardInfoResponse>(
         // Fields never seen are still null here and throw, so all four keys must be present.
         return CardInfoResponse(
             IDNumber = IDNumber ?: throw c_2.n("IDNumber", "IDNumber", reader),
-            CurrentUserEmpName = CurrentUserEmpName ?: throw c_2.n("CurrentUserEmpName", "CurrentUserEmpName", reader),
-            Name = Name ?: throw c_2.n("Name", "Name", reader),
+            currentUserEmpName = CurrentUserEmpName ?: throw c_2.n("CurrentUserEmpName", "CurrentUserEmpName", reader),
+            name = Name ?: throw c_2.n("Name", "Name", reader),
             StartDate = StartDate ?: throw c_2.n("StartDate", "StartDate", reader)
         )
     }
@@ -61,9 +61,9 @@ class CardInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CardInfoResponse>(
         writer.name("IDNumber")
         stringAdapter.toJson(writer, value_.IDNumber)
         writer.name("CurrentUserEmpName")
-        stringAdapter.toJson(writer, value_.CurrentUserEmpName)
+        stringAdapter.toJson(writer, value_.currentUserEmpName)
         writer.name("Name")
-        stringAdapter.toJson(writer, value_.Name)
+        stringAdapter.toJson(writer, value_.name)
         writer.name("StartDate")
         stringAdapter.toJson(writer, value_.StartDate)
         writer.endObject()

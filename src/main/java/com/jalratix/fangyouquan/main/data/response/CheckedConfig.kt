@@ -9,19 +9,19 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CheckedConfig(
-    var Checked: Boolean?,
-    val Name: String?,
-    val Value: String?
+    var checked: Boolean?,
+    val name: String?,
+    val value: String?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
 
     // Checked is a 0/1 presence flag followed by 0/1; createFromParcel reads the same order.
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(if (Checked == null) 0 else 1)
-        Checked?.let { out.writeInt(if (it) 1 else 0) }
-        out.writeString(Name)
-        out.writeString(Value)
+        out.writeInt(if (checked == null) 0 else 1)
+        checked?.let { out.writeInt(if (it) 1 else 0) }
+        out.writeString(name)
+        out.writeString(value)
     }
 
     companion object CREATOR : Parcelable.Creator<CheckedConfig> {

@@ -48,9 +48,9 @@ public class CheckedConfigJsonAdapter(moshi: Moshi) : JsonAdapter<CheckedConfig>
     }
     reader.endObject()
     return CheckedConfig(
-        Checked = Checked,
-        Name = Name,
-        Value = Value
+        checked = Checked,
+        name = Name,
+        value = Value
     )
   }
 
@@ -63,11 +63,11 @@ public class CheckedConfigJsonAdapter(moshi: Moshi) : JsonAdapter<CheckedConfig>
     }
     writer.beginObject()
     writer.name("Checked")
-    nullableBooleanAdapter.toJson(writer, value_.Checked)
+    nullableBooleanAdapter.toJson(writer, value_.checked)
     writer.name("Name")
-    nullableStringAdapter.toJson(writer, value_.Name)
+    nullableStringAdapter.toJson(writer, value_.name)
     writer.name("Value")
-    nullableStringAdapter.toJson(writer, value_.Value)
+    nullableStringAdapter.toJson(writer, value_.value)
     writer.endObject()
   }
 }

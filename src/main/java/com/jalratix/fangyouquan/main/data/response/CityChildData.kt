@@ -7,10 +7,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CityChildData(
-    var CityCode: String,
-    val CityLYX:String,
-    var CityName: String,
-    var CityWebApiUrl: String,
+    var cityCode: String,
+    val cityLYX:String,
+    var cityName: String,
+    var cityWebApiUrl: String,
     var CityWebDomainName: String,
     var count:Int = 0
 )

@@ -69,10 +69,10 @@ public class CityChildDataJsonAdapter(moshi: Moshi) : JsonAdapter<CityChildData>
     if (mask0 == 0xffffffdf.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return CityChildData(
-          CityCode = CityCode ?: throw JsonErrors.missingProperty("CityCode", "CityCode", reader),
-          CityLYX = CityLYX ?: throw JsonErrors.missingProperty("CityLYX", "CityLYX", reader),
-          CityName = CityName ?: throw JsonErrors.missingProperty("CityName", "CityName", reader),
-          CityWebApiUrl = CityWebApiUrl ?: throw JsonErrors.missingProperty("CityWebApiUrl", "CityWebApiUrl", reader),
+          cityCode = CityCode ?: throw JsonErrors.missingProperty("CityCode", "CityCode", reader),
+          cityLYX = CityLYX ?: throw JsonErrors.missingProperty("CityLYX", "CityLYX", reader),
+          cityName = CityName ?: throw JsonErrors.missingProperty("CityName", "CityName", reader),
+          cityWebApiUrl = CityWebApiUrl ?: throw JsonErrors.missingProperty("CityWebApiUrl", "CityWebApiUrl", reader),
           CityWebDomainName = CityWebDomainName ?: throw JsonErrors.missingProperty("CityWebDomainName", "CityWebDomainName", reader),
           count = count
       )
@@ -110,13 +110,13 @@ public class CityChildDataJsonAdapter(moshi: Moshi) : JsonAdapter<CityChildData>
     }
     writer.beginObject()
     writer.name("CityCode")
-    stringAdapter.toJson(writer, value_.CityCode)
+    stringAdapter.toJson(writer, value_.cityCode)
     writer.name("CityLYX")
-    stringAdapter.toJson(writer, value_.CityLYX)
+    stringAdapter.toJson(writer, value_.cityLYX)
     writer.name("CityName")
-    stringAdapter.toJson(writer, value_.CityName)
+    stringAdapter.toJson(writer, value_.cityName)
     writer.name("CityWebApiUrl")
-    stringAdapter.toJson(writer, value_.CityWebApiUrl)
+    stringAdapter.toJson(writer, value_.cityWebApiUrl)
     writer.name("CityWebDomainName")
     stringAdapter.toJson(writer, value_.CityWebDomainName)
     writer.name("count")

@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CityParentData(
-    val CityLYX: String,
-    val CityList: List<CityChildData>
+    val cityLYX: String,
+    val cityList: List<CityChildData>
 )

@@ -52,8 +52,8 @@ public class CityParentDataJsonAdapter(moshi: Moshi) : JsonAdapter<CityParentDat
         // Absent keys are only detected once the whole object has been read, so required fields
         // are checked here.
         return CityParentData(
-            CityLYX = cityLYX ?: throw JsonErrors.missingProperty("CityLYX", "CityLYX", reader),
-            CityList = cityList ?: throw JsonErrors.missingProperty("CityList", "CityList",
+            cityLYX = cityLYX ?: throw JsonErrors.missingProperty("CityLYX", "CityLYX", reader),
+            cityList = cityList ?: throw JsonErrors.missingProperty("CityList", "CityList",
                 reader)
         )
     }
@@ -64,9 +64,9 @@ public class CityParentDataJsonAdapter(moshi: Moshi) : JsonAdapter<CityParentDat
         }
         writer.beginObject()
         writer.name("CityLYX")
-        stringAdapter.toJson(writer, value_.CityLYX)
+        stringAdapter.toJson(writer, value_.cityLYX)
         writer.name("CityList")
-        listOfCityChildDataAdapter.toJson(writer, value_.CityList)
+        listOfCityChildDataAdapter.toJson(writer, value_.cityList)
         writer.endObject()
     }
 }

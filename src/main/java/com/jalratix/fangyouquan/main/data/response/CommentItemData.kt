@@ -16,10 +16,10 @@ data class CommentItemData(
     val EvaluateeAvatarUrl: String?,
     val EvaluateeEmpName: String?,
     val EvaluateeStaffId: Int?,
-    val EvaluationId: Int?,
+    val evaluationId: Int?,
     val IsAnonymous: Int?,
     val Mobile: String?,
-    val Rate: Int?,
+    val rate: Int?,
     val ReferralCustMobile: String?,
     val ReferralCustName: String?,
     val ReferralId: String?,
@@ -27,19 +27,19 @@ data class CommentItemData(
     val Remark: String?,
     val RuleId: Int?,
     val RuleName: String?,
-    val Source: Int?,
+    val source: Int?,
     val SourceStr: String?,
-    val StaffId: Int?,
+    val staffId: Int?,
     val StoreName: String?,
-    val Tags: String?,
+    val tags: String?,
     val VisitTime: String?,
-    var QueryType: Int?
+    var queryType: Int?
 ) {
     // Maps the Source code to the place the comment was started from
     fun fromCommentString(): String {
         // Only the exact values 2, 4, 8 and 16 match. A null Source or any other value, including
         // a sum of two codes, yields an empty string.
-        return when (Source) {
+        return when (source) {
             2 -> {
                 "报备记录（驻场）发起"
             }

@@ -116,10 +116,10 @@ class CommentItemDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommentItemData>() 
         EvaluateeAvatarUrl = EvaluateeAvatarUrl,
         EvaluateeEmpName = EvaluateeEmpName,
         EvaluateeStaffId = EvaluateeStaffId,
-        EvaluationId = EvaluationId,
+        evaluationId = EvaluationId,
         IsAnonymous = IsAnonymous,
         Mobile = Mobile,
-        Rate = Rate,
+        rate = Rate,
         ReferralCustMobile = ReferralCustMobile,
         ReferralCustName = ReferralCustName,
         ReferralId = ReferralId,
@@ -127,13 +127,13 @@ class CommentItemDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommentItemData>() 
         Remark = Remark,
         RuleId = RuleId,
         RuleName = RuleName,
-        Source = Source,
+        source = Source,
         SourceStr = SourceStr,
-        StaffId = StaffId,
+        staffId = StaffId,
         StoreName = StoreName,
-        Tags = Tags,
+        tags = Tags,
         VisitTime = VisitTime,
-        QueryType = QueryType
+        queryType = QueryType
     )
   }
 
@@ -165,13 +165,13 @@ class CommentItemDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommentItemData>() 
     writer.name("EvaluateeStaffId")
     nullableIntAdapter.toJson(writer, value_.EvaluateeStaffId)
     writer.name("EvaluationId")
-    nullableIntAdapter.toJson(writer, value_.EvaluationId)
+    nullableIntAdapter.toJson(writer, value_.evaluationId)
     writer.name("IsAnonymous")
     nullableIntAdapter.toJson(writer, value_.IsAnonymous)
     writer.name("Mobile")
     nullableStringAdapter.toJson(writer, value_.Mobile)
     writer.name("Rate")
-    nullableIntAdapter.toJson(writer, value_.Rate)
+    nullableIntAdapter.toJson(writer, value_.rate)
     writer.name("ReferralCustMobile")
     nullableStringAdapter.toJson(writer, value_.ReferralCustMobile)
     writer.name("ReferralCustName")
@@ -187,19 +187,19 @@ class CommentItemDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommentItemData>() 
     writer.name("RuleName")
     nullableStringAdapter.toJson(writer, value_.RuleName)
     writer.name("Source")
-    nullableIntAdapter.toJson(writer, value_.Source)
+    nullableIntAdapter.toJson(writer, value_.source)
     writer.name("SourceStr")
     nullableStringAdapter.toJson(writer, value_.SourceStr)
     writer.name("StaffId")
-    nullableIntAdapter.toJson(writer, value_.StaffId)
+    nullableIntAdapter.toJson(writer, value_.staffId)
     writer.name("StoreName")
     nullableStringAdapter.toJson(writer, value_.StoreName)
     writer.name("Tags")
-    nullableStringAdapter.toJson(writer, value_.Tags)
+    nullableStringAdapter.toJson(writer, value_.tags)
     writer.name("VisitTime")
     nullableStringAdapter.toJson(writer, value_.VisitTime)
     writer.name("QueryType")
-    nullableIntAdapter.toJson(writer, value_.QueryType)
+    nullableIntAdapter.toJson(writer, value_.queryType)
     writer.endObject()
   }
 }

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CommentTagData(
-    val OneToThree: List<String>?,
-    val FourToFive:  List<String>?
+    val oneToThree: List<String>?,
+    val fourToFive:  List<String>?
 )

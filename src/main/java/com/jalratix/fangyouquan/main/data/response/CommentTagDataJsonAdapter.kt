@@ -45,8 +45,8 @@ class CommentTagDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommentTagData>() {
     }
     reader.endObject()
     return CommentTagData(
-        OneToThree = OneToThree,
-        FourToFive = FourToFive
+        oneToThree = OneToThree,
+        fourToFive = FourToFive
     )
   }
 
@@ -56,9 +56,9 @@ class CommentTagDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommentTagData>() {
     }
     writer.beginObject()
     writer.name("OneToThree")
-    nullableListOfStringAdapter.toJson(writer, value_.OneToThree)
+    nullableListOfStringAdapter.toJson(writer, value_.oneToThree)
     writer.name("FourToFive")
-    nullableListOfStringAdapter.toJson(writer, value_.FourToFive)
+    nullableListOfStringAdapter.toJson(writer, value_.fourToFive)
     writer.endObject()
   }
 }

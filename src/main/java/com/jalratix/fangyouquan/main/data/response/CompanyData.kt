@@ -52,7 +52,7 @@ data class CompanyData(
         val canDelete: Boolean?,
         val hasMore: Boolean?,
         val canAddEmployee: Boolean?,
-        val IsHaveNext: Boolean?,
+        val isHaveNext: Boolean?,
         val baiduLng: Double?,
         val baiduLat: Double?,
         val legalPperson: String?,
@@ -82,7 +82,7 @@ data class CompanyData(
         val IsHaveAncillaryContentBtn: Boolean?,
         val ancillaryContentUrl: String?,
         val IsHaveFollowBtn: Boolean?,
-        var IsStopCooperate: Int?,
+        var isStopCooperate: Int?,
         val storeType: Int?,
         val storeBtnConfigs : List<StoreBtnConfig>?,
         var isExpand: Boolean = false,
@@ -114,16 +114,16 @@ data class CompanyData(
         // The parent department becomes the company on the edit form. A null DockerChangeDays is
         // sent as 0.
         return StoreSaveAndEditData(
-                DeptId = deptId,
-                DeptPath = deptPath,
-                Name = name,
+                deptId = deptId,
+                deptPath = deptPath,
+                name = name,
             WFType = wFType,
             WFTypeValue = wFTypeValue,
             RecodeType = recodeType,
             CompanyName = parentName,
             CompanyId = parentDeptId,
-            StoreType = storeType,
-            DockerChangeDays = DockerChangeDays ?: 0,
+            storeType = storeType,
+            dockerChangeDays = DockerChangeDays ?: 0,
         )
     }
 

@@ -333,7 +333,7 @@ internal class CompanyDataJsonAdapter(
           canDelete = canDelete,
           hasMore = hasMore,
           canAddEmployee = canAddEmployee,
-          IsHaveNext = IsHaveNext,
+          isHaveNext = IsHaveNext,
           baiduLng = baiduLng,
           baiduLat = baiduLat,
           legalPperson = legalPperson,
@@ -363,7 +363,7 @@ internal class CompanyDataJsonAdapter(
           IsHaveAncillaryContentBtn = IsHaveAncillaryContentBtn,
           ancillaryContentUrl = ancillaryContentUrl,
           IsHaveFollowBtn = IsHaveFollowBtn,
-          IsStopCooperate = isStopCooperate,
+          isStopCooperate = isStopCooperate,
           storeType = storeType,
           storeBtnConfigs = storeBtnConfigs,
           isExpand = isExpand!!,
@@ -620,7 +620,7 @@ internal class CompanyDataJsonAdapter(
     writer.name("CanAddEmployee")
     nullableBooleanAdapter.toJson(writer, value_.canAddEmployee)
     writer.name("IsHaveNext")
-    nullableBooleanAdapter.toJson(writer, value_.IsHaveNext)
+    nullableBooleanAdapter.toJson(writer, value_.isHaveNext)
     writer.name("BaiduLng")
     nullableDoubleAdapter.toJson(writer, value_.baiduLng)
     writer.name("BaiduLat")
@@ -682,7 +682,7 @@ internal class CompanyDataJsonAdapter(
     writer.name("IsStopCooperate")
     // The property here is IsStopCooperate while fromJson uses the local isStopCooperate. Both map
     // to the JSON key "IsStopCooperate".
-    nullableIntAdapter.toJson(writer, value_.IsStopCooperate)
+    nullableIntAdapter.toJson(writer, value_.isStopCooperate)
     writer.name("StoreType")
     nullableIntAdapter.toJson(writer, value_.storeType)
     writer.name("StoreBtnConfigs")

@@ -5,26 +5,26 @@ import model.data.DetailItemData
 
 @JsonClass(generateAdapter = true)
 data class CompanyDetailData(
-    val Address: String?,
+    val address: String?,
     val BusinessType: String?,
     val CompanyType: Int?,
-    val CompanyTypeText: String?,
-    val FileUrl: String?,
-    val DeptId: String?,
-    val DeptPath: String?,
-    val FileId: String?,
-    val FilePathUrl: String?,
-    val Intro: String?,
+    val companyTypeText: String?,
+    val fileUrl: String?,
+    val deptId: String?,
+    val deptPath: String?,
+    val fileId: String?,
+    val filePathUrl: String?,
+    val intro: String?,
     val IsYdTyCompany: Int?,
-    val ManagerEmpId: String?,
+    val managerEmpId: String?,
     val ManagerMobile: String?,
-    val ManagerMobileCode: String?,
-    val ManagerMobileValue: String?,
-    val IsSigned: Int?,
-    val Name: String?,
+    val managerMobileCode: String?,
+    val managerMobileValue: String?,
+    val isSigned: Int?,
+    val name: String?,
     val OperatorEmpId: String?,
-    val CompanyLevel: RespNowVipData?,
-    val MoreBottons: List<StoreBtnConfig>?
+    val companyLevel: RespNowVipData?,
+    val moreBottons: List<StoreBtnConfig>?
 ) {
 
     /**
@@ -33,10 +33,10 @@ data class CompanyDetailData(
      */
     fun companyViewData(): List<DetailItemData> {
         return listOf<DetailItemData>(
-            DetailItemData("公司名称", Name ?: ""),
-            DetailItemData("公司地址", Address ?: ""),
-            DetailItemData("公司法人", ManagerEmpId ?: ""),
-            DetailItemData("法人电话", "${ManagerMobileCode ?: ""}${ManagerMobileValue ?: ""}")
+            DetailItemData("公司名称", name ?: ""),
+            DetailItemData("公司地址", address ?: ""),
+            DetailItemData("公司法人", managerEmpId ?: ""),
+            DetailItemData("法人电话", "${managerMobileCode ?: ""}${managerMobileValue ?: ""}")
         )
     }
 }

@@ -94,26 +94,26 @@ class CompanyDetailDataJsonAdapter(moshi: Moshi) : JsonAdapter<CompanyDetailData
         // continue.
         reader.endObject()
         return CompanyDetailData(
-            Address = address,
+            address = address,
             BusinessType = businessType,
             CompanyType = companyType,
-            CompanyTypeText = companyTypeText,
-            FileUrl = fileUrl,
-            DeptId = deptId,
-            DeptPath = deptPath,
-            FileId = fileId,
-            FilePathUrl = filePathUrl,
-            Intro = intro,
+            companyTypeText = companyTypeText,
+            fileUrl = fileUrl,
+            deptId = deptId,
+            deptPath = deptPath,
+            fileId = fileId,
+            filePathUrl = filePathUrl,
+            intro = intro,
             IsYdTyCompany = isYdTyCompany,
-            ManagerEmpId = managerEmpId,
+            managerEmpId = managerEmpId,
             ManagerMobile = managerMobile,
-            ManagerMobileCode = managerMobileCode,
-            ManagerMobileValue = managerMobileValue,
-            IsSigned = isSigned,
-            Name = name,
+            managerMobileCode = managerMobileCode,
+            managerMobileValue = managerMobileValue,
+            isSigned = isSigned,
+            name = name,
             OperatorEmpId = operatorEmpId,
-            CompanyLevel = companyLevel,
-            MoreBottons = moreBottons
+            companyLevel = companyLevel,
+            moreBottons = moreBottons
         )
     }
 
@@ -129,45 +129,45 @@ class CompanyDetailDataJsonAdapter(moshi: Moshi) : JsonAdapter<CompanyDetailData
         }
         writer.beginObject()
         writer.name("Address")
-        nullableStringAdapter.toJson(writer, value.Address)
+        nullableStringAdapter.toJson(writer, value.address)
         writer.name("BusinessType")
         nullableStringAdapter.toJson(writer, value.BusinessType)
         writer.name("CompanyType")
         nullableIntAdapter.toJson(writer, value.CompanyType)
         writer.name("CompanyTypeText")
-        nullableStringAdapter.toJson(writer, value.CompanyTypeText)
+        nullableStringAdapter.toJson(writer, value.companyTypeText)
         writer.name("FileUrl")
-        nullableStringAdapter.toJson(writer, value.FileUrl)
+        nullableStringAdapter.toJson(writer, value.fileUrl)
         writer.name("DeptId")
-        nullableStringAdapter.toJson(writer, value.DeptId)
+        nullableStringAdapter.toJson(writer, value.deptId)
         writer.name("DeptPath")
-        nullableStringAdapter.toJson(writer, value.DeptPath)
+        nullableStringAdapter.toJson(writer, value.deptPath)
         writer.name("FileId")
-        nullableStringAdapter.toJson(writer, value.FileId)
+        nullableStringAdapter.toJson(writer, value.fileId)
         writer.name("FilePathUrl")
-        nullableStringAdapter.toJson(writer, value.FilePathUrl)
+        nullableStringAdapter.toJson(writer, value.filePathUrl)
         writer.name("Intro")
-        nullableStringAdapter.toJson(writer, value.Intro)
+        nullableStringAdapter.toJson(writer, value.intro)
         writer.name("IsYdTyCompany")
         nullableIntAdapter.toJson(writer, value.IsYdTyCompany)
         writer.name("ManagerEmpId")
-        nullableStringAdapter.toJson(writer, value.ManagerEmpId)
+        nullableStringAdapter.toJson(writer, value.managerEmpId)
         writer.name("ManagerMobile")
         nullableStringAdapter.toJson(writer, value.ManagerMobile)
         writer.name("ManagerMobileCode")
-        nullableStringAdapter.toJson(writer, value.ManagerMobileCode)
+        nullableStringAdapter.toJson(writer, value.managerMobileCode)
         writer.name("ManagerMobileValue")
-        nullableStringAdapter.toJson(writer, value.ManagerMobileValue)
+        nullableStringAdapter.toJson(writer, value.managerMobileValue)
         writer.name("IsSigned")
-        nullableIntAdapter.toJson(writer, value.IsSigned)
+        nullableIntAdapter.toJson(writer, value.isSigned)
         writer.name("Name")
-        nullableStringAdapter.toJson(writer, value.Name)
+        nullableStringAdapter.toJson(writer, value.name)
         writer.name("OperatorEmpId")
         nullableStringAdapter.toJson(writer, value.OperatorEmpId)
         writer.name("CompanyLevel")
-        nullableRespNowVipDataAdapter.toJson(writer, value.CompanyLevel)
+        nullableRespNowVipDataAdapter.toJson(writer, value.companyLevel)
         writer.name("MoreBottons")
-        nullableListOfStoreBtnConfigAdapter.toJson(writer, value.MoreBottons)
+        nullableListOfStoreBtnConfigAdapter.toJson(writer, value.moreBottons)
         writer.endObject()
     }
 }

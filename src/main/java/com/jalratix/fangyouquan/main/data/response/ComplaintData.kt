@@ -8,16 +8,16 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ComplaintData(
-    val CMId: Int,
+    val cmId: Int,
     val RuleId: Int,
-    val CustomerPhone: String,
-    val CustomerName: String,
-    val CustomerInfo: String,
+    val customerPhone: String,
+    val customerName: String,
+    val customerInfo: String,
     val CustomerEmpId: String,
-    val CustomerDate: DateTime,
-    val EstateExtName: String,
-    val RepCount: Int,
-    val MesReplys: List<MsgReplyData>,
-    val MesFiles: List<MsgFileData>,
-    val IsCanSaveAgain: Boolean
+    val customerDate: DateTime,
+    val estateExtName: String,
+    val repCount: Int,
+    val mesReplys: List<MsgReplyData>,
+    val mesFiles: List<MsgFileData>,
+    val isCanSaveAgain: Boolean
 )

@@ -181,40 +181,40 @@ class ComplaintDataJsonAdapter(moshi: Moshi) : JsonAdapter<ComplaintData>() {
         // fromJson can read the output back.
         writer.beginObject()
         writer.name("CMId")
-        intAdapter.toJson(writer, data.CMId)
+        intAdapter.toJson(writer, data.cmId)
 
         writer.name("RuleId")
         intAdapter.toJson(writer, data.RuleId)
 
         writer.name("CustomerPhone")
-        stringAdapter.toJson(writer, data.CustomerPhone)
+        stringAdapter.toJson(writer, data.customerPhone)
 
         writer.name("CustomerName")
-        stringAdapter.toJson(writer, data.CustomerName)
+        stringAdapter.toJson(writer, data.customerName)
 
         writer.name("CustomerInfo")
-        stringAdapter.toJson(writer, data.CustomerInfo)
+        stringAdapter.toJson(writer, data.customerInfo)
 
         writer.name("CustomerEmpId")
         stringAdapter.toJson(writer, data.CustomerEmpId)
 
         writer.name("CustomerDate")
-        dateTimeAdapter.toJson(writer, data.CustomerDate)
+        dateTimeAdapter.toJson(writer, data.customerDate)
 
         writer.name("EstateExtName")
-        stringAdapter.toJson(writer, data.EstateExtName)
+        stringAdapter.toJson(writer, data.estateExtName)
 
         writer.name("RepCount")
-        intAdapter.toJson(writer, data.RepCount)
+        intAdapter.toJson(writer, data.repCount)
 
         writer.name("MesReplys")
-        listOfMsgReplyDataAdapter.toJson(writer, data.MesReplys)
+        listOfMsgReplyDataAdapter.toJson(writer, data.mesReplys)
 
         writer.name("MesFiles")
-        listOfMsgFileDataAdapter.toJson(writer, data.MesFiles)
+        listOfMsgFileDataAdapter.toJson(writer, data.mesFiles)
 
         writer.name("IsCanSaveAgain")
-        booleanAdapter.toJson(writer, data.IsCanSaveAgain)
+        booleanAdapter.toJson(writer, data.isCanSaveAgain)
 
         writer.endObject()
     }

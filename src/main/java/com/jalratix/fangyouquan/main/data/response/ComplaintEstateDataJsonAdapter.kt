@@ -55,9 +55,9 @@ class ComplaintEstateDataJsonAdapter(moshi: Moshi) : JsonAdapter<ComplaintEstate
         }
         writer.beginObject()
         writer.name("RuleId")
-        intAdapter.toJson(writer, data.RuleId)
+        intAdapter.toJson(writer, data.ruleId)
         writer.name("EstateExtName")
-        stringAdapter.toJson(writer, data.EstateExtName)
+        stringAdapter.toJson(writer, data.estateExtName)
         writer.endObject()
     }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ConfigManagerData(
-    val Name: String,
-    val Value: String?,
-    val Icon: String?
+    val name: String,
+    val value: String?,
+    val icon: String?
 )

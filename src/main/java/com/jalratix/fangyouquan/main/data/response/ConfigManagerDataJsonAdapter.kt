@@ -53,11 +53,11 @@ class ConfigManagerDataJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigManagerData
         }
         writer.beginObject()
         writer.name("Name")
-        stringAdapter.toJson(writer, data.Name)
+        stringAdapter.toJson(writer, data.name)
         writer.name("Value")
-        nullableStringAdapter.toJson(writer, data.Value)
+        nullableStringAdapter.toJson(writer, data.value)
         writer.name("Icon")
-        nullableStringAdapter.toJson(writer, data.Icon)
+        nullableStringAdapter.toJson(writer, data.icon)
         writer.endObject()
     }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ConfigurationData(
-    val Configuration: UserConfigData?,
-    val Roles: List<Int>?,
-    val Buttons: List<Int>?
+    val configuration: UserConfigData?,
+    val roles: List<Int>?,
+    val buttons: List<Int>?
 )

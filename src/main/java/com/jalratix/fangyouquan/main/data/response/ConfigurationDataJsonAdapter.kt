@@ -55,11 +55,11 @@ class ConfigurationDataJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigurationData
         }
         writer.beginObject()
         writer.name("Configuration")
-        nullableUserConfigDataAdapter.toJson(writer, data.Configuration)
+        nullableUserConfigDataAdapter.toJson(writer, data.configuration)
         writer.name("Roles")
-        nullableListOfIntAdapter.toJson(writer, data.Roles)
+        nullableListOfIntAdapter.toJson(writer, data.roles)
         writer.name("Buttons")
-        nullableListOfIntAdapter.toJson(writer, data.Buttons)
+        nullableListOfIntAdapter.toJson(writer, data.buttons)
         writer.endObject()
     }
 }

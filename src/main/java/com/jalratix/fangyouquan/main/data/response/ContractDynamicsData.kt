@@ -33,12 +33,12 @@ data class ContractDynamicsData(
         ContractProcess?.let {
             for ((index, process) in it.withIndex()) {
                 val start = builder.length
-                builder.append(process.name)
+                builder.append(process.Name)
                 if (index < it.size - 1) {
                     builder.append(">")
                 }
                 // Unknown states still get a span, with color 0
-                val color = when (process.value) {
+                val color = when (process.Value) {
                     // Process value 1, 2 and 3 each map to a fixed color.
                     1 -> Color.parseColor("#E6A23C")
                     2 -> Color.parseColor("#EE4848")

@@ -10,10 +10,10 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @JsonClass(generateAdapter = true)
 data class CustomerAllData(
-    val CustomerName: String?,
+    val customerName: String?,
     val Gender: String?,
-    val Mobile: String?,
-    val MobileCode: String?,
-    val MobileValue: String?,
-    val Sex: Int?
+    val mobile: String?,
+    val mobileCode: String?,
+    val mobileValue: String?,
+    val sex: Int?
 ):Parcelable

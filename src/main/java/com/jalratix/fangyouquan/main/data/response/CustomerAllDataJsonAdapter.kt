@@ -64,12 +64,12 @@ class CustomerAllDataJsonAdapter(
         // No property is required, so an empty object gives a CustomerAllData with every field
         // null.
         return CustomerAllData(
-            CustomerName = customerName,
+            customerName = customerName,
             Gender = gender,
-            Mobile = mobile,
-            MobileCode = mobileCode,
-            MobileValue = mobileValue,
-            Sex = sex
+            mobile = mobile,
+            mobileCode = mobileCode,
+            mobileValue = mobileValue,
+            sex = sex
         )
     }
 
@@ -82,17 +82,17 @@ class CustomerAllDataJsonAdapter(
         // Every property is written even when null; the writer's serializeNulls setting decides
         // whether nulls appear.
         writer.name("CustomerName")
-        nullableStringAdapter.toJson(writer, data.CustomerName)
+        nullableStringAdapter.toJson(writer, data.customerName)
         writer.name("Gender")
         nullableStringAdapter.toJson(writer, data.Gender)
         writer.name("Mobile")
-        nullableStringAdapter.toJson(writer, data.Mobile)
+        nullableStringAdapter.toJson(writer, data.mobile)
         writer.name("MobileCode")
-        nullableStringAdapter.toJson(writer, data.MobileCode)
+        nullableStringAdapter.toJson(writer, data.mobileCode)
         writer.name("MobileValue")
-        nullableStringAdapter.toJson(writer, data.MobileValue)
+        nullableStringAdapter.toJson(writer, data.mobileValue)
         writer.name("Sex")
-        nullableIntAdapter.toJson(writer, data.Sex)
+        nullableIntAdapter.toJson(writer, data.sex)
         writer.endObject()
     }
 }

@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CustomerData(
-    val CustName: String?,
-    val ContactNumber: String?,
-    val ContactNumberCode: String?,
-    val ContactNumberValue: String?,
-    val Sex: Int?
+    val custName: String?,
+    val contactNumber: String?,
+    val contactNumberCode: String?,
+    val contactNumberValue: String?,
+    val sex: Int?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -22,12 +22,12 @@ data class CustomerData(
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.run {
-            writeString(CustName)
-            writeString(ContactNumber)
-            writeString(ContactNumberCode)
-            writeString(ContactNumberValue)
+            writeString(custName)
+            writeString(contactNumber)
+            writeString(contactNumberCode)
+            writeString(contactNumberValue)
             // Presence flag followed by the value; a lone 0 marks a null Sex
-            val sex = Sex
+            val sex = sex
             if (sex == null) {
                 writeInt(0)
             } else {

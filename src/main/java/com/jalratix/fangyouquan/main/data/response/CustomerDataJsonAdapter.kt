@@ -59,11 +59,11 @@ class CustomerDataJsonAdapter(
         }
         reader.endObject()
         return CustomerData(
-            CustName = custName,
-            ContactNumber = contactNumber,
-            ContactNumberCode = contactNumberCode,
-            ContactNumberValue = contactNumberValue,
-            Sex = sex
+            custName = custName,
+            contactNumber = contactNumber,
+            contactNumberCode = contactNumberCode,
+            contactNumberValue = contactNumberValue,
+            sex = sex
         )
     }
 
@@ -76,15 +76,15 @@ class CustomerDataJsonAdapter(
         // writer's serializeNulls setting.
         writer.beginObject()
         writer.name("CustName")
-        nullableStringAdapter.toJson(writer, value.CustName)
+        nullableStringAdapter.toJson(writer, value.custName)
         writer.name("ContactNumber")
-        nullableStringAdapter.toJson(writer, value.ContactNumber)
+        nullableStringAdapter.toJson(writer, value.contactNumber)
         writer.name("ContactNumberCode")
-        nullableStringAdapter.toJson(writer, value.ContactNumberCode)
+        nullableStringAdapter.toJson(writer, value.contactNumberCode)
         writer.name("ContactNumberValue")
-        nullableStringAdapter.toJson(writer, value.ContactNumberValue)
+        nullableStringAdapter.toJson(writer, value.contactNumberValue)
         writer.name("Sex")
-        nullableIntAdapter.toJson(writer, value.Sex)
+        nullableIntAdapter.toJson(writer, value.sex)
         writer.endObject()
     }
 }

@@ -8,20 +8,20 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CustomerDetailInfo(
-    val ChannelName: String?,
-    val CustName: String?,
-    val CustomerId: String?,
-    val CustomerCode: String?,
-    val CustomerIntention: IntentRegistrationDara?,
-    val IsNeedImport: Boolean?,
-    val Mobile: String?,
-    val CustMobile2: String?,
-    val Sex: Int?,
-    val Age: Int?,
-    val SexText: String?,
-    val Tags: List<String>?,
-    val ContractNumberCode: String?,
-    val ContractNumberValue: String?,
-    val UserId: Int?,
-    val IsCanEditCustomerName: Boolean?
+    val channelName: String?,
+    val custName: String?,
+    val customerId: String?,
+    val customerCode: String?,
+    val customerIntention: IntentRegistrationDara?,
+    val isNeedImport: Boolean?,
+    val mobile: String?,
+    val custMobile2: String?,
+    val sex: Int?,
+    val age: Int?,
+    val sexText: String?,
+    val tags: List<String>?,
+    val contractNumberCode: String?,
+    val contractNumberValue: String?,
+    val userId: Int?,
+    val isCanEditCustomerName: Boolean?
 )

@@ -112,22 +112,22 @@ class CustomerDetailInfoJsonAdapter(
         }
         reader.endObject()
         return CustomerDetailInfo(
-            ChannelName = _ChannelName,
-            CustName = _CustName,
-            CustomerId = _CustomerId,
-            CustomerCode = _CustomerCode,
-            CustomerIntention = _CustomerIntention,
-            IsNeedImport = _IsNeedImport,
-            Mobile = _Mobile,
-            CustMobile2 = _CustMobile2,
-            Sex = _Sex,
-            Age = _Age,
-            SexText = _SexText,
-            Tags = _Tags,
-            ContractNumberCode = _ContractNumberCode,
-            ContractNumberValue = _ContractNumberValue,
-            UserId = _UserId,
-            IsCanEditCustomerName = _IsCanEditCustomerName
+            channelName = _ChannelName,
+            custName = _CustName,
+            customerId = _CustomerId,
+            customerCode = _CustomerCode,
+            customerIntention = _CustomerIntention,
+            isNeedImport = _IsNeedImport,
+            mobile = _Mobile,
+            custMobile2 = _CustMobile2,
+            sex = _Sex,
+            age = _Age,
+            sexText = _SexText,
+            tags = _Tags,
+            contractNumberCode = _ContractNumberCode,
+            contractNumberValue = _ContractNumberValue,
+            userId = _UserId,
+            isCanEditCustomerName = _IsCanEditCustomerName
         )
     }
 
@@ -143,37 +143,37 @@ class CustomerDetailInfoJsonAdapter(
         }
         writer.beginObject()
         writer.name("ChannelName")
-        this.nullableStringAdapter.toJson(writer, info.ChannelName)
+        this.nullableStringAdapter.toJson(writer, info.channelName)
         writer.name("CustName")
-        this.nullableStringAdapter.toJson(writer, info.CustName)
+        this.nullableStringAdapter.toJson(writer, info.custName)
         writer.name("CustomerId")
-        this.nullableStringAdapter.toJson(writer, info.CustomerId)
+        this.nullableStringAdapter.toJson(writer, info.customerId)
         writer.name("CustomerCode")
-        this.nullableStringAdapter.toJson(writer, info.CustomerCode)
+        this.nullableStringAdapter.toJson(writer, info.customerCode)
         writer.name("CustomerIntention")
-        this.nullableIntentRegistrationDaraAdapter.toJson(writer, info.CustomerIntention)
+        this.nullableIntentRegistrationDaraAdapter.toJson(writer, info.customerIntention)
         writer.name("IsNeedImport")
-        this.nullableBooleanAdapter.toJson(writer, info.IsNeedImport)
+        this.nullableBooleanAdapter.toJson(writer, info.isNeedImport)
         writer.name("Mobile")
-        this.nullableStringAdapter.toJson(writer, info.Mobile)
+        this.nullableStringAdapter.toJson(writer, info.mobile)
         writer.name("CustMobile2")
-        this.nullableStringAdapter.toJson(writer, info.CustMobile2)
+        this.nullableStringAdapter.toJson(writer, info.custMobile2)
         writer.name("Sex")
-        this.nullableIntAdapter.toJson(writer, info.Sex)
+        this.nullableIntAdapter.toJson(writer, info.sex)
         writer.name("Age")
-        this.nullableIntAdapter.toJson(writer, info.Age)
+        this.nullableIntAdapter.toJson(writer, info.age)
         writer.name("SexText")
-        this.nullableStringAdapter.toJson(writer, info.SexText)
+        this.nullableStringAdapter.toJson(writer, info.sexText)
         writer.name("Tags")
-        this.nullableListOfStringAdapter.toJson(writer, info.Tags)
+        this.nullableListOfStringAdapter.toJson(writer, info.tags)
         writer.name("ContractNumberCode")
-        this.nullableStringAdapter.toJson(writer, info.ContractNumberCode)
+        this.nullableStringAdapter.toJson(writer, info.contractNumberCode)
         writer.name("ContractNumberValue")
-        this.nullableStringAdapter.toJson(writer, info.ContractNumberValue)
+        this.nullableStringAdapter.toJson(writer, info.contractNumberValue)
         writer.name("UserId")
-        this.nullableIntAdapter.toJson(writer, info.UserId)
+        this.nullableIntAdapter.toJson(writer, info.userId)
         writer.name("IsCanEditCustomerName")
-        this.nullableBooleanAdapter.toJson(writer, info.IsCanEditCustomerName)
+        this.nullableBooleanAdapter.toJson(writer, info.isCanEditCustomerName)
         writer.endObject()
     }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CustomerLevelConfig(
-    val Name: String?,
+    val name: String?,
     val SelectValue: String?,
-    val Value: String?
+    val value: String?
 )

@@ -52,9 +52,9 @@ class CustomerLevelConfigJsonAdapter(
         }
         reader.endObject()
         return CustomerLevelConfig(
-            Name = _Name,
+            name = _Name,
             SelectValue = _SelectValue,
-            Value = _Value
+            value = _Value
         )
     }
 
@@ -67,11 +67,11 @@ class CustomerLevelConfigJsonAdapter(
         }
         writer.beginObject()
         writer.name("Name")
-        this.nullableStringAdapter.toJson(writer, config.Name)
+        this.nullableStringAdapter.toJson(writer, config.name)
         writer.name("SelectValue")
         this.nullableStringAdapter.toJson(writer, config.SelectValue)
         writer.name("Value")
-        this.nullableStringAdapter.toJson(writer, config.Value)
+        this.nullableStringAdapter.toJson(writer, config.value)
         writer.endObject()
     }
 }

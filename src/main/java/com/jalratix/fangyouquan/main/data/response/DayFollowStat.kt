@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class DayFollowStat(
-        val Day: String?,
+        val day: String?,
         val YearMonth: String?
 )

@@ -43,7 +43,7 @@ class DayFollowStatJsonAdapter(moshi: Moshi) : JsonAdapter<DayFollowStat>() {
         }
         reader.endObject()
         return DayFollowStat(
-                Day = Day,
+                day = Day,
                 YearMonth = YearMonth
         )
     }
@@ -54,7 +54,7 @@ class DayFollowStatJsonAdapter(moshi: Moshi) : JsonAdapter<DayFollowStat>() {
         }
         writer.beginObject()
         writer.name("Day")
-        nullableStringAdapter.toJson(writer, value.Day)
+        nullableStringAdapter.toJson(writer, value.day)
         writer.name("YearMonth")
         nullableStringAdapter.toJson(writer, value.YearMonth)
         writer.endObject()

@@ -6,21 +6,21 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class DeptFile(
-    val Id: Int,
-    val TargetName: String,
-    val FileTypeName: String,
-    val Files: MutableList<DeptFileChild>?
+    val id: Int,
+    val targetName: String,
+    val fileTypeName: String,
+    val files: MutableList<DeptFileChild>?
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
-            writeInt(Id)
-            writeString(TargetName)
-            writeString(FileTypeName)
+            writeInt(id)
+            writeString(targetName)
+            writeString(fileTypeName)
             // A 1 or 0 flag precedes the list so null and empty lists stay distinct;
             // createFromParcel reads that flag first.
-            Files?.apply {
+            files?.apply {
                 writeInt(1)
                 writeInt(this.size)
                 forEach { it.writeToParcel(parcel, flags) }

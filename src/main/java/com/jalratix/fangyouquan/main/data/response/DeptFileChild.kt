@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class DeptFileChild(
-    val FileId: String,
-    val FileUrl: String?
+    val fileId: String,
+    val fileUrl: String?
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -17,8 +17,8 @@ data class DeptFileChild(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {
-            writeString(FileId)
-            writeString(FileUrl)
+            writeString(fileId)
+            writeString(fileUrl)
         }
     }
 

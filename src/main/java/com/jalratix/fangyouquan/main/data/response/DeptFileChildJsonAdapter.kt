@@ -40,8 +40,8 @@ class DeptFileChildJsonAdapter(moshi: Moshi) : JsonAdapter<DeptFileChild>() {
     }
     reader.endObject()
     return DeptFileChild(
-        FileId = FileId ?: throw c_2.n("FileId", "FileId", reader),
-        FileUrl = FileUrl
+        fileId = FileId ?: throw c_2.n("FileId", "FileId", reader),
+        fileUrl = FileUrl
     )
   }
 
@@ -52,10 +52,10 @@ class DeptFileChildJsonAdapter(moshi: Moshi) : JsonAdapter<DeptFileChild>() {
 
     writer.beginObject()
     writer.name("FileId")
-    stringAdapter.toJson(writer, child.FileId)
+    stringAdapter.toJson(writer, child.fileId)
 
     writer.name("FileUrl")
-    nullableStringAdapter.toJson(writer, child.FileUrl)
+    nullableStringAdapter.toJson(writer, child.fileUrl)
 
     writer.endObject()
   }

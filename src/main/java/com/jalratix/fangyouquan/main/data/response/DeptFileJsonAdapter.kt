@@ -56,11 +56,11 @@ class DeptFileJsonAdapter(moshi: Moshi) : JsonAdapter<DeptFile>() {
     // Required keys are checked only after endObject, so an absent key surfaces once the entire
     // object has been read.
     return DeptFile(
-        Id = Id ?: throw c_2.n("Id", "Id", reader),
-        TargetName = TargetName ?: throw c_2.n("TargetName", "TargetName", reader),
-        FileTypeName = FileTypeName ?: throw c_2.n("FileTypeName", "FileTypeName",
+        id = Id ?: throw c_2.n("Id", "Id", reader),
+        targetName = TargetName ?: throw c_2.n("TargetName", "TargetName", reader),
+        fileTypeName = FileTypeName ?: throw c_2.n("FileTypeName", "FileTypeName",
             reader),
-        Files = Files
+        files = Files
     )
   }
 
@@ -73,16 +73,16 @@ class DeptFileJsonAdapter(moshi: Moshi) : JsonAdapter<DeptFile>() {
 
     writer.beginObject()
     writer.name("Id")
-    intAdapter.toJson(writer, file.Id)
+    intAdapter.toJson(writer, file.id)
 
     writer.name("TargetName")
-    stringAdapter.toJson(writer, file.TargetName)
+    stringAdapter.toJson(writer, file.targetName)
 
     writer.name("FileTypeName")
-    stringAdapter.toJson(writer, file.FileTypeName)
+    stringAdapter.toJson(writer, file.fileTypeName)
 
     writer.name("Files")
-    nullableMutableListOfDeptFileChildAdapter.toJson(writer, file.Files)
+    nullableMutableListOfDeptFileChildAdapter.toJson(writer, file.files)
 
     writer.endObject()
   }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class DeptFiletType(
-  val Id: Int,
-  val TargetName: String,
-  val FileTypeName: String
+  val id: Int,
+  val targetName: String,
+  val fileTypeName: String
 )

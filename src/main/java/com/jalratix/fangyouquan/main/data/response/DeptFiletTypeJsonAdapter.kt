@@ -50,9 +50,9 @@ class DeptFiletTypeJsonAdapter(
         // Every field is required: any key never seen leaves its local null and throws instead of
         // defaulting.
         return DeptFiletType(
-                Id = id ?: throw c_2.n("Id", "Id", reader),
-                TargetName = targetName ?: throw c_2.n("TargetName", "TargetName", reader),
-                FileTypeName = fileTypeName ?: throw c_2.n("FileTypeName", "FileTypeName", reader)
+                id = id ?: throw c_2.n("Id", "Id", reader),
+                targetName = targetName ?: throw c_2.n("TargetName", "TargetName", reader),
+                fileTypeName = fileTypeName ?: throw c_2.n("FileTypeName", "FileTypeName", reader)
         )
     }
 
@@ -65,11 +65,11 @@ class DeptFiletTypeJsonAdapter(
         }
         writer.beginObject()
         writer.name("Id")
-        intAdapter.toJson(writer, value_.Id)
+        intAdapter.toJson(writer, value_.id)
         writer.name("TargetName")
-        stringAdapter.toJson(writer, value_.TargetName)
+        stringAdapter.toJson(writer, value_.targetName)
         writer.name("FileTypeName")
-        stringAdapter.toJson(writer, value_.FileTypeName)
+        stringAdapter.toJson(writer, value_.fileTypeName)
         writer.endObject()
     }
 }

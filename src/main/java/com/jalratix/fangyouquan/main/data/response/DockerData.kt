@@ -6,22 +6,22 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class DockerData(
-        val EmpId: String,
-        val EmpName: String,
-        val Mobile: String?,
-        val MobileValue: String?,
-        val MobileCode: String?,
+        val empId: String,
+        val empName: String,
+        val mobile: String?,
+        val mobileValue: String?,
+        val mobileCode: String?,
         val IconUrl: String?,
         val FlagLeave: Int?,
         val Accid: String?,
-        val Name: String?,
-        val CustomerChannel: String?,
-        val StaffId: Int?,
+        val name: String?,
+        val customerChannel: String?,
+        val staffId: Int?,
         val ParentDeptName: String?,
         val DeptName: String?,
-        val RoleID: Int?,
-        val IsHaveNext: Int?,
-        val IsSelectOwnFollow: Boolean?
+        val roleID: Int?,
+        val isHaveNext: Int?,
+        val isSelectOwnFollow: Boolean?
 ) : Parcelable {
     /**
      * Gives a placeholder entry with an empty EmpId and EmpName "不限", with every optional field
@@ -33,7 +33,7 @@ data class DockerData(
     /**
      * A null Mobile still leaves the separating space, giving "$EmpName " with a trailing blank.
      */
-    fun nameAndPhone() = "$EmpName ${Mobile ?: ""}"
+    fun nameAndPhone() = "$empName ${mobile ?: ""}"
 
     override fun describeContents(): Int = 0
 
@@ -42,12 +42,12 @@ data class DockerData(
      * so adding or reordering a field means changing both in the same order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(this.EmpId)
+        out.writeString(this.empId)
 
-        out.writeString(this.EmpName)
-        out.writeString(this.Mobile)
-        out.writeString(this.MobileValue)
-        out.writeString(this.MobileCode)
+        out.writeString(this.empName)
+        out.writeString(this.mobile)
+        out.writeString(this.mobileValue)
+        out.writeString(this.mobileCode)
         out.writeString(this.IconUrl)
 
         // For each nullable primitive value, if it is null, store a 0 in the
@@ -60,41 +60,41 @@ data class DockerData(
         }
 
         out.writeString(this.Accid)
-        out.writeString(this.Name)
-        out.writeString(this.CustomerChannel)
+        out.writeString(this.name)
+        out.writeString(this.customerChannel)
 
-        if (this.StaffId == null) {
+        if (this.staffId == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(this.StaffId)
+            out.writeInt(this.staffId)
         }
 
         out.writeString(this.ParentDeptName)
         out.writeString(this.DeptName)
-        if (this.RoleID == null) {
+        if (this.roleID == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(this.RoleID)
+            out.writeInt(this.roleID)
         }
 
-        if (this.IsHaveNext == null) {
+        if (this.isHaveNext == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(this.IsHaveNext)
+            out.writeInt(this.isHaveNext)
         }
 
         // `IsSelectOwnFollow` is a boolean which can also be null, so we write the
         // value to the parcel in a similar manner with a leading zero or one to
         // track whether the value is null.
-        if (this.IsSelectOwnFollow == null) {
+        if (this.isSelectOwnFollow == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
             // The boolean is stored as 1 or 0 and read back as readInt() != 0.
-            out.writeInt(if (this.IsSelectOwnFollow) 1 else 0)
+            out.writeInt(if (this.isSelectOwnFollow) 1 else 0)
         }
     }
 

@@ -131,15 +131,15 @@ class DockerDataJsonAdapter(moshi: Moshi) : JsonAdapter<DockerData>() {
         // Every key is written, in the same order as options.
         writer.beginObject()
         writer.name("EmpId")
-        stringAdapter.toJson(writer, data.EmpId)
+        stringAdapter.toJson(writer, data.empId)
         writer.name("EmpName")
-        stringAdapter.toJson(writer, data.EmpName)
+        stringAdapter.toJson(writer, data.empName)
         writer.name("Mobile")
-        nullableStringAdapter.toJson(writer, data.Mobile)
+        nullableStringAdapter.toJson(writer, data.mobile)
         writer.name("MobileValue")
-        nullableStringAdapter.toJson(writer, data.MobileValue)
+        nullableStringAdapter.toJson(writer, data.mobileValue)
         writer.name("MobileCode")
-        nullableStringAdapter.toJson(writer, data.MobileCode)
+        nullableStringAdapter.toJson(writer, data.mobileCode)
 
         writer.name("IconUrl")
         nullableStringAdapter.toJson(writer, data.IconUrl)
@@ -151,13 +151,13 @@ class DockerDataJsonAdapter(moshi: Moshi) : JsonAdapter<DockerData>() {
         nullableStringAdapter.toJson(writer, data.Accid)
 
         writer.name("Name")
-        nullableStringAdapter.toJson(writer, data.Name)
+        nullableStringAdapter.toJson(writer, data.name)
 
         writer.name("CustomerChannel")
-        nullableStringAdapter.toJson(writer, data.CustomerChannel)
+        nullableStringAdapter.toJson(writer, data.customerChannel)
 
         writer.name("StaffId")
-        nullableIntAdapter.toJson(writer, data.StaffId)
+        nullableIntAdapter.toJson(writer, data.staffId)
 
         writer.name("ParentDeptName")
         nullableStringAdapter.toJson(writer, data.ParentDeptName)
@@ -166,13 +166,13 @@ class DockerDataJsonAdapter(moshi: Moshi) : JsonAdapter<DockerData>() {
         nullableStringAdapter.toJson(writer, data.DeptName)
 
         writer.name("RoleID")
-        nullableIntAdapter.toJson(writer, data.RoleID)
+        nullableIntAdapter.toJson(writer, data.roleID)
 
         writer.name("IsHaveNext")
-        nullableIntAdapter.toJson(writer, data.IsHaveNext)
+        nullableIntAdapter.toJson(writer, data.isHaveNext)
 
         writer.name("IsSelectOwnFollow")
-        nullableBooleanAdapter.toJson(writer, data.IsSelectOwnFollow)
+        nullableBooleanAdapter.toJson(writer, data.isSelectOwnFollow)
 
         writer.endObject()
     }

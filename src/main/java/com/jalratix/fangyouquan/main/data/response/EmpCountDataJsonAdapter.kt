@@ -130,8 +130,8 @@ class EmpCountDataJsonAdapter(
             return EmpCountData(
                     CompanyCount = CompanyCount,
                     StoreCount = StoreCount,
-                    EmpId = EmpId ?: throw JsonErrors.missingProperty("EmpId", "EmpId", reader),
-                    EmpName = EmpName ?: throw JsonErrors.missingProperty("EmpName", "EmpName", reader),
+                    empId = EmpId ?: throw JsonErrors.missingProperty("EmpId", "EmpId", reader),
+                    empName = EmpName ?: throw JsonErrors.missingProperty("EmpName", "EmpName", reader),
                     Mobile = Mobile,
                     MobileValue = MobileValue,
                     MobileCode = MobileCode,
@@ -139,15 +139,15 @@ class EmpCountDataJsonAdapter(
                     ComName = ComName,
                     UserType = UserType,
                     EmpNameMobile = EmpNameMobile,
-                    Accid = Accid,
+                    accid = Accid,
                     EmpNo = EmpNo,
-                    EmpStatus = EmpStatus,
+                    empStatus = EmpStatus,
                     StaffId = StaffId,
                     CanEdit = CanEdit,
                     CanDelete = CanDelete,
                     CanManager = CanManager,
                     IsLeave = IsLeave,
-                    IsShopOwner = IsShopOwner,
+                    isShopOwner = IsShopOwner,
                     IsManagers = IsManagers,
                     CanCallEmp = CanCallEmp,
                     EnterReportRemark = EnterReportRemark
@@ -211,9 +211,9 @@ class EmpCountDataJsonAdapter(
         writer.name("StoreCount")
         nullableIntAdapter.toJson(writer, value_.StoreCount)
         writer.name("EmpId")
-        stringAdapter.toJson(writer, value_.EmpId)
+        stringAdapter.toJson(writer, value_.empId)
         writer.name("EmpName")
-        stringAdapter.toJson(writer, value_.EmpName)
+        stringAdapter.toJson(writer, value_.empName)
         writer.name("Mobile")
         nullableStringAdapter.toJson(writer, value_.Mobile)
         writer.name("MobileValue")
@@ -229,11 +229,11 @@ class EmpCountDataJsonAdapter(
         writer.name("EmpNameMobile")
         nullableStringAdapter.toJson(writer, value_.EmpNameMobile)
         writer.name("Accid")
-        nullableStringAdapter.toJson(writer, value_.Accid)
+        nullableStringAdapter.toJson(writer, value_.accid)
         writer.name("EmpNo")
         nullableStringAdapter.toJson(writer, value_.EmpNo)
         writer.name("EmpStatus")
-        nullableIntAdapter.toJson(writer, value_.EmpStatus)
+        nullableIntAdapter.toJson(writer, value_.empStatus)
         writer.name("StaffId")
         nullableIntAdapter.toJson(writer, value_.StaffId)
         writer.name("CanEdit")
@@ -245,7 +245,7 @@ class EmpCountDataJsonAdapter(
         writer.name("IsLeave")
         nullableBooleanAdapter.toJson(writer, value_.IsLeave)
         writer.name("IsShopOwner")
-        nullableIntAdapter.toJson(writer, value_.IsShopOwner)
+        nullableIntAdapter.toJson(writer, value_.isShopOwner)
         writer.name("IsManagers")
         nullableIntAdapter.toJson(writer, value_.IsManagers)
         writer.name("CanCallEmp")

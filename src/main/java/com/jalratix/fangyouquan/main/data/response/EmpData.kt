@@ -10,22 +10,22 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class EmpData(
     val EmpId: String,  //帐号ID
-    val EmpName: String?,
-    val Mobile: String?,
-    val IconUrl: String?,   //头像地址
-    val ComName: String?,   //公司名称
-    val StoreName: String?, //门店名称
-    val Accid: String?,
-    val StaffId: Int?,
+    val empName: String?,
+    val mobile: String?,
+    val iconUrl: String?,   //头像地址
+    val comName: String?,   //公司名称
+    val storeName: String?, //门店名称
+    val accid: String?,
+    val staffId: Int?,
 ){
     fun changeToEditCommentReq(
         type: Int,
         isChannel: Boolean
     ) = this.run {
         EditCommentReq(
-            EvaluateeAvatarUrl = IconUrl,
-            EvaluateeEmpName = EmpName,
-            EvaluateeStaffId = StaffId,
+            evaluateeAvatarUrl = iconUrl,
+            evaluateeEmpName = empName,
+            EvaluateeStaffId = staffId,
             FYQStatus = type,
             isChannel = isChannel,
         )
@@ -36,15 +36,15 @@ data class EmpData(
      * nulls fill slots EmpData has no value for.
      */
     fun changeToReportDockerData() = ReportDockerData(
-        IconUrl,
+        iconUrl,
         EmpId,
         null,
-        EmpName,
-        Mobile,
-        Accid,
-        StoreName,
-        ComName,
+        empName,
+        mobile,
+        accid,
+        storeName,
+        comName,
         null,
-        StaffId,
+        staffId,
     )
 }

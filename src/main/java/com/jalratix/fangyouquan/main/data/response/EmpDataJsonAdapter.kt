@@ -71,13 +71,13 @@ class EmpDataJsonAdapter(
         reader.endObject()
         return EmpData(
                 EmpId = EmpId ?: throw JsonErrors.missingProperty("EmpId", "EmpId", reader),
-                EmpName = EmpName,
-                Mobile = Mobile,
-                IconUrl = IconUrl,
-                ComName = ComName,
-                StoreName = StoreName,
-                Accid = Accid,
-                StaffId = StaffId
+                empName = EmpName,
+                mobile = Mobile,
+                iconUrl = IconUrl,
+                comName = ComName,
+                storeName = StoreName,
+                accid = Accid,
+                staffId = StaffId
         )
     }
 
@@ -92,19 +92,19 @@ class EmpDataJsonAdapter(
         writer.name("EmpId")
         stringAdapter.toJson(writer, value_.EmpId)
         writer.name("EmpName")
-        nullableStringAdapter.toJson(writer, value_.EmpName)
+        nullableStringAdapter.toJson(writer, value_.empName)
         writer.name("Mobile")
-        nullableStringAdapter.toJson(writer, value_.Mobile)
+        nullableStringAdapter.toJson(writer, value_.mobile)
         writer.name("IconUrl")
-        nullableStringAdapter.toJson(writer, value_.IconUrl)
+        nullableStringAdapter.toJson(writer, value_.iconUrl)
         writer.name("ComName")
-        nullableStringAdapter.toJson(writer, value_.ComName)
+        nullableStringAdapter.toJson(writer, value_.comName)
         writer.name("StoreName")
-        nullableStringAdapter.toJson(writer, value_.StoreName)
+        nullableStringAdapter.toJson(writer, value_.storeName)
         writer.name("Accid")
-        nullableStringAdapter.toJson(writer, value_.Accid)
+        nullableStringAdapter.toJson(writer, value_.accid)
         writer.name("StaffId")
-        nullableIntAdapter.toJson(writer, value_.StaffId)
+        nullableIntAdapter.toJson(writer, value_.staffId)
         writer.endObject()
     }
 }

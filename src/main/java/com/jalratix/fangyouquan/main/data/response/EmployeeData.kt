@@ -10,44 +10,44 @@ import kotlin.collections.joinToString
  */
 @JsonClass(generateAdapter = true)
 data class EmployeeData(
-    val ComName: String?,
-    val CompanyName: String?,
-    val EmpId: String,
+    val comName: String?,
+    val companyName: String?,
+    val empId: String,
     val DeptId: String?,
-    val EmpName: String?,
-    var FileHeadUrl: String?,
+    val empName: String?,
+    var fileHeadUrl: String?,
     val FlagType: Int?,
-    val Mobile: String?,
-    val OtherImages: List<OtherImages>?,
+    val mobile: String?,
+    val otherImages: List<OtherImages>?,
     val RoleName: String?,
-    val StoreName: String?,
-    val UserType: Int?,
+    val storeName: String?,
+    val userType: Int?,
     var WeiXinNickname: String?,
     var WeiXinUnionid: String?,
     var WeixinPicUrl: String?,
-    val Hroc_Code: String?,
-    val EmpNo: String?,
-    val DeptType: Int?,
-    val IsShopOwner: Int?,
-    val IsManagers: Int?,
-    val RealNameStatus: Int?,
+    val hroc_Code: String?,
+    val empNo: String?,
+    val deptType: Int?,
+    val isShopOwner: Int?,
+    val isManagers: Int?,
+    val realNameStatus: Int?,
     val RealNameStatusStr: String?,
-    val RealName: String?,
-    val RealCardNo: String?,
+    val realName: String?,
+    val realCardNo: String?,
     var PhoneContent: String? = null,
     var PhoneNum: String? = null,
     var IsOpen: Boolean? = null,
     var IsHave: Boolean? = null,
-    var BusinessCardSorting: List<String?>? = null,
-    var PersonalTagData: List<PersonalTagData?>? = null,
-    var EstateSorting:List<String?>? = null
+    var businessCardSorting: List<String?>? = null,
+    var personalTagData: List<PersonalTagData?>? = null,
+    var estateSorting:List<String?>? = null
 ) {
     // Only the department, store and company are set; everything else keeps its default.
     fun changeToStoreSaveAndEditData(): StoreSaveAndEditData {
         return StoreSaveAndEditData(
-            DeptId = DeptId,
-            Name = StoreName,
-            ParentName = ComName
+            deptId = DeptId,
+            name = storeName,
+            parentName = comName
         )
     }
 
@@ -55,15 +55,15 @@ data class EmployeeData(
         // All four labelled lines are always present, joined by newlines with no trailing one; a
         // null value leaves just its label.
         return listOf(
-            "经纪人手机号：" + (Mobile ?: ""),
-            "注册机构码：" + (Hroc_Code ?: ""),
-            "注册公司：" + (ComName ?: ""),
-            "注册门店：" + (StoreName ?: "")
+            "经纪人手机号：" + (mobile ?: ""),
+            "注册机构码：" + (hroc_Code ?: ""),
+            "注册公司：" + (comName ?: ""),
+            "注册门店：" + (storeName ?: "")
         ).joinToString(separator = "\n")
     }
 
     fun showName(): String {
         // A null EmpName still returns the label alone, never null.
-        return "经纪人姓名：" + (EmpName ?: "")
+        return "经纪人姓名：" + (empName ?: "")
     }
 }

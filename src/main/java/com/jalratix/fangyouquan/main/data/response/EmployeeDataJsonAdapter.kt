@@ -236,41 +236,41 @@ class EmployeeDataJsonAdapter(
         // defaults to fill.
         return if (mask0 == -2130706433) {
             EmployeeData(
-                ComName = comName,
-                CompanyName = companyName,
-                EmpId = empId ?: throw JsonErrors.missingProperty(
+                comName = comName,
+                companyName = companyName,
+                empId = empId ?: throw JsonErrors.missingProperty(
                     "EmpId",
                     "EmpId",
                     reader
                 ),
                 DeptId = deptId,
-                EmpName = empName,
-                FileHeadUrl = fileHeadUrl,
+                empName = empName,
+                fileHeadUrl = fileHeadUrl,
                 FlagType = flagType,
-                Mobile = mobile,
-                OtherImages = otherImages,
+                mobile = mobile,
+                otherImages = otherImages,
                 RoleName = roleName,
-                StoreName = storeName,
-                UserType = userType,
+                storeName = storeName,
+                userType = userType,
                 WeiXinNickname = weiXinNickname,
                 WeiXinUnionid = weiXinUnionid,
                 WeixinPicUrl = weixinPicUrl,
-                Hroc_Code = hroc_Code,
-                EmpNo = empNo,
-                DeptType = deptType,
-                IsShopOwner = isShopOwner,
-                IsManagers = isManagers,
-                RealNameStatus = realNameStatus,
+                hroc_Code = hroc_Code,
+                empNo = empNo,
+                deptType = deptType,
+                isShopOwner = isShopOwner,
+                isManagers = isManagers,
+                realNameStatus = realNameStatus,
                 RealNameStatusStr = realNameStatusStr,
-                RealName = realName,
-                RealCardNo = realCardNo,
+                realName = realName,
+                realCardNo = realCardNo,
                 PhoneContent = phoneContent,
                 PhoneNum = phoneNum,
                 IsOpen = isOpen,
                 IsHave = isHave,
-                BusinessCardSorting = businessCardSorting,
-                PersonalTagData = personalTagData,
-                EstateSorting = estateSorting
+                businessCardSorting = businessCardSorting,
+                personalTagData = personalTagData,
+                estateSorting = estateSorting
             )
         } else {
             // Otherwise the synthetic defaults constructor is used. Its signature is the 31
@@ -367,30 +367,30 @@ class EmployeeDataJsonAdapter(
         }
         writer.beginObject()
         writer.name("ComName")
-        nullableStringAdapter.toJson(writer, value_.ComName)
+        nullableStringAdapter.toJson(writer, value_.comName)
         writer.name("CompanyName")
-        nullableStringAdapter.toJson(writer, value_.CompanyName)
+        nullableStringAdapter.toJson(writer, value_.companyName)
         // EmpId is the only non-nullable property, so it is written with the non-null adapter.
         writer.name("EmpId")
-        stringAdapter.toJson(writer, value_.EmpId)
+        stringAdapter.toJson(writer, value_.empId)
         writer.name("DeptId")
         nullableStringAdapter.toJson(writer, value_.DeptId)
         writer.name("EmpName")
-        nullableStringAdapter.toJson(writer, value_.EmpName)
+        nullableStringAdapter.toJson(writer, value_.empName)
         writer.name("FileHeadUrl")
-        nullableStringAdapter.toJson(writer, value_.FileHeadUrl)
+        nullableStringAdapter.toJson(writer, value_.fileHeadUrl)
         writer.name("FlagType")
         nullableIntAdapter.toJson(writer, value_.FlagType)
         writer.name("Mobile")
-        nullableStringAdapter.toJson(writer, value_.Mobile)
+        nullableStringAdapter.toJson(writer, value_.mobile)
         writer.name("OtherImages")
-        nullableListOfOtherImagesAdapter.toJson(writer, value_.OtherImages)
+        nullableListOfOtherImagesAdapter.toJson(writer, value_.otherImages)
         writer.name("RoleName")
         nullableStringAdapter.toJson(writer, value_.RoleName)
         writer.name("StoreName")
-        nullableStringAdapter.toJson(writer, value_.StoreName)
+        nullableStringAdapter.toJson(writer, value_.storeName)
         writer.name("UserType")
-        nullableIntAdapter.toJson(writer, value_.UserType)
+        nullableIntAdapter.toJson(writer, value_.userType)
         writer.name("WeiXinNickname")
         nullableStringAdapter.toJson(writer, value_.WeiXinNickname)
         writer.name("WeiXinUnionid")
@@ -398,23 +398,23 @@ class EmployeeDataJsonAdapter(
         writer.name("WeixinPicUrl")
         nullableStringAdapter.toJson(writer, value_.WeixinPicUrl)
         writer.name("Hroc_Code")
-        nullableStringAdapter.toJson(writer, value_.Hroc_Code)
+        nullableStringAdapter.toJson(writer, value_.hroc_Code)
         writer.name("EmpNo")
-        nullableStringAdapter.toJson(writer, value_.EmpNo)
+        nullableStringAdapter.toJson(writer, value_.empNo)
         writer.name("DeptType")
-        nullableIntAdapter.toJson(writer, value_.DeptType)
+        nullableIntAdapter.toJson(writer, value_.deptType)
         writer.name("IsShopOwner")
-        nullableIntAdapter.toJson(writer, value_.IsShopOwner)
+        nullableIntAdapter.toJson(writer, value_.isShopOwner)
         writer.name("IsManagers")
-        nullableIntAdapter.toJson(writer, value_.IsManagers)
+        nullableIntAdapter.toJson(writer, value_.isManagers)
         writer.name("RealNameStatus")
-        nullableIntAdapter.toJson(writer, value_.RealNameStatus)
+        nullableIntAdapter.toJson(writer, value_.realNameStatus)
         writer.name("RealNameStatusStr")
         nullableStringAdapter.toJson(writer, value_.RealNameStatusStr)
         writer.name("RealName")
-        nullableStringAdapter.toJson(writer, value_.RealName)
+        nullableStringAdapter.toJson(writer, value_.realName)
         writer.name("RealCardNo")
-        nullableStringAdapter.toJson(writer, value_.RealCardNo)
+        nullableStringAdapter.toJson(writer, value_.realCardNo)
         writer.name("PhoneContent")
         nullableStringAdapter.toJson(writer, value_.PhoneContent)
         writer.name("PhoneNum")
@@ -424,11 +424,11 @@ class EmployeeDataJsonAdapter(
         writer.name("IsHave")
         nullableBooleanAdapter.toJson(writer, value_.IsHave)
         writer.name("BusinessCardSorting")
-        nullableListOfNullableStringAdapter.toJson(writer, value_.BusinessCardSorting)
+        nullableListOfNullableStringAdapter.toJson(writer, value_.businessCardSorting)
         writer.name("PersonalTagData")
-        nullableListOfNullablePersonalTagDataAdapter.toJson(writer, value_.PersonalTagData)
+        nullableListOfNullablePersonalTagDataAdapter.toJson(writer, value_.personalTagData)
         writer.name("EstateSorting")
-        nullableListOfNullableStringAdapter.toJson(writer, value_.EstateSorting)
+        nullableListOfNullableStringAdapter.toJson(writer, value_.estateSorting)
         writer.endObject()
     }
 }

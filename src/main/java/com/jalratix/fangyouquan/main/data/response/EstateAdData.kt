@@ -8,14 +8,14 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class EstateAdData(
-    val ADId: Long?,
+    val aDId: Long?,
     val AdTitle: String?,
-    val FilePath: String?,
-    val AdvertisID: Long?,
-    val AdvertisType: Int,
-    val AdvertisTypeName: String?,
-    val AdvertisLink: String?,
-    val Content: String?,
-    val PushLocation: String?,
-    val TargetValue: Int?,
+    val filePath: String?,
+    val advertisID: Long?,
+    val advertisType: Int,
+    val advertisTypeName: String?,
+    val advertisLink: String?,
+    val content: String?,
+    val pushLocation: String?,
+    val targetValue: Int?,
 )

@@ -81,18 +81,18 @@ class EstateAdDataJsonAdapter(moshi: Moshi) : JsonAdapter<EstateAdData>() {
         }
         reader.endObject()
         return EstateAdData(
-            ADId = ADId,
+            aDId = ADId,
             AdTitle = AdTitle,
-            FilePath = FilePath,
-            AdvertisID = AdvertisID,
-            AdvertisType = AdvertisType ?: throw JsonErrors.missingProperty(
+            filePath = FilePath,
+            advertisID = AdvertisID,
+            advertisType = AdvertisType ?: throw JsonErrors.missingProperty(
                 "AdvertisType", "AdvertisType", reader
             ),
-            AdvertisTypeName = AdvertisTypeName,
-            AdvertisLink = AdvertisLink,
-            Content = Content,
-            PushLocation = PushLocation,
-            TargetValue = TargetValue
+            advertisTypeName = AdvertisTypeName,
+            advertisLink = AdvertisLink,
+            content = Content,
+            pushLocation = PushLocation,
+            targetValue = TargetValue
         )
     }
 
@@ -104,25 +104,25 @@ class EstateAdDataJsonAdapter(moshi: Moshi) : JsonAdapter<EstateAdData>() {
         // writer's serializeNulls setting.
         writer.beginObject()
         writer.name("ADId")
-        nullableLongAdapter.toJson(writer, value_.ADId)
+        nullableLongAdapter.toJson(writer, value_.aDId)
         writer.name("AdTitle")
         nullableStringAdapter.toJson(writer, value_.AdTitle)
         writer.name("FilePath")
-        nullableStringAdapter.toJson(writer, value_.FilePath)
+        nullableStringAdapter.toJson(writer, value_.filePath)
         writer.name("AdvertisID")
-        nullableLongAdapter.toJson(writer, value_.AdvertisID)
+        nullableLongAdapter.toJson(writer, value_.advertisID)
         writer.name("AdvertisType")
-        intAdapter.toJson(writer, value_.AdvertisType)
+        intAdapter.toJson(writer, value_.advertisType)
         writer.name("AdvertisTypeName")
-        nullableStringAdapter.toJson(writer, value_.AdvertisTypeName)
+        nullableStringAdapter.toJson(writer, value_.advertisTypeName)
         writer.name("AdvertisLink")
-        nullableStringAdapter.toJson(writer, value_.AdvertisLink)
+        nullableStringAdapter.toJson(writer, value_.advertisLink)
         writer.name("Content")
-        nullableStringAdapter.toJson(writer, value_.Content)
+        nullableStringAdapter.toJson(writer, value_.content)
         writer.name("PushLocation")
-        nullableStringAdapter.toJson(writer, value_.PushLocation)
+        nullableStringAdapter.toJson(writer, value_.pushLocation)
         writer.name("TargetValue")
-        nullableIntAdapter.toJson(writer, value_.TargetValue)
+        nullableIntAdapter.toJson(writer, value_.targetValue)
         writer.endObject()
     }
 }

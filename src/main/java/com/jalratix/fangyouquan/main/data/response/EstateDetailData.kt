@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import app.util.Pair2
 import util.NumberParser
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Moshi builds the JSON adapter, but Parcelable is written by hand. A new property therefore needs
@@ -13,99 +14,99 @@ import util.NumberParser
  */
 @JsonClass(generateAdapter = true)
 data class EstateDetailData(
-    val APrice: Double,
-    val APriceText: String,
-    val Address: String,
+    val aPrice: Double,
+    val aPriceText: String,
+    val address: String,
     val BonusAmount: String?,
     val CommissionId: Int,
     val CommssionAmount: Double?,
     val CommssionAmountText: String?,
-    val CommssionJumpText: String?,
-    val CommssionModeInfo: String?,
+    val commssionJumpText: String?,
+    val commssionModeInfo: String?,
     val CommssionPercent: Double?,
-    val CompanyDev: String?,
-    val ConfirmFlag: String?,
-    val DateCanLive: String?,
-    val DateOpen: String?,
-    val RoomTypeCountFStr: String?,
-    val DeleteStatus: Int,
-    val DistrictName: String?,
-    val EstateExtName: String,
-    val EstateId: String,
+    val companyDev: String?,
+    val confirmFlag: String?,
+    val dateCanLive: String?,
+    val dateOpen: String?,
+    val roomTypeCountFStr: String?,
+    val deleteStatus: Int,
+    val districtName: String?,
+    val estateExtName: String,
+    val estateId: String,
     /**
      * 核心卖点
      */
-    val EstateSalePoint: String?,
-    var InMicroShop: Boolean,
-    val MoreDetailList: List<MoreDetail>,
-    val PolicyInfo: String?,
-    val PropertyUsage: String?,
-    val ReportDockerList: List<ReportDockerData>?,
+    val estateSalePoint: String?,
+    var inMicroShop: Boolean,
+    val moreDetailList: List<MoreDetail>,
+    val policyInfo: String?,
+    val propertyUsage: String?,
+    val reportDockerList: List<ReportDockerData>?,
     /**
      * 分销上的对接人信息
      */
     val DistinctDockerList: List<ReportDockerData>?,
-    val RoomTypeList: List<EstateRoomType>?,
-    val RuleId: Int,
-    val OwnStatus: Int?,
+    val roomTypeList: List<EstateRoomType>?,
+    val ruleId: Int,
+    val ownStatus: Int?,
     val SettlementMode: Int,
-    val Status: Int,
-    val UseYears: String?,
-    val UseYearsDesc: String?,
-    val ValidDateE: String,
-    val ValidDateS: String,
-    val BaiduXPoint: Double?,
-    val BaiduYPoint: Double?,
+    val status: Int,
+    val useYears: String?,
+    val useYearsDesc: String?,
+    val validDateE: String,
+    val validDateS: String,
+    val baiduXPoint: Double?,
+    val baiduYPoint: Double?,
     val EstateMapUrl: String?,
     val PhonePermission: Int,
-    val NewImages: List<NewImage>?,
+    val newImages: List<NewImage>?,
     val AllVRs: List<VrData>?,
     val AllVideos: List<RoomVideo>?,
     /**
      * 分享时用的口令
      */
-    val ShareMark: String?,
-    val Title: String?,
-    val Describe: String?,
+    val shareMark: String?,
+    val title: String?,
+    val describe: String?,
     val SettlementType: Int?,
-    val TotalPriceText: String?,
-    val PriceText: String?,
+    val totalPriceText: String?,
+    val priceText: String?,
     val ReportOtherRemarkList: List<ReportRemarkData>?,
-    val RuleNotice: List<RuleNotice>?,
-    val CityName: String?,
+    val ruleNotice: List<RuleNotice>?,
+    val cityName: String?,
     val GscopeName: String?,
-    val EstSaleStatus: String?,
-    val HKPermit:String?,
+    val estSaleStatus: String?,
+    val hKPermit:String?,
 
-    val Disclaimers:String?,
-    val JumpCommissionList: List<JumpCommissionData>?,
+    val disclaimers:String?,
+    val jumpCommissionList: List<JumpCommissionData>?,
     /**
      * 佣金规则内容
      */
-    val YDRuleCommissionContent:String?,
-    val IsHaveHisCommission:Boolean?,
-    val CommissionNotice:HKNotice?,
-    val EstateFeatureList:List<String>?,
-    val PlatformFeeRule:String?,
+    val yDRuleCommissionContent:String?,
+    val isHaveHisCommission:Boolean?,
+    val commissionNotice:HKNotice?,
+    val estateFeatureList:List<String>?,
+    val platformFeeRule:String?,
     val HisCommissionRemark:String?,
     var CouponLable:String?,
-    var VisitAttentionMatters:String?,
-    var CommissionStatement:String?,
+    var visitAttentionMatters:String?,
+    var commissionStatement:String?,
     val CopyRuleContent:String?,
     val StartPhonePermission:Int?,
     val EndPhonePermission:Int?,
-    val RuleIcons: List<String>?,
-    val HisCommissionUrl:String?,
-    val FireLevel:Int?,
-    val EstateAnalyseUrl:String?,
-    val EnabledOnlineSee: Int?,
+    val ruleIcons: List<String>?,
+    val hisCommissionUrl:String?,
+    val fireLevel:Int?,
+    val estateAnalyseUrl:String?,
+    val enabledOnlineSee: Int?,
     val OnlineSeeExplainUrl: String?,
     val InvalidValStr:String?,
     val ProtectDaysStr:String?,
     val ReportMinutes:String?,
 
-    val RoomTypeSquareStr:String?,
-    val ShareTips:String?,
+    val roomTypeSquareStr:String?,
+    val shareTips:String?,
     val ReportContentStr:String?,
     var YdCompanyName: String?,
     var YdFullEnName: String?
@@ -117,10 +118,10 @@ data class EstateDetailData(
     fun cityString(): StringBuilder {
         val sb = StringBuilder()
 
-        if (!CityName.isNullOrEmpty()) sb.append(CityName)
-        if (!DistrictName.isNullOrEmpty()){
+        if (!cityName.isNullOrEmpty()) sb.append(cityName)
+        if (!districtName.isNullOrEmpty()){
             if (sb.isNotEmpty()) sb.append("-")
-            sb.append(DistrictName)
+            sb.append(districtName)
         }
         if (!GscopeName.isNullOrEmpty()) {
             if (sb.isNotEmpty()) sb.append("-")
@@ -132,16 +133,16 @@ data class EstateDetailData(
 
     // Returns the images of the first entry typed 默认图, or null when NewImages is null or has no
     // such entry.
-    fun defaultList() = NewImages?.filter {
+    fun defaultList() = newImages?.filter {
         it.picType == "默认图"
     }?.getOrNull(0)?.images
 
-    private fun effectImage() = NewImages?.filter {
+    private fun effectImage() = newImages?.filter {
         it.picType == "效果图"
     }?.getOrNull(0)?.images
 
     // Excludes entries typed 楼盘VR and 楼盘视频.
-    private fun imageList() = NewImages?.filter {
+    private fun imageList() = newImages?.filter {
         it.picType != "楼盘VR" && it.picType != "楼盘视频"
     }
 
@@ -189,8 +190,8 @@ data class EstateDetailData(
 
     // A null PropertyUsage gives an empty string rather than null.
     fun propertyUsageString(): String {
-        if (PropertyUsage != null) {
-            return NumberParser.substringBefore(PropertyUsage, "、")
+        if (propertyUsage != null) {
+            return NumberParser.substringBefore(propertyUsage, "、")
         }
         return ""
     }
@@ -200,15 +201,15 @@ data class EstateDetailData(
     // NumberParser.startsWith matches "0".
     fun estateBaseInfo(): List<Pair2<String, String?>>{
         return listOf(
-            Pair2("均       价", APriceText),
-            Pair2("在售面积", RoomTypeSquareStr?:"暂无"),
-            Pair2("产品总价", if (TotalPriceText.isNullOrEmpty()) "暂无" else TotalPriceText),
-            Pair2("产品类型", PropertyUsage),
-            Pair2("开盘时间", DateOpen?:"暂无"),
-            Pair2("交房时间", DateCanLive?:"暂无"),
+            Pair2("均       价", aPriceText),
+            Pair2("在售面积", roomTypeSquareStr?:"暂无"),
+            Pair2("产品总价", if (totalPriceText.isNullOrEmpty()) "暂无" else totalPriceText),
+            Pair2("产品类型", propertyUsage),
+            Pair2("开盘时间", dateOpen?:"暂无"),
+            Pair2("交房时间", dateCanLive?:"暂无"),
             Pair2("总  户  数", filterKey("户数")),
             Pair2("物业公司", filterKey("物业公司")),
-            Pair2("产权年限", if (UseYears.isNullOrEmpty() || NumberParser.startsWith(UseYears, "0")) UseYearsDesc.toString() else UseYears),
+            Pair2("产权年限", if (useYears.isNullOrEmpty() || NumberParser.startsWith(useYears, "0")) useYearsDesc.toString() else useYears),
             Pair2("项目位置", filterKey("楼盘地址"))
         )
     }
@@ -216,7 +217,7 @@ data class EstateDetailData(
     // Entries read through filterKey show an empty string, not 暂无, when their key is absent.
     fun estateBaseInfo2(): List<Pair2<String, String>>{
         return listOf(
-            Pair2("物业状况", EstSaleStatus?:"暂无"),
+            Pair2("物业状况", estSaleStatus?:"暂无"),
             Pair2("容  积  率", filterKey("容积率")),
             Pair2("物  业  费", filterKey("管理费")),
             Pair2("开  发  商", filterKey("房企名称"))
@@ -258,9 +259,9 @@ data class EstateDetailData(
     // values or a crash.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
-            writeDouble(APrice)
-            writeString(APriceText)
-            writeString(Address)
+            writeDouble(aPrice)
+            writeString(aPriceText)
+            writeString(address)
             writeString(BonusAmount)
             writeInt(CommissionId)
             // Each nullable scalar is written as a presence int (0 for null, 1 for present),
@@ -273,42 +274,42 @@ data class EstateDetailData(
                 writeDouble(CommssionAmount)
             }
             writeString(CommssionAmountText)
-            writeString(CommssionJumpText)
-            writeString(CommssionModeInfo)
+            writeString(commssionJumpText)
+            writeString(commssionModeInfo)
             if (CommssionPercent == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
                 writeDouble(CommssionPercent)
             }
-            writeString(CompanyDev)
-            writeString(ConfirmFlag)
-            writeString(DateCanLive)
-            writeString(DateOpen)
-            writeString(RoomTypeCountFStr)
-            writeInt(DeleteStatus)
-            writeString(DistrictName)
-            writeString(EstateExtName)
-            writeString(EstateId)
-            writeString(EstateSalePoint)
+            writeString(companyDev)
+            writeString(confirmFlag)
+            writeString(dateCanLive)
+            writeString(dateOpen)
+            writeString(roomTypeCountFStr)
+            writeInt(deleteStatus)
+            writeString(districtName)
+            writeString(estateExtName)
+            writeString(estateId)
+            writeString(estateSalePoint)
             // The Boolean is written as 1 or 0 and read back as != 0.
-            writeInt(if (InMicroShop) 1 else 0)
+            writeInt(if (inMicroShop) 1 else 0)
             writeInt(MoreDetailList.size)
             MoreDetailList.forEach {
                 it.writeToParcel(parcel, flags)
             }
-            writeString(PolicyInfo)
-            writeString(PropertyUsage)
+            writeString(policyInfo)
+            writeString(propertyUsage)
 
             // Nullable lists take the presence int, then the size, then each element through its
             // own writeToParcel. MoreDetailList is non-null, so it has no presence int and starts
             // straight with its size.
-            if (ReportDockerList == null) {
+            if (reportDockerList == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(ReportDockerList.size)
-                ReportDockerList.forEach {
+                writeInt(reportDockerList.size)
+                reportDockerList.forEach {
                     it.writeToParcel(parcel, flags)
                 }
             }
@@ -326,51 +327,51 @@ data class EstateDetailData(
                 }
             }
 
-            if (RoomTypeList == null) {
+            if (roomTypeList == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(RoomTypeList.size)
-                RoomTypeList.forEach {
+                writeInt(roomTypeList.size)
+                roomTypeList.forEach {
                     it.writeToParcel(parcel, flags)
                 }
             }
 
-            writeInt(RuleId)
+            writeInt(ruleId)
 
-            if (OwnStatus == null) {
+            if (ownStatus == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(OwnStatus)
+                writeInt(ownStatus)
             }
             writeInt(SettlementMode)
-            writeInt(Status)
-            writeString(UseYears)
-            writeString(UseYearsDesc)
-            writeString(ValidDateE)
-            writeString(ValidDateS)
-            if (BaiduXPoint == null) {
+            writeInt(status)
+            writeString(useYears)
+            writeString(useYearsDesc)
+            writeString(validDateE)
+            writeString(validDateS)
+            if (baiduXPoint == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeDouble(BaiduXPoint)
+                writeDouble(baiduXPoint)
             }
 
-            if (BaiduYPoint == null) {
+            if (baiduYPoint == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeDouble(BaiduYPoint)
+                writeDouble(baiduYPoint)
             }
             writeString(EstateMapUrl)
             writeInt(PhonePermission)
-            if (NewImages == null) {
+            if (newImages == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(NewImages.size)
-                NewImages.forEach {
+                writeInt(newImages.size)
+                newImages.forEach {
                     it.writeToParcel(parcel, flags)
                 }
             }
@@ -392,17 +393,17 @@ data class EstateDetailData(
                     it.writeToParcel(parcel, flags)
                 }
             }
-            writeString(ShareMark)
-            writeString(Title)
-            writeString(Describe)
+            writeString(shareMark)
+            writeString(title)
+            writeString(describe)
             if (SettlementType == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
                 writeInt(SettlementType)
             }
-            writeString(TotalPriceText)
-            writeString(PriceText)
+            writeString(totalPriceText)
+            writeString(priceText)
             if (ReportOtherRemarkList == null) {
                 writeInt(0)
             } else {
@@ -421,46 +422,46 @@ data class EstateDetailData(
                     it.writeToParcel(parcel, flags)
                 }
             }
-            writeString(CityName)
+            writeString(cityName)
             writeString(GscopeName)
-            writeString(EstSaleStatus)
-            writeString(HKPermit)
-            writeString(Disclaimers)
-            if (JumpCommissionList == null) {
+            writeString(estSaleStatus)
+            writeString(hKPermit)
+            writeString(disclaimers)
+            if (jumpCommissionList == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(JumpCommissionList.size)
-                JumpCommissionList.forEach {
+                writeInt(jumpCommissionList.size)
+                jumpCommissionList.forEach {
                     it.writeToParcel(parcel, flags)
                 }
             }
-            writeString(YDRuleCommissionContent)
+            writeString(yDRuleCommissionContent)
 
             // A nullable Boolean takes two ints: presence, then 1 or 0. For example, null writes
             // 0; false writes 1, 0; true writes 1, 1.
-            if (IsHaveHisCommission == null) {
+            if (isHaveHisCommission == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(if (IsHaveHisCommission) 1 else 0)
+                writeInt(if (isHaveHisCommission) 1 else 0)
             }
 
-            if (CommissionNotice == null) {
+            if (commissionNotice == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                CommissionNotice.writeToParcel(parcel, flags)
+                commissionNotice.writeToParcel(parcel, flags)
             }
             // writeStringList keeps null apart from an empty list on its own, so no presence int
             // is added here. On the read side, createStringArrayList returns null for a list
             // written as null.
-            writeStringList(EstateFeatureList)
-            writeString(PlatformFeeRule)
+            writeStringList(estateFeatureList)
+            writeString(platformFeeRule)
             writeString(HisCommissionRemark)
             writeString(CouponLable)
-            writeString(VisitAttentionMatters)
-            writeString(CommissionStatement)
+            writeString(visitAttentionMatters)
+            writeString(commissionStatement)
             writeString(CopyRuleContent)
             if (StartPhonePermission == null) {
                 writeInt(0)
@@ -474,28 +475,28 @@ data class EstateDetailData(
                 writeInt(1)
                 writeInt(EndPhonePermission)
             }
-            writeStringList(RuleIcons)
-            writeString(HisCommissionUrl)
-            if (FireLevel == null) {
+            writeStringList(ruleIcons)
+            writeString(hisCommissionUrl)
+            if (fireLevel == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(FireLevel)
+                writeInt(fireLevel)
             }
-            writeString(EstateAnalyseUrl)
-            if (EnabledOnlineSee == null) {
+            writeString(estateAnalyseUrl)
+            if (enabledOnlineSee == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(EnabledOnlineSee)
+                writeInt(enabledOnlineSee)
             }
 
             writeString(OnlineSeeExplainUrl)
             writeString(InvalidValStr)
             writeString(ProtectDaysStr)
             writeString(ReportMinutes)
-            writeString(RoomTypeSquareStr)
-            writeString(ShareTips)
+            writeString(roomTypeSquareStr)
+            writeString(shareTips)
             writeString(ReportContentStr)
             writeString(YdCompanyName)
             writeString(YdFullEnName)
@@ -544,7 +545,7 @@ data class EstateDetailData(
                     val size = readInt()
                     val list = ArrayList<MoreDetail>(size)
                     for (i in 0 until size) {
-                        list.add(MoreDetail.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<MoreDetail>().createFromParcel(parcel))
                     }
                     list
                 },
@@ -575,7 +576,7 @@ data class EstateDetailData(
                         val size = readInt()
                         val list = ArrayList<EstateRoomType>(size)
                         for (i in 0 until size) {
-                            list.add(EstateRoomType.CREATOR.createFromParcel(parcel))
+                            list.add(parcelableCreator<EstateRoomType>().createFromParcel(parcel))
                         }
                         list
                     }
@@ -613,7 +614,7 @@ data class EstateDetailData(
                         val size = readInt()
                         val list = ArrayList<VrData>(size)
                         for (i in 0 until size) {
-                            list.add(VrData.CREATOR.createFromParcel(parcel))
+                            list.add(parcelableCreator<VrData>().createFromParcel(parcel))
                         }
                         list
                     }

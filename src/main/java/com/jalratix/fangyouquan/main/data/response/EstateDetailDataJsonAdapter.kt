@@ -332,92 +332,92 @@ class EstateDetailDataJsonAdapter(moshi: Moshi) : JsonAdapter<EstateDetailData>(
     // parameter is passed explicitly, so an absent optional key gives null, not any default the
     // data class may declare.
     return EstateDetailData(
-        APrice = aPrice ?: throw JsonErrors.missingProperty("APrice", "APrice", reader),
-        APriceText = aPriceText ?: throw JsonErrors.missingProperty("APriceText", "APriceText", reader),
-        Address = address ?: throw JsonErrors.missingProperty("Address", "Address", reader),
+        aPrice = aPrice ?: throw JsonErrors.missingProperty("APrice", "APrice", reader),
+        aPriceText = aPriceText ?: throw JsonErrors.missingProperty("APriceText", "APriceText", reader),
+        address = address ?: throw JsonErrors.missingProperty("Address", "Address", reader),
         BonusAmount = bonusAmount,
         CommissionId = commissionId ?: throw JsonErrors.missingProperty("CommissionId", "CommissionId",
             reader),
         CommssionAmount = commssionAmount,
         CommssionAmountText = commssionAmountText,
-        CommssionJumpText = commssionJumpText,
-        CommssionModeInfo = commssionModeInfo,
+        commssionJumpText = commssionJumpText,
+        commssionModeInfo = commssionModeInfo,
         CommssionPercent = commssionPercent,
-        CompanyDev = companyDev,
-        ConfirmFlag = confirmFlag,
-        DateCanLive = dateCanLive,
-        DateOpen = dateOpen,
-        RoomTypeCountFStr = roomTypeCountFStr,
-        DeleteStatus = deleteStatus ?: throw JsonErrors.missingProperty("DeleteStatus", "DeleteStatus",
+        companyDev = companyDev,
+        confirmFlag = confirmFlag,
+        dateCanLive = dateCanLive,
+        dateOpen = dateOpen,
+        roomTypeCountFStr = roomTypeCountFStr,
+        deleteStatus = deleteStatus ?: throw JsonErrors.missingProperty("DeleteStatus", "DeleteStatus",
             reader),
-        DistrictName = districtName,
-        EstateExtName = estateExtName ?: throw JsonErrors.missingProperty("EstateExtName",
+        districtName = districtName,
+        estateExtName = estateExtName ?: throw JsonErrors.missingProperty("EstateExtName",
             "EstateExtName", reader),
-        EstateId = estateId ?: throw JsonErrors.missingProperty("EstateId", "EstateId", reader),
-        EstateSalePoint = estateSalePoint,
-        InMicroShop = inMicroShop ?: throw JsonErrors.missingProperty("InMicroShop", "InMicroShop",
+        estateId = estateId ?: throw JsonErrors.missingProperty("EstateId", "EstateId", reader),
+        estateSalePoint = estateSalePoint,
+        inMicroShop = inMicroShop ?: throw JsonErrors.missingProperty("InMicroShop", "InMicroShop",
             reader),
-        MoreDetailList = moreDetailList ?: throw JsonErrors.missingProperty("MoreDetailList",
+        moreDetailList = moreDetailList ?: throw JsonErrors.missingProperty("MoreDetailList",
             "MoreDetailList", reader),
-        PolicyInfo = policyInfo,
-        PropertyUsage = propertyUsage,
-        ReportDockerList = reportDockerList,
+        policyInfo = policyInfo,
+        propertyUsage = propertyUsage,
+        reportDockerList = reportDockerList,
         DistinctDockerList = distinctDockerList,
-        RoomTypeList = roomTypeList,
-        RuleId = ruleId ?: throw JsonErrors.missingProperty("RuleId", "RuleId", reader),
-        OwnStatus = ownStatus,
+        roomTypeList = roomTypeList,
+        ruleId = ruleId ?: throw JsonErrors.missingProperty("RuleId", "RuleId", reader),
+        ownStatus = ownStatus,
         SettlementMode = settlementMode ?: throw JsonErrors.missingProperty("SettlementMode",
             "SettlementMode", reader),
-        Status = status ?: throw JsonErrors.missingProperty("Status", "Status", reader),
-        UseYears = useYears,
-        UseYearsDesc = useYearsDesc,
-        ValidDateE = validDateE ?: throw JsonErrors.missingProperty("ValidDateE", "ValidDateE", reader),
-        ValidDateS = validDateS ?: throw JsonErrors.missingProperty("ValidDateS", "ValidDateS", reader),
-        BaiduXPoint = baiduXPoint,
-        BaiduYPoint = baiduYPoint,
+        status = status ?: throw JsonErrors.missingProperty("Status", "Status", reader),
+        useYears = useYears,
+        useYearsDesc = useYearsDesc,
+        validDateE = validDateE ?: throw JsonErrors.missingProperty("ValidDateE", "ValidDateE", reader),
+        validDateS = validDateS ?: throw JsonErrors.missingProperty("ValidDateS", "ValidDateS", reader),
+        baiduXPoint = baiduXPoint,
+        baiduYPoint = baiduYPoint,
         EstateMapUrl = estateMapUrl,
         PhonePermission = phonePermission ?: throw JsonErrors.missingProperty("PhonePermission",
             "PhonePermission", reader),
-        NewImages = newImages,
+        newImages = newImages,
         AllVRs = allVRs,
         AllVideos = allVideos,
-        ShareMark = shareMark,
-        Title = title,
-        Describe = describe,
+        shareMark = shareMark,
+        title = title,
+        describe = describe,
         SettlementType = settlementType,
-        TotalPriceText = totalPriceText,
-        PriceText = priceText,
+        totalPriceText = totalPriceText,
+        priceText = priceText,
         ReportOtherRemarkList = reportOtherRemarkList,
-        RuleNotice = ruleNotice,
-        CityName = cityName,
+        ruleNotice = ruleNotice,
+        cityName = cityName,
         GscopeName = gscopeName,
-        EstSaleStatus = estSaleStatus,
-        HKPermit = hKPermit,
-        Disclaimers = disclaimers,
-        JumpCommissionList = jumpCommissionList,
-        YDRuleCommissionContent = yDRuleCommissionContent,
-        IsHaveHisCommission = isHaveHisCommission,
-        CommissionNotice = commissionNotice,
-        EstateFeatureList = estateFeatureList,
-        PlatformFeeRule = platformFeeRule,
+        estSaleStatus = estSaleStatus,
+        hKPermit = hKPermit,
+        disclaimers = disclaimers,
+        jumpCommissionList = jumpCommissionList,
+        yDRuleCommissionContent = yDRuleCommissionContent,
+        isHaveHisCommission = isHaveHisCommission,
+        commissionNotice = commissionNotice,
+        estateFeatureList = estateFeatureList,
+        platformFeeRule = platformFeeRule,
         HisCommissionRemark = hisCommissionRemark,
         CouponLable = couponLable,
-        VisitAttentionMatters = visitAttentionMatters,
-        CommissionStatement = commissionStatement,
+        visitAttentionMatters = visitAttentionMatters,
+        commissionStatement = commissionStatement,
         CopyRuleContent = copyRuleContent,
         StartPhonePermission = startPhonePermission,
         EndPhonePermission = endPhonePermission,
-        RuleIcons = ruleIcons,
-        HisCommissionUrl = hisCommissionUrl,
-        FireLevel = fireLevel,
-        EstateAnalyseUrl = estateAnalyseUrl,
-        EnabledOnlineSee = enabledOnlineSee,
+        ruleIcons = ruleIcons,
+        hisCommissionUrl = hisCommissionUrl,
+        fireLevel = fireLevel,
+        estateAnalyseUrl = estateAnalyseUrl,
+        enabledOnlineSee = enabledOnlineSee,
         OnlineSeeExplainUrl = onlineSeeExplainUrl,
         InvalidValStr = invalidValStr,
         ProtectDaysStr = protectDaysStr,
         ReportMinutes = reportMinutes,
-        RoomTypeSquareStr = roomTypeSquareStr,
-        ShareTips = shareTips,
+        roomTypeSquareStr = roomTypeSquareStr,
+        shareTips = shareTips,
         ReportContentStr = reportContentStr,
         YdCompanyName = ydCompanyName,
         YdFullEnName = ydFullEnName
@@ -439,11 +439,11 @@ class EstateDetailDataJsonAdapter(moshi: Moshi) : JsonAdapter<EstateDetailData>(
     // Every value is written under the same key name it is read from, so serialized output can be
     // parsed back by fromJson.
     writer.name("APrice")
-    doubleAdapter.toJson(writer, value_.APrice)
+    doubleAdapter.toJson(writer, value_.aPrice)
     writer.name("APriceText")
-    stringAdapter.toJson(writer, value_.APriceText)
+    stringAdapter.toJson(writer, value_.aPriceText)
     writer.name("Address")
-    stringAdapter.toJson(writer, value_.Address)
+    stringAdapter.toJson(writer, value_.address)
     writer.name("BonusAmount")
     nullableStringAdapter.toJson(writer, value_.BonusAmount)
     writer.name("CommissionId")
@@ -453,121 +453,121 @@ class EstateDetailDataJsonAdapter(moshi: Moshi) : JsonAdapter<EstateDetailData>(
     writer.name("CommssionAmountText")
     nullableStringAdapter.toJson(writer, value_.CommssionAmountText)
     writer.name("CommssionJumpText")
-    nullableStringAdapter.toJson(writer, value_.CommssionJumpText)
+    nullableStringAdapter.toJson(writer, value_.commssionJumpText)
     writer.name("CommssionModeInfo")
-    nullableStringAdapter.toJson(writer, value_.CommssionModeInfo)
+    nullableStringAdapter.toJson(writer, value_.commssionModeInfo)
     writer.name("CommssionPercent")
     nullableDoubleAdapter.toJson(writer, value_.CommssionPercent)
     writer.name("CompanyDev")
-    nullableStringAdapter.toJson(writer, value_.CompanyDev)
+    nullableStringAdapter.toJson(writer, value_.companyDev)
     writer.name("ConfirmFlag")
-    nullableStringAdapter.toJson(writer, value_.ConfirmFlag)
+    nullableStringAdapter.toJson(writer, value_.confirmFlag)
     writer.name("DateCanLive")
-    nullableStringAdapter.toJson(writer, value_.DateCanLive)
+    nullableStringAdapter.toJson(writer, value_.dateCanLive)
     writer.name("DateOpen")
-    nullableStringAdapter.toJson(writer, value_.DateOpen)
+    nullableStringAdapter.toJson(writer, value_.dateOpen)
     writer.name("RoomTypeCountFStr")
-    nullableStringAdapter.toJson(writer, value_.RoomTypeCountFStr)
+    nullableStringAdapter.toJson(writer, value_.roomTypeCountFStr)
     writer.name("DeleteStatus")
-    intAdapter.toJson(writer, value_.DeleteStatus)
+    intAdapter.toJson(writer, value_.deleteStatus)
     writer.name("DistrictName")
-    nullableStringAdapter.toJson(writer, value_.DistrictName)
+    nullableStringAdapter.toJson(writer, value_.districtName)
     writer.name("EstateExtName")
-    stringAdapter.toJson(writer, value_.EstateExtName)
+    stringAdapter.toJson(writer, value_.estateExtName)
     writer.name("EstateId")
-    stringAdapter.toJson(writer, value_.EstateId)
+    stringAdapter.toJson(writer, value_.estateId)
     writer.name("EstateSalePoint")
-    nullableStringAdapter.toJson(writer, value_.EstateSalePoint)
+    nullableStringAdapter.toJson(writer, value_.estateSalePoint)
     writer.name("InMicroShop")
-    booleanAdapter.toJson(writer, value_.InMicroShop)
+    booleanAdapter.toJson(writer, value_.inMicroShop)
     writer.name("MoreDetailList")
-    listOfMoreDetailAdapter.toJson(writer, value_.MoreDetailList)
+    listOfMoreDetailAdapter.toJson(writer, value_.moreDetailList)
     writer.name("PolicyInfo")
-    nullableStringAdapter.toJson(writer, value_.PolicyInfo)
+    nullableStringAdapter.toJson(writer, value_.policyInfo)
     writer.name("PropertyUsage")
-    nullableStringAdapter.toJson(writer, value_.PropertyUsage)
+    nullableStringAdapter.toJson(writer, value_.propertyUsage)
     writer.name("ReportDockerList")
-    nullableListOfReportDockerDataAdapter.toJson(writer, value_.ReportDockerList)
+    nullableListOfReportDockerDataAdapter.toJson(writer, value_.reportDockerList)
     writer.name("DistinctDockerList")
     nullableListOfReportDockerDataAdapter.toJson(writer, value_.DistinctDockerList)
     writer.name("RoomTypeList")
-    nullableListOfEstateRoomTypeAdapter.toJson(writer, value_.RoomTypeList)
+    nullableListOfEstateRoomTypeAdapter.toJson(writer, value_.roomTypeList)
     writer.name("RuleId")
-    intAdapter.toJson(writer, value_.RuleId)
+    intAdapter.toJson(writer, value_.ruleId)
     writer.name("OwnStatus")
-    nullableIntAdapter.toJson(writer, value_.OwnStatus)
+    nullableIntAdapter.toJson(writer, value_.ownStatus)
     writer.name("SettlementMode")
     intAdapter.toJson(writer, value_.SettlementMode)
     writer.name("Status")
-    intAdapter.toJson(writer, value_.Status)
+    intAdapter.toJson(writer, value_.status)
     writer.name("UseYears")
-    nullableStringAdapter.toJson(writer, value_.UseYears)
+    nullableStringAdapter.toJson(writer, value_.useYears)
     writer.name("UseYearsDesc")
-    nullableStringAdapter.toJson(writer, value_.UseYearsDesc)
+    nullableStringAdapter.toJson(writer, value_.useYearsDesc)
     writer.name("ValidDateE")
-    stringAdapter.toJson(writer, value_.ValidDateE)
+    stringAdapter.toJson(writer, value_.validDateE)
     writer.name("ValidDateS")
-    stringAdapter.toJson(writer, value_.ValidDateS)
+    stringAdapter.toJson(writer, value_.validDateS)
     writer.name("BaiduXPoint")
-    nullableDoubleAdapter.toJson(writer, value_.BaiduXPoint)
+    nullableDoubleAdapter.toJson(writer, value_.baiduXPoint)
     writer.name("BaiduYPoint")
-    nullableDoubleAdapter.toJson(writer, value_.BaiduYPoint)
+    nullableDoubleAdapter.toJson(writer, value_.baiduYPoint)
     writer.name("EstateMapUrl")
     nullableStringAdapter.toJson(writer, value_.EstateMapUrl)
     writer.name("PhonePermission")
     intAdapter.toJson(writer, value_.PhonePermission)
     writer.name("NewImages")
-    nullableListOfNewImageAdapter.toJson(writer, value_.NewImages)
+    nullableListOfNewImageAdapter.toJson(writer, value_.newImages)
     writer.name("AllVRs")
     nullableListOfVrDataAdapter.toJson(writer, value_.AllVRs)
     writer.name("AllVideos")
     nullableListOfRoomVideoAdapter.toJson(writer, value_.AllVideos)
     writer.name("ShareMark")
-    nullableStringAdapter.toJson(writer, value_.ShareMark)
+    nullableStringAdapter.toJson(writer, value_.shareMark)
     writer.name("Title")
-    nullableStringAdapter.toJson(writer, value_.Title)
+    nullableStringAdapter.toJson(writer, value_.title)
     writer.name("Describe")
-    nullableStringAdapter.toJson(writer, value_.Describe)
+    nullableStringAdapter.toJson(writer, value_.describe)
     writer.name("SettlementType")
     nullableIntAdapter.toJson(writer, value_.SettlementType)
     writer.name("TotalPriceText")
-    nullableStringAdapter.toJson(writer, value_.TotalPriceText)
+    nullableStringAdapter.toJson(writer, value_.totalPriceText)
     writer.name("PriceText")
-    nullableStringAdapter.toJson(writer, value_.PriceText)
+    nullableStringAdapter.toJson(writer, value_.priceText)
     writer.name("ReportOtherRemarkList")
     nullableListOfReportRemarkDataAdapter.toJson(writer, value_.ReportOtherRemarkList)
     writer.name("RuleNotice")
-    nullableListOfRuleNoticeAdapter.toJson(writer, value_.RuleNotice)
+    nullableListOfRuleNoticeAdapter.toJson(writer, value_.ruleNotice)
     writer.name("CityName")
-    nullableStringAdapter.toJson(writer, value_.CityName)
+    nullableStringAdapter.toJson(writer, value_.cityName)
     writer.name("GscopeName")
     nullableStringAdapter.toJson(writer, value_.GscopeName)
     writer.name("EstSaleStatus")
-    nullableStringAdapter.toJson(writer, value_.EstSaleStatus)
+    nullableStringAdapter.toJson(writer, value_.estSaleStatus)
     writer.name("HKPermit")
-    nullableStringAdapter.toJson(writer, value_.HKPermit)
+    nullableStringAdapter.toJson(writer, value_.hKPermit)
     writer.name("Disclaimers")
-    nullableStringAdapter.toJson(writer, value_.Disclaimers)
+    nullableStringAdapter.toJson(writer, value_.disclaimers)
     writer.name("JumpCommissionList")
-    nullableListOfJumpCommissionDataAdapter.toJson(writer, value_.JumpCommissionList)
+    nullableListOfJumpCommissionDataAdapter.toJson(writer, value_.jumpCommissionList)
     writer.name("YDRuleCommissionContent")
-    nullableStringAdapter.toJson(writer, value_.YDRuleCommissionContent)
+    nullableStringAdapter.toJson(writer, value_.yDRuleCommissionContent)
     writer.name("IsHaveHisCommission")
-    nullableBooleanAdapter.toJson(writer, value_.IsHaveHisCommission)
+    nullableBooleanAdapter.toJson(writer, value_.isHaveHisCommission)
     writer.name("CommissionNotice")
-    nullableHKNoticeAdapter.toJson(writer, value_.CommissionNotice)
+    nullableHKNoticeAdapter.toJson(writer, value_.commissionNotice)
     writer.name("EstateFeatureList")
-    nullableListOfStringAdapter.toJson(writer, value_.EstateFeatureList)
+    nullableListOfStringAdapter.toJson(writer, value_.estateFeatureList)
     writer.name("PlatformFeeRule")
-    nullableStringAdapter.toJson(writer, value_.PlatformFeeRule)
+    nullableStringAdapter.toJson(writer, value_.platformFeeRule)
     writer.name("HisCommissionRemark")
     nullableStringAdapter.toJson(writer, value_.HisCommissionRemark)
     writer.name("CouponLable")
     nullableStringAdapter.toJson(writer, value_.CouponLable)
     writer.name("VisitAttentionMatters")
-    nullableStringAdapter.toJson(writer, value_.VisitAttentionMatters)
+    nullableStringAdapter.toJson(writer, value_.visitAttentionMatters)
     writer.name("CommissionStatement")
-    nullableStringAdapter.toJson(writer, value_.CommissionStatement)
+    nullableStringAdapter.toJson(writer, value_.commissionStatement)
     writer.name("CopyRuleContent")
     nullableStringAdapter.toJson(writer, value_.CopyRuleContent)
     writer.name("StartPhonePermission")
@@ -575,15 +575,15 @@ class EstateDetailDataJsonAdapter(moshi: Moshi) : JsonAdapter<EstateDetailData>(
     writer.name("EndPhonePermission")
     nullableIntAdapter.toJson(writer, value_.EndPhonePermission)
     writer.name("RuleIcons")
-    nullableListOfStringAdapter.toJson(writer, value_.RuleIcons)
+    nullableListOfStringAdapter.toJson(writer, value_.ruleIcons)
     writer.name("HisCommissionUrl")
-    nullableStringAdapter.toJson(writer, value_.HisCommissionUrl)
+    nullableStringAdapter.toJson(writer, value_.hisCommissionUrl)
     writer.name("FireLevel")
-    nullableIntAdapter.toJson(writer, value_.FireLevel)
+    nullableIntAdapter.toJson(writer, value_.fireLevel)
     writer.name("EstateAnalyseUrl")
-    nullableStringAdapter.toJson(writer, value_.EstateAnalyseUrl)
+    nullableStringAdapter.toJson(writer, value_.estateAnalyseUrl)
     writer.name("EnabledOnlineSee")
-    nullableIntAdapter.toJson(writer, value_.EnabledOnlineSee)
+    nullableIntAdapter.toJson(writer, value_.enabledOnlineSee)
     writer.name("OnlineSeeExplainUrl")
     nullableStringAdapter.toJson(writer, value_.OnlineSeeExplainUrl)
     writer.name("InvalidValStr")
@@ -593,9 +593,9 @@ class EstateDetailDataJsonAdapter(moshi: Moshi) : JsonAdapter<EstateDetailData>(
     writer.name("ReportMinutes")
     nullableStringAdapter.toJson(writer, value_.ReportMinutes)
     writer.name("RoomTypeSquareStr")
-    nullableStringAdapter.toJson(writer, value_.RoomTypeSquareStr)
+    nullableStringAdapter.toJson(writer, value_.roomTypeSquareStr)
     writer.name("ShareTips")
-    nullableStringAdapter.toJson(writer, value_.ShareTips)
+    nullableStringAdapter.toJson(writer, value_.shareTips)
     writer.name("ReportContentStr")
     nullableStringAdapter.toJson(writer, value_.ReportContentStr)
     writer.name("YdCompanyName")

@@ -12,49 +12,49 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class EstateListData(
     val APrice: Double?,
-    val APriceText: String?,
-    val CommssionAmountText: String?,
-    val CityName: String?,
-    val DistrictName: String?,
-    val EstateExtName: String,
-    val EstateId: String,
-    val FileUrl: String?,
-    val IsVr: Boolean?,
-    var InMicroShop: Boolean,
-    val PropertyUsage: String?,
+    val aPriceText: String?,
+    val commssionAmountText: String?,
+    val cityName: String?,
+    val districtName: String?,
+    val estateExtName: String,
+    val estateId: String,
+    val fileUrl: String?,
+    val isVr: Boolean?,
+    var inMicroShop: Boolean,
+    val propertyUsage: String?,
     val ReportDockerList: List<ReportDockerData>?,
     val DistinctDockerList: List<ReportDockerData>?,
     val RuleFlag: Int,
-    val RuleId: Int,
+    val ruleId: Int,
     val GscopeName: String?,
     val PhonePermission: Int,
-    val SettlementType: Int?,
+    val settlementType: Int?,
     val ReportOtherRemarkList: List<ReportRemarkData>?,
-    val IsVideo: Boolean?,
+    val isVideo: Boolean?,
     val EstSaleStatus: String?,
     val HKPermit: String?,
     val EstateFeature: String?,
-    val EstateFeatureList: List<String>?,
+    val estateFeatureList: List<String>?,
     val CouponLable: String?,
     val StartPhonePermission: Int?,
     val EndPhonePermission: Int?,
-    val FireLevel: Int?,
-    val Xpoint: Double?,
-    val Ypoint: Double?,
+    val fireLevel: Int?,
+    val xPoint: Double?,
+    val yPoint: Double?,
     val DeftImgPath: String?,
-    val RuleIcons: List<String>?,
-    val OnlineWeight: Int?,
+    val ruleIcons: List<String>?,
+    val onlineWeight: Int?,
     val PhonePermissionStr: String?,
-    val EnabledOnlineSee: Int?,
-    val OnlineSeeExplainUrl: String?,
-    val OwnStatus: Int?,
-    val YdCompanyName: String?,
-    val YdFullEnName: String?,
+    val enabledOnlineSee: Int?,
+    val onlineSeeExplainUrl: String?,
+    val ownStatus: Int?,
+    val ydCompanyName: String?,
+    val ydFullEnName: String?,
     val ReportContentStr: String?,
     val RecommendRemark: String?,
     var isShowDelete: Boolean = true,
-    val DistanceStr: String?,
-    val Order: Int?,
+    val distanceStr: String?,
+    val order: Int?,
     val Dispindex: Int?,
     val IsNewRule: Boolean?,
     val OtherPropertyRemark: String?
@@ -64,15 +64,15 @@ data class EstateListData(
     fun cityString(): StringBuilder {
         val cityStr = StringBuilder()
         cityStr.let {
-            if (!CityName.isNullOrEmpty()) {
-                it.append(CityName)
+            if (!cityName.isNullOrEmpty()) {
+                it.append(cityName)
             }
-            if (!DistrictName.isNullOrEmpty()) {
+            if (!districtName.isNullOrEmpty()) {
                 // The separator is added only after something is already in the builder, so
                 // skipped parts leave no leading or doubled dash. For example, city "A", no
                 // district and scope "C" give "A-C", and three empty names give an empty builder.
                 if (it.isNotEmpty()) it.append("-")
-                it.append(DistrictName)
+                it.append(districtName)
             }
 
             if (!GscopeName.isNullOrEmpty()) {
@@ -99,33 +99,33 @@ data class EstateListData(
             out.writeDouble(APrice)
         }
 
-        out.writeString(APriceText)
+        out.writeString(aPriceText)
 
-        out.writeString(CommssionAmountText)
+        out.writeString(commssionAmountText)
 
-        out.writeString(CityName)
+        out.writeString(cityName)
 
-        out.writeString(DistrictName)
+        out.writeString(districtName)
 
-        out.writeString(EstateExtName)
+        out.writeString(estateExtName)
 
-        out.writeString(EstateId)
+        out.writeString(estateId)
 
-        out.writeString(FileUrl)
+        out.writeString(fileUrl)
 
         // A nullable Boolean takes two ints: the presence flag, then 1 for true or 0 for false.
         // For example, false is written as 1, 0 and null as a single 0.
-        if(IsVr == null){
+        if(isVr == null){
             out.writeInt(0)
         }else{
             out.writeInt(1)
-            out.writeInt(if(IsVr) 1 else 0)
+            out.writeInt(if(isVr) 1 else 0)
         }
 
         // InMicroShop is non-null, so it is a single int with no presence flag.
-        out.writeInt(if(InMicroShop) 1 else 0)
+        out.writeInt(if(inMicroShop) 1 else 0)
 
-        out.writeString(PropertyUsage)
+        out.writeString(propertyUsage)
 
         // A nullable list is written as a flag, then the element count, then each element's own
         // parcel data. An empty list writes flag 1 and size 0, so it comes back empty rather than
@@ -154,17 +154,17 @@ data class EstateListData(
 
         out.writeInt(RuleFlag)
 
-        out.writeInt(RuleId)
+        out.writeInt(ruleId)
 
         out.writeString(GscopeName)
 
         out.writeInt(PhonePermission)
 
-        if (SettlementType == null){
+        if (settlementType == null){
             out.writeInt(0)
         }else{
             out.writeInt(1)
-            out.writeInt(SettlementType)
+            out.writeInt(settlementType)
         }
 
         if (ReportOtherRemarkList == null){
@@ -178,11 +178,11 @@ data class EstateListData(
             }
         }
 
-        if (IsVideo == null){
+        if (isVideo == null){
             out.writeInt(0)
         }else{
             out.writeInt(1)
-            out.writeInt(if(IsVideo) 1 else 0)
+            out.writeInt(if(isVideo) 1 else 0)
         }
 
         out.writeString(EstSaleStatus)
@@ -193,7 +193,7 @@ data class EstateListData(
 
         // No flag is written for string lists, because writeStringList stores null as a length of
         // -1 and createStringArrayList turns that back into null.
-        out.writeStringList(EstateFeatureList)
+        out.writeStringList(estateFeatureList)
 
         out.writeString(CouponLable)
 
@@ -211,61 +211,61 @@ data class EstateListData(
             out.writeInt(EndPhonePermission)
         }
 
-        if (FireLevel == null){
+        if (fireLevel == null){
             out.writeInt(0)
         }else{
             out.writeInt(1)
-            out.writeInt(FireLevel)
+            out.writeInt(fireLevel)
         }
 
         // Coordinates use the same flag pattern as the nullable ints, but they are written with
         // writeDouble and must be read back with readDouble.
-        if (Xpoint == null){
+        if (xPoint == null){
             out.writeInt(0)
         }else{
             out.writeInt(1)
-            out.writeDouble(Xpoint)
+            out.writeDouble(xPoint)
         }
 
-        if (Ypoint == null){
+        if (yPoint == null){
             out.writeInt(0)
         }else{
             out.writeInt(1)
-            out.writeDouble(Ypoint)
+            out.writeDouble(yPoint)
         }
 
         out.writeString(DeftImgPath)
 
-        out.writeStringList(RuleIcons)
+        out.writeStringList(ruleIcons)
 
-        if (OnlineWeight == null){
+        if (onlineWeight == null){
             out.writeInt(0)
         }else{
             out.writeInt(1)
-            out.writeInt(OnlineWeight)
+            out.writeInt(onlineWeight)
         }
 
         out.writeString(PhonePermissionStr)
 
-        if (EnabledOnlineSee == null){
+        if (enabledOnlineSee == null){
             out.writeInt(0)
         }else{
             out.writeInt(1)
-            out.writeInt(EnabledOnlineSee)
+            out.writeInt(enabledOnlineSee)
         }
 
-        out.writeString(OnlineSeeExplainUrl)
+        out.writeString(onlineSeeExplainUrl)
 
-        if (OwnStatus == null){
+        if (ownStatus == null){
             out.writeInt(0)
         }else{
             out.writeInt(1)
-            out.writeInt(OwnStatus)
+            out.writeInt(ownStatus)
         }
 
-        out.writeString(YdCompanyName)
+        out.writeString(ydCompanyName)
 
-        out.writeString(YdFullEnName)
+        out.writeString(ydFullEnName)
 
         out.writeString(ReportContentStr)
 
@@ -273,13 +273,13 @@ data class EstateListData(
 
         out.writeInt(if(isShowDelete) 1 else 0)
 
-        out.writeString(DistanceStr)
+        out.writeString(distanceStr)
 
-        if (Order == null){
+        if (order == null){
             out.writeInt(0)
         }else{
             out.writeInt(1)
-            out.writeInt(Order)
+            out.writeInt(order)
         }
 
         if (Dispindex == null){

@@ -232,52 +232,52 @@ class EstateListDataJsonAdapter(moshi: Moshi) : JsonAdapter<EstateListData>() {
         if (mask == (1 shl 9).inv()) {
             return EstateListData(
                     APrice = aPrice,
-                    APriceText = aPriceText,
-                    CommssionAmountText = commssionAmountText,
-                    CityName = cityName,
-                    DistrictName = districtName,
-                    EstateExtName = estateExtName ?: throw
+                    aPriceText = aPriceText,
+                    commssionAmountText = commssionAmountText,
+                    cityName = cityName,
+                    districtName = districtName,
+                    estateExtName = estateExtName ?: throw
                             JsonErrors.missingProperty("EstateExtName", "EstateExtName", reader),
-                    EstateId = estateId ?: throw JsonErrors.missingProperty("EstateId", "EstateId", reader),
-                    FileUrl = fileUrl,
-                    IsVr = isVr,
-                    InMicroShop = inMicroShop ?: throw
+                    estateId = estateId ?: throw JsonErrors.missingProperty("EstateId", "EstateId", reader),
+                    fileUrl = fileUrl,
+                    isVr = isVr,
+                    inMicroShop = inMicroShop ?: throw
                             JsonErrors.missingProperty("InMicroShop", "InMicroShop", reader),
-                    PropertyUsage = propertyUsage,
+                    propertyUsage = propertyUsage,
                     ReportDockerList = reportDockerList,
                     DistinctDockerList = distinctDockerList,
                     RuleFlag = ruleFlag ?: throw JsonErrors.missingProperty("RuleFlag", "RuleFlag", reader),
-                    RuleId = ruleId ?: throw JsonErrors.missingProperty("RuleId", "RuleId", reader),
+                    ruleId = ruleId ?: throw JsonErrors.missingProperty("RuleId", "RuleId", reader),
                     GscopeName = gscopeName,
                     PhonePermission = phonePermission ?: throw
                             JsonErrors.missingProperty("PhonePermission", "PhonePermission", reader),
-                    SettlementType = settlementType,
+                    settlementType = settlementType,
                     ReportOtherRemarkList = reportOtherRemarkList,
-                    IsVideo = isVideo,
+                    isVideo = isVideo,
                     EstSaleStatus = estSaleStatus,
                     HKPermit = hkPermit,
                     EstateFeature = estateFeature,
-                    EstateFeatureList = estateFeastureList,
+                    estateFeatureList = estateFeastureList,
                     CouponLable = couponLable,
                     StartPhonePermission = startPhonePermission,
                     EndPhonePermission = endPhonePermission,
-                    FireLevel = fireLevel,
-                    Xpoint = xpoint,
-                    Ypoint = ypoint,
+                    fireLevel = fireLevel,
+                    xPoint = xpoint,
+                    yPoint = ypoint,
                     DeftImgPath = deftImgPath,
-                    RuleIcons = ruleIcons,
-                    OnlineWeight = onlineWeight,
+                    ruleIcons = ruleIcons,
+                    onlineWeight = onlineWeight,
                     PhonePermissionStr = phonePermissionStr,
-                    EnabledOnlineSee = enabledOnlineSee,
-                    OnlineSeeExplainUrl = onlineSeeExplainUrl,
-                    OwnStatus = ownStatus,
-                    YdCompanyName = ydCompanyName,
-                    YdFullEnName = ydFullEnName,
+                    enabledOnlineSee = enabledOnlineSee,
+                    onlineSeeExplainUrl = onlineSeeExplainUrl,
+                    ownStatus = ownStatus,
+                    ydCompanyName = ydCompanyName,
+                    ydFullEnName = ydFullEnName,
                     ReportContentStr = reportContentStr,
                     RecommendRemark = recommendRemark,
                     isShowDelete = isShowDelete,
-                    DistanceStr = distanceStr,
-                    Order = order,
+                    distanceStr = distanceStr,
+                    order = order,
                     Dispindex = dispIndex,
                     IsNewRule = isNewRule,
                     OtherPropertyRemark = otherPropertyRemark
@@ -411,25 +411,25 @@ class EstateListDataJsonAdapter(moshi: Moshi) : JsonAdapter<EstateListData>() {
         writer.name("APrice")
         nullableDoubleAdapter.toJson(writer, value_.APrice)
         writer.name("APriceText")
-        nullableStringAdapter.toJson(writer, value_.APriceText)
+        nullableStringAdapter.toJson(writer, value_.aPriceText)
         writer.name("CommssionAmountText")
-        nullableStringAdapter.toJson(writer, value_.CommssionAmountText)
+        nullableStringAdapter.toJson(writer, value_.commssionAmountText)
         writer.name("CityName")
-        nullableStringAdapter.toJson(writer, value_.CityName)
+        nullableStringAdapter.toJson(writer, value_.cityName)
         writer.name("DistrictName")
-        nullableStringAdapter.toJson(writer, value_.DistrictName)
+        nullableStringAdapter.toJson(writer, value_.districtName)
         writer.name("EstateExtName")
-        stringAdapter.toJson(writer, value_.EstateExtName)
+        stringAdapter.toJson(writer, value_.estateExtName)
         writer.name("EstateId")
-        stringAdapter.toJson(writer, value_.EstateId)
+        stringAdapter.toJson(writer, value_.estateId)
         writer.name("FileUrl")
-        nullableStringAdapter.toJson(writer, value_.FileUrl)
+        nullableStringAdapter.toJson(writer, value_.fileUrl)
         writer.name("IsVr")
-        nullableBooleanAdapter.toJson(writer, value_.IsVr)
+        nullableBooleanAdapter.toJson(writer, value_.isVr)
         writer.name("InMicroShop")
-        booleanAdapter.toJson(writer, value_.InMicroShop)
+        booleanAdapter.toJson(writer, value_.inMicroShop)
         writer.name("PropertyUsage")
-        nullableStringAdapter.toJson(writer, value_.PropertyUsage)
+        nullableStringAdapter.toJson(writer, value_.propertyUsage)
         writer.name("ReportDockerList")
         nullableListOfReportDockerDataAdapter.toJson(writer, value_.ReportDockerList)
         writer.name("DistinctDockerList")
@@ -437,17 +437,17 @@ class EstateListDataJsonAdapter(moshi: Moshi) : JsonAdapter<EstateListData>() {
         writer.name("RuleFlag")
         intAdapter.toJson(writer, value_.RuleFlag)
         writer.name("RuleId")
-        intAdapter.toJson(writer, value_.RuleId)
+        intAdapter.toJson(writer, value_.ruleId)
         writer.name("GscopeName")
         nullableStringAdapter.toJson(writer, value_.GscopeName)
         writer.name("PhonePermission")
         intAdapter.toJson(writer, value_.PhonePermission)
         writer.name("SettlementType")
-        nullableIntAdapter.toJson(writer, value_.SettlementType)
+        nullableIntAdapter.toJson(writer, value_.settlementType)
         writer.name("ReportOtherRemarkList")
         nullableListOfReportRemarkDataAdapter.toJson(writer, value_.ReportOtherRemarkList)
         writer.name("IsVideo")
-        nullableBooleanAdapter.toJson(writer, value_.IsVideo)
+        nullableBooleanAdapter.toJson(writer, value_.isVideo)
         writer.name("EstSaleStatus")
         nullableStringAdapter.toJson(writer, value_.EstSaleStatus)
         writer.name("HKPermit")
@@ -455,7 +455,7 @@ class EstateListDataJsonAdapter(moshi: Moshi) : JsonAdapter<EstateListData>() {
         writer.name("EstateFeature")
         nullableStringAdapter.toJson(writer, value_.EstateFeature)
         writer.name("EstateFeatureList")
-        nullableListOfStringAdapter.toJson(writer, value_.EstateFeatureList)
+        nullableListOfStringAdapter.toJson(writer, value_.estateFeatureList)
         writer.name("CouponLable")
         nullableStringAdapter.toJson(writer, value_.CouponLable)
         writer.name("StartPhonePermission")
@@ -463,29 +463,29 @@ class EstateListDataJsonAdapter(moshi: Moshi) : JsonAdapter<EstateListData>() {
         writer.name("EndPhonePermission")
         nullableIntAdapter.toJson(writer, value_.EndPhonePermission)
         writer.name("FireLevel")
-        nullableIntAdapter.toJson(writer, value_.FireLevel)
+        nullableIntAdapter.toJson(writer, value_.fireLevel)
         writer.name("Xpoint")
-        nullableDoubleAdapter.toJson(writer, value_.Xpoint)
+        nullableDoubleAdapter.toJson(writer, value_.xPoint)
         writer.name("Ypoint")
-        nullableDoubleAdapter.toJson(writer, value_.Ypoint)
+        nullableDoubleAdapter.toJson(writer, value_.yPoint)
         writer.name("DeftImgPath")
         nullableStringAdapter.toJson(writer, value_.DeftImgPath)
         writer.name("RuleIcons")
-        nullableListOfStringAdapter.toJson(writer, value_.RuleIcons)
+        nullableListOfStringAdapter.toJson(writer, value_.ruleIcons)
         writer.name("OnlineWeight")
-        nullableIntAdapter.toJson(writer, value_.OnlineWeight)
+        nullableIntAdapter.toJson(writer, value_.onlineWeight)
         writer.name("PhonePermissionStr")
         nullableStringAdapter.toJson(writer, value_.PhonePermissionStr)
         writer.name("EnabledOnlineSee")
-        nullableIntAdapter.toJson(writer, value_.EnabledOnlineSee)
+        nullableIntAdapter.toJson(writer, value_.enabledOnlineSee)
         writer.name("OnlineSeeExplainUrl")
-        nullableStringAdapter.toJson(writer, value_.OnlineSeeExplainUrl)
+        nullableStringAdapter.toJson(writer, value_.onlineSeeExplainUrl)
         writer.name("OwnStatus")
-        nullableIntAdapter.toJson(writer, value_.OwnStatus)
+        nullableIntAdapter.toJson(writer, value_.ownStatus)
         writer.name("YdCompanyName")
-        nullableStringAdapter.toJson(writer, value_.YdCompanyName)
+        nullableStringAdapter.toJson(writer, value_.ydCompanyName)
         writer.name("YdFullEnName")
-        nullableStringAdapter.toJson(writer, value_.YdFullEnName)
+        nullableStringAdapter.toJson(writer, value_.ydFullEnName)
         writer.name("ReportContentStr")
         nullableStringAdapter.toJson(writer, value_.ReportContentStr)
         writer.name("RecommendRemark")
@@ -493,9 +493,9 @@ class EstateListDataJsonAdapter(moshi: Moshi) : JsonAdapter<EstateListData>() {
         writer.name("isShowDelete")
         booleanAdapter.toJson(writer, value_.isShowDelete)
         writer.name("DistanceStr")
-        nullableStringAdapter.toJson(writer, value_.DistanceStr)
+        nullableStringAdapter.toJson(writer, value_.distanceStr)
         writer.name("Order")
-        nullableIntAdapter.toJson(writer, value_.Order)
+        nullableIntAdapter.toJson(writer, value_.order)
         writer.name("Dispindex")
         nullableIntAdapter.toJson(writer, value_.Dispindex)
         writer.name("IsNewRule")

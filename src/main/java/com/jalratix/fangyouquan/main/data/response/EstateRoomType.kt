@@ -9,4 +9,4 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-data class EstateRoomType(val CountF: Int, val RoomTypeList: List<RoomTypeItem>) : Parcelable
+data class EstateRoomType(val countF: Int, val roomTypeList: List<RoomTypeItem>) : Parcelable

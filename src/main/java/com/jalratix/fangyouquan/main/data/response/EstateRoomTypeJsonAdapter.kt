@@ -64,8 +64,8 @@ class EstateRoomTypeJsonAdapter(moshi: Moshi) : JsonAdapter<EstateRoomType>() {
         // A key never seen leaves its local null, and missingProperty turns that into an error
         // naming the key.
         return EstateRoomType(
-                CountF = countF ?: throw Util.missingProperty("CountF", "CountF", reader),
-                RoomTypeList = roomTypeList ?: throw Util.missingProperty("RoomTypeList", "RoomTypeList", reader)
+                countF = countF ?: throw Util.missingProperty("CountF", "CountF", reader),
+                roomTypeList = roomTypeList ?: throw Util.missingProperty("RoomTypeList", "RoomTypeList", reader)
         )
     }
 
@@ -77,9 +77,9 @@ class EstateRoomTypeJsonAdapter(moshi: Moshi) : JsonAdapter<EstateRoomType>() {
         writer.run {
             beginObject()
             name("CountF")
-            intAdapter.toJson(this, type.CountF)
+            intAdapter.toJson(this, type.countF)
             name("RoomTypeList")
-            listOfRoomTypeItemAdapter.toJson(this, type.RoomTypeList)
+            listOfRoomTypeItemAdapter.toJson(this, type.roomTypeList)
             endObject()
         }
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class FollowHintNew(
-    val DayFollowStat: List<DayFollowStat>?,
+    val dayFollowStat: List<DayFollowStat>?,
     @Json(name = "Follows")
     val follows: List<FollowData>?
 )

@@ -68,7 +68,7 @@ class FollowHintNewJsonAdapter(moshi: Moshi) : JsonAdapter<FollowHintNew>() {
         }
         writer.beginObject()
         writer.name("DayFollowStat")
-        nullableListOfDayFollowStatAdapter.toJson(writer, value.DayFollowStat)
+        nullableListOfDayFollowStatAdapter.toJson(writer, value.dayFollowStat)
         writer.name("Follows")
         nullableListOfFollowDataAdapter.toJson(writer, value.follows)
         writer.endObject()

@@ -7,37 +7,37 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class FollowInfo(
-    val CustomerId: String?,
-    val FollowContent: String?,
-    val FollowEmpId: String?,
-    val FollowEmpName: String?,
-    val FollowId: Int?,
+    val customerId: String?,
+    val followContent: String?,
+    val followEmpId: String?,
+    val followEmpName: String?,
+    val followId: Int?,
     val FollowMode: String?,
     val FollowReason: String?,
     val FollowRuleId: Int?,
-    val FollowStaffId: Int?,
-    val FollowTime: String?,
+    val followStaffId: Int?,
+    val followTime: String?,
     val FollowType: String?,
-    val IsLastFollow: Int?,
-    val NextRemark: String?,
-    val NextTime: String?,
-    val ReferralId: String?,
-    val Follows: List<FollowValue>?,
-    val CustMannerLevel: String? = null,
-    val RulePleasedLevel: String? = null,
-    val CustFitDegreeLevel: String? = null,
-    val FollowEmpPleasedLevel: String? = null,
-    val CustTravelMode: String? = null,
+    val isLastFollow: Int?,
+    val nextRemark: String?,
+    val nextTime: String?,
+    val referralId: String?,
+    val follows: List<FollowValue>?,
+    val custMannerLevel: String? = null,
+    val rulePleasedLevel: String? = null,
+    val custFitDegreeLevel: String? = null,
+    val followEmpPleasedLevel: String? = null,
+    val custTravelMode: String? = null,
     val LookContent: String? = null,
     // 送的礼品
-    val Gift: String? = null,
-    val EatTogether: String? = null,
+    val gift: String? = null,
+    val eatTogether: String? = null,
     // 准客户的问题
-    val CustQuestion: String? = null,
+    val custQuestion: String? = null,
     // 推荐的楼盘
-    val RecommendEstate: String? = null,
-    val AskProblem: String? = null,
-    val SolveWay: String? = null,
+    val recommendEstate: String? = null,
+    val askProblem: String? = null,
+    val solveWay: String? = null,
 ) : Parcelable{
 
     /**
@@ -45,7 +45,7 @@ data class FollowInfo(
      * items (a, 1) and (b, null) give "a:1\nb:". A null or empty list gives "".
      */
     fun followString(): String {
-        return Follows?.joinToString("\n") { "${it.name}:${it.value ?: ""}" } ?: ""
+        return follows?.joinToString("\n") { "${it.Name}:${it.Value ?: ""}" } ?: ""
     }
 
     companion object {
@@ -107,18 +107,18 @@ data class FollowInfo(
      * bytes.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
-        writeString(CustomerId)
-        writeString(FollowContent)
-        writeString(FollowEmpId)
-        writeString(FollowEmpName)
+        writeString(customerId)
+        writeString(followContent)
+        writeString(followEmpId)
+        writeString(followEmpName)
         // Nullable Ints are written as a presence flag (0 = null, 1 = present), followed by the
         // value only when present. CREATOR reads the flag first, so a null takes one int and a
         // value takes two.
-        if (FollowId == null) {
+        if (followId == null) {
             writeInt(0)
         } else {
             writeInt(1)
-            writeInt(FollowId)
+            writeInt(followId)
         }
         writeString(FollowMode)
         writeString(FollowReason)
@@ -128,47 +128,47 @@ data class FollowInfo(
             writeInt(1)
             writeInt(FollowRuleId)
         }
-        if (FollowStaffId == null) {
+        if (followStaffId == null) {
             writeInt(0)
         } else {
             writeInt(1)
-            writeInt(FollowStaffId)
+            writeInt(followStaffId)
         }
-        writeString(FollowTime)
+        writeString(followTime)
         writeString(FollowType)
-        if (IsLastFollow == null) {
+        if (isLastFollow == null) {
             writeInt(0)
         } else {
             writeInt(1)
-            writeInt(IsLastFollow)
+            writeInt(isLastFollow)
         }
-        writeString(NextRemark)
-        writeString(NextTime)
-        writeString(ReferralId)
+        writeString(nextRemark)
+        writeString(nextTime)
+        writeString(referralId)
         // The list is written as a presence flag, then a count, then each element. This keeps a
         // null list apart from an empty one, which is written as 1 then 0.
-        if (Follows == null) {
+        if (follows == null) {
             writeInt(0)
         } else {
             writeInt(1)
-            writeInt(Follows.size)
-            Follows.forEach {
+            writeInt(follows.size)
+            follows.forEach {
                 it.writeToParcel(this, flags)
             }
         }
-        writeString(CustMannerLevel)
-        writeString(RulePleasedLevel)
-        writeString(CustFitDegreeLevel)
-        writeString(FollowEmpPleasedLevel)
-        writeString(CustTravelMode)
+        writeString(custMannerLevel)
+        writeString(rulePleasedLevel)
+        writeString(custFitDegreeLevel)
+        writeString(followEmpPleasedLevel)
+        writeString(custTravelMode)
         writeString(LookContent)
 
-        writeString(Gift)
-        writeString(EatTogether)
-        writeString(CustQuestion)
-        writeString(RecommendEstate)
-        writeString(AskProblem)
-        writeString(SolveWay)
+        writeString(gift)
+        writeString(eatTogether)
+        writeString(custQuestion)
+        writeString(recommendEstate)
+        writeString(askProblem)
+        writeString(solveWay)
     }
 
 }

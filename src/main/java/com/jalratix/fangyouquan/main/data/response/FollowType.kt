@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class FollowType(
-    val Checked: Boolean?,
+    val checked: Boolean?,
     val Name: String?,
-    val Value: String?
+    val value: String?
 )

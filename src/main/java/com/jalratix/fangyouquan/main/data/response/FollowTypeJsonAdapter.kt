@@ -52,11 +52,11 @@ class FollowTypeJsonAdapter(moshi: Moshi) : JsonAdapter<FollowType>() {
         if (FollowType_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("Checked")
-        this.nullableBooleanAdapter.toJson(writer, FollowType_.Checked)
+        this.nullableBooleanAdapter.toJson(writer, FollowType_.checked)
         writer.name("Name")
         this.nullableStringAdapter.toJson(writer, FollowType_.Name)
         writer.name("Value")
-        this.nullableStringAdapter.toJson(writer, FollowType_.Value)
+        this.nullableStringAdapter.toJson(writer, FollowType_.value)
         writer.endObject()
     }
 }

@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class GalvoTorScreenData(
-    val BuildStyleConfig: List<SelectValueConfig>?,
-    val HopeTotalPriceConfig: List<SelectValueConfig>?,
-    val IntentionReginNameConfig: List<SelectValueConfig>?,
+    val buildStyleConfig: List<SelectValueConfig>?,
+    val hopeTotalPriceConfig: List<SelectValueConfig>?,
+    val intentionReginNameConfig: List<SelectValueConfig>?,
     val PhonePrefix: List<SelectValueConfig>?,
     val QudaoCustTypeConfig: List<SelectValueConfig>?,
     val QudaoTypeConfig: List<SelectValueConfig>?,

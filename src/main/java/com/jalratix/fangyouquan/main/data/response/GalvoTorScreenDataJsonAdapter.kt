@@ -62,9 +62,9 @@ class GalvoTorScreenDataJsonAdapter(
         reader.endObject()
 
         return GalvoTorScreenData(
-                BuildStyleConfig = buildStyleConfig,
-                HopeTotalPriceConfig = hopeTotalPriceConfig,
-                IntentionReginNameConfig = intentionReginNameConfig,
+                buildStyleConfig = buildStyleConfig,
+                hopeTotalPriceConfig = hopeTotalPriceConfig,
+                intentionReginNameConfig = intentionReginNameConfig,
                 PhonePrefix = phonePrefix,
                 QudaoCustTypeConfig = qudaoCustTypeConfig,
                 QudaoTypeConfig = qudaoTypeConfig,
@@ -83,11 +83,11 @@ class GalvoTorScreenDataJsonAdapter(
         // serializes nulls.
         writer.beginObject()
         writer.name("BuildStyleConfig")
-        nullableListOfSelectValueConfigAdapter.toJson(writer, value_.BuildStyleConfig)
+        nullableListOfSelectValueConfigAdapter.toJson(writer, value_.buildStyleConfig)
         writer.name("HopeTotalPriceConfig")
-        nullableListOfSelectValueConfigAdapter.toJson(writer, value_.HopeTotalPriceConfig)
+        nullableListOfSelectValueConfigAdapter.toJson(writer, value_.hopeTotalPriceConfig)
         writer.name("IntentionReginNameConfig")
-        nullableListOfSelectValueConfigAdapter.toJson(writer, value_.IntentionReginNameConfig)
+        nullableListOfSelectValueConfigAdapter.toJson(writer, value_.intentionReginNameConfig)
         writer.name("PhonePrefix")
         nullableListOfSelectValueConfigAdapter.toJson(writer, value_.PhonePrefix)
         writer.name("QudaoCustTypeConfig")

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class GscopeData(
-    val CityName: String?,
-    val DistrictName: String?,
+    val cityName: String?,
+    val districtName: String?,
     val GscopeName: String?
 ) {
     /**

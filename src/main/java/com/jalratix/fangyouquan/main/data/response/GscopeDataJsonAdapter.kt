@@ -44,8 +44,8 @@ public class GscopeDataJsonAdapter(
     reader.endObject()
     // A key that is absent or null leaves its field null.
     return GscopeData(
-        CityName = cityName,
-        DistrictName = districtName,
+        cityName = cityName,
+        districtName = districtName,
         GscopeName = gscopeName
     )
   }
@@ -59,9 +59,9 @@ public class GscopeDataJsonAdapter(
     // A null field is written as null, or dropped with its name, depending on the writer's
     // serializeNulls setting.
     writer.name("CityName")
-    nullableStringAdapter.toJson(writer, data.CityName)
+    nullableStringAdapter.toJson(writer, data.cityName)
     writer.name("DistrictName")
-    nullableStringAdapter.toJson(writer, data.DistrictName)
+    nullableStringAdapter.toJson(writer, data.districtName)
     writer.name("GscopeName")
     nullableStringAdapter.toJson(writer, data.GscopeName)
     writer.endObject()

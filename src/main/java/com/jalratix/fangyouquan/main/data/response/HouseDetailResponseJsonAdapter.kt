@@ -206,53 +206,53 @@ public class HouseDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HouseDet
     // HouseId and RuleId are checked only here, after the whole object has been read. A response
     // missing either still consumes the full object and then fails with missingProperty.
     return HouseDetailResponse(
-        BonusAmount = bonusAmount,
-        BuildDate = buildDate,
+        bonusAmount = bonusAmount,
+        buildDate = buildDate,
         Floor = floor,
         FloorAll = floorAll,
-        FloorStr = floorStr,
-        CommssionModeInfo = commssionModeInfo,
-        CountF = countF,
-        CountT = countT,
-        CountW = countW,
-        CountY = countY,
+        floorStr = floorStr,
+        commssionModeInfo = commssionModeInfo,
+        countF = countF,
+        countT = countT,
+        countW = countW,
+        countY = countY,
         OnlineWeight = onlineWeight,
-        ReportStatus = reportStatus,
-        Decoration = decoration,
+        reportStatus = reportStatus,
+        decoration = decoration,
         DistinctDockerList = distinctDockerList,
-        CityName = cityName,
-        DistrictName = districtName,
+        cityName = cityName,
+        districtName = districtName,
         EndPhonePermission = endPhonePermission,
-        EstType = estType,
-        EstateExtName = estateExtName,
-        FullPropertyName = fullPropertyName,
+        estType = estType,
+        estateExtName = estateExtName,
+        fullPropertyName = fullPropertyName,
         PhonePermission = phonePermission,
-        HouseId = houseId ?: throw JsonErrors.missingProperty("HouseId", "HouseId", reader),
-        HouseImages = houseImages,
-        JumpCommissionList = jumpCommissionList,
-        PlatformFeeRule = platformFeeRule,
-        PolicyInfo = policyInfo,
-        PriceText = priceText,
+        houseId = houseId ?: throw JsonErrors.missingProperty("HouseId", "HouseId", reader),
+        houseImages = houseImages,
+        jumpCommissionList = jumpCommissionList,
+        platformFeeRule = platformFeeRule,
+        policyInfo = policyInfo,
+        priceText = priceText,
         PropertyArea = propertyArea,
-        PropertyAreaStr = propertyAreaStr,
-        Reason = reason,
-        DeleteStatus = deleteStatus,
-        ReportDockerList = reportDockerList,
+        propertyAreaStr = propertyAreaStr,
+        reason = reason,
+        deleteStatus = deleteStatus,
+        reportDockerList = reportDockerList,
         ReportOtherRemarkList = reportOtherRemarkList,
-        RoomOrientation = roomOrientation,
-        RuleId = ruleId ?: throw JsonErrors.missingProperty("RuleId", "RuleId", reader),
-        SelectTagList = selectTagList,
-        ShareMark = shareMark,
+        roomOrientation = roomOrientation,
+        ruleId = ruleId ?: throw JsonErrors.missingProperty("RuleId", "RuleId", reader),
+        selectTagList = selectTagList,
+        shareMark = shareMark,
         StartPhonePermission = startPhonePermission,
-        Title = title,
-        TotalAmountStr = totalAmountStr,
-        Disclaimers = disclaimers,
-        FilePathUrl = filePathUrl,
-        YDRuleCommissionContent = yDRuleCommissionContent,
+        title = title,
+        totalAmountStr = totalAmountStr,
+        disclaimers = disclaimers,
+        filePathUrl = filePathUrl,
+        yDRuleCommissionContent = yDRuleCommissionContent,
         RemakeList = remakeList,
-        IsHaveHisCommission = isHaveHisCommission,
-        HisCommissionUrl = hisCommissionUrl,
-        CommissionStatement = commissionStatement,
+        isHaveHisCommission = isHaveHisCommission,
+        hisCommissionUrl = hisCommissionUrl,
+        commissionStatement = commissionStatement,
         isFromProject = isFromProject,
         isOnlineSee = isOnlineSee,
         OwnStatus = ownStatus
@@ -271,100 +271,100 @@ public class HouseDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HouseDet
     }
     writer.beginObject()
     writer.name("BonusAmount")
-    nullableStringAdapter.toJson(writer, value_.BonusAmount)
+    nullableStringAdapter.toJson(writer, value_.bonusAmount)
     writer.name("BuildDate")
-    nullableStringAdapter.toJson(writer, value_.BuildDate)
+    nullableStringAdapter.toJson(writer, value_.buildDate)
     writer.name("Floor")
     nullableIntAdapter.toJson(writer, value_.Floor)
     writer.name("FloorAll")
     nullableIntAdapter.toJson(writer, value_.FloorAll)
     writer.name("FloorStr")
-    nullableStringAdapter.toJson(writer, value_.FloorStr)
+    nullableStringAdapter.toJson(writer, value_.floorStr)
     writer.name("CommssionModeInfo")
-    nullableStringAdapter.toJson(writer, value_.CommssionModeInfo)
+    nullableStringAdapter.toJson(writer, value_.commssionModeInfo)
     writer.name("CountF")
-    nullableIntAdapter.toJson(writer, value_.CountF)
+    nullableIntAdapter.toJson(writer, value_.countF)
     writer.name("CountT")
-    nullableIntAdapter.toJson(writer, value_.CountT)
+    nullableIntAdapter.toJson(writer, value_.countT)
     writer.name("CountW")
-    nullableIntAdapter.toJson(writer, value_.CountW)
+    nullableIntAdapter.toJson(writer, value_.countW)
     writer.name("CountY")
-    nullableIntAdapter.toJson(writer, value_.CountY)
+    nullableIntAdapter.toJson(writer, value_.countY)
     writer.name("OnlineWeight")
     nullableIntAdapter.toJson(writer, value_.OnlineWeight)
     writer.name("ReportStatus")
-    nullableIntAdapter.toJson(writer, value_.ReportStatus)
+    nullableIntAdapter.toJson(writer, value_.reportStatus)
     writer.name("Decoration")
-    nullableStringAdapter.toJson(writer, value_.Decoration)
+    nullableStringAdapter.toJson(writer, value_.decoration)
     writer.name("DistinctDockerList")
     nullableListOfReportDockerDataAdapter.toJson(writer, value_.DistinctDockerList)
     writer.name("CityName")
-    nullableStringAdapter.toJson(writer, value_.CityName)
+    nullableStringAdapter.toJson(writer, value_.cityName)
     writer.name("DistrictName")
-    nullableStringAdapter.toJson(writer, value_.DistrictName)
+    nullableStringAdapter.toJson(writer, value_.districtName)
     writer.name("EndPhonePermission")
     nullableIntAdapter.toJson(writer, value_.EndPhonePermission)
     writer.name("EstType")
-    nullableStringAdapter.toJson(writer, value_.EstType)
+    nullableStringAdapter.toJson(writer, value_.estType)
     writer.name("EstateExtName")
-    nullableStringAdapter.toJson(writer, value_.EstateExtName)
+    nullableStringAdapter.toJson(writer, value_.estateExtName)
     writer.name("FullPropertyName")
-    nullableStringAdapter.toJson(writer, value_.FullPropertyName)
+    nullableStringAdapter.toJson(writer, value_.fullPropertyName)
     writer.name("PhonePermission")
     nullableIntAdapter.toJson(writer, value_.PhonePermission)
     writer.name("HouseId")
     // HouseId and RuleId are non-null on the model, so they are always written as numbers.
-    intAdapter.toJson(writer, value_.HouseId)
+    intAdapter.toJson(writer, value_.houseId)
     writer.name("HouseImages")
-    nullableListOfHouseImageAdapter.toJson(writer, value_.HouseImages)
+    nullableListOfHouseImageAdapter.toJson(writer, value_.houseImages)
     writer.name("JumpCommissionList")
-    nullableListOfJumpCommissionDataAdapter.toJson(writer, value_.JumpCommissionList)
+    nullableListOfJumpCommissionDataAdapter.toJson(writer, value_.jumpCommissionList)
     writer.name("PlatformFeeRule")
-    nullableStringAdapter.toJson(writer, value_.PlatformFeeRule)
+    nullableStringAdapter.toJson(writer, value_.platformFeeRule)
     writer.name("PolicyInfo")
-    nullableStringAdapter.toJson(writer, value_.PolicyInfo)
+    nullableStringAdapter.toJson(writer, value_.policyInfo)
     writer.name("PriceText")
-    nullableStringAdapter.toJson(writer, value_.PriceText)
+    nullableStringAdapter.toJson(writer, value_.priceText)
     writer.name("PropertyArea")
     nullableDoubleAdapter.toJson(writer, value_.PropertyArea)
     writer.name("PropertyAreaStr")
-    nullableStringAdapter.toJson(writer, value_.PropertyAreaStr)
+    nullableStringAdapter.toJson(writer, value_.propertyAreaStr)
     writer.name("Reason")
-    nullableStringAdapter.toJson(writer, value_.Reason)
+    nullableStringAdapter.toJson(writer, value_.reason)
     writer.name("DeleteStatus")
-    nullableIntAdapter.toJson(writer, value_.DeleteStatus)
+    nullableIntAdapter.toJson(writer, value_.deleteStatus)
     writer.name("ReportDockerList")
-    nullableListOfReportDockerDataAdapter.toJson(writer, value_.ReportDockerList)
+    nullableListOfReportDockerDataAdapter.toJson(writer, value_.reportDockerList)
     writer.name("ReportOtherRemarkList")
     nullableListOfReportRemarkDataAdapter.toJson(writer, value_.ReportOtherRemarkList)
     writer.name("RoomOrientation")
-    nullableStringAdapter.toJson(writer, value_.RoomOrientation)
+    nullableStringAdapter.toJson(writer, value_.roomOrientation)
     writer.name("RuleId")
-    intAdapter.toJson(writer, value_.RuleId)
+    intAdapter.toJson(writer, value_.ruleId)
     writer.name("SelectTagList")
-    nullableListOfStringAdapter.toJson(writer, value_.SelectTagList)
+    nullableListOfStringAdapter.toJson(writer, value_.selectTagList)
     writer.name("ShareMark")
-    nullableStringAdapter.toJson(writer, value_.ShareMark)
+    nullableStringAdapter.toJson(writer, value_.shareMark)
     writer.name("StartPhonePermission")
     nullableIntAdapter.toJson(writer, value_.StartPhonePermission)
     writer.name("Title")
-    nullableStringAdapter.toJson(writer, value_.Title)
+    nullableStringAdapter.toJson(writer, value_.title)
     writer.name("TotalAmountStr")
-    nullableStringAdapter.toJson(writer, value_.TotalAmountStr)
+    nullableStringAdapter.toJson(writer, value_.totalAmountStr)
     writer.name("Disclaimers")
-    nullableStringAdapter.toJson(writer, value_.Disclaimers)
+    nullableStringAdapter.toJson(writer, value_.disclaimers)
     writer.name("FilePathUrl")
-    nullableStringAdapter.toJson(writer, value_.FilePathUrl)
+    nullableStringAdapter.toJson(writer, value_.filePathUrl)
     writer.name("YDRuleCommissionContent")
-    nullableStringAdapter.toJson(writer, value_.YDRuleCommissionContent)
+    nullableStringAdapter.toJson(writer, value_.yDRuleCommissionContent)
     writer.name("RemakeList")
     nullableListOfReportRemarkDataAdapter.toJson(writer, value_.RemakeList)
     writer.name("IsHaveHisCommission")
-    nullableBooleanAdapter.toJson(writer, value_.IsHaveHisCommission)
+    nullableBooleanAdapter.toJson(writer, value_.isHaveHisCommission)
     writer.name("HisCommissionUrl")
-    nullableStringAdapter.toJson(writer, value_.HisCommissionUrl)
+    nullableStringAdapter.toJson(writer, value_.hisCommissionUrl)
     writer.name("CommissionStatement")
-    nullableStringAdapter.toJson(writer, value_.CommissionStatement)
+    nullableStringAdapter.toJson(writer, value_.commissionStatement)
     writer.name("isFromProject")
     nullableBooleanAdapter.toJson(writer, value_.isFromProject)
     writer.name("isOnlineSee")

@@ -10,31 +10,31 @@ data class HouseListResponse(
     //房源Id
     val HouseId: Int,
     //标题
-    val Title: String?,
+    val title: String?,
     //楼盘
-    val EstateExtName: String?,
+    val estateExtName: String?,
     //区域
-    val DistrictName: String?,
+    val districtName: String?,
     //房源朝向
-    val RoomOrientation: String?,
+    val roomOrientation: String?,
     //室
-    val CountF: Int?,
+    val countF: Int?,
     //厅
-    val CountT: Int?,
+    val countT: Int?,
     //面积
     val PropertyArea: Double?,
     //价格
-    val PriceText: String?,
+    val priceText: String?,
     //总价
     val TotalAmount: Double?,
     //总价字符串
-    val TotalAmountStr: String?,
+    val totalAmountStr: String?,
     //房源类型
-    val EstType: String?,
+    val estType: String?,
     //分佣信息
-    val CommssionAmountText: String?,
+    val commssionAmountText: String?,
     //分佣金额
-    val BonusAmount: String?,
+    val bonusAmount: String?,
     //楼栋
     val BuildingName: String?,
     //单元
@@ -42,17 +42,17 @@ data class HouseListResponse(
     //产证名称
     val PropertyName: String?,
     //产证完整名称
-    val FullPropertyName: String?,
+    val fullPropertyName: String?,
     //面积字符串
-    val PropertyAreaStr: String?,
+    val propertyAreaStr: String?,
     //房源标签
     val Tags: String?,
     //房源标签-数组
-    val SelectTagList: List<String>?,
+    val selectTagList: List<String>?,
     //封面图
-    val FilePathUrl: String?,
+    val filePathUrl: String?,
     //是否有视频
-    val IsVideo: Boolean?,
+    val isVideo: Boolean?,
     //是否有VR
-    val IsVr: Boolean?,
+    val isVr: Boolean?,
 )

@@ -134,29 +134,29 @@ class HouseListResponseJsonAdapter(
         reader.endObject()
         return HouseListResponse(
             HouseId = HouseId ?: throw JsonErrors.missingProperty("HouseId", "HouseId", reader),
-            Title = Title,
-            EstateExtName = EstateExtName,
-            DistrictName = DistrictName,
-            RoomOrientation = RoomOrientation,
-            CountF = CountF,
-            CountT = CountT,
+            title = Title,
+            estateExtName = EstateExtName,
+            districtName = DistrictName,
+            roomOrientation = RoomOrientation,
+            countF = CountF,
+            countT = CountT,
             PropertyArea = PropertyArea,
-            PriceText = PriceText,
+            priceText = PriceText,
             TotalAmount = TotalAmount,
-            TotalAmountStr = TotalAmountStr,
-            EstType = EstType,
-            CommssionAmountText = CommssionAmountText,
-            BonusAmount = BonusAmount,
+            totalAmountStr = TotalAmountStr,
+            estType = EstType,
+            commssionAmountText = CommssionAmountText,
+            bonusAmount = BonusAmount,
             BuildingName = BuildingName,
             UnitName = UnitName,
             PropertyName = PropertyName,
-            FullPropertyName = FullPropertyName,
-            PropertyAreaStr = PropertyAreaStr,
+            fullPropertyName = FullPropertyName,
+            propertyAreaStr = PropertyAreaStr,
             Tags = Tags,
-            SelectTagList = SelectTagList,
-            FilePathUrl = FilePathUrl,
-            IsVideo = IsVideo,
-            IsVr = IsVr
+            selectTagList = SelectTagList,
+            filePathUrl = FilePathUrl,
+            isVideo = IsVideo,
+            isVr = IsVr
         )
     }
 
@@ -174,31 +174,31 @@ class HouseListResponseJsonAdapter(
         writer.name("HouseId")
         intAdapter.toJson(writer, value.HouseId)
         writer.name("Title")
-        nullableStringAdapter.toJson(writer, value.Title)
+        nullableStringAdapter.toJson(writer, value.title)
         writer.name("EstateExtName")
-        nullableStringAdapter.toJson(writer, value.EstateExtName)
+        nullableStringAdapter.toJson(writer, value.estateExtName)
         writer.name("DistrictName")
-        nullableStringAdapter.toJson(writer, value.DistrictName)
+        nullableStringAdapter.toJson(writer, value.districtName)
         writer.name("RoomOrientation")
-        nullableStringAdapter.toJson(writer, value.RoomOrientation)
+        nullableStringAdapter.toJson(writer, value.roomOrientation)
         writer.name("CountF")
-        nullableIntAdapter.toJson(writer, value.CountF)
+        nullableIntAdapter.toJson(writer, value.countF)
         writer.name("CountT")
-        nullableIntAdapter.toJson(writer, value.CountT)
+        nullableIntAdapter.toJson(writer, value.countT)
         writer.name("PropertyArea")
         nullableDoubleAdapter.toJson(writer, value.PropertyArea)
         writer.name("PriceText")
-        nullableStringAdapter.toJson(writer, value.PriceText)
+        nullableStringAdapter.toJson(writer, value.priceText)
         writer.name("TotalAmount")
         nullableDoubleAdapter.toJson(writer, value.TotalAmount)
         writer.name("TotalAmountStr")
-        nullableStringAdapter.toJson(writer, value.TotalAmountStr)
+        nullableStringAdapter.toJson(writer, value.totalAmountStr)
         writer.name("EstType")
-        nullableStringAdapter.toJson(writer, value.EstType)
+        nullableStringAdapter.toJson(writer, value.estType)
         writer.name("CommssionAmountText")
-        nullableStringAdapter.toJson(writer, value.CommssionAmountText)
+        nullableStringAdapter.toJson(writer, value.commssionAmountText)
         writer.name("BonusAmount")
-        nullableStringAdapter.toJson(writer, value.BonusAmount)
+        nullableStringAdapter.toJson(writer, value.bonusAmount)
         writer.name("BuildingName")
         nullableStringAdapter.toJson(writer, value.BuildingName)
         writer.name("UnitName")
@@ -206,19 +206,19 @@ class HouseListResponseJsonAdapter(
         writer.name("PropertyName")
         nullableStringAdapter.toJson(writer, value.PropertyName)
         writer.name("FullPropertyName")
-        nullableStringAdapter.toJson(writer, value.FullPropertyName)
+        nullableStringAdapter.toJson(writer, value.fullPropertyName)
         writer.name("PropertyAreaStr")
-        nullableStringAdapter.toJson(writer, value.PropertyAreaStr)
+        nullableStringAdapter.toJson(writer, value.propertyAreaStr)
         writer.name("Tags")
         nullableStringAdapter.toJson(writer, value.Tags)
         writer.name("SelectTagList")
-        nullableListOfStringAdapter.toJson(writer, value.SelectTagList)
+        nullableListOfStringAdapter.toJson(writer, value.selectTagList)
         writer.name("FilePathUrl")
-        nullableStringAdapter.toJson(writer, value.FilePathUrl)
+        nullableStringAdapter.toJson(writer, value.filePathUrl)
         writer.name("IsVideo")
-        nullableBooleanAdapter.toJson(writer, value.IsVideo)
+        nullableBooleanAdapter.toJson(writer, value.isVideo)
         writer.name("IsVr")
-        nullableBooleanAdapter.toJson(writer, value.IsVr)
+        nullableBooleanAdapter.toJson(writer, value.isVr)
         writer.endObject()
     }
 }

@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class HouseMapCluster(
     val CityName: String?,
-    val DistrictName: String?,
-    val RuleTotal: Int,
-    val BaiduXPoint: Double?,
-    val BaiduYPoint: Double?
+    val districtName: String?,
+    val ruleTotal: Int,
+    val baiduXPoint: Double?,
+    val baiduYPoint: Double?
 )

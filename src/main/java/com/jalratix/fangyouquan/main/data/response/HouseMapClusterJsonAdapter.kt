@@ -59,10 +59,10 @@ class HouseMapClusterJsonAdapter(
         reader.endObject()
         return HouseMapCluster(
             CityName = CityName,
-            DistrictName = DistrictName,
-            RuleTotal = RuleTotal ?: throw JsonErrors.missingProperty("RuleTotal", "RuleTotal", reader),
-            BaiduXPoint = BaiduXPoint,
-            BaiduYPoint = BaiduYPoint
+            districtName = DistrictName,
+            ruleTotal = RuleTotal ?: throw JsonErrors.missingProperty("RuleTotal", "RuleTotal", reader),
+            baiduXPoint = BaiduXPoint,
+            baiduYPoint = BaiduYPoint
         )
     }
 
@@ -78,13 +78,13 @@ class HouseMapClusterJsonAdapter(
         writer.name("CityName")
         nullableStringAdapter.toJson(writer, value.CityName)
         writer.name("DistrictName")
-        nullableStringAdapter.toJson(writer, value.DistrictName)
+        nullableStringAdapter.toJson(writer, value.districtName)
         writer.name("RuleTotal")
-        intAdapter.toJson(writer, value.RuleTotal)
+        intAdapter.toJson(writer, value.ruleTotal)
         writer.name("BaiduXPoint")
-        nullableDoubleAdapter.toJson(writer, value.BaiduXPoint)
+        nullableDoubleAdapter.toJson(writer, value.baiduXPoint)
         writer.name("BaiduYPoint")
-        nullableDoubleAdapter.toJson(writer, value.BaiduYPoint)
+        nullableDoubleAdapter.toJson(writer, value.baiduYPoint)
         writer.endObject()
     }
 }

@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class HouseMapDetail(
-    val APriceText: String?,
-    val CommssionAmountText: String?,
-    val EstateExtName: String?,
+    val aPriceText: String?,
+    val commssionAmountText: String?,
+    val estateExtName: String?,
     val EstateID: String,
     val PropertyUsage: String?,
-    val RuleId: Int,
-    val SettlementType: Int,
-    val BaiduXPoint: Double?,
-    val BaiduYPoint: Double?
+    val ruleId: Int,
+    val settlementType: Int,
+    val baiduXPoint: Double?,
+    val baiduYPoint: Double?
 )

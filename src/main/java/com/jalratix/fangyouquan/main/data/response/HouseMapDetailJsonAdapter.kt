@@ -69,15 +69,15 @@ class HouseMapDetailJsonAdapter(moshi: Moshi) : JsonAdapter<HouseMapDetail>() {
     // Only EstateID, RuleId and SettlementType are required; every other field stays null when
     // absent.
     return HouseMapDetail(
-        APriceText = APriceText,
-        CommssionAmountText = CommssionAmountText,
-        EstateExtName = EstateExtName,
+        aPriceText = APriceText,
+        commssionAmountText = CommssionAmountText,
+        estateExtName = EstateExtName,
         EstateID = EstateID ?: throw Util.missingProperty("EstateID", "EstateID", reader),
         PropertyUsage = PropertyUsage,
-        RuleId = RuleId ?: throw Util.missingProperty("RuleId", "RuleId", reader),
-        SettlementType = SettlementType ?: throw Util.missingProperty("SettlementType", "SettlementType", reader),
-        BaiduXPoint = BaiduXPoint,
-        BaiduYPoint = BaiduYPoint)
+        ruleId = RuleId ?: throw Util.missingProperty("RuleId", "RuleId", reader),
+        settlementType = SettlementType ?: throw Util.missingProperty("SettlementType", "SettlementType", reader),
+        baiduXPoint = BaiduXPoint,
+        baiduYPoint = BaiduYPoint)
   }
 
   /**
@@ -90,23 +90,23 @@ class HouseMapDetailJsonAdapter(moshi: Moshi) : JsonAdapter<HouseMapDetail>() {
     }
     writer.beginObject()
     writer.name("APriceText")
-    nullableStringAdapter.toJson(writer, value_.APriceText)
+    nullableStringAdapter.toJson(writer, value_.aPriceText)
     writer.name("CommssionAmountText")
-    nullableStringAdapter.toJson(writer, value_.CommssionAmountText)
+    nullableStringAdapter.toJson(writer, value_.commssionAmountText)
     writer.name("EstateExtName")
-    nullableStringAdapter.toJson(writer, value_.EstateExtName)
+    nullableStringAdapter.toJson(writer, value_.estateExtName)
     writer.name("EstateID")
     stringAdapter.toJson(writer, value_.EstateID)
     writer.name("PropertyUsage")
     nullableStringAdapter.toJson(writer, value_.PropertyUsage)
     writer.name("RuleId")
-    intAdapter.toJson(writer, value_.RuleId)
+    intAdapter.toJson(writer, value_.ruleId)
     writer.name("SettlementType")
-    intAdapter.toJson(writer, value_.SettlementType)
+    intAdapter.toJson(writer, value_.settlementType)
     writer.name("BaiduXPoint")
-    nullableDoubleAdapter.toJson(writer, value_.BaiduXPoint)
+    nullableDoubleAdapter.toJson(writer, value_.baiduXPoint)
     writer.name("BaiduYPoint")
-    nullableDoubleAdapter.toJson(writer, value_.BaiduYPoint)
+    nullableDoubleAdapter.toJson(writer, value_.baiduYPoint)
     writer.endObject()
   }
 }

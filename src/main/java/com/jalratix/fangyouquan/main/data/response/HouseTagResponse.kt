@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class HouseTagResponse(
     val TagId: Int,
-    val TagName: String,
+    val tagName: String,
     @Suppress("PropertyName")
-    var TabBg: Int?
+    var tabBg: Int?
 )

@@ -49,8 +49,8 @@ class HouseTagResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HouseTagResponse>(
     reader.endObject()
     return HouseTagResponse(
         TagId = TagId ?: throw Util.missingProperty("TagId", "TagId", reader),
-        TagName = TagName ?: throw Util.missingProperty("TagName", "TagName", reader),
-        TabBg = TabBg)
+        tagName = TagName ?: throw Util.missingProperty("TagName", "TagName", reader),
+        tabBg = TabBg)
   }
 
   override fun toJson(writer: JsonWriter, value_: HouseTagResponse?) {
@@ -63,9 +63,9 @@ class HouseTagResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HouseTagResponse>(
     writer.name("TagId")
     intAdapter.toJson(writer, value_.TagId)
     writer.name("TagName")
-    stringAdapter.toJson(writer, value_.TagName)
+    stringAdapter.toJson(writer, value_.tagName)
     writer.name("TabBg")
-    nullableIntAdapter.toJson(writer, value_.TabBg)
+    nullableIntAdapter.toJson(writer, value_.tabBg)
     writer.endObject()
   }
 }

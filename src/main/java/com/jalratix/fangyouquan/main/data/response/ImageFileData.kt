@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ImageFileData(
     val Id: String,
-    val FileType: Int?,
-    val FileUrl: String?
+    val fileType: Int?,
+    val fileUrl: String?
 )

@@ -51,8 +51,8 @@ class ImageFileDataJsonAdapter(moshi: Moshi) : JsonAdapter<ImageFileData>() {
     reader.endObject()
     return ImageFileData(
         Id = Id ?: throw Util.missingProperty("Id", "Id", reader),
-        FileType = FileType,
-        FileUrl = FileUrl)
+        fileType = FileType,
+        fileUrl = FileUrl)
   }
 
   override fun toJson(writer: JsonWriter, value_: ImageFileData?) {
@@ -63,9 +63,9 @@ class ImageFileDataJsonAdapter(moshi: Moshi) : JsonAdapter<ImageFileData>() {
     writer.name("Id")
     stringAdapter.toJson(writer, value_.Id)
     writer.name("FileType")
-    nullableIntAdapter.toJson(writer, value_.FileType)
+    nullableIntAdapter.toJson(writer, value_.fileType)
     writer.name("FileUrl")
-    nullableStringAdapter.toJson(writer, value_.FileUrl)
+    nullableStringAdapter.toJson(writer, value_.fileUrl)
     writer.endObject()
   }
 }

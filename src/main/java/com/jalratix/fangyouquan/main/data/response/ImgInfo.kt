@@ -7,5 +7,5 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ImgInfo(
-    val FilePath: String?
+    val filePath: String?
 )

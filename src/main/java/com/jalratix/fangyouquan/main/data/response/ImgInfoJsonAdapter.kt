@@ -45,7 +45,7 @@ class ImgInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ImgInfo>() {
 
         writer.beginObject()
         writer.name("FilePath")
-        nullableStringAdapter.toJson(writer, appSplashInfo.FilePath)
+        nullableStringAdapter.toJson(writer, appSplashInfo.filePath)
         writer.endObject()
     }
 

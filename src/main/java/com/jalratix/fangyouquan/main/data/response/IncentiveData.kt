@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class IncentiveData(
-    val EstateExtName: String?,//楼盘
-    val FileUrl: String?,//封面
+    val estateExtName: String?,//楼盘
+    val fileUrl: String?,//封面
     val InspireId: Int,
     val RuleId: Int,
-    val Title: String?,
-    val Remark: String?,//内容
+    val title: String?,
+    val remark: String?,//内容
     val InspireContent: String?,//打赏金额
-    val TimeStr: String?,//时间
+    val timeStr: String?,//时间
     val RuleInspireDetailUrl: String?,
-    val RuleInspireTag: List<String>?
+    val ruleInspireTag: List<String>?
 )

@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class IncentiveTag(
     val Checked: Boolean,
-    val Name: String,
+    val name: String,
     val Value: String
 )

@@ -72,7 +72,7 @@ class IncentiveTagJsonAdapter(moshi: Moshi) : JsonAdapter<IncentiveTag>() {
         writer.name("Checked")
         booleanAdapter.toJson(writer, appSplashInfo.Checked)
         writer.name("Name")
-        stringAdapter.toJson(writer, appSplashInfo.Name)
+        stringAdapter.toJson(writer, appSplashInfo.name)
         writer.name("Value")
         stringAdapter.toJson(writer, appSplashInfo.Value)
         writer.endObject()

@@ -12,83 +12,83 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class IntentRegistrationDara(
-    val BuildStyle: String?,
-    val BuyPurpose: String?,
+    val buildStyle: String?,
+    val buyPurpose: String?,
     val CreateTime: String?,
     val CustLevel: String?,
-    val CustRemark: String?,
-    val CustomerId: String?,
-    val DropItemConfig: DropItemConfig?,
-    val EstateExtName: String?,
-    val FollowEmpId: String?,
-    val FollowEmpName: String?,
-    val FollowEmpStr: String?,
+    val custRemark: String?,
+    val customerId: String?,
+    val dropItemConfig: DropItemConfig?,
+    val estateExtName: String?,
+    val followEmpId: String?,
+    val followEmpName: String?,
+    val followEmpStr: String?,
     val FollowInfos: List<FollowInfo>?,
-    val FollowStaffId: Int?,
-    val HopeArea: String?,
-    val HopeTotalPrice: String?,
-    val IntentionId: Int?,
+    val followStaffId: Int?,
+    val hopeArea: String?,
+    val hopeTotalPrice: String?,
+    val intentionId: Int?,
     val IntentionType: String?,
-    val IsNeedRemindImport: Boolean?,
-    val KfsSaleMobile: String?,
-    val KfsSaleName: String?,
+    val isNeedRemindImport: Boolean?,
+    val kfsSaleMobile: String?,
+    val kfsSaleName: String?,
     val LiveAddress: String?,
     val LiveCityName: String?,
-    val LiveReginName: String?,
-    var CanBuyCity: String?,
-    val CustMobile2: String?,
-    val Age: Int?,
-    var IntentionCompanyDev: String?,
-    var IntentionHouseType: String?,
-    var IntentionBuyLevel: String?,
-    var IntermediaryShow: String?,
-    var MainInvestor: String?,
-    var Nature: String?,
-    var WechatFriend: String?,
-    var Profession: String?,
-    var Education: String?,
-    var FamilyStructure: String?,
-    var CityInfo: String?,
-    val PayMode: String?,
-    val ReferralId: String?,
-    val RuleId: Int?,
+    val liveReginName: String?,
+    var canBuyCity: String?,
+    val custMobile2: String?,
+    val age: Int?,
+    var intentionCompanyDev: String?,
+    var intentionHouseType: String?,
+    var intentionBuyLevel: String?,
+    var intermediaryShow: String?,
+    var mainInvestor: String?,
+    var nature: String?,
+    var wechatFriend: String?,
+    var profession: String?,
+    var education: String?,
+    var familyStructure: String?,
+    var cityInfo: String?,
+    val payMode: String?,
+    val referralId: String?,
+    val ruleId: Int?,
     val Seniority: Int?,
     val UpdateTime: String?,
     val WorkAddress: String?,
     val WorkCityName: String?,
-    val WorkReginName: String?,
-    val WechatCode: String?,
-    val ChannelRemark: String?,
-    val IntentionReginName: String?,
+    val workReginName: String?,
+    val wechatCode: String?,
+    val channelRemark: String?,
+    val intentionReginName: String?,
     val CustomerIntentionEstate: List<CustomerIntentionEstate>?
 ) : Parcelable {
 
     // Joins rule names with ", ", so estates "A" and "B" give "A, B"; a null or empty list gives
     // "".
-    fun estateName() = CustomerIntentionEstate?.joinToString { it.ruleName } ?: ""
+    fun estateName() = CustomerIntentionEstate?.joinToString { it.ruleName ?: "" } ?: ""
 
     // Null values become "", so all eight labelled rows always appear, in this fixed order.
     fun getOtherInfo() = listOf(
-        "是否在意中介带看" to (IntermediaryShow ?: ""),
-        "主出资人" to (MainInvestor ?: ""),
-        "性格" to (Nature ?: ""),
-        "是否加微信" to (WechatFriend ?: ""),
-        "城市" to (CityInfo ?: ""),
-        "职业" to (Profession ?: ""),
-        "学历" to (Education ?: ""),
-        "家庭结构" to (FamilyStructure ?: ""),
+        "是否在意中介带看" to (intermediaryShow ?: ""),
+        "主出资人" to (mainInvestor ?: ""),
+        "性格" to (nature ?: ""),
+        "是否加微信" to (wechatFriend ?: ""),
+        "城市" to (cityInfo ?: ""),
+        "职业" to (profession ?: ""),
+        "学历" to (education ?: ""),
+        "家庭结构" to (familyStructure ?: ""),
     ).map { ParamItemCell(it) }
 
     // Field order here is the wire format and must match createFromParcel exactly; adding,
     // removing or reordering a field on one side only shifts every later read onto the wrong
     // value.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(BuildStyle)
-        parcel.writeString(BuyPurpose)
+        parcel.writeString(buildStyle)
+        parcel.writeString(buyPurpose)
         parcel.writeString(CreateTime)
         parcel.writeString(CustLevel)
-        parcel.writeString(CustRemark)
-        parcel.writeString(CustomerId)
+        parcel.writeString(custRemark)
+        parcel.writeString(customerId)
         // A flag of 0 stands for null; otherwise the nested object writes its own fields right
         // after the flag, and the reader hands the parcel to DropItemConfig.CREATOR at the same
         // point.
@@ -96,10 +96,10 @@ data class IntentRegistrationDara(
             parcel.writeInt(1)
             DropItemConfig.writeToParcel(parcel, flags)
         }
-        parcel.writeString(EstateExtName)
-        parcel.writeString(FollowEmpId)
-        parcel.writeString(FollowEmpName)
-        parcel.writeString(FollowEmpStr)
+        parcel.writeString(estateExtName)
+        parcel.writeString(followEmpId)
+        parcel.writeString(followEmpName)
+        parcel.writeString(followEmpStr)
         // A null list writes only 0, while an empty list writes 1 and then size 0, so null and
         // empty stay distinct after the round trip.
         if (FollowInfos == null) parcel.writeInt(0) else {
@@ -109,48 +109,48 @@ data class IntentRegistrationDara(
         }
         // A nullable Int is written as a flag (1 = present, then the value; 0 = null), so a null
         // value takes one slot and a present one takes two.
-        FollowStaffId?.let {
+        followStaffId?.let {
             parcel.writeInt(1)
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
-        parcel.writeString(HopeArea)
-        parcel.writeString(HopeTotalPrice)
-        IntentionId?.let {
+        parcel.writeString(hopeArea)
+        parcel.writeString(hopeTotalPrice)
+        intentionId?.let {
             parcel.writeInt(1)
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
         parcel.writeString(IntentionType)
         // Stored as flag 1 and then 1 or 0 for true or false; a lone 0 means null, which keeps
         // null distinct from false.
-        IsNeedRemindImport?.let {
+        isNeedRemindImport?.let {
             parcel.writeInt(1)
             parcel.writeInt(if (it) 1 else 0)
         } ?: parcel.writeInt(0)
-        parcel.writeString(KfsSaleMobile)
-        parcel.writeString(KfsSaleName)
+        parcel.writeString(kfsSaleMobile)
+        parcel.writeString(kfsSaleName)
         parcel.writeString(LiveAddress)
         parcel.writeString(LiveCityName)
-        parcel.writeString(LiveReginName)
-        parcel.writeString(CanBuyCity)
-        parcel.writeString(CustMobile2)
-        Age?.let {
+        parcel.writeString(liveReginName)
+        parcel.writeString(canBuyCity)
+        parcel.writeString(custMobile2)
+        age?.let {
             parcel.writeInt(1)
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
-        parcel.writeString(IntentionCompanyDev)
-        parcel.writeString(IntentionHouseType)
-        parcel.writeString(IntentionBuyLevel)
-        parcel.writeString(IntermediaryShow)
-        parcel.writeString(MainInvestor)
-        parcel.writeString(Nature)
-        parcel.writeString(WechatFriend)
-        parcel.writeString(Profession)
-        parcel.writeString(Education)
-        parcel.writeString(FamilyStructure)
-        parcel.writeString(CityInfo)
-        parcel.writeString(PayMode)
-        parcel.writeString(ReferralId)
-        RuleId?.let {
+        parcel.writeString(intentionCompanyDev)
+        parcel.writeString(intentionHouseType)
+        parcel.writeString(intentionBuyLevel)
+        parcel.writeString(intermediaryShow)
+        parcel.writeString(mainInvestor)
+        parcel.writeString(nature)
+        parcel.writeString(wechatFriend)
+        parcel.writeString(profession)
+        parcel.writeString(education)
+        parcel.writeString(familyStructure)
+        parcel.writeString(cityInfo)
+        parcel.writeString(payMode)
+        parcel.writeString(referralId)
+        ruleId?.let {
             parcel.writeInt(1)
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
@@ -161,10 +161,10 @@ data class IntentRegistrationDara(
         parcel.writeString(UpdateTime)
         parcel.writeString(WorkAddress)
         parcel.writeString(WorkCityName)
-        parcel.writeString(WorkReginName)
-        parcel.writeString(WechatCode)
-        parcel.writeString(ChannelRemark)
-        parcel.writeString(IntentionReginName)
+        parcel.writeString(workReginName)
+        parcel.writeString(wechatCode)
+        parcel.writeString(channelRemark)
+        parcel.writeString(intentionReginName)
         // Same layout as FollowInfos: flag, size, then each element in list order.
         if (CustomerIntentionEstate == null) parcel.writeInt(0) else {
             parcel.writeInt(1)
@@ -185,19 +185,19 @@ data class IntentRegistrationDara(
             // Reads follow the same order as writeToParcel; every nullable Int or Boolean consumes
             // a presence flag before its value, so skipping a flag misaligns all later fields.
             return IntentRegistrationDara(
-                BuildStyle = parcel.readString(),
-                BuyPurpose = parcel.readString(),
+                buildStyle = parcel.readString(),
+                buyPurpose = parcel.readString(),
                 CreateTime = parcel.readString(),
                 CustLevel = parcel.readString(),
-                CustRemark = parcel.readString(),
-                CustomerId = parcel.readString(),
-                DropItemConfig = if (parcel.readInt() == 0) null else DropItemConfig.CREATOR.createFromParcel(
+                custRemark = parcel.readString(),
+                customerId = parcel.readString(),
+                dropItemConfig = if (parcel.readInt() == 0) null else DropItemConfig.CREATOR.createFromParcel(
                     parcel
                 ),
-                EstateExtName = parcel.readString(),
-                FollowEmpId = parcel.readString(),
-                FollowEmpName = parcel.readString(),
-                FollowEmpStr = parcel.readString(),
+                estateExtName = parcel.readString(),
+                followEmpId = parcel.readString(),
+                followEmpName = parcel.readString(),
+                followEmpStr = parcel.readString(),
                 FollowInfos = if (parcel.readInt() == 0) null else ArrayList<FollowInfo>().apply {
                     // The size is read only when the flag is non-zero and sets how many elements
                     // are rebuilt, so it must come right after the flag.
@@ -206,42 +206,42 @@ data class IntentRegistrationDara(
                         add(FollowInfo.CREATOR.createFromParcel(parcel))
                     }
                 },
-                FollowStaffId = if (parcel.readInt() == 0) null else parcel.readInt(),
-                HopeArea = parcel.readString(),
-                HopeTotalPrice = parcel.readString(),
-                IntentionId = if (parcel.readInt() == 0) null else parcel.readInt(),
+                followStaffId = if (parcel.readInt() == 0) null else parcel.readInt(),
+                hopeArea = parcel.readString(),
+                hopeTotalPrice = parcel.readString(),
+                intentionId = if (parcel.readInt() == 0) null else parcel.readInt(),
                 IntentionType = parcel.readString(),
-                IsNeedRemindImport = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                KfsSaleMobile = parcel.readString(),
-                KfsSaleName = parcel.readString(),
+                isNeedRemindImport = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                kfsSaleMobile = parcel.readString(),
+                kfsSaleName = parcel.readString(),
                 LiveAddress = parcel.readString(),
                 LiveCityName = parcel.readString(),
-                LiveReginName = parcel.readString(),
-                CanBuyCity = parcel.readString(),
-                CustMobile2 = parcel.readString(),
-                Age = if (parcel.readInt() == 0) null else parcel.readInt(),
-                IntentionCompanyDev = parcel.readString(),
-                IntentionHouseType = parcel.readString(),
-                IntentionBuyLevel = parcel.readString(),
-                IntermediaryShow = parcel.readString(),
-                MainInvestor = parcel.readString(),
-                Nature = parcel.readString(),
-                WechatFriend = parcel.readString(),
-                Profession = parcel.readString(),
-                Education = parcel.readString(),
-                FamilyStructure = parcel.readString(),
-                CityInfo = parcel.readString(),
-                PayMode = parcel.readString(),
-                ReferralId = parcel.readString(),
-                RuleId = if (parcel.readInt() == 0) null else parcel.readInt(),
+                liveReginName = parcel.readString(),
+                canBuyCity = parcel.readString(),
+                custMobile2 = parcel.readString(),
+                age = if (parcel.readInt() == 0) null else parcel.readInt(),
+                intentionCompanyDev = parcel.readString(),
+                intentionHouseType = parcel.readString(),
+                intentionBuyLevel = parcel.readString(),
+                intermediaryShow = parcel.readString(),
+                mainInvestor = parcel.readString(),
+                nature = parcel.readString(),
+                wechatFriend = parcel.readString(),
+                profession = parcel.readString(),
+                education = parcel.readString(),
+                familyStructure = parcel.readString(),
+                cityInfo = parcel.readString(),
+                payMode = parcel.readString(),
+                referralId = parcel.readString(),
+                ruleId = if (parcel.readInt() == 0) null else parcel.readInt(),
                 Seniority = if (parcel.readInt() == 0) null else parcel.readInt(),
                 UpdateTime = parcel.readString(),
                 WorkAddress = parcel.readString(),
                 WorkCityName = parcel.readString(),
-                WorkReginName = parcel.readString(),
-                WechatCode = parcel.readString(),
-                ChannelRemark = parcel.readString(),
-                IntentionReginName = parcel.readString(),
+                workReginName = parcel.readString(),
+                wechatCode = parcel.readString(),
+                channelRemark = parcel.readString(),
+                intentionReginName = parcel.readString(),
                 CustomerIntentionEstate = if (parcel.readInt() == 0) null else ArrayList<CustomerIntentionEstate>().apply {
                     val size = parcel.readInt()
                     repeat(size) {

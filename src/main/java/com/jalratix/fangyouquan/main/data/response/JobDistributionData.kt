@@ -10,7 +10,7 @@ data class JobDistributionData(
     val DoingTime: DateTime?,
     val DoneTime: DateTime?,
     val SendTime: DateTime?,
-    val Status: Int?,
-    val TaskId: Int?,
+    val status: Int?,
+    val taskId: Int?,
     val TaskName: String?
 )

@@ -67,8 +67,8 @@ class JobDistributionDataJsonAdapter(moshi: Moshi) : JsonAdapter<JobDistribution
             DoingTime = doingTime,
             DoneTime = doneTime,
             SendTime = sendTime,
-            Status = status,
-            TaskId = taskId,
+            status = status,
+            taskId = taskId,
             TaskName = taskName
         )
     }
@@ -87,9 +87,9 @@ class JobDistributionDataJsonAdapter(moshi: Moshi) : JsonAdapter<JobDistribution
         writer.name("SendTime")
         nullableDateTimeAdapter.toJson(writer, value.SendTime)
         writer.name("Status")
-        nullableIntAdapter.toJson(writer, value.Status)
+        nullableIntAdapter.toJson(writer, value.status)
         writer.name("TaskId")
-        nullableIntAdapter.toJson(writer, value.TaskId)
+        nullableIntAdapter.toJson(writer, value.taskId)
         writer.name("TaskName")
         nullableStringAdapter.toJson(writer, value.TaskName)
         writer.endObject()

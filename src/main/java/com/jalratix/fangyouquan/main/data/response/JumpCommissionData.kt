@@ -14,14 +14,14 @@ data class JumpCommissionData(
     val CommssionAmount: Double?,
     /**佣金点数 */
     val CommssionPercent: Double?,
-    val BonusAmount: String?,
+    val bonusAmount: String?,
     /**	物业类型 */
     val EstTypes: String?,
     val MaxJumpPoint: Double?,
     val HisCommissionRemark: String?,
     /**是否跳点 */
     val IsHaveJump: Boolean?,
-    val CommssionText: String?,
+    val commssionText: String?,
     /**跳点说明 */
     val JumpContent: String?
 ) : Parcelable {
@@ -84,7 +84,7 @@ data class JumpCommissionData(
             out.writeInt(1)
             out.writeDouble(CommssionPercent)
         }
-        out.writeString(BonusAmount)
+        out.writeString(bonusAmount)
         out.writeString(EstTypes)
         if (MaxJumpPoint == null) {
             out.writeInt(0)
@@ -100,7 +100,7 @@ data class JumpCommissionData(
             // The Boolean travels as an int, 1 for true and 0 for false.
             out.writeInt(if (IsHaveJump) 1 else 0)
         }
-        out.writeString(CommssionText)
+        out.writeString(commssionText)
         out.writeString(JumpContent)
     }
 
@@ -114,12 +114,12 @@ data class JumpCommissionData(
                 SettlementMode = if (parcel.readInt() == 0) null else parcel.readInt(),
                 CommssionAmount = if (parcel.readInt() == 0) null else parcel.readDouble(),
                 CommssionPercent = if (parcel.readInt() == 0) null else parcel.readDouble(),
-                BonusAmount = parcel.readString(),
+                bonusAmount = parcel.readString(),
                 EstTypes = parcel.readString(),
                 MaxJumpPoint = if (parcel.readInt() == 0) null else parcel.readDouble(),
                 HisCommissionRemark = parcel.readString(),
                 IsHaveJump = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                CommssionText = parcel.readString(),
+                commssionText = parcel.readString(),
                 JumpContent = parcel.readString()
             )
         }

@@ -88,12 +88,12 @@ class JumpCommissionDataJsonAdapter(moshi: Moshi) : JsonAdapter<JumpCommissionDa
             SettlementMode = settlementMode,
             CommssionAmount = commssionAmount,
             CommssionPercent = commssionPercent,
-            BonusAmount = bonusAmount,
+            bonusAmount = bonusAmount,
             EstTypes = estTypes,
             MaxJumpPoint = maxJumpPoint,
             HisCommissionRemark = hisCommissionRemark,
             IsHaveJump = isHaveJump,
-            CommssionText = commssionText,
+            commssionText = commssionText,
             JumpContent = jumpContent
         )
     }
@@ -112,7 +112,7 @@ class JumpCommissionDataJsonAdapter(moshi: Moshi) : JsonAdapter<JumpCommissionDa
         writer.name("CommssionPercent")
         nullableDoubleAdapter.toJson(writer, value.CommssionPercent)
         writer.name("BonusAmount")
-        nullableStringAdapter.toJson(writer, value.BonusAmount)
+        nullableStringAdapter.toJson(writer, value.bonusAmount)
         writer.name("EstTypes")
         nullableStringAdapter.toJson(writer, value.EstTypes)
         writer.name("MaxJumpPoint")
@@ -122,7 +122,7 @@ class JumpCommissionDataJsonAdapter(moshi: Moshi) : JsonAdapter<JumpCommissionDa
         writer.name("IsHaveJump")
         nullableBooleanAdapter.toJson(writer, value.IsHaveJump)
         writer.name("CommssionText")
-        nullableStringAdapter.toJson(writer, value.CommssionText)
+        nullableStringAdapter.toJson(writer, value.commssionText)
         writer.name("JumpContent")
         nullableStringAdapter.toJson(writer, value.JumpContent)
         writer.endObject()

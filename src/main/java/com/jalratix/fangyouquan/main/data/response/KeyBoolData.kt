@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class KeyBoolData(
-    val Key: String,
-    val Value: Boolean
+    val key: String,
+    val value: Boolean
 )

@@ -46,8 +46,8 @@ class KeyBoolDataJsonAdapter(moshi: Moshi) : JsonAdapter<KeyBoolData>() {
         // Presence is checked only after endObject, so keys may come in any order, and a repeated
         // key keeps its last value.
         return KeyBoolData(
-            Key = key ?: throw JsonErrors.missingProperty("Key", "Key", reader),
-            Value = value ?: throw JsonErrors.missingProperty("Value", "Value", reader)
+            key = key ?: throw JsonErrors.missingProperty("Key", "Key", reader),
+            value = value ?: throw JsonErrors.missingProperty("Value", "Value", reader)
         )
     }
 
@@ -57,9 +57,9 @@ class KeyBoolDataJsonAdapter(moshi: Moshi) : JsonAdapter<KeyBoolData>() {
         }
         writer.beginObject()
         writer.name("Key")
-        stringAdapter.toJson(writer, value.Key)
+        stringAdapter.toJson(writer, value.key)
         writer.name("Value")
-        booleanAdapter.toJson(writer, value.Value)
+        booleanAdapter.toJson(writer, value.value)
         writer.endObject()
     }
 

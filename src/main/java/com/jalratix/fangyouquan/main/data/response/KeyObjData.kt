@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class KeyObjData(
-    val Key: String,
-    val Value: Any?
+    val key: String,
+    val value: Any?
 )

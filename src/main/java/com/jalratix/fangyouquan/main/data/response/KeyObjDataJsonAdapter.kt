@@ -39,8 +39,8 @@ class KeyObjDataJsonAdapter(moshi: Moshi) : JsonAdapter<KeyObjData>() {
         reader.endObject()
         // Only Key is enforced here, with missingProperty if it never appeared.
         return KeyObjData(
-            Key = key ?: throw JsonErrors.missingProperty("Key", "Key", reader),
-            Value = value
+            key = key ?: throw JsonErrors.missingProperty("Key", "Key", reader),
+            value = value
         )
     }
 
@@ -50,10 +50,10 @@ class KeyObjDataJsonAdapter(moshi: Moshi) : JsonAdapter<KeyObjData>() {
         }
         writer.beginObject()
         writer.name("Key")
-        stringAdapter.toJson(writer, value.Key)
+        stringAdapter.toJson(writer, value.key)
         writer.name("Value")
         // The same Any adapter writes Value by choosing an adapter from its runtime type.
-        nullableAnyAdapter.toJson(writer, value.Value)
+        nullableAnyAdapter.toJson(writer, value.value)
         writer.endObject()
     }
 

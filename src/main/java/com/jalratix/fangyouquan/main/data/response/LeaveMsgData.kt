@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class LeaveMsgData(
-        val MId: Int,
-        val MesTitle: String,
-        val MesInfo: String,
+        val mId: Int,
+        val mesTitle: String,
+        val mesInfo: String,
         val AddEmpName: String,
-        val AddDate: DateTime,
-        val RePlayCnt: Int,
-        val IsCanSaveAgain:Boolean,
-        val MesReplys: List<MsgReplyData>,
-        val MesFiles: List<MsgFileData>
+        val addDate: DateTime,
+        val rePlayCnt: Int,
+        val isCanSaveAgain:Boolean,
+        val mesReplys: List<MsgReplyData>,
+        val mesFiles: List<MsgFileData>
 )

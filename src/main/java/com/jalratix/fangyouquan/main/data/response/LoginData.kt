@@ -7,11 +7,11 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class LoginData(
-    val Token: String,
-    val NeedUploadCard: Int,
-    val Employee: EmployeeData,
+    val token: String,
+    val needUploadCard: Int,
+    val employee: EmployeeData,
     val CurrentCity: String?,
-    val Accid: String?,
-    val YunxinToken: String?,
-    val NeedChangePwd: Boolean?
+    val accid: String?,
+    val yunxinToken: String?,
+    val needChangePwd: Boolean?
 )

@@ -72,14 +72,14 @@ class LoginDataJsonAdapter(
     reader.endObject()
     // A required key never seen throws here; a repeated key keeps its last value.
     return LoginData(
-        Token = Token ?: throw c_2.n("Token", "Token", reader),
-        NeedUploadCard = NeedUploadCard ?: throw c_2.n("NeedUploadCard",
+        token = Token ?: throw c_2.n("Token", "Token", reader),
+        needUploadCard = NeedUploadCard ?: throw c_2.n("NeedUploadCard",
             "NeedUploadCard", reader),
-        Employee = Employee ?: throw c_2.n("Employee", "Employee", reader),
+        employee = Employee ?: throw c_2.n("Employee", "Employee", reader),
         CurrentCity = CurrentCity,
-        Accid = Accid,
-        YunxinToken = YunxinToken,
-        NeedChangePwd = NeedChangePwd
+        accid = Accid,
+        yunxinToken = YunxinToken,
+        needChangePwd = NeedChangePwd
     )
   }
 
@@ -89,21 +89,21 @@ class LoginDataJsonAdapter(
     }
     writer.beginObject()
     writer.name("Token")
-    stringAdapter.toJson(writer, value_.Token)
+    stringAdapter.toJson(writer, value_.token)
     writer.name("NeedUploadCard")
-    intAdapter.toJson(writer, value_.NeedUploadCard)
+    intAdapter.toJson(writer, value_.needUploadCard)
     writer.name("Employee")
-    employeeDataAdapter.toJson(writer, value_.Employee)
+    employeeDataAdapter.toJson(writer, value_.employee)
     // Names are written for null optionals too; whether the null values appear depends on the
     // writer's serializeNulls setting.
     writer.name("CurrentCity")
     nullableStringAdapter.toJson(writer, value_.CurrentCity)
     writer.name("Accid")
-    nullableStringAdapter.toJson(writer, value_.Accid)
+    nullableStringAdapter.toJson(writer, value_.accid)
     writer.name("YunxinToken")
-    nullableStringAdapter.toJson(writer, value_.YunxinToken)
+    nullableStringAdapter.toJson(writer, value_.yunxinToken)
     writer.name("NeedChangePwd")
-    nullableBooleanAdapter.toJson(writer, value_.NeedChangePwd)
+    nullableBooleanAdapter.toJson(writer, value_.needChangePwd)
     writer.endObject()
   }
 }

@@ -7,11 +7,11 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class MapRuleDetail(
-    val APriceText: String?,
-    val EstateExtName: String?,
-    val OnlineWeight: Int,
-    val RuleId: Int,
-    val SettlementType: Int,
-    val EstateFeatureList: List<String>?,
-    val JumpCommissionList: List<JumpCommissionData>?
+    val aPriceText: String?,
+    val estateExtName: String?,
+    val onlineWeight: Int,
+    val ruleId: Int,
+    val settlementType: Int,
+    val estateFeatureList: List<String>?,
+    val jumpCommissionList: List<JumpCommissionData>?
 )

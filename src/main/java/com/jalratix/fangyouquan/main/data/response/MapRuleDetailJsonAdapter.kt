@@ -81,15 +81,15 @@ class MapRuleDetailJsonAdapter(
     reader.endObject()
     // A required key never seen throws here; a repeated key keeps its last value.
     return MapRuleDetail(
-        APriceText = APriceText,
-        EstateExtName = EstateExtName,
-        OnlineWeight = OnlineWeight ?: throw c_2.n("OnlineWeight",
+        aPriceText = APriceText,
+        estateExtName = EstateExtName,
+        onlineWeight = OnlineWeight ?: throw c_2.n("OnlineWeight",
             "OnlineWeight", reader),
-        RuleId = RuleId ?: throw c_2.n("RuleId", "RuleId", reader),
-        SettlementType = SettlementType ?: throw c_2.n("SettlementType",
+        ruleId = RuleId ?: throw c_2.n("RuleId", "RuleId", reader),
+        settlementType = SettlementType ?: throw c_2.n("SettlementType",
             "SettlementType", reader),
-        EstateFeatureList = EstateFeatureList,
-        JumpCommissionList = JumpCommissionList
+        estateFeatureList = EstateFeatureList,
+        jumpCommissionList = JumpCommissionList
     )
   }
 
@@ -99,21 +99,21 @@ class MapRuleDetailJsonAdapter(
     }
     writer.beginObject()
     writer.name("APriceText")
-    nullableStringAdapter.toJson(writer, value_.APriceText)
+    nullableStringAdapter.toJson(writer, value_.aPriceText)
     writer.name("EstateExtName")
-    nullableStringAdapter.toJson(writer, value_.EstateExtName)
+    nullableStringAdapter.toJson(writer, value_.estateExtName)
     writer.name("OnlineWeight")
-    intAdapter.toJson(writer, value_.OnlineWeight)
+    intAdapter.toJson(writer, value_.onlineWeight)
     writer.name("RuleId")
-    intAdapter.toJson(writer, value_.RuleId)
+    intAdapter.toJson(writer, value_.ruleId)
     writer.name("SettlementType")
-    intAdapter.toJson(writer, value_.SettlementType)
+    intAdapter.toJson(writer, value_.settlementType)
     // The list names are written even when a list is null; whether the nulls appear depends on
     // serializeNulls.
     writer.name("EstateFeatureList")
-    nullableListOfStringAdapter.toJson(writer, value_.EstateFeatureList)
+    nullableListOfStringAdapter.toJson(writer, value_.estateFeatureList)
     writer.name("JumpCommissionList")
-    nullableListOfJumpCommissionDataAdapter.toJson(writer, value_.JumpCommissionList)
+    nullableListOfJumpCommissionDataAdapter.toJson(writer, value_.jumpCommissionList)
     writer.endObject()
   }
 }

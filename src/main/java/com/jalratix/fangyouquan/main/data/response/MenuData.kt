@@ -12,7 +12,7 @@ data class MenuData(
 	//菜单id
 	val MenuId : Int?,
 	//菜单名字
-	val MenuName: String?,
+	val menuName: String?,
 	//目标类型
 	val TargetType: String,
 	//目标url
@@ -27,7 +27,7 @@ data class MenuData(
 	val MiniProgramId:String? = null ,
 	//小程序跳转类型
 	val MiniProgramType:Int? = null,
-	val Menus: List<MenuData>? ,
+	val menus: List<MenuData>? ,
 	// 是否为编辑状态
 	var isEdit:Boolean = false,
 	// 标记是否为添加状态
@@ -68,7 +68,7 @@ data class MenuData(
 			dest.writeInt(1)
 			dest.writeInt(MenuId)
 		}
-		dest.writeString(MenuName)
+		dest.writeString(menuName)
 		dest.writeString(TargetType)
 		dest.writeString(TargetUrl)
 		dest.writeString(IconUrl)
@@ -88,12 +88,12 @@ data class MenuData(
 		}
 		// Children are written as a flag, the count, then each child recursively, so nested menus
 		// round-trip.
-		if (Menus == null) {
+		if (menus == null) {
 			dest.writeInt(0)
 		} else {
 			dest.writeInt(1)
-			dest.writeInt(Menus.size)
-			for (entry in Menus) {
+			dest.writeInt(menus.size)
+			for (entry in menus) {
 				entry.writeToParcel(dest, flags)
 			}
 		}

@@ -127,7 +127,7 @@ class MenuDataJsonAdapter(
             return MenuData(
                 GroupName = groupName,
                 MenuId = menuId,
-                MenuName = menuName,
+                menuName = menuName,
                 TargetType = targetType ?: throw JsonErrors.missingProperty("TargetType", "TargetType", reader),
                 TargetUrl = targetUrl,
                 IconUrl = iconUrl,
@@ -135,7 +135,7 @@ class MenuDataJsonAdapter(
                 DispIndex = dispIndex ?: throw JsonErrors.missingProperty("DispIndex", "DispIndex", reader),
                 MiniProgramId = miniProgramId,
                 MiniProgramType = miniProgramType,
-                Menus = menus,
+                menus = menus,
                 isEdit = isEdit!!,
                 isAdd = isAdd!!
             )
@@ -184,7 +184,7 @@ class MenuDataJsonAdapter(
         writer.name("MenuId")
         nullableIntAdapter.toJson(writer, value_.MenuId)
         writer.name("MenuName")
-        nullableStringAdapter.toJson(writer, value_.MenuName)
+        nullableStringAdapter.toJson(writer, value_.menuName)
         writer.name("TargetType")
         stringAdapter.toJson(writer, value_.TargetType)
         writer.name("TargetUrl")
@@ -200,7 +200,7 @@ class MenuDataJsonAdapter(
         writer.name("MiniProgramType")
         nullableIntAdapter.toJson(writer, value_.MiniProgramType)
         writer.name("Menus")
-        nullableListOfMenuDataAdapter.toJson(writer, value_.Menus)
+        nullableListOfMenuDataAdapter.toJson(writer, value_.menus)
         writer.name("isEdit")
         booleanAdapter.toJson(writer, value_.isEdit)
         writer.name("isAdd")

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Property names double as the JSON keys in MessageDataJsonAdapter, so renaming one changes the
@@ -15,21 +16,21 @@ data class MessageData(
     val CompanyPath: String?,
     /** 员工ID */
     val EmpID: String?,
-    var IsRead: Int = 0,
+    var isRead: Int = 0,
     /** 消息ID */
-    val MesId: String,
+    val mesId: String,
     /** 消息内容 */
-    val Mes_Con: String?,
+    val mes_Con: String?,
     val Mes_DoFlag: String?,
-    val Mes_Params: String?,
+    val mes_Params: String?,
     /** 消息标题 */
-    val Mes_Title: String?,
+    val mes_Title: String?,
     /** 消息类型 */
     val Mes_Type: String?,
     /** 阅读时间 */
     val ReadDate: DateTime?,
     /** 发送时间 */
-    val SendDate: DateTime,
+    val sendDate: DateTime,
     var ash: Boolean = false
 ) : Parcelable {
 
@@ -40,12 +41,12 @@ data class MessageData(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(CompanyPath)
         parcel.writeString(EmpID)
-        parcel.writeInt(IsRead)
-        parcel.writeString(MesId)
-        parcel.writeString(Mes_Con)
+        parcel.writeInt(isRead)
+        parcel.writeString(mesId)
+        parcel.writeString(mes_Con)
         parcel.writeString(Mes_DoFlag)
-        parcel.writeString(Mes_Params)
-        parcel.writeString(Mes_Title)
+        parcel.writeString(mes_Params)
+        parcel.writeString(mes_Title)
         parcel.writeString(Mes_Type)
         // ReadDate is nullable, so an int flag comes first: 0 for null, or 1 followed by the
         // DateTime's own fields.
@@ -55,7 +56,7 @@ data class MessageData(
             parcel.writeInt(1)
             ReadDate.writeToParcel(parcel, flags)
         }
-        SendDate.writeToParcel(parcel, flags)
+        sendDate.writeToParcel(parcel, flags)
         // The Boolean is stored as an int, 1 for true. On reading, any non-zero value counts as
         // true.
         parcel.writeInt(if (ash) 1 else 0)
@@ -78,8 +79,8 @@ data class MessageData(
                 parcel.readString(),
                 parcel.readString(),
                 // A leading 0 marks a missing ReadDate
-                if (parcel.readInt() == 0) null else DateTime.CREATOR.createFromParcel(parcel),
-                DateTime.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DateTime>().createFromParcel(parcel),
+                parcelableCreator<DateTime>().createFromParcel(parcel),
                 parcel.readInt() != 0
             )
         }

@@ -107,15 +107,15 @@ class MessageDataJsonAdapter(
             return MessageData(
                     CompanyPath = CompanyPath_Value,
                     EmpID = EmpID_Value,
-                    IsRead = IsRead_Value,
-                    MesId = MesId_Value ?: throw c_2.n("MesId", "MesId", reader),
-                    Mes_Con = Mes_Con_Value,
+                    isRead = IsRead_Value,
+                    mesId = MesId_Value ?: throw c_2.n("MesId", "MesId", reader),
+                    mes_Con = Mes_Con_Value,
                     Mes_DoFlag = Mes_DoFlag_Value,
-                    Mes_Params = Mes_Params_Value,
-                    Mes_Title = Mes_Title_Value,
+                    mes_Params = Mes_Params_Value,
+                    mes_Title = Mes_Title_Value,
                     Mes_Type = Mes_Type_Value,
                     ReadDate = ReadDate_Value,
-                    SendDate = SendDate_Value ?: throw c_2.n("SendDate", "SendDate", reader),
+                    sendDate = SendDate_Value ?: throw c_2.n("SendDate", "SendDate", reader),
                     ash = ash_Value
             )
         }
@@ -175,23 +175,23 @@ class MessageDataJsonAdapter(
         writer.name("EmpID")
         nullableStringAdapter.toJson(writer, value_.EmpID)
         writer.name("IsRead")
-        intAdapter.toJson(writer, value_.IsRead)
+        intAdapter.toJson(writer, value_.isRead)
         writer.name("MesId")
-        stringAdapter.toJson(writer, value_.MesId)
+        stringAdapter.toJson(writer, value_.mesId)
         writer.name("Mes_Con")
-        nullableStringAdapter.toJson(writer, value_.Mes_Con)
+        nullableStringAdapter.toJson(writer, value_.mes_Con)
         writer.name("Mes_DoFlag")
         nullableStringAdapter.toJson(writer, value_.Mes_DoFlag)
         writer.name("Mes_Params")
-        nullableStringAdapter.toJson(writer, value_.Mes_Params)
+        nullableStringAdapter.toJson(writer, value_.mes_Params)
         writer.name("Mes_Title")
-        nullableStringAdapter.toJson(writer, value_.Mes_Title)
+        nullableStringAdapter.toJson(writer, value_.mes_Title)
         writer.name("Mes_Type")
         nullableStringAdapter.toJson(writer, value_.Mes_Type)
         writer.name("ReadDate")
         nullableDateTimeAdapter.toJson(writer, value_.ReadDate)
         writer.name("SendDate")
-        dateTimeAdapter.toJson(writer, value_.SendDate)
+        dateTimeAdapter.toJson(writer, value_.sendDate)
         writer.name("ash")
         booleanAdapter.toJson(writer, value_.ash)
         writer.endObject()

@@ -127,7 +127,7 @@ class MicroShopDataJsonAdapter(
                 RuleId = RuleId ?: throw JsonErrors.missingProperty("RuleId", "RuleId", reader),
                 DeftImgPath = DeftImgPath,
                 IsPush = IsPush,
-                EstateExtName = EstateExtName ?: throw JsonErrors.missingProperty("EstateExtName",
+                estateExtName = EstateExtName ?: throw JsonErrors.missingProperty("EstateExtName",
                         "EstateExtName", reader),
                 CityName = CityName,
                 DistrictName = DistrictName,
@@ -138,7 +138,7 @@ class MicroShopDataJsonAdapter(
                 CommssionAmount = CommssionAmount,
                 CommssionAmountText = CommssionAmountText,
                 EstateId = EstateId ?: throw JsonErrors.missingProperty("EstateId", "EstateId", reader),
-                MSIId = MSIId ?: throw JsonErrors.missingProperty("MSIId", "MSIId", reader),
+                msiId = MSIId ?: throw JsonErrors.missingProperty("MSIId", "MSIId", reader),
                 IsVideo = IsVideo,
                 IsVr = IsVr,
                 CommssionPercent = CommssionPercent,
@@ -167,7 +167,7 @@ class MicroShopDataJsonAdapter(
         writer.name("IsPush")
         nullableIntAdapter.toJson(writer, value_.IsPush)
         writer.name("EstateExtName")
-        stringAdapter.toJson(writer, value_.EstateExtName)
+        stringAdapter.toJson(writer, value_.estateExtName)
         writer.name("CityName")
         nullableStringAdapter.toJson(writer, value_.CityName)
         writer.name("DistrictName")
@@ -187,7 +187,7 @@ class MicroShopDataJsonAdapter(
         writer.name("EstateId")
         stringAdapter.toJson(writer, value_.EstateId)
         writer.name("MSIId")
-        intAdapter.toJson(writer, value_.MSIId)
+        intAdapter.toJson(writer, value_.msiId)
         writer.name("IsVideo")
         nullableBooleanAdapter.toJson(writer, value_.IsVideo)
         writer.name("IsVr")

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class MiveNoData(
-        val FollowId: Int?,
+        val followId: Int?,
         val FollowTime: DateTime?,
         val FollowType: String?,
         val Content: String?,

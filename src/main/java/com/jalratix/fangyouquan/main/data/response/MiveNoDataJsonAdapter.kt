@@ -90,7 +90,7 @@ class MiveNoDataJsonAdapter(moshi: Moshi) : JsonAdapter<MiveNoData>() {
         // object.
         reader.endObject()
         return MiveNoData(
-                FollowId = followId,
+                followId = followId,
                 FollowTime = followTime,
                 FollowType = followType,
                 Content = content,
@@ -118,7 +118,7 @@ class MiveNoDataJsonAdapter(moshi: Moshi) : JsonAdapter<MiveNoData>() {
         // whether a null is emitted or dropped.
         writer.beginObject()
         writer.name("FollowId")
-        nullableIntAdapter.toJson(writer, value_.FollowId)
+        nullableIntAdapter.toJson(writer, value_.followId)
         writer.name("FollowTime")
         nullableDateTimeAdapter.toJson(writer, value_.FollowTime)
         writer.name("FollowType")

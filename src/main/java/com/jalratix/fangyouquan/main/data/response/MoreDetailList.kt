@@ -13,5 +13,5 @@ data class MoreDetailList(
         /**
          * 更多信息列表
          */
-        val MoreDetailList: List<MoreDetail>?
+        val moreDetailList: List<MoreDetail>?
 ) : Parcelable

@@ -40,7 +40,7 @@ class MoreDetailListJsonAdapter(
         // An absent or null MoreDetailList key leaves the property null.
         reader.endObject()
         return MoreDetailList(
-                MoreDetailList = MoreDetailList)
+                moreDetailList = MoreDetailList)
     }
 
     override fun toJson(writer: JsonWriter, value_: MoreDetailList?) {
@@ -49,7 +49,7 @@ class MoreDetailListJsonAdapter(
         }
         writer.beginObject()
         writer.name("MoreDetailList")
-        this.nullableListOfMoreDetailAdapter.toJson(writer, value_.MoreDetailList)
+        this.nullableListOfMoreDetailAdapter.toJson(writer, value_.moreDetailList)
         writer.endObject()
     }
 }

@@ -10,9 +10,9 @@ data class MsgFileData(
         /**
          * 文件ID
          */
-        val FileId: Int,
+        val fileId: Int,
         /**
          * 文件路径
          */
-        val FileUrl: String
+        val fileUrl: String
 )

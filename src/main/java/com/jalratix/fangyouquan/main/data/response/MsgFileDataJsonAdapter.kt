@@ -39,8 +39,8 @@ internal class MsgFileDataJsonAdapter(moshi: Moshi) : JsonAdapter<MsgFileData>()
     reader.endObject()
     // Both fields are required, so a missing one throws only after the whole object has been read.
     return MsgFileData(
-        FileId = FileId ?: throw JsonErrors.missingProperty("FileId", "FileId", reader),
-        FileUrl = FileUrl ?: throw JsonErrors.missingProperty("FileUrl", "FileUrl", reader)
+        fileId = FileId ?: throw JsonErrors.missingProperty("FileId", "FileId", reader),
+        fileUrl = FileUrl ?: throw JsonErrors.missingProperty("FileUrl", "FileUrl", reader)
     )
   }
 
@@ -51,9 +51,9 @@ internal class MsgFileDataJsonAdapter(moshi: Moshi) : JsonAdapter<MsgFileData>()
     }
     writer.beginObject()
     writer.name("FileId")
-    intAdapter.toJson(writer, value_.FileId)
+    intAdapter.toJson(writer, value_.fileId)
     writer.name("FileUrl")
-    stringAdapter.toJson(writer, value_.FileUrl)
+    stringAdapter.toJson(writer, value_.fileUrl)
     writer.endObject()
   }
 }

@@ -7,11 +7,11 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class MsgReplyData (
-    val RMId: Int,  //id
-    val OutId: Int?,   //发布id
+    val rMId: Int,  //id
+    val outId: Int?,   //发布id
     val ReplayEmpName: String?,  //回应人
-    val ReplayDate: DateTime,   //回复时间
-    val ReplayMes: String?,  //回复内容
-    val ReplayEmpPath: String?,  //回复图片
-    val ReplayEmpNameStr: String?
+    val replayDate: DateTime,   //回复时间
+    val replayMes: String?,  //回复内容
+    val replayEmpPath: String?,  //回复图片
+    val replayEmpNameStr: String?
 )

@@ -62,13 +62,13 @@ internal class MsgReplyDataJsonAdapter(moshi: Moshi) : JsonAdapter<MsgReplyData>
     reader.endObject()
     // A missing RMId or ReplayDate throws here, while optional fields not seen stay null.
     return MsgReplyData(
-        RMId = RMId ?: throw JsonErrors.missingProperty("RMId", "RMId", reader),
-        OutId = OutId,
+        rMId = RMId ?: throw JsonErrors.missingProperty("RMId", "RMId", reader),
+        outId = OutId,
         ReplayEmpName = ReplayEmpName,
-        ReplayDate = ReplayDate ?: throw JsonErrors.missingProperty("ReplayDate", "ReplayDate", reader),
-        ReplayMes = ReplayMes,
-        ReplayEmpPath = ReplayEmpPath,
-        ReplayEmpNameStr = ReplayEmpNameStr
+        replayDate = ReplayDate ?: throw JsonErrors.missingProperty("ReplayDate", "ReplayDate", reader),
+        replayMes = ReplayMes,
+        replayEmpPath = ReplayEmpPath,
+        replayEmpNameStr = ReplayEmpNameStr
     )
   }
 
@@ -78,21 +78,21 @@ internal class MsgReplyDataJsonAdapter(moshi: Moshi) : JsonAdapter<MsgReplyData>
     }
     writer.beginObject()
     writer.name("RMId")
-    intAdapter.toJson(writer, value_.RMId)
+    intAdapter.toJson(writer, value_.rMId)
     writer.name("OutId")
     // Null optionals go through the nullable adapters, and the writer's serializeNulls setting
     // decides whether the name is kept.
-    nullableIntAdapter.toJson(writer, value_.OutId)
+    nullableIntAdapter.toJson(writer, value_.outId)
     writer.name("ReplayEmpName")
     nullableStringAdapter.toJson(writer, value_.ReplayEmpName)
     writer.name("ReplayDate")
-    dateTimeAdapter.toJson(writer, value_.ReplayDate)
+    dateTimeAdapter.toJson(writer, value_.replayDate)
     writer.name("ReplayMes")
-    nullableStringAdapter.toJson(writer, value_.ReplayMes)
+    nullableStringAdapter.toJson(writer, value_.replayMes)
     writer.name("ReplayEmpPath")
-    nullableStringAdapter.toJson(writer, value_.ReplayEmpPath)
+    nullableStringAdapter.toJson(writer, value_.replayEmpPath)
     writer.name("ReplayEmpNameStr")
-    nullableStringAdapter.toJson(writer, value_.ReplayEmpNameStr)
+    nullableStringAdapter.toJson(writer, value_.replayEmpNameStr)
     writer.endObject()
   }
 }

@@ -16,23 +16,23 @@ import com.squareup.moshi.JsonClass
  **/
 @JsonClass(generateAdapter = true)
 data class NIMUserData(
-    val EmpId: String?,//id
+    val empId: String?,//id
     val EmpNo: String?,//工号
-    val EmpName: String?,//员工姓名
+    val empName: String?,//员工姓名
     val Mobile: String?,//手机号
     val UserType: Int?,//用户类型
-    val DeptId: String?,//部门id
-    val DeptName: String?,//部门名
-    val ParentDeptName: String?,//父级部门名
-    val FilePath: String?,//图片路径
+    val deptId: String?,//部门id
+    val deptName: String?,//部门名
+    val parentDeptName: String?,//父级部门名
+    val filePath: String?,//图片路径
     val StaffId: String?,
-    val City: String?,
-    val Accid: String,//云信id
+    val city: String?,
+    val accid: String,//云信id
 
-    var CityName: String?,  // 本地自己添加
+    var cityName: String?,  // 本地自己添加
 ) {
     //城市不为空且与本地城市不同
-    val isRemoteCity: Boolean get() = getCityCode() != City && !City.isNullOrEmpty()
+    val isRemoteCity: Boolean get() = getCityCode() != city && !city.isNullOrEmpty()
 
     //标题
     fun showToolBarTitle(objData: UserChatData): SpannableStringBuilder {
@@ -40,11 +40,11 @@ data class NIMUserData(
         val builder = SpannableStringBuilder(sname)
         // The city suffix is added only when the name is non-empty and CityName is set. Otherwise
         // the plain name is returned, which may be empty.
-        if (builder.isNotEmpty() && !CityName.isNullOrEmpty()) {
+        if (builder.isNotEmpty() && !cityName.isNullOrEmpty()) {
             // start is taken before the append, so the spans cover only the suffix. For the name
             // "张三", the spans begin at 2.
             val start = builder.length
-            builder.append("来自【${CityName}】")
+            builder.append("来自【${cityName}】")
             // true makes the size 15dp rather than 15 pixels.
             val absoluteSize = AbsoluteSizeSpan(15, true)
             val span = ForegroundColorSpan(Color.parseColor("#FD7B59"))
@@ -58,5 +58,5 @@ data class NIMUserData(
     }
 
     //副标题
-    fun subheading(): String = SpanUtils.joinWithSymbol(ParentDeptName, "|", DeptName)
+    fun subheading(): String = SpanUtils.joinWithSymbol(parentDeptName, "|", deptName)
 }

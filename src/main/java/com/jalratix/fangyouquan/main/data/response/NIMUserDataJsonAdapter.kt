@@ -81,20 +81,20 @@ class NIMUserDataJsonAdapter(
         reader.endObject()
         // A body with no Accid key fails with missingProperty rather than producing an object.
         return NIMUserData(
-            EmpId = EmpId,
+            empId = EmpId,
             EmpNo = EmpNo,
-            EmpName = EmpName,
+            empName = EmpName,
             Mobile = Mobile,
             UserType = UserType,
-            DeptId = DeptId,
-            DeptName = DeptName,
-            ParentDeptName = ParentDeptName,
-            FilePath = FilePath,
+            deptId = DeptId,
+            deptName = DeptName,
+            parentDeptName = ParentDeptName,
+            filePath = FilePath,
             StaffId = StaffId,
-            City = City,
-            Accid = Accid ?: throw JsonErrors.missingProperty("Accid",
+            city = City,
+            accid = Accid ?: throw JsonErrors.missingProperty("Accid",
                     "Accid", reader),
-            CityName = CityName
+            cityName = CityName
         )
     }
 
@@ -107,31 +107,31 @@ class NIMUserDataJsonAdapter(
         // the writer's serializeNulls setting.
         writer.beginObject()
         writer.name("EmpId")
-        nullableStringAdapter.toJson(writer, value.EmpId)
+        nullableStringAdapter.toJson(writer, value.empId)
         writer.name("EmpNo")
         nullableStringAdapter.toJson(writer, value.EmpNo)
         writer.name("EmpName")
-        nullableStringAdapter.toJson(writer, value.EmpName)
+        nullableStringAdapter.toJson(writer, value.empName)
         writer.name("Mobile")
         nullableStringAdapter.toJson(writer, value.Mobile)
         writer.name("UserType")
         nullableIntAdapter.toJson(writer, value.UserType)
         writer.name("DeptId")
-        nullableStringAdapter.toJson(writer, value.DeptId)
+        nullableStringAdapter.toJson(writer, value.deptId)
         writer.name("DeptName")
-        nullableStringAdapter.toJson(writer, value.DeptName)
+        nullableStringAdapter.toJson(writer, value.deptName)
         writer.name("ParentDeptName")
-        nullableStringAdapter.toJson(writer, value.ParentDeptName)
+        nullableStringAdapter.toJson(writer, value.parentDeptName)
         writer.name("FilePath")
-        nullableStringAdapter.toJson(writer, value.FilePath)
+        nullableStringAdapter.toJson(writer, value.filePath)
         writer.name("StaffId")
         nullableStringAdapter.toJson(writer, value.StaffId)
         writer.name("City")
-        nullableStringAdapter.toJson(writer, value.City)
+        nullableStringAdapter.toJson(writer, value.city)
         writer.name("Accid")
-        stringAdapter.toJson(writer, value.Accid)
+        stringAdapter.toJson(writer, value.accid)
         writer.name("CityName")
-        nullableStringAdapter.toJson(writer, value.CityName)
+        nullableStringAdapter.toJson(writer, value.cityName)
         writer.endObject()
     }
 }

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class NewImage(
-    val Images: List<ChildImage>?,// 图片信息列表
-    val PicType: String?// 图片类型
+    val images: List<ChildImage>?,// 图片信息列表
+    val picType: String?// 图片类型
 ): Parcelable {
     /**
      * Fields must be read in exactly the order writeToParcel writes them: flag, count, items,
@@ -47,6 +47,6 @@ data class NewImage(
                 i.writeToParcel(parcel, flags)
             }
         }
-        parcel.writeString(PicType)
+        parcel.writeString(picType)
     }
 }

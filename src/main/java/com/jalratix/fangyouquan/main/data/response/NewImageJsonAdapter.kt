@@ -47,8 +47,8 @@ class NewImageJsonAdapter(
         reader.endObject()
         // Missing keys leave Images or PicType null; neither is required.
         return NewImage(
-            Images = Images,
-            PicType = PicType
+            images = Images,
+            picType = PicType
         )
     }
 
@@ -59,9 +59,9 @@ class NewImageJsonAdapter(
         }
         writer.beginObject()
         writer.name("Images")
-        nullableListOfChildImageAdapter.toJson(writer, value.Images)
+        nullableListOfChildImageAdapter.toJson(writer, value.images)
         writer.name("PicType")
-        nullableStringAdapter.toJson(writer, value.PicType)
+        nullableStringAdapter.toJson(writer, value.picType)
         writer.endObject()
     }
 }

@@ -8,20 +8,20 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class NoticeData(
-    val AddDate: DateTime,
-    val AddDateStr: String?,
+    val addDate: DateTime,
+    val addDateStr: String?,
     val CompanyPath: String?,
-    val ImgInfos: List<ImgInfo>?,
-    val NId: Int,
-    val NewDetailPageUrl: String?,
-    val NoticeDescription: String?,
-    val NoticeInfor: String?,
-    var NoticeTitle: String = "",
-    var NoticeType: Int = 0,
+    val imgInfos: List<ImgInfo>?,
+    val nId: Int,
+    val newDetailPageUrl: String?,
+    val noticeDescription: String?,
+    val noticeInfor: String?,
+    var noticeTitle: String = "",
+    var noticeType: Int = 0,
     var Status: Int = 0,
-    val TargetValue: String?,
+    val targetValue: String?,
     val EstateExtName: String?,
-    val TagName: String?,
+    val tagName: String?,
     val IsTop: Int?,
     val TopPicUrl: String?
 ) {

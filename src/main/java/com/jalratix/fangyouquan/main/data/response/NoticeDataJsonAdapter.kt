@@ -134,20 +134,20 @@ class NoticeDataJsonAdapter(moshi: Moshi) : JsonAdapter<NoticeData>() {
             // The casts hold because each mask bit is cleared only after a non-null read.
             @Suppress("UNCHECKED_CAST")
             return NoticeData(
-                    AddDate = AddDate ?: throw missingProperty("AddDate", "AddDate", reader),
-                    AddDateStr = AddDateStr,
+                    addDate = AddDate ?: throw missingProperty("AddDate", "AddDate", reader),
+                    addDateStr = AddDateStr,
                     CompanyPath = CompanyPath,
-                    ImgInfos = ImgInfos,
-                    NId = NId ?: throw missingProperty("NId", "NId", reader),
-                    NewDetailPageUrl = NewDetailPageUrl,
-                    NoticeDescription = NoticeDescription,
-                    NoticeInfor = NoticeInfor,
-                    NoticeTitle = NoticeTitle as String,
-                    NoticeType = NoticeType!!,
+                    imgInfos = ImgInfos,
+                    nId = NId ?: throw missingProperty("NId", "NId", reader),
+                    newDetailPageUrl = NewDetailPageUrl,
+                    noticeDescription = NoticeDescription,
+                    noticeInfor = NoticeInfor,
+                    noticeTitle = NoticeTitle as String,
+                    noticeType = NoticeType!!,
                     Status = Status!!,
-                    TargetValue = TargetValue,
+                    targetValue = TargetValue,
                     EstateExtName = EstateExtName,
-                    TagName = TagName,
+                    tagName = TagName,
                     IsTop = IsTop,
                     TopPicUrl = TopPicUrl)
         } else {
@@ -182,33 +182,33 @@ class NoticeDataJsonAdapter(moshi: Moshi) : JsonAdapter<NoticeData>() {
         // defaults.
         writer.beginObject()
         writer.name("AddDate")
-        dateTimeAdapter.toJson(writer, value_.AddDate)
+        dateTimeAdapter.toJson(writer, value_.addDate)
         writer.name("AddDateStr")
-        nullableStringAdapter.toJson(writer, value_.AddDateStr)
+        nullableStringAdapter.toJson(writer, value_.addDateStr)
         writer.name("CompanyPath")
         nullableStringAdapter.toJson(writer, value_.CompanyPath)
         writer.name("ImgInfos")
-        nullableListOfImgInfoAdapter.toJson(writer, value_.ImgInfos)
+        nullableListOfImgInfoAdapter.toJson(writer, value_.imgInfos)
         writer.name("NId")
-        intAdapter.toJson(writer, value_.NId)
+        intAdapter.toJson(writer, value_.nId)
         writer.name("NewDetailPageUrl")
-        nullableStringAdapter.toJson(writer, value_.NewDetailPageUrl)
+        nullableStringAdapter.toJson(writer, value_.newDetailPageUrl)
         writer.name("NoticeDescription")
-        nullableStringAdapter.toJson(writer, value_.NoticeDescription)
+        nullableStringAdapter.toJson(writer, value_.noticeDescription)
         writer.name("NoticeInfor")
-        nullableStringAdapter.toJson(writer, value_.NoticeInfor)
+        nullableStringAdapter.toJson(writer, value_.noticeInfor)
         writer.name("NoticeTitle")
-        stringAdapter.toJson(writer, value_.NoticeTitle)
+        stringAdapter.toJson(writer, value_.noticeTitle)
         writer.name("NoticeType")
-        intAdapter.toJson(writer, value_.NoticeType)
+        intAdapter.toJson(writer, value_.noticeType)
         writer.name("Status")
         intAdapter.toJson(writer, value_.Status)
         writer.name("TargetValue")
-        nullableStringAdapter.toJson(writer, value_.TargetValue)
+        nullableStringAdapter.toJson(writer, value_.targetValue)
         writer.name("EstateExtName")
         nullableStringAdapter.toJson(writer, value_.EstateExtName)
         writer.name("TagName")
-        nullableStringAdapter.toJson(writer, value_.TagName)
+        nullableStringAdapter.toJson(writer, value_.tagName)
         writer.name("IsTop")
         nullableIntAdapter.toJson(writer, value_.IsTop)
         writer.name("TopPicUrl")

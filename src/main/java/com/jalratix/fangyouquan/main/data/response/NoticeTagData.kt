@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class NoticeTagData(
-        val TagName: String?,
+        val tagName: String?,
         val IsUsed: Int
 )

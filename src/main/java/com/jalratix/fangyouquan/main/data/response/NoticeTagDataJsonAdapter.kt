@@ -56,7 +56,7 @@ class NoticeTagDataJsonAdapter(moshi: Moshi) : JsonAdapter<NoticeTagData>() {
         }
         writer.beginObject()
         writer.name("TagName")
-        nullableStringAdapter.toJson(writer, value_.TagName)
+        nullableStringAdapter.toJson(writer, value_.tagName)
         writer.name("IsUsed")
         intAdapter.toJson(writer, value_.IsUsed)
         writer.endObject()

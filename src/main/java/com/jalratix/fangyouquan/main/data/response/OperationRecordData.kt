@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class OperationRecordData(
-        val Approver: Approver?,
+        val approver: Approver?,
         val IsNeedAudit: Boolean?,
-        val Process: List<Proces>?
+        val process: List<Proces>?
 )

@@ -51,8 +51,8 @@ class OperationRecordDataJsonAdapter(moshi: Moshi) : JsonAdapter<OperationRecord
         }
         reader.endObject()
         return OperationRecordData(
-                Approver = approver,
-                IsNeedAudit = isNeedAudit, Process = process)
+                approver = approver,
+                IsNeedAudit = isNeedAudit, process = process)
     }
 
     override fun toJson(writer: JsonWriter, value_: OperationRecordData?) {
@@ -63,11 +63,11 @@ class OperationRecordDataJsonAdapter(moshi: Moshi) : JsonAdapter<OperationRecord
         }
         writer.beginObject()
         writer.name("Approver")
-        nullableApproverAdapter.toJson(writer, value_.Approver)
+        nullableApproverAdapter.toJson(writer, value_.approver)
         writer.name("IsNeedAudit")
         nullableBooleanAdapter.toJson(writer, value_.IsNeedAudit)
         writer.name("Process")
-        nullableListOfProcesAdapter.toJson(writer, value_.Process)
+        nullableListOfProcesAdapter.toJson(writer, value_.process)
         writer.endObject()
     }
 }

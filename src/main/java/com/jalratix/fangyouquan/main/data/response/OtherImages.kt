@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass
 data class OtherImages(
     val FileId:String?,
     val FileName:String?,
-    val FilePath:String?,
-    val ImageType:Int?
+    val filePath:String?,
+    val imageType:Int?
 )

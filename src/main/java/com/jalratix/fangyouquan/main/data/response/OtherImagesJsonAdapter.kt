@@ -69,8 +69,8 @@ public class OtherImagesJsonAdapter(
     return OtherImages(
         FileId = FileId,
         FileName = FileName,
-        FilePath = FilePath,
-        ImageType = ImageType
+        filePath = FilePath,
+        imageType = ImageType
     )
   }
 
@@ -87,9 +87,9 @@ public class OtherImagesJsonAdapter(
     writer.name("FileName")
     nullableStringAdapter.toJson(writer, value_.FileName)
     writer.name("FilePath")
-    nullableStringAdapter.toJson(writer, value_.FilePath)
+    nullableStringAdapter.toJson(writer, value_.filePath)
     writer.name("ImageType")
-    nullableIntAdapter.toJson(writer, value_.ImageType)
+    nullableIntAdapter.toJson(writer, value_.imageType)
     writer.endObject()
   }
 }

@@ -7,10 +7,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class PageData(
-    val PageIndex:Int,
-    val PageSize:Int,
-    val Rows:Int,
-    val CustomerLevelConfig: List<CustomerLevelConfig>?,
-    val Tags: List<String>?,
-    val Rates: List<CustomerLevelConfig>?
+    val pageIndex:Int,
+    val pageSize:Int,
+    val rows:Int,
+    val customerLevelConfig: List<CustomerLevelConfig>?,
+    val tags: List<String>?,
+    val rates: List<CustomerLevelConfig>?
 )

@@ -65,12 +65,12 @@ class PageDataJsonAdapter(moshi: Moshi) : JsonAdapter<PageData>() {
         // A required field that is still null here never appeared in the JSON. The list fields may
         // stay null.
         return PageData(
-                PageIndex = PageIndex ?: throw JsonErrors.missingProperty("PageIndex", "PageIndex", reader),
-                PageSize = PageSize ?: throw JsonErrors.missingProperty("PageSize", "PageSize", reader),
-                Rows = Rows ?: throw JsonErrors.missingProperty("Rows", "Rows", reader),
-                CustomerLevelConfig = CustomerLevelConfig,
-                Tags = Tags,
-                Rates = Rates
+                pageIndex = PageIndex ?: throw JsonErrors.missingProperty("PageIndex", "PageIndex", reader),
+                pageSize = PageSize ?: throw JsonErrors.missingProperty("PageSize", "PageSize", reader),
+                rows = Rows ?: throw JsonErrors.missingProperty("Rows", "Rows", reader),
+                customerLevelConfig = CustomerLevelConfig,
+                tags = Tags,
+                rates = Rates
         )
     }
     
@@ -83,17 +83,17 @@ class PageDataJsonAdapter(moshi: Moshi) : JsonAdapter<PageData>() {
         }
         writer.beginObject()
         writer.name("PageIndex")
-        intAdapter.toJson(writer, value.PageIndex)
+        intAdapter.toJson(writer, value.pageIndex)
         writer.name("PageSize")
-        intAdapter.toJson(writer, value.PageSize)
+        intAdapter.toJson(writer, value.pageSize)
         writer.name("Rows")
-        intAdapter.toJson(writer, value.Rows)
+        intAdapter.toJson(writer, value.rows)
         writer.name("CustomerLevelConfig")
-        nullableListOfCustomerLevelConfigAdapter.toJson(writer, value.CustomerLevelConfig)
+        nullableListOfCustomerLevelConfigAdapter.toJson(writer, value.customerLevelConfig)
         writer.name("Tags")
-        nullableListOfStringAdapter.toJson(writer, value.Tags)
+        nullableListOfStringAdapter.toJson(writer, value.tags)
         writer.name("Rates")
-        nullableListOfCustomerLevelConfigAdapter.toJson(writer, value.Rates)
+        nullableListOfCustomerLevelConfigAdapter.toJson(writer, value.rates)
         writer.endObject()
     }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class PhoneAreaCodeData(
-        val Checked: Boolean,
-        val Name: String,
-        val Value: String
+        val checked: Boolean,
+        val name: String,
+        val value: String
 )

@@ -50,9 +50,9 @@ class PhoneAreaCodeDataJsonAdapter(
         reader.endObject()
         // Any key never seen raises missingProperty, even when the other keys are valid.
         return PhoneAreaCodeData(
-                Checked = Checked ?: throw JsonErrors.missingProperty("Checked", "Checked", reader),
-                Name = Name ?: throw JsonErrors.missingProperty("Name", "Name", reader),
-                Value = Value ?: throw JsonErrors.missingProperty("Value", "Value", reader)
+                checked = Checked ?: throw JsonErrors.missingProperty("Checked", "Checked", reader),
+                name = Name ?: throw JsonErrors.missingProperty("Name", "Name", reader),
+                value = Value ?: throw JsonErrors.missingProperty("Value", "Value", reader)
         )
     }
 
@@ -62,13 +62,13 @@ class PhoneAreaCodeDataJsonAdapter(
         }
         writer.beginObject()
         writer.name("Checked")
-        booleanAdapter.toJson(writer, value_.Checked)
+        booleanAdapter.toJson(writer, value_.checked)
 
         writer.name("Name")
-        stringAdapter.toJson(writer, value_.Name)
+        stringAdapter.toJson(writer, value_.name)
 
         writer.name("Value")
-        stringAdapter.toJson(writer, value_.Value)
+        stringAdapter.toJson(writer, value_.value)
 
         writer.endObject()
     }

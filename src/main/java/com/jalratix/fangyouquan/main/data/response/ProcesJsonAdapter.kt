@@ -93,12 +93,12 @@ class ProcesJsonAdapter(
             AuditEmpId = AuditEmpId,
             AuditResult = AuditResult,
             AuditTarget = AuditTarget,
-            AuditTime = AuditTime,
-            AuditTitle = AuditTitle,
+            auditTime = AuditTime,
+            auditTitle = AuditTitle,
             BillNo = BillNo,
             DetailUrl = DetailUrl,
             RecordId = RecordId,
-            Remark = Remark,
+            remark = Remark,
             TargetValue = TargetValue,
             WFNo = WFNo,
             WFNodeNo = WFNodeNo,
@@ -125,9 +125,9 @@ class ProcesJsonAdapter(
         writer.name("AuditTarget")
         nullableStringAdapter.toJson(writer, value_.AuditTarget)
         writer.name("AuditTime")
-        nullableStringAdapter.toJson(writer, value_.AuditTime)
+        nullableStringAdapter.toJson(writer, value_.auditTime)
         writer.name("AuditTitle")
-        nullableStringAdapter.toJson(writer, value_.AuditTitle)
+        nullableStringAdapter.toJson(writer, value_.auditTitle)
         writer.name("BillNo")
         nullableIntAdapter.toJson(writer, value_.BillNo)
         writer.name("DetailUrl")
@@ -135,7 +135,7 @@ class ProcesJsonAdapter(
         writer.name("RecordId")
         nullableIntAdapter.toJson(writer, value_.RecordId)
         writer.name("Remark")
-        nullableStringAdapter.toJson(writer, value_.Remark)
+        nullableStringAdapter.toJson(writer, value_.remark)
         writer.name("TargetValue")
         nullableIntAdapter.toJson(writer, value_.TargetValue)
         writer.name("WFNo")

@@ -11,17 +11,17 @@ data class ProjectCouponData(
     val CouponId: Int,
     val CouponNo: String,
     val CouponName: String,
-    val CouponType: Int,
-    val CouponAmount: Double,
+    val couponType: Int,
+    val couponAmount: Double,
     val CouponNumber: Int,
     val ReceiveCount: Int,
-    val ResidueCount: Int,
+    val residueCount: Int,
     val MaxReceiveCount: Int,
     val RuleId: Int,
     val EstateExtName: String,
     val ReceiveDay: Int,
     val ReceiveType: Int,
-    val CouponState: Int,
-    val CouponRemark: String?,
-    val CouponContent: String?
+    val couponState: Int,
+    val couponRemark: String?,
+    val couponContent: String?
 )

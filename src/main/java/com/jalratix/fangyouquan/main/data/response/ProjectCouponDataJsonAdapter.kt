@@ -104,19 +104,19 @@ class ProjectCouponDataJsonAdapter(
             CouponId = couponId ?: throw JsonErrors.missingProperty("CouponId", "CouponId", reader),
             CouponNo = couponNo ?: throw JsonErrors.missingProperty("CouponNo", "CouponNo", reader),
             CouponName = couponName ?: throw JsonErrors.missingProperty("CouponName", "CouponName", reader),
-            CouponType = couponType ?: throw JsonErrors.missingProperty("CouponType", "CouponType", reader),
-            CouponAmount = couponAmount ?: throw JsonErrors.missingProperty("CouponAmount", "CouponAmount", reader),
+            couponType = couponType ?: throw JsonErrors.missingProperty("CouponType", "CouponType", reader),
+            couponAmount = couponAmount ?: throw JsonErrors.missingProperty("CouponAmount", "CouponAmount", reader),
             CouponNumber = couponNumber ?: throw JsonErrors.missingProperty("CouponNumber", "CouponNumber", reader),
             ReceiveCount = receiveCount ?: throw JsonErrors.missingProperty("ReceiveCount", "ReceiveCount", reader),
-            ResidueCount = residueCount ?: throw JsonErrors.missingProperty("ResidueCount", "ResidueCount", reader),
+            residueCount = residueCount ?: throw JsonErrors.missingProperty("ResidueCount", "ResidueCount", reader),
             MaxReceiveCount = maxReceiveCount ?: throw JsonErrors.missingProperty("MaxReceiveCount", "MaxReceiveCount", reader),
             RuleId = ruleId ?: throw JsonErrors.missingProperty("RuleId", "RuleId", reader),
             EstateExtName = estateExtName ?: throw JsonErrors.missingProperty("EstateExtName", "EstateExtName", reader),
             ReceiveDay = receiveDay ?: throw JsonErrors.missingProperty("ReceiveDay", "ReceiveDay", reader),
             ReceiveType = receiveType ?: throw JsonErrors.missingProperty("ReceiveType", "ReceiveType", reader),
-            CouponState = couponState ?: throw JsonErrors.missingProperty("CouponState", "CouponState", reader),
-            CouponRemark = couponRemark,
-            CouponContent = couponContent,
+            couponState = couponState ?: throw JsonErrors.missingProperty("CouponState", "CouponState", reader),
+            couponRemark = couponRemark,
+            couponContent = couponContent,
         )
     }
 
@@ -136,15 +136,15 @@ class ProjectCouponDataJsonAdapter(
         writer.name("CouponName")
         stringAdapter.toJson(writer, value_.CouponName)
         writer.name("CouponType")
-        intAdapter.toJson(writer, value_.CouponType)
+        intAdapter.toJson(writer, value_.couponType)
         writer.name("CouponAmount")
-        doubleAdapter.toJson(writer, value_.CouponAmount)
+        doubleAdapter.toJson(writer, value_.couponAmount)
         writer.name("CouponNumber")
         intAdapter.toJson(writer, value_.CouponNumber)
         writer.name("ReceiveCount")
         intAdapter.toJson(writer, value_.ReceiveCount)
         writer.name("ResidueCount")
-        intAdapter.toJson(writer, value_.ResidueCount)
+        intAdapter.toJson(writer, value_.residueCount)
         writer.name("MaxReceiveCount")
         intAdapter.toJson(writer, value_.MaxReceiveCount)
         writer.name("RuleId")
@@ -156,13 +156,13 @@ class ProjectCouponDataJsonAdapter(
         writer.name("ReceiveType")
         intAdapter.toJson(writer, value_.ReceiveType)
         writer.name("CouponState")
-        intAdapter.toJson(writer, value_.CouponState)
+        intAdapter.toJson(writer, value_.couponState)
         // How a null CouponRemark or CouponContent appears in output depends on the writer's
         // serializeNulls setting.
         writer.name("CouponRemark")
-        nullableStringAdapter.toJson(writer, value_.CouponRemark)
+        nullableStringAdapter.toJson(writer, value_.couponRemark)
         writer.name("CouponContent")
-        nullableStringAdapter.toJson(writer, value_.CouponContent)
+        nullableStringAdapter.toJson(writer, value_.couponContent)
         writer.endObject()
     }
 }

@@ -17,7 +17,7 @@ data class RailWayInfoData(
     fun railWayStations() : List<MenuContent>? = if (this.LineName == "地铁") {
         this.Stations?.map {
             // A null stationValue becomes an empty-string query value.
-            MenuContent(MenuQuery("LineName", it.stationValue ?: "", it.stationText))
+            MenuContent(MenuQuery("LineName", it.StationValue ?: "", it.StationText))
         }
     } else {
         emptyList()

@@ -18,6 +18,6 @@ data class RealNameAudit(
     val StoreName: String?,
     val AuditStatus: Int,
     val StartTime: String,
-    val PortraitUrl: String,
-    val NationalEmblemUrl: String
+    val portraitUrl: String,
+    val nationalEmblemUrl: String
 )

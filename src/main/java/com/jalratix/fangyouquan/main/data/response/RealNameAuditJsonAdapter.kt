@@ -107,8 +107,8 @@ class RealNameAuditJsonAdapter(moshi: Moshi) : JsonAdapter<RealNameAudit>() {
         StoreName = StoreName,
         AuditStatus = AuditStatus ?: throw Util.missingProperty("AuditStatus", "AuditStatus", reader),
         StartTime = StartTime ?: throw Util.missingProperty("StartTime", "StartTime", reader),
-        PortraitUrl = PortraitUrl ?: throw Util.missingProperty("PortraitUrl", "PortraitUrl", reader),
-        NationalEmblemUrl = NationalEmblemUrl ?: throw Util.missingProperty("NationalEmblemUrl", "NationalEmblemUrl", reader)
+        portraitUrl = PortraitUrl ?: throw Util.missingProperty("PortraitUrl", "PortraitUrl", reader),
+        nationalEmblemUrl = NationalEmblemUrl ?: throw Util.missingProperty("NationalEmblemUrl", "NationalEmblemUrl", reader)
     )
   }
 
@@ -140,9 +140,9 @@ class RealNameAuditJsonAdapter(moshi: Moshi) : JsonAdapter<RealNameAudit>() {
     writer.name("StartTime")
     stringAdapter.toJson(writer, value_.StartTime)
     writer.name("PortraitUrl")
-    stringAdapter.toJson(writer, value_.PortraitUrl)
+    stringAdapter.toJson(writer, value_.portraitUrl)
     writer.name("NationalEmblemUrl")
-    stringAdapter.toJson(writer, value_.NationalEmblemUrl)
+    stringAdapter.toJson(writer, value_.nationalEmblemUrl)
     writer.endObject()
   }
 }

@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class RealNameRecord(
     val RecordId: Int,
-    val StartTime: String,
-    val AuditStatus: Int,
-    var AuditStatusStr: String?,
+    val startTime: String,
+    val auditStatus: Int,
+    var auditStatusStr: String?,
     val AuditTime: String?,
     val AuditRemark: String?,
 )

@@ -6,18 +6,18 @@ import com.squareup.moshi.JsonClass
 data class RecordData(
     val CompanyName: String?,
     val CreateTime: String?,
-    val DeptCustId: Int?,
+    val deptCustId: Int?,
     val DeptName: String?,
     val DoDeptName: String?,
     val DoEmpMobile: String?,
     val DoEmpName: String?,
     val EmpMobile: String?,
     val EmpName: String?,
-    val ForwardId: Int?,
+    val forwardId: Int?,
     val ForwardType: Int?,
     val IsCanDistribution: Boolean?,
     val IsCancel: Int?,
-    val QudaoCustId: Int?
+    val qudaoCustId: Int?
 ) {
     /**
      * Gives "name/mobile" when both are present, only the other value when one is null or empty,

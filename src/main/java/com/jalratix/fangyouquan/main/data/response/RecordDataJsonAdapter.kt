@@ -89,7 +89,7 @@ class RecordDataJsonAdapter(moshi: Moshi) : JsonAdapter<RecordData>() {
         writer.name("CreateTime")
         nullableStringAdapter.toJson(writer, value_.CreateTime)
         writer.name("DeptCustId")
-        nullableIntAdapter.toJson(writer, value_.DeptCustId)
+        nullableIntAdapter.toJson(writer, value_.deptCustId)
         writer.name("DeptName")
         nullableStringAdapter.toJson(writer, value_.DeptName)
         writer.name("DoDeptName")
@@ -103,7 +103,7 @@ class RecordDataJsonAdapter(moshi: Moshi) : JsonAdapter<RecordData>() {
         writer.name("EmpName")
         nullableStringAdapter.toJson(writer, value_.EmpName)
         writer.name("ForwardId")
-        nullableIntAdapter.toJson(writer, value_.ForwardId)
+        nullableIntAdapter.toJson(writer, value_.forwardId)
         writer.name("ForwardType")
         nullableIntAdapter.toJson(writer, value_.ForwardType)
         writer.name("IsCanDistribution")
@@ -111,7 +111,7 @@ class RecordDataJsonAdapter(moshi: Moshi) : JsonAdapter<RecordData>() {
         writer.name("IsCancel")
         nullableIntAdapter.toJson(writer, value_.IsCancel)
         writer.name("QudaoCustId")
-        nullableIntAdapter.toJson(writer, value_.QudaoCustId)
+        nullableIntAdapter.toJson(writer, value_.qudaoCustId)
         writer.endObject()
     }
 }

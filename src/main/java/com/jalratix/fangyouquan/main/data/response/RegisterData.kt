@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Both properties are non-null, so parsing fails if either key is missing or null.
  */
 @JsonClass(generateAdapter = true)
-data class RegisterData(val LoginInfo: LoginData, val RegisterType: String)
+data class RegisterData(val loginInfo: LoginData, val registerType: String)

@@ -49,8 +49,8 @@ public class RegisterDataJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterData>()
     reader.endObject()
     // Both keys are required and a missing one throws; if a key repeats, its last value wins.
     return RegisterData(
-        LoginInfo = loginInfo ?: throw JsonErrors.missingProperty("LoginInfo", "LoginInfo", reader),
-        RegisterType = registerType ?: throw JsonErrors.missingProperty("RegisterType", "RegisterType",
+        loginInfo = loginInfo ?: throw JsonErrors.missingProperty("LoginInfo", "LoginInfo", reader),
+        registerType = registerType ?: throw JsonErrors.missingProperty("RegisterType", "RegisterType",
             reader)
     )
   }
@@ -63,9 +63,9 @@ public class RegisterDataJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterData>()
     }
     writer.beginObject()
     writer.name("LoginInfo")
-    loginDataAdapter.toJson(writer, value_.LoginInfo)
+    loginDataAdapter.toJson(writer, value_.loginInfo)
     writer.name("RegisterType")
-    stringAdapter.toJson(writer, value_.RegisterType)
+    stringAdapter.toJson(writer, value_.registerType)
     writer.endObject()
   }
 }

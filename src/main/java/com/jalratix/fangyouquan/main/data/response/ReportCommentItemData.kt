@@ -16,11 +16,11 @@ data class ReportCommentItemData(
     val FYQStatusStr: String?, //报备状态
     val IsShowChannelEvaluation: Boolean?, //是否显示渠道评价。true显示，false不显示
     val IsShowReportEvaluation: Boolean?, //是否显示报备评价。true显示，false不显示
-    val ReferralID: String?, //报备id
+    val referralID: String?, //报备id
     val RuleId: Int?, //专员方式
     val RecordDate: DateTime?, //记录时间
     val ReferralReceptionDate: DateTime?, //登记日期
-    val CompanyDockers: List<ReportDockerData>?, //客户认领的销售人员
-    val DoEmp: ReportDockerData?, //专员信息
-    val CheckPersons: List<DockerData>?, //第一次录入标记该客户插旗的信息
+    val companyDockers: List<ReportDockerData>?, //客户认领的销售人员
+    val doEmp: ReportDockerData?, //专员信息
+    val checkPersons: List<DockerData>?, //第一次录入标记该客户插旗的信息
 )

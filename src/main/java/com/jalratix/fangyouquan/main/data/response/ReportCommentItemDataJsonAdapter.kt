@@ -119,13 +119,13 @@ public class ReportCommentItemDataJsonAdapter(moshi: Moshi) :
         FYQStatusStr = FYQStatusStr,
         IsShowChannelEvaluation = IsShowChannelEvaluation,
         IsShowReportEvaluation = IsShowReportEvaluation,
-        ReferralID = ReferralID,
+        referralID = ReferralID,
         RuleId = RuleId,
         RecordDate = RecordDate,
         ReferralReceptionDate = ReferralReceptionDate,
-        CompanyDockers = CompanyDockers,
-        DoEmp = DoEmp,
-        CheckPersons = CheckPersons
+        companyDockers = CompanyDockers,
+        doEmp = DoEmp,
+        checkPersons = CheckPersons
     )
   }
 
@@ -156,7 +156,7 @@ public class ReportCommentItemDataJsonAdapter(moshi: Moshi) :
     writer.name("IsShowReportEvaluation")
     nullableBooleanAdapter.toJson(writer, value_.IsShowReportEvaluation)
     writer.name("ReferralID")
-    nullableStringAdapter.toJson(writer, value_.ReferralID)
+    nullableStringAdapter.toJson(writer, value_.referralID)
     writer.name("RuleId")
     nullableIntAdapter.toJson(writer, value_.RuleId)
     writer.name("RecordDate")
@@ -164,11 +164,11 @@ public class ReportCommentItemDataJsonAdapter(moshi: Moshi) :
     writer.name("ReferralReceptionDate")
     nullableDateTimeAdapter.toJson(writer, value_.ReferralReceptionDate)
     writer.name("CompanyDockers")
-    nullableListOfReportDockerDataAdapter.toJson(writer, value_.CompanyDockers)
+    nullableListOfReportDockerDataAdapter.toJson(writer, value_.companyDockers)
     writer.name("DoEmp")
-    nullableReportDockerDataAdapter.toJson(writer, value_.DoEmp)
+    nullableReportDockerDataAdapter.toJson(writer, value_.doEmp)
     writer.name("CheckPersons")
-    nullableListOfDockerDataAdapter.toJson(writer, value_.CheckPersons)
+    nullableListOfDockerDataAdapter.toJson(writer, value_.checkPersons)
     writer.endObject()
   }
 }

@@ -7,6 +7,7 @@ import com.jalratix.fangyouquan.main.data.request.ReportDetailData
 import com.jalratix.fangyouquan.main.data.request.ReportKeyValue
 import com.squareup.moshi.JsonClass
 import enums.ReportType
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Moshi generates the JSON adapter for this class, and Parcelable is written out by hand below.
@@ -15,58 +16,58 @@ import enums.ReportType
  */
 @JsonClass(generateAdapter = true)
 data class ReportData(
-    val RuleId: Int?,
-    val ReferralId: String?,
+    val ruleId: Int?,
+    val referralId: String?,
     val CanEdit: Int?,
-    val CompanyDockers: List<DockerData>?,
-    val ReportDockerList: List<ReportDockerData>?,
-    val CompanyName: String?,
+    val companyDockers: List<DockerData>?,
+    val reportDockerList: List<ReportDockerData>?,
+    val companyName: String?,
     val ContactNumber: String?,
     val ContactNumberValue: String?,
     val ContactNumberCode: String?,
-    val CustName: String?,
-    val CustomerId: String?,
+    val custName: String?,
+    val customerId: String?,
     val DoIconUrl: String?,
     val DoEmpId: String?,
     val DoStaffId: Int?,
     val DoEmpName: String?,
     val IsShowChannelEvaluation: Boolean?,
     val IsShowReportEvaluation: Boolean?,
-    val CustomerCode: String?,
+    val customerCode: String?,
     val ECBID_Apply: String?,
-    val EmpName: String?,
-    val EstateExtName: String?,
+    val empName: String?,
+    val estateExtName: String?,
     val FYQStatus: Int?,
     val FYQStatusStr: String?,
     val HasDealSys: Int?,
     val LastAmountDate: DateTime?,
     val RecordDate: DateTime?,
     val ReferralReceptionDate: DateTime?,
-    val Mobile: String?,
+    val mobile: String?,
     val ModDate: DateTime?,
-    val Name: String?,
+    val name: String?,
     val PaperDate: DateTime?,
     val IsShowAllPhoneNumber: Boolean,
     val QRCodeUrl: String?,
     val RecordRemark: String?,
     val Sex: Int?,
     val ValidDate: DateTime?,
-    var IsOpen: Boolean = false,
-    var ReportStatusContentList: List<ReportStatusData>? = null,
+    var isOpen: Boolean = false,
+    var reportStatusContentList: List<ReportStatusData>? = null,
     val VisitEmpName: String?,
     val VisitEmpMobile: String?,
     val ExpectedVisitTime: String?,
-    val ShareUrl: String?,
+    val shareUrl: String?,
     val IsCompanyDockerBtnShow: Boolean?,
     val ReportOtherRemarkList: List<ReportRemarkData>?,
-    val Accid: String?,
+    val accid: String?,
     val IsHaveDealCoupon: Boolean?,
     val DealCouponStr: String?,
     val MustConfirmReg: Int?,
     val IsReceive: Int?,
     val ReceiveEmpName: String?,
     val ReceiveTime: String?,
-    val PartyACodeShareUrl: String?,
+    val partyACodeShareUrl: String?,
     val StaffUploadFile: Int?,
     val StaffNewUploadFile: Int?,
     val ShowFYQQrCode: Int?,
@@ -74,7 +75,7 @@ data class ReportData(
     val RealRenGouDate: DateTime?,
     var DealCouponStatus: Int?,
     val StatusContent: String?,
-    val TalkContentStr: String?,
+    val talkContentStr: String?,
     val IsRegisterDemand: Int?,
     val IsOnlineSee: Int?,
     val ConfirmBillUrl: String?,
@@ -88,24 +89,24 @@ data class ReportData(
     val YdRuleTyCompanyName: String?,
     val YdStaffTyCompanyName: String?,
     val YdStaffId: Int?,
-    val YdStaffName: String?,
+    val ydStaffName: String?,
     val YdStaffMobile: String?,
     val YdStaffTyCompanyPath: String?,
-    val YdStaffCompanyName: String?,
-    val YdStaffStoreName: String?,
+    val ydStaffCompanyName: String?,
+    val ydStaffStoreName: String?,
     val YdReportType: Int?,
     val CheckPersons: List<DockerData>?,
     val VisitDoEmp: ReportDockerData?,
-    var IsCopy: Int?,
+    var isCopy: Int?,
     var CopyEmpName: String?,
-    var IsShareToWx: Int?,
-    var ShareEmpName: String?,
+    var isShareToWx: Int?,
+    var shareEmpName: String?,
     val HanderType: Int?,
     val MingYuanDoStatus: Int?,
     val MingYuanMobileStatus: Int?,
     val MingYuanErrorRemark: String?,
     val MingYuanDealStatusStr: String?,
-    val MingYuanRuleName: String?,
+    val mingYuanRuleName: String?,
     val InvalidRemark: String?
 ) : Parcelable{
     // Builds the comment request from the visit handler and this report. The type argument becomes
@@ -120,15 +121,14 @@ data class ReportData(
             VisitDoEmp?.iconUrl,
             VisitDoEmp?.dockerEmpName ?:VisitDoEmp?.empName,
             VisitDoEmp?.staffId,
-            mobile = ContactNumber,
-            customerName = CustName,
-            referralId = ReferralId,
-            reportTime = RecordDate?.timeText,
-            ruleId = RuleId,
-            estateName = EstateExtName,
+            ReferralCustMobile = ContactNumber,
+            ReferralCustName = custName,
+            referralId = referralId,
+            ReferralTime = RecordDate?.timeText,
+            RuleId = ruleId,
+            ruleName = estateExtName,
             FYQStatus = type,
-            visitEndTime = ReferralReceptionDate?.timeText,
-            visitFYQStatus = FYQStatus,
+            VisitTime = ReferralReceptionDate?.timeText,
             isChannel = isChannel
         )
     }
@@ -203,14 +203,14 @@ data class ReportData(
     // matching read shifts every later value. Each nullable non-string field is written as a 0/1
     // presence int, and the value follows only when that int is 1.
     override fun writeToParcel(out: Parcel, flags: Int) {
-        if (RuleId == null) {
+        if (ruleId == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(RuleId)
+            out.writeInt(ruleId)
         }
         // Strings carry no presence int. writeString and readString encode null themselves.
-        out.writeString(ReferralId)
+        out.writeString(referralId)
         if (CanEdit == null) {
             out.writeInt(0)
         } else {
@@ -221,30 +221,30 @@ data class ReportData(
         // writeToParcel. The reader rebuilds exactly that many elements, so each element type must
         // read back exactly what it wrote. An empty list writes presence 1 and size 0, and reads
         // back as an empty list, not null.
-        if (CompanyDockers == null) {
+        if (companyDockers == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(CompanyDockers.size)
-            for (its in CompanyDockers) {
+            out.writeInt(companyDockers.size)
+            for (its in companyDockers) {
                 its.writeToParcel(out, flags)
             }
         }
-        if (ReportDockerList == null) {
+        if (reportDockerList == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(ReportDockerList.size)
-            for (its in ReportDockerList) {
+            out.writeInt(reportDockerList.size)
+            for (its in reportDockerList) {
                 its.writeToParcel(out, flags)
             }
         }
-        out.writeString(CompanyName)
+        out.writeString(companyName)
         out.writeString(ContactNumber)
         out.writeString(ContactNumberValue)
         out.writeString(ContactNumberCode)
-        out.writeString(CustName)
-        out.writeString(CustomerId)
+        out.writeString(custName)
+        out.writeString(customerId)
         out.writeString(DoIconUrl)
         out.writeString(DoEmpId)
         if (DoStaffId == null) {
@@ -268,10 +268,10 @@ data class ReportData(
             out.writeInt(1)
             out.writeInt(if (IsShowReportEvaluation) 1 else 0)
         }
-        out.writeString(CustomerCode)
+        out.writeString(customerCode)
         out.writeString(ECBID_Apply)
-        out.writeString(EmpName)
-        out.writeString(EstateExtName)
+        out.writeString(empName)
+        out.writeString(estateExtName)
         if (FYQStatus == null) {
             out.writeInt(0)
         } else {
@@ -306,14 +306,14 @@ data class ReportData(
             out.writeInt(1)
             ReferralReceptionDate.writeToParcel(out, flags)
         }
-        out.writeString(Mobile)
+        out.writeString(mobile)
         if (ModDate == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
             ModDate.writeToParcel(out, flags)
         }
-        out.writeString(Name)
+        out.writeString(name)
         if (PaperDate == null) {
             out.writeInt(0)
         } else {
@@ -337,23 +337,23 @@ data class ReportData(
             out.writeInt(1)
             ValidDate.writeToParcel(out, flags)
         }
-        out.writeInt(if (IsOpen) 1 else 0)
-        if (ReportStatusContentList == null) {
+        out.writeInt(if (isOpen) 1 else 0)
+        if (reportStatusContentList == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
             // ReportStatusContentList is a var, so Kotlin cannot smart-cast it after the null
             // check and needs the !!. The same holds for DealCouponStatus, ReportKeyValueContent,
             // IsCopy and IsShareToWx.
-            out.writeInt(ReportStatusContentList!!.size)
-            for (its in ReportStatusContentList!!) {
+            out.writeInt(reportStatusContentList!!.size)
+            for (its in reportStatusContentList!!) {
                 its.writeToParcel(out, flags)
             }
         }
         out.writeString(VisitEmpName)
         out.writeString(VisitEmpMobile)
         out.writeString(ExpectedVisitTime)
-        out.writeString(ShareUrl)
+        out.writeString(shareUrl)
         if (IsCompanyDockerBtnShow == null) {
             out.writeInt(0)
         } else {
@@ -369,7 +369,7 @@ data class ReportData(
                 its.writeToParcel(out, flags)
             }
         }
-        out.writeString(Accid)
+        out.writeString(accid)
         if (IsHaveDealCoupon == null) {
             out.writeInt(0)
         } else {
@@ -391,7 +391,7 @@ data class ReportData(
         }
         out.writeString(ReceiveEmpName)
         out.writeString(ReceiveTime)
-        out.writeString(PartyACodeShareUrl)
+        out.writeString(partyACodeShareUrl)
         if (StaffUploadFile == null) {
             out.writeInt(0)
         } else {
@@ -429,7 +429,7 @@ data class ReportData(
             out.writeInt(DealCouponStatus!!)
         }
         out.writeString(StatusContent)
-        out.writeString(TalkContentStr)
+        out.writeString(talkContentStr)
         if (IsRegisterDemand == null) {
             out.writeInt(0)
         } else {
@@ -483,11 +483,11 @@ data class ReportData(
             out.writeInt(1)
             out.writeInt(YdStaffId)
         }
-        out.writeString(YdStaffName)
+        out.writeString(ydStaffName)
         out.writeString(YdStaffMobile)
         out.writeString(YdStaffTyCompanyPath)
-        out.writeString(YdStaffCompanyName)
-        out.writeString(YdStaffStoreName)
+        out.writeString(ydStaffCompanyName)
+        out.writeString(ydStaffStoreName)
         if (YdReportType == null) {
             out.writeInt(0)
         } else {
@@ -513,20 +513,20 @@ data class ReportData(
         }
         // IsCopy and IsShareToWx are vars. Changes made on this instance before writing are what
         // the copy on the other side receives.
-        if (IsCopy == null) {
+        if (isCopy == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(IsCopy!!)
+            out.writeInt(isCopy!!)
         }
         out.writeString(CopyEmpName)
-        if (IsShareToWx == null) {
+        if (isShareToWx == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(IsShareToWx!!)
+            out.writeInt(isShareToWx!!)
         }
-        out.writeString(ShareEmpName)
+        out.writeString(shareEmpName)
         if (HanderType == null) {
             out.writeInt(0)
         } else {
@@ -547,7 +547,7 @@ data class ReportData(
         }
         out.writeString(MingYuanErrorRemark)
         out.writeString(MingYuanDealStatusStr)
-        out.writeString(MingYuanRuleName)
+        out.writeString(mingYuanRuleName)
         // InvalidRemark is the last value written. A new field added here must also be read at the
         // end of createFromParcel, just before the constructor call.
         out.writeString(InvalidRemark)
@@ -645,33 +645,33 @@ data class ReportData(
                 LastAmountDate = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    DateTime.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DateTime>().createFromParcel(parcel)
                 }
                 val RecordDate: DateTime?
                 RecordDate = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    DateTime.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DateTime>().createFromParcel(parcel)
                 }
                 val ReferralReceptionDate: DateTime?
                 ReferralReceptionDate = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    DateTime.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DateTime>().createFromParcel(parcel)
                 }
                 val Mobile = parcel.readString()
                 val ModDate: DateTime?
                 ModDate = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    DateTime.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DateTime>().createFromParcel(parcel)
                 }
                 val Name = parcel.readString()
                 val PaperDate: DateTime?
                 PaperDate = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    DateTime.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DateTime>().createFromParcel(parcel)
                 }
                 val IsShowAllPhoneNumber = parcel.readInt() != 0
                 val QRCodeUrl = parcel.readString()
@@ -686,7 +686,7 @@ data class ReportData(
                 ValidDate = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    DateTime.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DateTime>().createFromParcel(parcel)
                 }
                 // IsOpen is local state with a default of false. It still travels in the parcel,
                 // so a rebuilt copy keeps its open state.
@@ -765,13 +765,13 @@ data class ReportData(
                 ContractDate = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    DateTime.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DateTime>().createFromParcel(parcel)
                 }
                 val RealRenGouDate: DateTime?
                 RealRenGouDate = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    DateTime.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DateTime>().createFromParcel(parcel)
                 }
 
                 // DealCouponStatus is read as a nullable Int here even though the property is a
@@ -900,58 +900,58 @@ data class ReportData(
                 // Named arguments make the constructor's parameter order irrelevant here. Only the
                 // read order above has to match the parcel.
                 return ReportData(
-                    RuleId = RuleId,
-                    ReferralId = ReferralId,
+                    ruleId = RuleId,
+                    referralId = ReferralId,
                     CanEdit = CanEdit,
-                    CompanyDockers = CompanyDockers,
-                    ReportDockerList = ReportDockerList,
-                    CompanyName = CompanyName,
+                    companyDockers = CompanyDockers,
+                    reportDockerList = ReportDockerList,
+                    companyName = CompanyName,
                     ContactNumber = ContactNumber,
                     ContactNumberValue = ContactNumberValue,
                     ContactNumberCode = ContactNumberCode,
-                    CustName = CustName,
-                    CustomerId = CustomerId,
+                    custName = CustName,
+                    customerId = CustomerId,
                     DoIconUrl = DoIconUrl,
                     DoEmpId = DoEmpId,
                     DoStaffId = DoStaffId,
                     DoEmpName = DoEmpName,
                     IsShowChannelEvaluation = IsShowChannelEvaluation,
                     IsShowReportEvaluation = IsShowReportEvaluation,
-                    CustomerCode = CustomerCode,
+                    customerCode = CustomerCode,
                     ECBID_Apply = ECBID_Apply,
-                    EmpName = EmpName,
-                    EstateExtName = EstateExtName,
+                    empName = EmpName,
+                    estateExtName = EstateExtName,
                     FYQStatus = FYQStatus,
                     FYQStatusStr = FYQStatusStr,
                     HasDealSys = HasDealSys,
                     LastAmountDate = LastAmountDate,
                     RecordDate = RecordDate,
                     ReferralReceptionDate = ReferralReceptionDate,
-                    Mobile = Mobile,
+                    mobile = Mobile,
                     ModDate = ModDate,
-                    Name = Name,
+                    name = Name,
                     PaperDate = PaperDate,
                     IsShowAllPhoneNumber = IsShowAllPhoneNumber,
                     QRCodeUrl = QRCodeUrl,
                     RecordRemark = RecordRemark,
                     Sex = Sex,
                     ValidDate = ValidDate,
-                    IsOpen = IsOpen,
-                    ReportStatusContentList = ReportStatusContentList,
+                    isOpen = IsOpen,
+                    reportStatusContentList = ReportStatusContentList,
                     VisitEmpName = VisitEmpName,
                     VisitEmpMobile = VisitEmpMobile,
                     ExpectedVisitTime = ExpectedVisitTime,
-                    ShareUrl = ShareUrl,
+                    shareUrl = ShareUrl,
                     IsCompanyDockerBtnShow = IsCompanyDockerBtnShow,
                     ReportOtherRemarkList = ReportOtherRemarkList,
-                    Accid = Accid,
+                    accid = Accid,
                     IsHaveDealCoupon = IsHaveDealCoupon,
                     DealCouponStr = DealCouponStr,
                     MustConfirmReg = MustConfirmReg,
                     IsReceive = IsReceive,
                     ReceiveEmpName = ReceiveEmpName,
                     ReceiveTime = ReceiveTime,
-                    PartyACodeShareUrl = PartyACodeShareUrl,
+                    partyACodeShareUrl = PartyACodeShareUrl,
                     StaffUploadFile = StaffUploadFile,
                     StaffNewUploadFile = StaffNewUploadFile,
                     ShowFYQQrCode = ShowFYQQrCode,
@@ -959,7 +959,7 @@ data class ReportData(
                     RealRenGouDate = RealRenGouDate,
                     DealCouponStatus = DealCouponStatus,
                     StatusContent = StatusContent,
-                    TalkContentStr = TalkContentStr,
+                    talkContentStr = TalkContentStr,
                     IsRegisterDemand = IsRegisterDemand,
                     IsOnlineSee = IsOnlineSee,
                     ConfirmBillUrl = ConfirmBillUrl,
@@ -973,24 +973,24 @@ data class ReportData(
                     YdRuleTyCompanyName = YdRuleTyCompanyName,
                     YdStaffTyCompanyName = YdStaffTyCompanyName,
                     YdStaffId = YdStaffId,
-                    YdStaffName = YdStaffName,
+                    ydStaffName = YdStaffName,
                     YdStaffMobile = YdStaffMobile,
                     YdStaffTyCompanyPath = YdStaffTyCompanyPath,
-                    YdStaffCompanyName = YdStaffCompanyName,
-                    YdStaffStoreName = YdStaffStoreName,
+                    ydStaffCompanyName = YdStaffCompanyName,
+                    ydStaffStoreName = YdStaffStoreName,
                     YdReportType = YdReportType,
                     CheckPersons = CheckPersons,
                     VisitDoEmp = VisitDoEmp,
-                    IsCopy = IsCopy,
+                    isCopy = IsCopy,
                     CopyEmpName = CopyEmpName,
-                    IsShareToWx = IsShareToWx,
-                    ShareEmpName = ShareEmpName,
+                    isShareToWx = IsShareToWx,
+                    shareEmpName = ShareEmpName,
                     HanderType = HanderType,
                     MingYuanDoStatus = MingYuanDoStatus,
                     MingYuanMobileStatus = MingYuanMobileStatus,
                     MingYuanErrorRemark = MingYuanErrorRemark,
                     MingYuanDealStatusStr = MingYuanDealStatusStr,
-                    MingYuanRuleName = MingYuanRuleName,
+                    mingYuanRuleName = MingYuanRuleName,
                     InvalidRemark = InvalidRemark
                 )
             }

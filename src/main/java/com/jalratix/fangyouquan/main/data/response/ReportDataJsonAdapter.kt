@@ -379,36 +379,36 @@ class ReportDataJsonAdapter(
         if (mask0 == -49) {
             // Both defaulted properties were present, so the primary constructor is used directly
             return ReportData(
-                    RuleId = ruleId,
-                    ReferralId = referralId,
+                    ruleId = ruleId,
+                    referralId = referralId,
                     CanEdit = canEdit,
-                    CompanyDockers = companyDockers,
-                    ReportDockerList = reportDockerList,
-                    CompanyName = companyName,
+                    companyDockers = companyDockers,
+                    reportDockerList = reportDockerList,
+                    companyName = companyName,
                     ContactNumber = contactNumber,
                     ContactNumberValue = contactNumberValue,
                     ContactNumberCode = contactNumberCode,
-                    CustName = custName,
-                    CustomerId = customerId,
+                    custName = custName,
+                    customerId = customerId,
                     DoIconUrl = doIconUrl,
                     DoEmpId = doEmpId,
                     DoStaffId = doStaffId,
                     DoEmpName = doEmpName,
                     IsShowChannelEvaluation = isShowChannelEvaluation,
                     IsShowReportEvaluation = isShowReportEvaluation,
-                    CustomerCode = customerCode,
+                    customerCode = customerCode,
                     ECBID_Apply = ecbidApply,
-                    EmpName = empName,
-                    EstateExtName = estateExtName,
+                    empName = empName,
+                    estateExtName = estateExtName,
                     FYQStatus = fyqStatus,
                     FYQStatusStr = fyqStatusStr,
                     HasDealSys = hasDealSys,
                     LastAmountDate = lastAmountDate,
                     RecordDate = recordDate,
                     ReferralReceptionDate = referralReceptionDate,
-                    Mobile = mobile,
+                    mobile = mobile,
                     ModDate = modDate,
-                    Name = name,
+                    name = name,
                     PaperDate = paperDate,
                     IsShowAllPhoneNumber = isShowAllPhoneNumber
                             ?: throw JsonErrors.missingProperty("IsShowAllPhoneNumber", "IsShowAllPhoneNumber", reader),
@@ -416,22 +416,22 @@ class ReportDataJsonAdapter(
                     RecordRemark = recordRemark,
                     Sex = sex,
                     ValidDate = validDate,
-                    IsOpen = isOpen,
-                    ReportStatusContentList = reportStatusContentList,
+                    isOpen = isOpen,
+                    reportStatusContentList = reportStatusContentList,
                     VisitEmpName = visitEmpName,
                     VisitEmpMobile = visitEmpMobile,
                     ExpectedVisitTime = expectedVisitTime,
-                    ShareUrl = shareUrl,
+                    shareUrl = shareUrl,
                     IsCompanyDockerBtnShow = isCompanyDockerBtnShow,
                     ReportOtherRemarkList = reportOtherRemarkList,
-                    Accid = accid,
+                    accid = accid,
                     IsHaveDealCoupon = isHaveDealCoupon,
                     DealCouponStr = dealCouponStr,
                     MustConfirmReg = mustConfirmReg,
                     IsReceive = isReceive,
                     ReceiveEmpName = receiveEmpName,
                     ReceiveTime = receiveTime,
-                    PartyACodeShareUrl = partyACodeShareUrl,
+                    partyACodeShareUrl = partyACodeShareUrl,
                     StaffUploadFile = staffUploadFile,
                     StaffNewUploadFile = staffNewUploadFile,
                     ShowFYQQrCode = showFYQQrCode,
@@ -439,7 +439,7 @@ class ReportDataJsonAdapter(
                     RealRenGouDate = realRenGouDate,
                     DealCouponStatus = dealCouponStatus,
                     StatusContent = statusContent,
-                    TalkContentStr = talkContentStr,
+                    talkContentStr = talkContentStr,
                     IsRegisterDemand = isRegisterDemand,
                     IsOnlineSee = isOnlineSee,
                     ConfirmBillUrl = confirmBillUrl,
@@ -453,24 +453,24 @@ class ReportDataJsonAdapter(
                     YdRuleTyCompanyName = ydRuleTyCompanyName,
                     YdStaffTyCompanyName = ydStaffTyCompanyName,
                     YdStaffId = ydStaffId,
-                    YdStaffName = ydStaffName,
+                    ydStaffName = ydStaffName,
                     YdStaffMobile = ydStaffMobile,
                     YdStaffTyCompanyPath = ydStaffTyCompanyPath,
-                    YdStaffCompanyName = ydStaffCompanyName,
-                    YdStaffStoreName = ydStaffStoreName,
+                    ydStaffCompanyName = ydStaffCompanyName,
+                    ydStaffStoreName = ydStaffStoreName,
                     YdReportType = ydReportType,
                     CheckPersons = checkPersons,
                     VisitDoEmp = visitDoEmp,
-                    IsCopy = isCopy,
+                    isCopy = isCopy,
                     CopyEmpName = copyEmpName,
-                    IsShareToWx = isShareToWx,
-                    ShareEmpName = shareEmpName,
+                    isShareToWx = isShareToWx,
+                    shareEmpName = shareEmpName,
                     HanderType = handerType,
                     MingYuanDoStatus = mingYuanDoStatus,
                     MingYuanMobileStatus = mingYuanMobileStatus,
                     MingYuanErrorRemark = mingYuanErrorRemark,
                     MingYuanDealStatusStr = mingYuanDealStatusStr,
-                    MingYuanRuleName = mingYuanRuleName,
+                    mingYuanRuleName = mingYuanRuleName,
                     InvalidRemark = invalidRemark
             )
         }
@@ -697,17 +697,17 @@ class ReportDataJsonAdapter(
         // the defaults constructor is used.
         writer.beginObject()
         writer.name("RuleId")
-        nullableIntAdapter.toJson(writer, value.RuleId)
+        nullableIntAdapter.toJson(writer, value.ruleId)
         writer.name("ReferralId")
-        nullableStringAdapter.toJson(writer, value.ReferralId)
+        nullableStringAdapter.toJson(writer, value.referralId)
         writer.name("CanEdit")
         nullableIntAdapter.toJson(writer, value.CanEdit)
         writer.name("CompanyDockers")
-        nullableListOfDockerDataAdapter.toJson(writer, value.CompanyDockers)
+        nullableListOfDockerDataAdapter.toJson(writer, value.companyDockers)
         writer.name("ReportDockerList")
-        nullableListOfReportDockerDataAdapter.toJson(writer, value.ReportDockerList)
+        nullableListOfReportDockerDataAdapter.toJson(writer, value.reportDockerList)
         writer.name("CompanyName")
-        nullableStringAdapter.toJson(writer, value.CompanyName)
+        nullableStringAdapter.toJson(writer, value.companyName)
         writer.name("ContactNumber")
         nullableStringAdapter.toJson(writer, value.ContactNumber)
         writer.name("ContactNumberValue")
@@ -715,9 +715,9 @@ class ReportDataJsonAdapter(
         writer.name("ContactNumberCode")
         nullableStringAdapter.toJson(writer, value.ContactNumberCode)
         writer.name("CustName")
-        nullableStringAdapter.toJson(writer, value.CustName)
+        nullableStringAdapter.toJson(writer, value.custName)
         writer.name("CustomerId")
-        nullableStringAdapter.toJson(writer, value.CustomerId)
+        nullableStringAdapter.toJson(writer, value.customerId)
         writer.name("DoIconUrl")
         nullableStringAdapter.toJson(writer, value.DoIconUrl)
         writer.name("DoEmpId")
@@ -731,13 +731,13 @@ class ReportDataJsonAdapter(
         writer.name("IsShowReportEvaluation")
         nullableBooleanAdapter.toJson(writer, value.IsShowReportEvaluation)
         writer.name("CustomerCode")
-        nullableStringAdapter.toJson(writer, value.CustomerCode)
+        nullableStringAdapter.toJson(writer, value.customerCode)
         writer.name("ECBID_Apply")
         nullableStringAdapter.toJson(writer, value.ECBID_Apply)
         writer.name("EmpName")
-        nullableStringAdapter.toJson(writer, value.EmpName)
+        nullableStringAdapter.toJson(writer, value.empName)
         writer.name("EstateExtName")
-        nullableStringAdapter.toJson(writer, value.EstateExtName)
+        nullableStringAdapter.toJson(writer, value.estateExtName)
         writer.name("FYQStatus")
         nullableIntAdapter.toJson(writer, value.FYQStatus)
         writer.name("FYQStatusStr")
@@ -751,11 +751,11 @@ class ReportDataJsonAdapter(
         writer.name("ReferralReceptionDate")
         nullableDateTimeAdapter.toJson(writer, value.ReferralReceptionDate)
         writer.name("Mobile")
-        nullableStringAdapter.toJson(writer, value.Mobile)
+        nullableStringAdapter.toJson(writer, value.mobile)
         writer.name("ModDate")
         nullableDateTimeAdapter.toJson(writer, value.ModDate)
         writer.name("Name")
-        nullableStringAdapter.toJson(writer, value.Name)
+        nullableStringAdapter.toJson(writer, value.name)
         writer.name("PaperDate")
         nullableDateTimeAdapter.toJson(writer, value.PaperDate)
         writer.name("IsShowAllPhoneNumber")
@@ -773,9 +773,9 @@ class ReportDataJsonAdapter(
         writer.name("IsOpen")
         // IsOpen is always written out, even when it holds the constructor default. A later read
         // therefore takes the written value, not the default.
-        booleanAdapter.toJson(writer, value.IsOpen)
+        booleanAdapter.toJson(writer, value.isOpen)
         writer.name("ReportStatusContentList")
-        nullableListOfReportStatusDataAdapter.toJson(writer, value.ReportStatusContentList)
+        nullableListOfReportStatusDataAdapter.toJson(writer, value.reportStatusContentList)
         writer.name("VisitEmpName")
         nullableStringAdapter.toJson(writer, value.VisitEmpName)
         writer.name("VisitEmpMobile")
@@ -783,13 +783,13 @@ class ReportDataJsonAdapter(
         writer.name("ExpectedVisitTime")
         nullableStringAdapter.toJson(writer, value.ExpectedVisitTime)
         writer.name("ShareUrl")
-        nullableStringAdapter.toJson(writer, value.ShareUrl)
+        nullableStringAdapter.toJson(writer, value.shareUrl)
         writer.name("IsCompanyDockerBtnShow")
         nullableBooleanAdapter.toJson(writer, value.IsCompanyDockerBtnShow)
         writer.name("ReportOtherRemarkList")
         nullableListOfReportRemarkDataAdapter.toJson(writer, value.ReportOtherRemarkList)
         writer.name("Accid")
-        nullableStringAdapter.toJson(writer, value.Accid)
+        nullableStringAdapter.toJson(writer, value.accid)
         writer.name("IsHaveDealCoupon")
         nullableBooleanAdapter.toJson(writer, value.IsHaveDealCoupon)
         writer.name("DealCouponStr")
@@ -803,7 +803,7 @@ class ReportDataJsonAdapter(
         writer.name("ReceiveTime")
         nullableStringAdapter.toJson(writer, value.ReceiveTime)
         writer.name("PartyACodeShareUrl")
-        nullableStringAdapter.toJson(writer, value.PartyACodeShareUrl)
+        nullableStringAdapter.toJson(writer, value.partyACodeShareUrl)
         writer.name("StaffUploadFile")
         nullableIntAdapter.toJson(writer, value.StaffUploadFile)
         writer.name("StaffNewUploadFile")
@@ -819,7 +819,7 @@ class ReportDataJsonAdapter(
         writer.name("StatusContent")
         nullableStringAdapter.toJson(writer, value.StatusContent)
         writer.name("TalkContentStr")
-        nullableStringAdapter.toJson(writer, value.TalkContentStr)
+        nullableStringAdapter.toJson(writer, value.talkContentStr)
         writer.name("IsRegisterDemand")
         nullableIntAdapter.toJson(writer, value.IsRegisterDemand)
         writer.name("IsOnlineSee")
@@ -847,15 +847,15 @@ class ReportDataJsonAdapter(
         writer.name("YdStaffId")
         nullableIntAdapter.toJson(writer, value.YdStaffId)
         writer.name("YdStaffName")
-        nullableStringAdapter.toJson(writer, value.YdStaffName)
+        nullableStringAdapter.toJson(writer, value.ydStaffName)
         writer.name("YdStaffMobile")
         nullableStringAdapter.toJson(writer, value.YdStaffMobile)
         writer.name("YdStaffTyCompanyPath")
         nullableStringAdapter.toJson(writer, value.YdStaffTyCompanyPath)
         writer.name("YdStaffCompanyName")
-        nullableStringAdapter.toJson(writer, value.YdStaffCompanyName)
+        nullableStringAdapter.toJson(writer, value.ydStaffCompanyName)
         writer.name("YdStaffStoreName")
-        nullableStringAdapter.toJson(writer, value.YdStaffStoreName)
+        nullableStringAdapter.toJson(writer, value.ydStaffStoreName)
         writer.name("YdReportType")
         nullableIntAdapter.toJson(writer, value.YdReportType)
         writer.name("CheckPersons")
@@ -863,13 +863,13 @@ class ReportDataJsonAdapter(
         writer.name("VisitDoEmp")
         nullableReportDockerDataAdapter.toJson(writer, value.VisitDoEmp)
         writer.name("IsCopy")
-        nullableIntAdapter.toJson(writer, value.IsCopy)
+        nullableIntAdapter.toJson(writer, value.isCopy)
         writer.name("CopyEmpName")
         nullableStringAdapter.toJson(writer, value.CopyEmpName)
         writer.name("IsShareToWx")
-        nullableIntAdapter.toJson(writer, value.IsShareToWx)
+        nullableIntAdapter.toJson(writer, value.isShareToWx)
         writer.name("ShareEmpName")
-        nullableStringAdapter.toJson(writer, value.ShareEmpName)
+        nullableStringAdapter.toJson(writer, value.shareEmpName)
         writer.name("HanderType")
         nullableIntAdapter.toJson(writer, value.HanderType)
         writer.name("MingYuanDoStatus")
@@ -881,7 +881,7 @@ class ReportDataJsonAdapter(
         writer.name("MingYuanDealStatusStr")
         nullableStringAdapter.toJson(writer, value.MingYuanDealStatusStr)
         writer.name("MingYuanRuleName")
-        nullableStringAdapter.toJson(writer, value.MingYuanRuleName)
+        nullableStringAdapter.toJson(writer, value.mingYuanRuleName)
         writer.name("InvalidRemark")
         nullableStringAdapter.toJson(writer, value.InvalidRemark)
         writer.endObject()

@@ -33,11 +33,11 @@ class ReportStatusDataJsonAdapter(moshi: Moshi) : JsonAdapter<ReportStatusData>(
      * The last argument only names the property in error messages. This one instance reads Id,
      * CurStatus and NextStatus.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "Id")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "Id")
     /**
      * Shared by every String? property. A JSON null gives null instead of failing.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "ReferralId")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "ReferralId")
 
     override fun fromJson(reader: JsonReader): ReportStatusData {
         var Id: Int? = null

@@ -22,15 +22,15 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class RespCompanyLevelData(
-    val DeptId: String,
+    val deptId: String,
     val DeptPath: String,
-    val CompanyName: String,
+    val companyName: String,
     val CompanyLevel: String?,
     val Discount: Double?,
     val StartDate: DateTime?,
     val EndDate: DateTime?,
     val Icon: String?,
-    val CanEdit: Boolean?,
+    val canEdit: Boolean?,
     val CanDelete: Boolean?,
     val CanAdd: Boolean?,
     val HasMore: Boolean?,

@@ -35,22 +35,22 @@ class RespCompanyLevelDataJsonAdapter(moshi: Moshi) : JsonAdapter<RespCompanyLev
     /**
      * Serves the three required names. The null check is done in fromJson, not by the adapter.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "DeptId")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "CompanyLevel")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "DeptId")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "CompanyLevel")
     /**
      * javaObjectType requests the boxed Double, so a JSON null reads as null. The primitive double
      * adapter would fail on it.
      */
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "Discount")
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "Discount")
     /**
      * The Moshi instance passed in must supply an adapter for DateTime. Otherwise building this
      * adapter fails.
      */
-    private val nullableDateTimeAdapter = moshi.adapter(DateTime::class.java, emptySet(), "StartDate")
+    private val nullableDateTimeAdapter = moshi.adapter<DateTime?>(DateTime::class.java, emptySet(), "StartDate")
     /**
      * The boxed Boolean lets a JSON null leave the flag null.
      */
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "CanEdit")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "CanEdit")
 
     override fun fromJson(reader: JsonReader): RespCompanyLevelData {
         var DeptId: String? = null
@@ -105,15 +105,15 @@ class RespCompanyLevelDataJsonAdapter(moshi: Moshi) : JsonAdapter<RespCompanyLev
         if (CompanyName == null) throw JsonErrors.missingProperty("CompanyName", "CompanyName", reader)
 
         return RespCompanyLevelData(
-            DeptId = DeptId,
+            deptId = DeptId,
             DeptPath = DeptPath,
-            CompanyName = CompanyName,
+            companyName = CompanyName,
             CompanyLevel = CompanyLevel,
             Discount = Discount,
             StartDate = StartDate,
             EndDate = EndDate,
             Icon = Icon,
-            CanEdit = CanEdit,
+            canEdit = CanEdit,
             CanDelete = CanDelete,
             CanAdd = CanAdd,
             HasMore = HasMore,
@@ -129,11 +129,11 @@ class RespCompanyLevelDataJsonAdapter(moshi: Moshi) : JsonAdapter<RespCompanyLev
         // Keys mirror options, so the output reads back through fromJson. Whether null optional
         // fields appear depends on the writer's serializeNulls setting.
         writer.name("DeptId")
-        stringAdapter.toJson(writer, value.DeptId)
+        stringAdapter.toJson(writer, value.deptId)
         writer.name("DeptPath")
         stringAdapter.toJson(writer, value.DeptPath)
         writer.name("CompanyName")
-        stringAdapter.toJson(writer, value.CompanyName)
+        stringAdapter.toJson(writer, value.companyName)
         writer.name("CompanyLevel")
         nullableStringAdapter.toJson(writer, value.CompanyLevel)
         writer.name("Discount")
@@ -145,7 +145,7 @@ class RespCompanyLevelDataJsonAdapter(moshi: Moshi) : JsonAdapter<RespCompanyLev
         writer.name("Icon")
         nullableStringAdapter.toJson(writer, value.Icon)
         writer.name("CanEdit")
-        nullableBooleanAdapter.toJson(writer, value.CanEdit)
+        nullableBooleanAdapter.toJson(writer, value.canEdit)
         writer.name("CanDelete")
         nullableBooleanAdapter.toJson(writer, value.CanDelete)
         writer.name("CanAdd")

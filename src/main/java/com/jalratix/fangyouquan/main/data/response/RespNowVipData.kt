@@ -12,13 +12,13 @@ import model.data.DetailItemData
 @Parcelize
 @JsonClass(generateAdapter = true)
 data class RespNowVipData(
-    val LevelId: Int?,
-    val DeptId: String?,
+    val levelId: Int?,
+    val deptId: String?,
     val CompanyName: String?,
-    val CompanyLevel: String?,
+    val companyLevel: String?,
     val Discount:Double? ,
-    val StartDate: DateTime?,//有效期开始时间
-    val EndDate: DateTime?,//有效期结束时间
+    val startDate: DateTime?,//有效期开始时间
+    val endDate: DateTime?,//有效期结束时间
     val LevelStatus: Int? ,
     val LevelStatusStr: String?,
     val Icon: String?, //会员标志
@@ -29,8 +29,8 @@ data class RespNowVipData(
      * dates give "-".
      */
     private fun expirationDate(): String {
-        val start = StartDate?.timeText ?: ""
-        val end = EndDate?.timeText ?: ""
+        val start = startDate?.timeText ?: ""
+        val end = endDate?.timeText ?: ""
         return "$start-$end"
     }
 
@@ -39,7 +39,7 @@ data class RespNowVipData(
      */
     fun levelViewData(): List<DetailItemData> {
         return listOf(
-            DetailItemData("会员等级", CompanyLevel ?: ""),
+            DetailItemData("会员等级", companyLevel ?: ""),
             DetailItemData("平台折扣", Discount.toString()),
             DetailItemData("有效状态", LevelStatusStr ?: ""),
             DetailItemData("有效日期", expirationDate())

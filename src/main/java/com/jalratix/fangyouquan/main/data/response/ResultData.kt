@@ -17,8 +17,8 @@ data class ResultData(
     val CustomerCode: String?,
     val ContactNumberCode: String?,
     val ContactNumberValue: String?,
-    val CustomerId: String?,
-    var CustLevel: String?,
+    val customerId: String?,
+    var custLevel: String?,
     val CustomerTags: List<CustomerTag>?,
     val EstateExtName: String?,
     val FYQStatus: Int?,
@@ -28,7 +28,7 @@ data class ResultData(
     val HasReport: Int?,
     val IsPeer: Int?,
     val IsRegisterDemand: Int?,
-    val Mobile: String?,
+    val mobile: String?,
     val CustName: String?,
     val OpenCnt: Int?,
     val AgentUrl: String?,
@@ -76,7 +76,7 @@ data class ResultData(
     fun nameAndPhone() : String {
         // When Mobile is null and the name is set, the result keeps a leading space, as in "
         // (name)".
-        val sb = StringBuffer(Mobile ?: "")
+        val sb = StringBuffer(mobile ?: "")
         if (!CustName.isNullOrEmpty()) {
             sb.append(" ($CustName)")
         }
@@ -94,10 +94,10 @@ data class ResultData(
                 val m = AppCompatTextView(chipGroup.context)
                 // These padding values are raw pixels, not dp.
                 m.setPadding(4, 0, 4, 0)
-                m.setBackgroundColor(Color.parseColor(customerTag.colorValue))
+                m.setBackgroundColor(Color.parseColor(customerTag.ColorValue))
                 m.setTextColor(Color.WHITE)
                 m.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
-                m.text = customerTag.tagName
+                m.text = customerTag.TagName
                 chipGroup.addView(m)
             }
         }

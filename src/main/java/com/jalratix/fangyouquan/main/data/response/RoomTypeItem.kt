@@ -3,28 +3,29 @@ package com.jalratix.fangyouquan.main.data.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Moshi's generated adapter uses the default for Description, so a missing JSON key yields null.
  */
 @JsonClass(generateAdapter = true)
 data class RoomTypeItem(
-    val APriceText: String?,
-    val AvilStatus: String?,
-    val CountF: Int,
-    val CountT: Int,
-    val CountW: Int,
-    val Description: String? = null,
-    val Facedesc: String?,
+    val aPriceText: String?,
+    val avilStatus: String?,
+    val countF: Int,
+    val countT: Int,
+    val countW: Int,
+    val description: String? = null,
+    val facedesc: String?,
     val FirstPrice: Double,
-    val Images: List<String>,
-    val LoanPlanHtmlList: List<String>?,
-    val RoomTypeId: String,
-    val RoomTypeName: String,
-    val SquareText: String?,
-    val TotalPriceText: String?,
-    val VRs: List<VrData>?,
-    val Videos: List<RoomVideo>?
+    val images: List<String>,
+    val loanPlanHtmlList: List<String>?,
+    val roomTypeId: String,
+    val roomTypeName: String,
+    val squareText: String?,
+    val totalPriceText: String?,
+    val vRs: List<VrData>?,
+    val videos: List<RoomVideo>?
 ) : Parcelable {
     /**
      * Fields are read in exactly the order writeToParcel writes them, so a change to one must be
@@ -53,7 +54,7 @@ data class RoomTypeItem(
             // A size of 0 restores an empty list, which stays distinct from null.
             ArrayList<VrData>(size).apply {
                 for (i in 0 until size) {
-                    add(VrData.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<VrData>().createFromParcel(parcel))
                 }
             }
         },
@@ -71,21 +72,21 @@ data class RoomTypeItem(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(APriceText)
-        parcel.writeString(AvilStatus)
-        parcel.writeInt(CountF)
-        parcel.writeInt(CountT)
-        parcel.writeInt(CountW)
-        parcel.writeString(Description)
-        parcel.writeString(Facedesc)
+        parcel.writeString(aPriceText)
+        parcel.writeString(avilStatus)
+        parcel.writeInt(countF)
+        parcel.writeInt(countT)
+        parcel.writeInt(countW)
+        parcel.writeString(description)
+        parcel.writeString(facedesc)
         parcel.writeDouble(FirstPrice)
         parcel.writeStringList(Images)
-        parcel.writeStringList(LoanPlanHtmlList)
-        parcel.writeString(RoomTypeId)
-        parcel.writeString(RoomTypeName)
-        parcel.writeString(SquareText)
-        parcel.writeString(TotalPriceText)
-        val vrs = VRs
+        parcel.writeStringList(loanPlanHtmlList)
+        parcel.writeString(roomTypeId)
+        parcel.writeString(roomTypeName)
+        parcel.writeString(squareText)
+        parcel.writeString(totalPriceText)
+        val vrs = vRs
         if (vrs == null) {
             parcel.writeInt(0)
         } else {
@@ -93,11 +94,11 @@ data class RoomTypeItem(
             parcel.writeInt(1)
             parcel.writeInt(vrs.size)
             for (data in vrs) {
-                // Items carry no class name, so the reader builds them with VrData.CREATOR.
+                // Items carry no class name, so the reader builds them with parcelableCreator<VrData>().
                 data.writeToParcel(parcel, flags)
             }
         }
-        val videos = Videos
+        val videos = videos
         if (videos == null) {
             parcel.writeInt(0)
         } else {

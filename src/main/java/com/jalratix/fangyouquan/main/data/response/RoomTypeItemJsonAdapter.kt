@@ -155,22 +155,22 @@ class RoomTypeItemJsonAdapter(
         // reflection. If Description was absent, the mask stays -1.
         if (mask0 == -33) {
             return RoomTypeItem(
-                    APriceText = aPriceText,
-                    AvilStatus = avilStatus,
-                    CountF = countF ?: throw c_2.n("CountF", "CountF", reader),
-                    CountT = countT ?: throw c_2.n("CountT", "CountT", reader),
-                    CountW = countW ?: throw c_2.n("CountW", "CountW", reader),
-                    Description = description,
-                    Facedesc = facedesc,
+                    aPriceText = aPriceText,
+                    avilStatus = avilStatus,
+                    countF = countF ?: throw c_2.n("CountF", "CountF", reader),
+                    countT = countT ?: throw c_2.n("CountT", "CountT", reader),
+                    countW = countW ?: throw c_2.n("CountW", "CountW", reader),
+                    description = description,
+                    facedesc = facedesc,
                     FirstPrice = firstPrice ?: throw c_2.n("FirstPrice", "FirstPrice", reader),
-                    Images = images ?: throw c_2.n("Images", "Images", reader),
-                    LoanPlanHtmlList = loanPlanHtmlList,
-                    RoomTypeId = roomTypeId ?: throw c_2.n("RoomTypeId", "RoomTypeId", reader),
-                    RoomTypeName = roomTypeName ?: throw c_2.n("RoomTypeName", "RoomTypeName", reader),
-                    SquareText = squareText,
-                    TotalPriceText = totalPriceText,
-                    VRs = vRs,
-                    Videos = videos
+                    images = images ?: throw c_2.n("Images", "Images", reader),
+                    loanPlanHtmlList = loanPlanHtmlList,
+                    roomTypeId = roomTypeId ?: throw c_2.n("RoomTypeId", "RoomTypeId", reader),
+                    roomTypeName = roomTypeName ?: throw c_2.n("RoomTypeName", "RoomTypeName", reader),
+                    squareText = squareText,
+                    totalPriceText = totalPriceText,
+                    vRs = vRs,
+                    videos = videos
             )
         }
 
@@ -229,37 +229,37 @@ class RoomTypeItemJsonAdapter(
         // through fromJson fills the same properties.
         writer.beginObject()
         writer.name("APriceText")
-        nullableStringAdapter.toJson(writer, value_.APriceText)
+        nullableStringAdapter.toJson(writer, value_.aPriceText)
         writer.name("AvilStatus")
-        nullableStringAdapter.toJson(writer, value_.AvilStatus)
+        nullableStringAdapter.toJson(writer, value_.avilStatus)
         writer.name("CountF")
-        intAdapter.toJson(writer, value_.CountF)
+        intAdapter.toJson(writer, value_.countF)
         writer.name("CountT")
-        intAdapter.toJson(writer, value_.CountT)
+        intAdapter.toJson(writer, value_.countT)
         writer.name("CountW")
-        intAdapter.toJson(writer, value_.CountW)
+        intAdapter.toJson(writer, value_.countW)
         writer.name("Description")
-        nullableStringAdapter.toJson(writer, value_.Description)
+        nullableStringAdapter.toJson(writer, value_.description)
         writer.name("Facedesc")
-        nullableStringAdapter.toJson(writer, value_.Facedesc)
+        nullableStringAdapter.toJson(writer, value_.facedesc)
         writer.name("FirstPrice")
         doubleAdapter.toJson(writer, value_.FirstPrice)
         writer.name("Images")
-        listOfStringAdapter.toJson(writer, value_.Images)
+        listOfStringAdapter.toJson(writer, value_.images)
         writer.name("LoanPlanHtmlList")
-        nullableListOfStringAdapter.toJson(writer, value_.LoanPlanHtmlList)
+        nullableListOfStringAdapter.toJson(writer, value_.loanPlanHtmlList)
         writer.name("RoomTypeId")
-        stringAdapter.toJson(writer, value_.RoomTypeId)
+        stringAdapter.toJson(writer, value_.roomTypeId)
         writer.name("RoomTypeName")
-        stringAdapter.toJson(writer, value_.RoomTypeName)
+        stringAdapter.toJson(writer, value_.roomTypeName)
         writer.name("SquareText")
-        nullableStringAdapter.toJson(writer, value_.SquareText)
+        nullableStringAdapter.toJson(writer, value_.squareText)
         writer.name("TotalPriceText")
-        nullableStringAdapter.toJson(writer, value_.TotalPriceText)
+        nullableStringAdapter.toJson(writer, value_.totalPriceText)
         writer.name("VRs")
-        nullableListOfVrDataAdapter.toJson(writer, value_.VRs)
+        nullableListOfVrDataAdapter.toJson(writer, value_.vRs)
         writer.name("Videos")
-        nullableListOfRoomVideoAdapter.toJson(writer, value_.Videos)
+        nullableListOfRoomVideoAdapter.toJson(writer, value_.videos)
         writer.endObject()
     }
 }

@@ -11,8 +11,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class RuleMenuData(
-        val FileUrl: String?,
+        val fileUrl: String?,
         val ADID: Int,
-        val AdTitle: String,
-        val AdvertisType: Int?
+        val adTitle: String,
+        val advertisType: Int?
 )

@@ -78,13 +78,13 @@ class RuleMenuDataJsonAdapter(moshi: Moshi) : JsonAdapter<RuleMenuData>() {
         }
         writer.beginObject()
         writer.name("FileUrl")
-        this.nullableStringAdapter.toJson(writer, value_.FileUrl)
+        this.nullableStringAdapter.toJson(writer, value_.fileUrl)
         writer.name("ADID")
         this.intAdapter.toJson(writer, Integer.valueOf(value_.ADID))
         writer.name("AdTitle")
-        this.stringAdapter.toJson(writer, value_.AdTitle)
+        this.stringAdapter.toJson(writer, value_.adTitle)
         writer.name("AdvertisType")
-        this.nullableIntAdapter.toJson(writer, value_.AdvertisType)
+        this.nullableIntAdapter.toJson(writer, value_.advertisType)
         writer.endObject()
     }
 }

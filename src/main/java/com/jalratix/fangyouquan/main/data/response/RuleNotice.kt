@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class RuleNotice(
     val NID: Int,
-    val NoticeTitle: String?,
-    val NoticeDescription: String?,
+    val noticeTitle: String?,
+    val noticeDescription: String?,
     val NewDetailPageUrl: String?
 ) : Parcelable {
 
@@ -37,8 +37,8 @@ data class RuleNotice(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(NID)
-        dest.writeString(NoticeTitle)
-        dest.writeString(NoticeDescription)
+        dest.writeString(noticeTitle)
+        dest.writeString(noticeDescription)
         dest.writeString(NewDetailPageUrl)
     }
 }

@@ -6,17 +6,17 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SearchConfigData(
-    val Type: String,
-    val Items: List<SearchMenuData>
+    val type: String,
+    val items: List<SearchMenuData>
 ) {
     /**
      * One AncillaryConfig per item, with value used as id; Type is not carried over.
      */
     fun changeToAncillaryConfig(): List<AncillaryConfig> {
-        return Items.map {
+        return items.map {
             AncillaryConfig(
-                text = it.text,
-                id = it.value
+                name = it.text,
+                value = it.value
             )
         }
     }
@@ -25,32 +25,32 @@ data class SearchConfigData(
      * One MenuContent per item; the item and all its sub-menus are tagged with this config's Type.
      */
     fun changeToMenuContentList(): List<MenuContent> {
-        return Items.map {
+        return items.map {
             MenuContent(
                 MenuQuery(
-                    type = Type,
+                    type = type,
                     value = it.value,
                     text = it.text,
                     // the "no limit" entry takes its coordinates from the parent menu
-                    baiduXPoint = if (it.text == "不限") {
+                    XPoint = if (it.text == "不限") {
                         // If parentMenus is null, the coordinates are null too.
-                        it.parentMenus?.baiduXPoint
+                        it.ParentMenus?.baiduXPoint
                     } else {
-                        it.baiduXPoint
+                        it.BaiduXPoint
                     },
-                    baiduYPoint = if (it.text == "不限") {
-                        it.parentMenus?.baiduYPoint
+                    YPoint = if (it.text == "不限") {
+                        it.ParentMenus?.baiduYPoint
                     } else {
-                        it.baiduYPoint
+                        it.BaiduYPoint
                     }
                 ),
-                subMenuItem = it.subMenus?.map { subMenu ->
+                list = it.SubMenus?.map { subMenu ->
                     MenuQuery(
-                        type = Type,
+                        type = type,
                         value = subMenu.value,
                         text = subMenu.text,
-                        baiduXPoint = subMenu.baiduXPoint,
-                        baiduYPoint = subMenu.baiduYPoint
+                        XPoint = subMenu.baiduXPoint,
+                        YPoint = subMenu.baiduYPoint
                     )
                 } ?: listOf()
             )

@@ -66,9 +66,9 @@ class SearchConfigDataJsonAdapter(
         }
         writer.beginObject()
         writer.name("Type")
-        stringAdapter.toJson(writer, value.Type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("Items")
-        listOfSearchMenuDataAdapter.toJson(writer, value.Items)
+        listOfSearchMenuDataAdapter.toJson(writer, value.items)
         writer.endObject()
     }
 

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SearchMenuContentData(
-  val SearchConfigs: List<SearchConfigData>,
+  val searchConfigs: List<SearchConfigData>,
   val RailWayInfos: List<RailWayInfoData>,
-  val PageConfigs: List<SearchItems>?
+  val pageConfigs: List<SearchItems>?
 ) {
   // 加入搜索目录内容数据
   fun addMenuContentList() {
@@ -14,10 +14,10 @@ data class SearchMenuContentData(
     // Call this after parsing and before tabNameList, or the tabs will only see menuContents that
     // came in the JSON. An entry with no matching Type gets null, which overwrites any earlier
     // value.
-    PageConfigs?.forEach { item ->
+    pageConfigs?.forEach { item ->
       item.Items?.forEach { searchContent ->
-        searchContent.menuContents = SearchConfigs.firstOrNull { config ->
-          config.Type == searchContent.Value
+        searchContent.menuContents = searchConfigs.firstOrNull { config ->
+          config.type == searchContent.Value
         }?.changeToMenuContentList()
       }
       item.MoreItems?.forEach { searchContent ->
@@ -28,8 +28,8 @@ data class SearchMenuContentData(
                 "地铁" == railWayInfoData.LineName
               }?.railWayStations()
             } else {
-              SearchConfigs.firstOrNull { searchConfigData ->
-                searchConfigData.Type == searchContent.Value
+              searchConfigs.firstOrNull { searchConfigData ->
+                searchConfigData.type == searchContent.Value
               }?.changeToMenuContentList()
             }
             )

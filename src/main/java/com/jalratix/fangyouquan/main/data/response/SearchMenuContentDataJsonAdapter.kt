@@ -62,11 +62,11 @@ class SearchMenuContentDataJsonAdapter(moshi: Moshi) :
     // A required key that never appeared throws only here, after the whole object has been
     // consumed.
     return SearchMenuContentData(
-        SearchConfigs = searchConfigs ?: throw JsonErrors.missingProperty("SearchConfigs",
+        searchConfigs = searchConfigs ?: throw JsonErrors.missingProperty("SearchConfigs",
             "SearchConfigs", reader),
         RailWayInfos = railWayInfos ?: throw JsonErrors.missingProperty("RailWayInfos",
             "RailWayInfos", reader),
-        PageConfigs = pageConfigs
+        pageConfigs = pageConfigs
     )
   }
 
@@ -79,11 +79,11 @@ class SearchMenuContentDataJsonAdapter(moshi: Moshi) :
     }
     writer.beginObject()
     writer.name("SearchConfigs")
-    listOfSearchConfigDataAdapter.toJson(writer, value_.SearchConfigs)
+    listOfSearchConfigDataAdapter.toJson(writer, value_.searchConfigs)
     writer.name("RailWayInfos")
     listOfRailWayInfoDataAdapter.toJson(writer, value_.RailWayInfos)
     writer.name("PageConfigs")
-    nullableListOfSearchItemsAdapter.toJson(writer, value_.PageConfigs)
+    nullableListOfSearchItemsAdapter.toJson(writer, value_.pageConfigs)
     writer.endObject()
   }
 }

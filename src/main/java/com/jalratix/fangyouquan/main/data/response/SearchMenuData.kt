@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SearchMenuData(
-    val Value: String,
-    val Text: String,
+    val value: String,
+    val text: String,
     val BaiduXPoint: Double?,
     val BaiduYPoint: Double?,
     val Order: Int?,
@@ -17,5 +17,5 @@ data class SearchMenuData(
     /**
      * String conversion shows only Text.
      */
-    override fun toString(): String =Text
+    override fun toString(): String =text
 }

@@ -82,8 +82,8 @@ class SearchMenuDataJsonAdapter(moshi: Moshi) : JsonAdapter<SearchMenuData>() {
     // constructor is called directly.
     if (mask0 == 0xffffff7f.toInt()) {
       return SearchMenuData(
-          Value = value ?: throw JsonErrors.missingProperty("Value", "Value", reader),
-          Text = text ?: throw JsonErrors.missingProperty("Text", "Text", reader),
+          value = value ?: throw JsonErrors.missingProperty("Value", "Value", reader),
+          text = text ?: throw JsonErrors.missingProperty("Text", "Text", reader),
           BaiduXPoint = baiduXPoint,
           BaiduYPoint = baiduYPoint,
           Order = order,
@@ -126,9 +126,9 @@ class SearchMenuDataJsonAdapter(moshi: Moshi) : JsonAdapter<SearchMenuData>() {
     }
     writer.beginObject()
     writer.name("Value")
-    stringAdapter.toJson(writer, value_.Value)
+    stringAdapter.toJson(writer, value_.value)
     writer.name("Text")
-    stringAdapter.toJson(writer, value_.Text)
+    stringAdapter.toJson(writer, value_.text)
     writer.name("BaiduXPoint")
     nullableDoubleAdapter.toJson(writer, value_.BaiduXPoint)
     writer.name("BaiduYPoint")

@@ -6,10 +6,10 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SelectValueConfig(
-    val Name: String?,
+    val name: String?,
     // 展示的名字，选择后的结果
-    var SelectValue: String?,
-    val Value: String?
+    var selectValue: String?,
+    val value: String?
 ) : Parcelable {
 
     /**
@@ -17,9 +17,9 @@ data class SelectValueConfig(
      * createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Name)
-        parcel.writeString(SelectValue)
-        parcel.writeString(Value)
+        parcel.writeString(name)
+        parcel.writeString(selectValue)
+        parcel.writeString(value)
     }
 
     override fun describeContents(): Int {

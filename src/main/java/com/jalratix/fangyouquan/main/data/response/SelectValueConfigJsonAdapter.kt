@@ -51,11 +51,11 @@ class SelectValueConfigJsonAdapter(moshi: Moshi) : JsonAdapter<SelectValueConfig
         writer.name("Name")
         // Null properties go through nullValue; whether the key still appears depends on the
         // writer's serializeNulls setting.
-        nullableStringAdapter.toJson(writer, value.Name)
+        nullableStringAdapter.toJson(writer, value.name)
         writer.name("SelectValue")
-        nullableStringAdapter.toJson(writer, value.SelectValue)
+        nullableStringAdapter.toJson(writer, value.selectValue)
         writer.name("Value")
-        nullableStringAdapter.toJson(writer, value.Value)
+        nullableStringAdapter.toJson(writer, value.value)
         writer.endObject()
     }
 

@@ -8,15 +8,15 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ShareBean(
-        val ShareCode: String?,   // 返回分享二维码格式字符串
-        val ShareUrl: String?, //  h5  返回分享URL
-        val QRCodeUrl: String?, //    返回分享二维码
+        val shareCode: String?,   // 返回分享二维码格式字符串
+        val shareUrl: String?, //  h5  返回分享URL
+        val qrCodeUrl: String?, //    返回分享二维码
         val WebPageUrl: String?, //    返回分享H5 URL
         val UserName: String?, //  返回小程序原始ID
         val Path: String?, // 返回小程序页面路径
         val WithShareTicket: Boolean?, // 返回是否使用带shareTicket的分享
         var MiniProgramType: Int?, // 返回小程序跳转类型
-        var ShareTitle: String? = null,
-        var Description: String? = null,
-        var Scene: Int? = null
+        var shareTitle: String? = null,
+        var description: String? = null,
+        var scene: Int? = null
 )

@@ -90,17 +90,17 @@ class ShareBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ShareBean>() {
     // Equality means ShareTitle, Description and Scene were all present, so no default is needed.
     if (mask0 == 0x700.inv()) {
       return ShareBean(
-          ShareCode = shareCode,
-          ShareUrl = shareUrl,
-          QRCodeUrl = qRCodeUrl,
+          shareCode = shareCode,
+          shareUrl = shareUrl,
+          qrCodeUrl = qRCodeUrl,
           WebPageUrl = webPageUrl,
           UserName = userName,
           Path = path,
           WithShareTicket = withShareTicket,
           MiniProgramType = miniProgramType,
-          ShareTitle = shareTitle,
-          Description = description,
-          Scene = scene
+          shareTitle = shareTitle,
+          description = description,
+          scene = scene
       )
     }
     // Some defaulted properties are missing, so use the synthetic defaults constructor.
@@ -139,13 +139,13 @@ class ShareBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ShareBean>() {
 
     writer.beginObject()
     writer.name("ShareCode")
-    nullableStringAdapter.toJson(writer, value.ShareCode)
+    nullableStringAdapter.toJson(writer, value.shareCode)
 
     writer.name("ShareUrl")
-    nullableStringAdapter.toJson(writer, value.ShareUrl)
+    nullableStringAdapter.toJson(writer, value.shareUrl)
 
     writer.name("QRCodeUrl")
-    nullableStringAdapter.toJson(writer, value.QRCodeUrl)
+    nullableStringAdapter.toJson(writer, value.qrCodeUrl)
 
     writer.name("WebPageUrl")
     nullableStringAdapter.toJson(writer, value.WebPageUrl)
@@ -163,13 +163,13 @@ class ShareBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ShareBean>() {
     nullableIntAdapter.toJson(writer, value.MiniProgramType)
 
     writer.name("ShareTitle")
-    nullableStringAdapter.toJson(writer, value.ShareTitle)
+    nullableStringAdapter.toJson(writer, value.shareTitle)
 
     writer.name("Description")
-    nullableStringAdapter.toJson(writer, value.Description)
+    nullableStringAdapter.toJson(writer, value.description)
 
     writer.name("Scene")
-    nullableIntAdapter.toJson(writer, value.Scene)
+    nullableIntAdapter.toJson(writer, value.scene)
 
     writer.endObject()
   }

@@ -165,29 +165,29 @@ class ShareDataJsonAdapter(
         return ShareData(
             SHId = SHId ?: throw JsonErrors.missingProperty("SHId", "SHId", reader),
             ShareEmpId = ShareEmpId,
-            DataId = DataId,
-            ShareTitle = ShareTitle,
+            dataId = DataId,
+            shareTitle = ShareTitle,
             Title = Title,
-            ShareMark = ShareMark,
-            Describe = Describe,
-            DistrictName = DistrictName,
-            ShareTarget = ShareTarget,
+            shareMark = ShareMark,
+            describe = Describe,
+            districtName = DistrictName,
+            shareTarget = ShareTarget,
             ShareDate = ShareDate,
             BrowseCnt = BrowseCnt,
             SignCnt = SignCnt,
             ShareCode = ShareCode,
-            ShareType = ShareType,
-            FilePath = FilePath,
-            RuleId = RuleId,
-            NID = NID,
+            shareType = ShareType,
+            filePath = FilePath,
+            ruleId = RuleId,
+            nid = NID,
             EstateId = EstateId,
             MicShopId = MicShopId,
-            DeleteStatus = DeleteStatus,
-            ShareUrl = ShareUrl,
+            deleteStatus = DeleteStatus,
+            shareUrl = ShareUrl,
             SettlementType = SettlementType,
             IsPoster = IsPoster,
             FullPropertyName = FullPropertyName,
-            HouseId = HouseId,
+            houseId = HouseId,
             CustCnt = CustCnt
         )
     }
@@ -207,19 +207,19 @@ class ShareDataJsonAdapter(
         writer.name("ShareEmpId")
         nullableStringAdapter.toJson(writer, value_.ShareEmpId)
         writer.name("DataId")
-        nullableStringAdapter.toJson(writer, value_.DataId)
+        nullableStringAdapter.toJson(writer, value_.dataId)
         writer.name("ShareTitle")
-        nullableStringAdapter.toJson(writer, value_.ShareTitle)
+        nullableStringAdapter.toJson(writer, value_.shareTitle)
         writer.name("Title")
         nullableStringAdapter.toJson(writer, value_.Title)
         writer.name("ShareMark")
-        nullableStringAdapter.toJson(writer, value_.ShareMark)
+        nullableStringAdapter.toJson(writer, value_.shareMark)
         writer.name("Describe")
-        nullableStringAdapter.toJson(writer, value_.Describe)
+        nullableStringAdapter.toJson(writer, value_.describe)
         writer.name("DistrictName")
-        nullableStringAdapter.toJson(writer, value_.DistrictName)
+        nullableStringAdapter.toJson(writer, value_.districtName)
         writer.name("ShareTarget")
-        nullableStringAdapter.toJson(writer, value_.ShareTarget)
+        nullableStringAdapter.toJson(writer, value_.shareTarget)
         writer.name("ShareDate")
         nullableDateTimeAdapter.toJson(writer, value_.ShareDate)
         writer.name("BrowseCnt")
@@ -229,21 +229,21 @@ class ShareDataJsonAdapter(
         writer.name("ShareCode")
         nullableStringAdapter.toJson(writer, value_.ShareCode)
         writer.name("ShareType")
-        nullableIntAdapter.toJson(writer, value_.ShareType)
+        nullableIntAdapter.toJson(writer, value_.shareType)
         writer.name("FilePath")
-        nullableStringAdapter.toJson(writer, value_.FilePath)
+        nullableStringAdapter.toJson(writer, value_.filePath)
         writer.name("RuleId")
-        nullableIntAdapter.toJson(writer, value_.RuleId)
+        nullableIntAdapter.toJson(writer, value_.ruleId)
         writer.name("NID")
-        nullableIntAdapter.toJson(writer, value_.NID)
+        nullableIntAdapter.toJson(writer, value_.nid)
         writer.name("EstateId")
         nullableStringAdapter.toJson(writer, value_.EstateId)
         writer.name("MicShopId")
         nullableStringAdapter.toJson(writer, value_.MicShopId)
         writer.name("DeleteStatus")
-        nullableIntAdapter.toJson(writer, value_.DeleteStatus)
+        nullableIntAdapter.toJson(writer, value_.deleteStatus)
         writer.name("ShareUrl")
-        nullableStringAdapter.toJson(writer, value_.ShareUrl)
+        nullableStringAdapter.toJson(writer, value_.shareUrl)
         writer.name("SettlementType")
         nullableIntAdapter.toJson(writer, value_.SettlementType)
         writer.name("IsPoster")
@@ -251,7 +251,7 @@ class ShareDataJsonAdapter(
         writer.name("FullPropertyName")
         nullableStringAdapter.toJson(writer, value_.FullPropertyName)
         writer.name("HouseId")
-        nullableIntAdapter.toJson(writer, value_.HouseId)
+        nullableIntAdapter.toJson(writer, value_.houseId)
         writer.name("CustCnt")
         nullableIntAdapter.toJson(writer, value_.CustCnt)
         writer.endObject()

@@ -6,14 +6,14 @@ package com.jalratix.fangyouquan.main.data.response
 data class ShareHisData(
 
     val DataId:String?,
-    val FileUrl:String?,
-    val HouseId:Int?,
+    val fileUrl:String?,
+    val houseId:Int?,
     val MicShopID:Int?,
-    val NoticeId:Int?,
-    val RID:Int?,
+    val noticeId:Int?,
+    val rid:Int?,
     val ShareEmpID:String?,
-    val ShareMark:String?,
+    val shareMark:String?,
 
-    val ShareTitle:String?,
-    val ShareType:Int?
+    val shareTitle:String?,
+    val shareType:Int?
 )

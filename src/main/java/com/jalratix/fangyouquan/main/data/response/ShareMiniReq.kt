@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ShareMiniReq(
         val EmpId: String?,
-        val IconUrl: String?,
+        val iconUrl: String?,
         val ShareTarget: String?,
-        val ShareTitle: String?,
+        val shareTitle: String?,
         val ShareDescription: String?,
         val Target: Int?,
         val TargetValue: String?

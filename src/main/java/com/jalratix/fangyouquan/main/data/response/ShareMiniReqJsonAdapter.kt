@@ -63,9 +63,9 @@ class ShareMiniReqJsonAdapter(
         reader.endObject()
         return ShareMiniReq(
                 EmpId = EmpId,
-                IconUrl = IconUrl,
+                iconUrl = IconUrl,
                 ShareTarget = ShareTarget,
-                ShareTitle = ShareTitle,
+                shareTitle = ShareTitle,
                 ShareDescription = shareDescription,
                 Target = Target,
                 TargetValue = targetValue
@@ -81,11 +81,11 @@ class ShareMiniReqJsonAdapter(
         writer.name("EmpId")
         nullableStringAdapter.toJson(writer, value.EmpId)
         writer.name("IconUrl")
-        nullableStringAdapter.toJson(writer, value.IconUrl)
+        nullableStringAdapter.toJson(writer, value.iconUrl)
         writer.name("ShareTarget")
         nullableStringAdapter.toJson(writer, value.ShareTarget)
         writer.name("ShareTitle")
-        nullableStringAdapter.toJson(writer, value.ShareTitle)
+        nullableStringAdapter.toJson(writer, value.shareTitle)
         writer.name("ShareDescription")
         nullableStringAdapter.toJson(writer, value.ShareDescription)
         writer.name("Target")

@@ -8,23 +8,23 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ShareTokeData(
-        val EstateShareBrowseCnt: Int?,
-        val EstateShareCnt: Int?,
-        val EstateShareCustCnt: Int?,
-        val HouseShareBrowseCnt: Int?,
-        val HouseShareCnt: Int?,
-        val HouseShareCustCnt: Int?,
-        val ShopShareBrowseCnt: Int?,
-        val ShopShareCnt: Int?,
-        val ShopShareCustCnt: Int?,
-        val NoticeShareBrowseCnt: Int?,
-        val NoticeShareCnt: Int?,
-        val NoticeShareCustCnt: Int?,
-        val TotalShareBrowseCnt: Int?,
-        val TotalShareCnt: Int?,
-        val TotalShareCustCnt: Int?,
-        val SpecialSubjectShareCnt: Int?,
-        val SpecialSubjectShareBrowseCnt: Int?,
-        val SpecialSubjectShareCustCnt: Int?
+        val estateShareBrowseCnt: Int?,
+        val estateShareCnt: Int?,
+        val estateShareCustCnt: Int?,
+        val houseShareBrowseCnt: Int?,
+        val houseShareCnt: Int?,
+        val houseShareCustCnt: Int?,
+        val shopShareBrowseCnt: Int?,
+        val shopShareCnt: Int?,
+        val shopShareCustCnt: Int?,
+        val noticeShareBrowseCnt: Int?,
+        val noticeShareCnt: Int?,
+        val noticeShareCustCnt: Int?,
+        val totalShareBrowseCnt: Int?,
+        val totalShareCnt: Int?,
+        val totalShareCustCnt: Int?,
+        val specialSubjectShareCnt: Int?,
+        val specialSubjectShareBrowseCnt: Int?,
+        val specialSubjectShareCustCnt: Int?
 
 )

@@ -103,24 +103,24 @@ class ShareTokeDataJsonAdapter(moshi: Moshi) : JsonAdapter<ShareTokeData>() {
         reader.endObject()
 
         return ShareTokeData(
-            EstateShareBrowseCnt = EstateShareBrowseCnt,
-            EstateShareCnt = EstateShareCnt,
-            EstateShareCustCnt = EstateShareCustCnt,
-            HouseShareBrowseCnt = HouseShareBrowseCnt,
-            HouseShareCnt = HouseShareCnt,
-            HouseShareCustCnt = HouseShareCustCnt,
-            ShopShareBrowseCnt = ShopShareBrowseCnt,
-            ShopShareCnt = ShopShareCnt,
-            ShopShareCustCnt = ShopShareCustCnt,
-            NoticeShareBrowseCnt = NoticeShareBrowseCnt,
-            NoticeShareCnt = NoticeShareCnt,
-            NoticeShareCustCnt = NoticeShareCustCnt,
-            TotalShareBrowseCnt = TotalShareBrowseCnt,
-            TotalShareCnt = TotalShareCnt,
-            TotalShareCustCnt = TotalShareCustCnt,
-            SpecialSubjectShareCnt = SpecialSubjectShareCnt,
-            SpecialSubjectShareBrowseCnt = SpecialSubjectShareBrowseCnt,
-            SpecialSubjectShareCustCnt = SpecialSubjectShareCustCnt
+            estateShareBrowseCnt = EstateShareBrowseCnt,
+            estateShareCnt = EstateShareCnt,
+            estateShareCustCnt = EstateShareCustCnt,
+            houseShareBrowseCnt = HouseShareBrowseCnt,
+            houseShareCnt = HouseShareCnt,
+            houseShareCustCnt = HouseShareCustCnt,
+            shopShareBrowseCnt = ShopShareBrowseCnt,
+            shopShareCnt = ShopShareCnt,
+            shopShareCustCnt = ShopShareCustCnt,
+            noticeShareBrowseCnt = NoticeShareBrowseCnt,
+            noticeShareCnt = NoticeShareCnt,
+            noticeShareCustCnt = NoticeShareCustCnt,
+            totalShareBrowseCnt = TotalShareBrowseCnt,
+            totalShareCnt = TotalShareCnt,
+            totalShareCustCnt = TotalShareCustCnt,
+            specialSubjectShareCnt = SpecialSubjectShareCnt,
+            specialSubjectShareBrowseCnt = SpecialSubjectShareBrowseCnt,
+            specialSubjectShareCustCnt = SpecialSubjectShareCustCnt
 
 
         )
@@ -138,41 +138,41 @@ class ShareTokeDataJsonAdapter(moshi: Moshi) : JsonAdapter<ShareTokeData>() {
         // out as JSON null unless the writer is set to drop nulls.
         writer.beginObject()
         writer.name("EstateShareBrowseCnt")
-        nullableIntAdapter.toJson(writer, value.EstateShareBrowseCnt)
+        nullableIntAdapter.toJson(writer, value.estateShareBrowseCnt)
         writer.name("EstateShareCnt")
-        nullableIntAdapter.toJson(writer, value.EstateShareCnt)
+        nullableIntAdapter.toJson(writer, value.estateShareCnt)
         writer.name("EstateShareCustCnt")
-        nullableIntAdapter.toJson(writer, value.EstateShareCustCnt)
+        nullableIntAdapter.toJson(writer, value.estateShareCustCnt)
         writer.name("HouseShareBrowseCnt")
-        nullableIntAdapter.toJson(writer, value.HouseShareBrowseCnt)
+        nullableIntAdapter.toJson(writer, value.houseShareBrowseCnt)
         writer.name("HouseShareCnt")
-        nullableIntAdapter.toJson(writer, value.HouseShareCnt)
+        nullableIntAdapter.toJson(writer, value.houseShareCnt)
         writer.name("HouseShareCustCnt")
-        nullableIntAdapter.toJson(writer, value.HouseShareCustCnt)
+        nullableIntAdapter.toJson(writer, value.houseShareCustCnt)
         writer.name("ShopShareBrowseCnt")
-        nullableIntAdapter.toJson(writer, value.ShopShareBrowseCnt)
+        nullableIntAdapter.toJson(writer, value.shopShareBrowseCnt)
         writer.name("ShopShareCnt")
-        nullableIntAdapter.toJson(writer, value.ShopShareCnt)
+        nullableIntAdapter.toJson(writer, value.shopShareCnt)
         writer.name("ShopShareCustCnt")
-        nullableIntAdapter.toJson(writer, value.ShopShareCustCnt)
+        nullableIntAdapter.toJson(writer, value.shopShareCustCnt)
         writer.name("NoticeShareBrowseCnt")
-        nullableIntAdapter.toJson(writer, value.NoticeShareBrowseCnt)
+        nullableIntAdapter.toJson(writer, value.noticeShareBrowseCnt)
         writer.name("NoticeShareCnt")
-        nullableIntAdapter.toJson(writer, value.NoticeShareCnt)
+        nullableIntAdapter.toJson(writer, value.noticeShareCnt)
         writer.name("NoticeShareCustCnt")
-        nullableIntAdapter.toJson(writer, value.NoticeShareCustCnt)
+        nullableIntAdapter.toJson(writer, value.noticeShareCustCnt)
         writer.name("TotalShareBrowseCnt")
-        nullableIntAdapter.toJson(writer, value.TotalShareBrowseCnt)
+        nullableIntAdapter.toJson(writer, value.totalShareBrowseCnt)
         writer.name("TotalShareCnt")
-        nullableIntAdapter.toJson(writer, value.TotalShareCnt)
+        nullableIntAdapter.toJson(writer, value.totalShareCnt)
         writer.name("TotalShareCustCnt")
-        nullableIntAdapter.toJson(writer, value.TotalShareCustCnt)
+        nullableIntAdapter.toJson(writer, value.totalShareCustCnt)
         writer.name("SpecialSubjectShareCnt")
-        nullableIntAdapter.toJson(writer, value.SpecialSubjectShareCnt)
+        nullableIntAdapter.toJson(writer, value.specialSubjectShareCnt)
         writer.name("SpecialSubjectShareBrowseCnt")
-        nullableIntAdapter.toJson(writer, value.SpecialSubjectShareBrowseCnt)
+        nullableIntAdapter.toJson(writer, value.specialSubjectShareBrowseCnt)
         writer.name("SpecialSubjectShareCustCnt")
-        nullableIntAdapter.toJson(writer, value.SpecialSubjectShareCustCnt)
+        nullableIntAdapter.toJson(writer, value.specialSubjectShareCustCnt)
         writer.endObject()
     }
 

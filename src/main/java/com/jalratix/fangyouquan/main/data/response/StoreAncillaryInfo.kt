@@ -12,8 +12,8 @@ import model.data.HeadData
 @JsonClass(generateAdapter = true)
 data class StoreAncillaryInfo(
     val AncillaryContent: List<AncillaryContent?>?,
-    val BusinessLicenseBaiduLat: Double?,
-    val BusinessLicenseBaiduLng: Double?
+    val businessLicenseBaiduLat: Double?,
+    val businessLicenseBaiduLng: Double?
 ) {
     // Items before the business-info entry become single cells; items after it go into one ancillary cell.
     fun ancillaryInfo(): List<CellFactory> {

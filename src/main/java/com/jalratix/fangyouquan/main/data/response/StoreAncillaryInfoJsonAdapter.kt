@@ -78,9 +78,9 @@ class StoreAncillaryInfoJsonAdapter(
         writer.name("AncillaryContent")
         nullableListOfNullableAncillaryContentAdapter.toJson(writer, value.AncillaryContent)
         writer.name("BusinessLicenseBaiduLat")
-        nullableDoubleAdapter.toJson(writer, value.BusinessLicenseBaiduLat)
+        nullableDoubleAdapter.toJson(writer, value.businessLicenseBaiduLat)
         writer.name("BusinessLicenseBaiduLng")
-        nullableDoubleAdapter.toJson(writer, value.BusinessLicenseBaiduLng)
+        nullableDoubleAdapter.toJson(writer, value.businessLicenseBaiduLng)
         writer.endObject()
     }
 

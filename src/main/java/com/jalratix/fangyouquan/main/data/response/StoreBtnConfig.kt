@@ -7,16 +7,16 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class StoreBtnConfig(
-    val Name: String?,
-    val ShowName: String?,
+    val name: String?,
+    val showName: String?,
     val IsEdit: Boolean?,
-    val H5Url: String?,
+    val h5Url: String?,
     val Status: Int?
 ) : Parcelable {
     /**
      * Only these names show a button; a null or unlisted Name returns false.
      */
-    fun isShowButton(): Boolean = Name in listOf(
+    fun isShowButton(): Boolean = name in listOf(
         "EditCompany",
         "AddStore",
         "DeleteCompany",
@@ -40,8 +40,8 @@ data class StoreBtnConfig(
      * The write order must match the read order in createFromParcel exactly.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(Name)
-        dest.writeString(ShowName)
+        dest.writeString(name)
+        dest.writeString(showName)
         // Nullable values are written as a presence flag, then the value. For example, Status 5
         // writes 1, 5 and null writes just 0.
         if (IsEdit == null) dest.writeInt(0) else {
@@ -49,7 +49,7 @@ data class StoreBtnConfig(
             dest.writeInt(if (IsEdit) 1 else 0)
         }
 
-        dest.writeString(H5Url)
+        dest.writeString(h5Url)
 
         if (Status == null) dest.writeInt(0) else {
             dest.writeInt(1)

@@ -10,8 +10,8 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @JsonClass(generateAdapter = true)
 data class StoreData(
-    val BaiduLat: Double?,
-    val BaiduLng: Double?,
+    val baiduLat: Double?,
+    val baiduLng: Double?,
     val CompanyName: String?,
     val DealCount: Int?,
     val DealRatio: Double?,
@@ -21,7 +21,7 @@ data class StoreData(
     val RecordCount: Int?,
     val RecordDealCount: Int?,
     val ScoreValue: Double?,
-    val StoreId: String?,
+    val storeId: String?,
     val StoreName: String?,
     val VisitCount: Int?,
     val Address: String?,

@@ -90,8 +90,8 @@ class StoreDataJsonAdapter(
         }
         reader.endObject()
         return StoreData(
-            BaiduLat = baiduLat,
-            BaiduLng = baiduLng,
+            baiduLat = baiduLat,
+            baiduLng = baiduLng,
             CompanyName = companyName,
             DealCount = dealCount,
             DealRatio = dealRatio,
@@ -101,7 +101,7 @@ class StoreDataJsonAdapter(
             RecordCount = recordCount,
             RecordDealCount = recordDealCount,
             ScoreValue = scoreValue,
-            StoreId = storeId,
+            storeId = storeId,
             StoreName = storeName,
             VisitCount = visitCount,
             Address = address,
@@ -119,9 +119,9 @@ class StoreDataJsonAdapter(
         }
         writer.beginObject()
         writer.name("BaiduLat")
-        nullableDoubleAdapter.toJson(writer, data.BaiduLat)
+        nullableDoubleAdapter.toJson(writer, data.baiduLat)
         writer.name("BaiduLng")
-        nullableDoubleAdapter.toJson(writer, data.BaiduLng)
+        nullableDoubleAdapter.toJson(writer, data.baiduLng)
         writer.name("CompanyName")
         nullableStringAdapter.toJson(writer, data.CompanyName)
         writer.name("DealCount")
@@ -141,7 +141,7 @@ class StoreDataJsonAdapter(
         writer.name("ScoreValue")
         nullableDoubleAdapter.toJson(writer, data.ScoreValue)
         writer.name("StoreId")
-        nullableStringAdapter.toJson(writer, data.StoreId)
+        nullableStringAdapter.toJson(writer, data.storeId)
         writer.name("StoreName")
         nullableStringAdapter.toJson(writer, data.StoreName)
         writer.name("VisitCount")

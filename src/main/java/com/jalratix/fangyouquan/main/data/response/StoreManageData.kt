@@ -16,7 +16,7 @@ data class StoreManageData(
     val ContractStatus: Int?,
     val ContractStatusStr: String?,
     val FullContractSubject: String?,
-    val DeptId: String?,
+    val deptId: String?,
     val DeptPath: String?,
     val DockerStatus: Int?,
     val EmpName: String?,
@@ -31,14 +31,14 @@ data class StoreManageData(
     val ParentPath: String?,
     val StartDate: DateTime?,
     val StoreFrozenCount: Int?,
-    val StoreName: String?,
+    val storeName: String?,
     val StoreStatus: Int?,
     val WFType: Int?,
     val WFTypeValue: String?,
     val Address: String?,
     val IsEditStore: Boolean?,
-    val BaiduLng: Double?,
-    val BaiduLat: Double?,
+    val baiduLng: Double?,
+    val baiduLat: Double?,
     val StoreDockers: List<DockerData>?,
     val IsSeeDetail: Boolean?
 ) {
@@ -52,7 +52,7 @@ data class StoreManageData(
         // A null StoreDockers becomes an empty list, and null entries that JSON parsing can leave
         // in the list are dropped.
         val t : List<DockerData> = StoreDockers?.filterNotNull() ?: listOf()
-        append(":" + t.joinToString(",") { it.EmpName })
+        append(":" + t.joinToString(",") { it.empName })
         toString()
     }
 }

@@ -11,16 +11,16 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 public data class StoreSaveAndEditData(
         val CurrBtn: CurrBtn? = null,
-        var DeptId: String? = null,
-        val DeptPath: String? = null,
+        var deptId: String? = null,
+        val deptPath: String? = null,
         val HROC_Code: String? = null,
-        var Name: String? = null,
+        var name: String? = null,
         val WFTypeValue: String? = null,
         val WFType: String? = null,
         val RecodeType: Int? = null,
-        var ParentName: String? = null,
-        var ParentId: String? = null,
+        var parentName: String? = null,
+        var parentId: String? = null,
         val AncillaryContentUrl: String? = null,
-        val StoreType: Int? = null,
-        var DockerChangeDays: Int = 0,
+        val storeType: Int? = null,
+        var dockerChangeDays: Int = 0,
 ) : Parcelable

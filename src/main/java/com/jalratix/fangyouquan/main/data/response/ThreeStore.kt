@@ -3,19 +3,20 @@ package com.jalratix.fangyouquan.main.data.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class ThreeStore (
-    val DeptId:String?,
+    val deptId:String?,
     val FullName:String?,
-    val Name:String?,
-    val ParentDeptId:String?,
+    val name:String?,
+    val parentDeptId:String?,
     val ParentName:String?,
     val AncillaryContentUrl:String?,
     val IsHaveAncillaryContentBtn:Boolean?,
     val IsHaveFollowBtn:Boolean?,
     val StoreDockers:List<StoreDocker>?,
-    val StoreType:Int?
+    val storeType:Int?
 
 ):Parcelable{
     override fun describeContents(): Int= 0
@@ -25,10 +26,10 @@ data class ThreeStore (
      * the same order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
-        writeString(DeptId)
+        writeString(deptId)
         writeString(FullName)
-        writeString(Name)
-        writeString(ParentDeptId)
+        writeString(name)
+        writeString(parentDeptId)
         writeString(ParentName)
         writeString(AncillaryContentUrl)
         val haveAncillaryContentBtn = IsHaveAncillaryContentBtn
@@ -59,7 +60,7 @@ data class ThreeStore (
                 docker.writeToParcel(out, flags)
             }
         }
-        val storeType = StoreType
+        val storeType = storeType
         if (storeType == null) {
             writeInt(0)
         } else {
@@ -88,7 +89,7 @@ data class ThreeStore (
                 // The size read back sets the capacity, and exactly that many dockers are read.
                 val list = ArrayList<StoreDocker>(size)
                 repeat(size) {
-                    list.add(StoreDocker.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<StoreDocker>().createFromParcel(parcel))
                 }
                 list
             }

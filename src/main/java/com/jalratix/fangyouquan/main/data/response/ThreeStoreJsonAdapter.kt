@@ -101,13 +101,13 @@ class ThreeStoreJsonAdapter(
         // Whether null fields appear in the output depends on the writer's serializeNulls setting.
         writer.beginObject()
         writer.name("DeptId")
-        nullableStringAdapter.toJson(writer, value.DeptId)
+        nullableStringAdapter.toJson(writer, value.deptId)
         writer.name("FullName")
         nullableStringAdapter.toJson(writer, value.FullName)
         writer.name("Name")
-        nullableStringAdapter.toJson(writer, value.Name)
+        nullableStringAdapter.toJson(writer, value.name)
         writer.name("ParentDeptId")
-        nullableStringAdapter.toJson(writer, value.ParentDeptId)
+        nullableStringAdapter.toJson(writer, value.parentDeptId)
         writer.name("ParentName")
         nullableStringAdapter.toJson(writer, value.ParentName)
         writer.name("AncillaryContentUrl")
@@ -119,7 +119,7 @@ class ThreeStoreJsonAdapter(
         writer.name("StoreDockers")
         nullableListOfStoreDockerAdapter.toJson(writer, value.StoreDockers)
         writer.name("StoreType")
-        nullableIntAdapter.toJson(writer, value.StoreType)
+        nullableIntAdapter.toJson(writer, value.storeType)
         writer.endObject()
     }
 }

@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class UCustomerInfo(
-   val CustomerID:String?,
-    val UserId:Int?,
-    val Mobile:String?,
-    val CreateTime:String?,
-    val ChannelRemark:String?,
-    val CustLevel:String?,
-    val CustTag:List<String>?,
-    val ShareCode:String?
+   val customerID:String?,
+    val userId:Int?,
+    val mobile:String?,
+    val createTime:String?,
+    val channelRemark:String?,
+    val custLevel:String?,
+    val custTag:List<String>?,
+    val shareCode:String?
 
 )

@@ -67,14 +67,14 @@ public class UCustomerInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UCustomerInfo>
     reader.endObject()
     // Absent keys leave their locals null, so this never throws for a missing field.
     return UCustomerInfo(
-        CustomerID = customerID,
-        UserId = userId,
-        Mobile = mobile,
-        CreateTime = createTime,
-        ChannelRemark = channelRemark,
-        CustLevel = custLevel,
-        CustTag = custTag,
-        ShareCode = shareCode
+        customerID = customerID,
+        userId = userId,
+        mobile = mobile,
+        createTime = createTime,
+        channelRemark = channelRemark,
+        custLevel = custLevel,
+        custTag = custTag,
+        shareCode = shareCode
     )
   }
 
@@ -89,21 +89,21 @@ public class UCustomerInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UCustomerInfo>
     // Every name is written, but a null value may still be dropped unless the writer serializes
     // nulls.
     writer.name("CustomerID")
-    nullableStringAdapter.toJson(writer, value_.CustomerID)
+    nullableStringAdapter.toJson(writer, value_.customerID)
     writer.name("UserId")
-    nullableIntAdapter.toJson(writer, value_.UserId)
+    nullableIntAdapter.toJson(writer, value_.userId)
     writer.name("Mobile")
-    nullableStringAdapter.toJson(writer, value_.Mobile)
+    nullableStringAdapter.toJson(writer, value_.mobile)
     writer.name("CreateTime")
-    nullableStringAdapter.toJson(writer, value_.CreateTime)
+    nullableStringAdapter.toJson(writer, value_.createTime)
     writer.name("ChannelRemark")
-    nullableStringAdapter.toJson(writer, value_.ChannelRemark)
+    nullableStringAdapter.toJson(writer, value_.channelRemark)
     writer.name("CustLevel")
-    nullableStringAdapter.toJson(writer, value_.CustLevel)
+    nullableStringAdapter.toJson(writer, value_.custLevel)
     writer.name("CustTag")
-    nullableListOfStringAdapter.toJson(writer, value_.CustTag)
+    nullableListOfStringAdapter.toJson(writer, value_.custTag)
     writer.name("ShareCode")
-    nullableStringAdapter.toJson(writer, value_.ShareCode)
+    nullableStringAdapter.toJson(writer, value_.shareCode)
     writer.endObject()
   }
 }

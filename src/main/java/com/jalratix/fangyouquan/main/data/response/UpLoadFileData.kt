@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class UpLoadFileData(
-    val FileId : String,//文件id
-    val FileUrl : String, //文件地址
+    val fileId : String,//文件id
+    val fileUrl : String, //文件地址
     val UpdateTime : String?, //上传时间
     var IsCanDelete : Boolean?,
     var IsDel : Boolean?,//是否已经删除

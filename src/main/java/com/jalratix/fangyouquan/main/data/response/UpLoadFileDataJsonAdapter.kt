@@ -56,8 +56,8 @@ public class UpLoadFileDataJsonAdapter(moshi: Moshi) : JsonAdapter<UpLoadFileDat
     // A required key that never appeared fails only here, after the whole object has been
     // consumed.
     return UpLoadFileData(
-        FileId = fileId ?: throw Util.missingProperty("FileId", "FileId", reader),
-        FileUrl = fileUrl ?: throw Util.missingProperty("FileUrl", "FileUrl", reader),
+        fileId = fileId ?: throw Util.missingProperty("FileId", "FileId", reader),
+        fileUrl = fileUrl ?: throw Util.missingProperty("FileUrl", "FileUrl", reader),
         UpdateTime = updateTime,
         IsCanDelete = isCanDelete,
         IsDel = isDel,
@@ -71,9 +71,9 @@ public class UpLoadFileDataJsonAdapter(moshi: Moshi) : JsonAdapter<UpLoadFileDat
     }
     writer.beginObject()
     writer.name("FileId")
-    stringAdapter.toJson(writer, value_.FileId)
+    stringAdapter.toJson(writer, value_.fileId)
     writer.name("FileUrl")
-    stringAdapter.toJson(writer, value_.FileUrl)
+    stringAdapter.toJson(writer, value_.fileUrl)
     writer.name("UpdateTime")
     nullableStringAdapter.toJson(writer, value_.UpdateTime)
     writer.name("IsCanDelete")

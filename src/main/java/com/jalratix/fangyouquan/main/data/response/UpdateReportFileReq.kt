@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class UpdateReportFileReq(
     val ReferralId: String, //引荐报备业务单号
-    val FileRelations : List<FileRelationsReq>,
+    val FileRelations : MutableList<FileRelationsReq>,
     var UploadPermission: Int? = null   //权限控制
 )

@@ -11,29 +11,29 @@ data class UserBrowseData (
     /**
      * 用戶
      */
-    val User: UBUser?,
+    val user: UBUser?,
     /**
      * 内容
      */
-    val Content: String?,
+    val content: String?,
     /**
      * 分析旅程
      */
-    val AnalysisContent: String?,
+    val analysisContent: String?,
     /**
      * 啟源
      */
-    val TargetSource: String?,
+    val targetSource: String?,
     /**
      * 浏览过本房源
      */
-    val UserBrowseCount: Int?,
+    val userBrowseCount: Int?,
     /**
      * 其他浏览
      */
-    val UserBrowse: List<UBrowseData>?,
+    val userBrowse: List<UBrowseData>?,
     /**
      * 浏览统计
      */
-    val UserBrowseNumber: List<UBNumber>?
+    val userBrowseNumber: List<UBNumber>?
 )

@@ -71,13 +71,13 @@ class UserBrowseDataJsonAdapter(
       }
       reader.endObject()
       return UserBrowseData(
-          User = user,
-          Content = content,
-          AnalysisContent = analysisContent,
-          TargetSource = targetSource,
-          UserBrowseCount = userBrowseCount,
-          UserBrowse = userBrowse,
-          UserBrowseNumber = userBrowseNumber
+          user = user,
+          content = content,
+          analysisContent = analysisContent,
+          targetSource = targetSource,
+          userBrowseCount = userBrowseCount,
+          userBrowse = userBrowse,
+          userBrowseNumber = userBrowseNumber
       )
   }
 
@@ -93,19 +93,19 @@ class UserBrowseDataJsonAdapter(
       }
       writer.beginObject()
       writer.name("User")
-      nullableUBUserAdapter.toJson(writer, value_.User)
+      nullableUBUserAdapter.toJson(writer, value_.user)
       writer.name("Content")
-      nullableStringAdapter.toJson(writer, value_.Content)
+      nullableStringAdapter.toJson(writer, value_.content)
       writer.name("AnalysisContent")
-      nullableStringAdapter.toJson(writer, value_.AnalysisContent)
+      nullableStringAdapter.toJson(writer, value_.analysisContent)
       writer.name("TargetSource")
-      nullableStringAdapter.toJson(writer, value_.TargetSource)
+      nullableStringAdapter.toJson(writer, value_.targetSource)
       writer.name("UserBrowseCount")
-      nullableIntAdapter.toJson(writer, value_.UserBrowseCount)
+      nullableIntAdapter.toJson(writer, value_.userBrowseCount)
       writer.name("UserBrowse")
-      nullableListOfUBrowseDataAdapter.toJson(writer, value_.UserBrowse)
+      nullableListOfUBrowseDataAdapter.toJson(writer, value_.userBrowse)
       writer.name("UserBrowseNumber")
-      nullableListOfUBNumberAdapter.toJson(writer, value_.UserBrowseNumber)
+      nullableListOfUBNumberAdapter.toJson(writer, value_.userBrowseNumber)
       writer.endObject()
   }
 }

@@ -12,20 +12,20 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class UserBrowseInfo(
-    val BrowseDate: DateTime?,
+    val browseDate: DateTime?,
     val BrowseDuration: Int?,
-    val CommssionAmountText: String?,
-    val ContentStr: String?,
-    val FileUrl: String?,
-    val HouseId: Int?,
-    val Lables: List<String>?,
+    val commssionAmountText: String?,
+    val contentStr: String?,
+    val fileUrl: String?,
+    val houseId: Int?,
+    val lables: List<String>?,
     val MSID: Int?,
-    val NoticeId: Int?,
-    val PriceText: String?,
+    val noticeId: Int?,
+    val priceText: String?,
     val RuleId: Int?,
-    val Target: String?,
-    val TargetValue: String?,
-    val Title: String?
+    val target: String?,
+    val targetValue: String?,
+    val title: String?
 ) {
 
     /**

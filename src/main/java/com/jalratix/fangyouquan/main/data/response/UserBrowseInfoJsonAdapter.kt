@@ -113,20 +113,20 @@ class UserBrowseInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserBrowseInfo>() {
         }
         reader.endObject()
         return UserBrowseInfo(
-            BrowseDate = browseDate,
+            browseDate = browseDate,
             BrowseDuration = browseDuration,
-            CommssionAmountText = commssionAmountText,
-            ContentStr = contentStr,
-            FileUrl = fileUrl,
-            HouseId = houseId,
-            Lables = lables,
+            commssionAmountText = commssionAmountText,
+            contentStr = contentStr,
+            fileUrl = fileUrl,
+            houseId = houseId,
+            lables = lables,
             MSID = msid,
-            NoticeId = noticeId,
-            PriceText = priceText,
+            noticeId = noticeId,
+            priceText = priceText,
             RuleId = ruleId,
-            Target = target,
-            TargetValue = targetValue,
-            Title = title
+            target = target,
+            targetValue = targetValue,
+            title = title
         )
     }
 
@@ -142,33 +142,33 @@ class UserBrowseInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserBrowseInfo>() {
         }
         writer.beginObject()
         writer.name("BrowseDate")
-        nullableDateTimeAdapter.toJson(writer, info.BrowseDate)
+        nullableDateTimeAdapter.toJson(writer, info.browseDate)
         writer.name("BrowseDuration")
         nullableIntAdapter.toJson(writer, info.BrowseDuration)
         writer.name("CommssionAmountText")
-        nullableStringAdapter.toJson(writer, info.CommssionAmountText)
+        nullableStringAdapter.toJson(writer, info.commssionAmountText)
         writer.name("ContentStr")
-        nullableStringAdapter.toJson(writer, info.ContentStr)
+        nullableStringAdapter.toJson(writer, info.contentStr)
         writer.name("FileUrl")
-        nullableStringAdapter.toJson(writer, info.FileUrl)
+        nullableStringAdapter.toJson(writer, info.fileUrl)
         writer.name("HouseId")
-        nullableIntAdapter.toJson(writer, info.HouseId)
+        nullableIntAdapter.toJson(writer, info.houseId)
         writer.name("Lables")
-        nullableListOfStringAdapter.toJson(writer, info.Lables)
+        nullableListOfStringAdapter.toJson(writer, info.lables)
         writer.name("MSID")
         nullableIntAdapter.toJson(writer, info.MSID)
         writer.name("NoticeId")
-        nullableIntAdapter.toJson(writer, info.NoticeId)
+        nullableIntAdapter.toJson(writer, info.noticeId)
         writer.name("PriceText")
-        nullableStringAdapter.toJson(writer, info.PriceText)
+        nullableStringAdapter.toJson(writer, info.priceText)
         writer.name("RuleId")
         nullableIntAdapter.toJson(writer, info.RuleId)
         writer.name("Target")
-        nullableStringAdapter.toJson(writer, info.Target)
+        nullableStringAdapter.toJson(writer, info.target)
         writer.name("TargetValue")
-        nullableStringAdapter.toJson(writer, info.TargetValue)
+        nullableStringAdapter.toJson(writer, info.targetValue)
         writer.name("Title")
-        nullableStringAdapter.toJson(writer, info.Title)
+        nullableStringAdapter.toJson(writer, info.title)
         writer.endObject()
     }
 }

@@ -13,7 +13,7 @@ data class UserConfigData(
     val IsEditCommssionPlan: Boolean,
     val IsHideReportTypeConfig: Boolean,
     val IsEnableImportCommission: Boolean,
-    val IsMoDock: Boolean,
+    val isMoDock: Boolean,
     val IsAddCompany: Boolean,
     val DealCommissionTotal: Int,
     val IsHideMailList: Boolean?,

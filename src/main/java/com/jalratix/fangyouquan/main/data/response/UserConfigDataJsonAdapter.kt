@@ -143,7 +143,7 @@ class UserConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<UserConfigData>() {
         JsonErrors.missingProperty("IsHideReportTypeConfig", "IsHideReportTypeConfig", reader),
         IsEnableImportCommission = isEnableImportCommission ?: throw
         JsonErrors.missingProperty("IsEnableImportCommission", "IsEnableImportCommission", reader),
-        IsMoDock = isMoDock ?: throw JsonErrors.missingProperty("IsMoDock", "IsMoDock", reader),
+        isMoDock = isMoDock ?: throw JsonErrors.missingProperty("IsMoDock", "IsMoDock", reader),
         IsAddCompany = isAddCompany ?: throw
         JsonErrors.missingProperty("IsAddCompany", "IsAddCompany", reader),
         DealCommissionTotal = dealCommissionTotal ?: throw
@@ -185,7 +185,7 @@ class UserConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<UserConfigData>() {
     writer.name("IsEnableImportCommission")
     booleanAdapter.toJson(writer, value.IsEnableImportCommission)
     writer.name("IsMoDock")
-    booleanAdapter.toJson(writer, value.IsMoDock)
+    booleanAdapter.toJson(writer, value.isMoDock)
     writer.name("IsAddCompany")
     booleanAdapter.toJson(writer, value.IsAddCompany)
     writer.name("DealCommissionTotal")

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class UserReportRulesData(
-        val RuleId: Int,
-        val EstateExtName: String,
+        val ruleId: Int,
+        val estateExtName: String,
         val Number: Int?,
         val MingYuanExceptionHandlerCnt: Int?,
         val EnabledMingYuan: Int?
@@ -15,5 +15,5 @@ data class UserReportRulesData(
     /**
      * RuleId goes in as its decimal text, e.g. 42 becomes "42", with EstateExtName unchanged.
      */
-    fun changeMenuContent() = MenuContent(MenuQuery("", RuleId.toString(), EstateExtName))
+    fun changeMenuContent() = MenuContent(MenuQuery("", ruleId.toString(), estateExtName))
 }

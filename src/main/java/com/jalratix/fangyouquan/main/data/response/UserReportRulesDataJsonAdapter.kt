@@ -63,8 +63,8 @@ class UserReportRulesDataJsonAdapter(moshi: Moshi): JsonAdapter<UserReportRulesD
     reader.endObject()
     // If a key repeats, the last value read wins because each branch simply overwrites.
     return UserReportRulesData(
-        RuleId = ruleId ?: throw Util.missingProperty("RuleId", "RuleId", reader),
-        EstateExtName = estateExtName ?: throw Util.missingProperty("EstateExtName", "EstateExtName", reader),
+        ruleId = ruleId ?: throw Util.missingProperty("RuleId", "RuleId", reader),
+        estateExtName = estateExtName ?: throw Util.missingProperty("EstateExtName", "EstateExtName", reader),
         Number = number,
         MingYuanExceptionHandlerCnt = mingYuanExceptionHandlerCnt,
         EnabledMingYuan = enabledMingYuan)
@@ -76,9 +76,9 @@ class UserReportRulesDataJsonAdapter(moshi: Moshi): JsonAdapter<UserReportRulesD
     }
     writer.beginObject()
     writer.name("RuleId")
-    intAdapter.toJson(writer, value_.RuleId)
+    intAdapter.toJson(writer, value_.ruleId)
     writer.name("EstateExtName")
-    stringAdapter.toJson(writer, value_.EstateExtName)
+    stringAdapter.toJson(writer, value_.estateExtName)
     writer.name("Number")
     nullableIntAdapter.toJson(writer, value_.Number)
     writer.name("MingYuanExceptionHandlerCnt")

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class VersionData(
-        val UpdateCode: Int,
-        val UpdateCon: String?,
-        val UpdateFilePath: String?,
-        val IsForce: Int
+        val updateCode: Int,
+        val updateCon: String?,
+        val updateFilePath: String?,
+        val isForce: Int
 )

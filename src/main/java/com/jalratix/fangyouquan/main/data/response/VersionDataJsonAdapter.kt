@@ -52,10 +52,10 @@ class VersionDataJsonAdapter(moshi: Moshi): JsonAdapter<VersionData>() {
     reader.endObject()
     // A missing UpdateCode or IsForce throws only after the whole object has been consumed.
     return VersionData(
-        UpdateCode = updateCode ?: throw Util.missingProperty("UpdateCode", "UpdateCode", reader),
-        UpdateCon = updateCon,
-        UpdateFilePath = updateFilePath,
-        IsForce = isForce ?: throw Util.missingProperty("IsForce", "IsForce", reader))
+        updateCode = updateCode ?: throw Util.missingProperty("UpdateCode", "UpdateCode", reader),
+        updateCon = updateCon,
+        updateFilePath = updateFilePath,
+        isForce = isForce ?: throw Util.missingProperty("IsForce", "IsForce", reader))
   }
 
   override fun toJson(writer: JsonWriter, value_: VersionData?) {
@@ -64,13 +64,13 @@ class VersionDataJsonAdapter(moshi: Moshi): JsonAdapter<VersionData>() {
     }
     writer.beginObject()
     writer.name("UpdateCode")
-    intAdapter.toJson(writer, value_.UpdateCode)
+    intAdapter.toJson(writer, value_.updateCode)
     writer.name("UpdateCon")
-    nullableStringAdapter.toJson(writer, value_.UpdateCon)
+    nullableStringAdapter.toJson(writer, value_.updateCon)
     writer.name("UpdateFilePath")
-    nullableStringAdapter.toJson(writer, value_.UpdateFilePath)
+    nullableStringAdapter.toJson(writer, value_.updateFilePath)
     writer.name("IsForce")
-    intAdapter.toJson(writer, value_.IsForce)
+    intAdapter.toJson(writer, value_.isForce)
     writer.endObject()
   }
 }

@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonClass
 data class WorkTaskDetailData(
     val Address: String?,
     val DoingTime: DateTime?,
-    val DoneTime: DateTime?,
+    val doneTime: DateTime?,
     val EstateExtName: String?,
-    val IsEnter: Boolean?,
-    val IsSubmit: Boolean?,
+    val isEnter: Boolean?,
+    val isSubmit: Boolean?,
     val PartyCompanyName: String?,
     val PartyCompanyType: String?,
     val PropertyUsage: String?,
@@ -21,6 +21,6 @@ data class WorkTaskDetailData(
     val SendTime: DateTime?,
     val TaskId: Int?,
     val TaskName: String?,
-    val EnterDailyUrl: String?,
+    val enterDailyUrl: String?,
     val DoneEmpName: String?
 )

@@ -138,10 +138,10 @@ class WorkTaskDetailDataJsonAdapter(
         return WorkTaskDetailData(
             Address = Address,
             DoingTime = DoingTime,
-            DoneTime = DoneTime,
+            doneTime = DoneTime,
             EstateExtName = EstateExtName,
-            IsEnter = IsEnter,
-            IsSubmit = IsSubmit,
+            isEnter = IsEnter,
+            isSubmit = IsSubmit,
             PartyCompanyName = PartyCompanyName,
             PartyCompanyType = PartyCompanyType,
             PropertyUsage = PropertyUsage,
@@ -150,7 +150,7 @@ class WorkTaskDetailDataJsonAdapter(
             SendTime = SendTime,
             TaskId = TaskId,
             TaskName = TaskName,
-            EnterDailyUrl = EnterDailyUrl,
+            enterDailyUrl = EnterDailyUrl,
             DoneEmpName = DoneEmpName
         )
     }
@@ -169,13 +169,13 @@ class WorkTaskDetailDataJsonAdapter(
         writer.name("DoingTime")
         nullableDateTimeAdapter.toJson(writer, value_.DoingTime)
         writer.name("DoneTime")
-        nullableDateTimeAdapter.toJson(writer, value_.DoneTime)
+        nullableDateTimeAdapter.toJson(writer, value_.doneTime)
         writer.name("EstateExtName")
         nullableStringAdapter.toJson(writer, value_.EstateExtName)
         writer.name("IsEnter")
-        nullableBooleanAdapter.toJson(writer, value_.IsEnter)
+        nullableBooleanAdapter.toJson(writer, value_.isEnter)
         writer.name("IsSubmit")
-        nullableBooleanAdapter.toJson(writer, value_.IsSubmit)
+        nullableBooleanAdapter.toJson(writer, value_.isSubmit)
         writer.name("PartyCompanyName")
         nullableStringAdapter.toJson(writer, value_.PartyCompanyName)
         writer.name("PartyCompanyType")
@@ -193,7 +193,7 @@ class WorkTaskDetailDataJsonAdapter(
         writer.name("TaskName")
         nullableStringAdapter.toJson(writer, value_.TaskName)
         writer.name("EnterDailyUrl")
-        nullableStringAdapter.toJson(writer, value_.EnterDailyUrl)
+        nullableStringAdapter.toJson(writer, value_.enterDailyUrl)
         writer.name("DoneEmpName")
         nullableStringAdapter.toJson(writer, value_.DoneEmpName)
         writer.endObject()

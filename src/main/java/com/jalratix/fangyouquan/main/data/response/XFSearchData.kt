@@ -10,9 +10,9 @@ data class XFSearchData(
     val APrice: Double?,
     val APriceText: String?,
     val CityName: String?,
-    val CommssionAmountText: String?,
+    val commssionAmountText: String?,
     val DistrictName: String?,
-    val EstateExtName: String?,
-    val RuleId: Int?,
-    val YdCompanyName: String?
+    val estateExtName: String?,
+    val ruleId: Int?,
+    val ydCompanyName: String?
 )

@@ -12,10 +12,10 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType
 import com.netease.nimlib.sdk.avchat.model.AVChatAudioFrame
 import databinding.AvchatAudioDialBinding
 import app.network.ImageLoader
-import network.ResponseObserver
+import net.ResponseObserver
 import permission.requestPermissionActivity
 import resources.Strings
-import app.chatlist.ChatListViewModel
+import app.chatlist.NIMViewModel as ChatListViewModel
 
 /**
  * Audio call screen. The same screen serves the caller (from IM) and the callee, and

@@ -14,10 +14,10 @@ import com.netease.nimlib.sdk.avchat.model.AVChatVideoFrame
 import com.netease.nimlib.sdk.avchat.video.AVChatSurfaceViewRenderer
 import databinding.AvChatTimerCardBinding
 import app.network.ImageLoader
-import network.ResponseObserver
+import net.ResponseObserver
 import permission.requestPermissionActivity
 import resources.Strings
-import app.chatlist.ChatListViewModel
+import app.chatlist.NIMViewModel as ChatListViewModel
 
 /**
  * Video call screen. In this binding, priceView is accept, areaView is decline and typeView is

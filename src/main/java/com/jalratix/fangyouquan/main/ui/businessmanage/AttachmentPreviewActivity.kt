@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper as x_2
 import bh.a_2
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.FileRelationData
@@ -44,23 +44,23 @@ class AttachmentPreviewActivity : BaseVBActivity<ActivityAttachmentPreviewBindin
     override fun onViewBound(bundle: Bundle?) {
         setupActionBarTitle()
 
-        binding.tabLayout.d(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.f_2?) {
-                tab?.j()?.takeIf { it.isNotEmpty() }?.let {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                tab?.text?.takeIf { it.isNotEmpty() }?.let {
                     // Tab text is compared with file type names. -1 means no file in the adapter
                     // has that type.
-                    val index = mAdapter.indexOfFileType(tab.j().toString())
+                    val index = mAdapter.indexOfFileType(tab.text.toString())
                     if (index != -1 && currentIndex != index) {
                         currentIndex = index
-                        binding.recyclerView.n1(index)
+                        binding.recyclerView.scrollToPosition(index)
                     }
                 }
             }
 
-            override fun b(tab: TabLayout.f_2?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun c(tab: TabLayout.f_2?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
 
@@ -79,13 +79,13 @@ class AttachmentPreviewActivity : BaseVBActivity<ActivityAttachmentPreviewBindin
             adapter = mAdapter
 
             val pagerSnapHelper = x_2()
-            pagerSnapHelper.b(this)
+            pagerSnapHelper.attachToRecyclerView(this)
 
             // Keeps the selected tab and the title in step with the snapped page
-            l(object : RecyclerView.t_2() {
-                override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    val snapView = pagerSnapHelper.h(layoutManager) ?: return
-                    val position = f0(snapView)
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    val snapView = pagerSnapHelper.findSnapView(layoutManager) ?: return
+                    val position = getChildAdapterPosition(snapView)
                     if (currentIndex == position) {
                         return
                     }
@@ -97,9 +97,9 @@ class AttachmentPreviewActivity : BaseVBActivity<ActivityAttachmentPreviewBindin
                     // come from the same grouping, so a match stops at the first tab with that
                     // name.
                     for (i in 0 until binding.tabLayout.tabCount) {
-                        val tab = binding.tabLayout.x(i) ?: continue
-                        if (fileInfo.fileTypeName == tab.j().toString()) {
-                            tab.m()
+                        val tab = binding.tabLayout.getTabAt(i) ?: continue
+                        if (fileInfo.fileTypeName == tab.text.toString()) {
+                            tab.select()
                             break
                         }
                     }
@@ -123,8 +123,8 @@ class AttachmentPreviewActivity : BaseVBActivity<ActivityAttachmentPreviewBindin
     }
 
     private fun showGroupedAttachments(attachmentList: List<FileRelationData>) {
-        f_2.r(attachmentList)
-            .s {
+        f_2.just(attachmentList)
+            .map {
                 // Group the files by type name, keeping the order of first appearance
                 val tabNameMap = LinkedHashMap<String, ArrayList<FileRelationData>>()
 
@@ -150,13 +150,13 @@ class AttachmentPreviewActivity : BaseVBActivity<ActivityAttachmentPreviewBindin
                 Pair.create(tabNameList, fileList)
             }
             .subscribeWith(object : a_2<Pair<ArrayList<String>, ArrayList<FileRelationData>>>() {
-                override fun a() {
+                override fun onComplete() {
                 }
 
-                override fun c(t: Pair<ArrayList<String>, ArrayList<FileRelationData>>) {
+                override fun onNext(t: Pair<ArrayList<String>, ArrayList<FileRelationData>>) {
                     // Tabs are added in the same order as the groups in the file list.
                     t.first.forEach {
-                        binding.tabLayout.e(binding.tabLayout.A().u(it))
+                        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(it))
                     }
 
                     mAdapter.setFileList(t.second)
@@ -167,7 +167,7 @@ class AttachmentPreviewActivity : BaseVBActivity<ActivityAttachmentPreviewBindin
 
             })
             .run {
-                exposeDisposables().c(this)
+                exposeDisposables().add(this)
             }
     }
 

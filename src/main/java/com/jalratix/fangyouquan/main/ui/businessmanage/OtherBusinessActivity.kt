@@ -53,21 +53,21 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
      */
     private fun loadMenu(refreshing: Boolean = true) {
 
-        if (binding.tabLayout.tabCount > 0) {
+        if (binding.tabs.tabCount > 0) {
 
             queryOtherList(refreshing)
 
         } else {
 
-            binding.layoutSmart.smartRefreshLayout.C(false)
-            binding.layoutSmart.smartRefreshLayout.y()
+            binding.toolbarLayout.smartRefreshLayout.C(false)
+            binding.toolbarLayout.smartRefreshLayout.y()
 
             class MenuLoadCallback(errorCallback: ApiErrorCallback) :
                 ResponseObserver<ComingMenuData>(errorCallback) {
 
                 override fun onSuccess(data: ComingMenuData?) {
                     if (data != null && data.menus != null && data.menus!!.isNotEmpty()) {
-                        binding.tabLayout.visibility = View.VISIBLE
+                        binding.tabs.visibility = View.VISIBLE
 
                         // Falls back to the first tab when no menu type matches FLOW_TYPE.
                         var index = 0
@@ -82,16 +82,16 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
                                 flowType = null
                             }
 
-                            val tab = binding.tabLayout.newTab().setText(bean.ShowText)
+                            val tab = binding.tabs.newTab().setText(bean.ShowText)
                             // Passing false keeps addTab from firing onTabSelected, so each added
                             // tab does not start its own list load.
-                            binding.tabLayout.addTab(tab, false)
+                            binding.tabs.addTab(tab, false)
                         }
 
                         // Posted so the single selection, which triggers the first list load, runs
                         // after every tab has been added.
-                        binding.tabLayout.post {
-                            binding.tabLayout.getTabAt(index)?.select()
+                        binding.tabs.post {
+                            binding.tabs.getTabAt(index)?.select()
                         }
                     } else {
                         // With no menus the tabs stay hidden and the list is shown empty.
@@ -180,7 +180,7 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
             binding.titleText.text = CountTextHelper.formatRecord("QiTaManager", "Auditing", menuType, pageData?.rows ?: 0)
 
             if (!loadMore) {
-                binding.layoutSmart.smartRefreshLayout.z()
+                binding.toolbarLayout.smartRefreshLayout.z()
             }
         }
 
@@ -188,13 +188,13 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
         // reset below on every call, so this runs at most once per switch.
         if (menuChanged && !loadMore) {
             mAdapter.refresh(refreshing)
-            binding.layoutSmart.smartRefreshLayout.y()
+            binding.toolbarLayout.smartRefreshLayout.y()
         }
 
         if (pageData != null) {
-            binding.layoutSmart.smartRefreshLayout.finishPage(
+            binding.toolbarLayout.smartRefreshLayout.finishPage(
                 pageData,
-                binding.layoutSmart.recyclerView
+                binding.toolbarLayout.recyclerView
             )
         }
 
@@ -206,7 +206,7 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
         // 200 matches the request code used when opening the detail page; a successful return
         // reloads the list.
         if (Activity.RESULT_OK == resultCode && requestCode == 200) {
-            binding.layoutSmart.smartRefreshLayout.autoRefresh()
+            binding.toolbarLayout.smartRefreshLayout.autoRefresh()
         }
     }
 
@@ -218,7 +218,7 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
 
         flowType = intent.getStringExtra("FLOW_TYPE")
 
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Parameters are rebuilt per tab so keys from the previous tab do not leak into
@@ -236,8 +236,8 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
                     queryParams[it.key] = it.value
                 }
 
-                binding.layoutSmart.recyclerView.scrollBackToPosition(4)
-                binding.layoutSmart.smartRefreshLayout.autoRefresh()
+                binding.toolbarLayout.recyclerView.scrollBackToPosition(4)
+                binding.toolbarLayout.smartRefreshLayout.autoRefresh()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -267,13 +267,13 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
                     }
 
                     -2 -> {
-                        binding.layoutSmart.smartRefreshLayout.autoRefresh()
+                        binding.toolbarLayout.smartRefreshLayout.autoRefresh()
                     }
                 }
             }
         )
 
-        binding.layoutSmart.recyclerView.apply {
+        binding.toolbarLayout.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@OtherBusinessActivity)
             val divider = DividerDecoration(this@OtherBusinessActivity)
             divider.setDividerSizeRes(this@OtherBusinessActivity, DimenRes.dividerSize)
@@ -281,7 +281,7 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
             adapter = mAdapter
         }
 
-        binding.layoutSmart.smartRefreshLayout.apply {
+        binding.toolbarLayout.smartRefreshLayout.apply {
             // Pull-to-refresh reloads from page 1, and load-more appends the next page.
             setOnRefreshListener { loadMenu() }
             setOnLoadMoreListener { loadMenu(false) }

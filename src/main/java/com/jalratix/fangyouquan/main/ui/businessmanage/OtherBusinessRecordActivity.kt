@@ -38,16 +38,16 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
     private var title: String? = null
 
     override fun onViewBound(savedState: Bundle?) {
-        val bar = binding.layoutSmart
+        val bar = binding.toolbarLayout
 
         title = intent.getStringExtra("ACTIVITY_TITLE")
         setupActionBarTitle(title)
 
-        binding.tabLayout.d(object : TabLayout.d {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
-            override fun c(tab: TabLayout.f?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-            override fun a(tab: TabLayout.f?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The previous tab's filter keys must not leak into the new tab's query. PageIndex
                 // and PageSize are written back in loadPage.
                 paramsMap.clear()
@@ -56,7 +56,7 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                 needReload = true
                 // Tab positions match menuList indices because both are appended in the same loop
                 // when the menu arrives.
-                val menu = menuList[binding.tabLayout.selectedTabPosition]
+                val menu = menuList[binding.tabs.selectedTabPosition]
                 menuType = menu.type
 
                 for (item in menu.parameters) {
@@ -68,7 +68,7 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                 bar.smartRefreshLayout.s()
             }
 
-            override fun b(tab: TabLayout.f?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
         })
 
         bar.recyclerView.also {
@@ -128,12 +128,12 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
         // Once tabs exist, refresh and load-more go straight to paging. Until then, both fetch the
         // menu first. Tabs are only added for a non-empty menu, so an empty menu makes every later
         // refresh fetch it again.
-        if (binding.tabLayout.tabCount > 0) {
+        if (binding.tabs.tabCount > 0) {
             loadPage(refresh)
             return
         }
 
-        val bar = binding.layoutSmart
+        val bar = binding.toolbarLayout
 
         bar.smartRefreshLayout.C(false)
         bar.smartRefreshLayout.y()
@@ -148,10 +148,10 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                     return
                 }
 
-                binding.tabLayout.isVisible = true
+                binding.tabs.isVisible = true
                 for (menu in data.menus) {
                     menuList.add(menu)
-                    binding.tabLayout.e(binding.tabLayout.A().u(menu.showText))
+                    binding.tabs.addTab(binding.tabs.newTab().setText(menu.showText))
                 }
             }
 
@@ -173,7 +173,7 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                 ActivityNavigator.start(this, WebActivity::class.java, "WEB_URL" to url)
             }
 
-            -2 -> binding.layoutSmart.smartRefreshLayout.s()
+            -2 -> binding.toolbarLayout.smartRefreshLayout.s()
             100 -> {
                 val bill = (adapter.items[position] as OtherListTypes.ListItem).bill
                 openAttachments(bill?.fileRelations)
@@ -207,16 +207,16 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
             // When there is no page meta, as on failure, the count shows 0.
             binding.titleText.text = CountTextHelper.formatCount("QiTaManager", "List", menuType, data?.rows ?: 0)
 
-            if (!isSuccess) binding.layoutSmart.smartRefreshLayout.z()
+            if (!isSuccess) binding.toolbarLayout.smartRefreshLayout.z()
         }
 
         if (needReload && !isSuccess) {
             adapter.refresh(isRefresh)
-            binding.layoutSmart.smartRefreshLayout.y()
+            binding.toolbarLayout.smartRefreshLayout.y()
         }
 
         // Paging state is only updated when the response carried page meta. Failures pass null.
-        if (data != null) binding.layoutSmart.smartRefreshLayout.finishPage(data, binding.layoutSmart.recyclerView)
+        if (data != null) binding.toolbarLayout.smartRefreshLayout.finishPage(data, binding.toolbarLayout.recyclerView)
 
         needReload = false
     }

@@ -12,7 +12,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.DividerDecoration
 import app.base.ItemActionListener
-import app.bill.holder.BillItemHolders
+import app.bill.holder.ActionSupport
+import app.bill.holder.BillItem
+import app.bill.holder.JsBatchItem
+import app.bill.holder.SyBatchItem
+import app.bill.holder.TodoBillItem
 import app.bill.holder.CountTextHelper
 import app.bill.holder.DealItemAdapter
 import app.bill.holder.DealRepository
@@ -75,7 +79,7 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
             ruleId = ruleIdVal.toString()
             updateActionBarTitle(ruleName)
         }
-        viewBinding.layoutSmart.smartRefreshLayout.autoRefresh()
+        binding.toolbarLayout.smartRefreshLayout.autoRefresh()
     }
 
     override fun genericViewBinding(): TabbedPageBinding = TabbedPageBinding.inflate(layoutInflater)
@@ -97,9 +101,9 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
         activityTitle = intent.getStringExtra("ACTIVITY_TITLE")
         setupActionBarTitle(activityTitle)
         initialFlowType = intent.getStringExtra("FLOW_TYPE")
-        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                selectTab(viewBinding.tabLayout.selectedTabPosition)
+                selectTab(binding.tabs.selectedTabPosition)
             }
 
             override fun onTabUnselected(p0: TabLayout.Tab?) {}
@@ -109,7 +113,7 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
         // Action codes: 21 and 31 open the pass dialog for 撤单 and 弃购, 2 and 3 the reject dialog;
         // 0, 1, 5, 6, 7 and 41 open the item's detail page; -2 reloads; 100 previews attachments.
         // Any other code is ignored.
-        adapter = DealItemAdapter(BillItemHolders.ActionSupport(object : ItemActionListener {
+        adapter = DealItemAdapter(ActionSupport(object : ItemActionListener {
             override fun onChildAction(view: View, pos: Int, action: Int) {
                 when (action) {
                     21 -> showRejectDialog(2, 1, pos)
@@ -126,9 +130,9 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
                         launcherResult.launch(intent)
                     }
 
-                    -2 -> viewBinding.layoutSmart.smartRefreshLayout.autoRefresh()
+                    -2 -> binding.toolbarLayout.smartRefreshLayout.autoRefresh()
                     100 -> {
-                        val fileRelations = adapter.getItemAt(pos)?.fileRelations
+                        val fileRelations = adapter.getItemAt(pos)?.isFileRelations
                         if (!fileRelations.isNullOrEmpty()) {
                             launchActivity(AttachmentPreviewActivity::class.java, "ATTACHMENT_PREVIEW" to fileRelations)
                         }
@@ -137,14 +141,14 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
             }
 
         }))
-        viewBinding.layoutSmart.recyclerView.run {
+        binding.toolbarLayout.recyclerView.run {
             layoutManager = LinearLayoutManager(this@UpComingActivity)
             addItemDecoration(DividerDecoration(this@UpComingActivity).apply {
                 setDividerSizeRes(this@UpComingActivity, R.dimen.divider_size)
             })
             adapter = this@UpComingActivity.adapter
         }
-        viewBinding.layoutSmart.smartRefreshLayout.run {
+        binding.toolbarLayout.smartRefreshLayout.run {
             setOnRefreshListener {
                 loadMenus()
             }
@@ -155,7 +159,7 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
 
         // 500ms 内的重复点击忽略
         var lastScreenClick = 0L
-        viewBinding.layoutScreen.imgScreen.setOnClickListener {
+        binding.headerLayout.iconImage.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastScreenClick > 500L) {
                 lastScreenClick = currentTimeMillis
@@ -164,7 +168,7 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
         }
 
         var lastResetClick = 0L
-        viewBinding.layoutScreen.btnReset.setOnClickListener {
+        binding.headerLayout.secondaryButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastResetClick > 500L) {
                 lastResetClick = currentTimeMillis
@@ -175,18 +179,18 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
         // Typed filter text is copied into the applied fields only here, so text entered without
         // confirming is never sent.
         var lastConfirmClick = 0L
-        viewBinding.layoutScreen.btnConfirm.setOnClickListener {
+        binding.headerLayout.primaryButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastConfirmClick > 500L) {
                 lastConfirmClick = currentTimeMillis
                 it.hideSystemBars()
-                viewBinding.layoutScreen.apply {
-                    dealBatchNo = edtSettlementBatch.text?.toString()
-                    estateExtName = edtEstateName.text?.toString()
-                    transactionNumber = edtTransaction.text?.toString()
-                    custKey = edtCustKey.text?.toString()
+                binding.headerLayout.apply {
+                    dealBatchNo = codeInput.text?.toString()
+                    estateExtName = emailInput.text?.toString()
+                    transactionNumber = phoneInput.text?.toString()
+                    custKey = nameInput.text?.toString()
                 }
-                viewBinding.layoutSmart.smartRefreshLayout.autoRefresh()
+                binding.toolbarLayout.smartRefreshLayout.autoRefresh()
             }
         }
 
@@ -194,31 +198,31 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
     }
 
     private fun toggleScreen() {
-        viewBinding.layoutScreen.apply {
+        binding.headerLayout.apply {
             // Closing the panel keeps the applied values; opening it refills the inputs from them.
-            if (this.groupScreen.isVisible()) {
-                imgScreen.setImageResource(R.drawable.triangle_right)
-                groupScreen.visibility = View.GONE
-                tvSettlementBatch.gone()
-                edtSettlementBatch.gone()
+            if (this.group.isVisible()) {
+                iconImage.setImageResource(R.drawable.triangle_right)
+                group.visibility = View.GONE
+                hintText.gone()
+                codeInput.gone()
             } else {
-                imgScreen.setImageResource(R.drawable.triangle_sj)
-                groupScreen.visibility = View.VISIBLE
-                viewBinding.tabLayout.run {
+                iconImage.setImageResource(R.drawable.triangle_sj)
+                group.visibility = View.VISIBLE
+                binding.tabs.run {
                     val text = getTabAt(selectedTabPosition)?.text
                     // The settlement batch input is shown only on the tab labelled "结算中".
                     if (!text.isNullOrEmpty() && text == "结算中") {
-                        tvSettlementBatch.visible()
-                        edtSettlementBatch.visible()
+                        hintText.visible()
+                        codeInput.visible()
                     } else {
-                        tvSettlementBatch.gone()
-                        edtSettlementBatch.gone()
+                        hintText.gone()
+                        codeInput.gone()
                     }
                 }
-                edtSettlementBatch.setText(dealBatchNo)
-                edtEstateName.setText(estateExtName)
-                edtTransaction.setText(transactionNumber)
-                edtCustKey.setText(custKey)
+                codeInput.setText(dealBatchNo)
+                emailInput.setText(estateExtName)
+                phoneInput.setText(transactionNumber)
+                nameInput.setText(custKey)
             }
         }
     }
@@ -253,33 +257,33 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
         menu.parameters.forEach {
             requestParams[it.key] = it.value
         }
-        viewBinding.layoutSmart.recyclerView.scrollBackToPosition(4)
-        viewBinding.layoutSmart.smartRefreshLayout.autoRefresh()
+        binding.toolbarLayout.recyclerView.scrollBackToPosition(4)
+        binding.toolbarLayout.smartRefreshLayout.autoRefresh()
     }
 
     private fun loadMenus(isRefresh: Boolean = true) {
         // Once tabs exist, refresh and load-more go to the current tab's list. Before that, any
         // refresh fetches the menus.
-        if (viewBinding.tabLayout.tabCount > 0) {
+        if (binding.tabs.tabCount > 0) {
             dispatchByMenuType(isRefresh)
             return
         }
         // The menu request has no paging, so load-more is turned off and any pending load-more is
         // ended.
-        viewBinding.layoutSmart.smartRefreshLayout.run {
+        binding.toolbarLayout.smartRefreshLayout.run {
             setEnableLoadMore(false)
             finishLoadMore()
         }
-        viewModel.fetchDealAuditingMenu().subscribeWith(object : ResponseObserver<ComingMenuData>(navigationObserver) {
+        viewModel.fetchDealAuditingMenu().subscribeWith(object : ResponseObserver<ComingMenuData>(exposeAuthCallback()) {
             override fun onSuccess(result: ComingMenuData?) {
                 // With no menus the list is emptied and no tab is added, so the next refresh asks
                 // for the menus again.
                 if (result == null || result.menus.isEmpty()) {
-                    adapter.setItems(ArrayList<BillItemHolders.BillItem>(1))
+                    adapter.loadItems(ArrayList<BillItem>(1), true)
                     return
                 }
-                viewBinding.tabLayout.visibility = View.VISIBLE
-                viewBinding.layoutScreen.viewLine.visibility = View.VISIBLE
+                binding.tabs.visibility = View.VISIBLE
+                binding.headerLayout.divider1.visibility = View.VISIBLE
                 var target = 0
                 for ((pos, menu) in result.menus.withIndex()) {
                     menuList += menu
@@ -295,11 +299,11 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
                     }
                     // Tabs are added unselected so the listener does not fire once per tab. The
                     // posted select below fires it once, and that starts the first list load.
-                    viewBinding.tabLayout.addTab(
-                        viewBinding.tabLayout.newTab().setText(menu.showText), false
+                    binding.tabs.addTab(
+                        binding.tabs.newTab().setText(menu.showText), false
                     )
                 }
-                viewBinding.tabLayout.run {
+                binding.tabs.run {
                     post {
                         getTabAt(target)?.select()
                     }
@@ -307,7 +311,7 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
             }
 
             override fun onError(errorCode: Int, errorMsg: String?) {
-                adapter.showLoadFailed()
+                adapter.refresh(true)
             }
         }).also {
             viewModel.attach(it)
@@ -324,12 +328,12 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
         val pageIndex = if (isRefresh) 1 else lastPageIndex + 1
         fillRequestParams(pageIndex)
         viewModel.fetchTodoBills(requestParams)
-            .subscribeWith(object : ResponseObserver<List<TodoBillData>>(navigationObserver) {
+            .subscribeWith(object : ResponseObserver<List<TodoBillData>>(exposeAuthCallback()) {
                 override fun onSuccess(result: List<TodoBillData>?) {
                     lastPageIndex = pageIndex
-                    val list = arrayListOf<BillItemHolders.TodoBillItem>()
+                    val list = arrayListOf<TodoBillItem>()
                     result?.forEach { item ->
-                        list += BillItemHolders.TodoBillItem(item)
+                        list += TodoBillItem(item)
                     }
                     adapter.loadItems(list, isRefresh)
                 }
@@ -355,12 +359,12 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
         val pageIndex = if (isRefresh) 1 else lastPageIndex + 1
         fillRequestParams(pageIndex)
         viewModel.fetchComingJs(requestParams)
-            .subscribeWith(object : ResponseObserver<List<BatchJSData>>(navigationObserver) {
+            .subscribeWith(object : ResponseObserver<List<BatchJSData>>(exposeAuthCallback()) {
                 override fun onSuccess(result: List<BatchJSData>?) {
                     lastPageIndex = pageIndex
-                    val list = arrayListOf<BillItemHolders.JsBatchItem>()
+                    val list = arrayListOf<JsBatchItem>()
                     result?.forEach { item ->
-                        list += BillItemHolders.JsBatchItem(item)
+                        list += JsBatchItem(item)
                     }
                     adapter.loadItems(list, isRefresh)
                 }
@@ -386,12 +390,12 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
         val pageIndex = if (isRefresh) 1 else lastPageIndex + 1
         fillRequestParams(pageIndex)
         viewModel.fetchComingSy(requestParams)
-            .subscribeWith(object : ResponseObserver<List<BatchSYData>>(navigationObserver) {
+            .subscribeWith(object : ResponseObserver<List<BatchSYData>>(exposeAuthCallback()) {
                 override fun onSuccess(result: List<BatchSYData>?) {
                     lastPageIndex = pageIndex
-                    val list = arrayListOf<BillItemHolders.SyBatchItem>()
+                    val list = arrayListOf<SyBatchItem>()
                     result?.forEach { item ->
-                        list += BillItemHolders.SyBatchItem(item)
+                        list += SyBatchItem(item)
                     }
                     adapter.loadItems(list, isRefresh)
                 }
@@ -452,17 +456,17 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
             totalRows = pageData?.rows ?: 0
             updateCountText()
             if (!complete) {
-                viewBinding.layoutSmart.smartRefreshLayout.finishRefresh()
+                binding.toolbarLayout.smartRefreshLayout.finishRefresh()
             }
         }
         // Resets the adapter only when a tab switch failed, so the previous tab's rows are not
         // left showing under the new tab.
         if (reloadPending && !complete) {
             adapter.refresh(isRefresh)
-            viewBinding.layoutSmart.smartRefreshLayout.finishLoadMore()
+            binding.toolbarLayout.smartRefreshLayout.finishLoadMore()
         }
         pageData?.let {
-            viewBinding.layoutSmart.smartRefreshLayout.finishPage(it, viewBinding.layoutSmart.recyclerView)
+            binding.toolbarLayout.smartRefreshLayout.finishPage(it, binding.toolbarLayout.recyclerView)
         }
         // Cleared after every outcome, so only the first load after a tab switch is treated as a
         // reload.
@@ -470,7 +474,7 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
     }
 
     fun updateCountText() {
-        viewBinding.countText.run {
+        binding.titleText.run {
             visibility = View.VISIBLE
             // The text depends on menuType, so it changes with the current tab as well as with
             // totalRows.
@@ -482,25 +486,25 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
      * 重置筛选条件
      */
     fun resetFilters(swtichTab: Boolean) {
-        viewBinding.layoutScreen.apply {
+        binding.headerLayout.apply {
             // From the reset button (false) only the inputs are cleared and the list stays as it
             // is until confirm. On a tab switch (true) the applied values are also cleared and the
             // panel is collapsed.
             if (swtichTab) {
-                viewBinding.root.hideSystemBars()
-                imgScreen.setImageResource(R.drawable.triangle_right)
-                groupScreen.visibility = View.GONE
-                tvSettlementBatch.gone()
-                edtSettlementBatch.gone()
+                binding.root.hideSystemBars()
+                iconImage.setImageResource(R.drawable.triangle_right)
+                group.visibility = View.GONE
+                hintText.gone()
+                codeInput.gone()
                 dealBatchNo = null
                 estateExtName = null
                 transactionNumber = null
                 custKey = null
             }
-            edtSettlementBatch.setText(null)
-            edtEstateName.setText(null)
-            edtTransaction.setText(null)
-            edtCustKey.setText(null)
+            codeInput.setText(null)
+            emailInput.setText(null)
+            phoneInput.setText(null)
+            nameInput.setText(null)
         }
     }
 

@@ -50,8 +50,8 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
         val layout = binding.headerLayout
         if (resetAll) {
             binding.root.hideSystemBars()
-            layout.imgScreen.setImageResource(R.drawable.filter_closed)
-            layout.groupScreen.visibility = View.GONE
+            layout.iconImage.setImageResource(R.drawable.filter_closed)
+            layout.group.visibility = View.GONE
             estateName = null
             transactionNumber = null
             custKey = null
@@ -64,11 +64,11 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
     private fun loadMenus(reset: Boolean) {
         // Menus are fetched only while the tab bar is empty; once tabs exist, every refresh or
         // load-more goes straight to the record list.
-        if (binding.tabLayout.tabCount > 0) {
+        if (binding.tabs.tabCount > 0) {
             loadRecords(reset)
         } else {
-            binding.layoutSmart.smartRefreshLayout.C(false)
-            binding.layoutSmart.smartRefreshLayout.y()
+            binding.toolbarLayout.smartRefreshLayout.C(false)
+            binding.toolbarLayout.smartRefreshLayout.y()
             viewModel.fetchDealListMenu()
                 .subscribeWith(object : ResponseObserver<ComingMenuData>(exposeAuthCallback()) {
 
@@ -80,19 +80,19 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                         } else if (data.menus.isNullOrEmpty()) {
                             mAdapter.replaceItems(ArrayList(1))
                         } else {
-                            binding.tabLayout.visibility = View.VISIBLE
+                            binding.tabs.visibility = View.VISIBLE
                             binding.headerLayout.container.visibility = View.VISIBLE
                             for (menu in data.menus) {
                                 // mMenuList is filled in the same order as the tabs, so a tab
                                 // position can index it directly in selectMenuTab.
                                 mMenuList.add(menu)
-                                binding.tabLayout.addTab(binding.tabLayout.newTab().setText(menu.ShowText), false)
+                                binding.tabs.addTab(binding.tabs.newTab().setText(menu.ShowText), false)
                             }
                             // Tabs are added unselected in the loop above, so selecting the first
                             // one here is what fires the listener, and through it selectMenuTab,
                             // for the initial tab.
-                            binding.tabLayout.post {
-                                binding.tabLayout.getTabAt(0)?.m()
+                            binding.tabs.post {
+                                binding.tabs.getTabAt(0)?.select()
                             }
                         }
                     }
@@ -157,17 +157,17 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                 "DealManager", "List", menuType, page?.rows ?: 0
             )
             if (!success) {
-                binding.layoutSmart.smartRefreshLayout.z()
+                binding.toolbarLayout.smartRefreshLayout.z()
             }
         }
         // resetPending is set only by a tab switch, and is cleared below after every result,
         // success or failure.
         if (resetPending && !success) {
             mAdapter.refresh(reset)
-            binding.layoutSmart.smartRefreshLayout.y()
+            binding.toolbarLayout.smartRefreshLayout.y()
         }
         if (page != null) {
-            binding.layoutSmart.smartRefreshLayout.finishPage(page, binding.layoutSmart.recyclerView)
+            binding.toolbarLayout.smartRefreshLayout.finishPage(page, binding.toolbarLayout.recyclerView)
         }
         resetPending = false
     }
@@ -183,8 +183,8 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
         for (data in item.parameters) {
             paramMap[data.key] = data.value
         }
-        binding.layoutSmart.recyclerView.scrollBackToPosition(4)
-        binding.layoutSmart.smartRefreshLayout.s()
+        binding.toolbarLayout.recyclerView.scrollBackToPosition(4)
+        binding.toolbarLayout.smartRefreshLayout.s()
     }
 
     @Deprecated("Deprecated in Java")
@@ -208,7 +208,7 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                 }
             }
             // 刷新
-            binding.layoutSmart.smartRefreshLayout.s()
+            binding.toolbarLayout.smartRefreshLayout.s()
         }
     }
 
@@ -231,14 +231,14 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
         title = intent.getStringExtra("ACTIVITY_TITLE")
         setupActionBarTitle(title)
         // 菜单选择
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun b(tab: TabLayout.Tab?) = Unit
-            override fun a(tab: TabLayout.Tab) {
-                selectMenuTab(tab.g())
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                selectMenuTab(tab.position)
             }
 
-            override fun c(tab: TabLayout.Tab?) {
-                binding.layoutSmart.smartRefreshLayout.s()
+            override fun onTabReselected(tab: TabLayout.Tab?) {
+                binding.toolbarLayout.smartRefreshLayout.s()
             }
         })
         // 初始化列表
@@ -261,13 +261,13 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                         }
 
                         -2 -> {
-                            binding.layoutSmart.smartRefreshLayout.s()
+                            binding.toolbarLayout.smartRefreshLayout.s()
                         }
                     }
                 }
             })
         )
-        with(binding.layoutSmart.recyclerView) {
+        with(binding.toolbarLayout.recyclerView) {
             layoutManager = LinearLayoutManager(this@UpComingRecordActivity)
             addItemDecoration(DividerDecoration(this@UpComingRecordActivity).apply {
                 setDividerSizeRes(this@UpComingRecordActivity, R.dimen.divider_size)
@@ -275,40 +275,40 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
             adapter = this@UpComingRecordActivity.mAdapter
         }
         // 下拉刷新
-        with(binding.layoutSmart.smartRefreshLayout) {
+        with(binding.toolbarLayout.smartRefreshLayout) {
             O { loadMenus(true) }
             N { loadMenus(false) }
         }
         // 自定义筛选条件
         with(binding.headerLayout) {
-            imgScreen.throttleClick {
+            iconImage.throttleClick {
                 // Opening the panel refills the inputs from the stored filters, so edits that were
                 // never confirmed are dropped.
-                val visible = groupScreen.isVisible()
+                val visible = group.isVisible()
                 if (visible) {
-                    imgScreen.setImageResource(R.drawable.filter_closed)
-                    groupScreen.visibility = View.GONE
+                    iconImage.setImageResource(R.drawable.filter_closed)
+                    group.visibility = View.GONE
                 } else {
-                    imgScreen.setImageResource(R.drawable.filter_open)
-                    groupScreen.visibility = View.VISIBLE
+                    iconImage.setImageResource(R.drawable.filter_open)
+                    group.visibility = View.VISIBLE
                     emailInput.setText(estateName)
                     phoneInput.setText(transactionNumber)
                     nameInput.setText(custKey)
                 }
             }
-            btnReset.throttleClick {
+            secondaryButton.throttleClick {
                 // Only the inputs are cleared here; the stored filters stay in use until Confirm
                 // is pressed.
                 clearFilters(false)
             }
-            btnConfirm.throttleClick {
+            primaryButton.throttleClick {
                 it.hideSystemBars()
                 // The stored filters change only here, from whatever the inputs hold at the time
                 // of the press.
                 estateName = emailInput.text?.toString()
                 transactionNumber = phoneInput.text?.toString()
                 custKey = nameInput.text?.toString()
-                binding.layoutSmart.smartRefreshLayout.s()
+                binding.toolbarLayout.smartRefreshLayout.s()
             }
         }
         // Called last because the menu callback needs mAdapter and the tab listener set up above.

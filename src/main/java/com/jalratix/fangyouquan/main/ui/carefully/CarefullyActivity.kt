@@ -30,12 +30,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import listener.OnTabClickListener
-import navigation.navigate
+import app.base.ItemSelectListener
+import app.activity.ktx.launchActivity as navigate
 import res.Drawables
 import app.res.ViewIds
 import app.viewmodel.EstateMoreMenuViewModel
-import titlebar.setTitleBar
+import app.prefs.ActivityUtil.setTitleBar
 import app.ui.ext.setGone
 import app.coupon.dialog.SimpleTextWatcher
 
@@ -65,7 +65,7 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
             if (view.id == ViewIds.tagItem) {
                 // Toggling the same tag again takes it back out before the list reloads.
                 filterModel.toggleTag(tagType.tagName)
-                binding.includedHeader.refreshLayout.autoRefresh()
+                binding.flTabSelect.refreshLayout.autoRefresh()
             }
 
         }
@@ -86,12 +86,12 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
                     val tags = result.content
                     // The tag row is hidden when the call fails or returns no tags.
                     if (tags.isNullOrEmpty()) {
-                        binding.ruleMenuRecycler.setGone()
+                        binding.rvMainList.setGone()
                     } else {
                         tagAdapter.submitTags(houseViewModel.assignTabBackgrounds(tags))
                     }
                 } else {
-                    binding.ruleMenuRecycler.setGone()
+                    binding.rvMainList.setGone()
                 }
             }
             .launchIn(lifecycleScope)
@@ -103,14 +103,14 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
             // With no tabs, the tab view and menus are never set up.
             if (tabs.isNullOrEmpty()) return@observe
             with(binding) {
-                menuTabView.initTabs(tabs.size, object : OnTabClickListener {
-                    override fun onTabClick(view: View, position: Int) {
-                        menuContent.showMenu(position)
+                menuTab.initTabs(tabs.size, object : ItemSelectListener {
+                    override fun onItemSelected(view: View, position: Int) {
+                        flVp.showMenu(position)
                     }
                 })
-                menuTabView.setTabTexts(tabs.map { it.text })
+                menuTab.setTabTexts(tabs.map { it.text })
                 // Lets the menu content close through the tab view.
-                menuContent.setCallBack(menuTabView.asCloseCallback())
+                flVp.setCallBack(menuTab.asCloseCallback())
             }
             tabs.forEachIndexed { index, tab ->
                 val menus = tab.menuContents
@@ -133,10 +133,10 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
     private fun hideViewsForRule() {
         if (ruleId != 0) {
             binding.run {
-                edtSearchView.setGone()
-                ruleMenuRecycler.setGone()
-                menuTabView.setGone()
-                menuContent.setGone()
+                etText.setGone()
+                rvMainList.setGone()
+                menuTab.setGone()
+                flVp.setGone()
             }
         }
     }
@@ -145,19 +145,19 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
         setTitleBar(this, "严选必卖")
         hideViewsForRule()
         bindListeners()
-        binding.ruleMenuRecycler.run {
+        binding.rvMainList.run {
             adapter = tagAdapter
             addItemDecoration(GridSpacingDecoration())
         }
-        binding.includedHeader.recyclerView.run {
+        binding.flTabSelect.recyclerView.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = houseAdapter
         }
-        binding.includedHeader.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        binding.flTabSelect.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The index is raised before the query map is built, so the request asks for the
                 // next page.
-                filterModel.setPageIndex(filterModel.pageIndex + 1)
+                filterModel.pageIndex = filterModel.pageIndex + 1
                 val params = filterModel.buildQueryMap(false)
                 loadHouseList(params)
             }
@@ -165,7 +165,7 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Every autoRefresh in this class ends here, so filter, tag and search changes
                 // always restart from page 1.
-                filterModel.setPageIndex(1)
+                filterModel.pageIndex = 1
                 val query = filterModel.buildQueryMap(false)
                 loadHouseList(query)
             }
@@ -175,7 +175,7 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
         loadHouseTags()
         // The first load goes through autoRefresh so it shows the refresh indicator and starts at
         // page 1.
-        binding.includedHeader.refreshLayout.autoRefresh()
+        binding.flTabSelect.refreshLayout.autoRefresh()
     }
 
 
@@ -187,13 +187,13 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
                     // Assumes the menu delivers at least one selection; an empty list throws here.
                     // Choosing "不限" puts the tab's own name back.
                     val current = selections[0].text
-                    binding.menuTabView.setTabText(index, if (current == "不限") fallback else current)
+                    binding.menuTab.setTabText(index, if (current == "不限") fallback else current)
                     filterModel.setFilters(selections)
-                    binding.includedHeader.refreshLayout.autoRefresh()
+                    binding.flTabSelect.refreshLayout.autoRefresh()
                 }
 
             })
-            binding.menuContent.addMenuItem(index, this)
+            binding.flVp.addMenuItem(index, this)
         }
     }
 
@@ -211,16 +211,16 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
                             selections[1].value.isEmpty() -> selections[0].text
                             else -> "${selections[0].text}-${selections[1].text}"
                         }
-                        binding.menuTabView.setTabText(index, label)
+                        binding.menuTab.setTabText(index, label)
                     } else {
                         val selectedText = selections[0].text
-                        binding.menuTabView.setTabText(index, if (selectedText == "不限") hint else selectedText)
+                        binding.menuTab.setTabText(index, if (selectedText == "不限") hint else selectedText)
                     }
                     filterModel.setRegionFilters(selections)
-                    binding.includedHeader.refreshLayout.autoRefresh()
+                    binding.flTabSelect.refreshLayout.autoRefresh()
                 }
             })
-            binding.menuContent.addMenuItem(index, this)
+            binding.flVp.addMenuItem(index, this)
         }
     }
 
@@ -230,14 +230,14 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
             setMenuCallback(object : QueryListener {
                 override fun onQueriesSelected(selections: List<MenuQuery>) {
                     filterModel.setDateFilters(selections)
-                    binding.includedHeader.refreshLayout.autoRefresh()
+                    binding.flTabSelect.refreshLayout.autoRefresh()
                 }
             })
-            binding.menuContent.addMenuItem(index, this)
+            binding.flVp.addMenuItem(index, this)
         }
     }
 
-    private fun loadHouseList(params: Map<String, Any?>) {
+    private fun loadHouseList(params: Map<String, Any>) {
         val finalParams = params.toMutableMap()
         if (ruleId != 0) {
             // Added only for a rule-specific list; getIntExtra returns 0 when "rule_id" is absent,
@@ -250,9 +250,9 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
                 dismissLoading()
                 // onCompletion runs after success, failure or cancellation alike, so whichever
                 // indicator is active gets finished and the layout never stays stuck spinning.
-                when(binding.includedHeader.refreshLayout.state) {
-                    RefreshState.Refreshing -> binding.includedHeader.refreshLayout.finishRefresh()
-                    RefreshState.Loading -> binding.includedHeader.refreshLayout.finishLoadMore()
+                when(binding.flTabSelect.refreshLayout.state) {
+                    RefreshState.Refreshing -> binding.flTabSelect.refreshLayout.finishRefresh()
+                    RefreshState.Loading -> binding.flTabSelect.refreshLayout.finishLoadMore()
                     else -> Unit
                 }
             }
@@ -266,7 +266,7 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
                     }
                     // The page index is overwritten with the server's value, so the next load-more
                     // counts on from what the server reports, not from the local increment.
-                    result.page?.let { filterModel.setPageIndex(it.pageIndex) }
+                    result.page?.let { filterModel.pageIndex = it.pageIndex }
                 } else {
                     setAuthorizationCode(result.rtnCode, result.rtnMsg)
                 }
@@ -275,22 +275,22 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
     }
 
     private fun bindListeners() {
-        binding.edtSearchView.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.etText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Typing only stores the text; the list reloads when the editor action fires.
                 filterModel.setSearchText(s?.toString())
             }
 
         })
-        binding.edtSearchView.setOnFocusChangeListener { _, hasFocus ->
+        binding.etText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.menuContent.commit()
+                binding.flVp.commit()
             }
         }
         // Returning true consumes the action so nothing else handles it.
-        binding.edtSearchView.setOnEditorActionListener { v, _, _ ->
+        binding.etText.setOnEditorActionListener { v, _, _ ->
             v.hideSystemBars()
-            binding.includedHeader.refreshLayout.autoRefresh()
+            binding.flTabSelect.refreshLayout.autoRefresh()
             true
         }
     }

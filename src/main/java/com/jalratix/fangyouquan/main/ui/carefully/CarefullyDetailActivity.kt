@@ -26,13 +26,13 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.browse.ShareViewModel
 import app.browse.ShareBottomSheetDialog
-import contact.ContactHelper
+import app.avchat.AvChatLauncher
 import app.house.HouseViewModel
-import com.jalratix.fangyouquan.main.ui.carefully.ProjectJumpHelperFactory
-import com.jalratix.fangyouquan.main.ui.carefully.PlanHelperFactory
-import com.jalratix.fangyouquan.main.ui.carefully.CommissionHelperFactory
-import com.jalratix.fangyouquan.main.ui.carefully.RecordHelperFactory
-import housedetail.formatRoomCount
+import app.house.JumpPlanAdapter
+import app.house.ReasonAdapter
+import app.house.HouseDetailAdapter
+import app.house.DisclaimerAdapter
+import app.house.formatDetailRoomCount
 import app.estate.adapter.MediaAdapter
 import app.ui.binding.MainPagerBinding
 import app.viewmodel.GlobalViewModel
@@ -41,15 +41,16 @@ import app.activity.ktx.setupActionBar
 import app.activity.ktx.dialPhone
 import app.ui.ext.showToastText
 import app.ui.ext.showToastRes
-import navigation.navigate
-import prefs.getPref
-import image.glideRequestBig
+import app.activity.ktx.launchActivity as navigate
+import app.prefs.getPref
+import app.image.tallFallbackDrawable
 import app.coupon.dialog.ReportDockerDialog
 import app.coupon.dialog.EmpDialog
 import res.R
 import app.fyq.ApiException
 import net.evtator.ResponseObserver
-import result.ApiError
+import app.fyq.ApiException as ApiError
+import kotlinx.coroutines.flow.filterNotNull
 import app.nav.ShareHelper
 
 /**
@@ -74,23 +75,23 @@ class CarefullyDetailActivity : BaseVBActivity<MainPagerBinding>() {
         override fun onPageSelected(position: Int) {
             // The position is 0-based, so it is shown plus one. For example, position 2 of 5 items
             // gives "3/5".
-            binding.titleText.text =
+            binding.tvName.text =
                 StringBuilder().append(position + 1).append("/").append(mPagerAdapter.itemCount).toString()
         }
     }
 
     private val projectJumpHelper by lazy {
-        ProjectJumpHelperFactory { _, houseData -> openHouseDetail(houseData) }
+        JumpPlanAdapter { _, houseData -> openHouseDetail(houseData) }
     }
 
     private val planHelper by lazy {
-        PlanHelperFactory()
+        ReasonAdapter()
     }
     private val commissionHelper by lazy {
-        CommissionHelperFactory { type, position -> openCommissionPlan(type, position) }
+        HouseDetailAdapter { type, position -> openCommissionPlan(type, position) }
     }
     private val recordHelper by lazy {
-        RecordHelperFactory()
+        DisclaimerAdapter()
     }
 
     private val reportViewModel: ProjectViewModel by viewModels()
@@ -108,9 +109,9 @@ class CarefullyDetailActivity : BaseVBActivity<MainPagerBinding>() {
     }
 
     private fun setupPager() {
-        val requestManager = glideRequestBig(this).centerCrop()
+        val requestManager = tallFallbackDrawable(this).centerCrop()
         mPagerAdapter = MediaAdapter(requestManager) { position ->
-            val mediaList = mPagerAdapter.mediaList
+            val mediaList = mPagerAdapter.getMediaList()
             // Taps do nothing until media has loaded.
             if (mediaList.isNotEmpty()) {
                 navigate(
@@ -121,8 +122,8 @@ class CarefullyDetailActivity : BaseVBActivity<MainPagerBinding>() {
                 )
             }
         }
-        binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
-        binding.viewPager.adapter = mPagerAdapter
+        binding.nvPager.registerOnPageChangeCallback(pageChangeListener)
+        binding.nvPager.adapter = mPagerAdapter
     }
 
     private fun loadHouseDetail() {
@@ -138,7 +139,7 @@ class CarefullyDetailActivity : BaseVBActivity<MainPagerBinding>() {
             }
         })
 
-        houseViewModel.houseDetailFlow(houseId)
+        houseViewModel.getHouseDetail(houseId)
             .onStart { loadingDialog() }
             .onCompletion { dismissLoading() }
             .onEach {
@@ -147,28 +148,28 @@ class CarefullyDetailActivity : BaseVBActivity<MainPagerBinding>() {
                         houseDetail = content
 
                         //封装媒体文件信息
-                        mPagerAdapter.mediaList = houseViewModel.collectMedia(content)
+                        mPagerAdapter.setMediaList(houseViewModel.collectMedia(content))
                         // The title resets to the first page of the new list. For example, 4 media
                         // items give "1/4".
-                        binding.titleText.text = "1/" + mPagerAdapter.itemCount
+                        binding.tvName.text = "1/" + mPagerAdapter.itemCount
 
                         // This is set before the helpers receive the content, so they see the
                         // project-origin flag.
                         content.isFromProject = isProjectFrom
                         //添加规则
-                        projectJumpHelper.addHouse(content)
+                        projectJumpHelper.addHouseDetail(content)
                         //添加reason
                         planHelper.addReason(content.reason)
                         //添加佣金数据
                         if (!content.jumpCommissionList.isNullOrEmpty()) {
                             // The commission section only receives data when the house has a
                             // non-empty jumpCommissionList.
-                            commissionHelper.addHouseDetail(content)
+                            commissionHelper.addHouse(content)
                         }
                         // This is where houseDetail is first assigned. showEmpDialog checks
                         // isInitialized, and openCommissionPlan reads it through the commission
                         // callback, which only has rows after addHouseDetail.
-                        recordHelper.houseDetail = content
+                        recordHelper.setHouseDetail(content)
 
                         //bottom显示
                         bindActionButtons(content)
@@ -188,33 +189,34 @@ class CarefullyDetailActivity : BaseVBActivity<MainPagerBinding>() {
     private fun setupDetailList() {
         val concatAdapter =
             ConcatAdapter(projectJumpHelper, planHelper, commissionHelper, recordHelper)
-        binding.recyclerView.adapter = concatAdapter
+        binding.rvContent.adapter = concatAdapter
     }
 
     private fun loadProjectDetail(houseDetail: HouseDetailResponse) {
         lifecycleScope.launch {
-            reportViewModel.fetchEstateRuleData(houseDetail.ruleId)
+            reportViewModel.getEstateDetail(houseDetail.ruleId)
                 .onStart { loadingDialog() }
                 .onCompletion { dismissLoading() }
+                .filterNotNull()
                 .collect {
                     resultProcessing(
-                        result = it,
+                        resultData = it,
                         onSuccess = { data -> onProjectDetailLoaded(data, houseDetail) },
-                        onError = ::onProjectDetailFailed
+                        errorCallBack = ::onProjectDetailFailed
                     )
                 }
         }
     }
 
     private fun bindActionButtons(houseDetail: HouseDetailResponse) {
-        val inc = binding.includedLayout
+        val inc = binding.header
         // An unset preference defaults to 1, which means channel mode.
         val isChannel = getPref("RuleDockerShowBtn", 1) == 1
         inc.contentLayout.isVisible = true
         inc.captionText.text = if (isChannel) "联系渠道" else "联系案场"
         inc.leftFrame.setOnClickListener {
             if (isChannel) {
-                estateViewModel.submitMap
+                estateViewModel::submitMap
             } else {
                 showContactDialog(houseDetail)
             }
@@ -232,7 +234,7 @@ class CarefullyDetailActivity : BaseVBActivity<MainPagerBinding>() {
      * 分享
      */
     private fun showShareDialog(houseDetail: HouseDetailResponse) {
-        val dialog = ShareBottomSheetDialog(this).setOnPosterClick { p1, p2 ->
+        val dialog = ShareBottomSheetDialog(this).setOnShareCallback { p1, p2 ->
             saveShare(p1, p2, houseDetail)
         }
         dialog.setContentView(0)
@@ -246,7 +248,7 @@ class CarefullyDetailActivity : BaseVBActivity<MainPagerBinding>() {
                 .onCompletion { dismissLoading() }
                 .collect {
                     // Only success is handled. A null ShareBean is ignored in applyShareBean.
-                    resultProcessing(result = it, onSuccess = { shareBean -> applyShareBean(shareBean, houseDetail, platform) })
+                    resultProcessing(resultData = it, onSuccess = { shareBean -> applyShareBean(shareBean, houseDetail, platform) })
                 }
         }
     }
@@ -266,18 +268,18 @@ class CarefullyDetailActivity : BaseVBActivity<MainPagerBinding>() {
         }
         // When there is no room count, the layout line is left out entirely. The text then holds
         // only name, unit and average price.
-        val houseDec = if (house.formatRoomCount().isEmpty()) "" else "户型：" + house.formatRoomCount() + "\n"
+        val houseDec = if (house.formatDetailRoomCount().isEmpty()) "" else "户型：" + house.formatDetailRoomCount() + "\n"
         val shareText = "项目名称：${house.estateExtName}\n" +
                 "房号：${house.fullPropertyName}\n" +
                 "${houseDec}均价：${house.priceText}"
 
-        ReportDockerDialog(this).withDefaults(dockers)
-            .setOnItemClick { item, selector ->
+        ReportDockerDialog(this).setDataList(dockers)
+            .setCallback { item, selector ->
                 when (selector) {
                     // Selector 0 dials, 1 sends the contact info with the share text, and any
                     // other value does nothing.
-                    0 -> dialPhone(item.mobile)
-                    1 -> ContactHelper.sendDockerInfo(this, item, shareText)
+                    0 -> dialPhone(this, item.mobile)
+                    1 -> AvChatLauncher.openChatWithDocker(this, item, shareText)
                 }
             }.show()
     }
@@ -287,14 +289,14 @@ class CarefullyDetailActivity : BaseVBActivity<MainPagerBinding>() {
         // null list.
         if (emps.isNullOrEmpty() || !::houseDetail.isInitialized) return
         val house = houseDetail
-        val houseDec = if (house.formatRoomCount().isEmpty()) "" else "户型：" + house.formatRoomCount() + "\n"
+        val houseDec = if (house.formatDetailRoomCount().isEmpty()) "" else "户型：" + house.formatDetailRoomCount() + "\n"
         val shareText = "项目名称：${house.estateExtName}\n" +
                 "房号：${house.fullPropertyName}\n" +
                 "${houseDec}均价：${house.priceText}"
-        EmpDialog(this).withDefaults(emps).setOnItemClick { item, selector ->
+        EmpDialog(this).setDataList(emps).setCallback { item, selector ->
             when (selector) {
-                0 -> dialPhone(item.mobile)
-                1 -> ContactHelper.sendEmpInfo(this, item, shareText, 100)
+                0 -> dialPhone(this, item.mobile)
+                1 -> AvChatLauncher.openChatWithEmpText(this, item, shareText, 100)
             }
         }.show()
     }
@@ -320,8 +322,8 @@ class CarefullyDetailActivity : BaseVBActivity<MainPagerBinding>() {
         } else {
             // computeSize returns width at index 0 and height at index 1, sized for the
             // mini-program case when platform is 0.
-            val srcSize = ShareHelper.computeSize(platform == 0)
-            ShareHelper.download(this, url, srcSize[0], srcSize[1]) { bm ->
+            val srcSize = ShareHelper.thumbSize(platform == 0)
+            ShareHelper.loadBitmap(this, url, srcSize[0], srcSize[1]) { bm ->
                 shareBitmap(platform, bean, bm, false)
             }
         }
@@ -337,20 +339,20 @@ class CarefullyDetailActivity : BaseVBActivity<MainPagerBinding>() {
             houseDetail.commssionModeInfo,
             houseDetail.commissionStatement,
             houseDetail.yDRuleCommissionContent,
-            jumpCommissionList = houseDetail.jumpCommissionList
+            jumpList = houseDetail.jumpCommissionList
         )
         navigate(this, CommissionPlanActivity::class.java, "JUMP_COMMISSION" to jumpPlan)
     }
 
     fun openReport(houseDetail: HouseDetailResponse) {
-        ReportActivity.start(this, houseDetail)
+        ReportActivity.startWithHouseDetail(this, houseDetail)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The binding is still reachable after super.onDestroy. This pairs with the registration
         // in setupPager.
-        binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
+        binding.nvPager.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
     private fun onProjectDetailLoaded(it: EstateDetailData?, house: HouseDetailResponse) {
@@ -358,7 +360,7 @@ class CarefullyDetailActivity : BaseVBActivity<MainPagerBinding>() {
         // enabledOnlineSee onto the house. A null result or a deleteStatus of 0 shows the deleted
         // message and closes the page.
         if (it != null && it.deleteStatus != 0) {
-            house.onlineSee = it.enabledOnlineSee
+            house.isOnlineSee = it.enabledOnlineSee
             openReport(house)
         } else {
             showToastRes(R.string.itemDeleteMsg)

@@ -30,16 +30,17 @@ import app.activity.ktx.requestAudioPermission
 import com.jalratix.fangyouquan.main.widgetKTX.sendLoginEvent
 import app.activity.ktx.setupActionBar
 import app.activity.ktx.setupActionBarTitle
-import app.api.ApiObserver
-import app.api.RxSchedulers
+import app.activity.ktx.setupActionBarTitles
+import net.ResponseObserver as ApiObserver
+import rx.RxSchedulers
 import app.avchat.AvChatLauncher
 import chat.message.ChatMenuAdapter
 import chat.message.MessageAdapter
 import chat.message.MessageViewFactory
 import chat.message.SimpleRequestCallback
-import app.chatlist.ChatListViewModel
-import app.event.PageType
-import app.image.ImageLoader
+import app.chatlist.NIMViewModel as ChatListViewModel
+import event.PageType
+import app.image.GlideStringImageLoader
 import app.nav.ActivityNavigator
 import app.nav.DensityConverter
 import app.prefs.getPref
@@ -91,7 +92,8 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification
 import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo
 import kotlinx.coroutines.launch
-import unnamed.d
+import unnamed.alertDialog
+import top.zibin.luban.Luban
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -153,7 +155,7 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
         }
         setupActionBar(chatUser?.name, chatUser?.subheading ?: "")
         if (NIMClient.getStatus() == StatusCode.UNLOGIN) {
-            sendLoginEvent(PageType.LOGIN_YUN_XIN)
+            sendLoginEvent(this, PageType.LOGIN_YUN_XIN, null)
         }
         // Holds delayed posts (preset text, panel toggle) that onDestroy clears.
         uiHandler = Handler(this.mainLooper)
@@ -210,10 +212,10 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
                 // hasLoadedHistory tells the first load apart from later pull-to-refresh loads.
                 // initMessageList resets it to false.
                 if (hasLoadedHistory) {
-                    binding.layoutMessages.refreshLayout.z()
+                    binding.toolbarLayout.refreshLayout.finishRefresh()
                 } else {
                     hasLoadedHistory = true
-                    binding.layoutMessages.refreshLayout.L(true)
+                    binding.toolbarLayout.refreshLayout.setEnableRefresh(true)
                 }
 
                 // The refresh layout has already been updated above, so an early return here still
@@ -271,7 +273,7 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
         val lastIndex = mAdapter.itemCount - 1
         // A single-row list (lastIndex 0) is not scrolled.
         if (lastIndex > 0) {
-            binding.layoutMessages.rvMessages.n1(lastIndex)
+            binding.toolbarLayout.recyclerView.scrollToPosition(lastIndex)
         }
     }
 
@@ -312,12 +314,12 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
                 )
         sendMessageObserver.setCallback(
             SimpleRequestCallback(
-                onSuccess = {
+                successCallback = {
                     val index = mAdapter.addMessage(message)
                     mAdapter.updateMessageStatus(index, MsgStatusEnum.success)
                     scrollToLatest()
                 },
-                onFail = {
+                failureCallback = {
                     val index = mAdapter.addMessage(message)
                     mAdapter.updateMessageStatus(index, MsgStatusEnum.fail)
                     scrollToLatest()
@@ -331,7 +333,7 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
      * holds message. resend is true only when retrying through action 3.
      */
     fun sendMessageAt(index: Int, message: IMMessage, resend: Boolean) {
-        binding.layoutMessages.rvMessages.v1(mAdapter.itemCount - 1)
+        binding.toolbarLayout.recyclerView.smoothScrollToPosition(mAdapter.itemCount - 1)
         message.pushPayload = buildPushPayload()
         val sendMessageObserver =
             NIMSDK.getMsgService()
@@ -341,10 +343,10 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
                 )
         sendMessageObserver.setCallback(
             SimpleRequestCallback(
-                onSuccess = {
+                successCallback = {
                     mAdapter.updateMessageStatus(index, MsgStatusEnum.success)
                 },
-                onFail = {
+                failureCallback = {
                     mAdapter.updateMessageStatus(index, MsgStatusEnum.fail)
                 }
             )
@@ -505,19 +507,19 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
      * closes the bottom menu.
      */
     fun toggleInputMode() = binding.run {
-        hideSystemBars(edtText)
-        edtText.clearFocus()
+        searchInput.hideSystemBars()
+        searchInput.clearFocus()
 
-        if (btnAudioRecord.visibility == View.GONE) {
-            edtText.visibility = View.GONE
-            btnAudioRecord.visibility = View.VISIBLE
-            imgVoice.setImageResource(DrawableIds.icSwitchToText)
+        if (cancelButton.visibility == View.GONE) {
+            searchInput.visibility = View.GONE
+            cancelButton.visibility = View.VISIBLE
+            searchIcon.setImageResource(DrawableIds.icSwitchToText)
         } else {
-            edtText.visibility = View.VISIBLE
-            btnAudioRecord.visibility = View.GONE
-            imgVoice.setImageResource(DrawableIds.icSwitchToVoice)
+            searchInput.visibility = View.VISIBLE
+            cancelButton.visibility = View.GONE
+            searchIcon.setImageResource(DrawableIds.icSwitchToVoice)
         }
-        rvBottomMenu.visibility = View.GONE
+        resultList.visibility = View.GONE
     }
 
     /**
@@ -526,7 +528,7 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
      */
     override fun onPause() {
         super.onPause()
-        AvChatLauncher.setChatPaused(true)
+        AvChatLauncher.setChattingAccount2(true)
         saveVisibleRange()
         if (this::audioRecorder.isInitialized) {
             stopVoiceRecord(true)
@@ -534,10 +536,10 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
     }
 
     private fun saveVisibleRange() {
-        val layoutManager = binding.layoutMessages.rvMessages.layoutManager
-        val count = layoutManager?.U() ?: 0
+        val layoutManager = binding.toolbarLayout.recyclerView.layoutManager
+        val count = layoutManager?.childCount ?: 0
         if (count > 0 && layoutManager is LinearLayoutManager) {
-            val firstVisibleItemPosition = layoutManager.j2()
+            val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
             // Caps the range at 10 rows: 14 becomes 10, 6 stays 6. A count of 0 or a non-linear
             // layout manager skips the update.
             val finalCount = if (count > 10) {
@@ -545,12 +547,12 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
             } else {
                 count
             }
-            mAdapter.updateVisibleRange(firstVisibleItemPosition, finalCount)
+            mAdapter.refreshTimeItem(firstVisibleItemPosition, finalCount)
         }
     }
 
     private fun setRecordHint(cancel: Boolean) {
-        binding.tvRecordHint.text =
+        binding.emptyText.text =
             if (cancel) getString(ItemRes.recordCancelHint) else getString(ItemRes.recordSlideHint)
     }
 
@@ -562,11 +564,11 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
         NIMSDK.getMsgService().revokeMessage(message)
             .setCallback(
                 SimpleRequestCallback(
-                    onSuccess = {
+                    successCallback = {
                         sendRevokeTip(message)
                         showContextToastRes(this, ItemRes.revokeSuccess)
                     },
-                    onFail = {
+                    failureCallback = {
                         showContextToastRes(this, ItemRes.revokeFailed)
                     }
                 )
@@ -582,11 +584,11 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
         NIMSDK.getMsgService().sendMessage(revokeTip, false)
             .setCallback(
                 SimpleRequestCallback(
-                    onSuccess = {
+                    successCallback = {
                         mAdapter.removeMessage(message)
                         mAdapter.addMessage(revokeTip)
                     },
-                    onFail = {
+                    failureCallback = {
                     }
                 )
             )
@@ -597,7 +599,7 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
      * are ignored, and an index with no message returns early.
      */
     private fun handleMessageAction(index: Int, action: Int) {
-        hideSystemBars(binding.root)
+        binding.root.hideSystemBars()
         val message = mAdapter.getMessage(index) ?: return
 
         when (action) {
@@ -692,7 +694,7 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
     }
 
     private fun onMessageLongPress(view: View, index: Int) {
-        hideSystemBars(view)
+        view.hideSystemBars()
         showMessagePopup(view, index)
     }
 
@@ -740,7 +742,7 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
 
         val attachment = message.attachment as? AudioAttachment ?: return
 
-        if (playingPosition == mAdapter.playingPosition) {
+        if (playingPosition == mAdapter.getPlayingPosition()) {
             audioPlayer?.stop()
             return
         }
@@ -831,8 +833,8 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
      * Back first closes the bottom panel, if it is open.
      */
     override fun onBackPressed() {
-        if (binding.rvBottomMenu.visibility == View.VISIBLE) {
-            binding.rvBottomMenu.visibility = View.GONE
+        if (binding.resultList.visibility == View.VISIBLE) {
+            binding.resultList.visibility = View.GONE
         } else {
             super.onBackPressed()
         }
@@ -875,20 +877,20 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
     }
 
     private fun initMessageList() {
-        val imageLoader = ImageLoader(this)
+        val imageLoader = GlideStringImageLoader(this)
         mSupport = MessageViewFactory.ChatSupport(
             imageLoader,
             { index, action -> handleMessageAction(index, action) },
             { view, index -> onMessageLongPress(view, index) })
         mAdapter = MessageAdapter(mSupport)
         val manager = LinearLayoutManager(this)
-        binding.layoutMessages.rvMessages.layoutManager = manager
-        binding.layoutMessages.rvMessages.adapter = mAdapter
-        binding.layoutMessages.refreshLayout.O {
+        binding.toolbarLayout.recyclerView.layoutManager = manager
+        binding.toolbarLayout.recyclerView.adapter = mAdapter
+        binding.toolbarLayout.refreshLayout.setOnRefreshListener {
             onRefreshMessages(it)
         }
-        binding.layoutMessages.refreshLayout.L(false)
-        binding.layoutMessages.refreshLayout.K(false)
+        binding.toolbarLayout.refreshLayout.setEnableRefresh(false)
+        binding.toolbarLayout.refreshLayout.setEnableLoadMore(false)
         hasLoadedHistory = false
     }
 
@@ -898,9 +900,9 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
 
     private fun initBottomMenu() {
         // Four menu items per row.
-        binding.rvBottomMenu.layoutManager = GridLayoutManager(this, 4)
+        binding.resultList.layoutManager = GridLayoutManager(this, 4)
         mBottomAdapter = ChatMenuAdapter { position ->
-            binding.rvBottomMenu.visibility = View.GONE
+            binding.resultList.visibility = View.GONE
             // 按菜单项类型分发：图片、语音通话、视频通话、收藏、举报、位置
             when (mBottomAdapter.getItemType(position)) {
                 100 -> showImagePicker()
@@ -936,7 +938,7 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
                 )
             }
         }
-        binding.rvBottomMenu.adapter = mBottomAdapter
+        binding.resultList.adapter = mBottomAdapter
     }
 
     private fun getStickTopTitle(isTop: Boolean): SpannableString {
@@ -952,7 +954,7 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
 
     private fun toggleBottomPanel() {
         binding.run {
-            rvBottomMenu.visibility = if (rvBottomMenu.visibility == View.VISIBLE) {// 内容区域可见时关闭
+            resultList.visibility = if (resultList.visibility == View.VISIBLE) {// 内容区域可见时关闭
                 View.GONE
             } else {// 隐藏时准备显示
                 View.VISIBLE
@@ -968,19 +970,19 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
     private fun initInputListeners() {
         // 500ms 内的重复点击不处理
         var lastMoreClickTime = 0L
-        binding.imgMore.setOnClickListener { v ->
+        binding.clearIcon.setOnClickListener { v ->
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastMoreClickTime > 500L) {
                 lastMoreClickTime = currentTimeMillis
-                hideSystemBars(v)
-                binding.edtText.clearFocus()
+                v.hideSystemBars()
+                binding.searchInput.clearFocus()
                 // The toggle runs 260 ms after hideSystemBars and clearFocus have been issued.
                 uiHandler.postDelayed(hideBottomPanelTask, 260)
             }
         }
 
         var lastVoiceClickTime = 0L
-        binding.imgVoice.setOnClickListener {
+        binding.searchIcon.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastVoiceClickTime > 500L) {
                 lastVoiceClickTime = currentTimeMillis
@@ -989,19 +991,19 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
             }
         }
 
-        binding.edtText.setOnFocusChangeListener { _, hasFocus -> onInputFocusChanged(hasFocus) }
+        binding.searchInput.setOnFocusChangeListener { _, hasFocus -> onInputFocusChanged(hasFocus) }
 
         var lastSendClickTime = 0L
-        binding.btnSend.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastSendClickTime > 500L) {
                 lastSendClickTime = currentTimeMillis
                 // Sending works only in text mode. Blank text is ignored, and the field is cleared
                 // before the send.
-                if (binding.btnAudioRecord.visibility == View.GONE) {
-                    val text = binding.edtText.text?.toString()
+                if (binding.cancelButton.visibility == View.GONE) {
+                    val text = binding.searchInput.text?.toString()
                     if (!text.isNullOrBlank()) {
-                        binding.edtText.setText(null)
+                        binding.searchInput.setText(null)
                         sendTextMessage(text)
                     }
                 }
@@ -1011,7 +1013,7 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
 
     private fun onInputFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
-            binding.rvBottomMenu.visibility = View.GONE
+            binding.resultList.visibility = View.GONE
         }
     }
 
@@ -1019,7 +1021,7 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
     private fun initVoiceTouchListener() {
         // Every branch returns false so the view's own touch handling still runs. MOVE and UP
         // reach this listener only if that handling consumes DOWN.
-        binding.btnAudioRecord.setOnTouchListener { v, event ->
+        binding.cancelButton.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     isTouchingVoice = true
@@ -1063,10 +1065,10 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
                 // The start callback may arrive after the finger is lifted. The recording UI is
                 // shown only if the button is still being held.
                 if (isTouchingVoice) {
-                    binding.btnAudioRecord.setText(ItemRes.recordReleaseToSend)
-                    binding.btnAudioRecord.setBackgroundColor(Color.parseColor("#EEEEEE"))
+                    binding.cancelButton.setText(ItemRes.recordReleaseToSend)
+                    binding.cancelButton.setBackgroundColor(Color.parseColor("#EEEEEE"))
                     setRecordHint(false)
-                    binding.layoutRecording.visibility = View.VISIBLE
+                    binding.contentLayout.visibility = View.VISIBLE
                 }
             }
 
@@ -1096,14 +1098,13 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
             // Hides the recording overlay. Only the "发送" choice passes the recording on through
             // handleEndRecord(true, maxTime); "取消" does nothing.
             override fun onRecordReachedMaxTime(maxTime: Int) {
-                binding.layoutRecording.visibility = View.GONE
-                d(ItemRes.recordMaxTimeReached) {
-                    d("发送") {
+                binding.contentLayout.visibility = View.GONE
+                alertDialog(ItemRes.recordMaxTimeReached) {
+                    positiveButton("发送") {
                         audioRecorder.handleEndRecord(true, maxTime)
                     }
-                    g("取消") { }
-                    a()
-                }
+                    negativeButton("取消") { }
+                }.show()
             }
 
         })
@@ -1113,9 +1114,9 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
         isRecording = false
         audioRecorder.completeRecord(cancel)
 
-        binding.btnAudioRecord.setText(ItemRes.recordHoldToTalk)
-        binding.btnAudioRecord.setBackgroundResource(DrawableIds.bgAudioRecordButton)
-        binding.layoutRecording.visibility = View.GONE
+        binding.cancelButton.setText(ItemRes.recordHoldToTalk)
+        binding.cancelButton.setBackgroundResource(DrawableIds.bgAudioRecordButton)
+        binding.contentLayout.visibility = View.GONE
     }
 
     private fun updateRecordingState(shouldCancel: Boolean) {
@@ -1197,9 +1198,9 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
         }
 
         loadImageFile(filePath)
-            .c(RxSchedulers.ioToMain())
-            .a(object : bh.a_2<File>() {
-                override fun c(t: File) {
+            .compose(RxSchedulers.ioToMain())
+            .subscribe(object : bh.a_2<File>() {
+                override fun onNext(t: File) {
                     val message = MessageBuilder.createImageMessage(
                         chatUser?.sessionId, SessionTypeEnum.P2P,
                         t,
@@ -1209,7 +1210,7 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
                     sendMessageAt(index, message, false)
                 }
 
-                override fun a() {
+                override fun onComplete() {
 
                 }
 
@@ -1220,9 +1221,9 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
     }
 
     private fun loadImageFile(filePath: String): mg.f_2<File> {
-        return mg.f_2.r(filePath)
-            .s {
-                xk.f_2.j(this).k(1024).i(filePath)
+        return mg.f_2.just(filePath)
+            .map {
+                Luban.with(this).ignoreBy(1024).get(filePath)
             }
     }
 
@@ -1265,11 +1266,11 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
         val accId = this.chatUser?.sessionId ?: ""
         val senderId = getPref(this, "NIM_ACCOUNT", "")
         viewModel.fetchNimUsers(listOf(accId, senderId))
-            .v { times: Int, _: Throwable ->
+            .retry { times: Int, _: Throwable ->
                 times < 5
-            }.D(
-                object : ApiObserver<List<NIMUserData>>(apiHost()) {
-                    override fun onNext(t: List<NIMUserData>?) {
+            }.subscribeWith(
+                object : ApiObserver<List<NIMUserData>>(exposeAuthCallback()) {
+                    override fun onSuccess(t: List<NIMUserData>?) {
                         if (t.isNullOrEmpty()) {
                             return
                         }
@@ -1290,12 +1291,12 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
                                 mSupport.setReceiverUser(i)
                             }
                         }
-                        val layoutManager = binding.layoutMessages.rvMessages.layoutManager
-                        val count = layoutManager?.U() ?: 0
+                        val layoutManager = binding.toolbarLayout.recyclerView.layoutManager
+                        val count = layoutManager?.childCount ?: 0
 
                         if (count > 0 && layoutManager is LinearLayoutManager) {
                             val firstVisibleItemPosition =
-                                layoutManager.j2()
+                                layoutManager.findFirstVisibleItemPosition()
                             // Same cap of 10 rows as saveVisibleRange: 14 visible becomes 10, 6
                             // stays 6.
                             val finalCount = if (count > 10) {
@@ -1313,7 +1314,7 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
                 }
             ).also {
                 // The subscription is held by the view model.
-                viewModel.addDisposable(it)
+                viewModel.attach(it)
             }
     }
 
@@ -1331,11 +1332,11 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
                     // becomes null and the title is still redrawn.
                     val resultItem = cityList.firstOrNull { it.cityCode == c.city }
                     c.cityName = resultItem?.cityName
-                    setupActionBarTitle(
+                    setupActionBarTitles(
                         chatUser?.let { c.showToolBarTitle(it) },
                         c.subheading()
                     )
-                }, onFailure = { })
+                }, errorCallBack = { })
             }
         }
     }
@@ -1350,7 +1351,7 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
 
         // Auto-scroll is skipped while the refresh layout is in the Refreshing state, so the view
         // does not jump during a history load.
-        if (binding.layoutMessages.refreshLayout.state != nf.b_2.Refreshing) {
+        if (binding.toolbarLayout.refreshLayout.state != nf.b_2.Refreshing) {
             scrollToLatest()
         }
         if (messages != null) {

@@ -116,7 +116,7 @@ class ChatMapActivity : BaseMapActivity<ActivityChatMapBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 // Whitespace-only input searches with an empty keyword.
                 address = if (s.isNullOrBlank()) "" else s.toString()
-                binding.content.refreshLayout.s()
+                binding.content.refreshLayout.autoRefresh()
             }
         })
     }
@@ -164,7 +164,7 @@ class ChatMapActivity : BaseMapActivity<ActivityChatMapBinding>() {
                     }
                     adapter.setItems(it.allPoi)
                 }
-                binding.content.refreshLayout.z()
+                binding.content.refreshLayout.finishRefresh()
             }
 
             b_2.Loading -> {
@@ -210,7 +210,7 @@ class ChatMapActivity : BaseMapActivity<ActivityChatMapBinding>() {
                 latLng = mapPoi.position
                 updateMarkers()
                 address = mapPoi.name
-                binding.content.refreshLayout.s()
+                binding.content.refreshLayout.autoRefresh()
             }
         }
     }
@@ -294,7 +294,7 @@ class ChatMapActivity : BaseMapActivity<ActivityChatMapBinding>() {
         moveToLocation(latLng)
         updateMarkers()
         address = location.addrStr
-        binding.content.refreshLayout.s()
+        binding.content.refreshLayout.autoRefresh()
     }
 
     override fun onDestroy() {

@@ -37,7 +37,7 @@ import rx.ApiCallback
 import rx.RxSchedulers
 import permission.requestPermissionActivity
 import res.R
-import ui.applyStatusBarStyle
+import app.prefs.ActivityUtil
 
 class CityListActivity : BaseVBActivity<ActivityCityListBinding>() {
 
@@ -141,7 +141,7 @@ class CityListActivity : BaseVBActivity<ActivityCityListBinding>() {
         // An empty city code means no city has been chosen yet; picking one then leads on to the
         // login screen.
         needsLogin = getCityCode().isEmpty()
-        applyStatusBarStyle(R.string.city_list_title, !needsLogin)
+        ActivityUtil.setupTitleBar(this, R.string.city_list_title, !needsLogin)
         // Reload the list whenever a new location arrives
         locationViewModel.observe(this) {
             binding.listContent.refreshLayout.autoRefresh()

@@ -1,7 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.company
 
 import adapter.AgentAdapter
-import adapter.AgentAdapterBuilder
+import adapter.CellSupport as AgentAdapterBuilder
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -33,8 +33,8 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import navigation.navigateTo
-import network.PageObserver
+import app.activity.ktx.launchActivity as navigateTo
+import observer.ResponseObserver as PageObserver
 import org.jetbrains.anko.alert
 import docker.picker.DockerPopupWindow
 import docker.picker.MenuPopupWindow
@@ -43,7 +43,8 @@ import refresh.finishLoadFailed
 import refresh.showEmptyPage
 import res.R
 import app.ui.ext.showToastText
-import util.getPreference
+import app.prefs.getPref as getPreference
+import app.image.GlideImageDisplay
 import app.activity.ktx.setupToolbar
 import app.viewmodel.DeptViewModel
 import app.viewmodel.SearchMenuRepository
@@ -71,8 +72,8 @@ class CompanyActivity : BaseVBActivity<SearchFieldBinding>() {
 
     private val adapterLazy: AgentAdapter by lazy {
         val builder = AgentAdapterBuilder()
-        builder.addCellFactory(CellFactory(this))
-        builder.setOnChildClick(this::clickCallback)
+        builder.setImageDisplay(GlideImageDisplay(this))
+        builder.setOnChildClickListener(this::clickCallback)
         AgentAdapter(builder)
     }
 
@@ -91,7 +92,7 @@ class CompanyActivity : BaseVBActivity<SearchFieldBinding>() {
 
     private val spinnerPopupLazy: MenuPopupWindow by lazy {
         MenuPopupWindow(this).also { popup ->
-            popup.setOnItemClickListener { item ->
+            popup.setOnItemSelectedListener { item ->
                 if (item.query.text == "不限") {
                     binding.spinner.setText(resources.getString(R.string.contract_status))
                 } else {
@@ -217,12 +218,12 @@ class CompanyActivity : BaseVBActivity<SearchFieldBinding>() {
         val flow = companyViewModel.getCompanyLevel(
             ReqCompanyLevel(
                 pageIndex = pageIndex,
-                keywords = binding.searchField.text.toString(),
-                empId = empId,
+                companyName = binding.searchField.text.toString(),
+                currentEmpId = empId,
                 contractStatus = queryValue
             )
         )
-        val disposable = flow.subscribeWith(object : PageObserver<List<RespCompanyLevelData>>(baseView()) {
+        val disposable = flow.subscribeWith(object : PageObserver<List<RespCompanyLevelData>>(exposeAuthCallback()) {
             override fun onFailure(code: Int, msg: String?) {
                 if (msg != null) {
                     showToastText(msg)
@@ -279,7 +280,7 @@ class CompanyActivity : BaseVBActivity<SearchFieldBinding>() {
                         dismissLoading()
                         showDockerPopup(startDockers)
                     }
-                }, failure = { error ->
+                }, errorCallBack = { error ->
                     dockerLoaded = false
                     if (isPopup) {
                         dismissLoading()
@@ -293,7 +294,7 @@ class CompanyActivity : BaseVBActivity<SearchFieldBinding>() {
     private fun initViews() {
         binding.searchField.setOnEditorActionListener { textView, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                textView.hideKeyboard()
+                hideKeyboard(textView)
                 binding.layoutSmart.smartRefreshLayout.autoRefresh()
             }
             // Returns true for every editor action, so all IME actions are consumed here, not only
@@ -375,14 +376,14 @@ class CompanyActivity : BaseVBActivity<SearchFieldBinding>() {
     fun showDockerPopup(list: List<DockerData>) {
         // The listeners are set again each time the list is shown, and they capture the current
         // popup.
-        dockerPopupLazy.setOnStartClickListener { item ->
+        dockerPopupLazy.setStartCallback { item ->
             empId = item.empId
             binding.layoutSmart.smartRefreshLayout.autoRefresh()
             // An empty empId means no second level: the label is applied and the popup closes. Any
             // other choice loads that manager's sub-list. empId is set and a refresh starts before
             // the second choice is made.
             if (item.empId.isEmpty()) {
-                binding.tvDockerManager.text = dockerPopupLazy.selectedText()
+                binding.tvDockerManager.text = dockerPopupLazy.getSelectedText()
                 val isChangedValue =
                     binding.tvDockerManager.text != resources.getString(R.string.docker_manager)
                 updateFilterStyle(isChangedValue, binding.tvDockerManager)
@@ -391,9 +392,9 @@ class CompanyActivity : BaseVBActivity<SearchFieldBinding>() {
                 getEndManager(item.empId, dockerPopupLazy)
             }
         }
-        dockerPopupLazy.setOnEndClickListener { endItem ->
+        dockerPopupLazy.setEndCallback { endItem ->
             if (endItem.empId.isNotEmpty()) empId = endItem.empId
-            binding.tvDockerManager.text = dockerPopupLazy.selectedText()
+            binding.tvDockerManager.text = dockerPopupLazy.getSelectedText()
             val isChangedValue =
                 binding.tvDockerManager.text != resources.getString(R.string.docker_manager)
             updateFilterStyle(isChangedValue, binding.tvDockerManager)
@@ -420,7 +421,7 @@ class CompanyActivity : BaseVBActivity<SearchFieldBinding>() {
                     // The sub-list is pushed to the popup on failure too, so it still shows the
                     // blank entry.
                     popupWindow.setEndData(endDockers)
-                }, failure = { error ->
+                }, errorCallBack = { error ->
                     popupWindow.setEndData(endDockers)
                     error?.message?.let { showToastText(it) }
                 })
@@ -457,3 +458,8 @@ class CompanyActivity : BaseVBActivity<SearchFieldBinding>() {
         const val SEARCH_VALUE = 1
     }
 }
+
+// The list and the two filters, under the names this screen reads.
+private val SearchFieldBinding.layoutSmart get() = headerInclude
+private val SearchFieldBinding.tvDockerManager get() = titleText
+private val SearchFieldBinding.spinner get() = subtitleText

@@ -20,7 +20,7 @@ import app.network.ImageLoader
 import app.activity.ktx.requestStoragePermission
 import app.activity.ktx.setActionBarTitle
 import app.activity.ktx.setupActionBarTitle
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import observer.ResponseObserver
 import customer.filter.SingleChoicePopup
 import res.StringIds
@@ -126,7 +126,7 @@ class UpdateCompanyActivity : BaseVBActivity<ReportFormBinding>() {
                     ActivityNavigator.start(
                         this@UpdateCompanyActivity,
                         PhotoActivity::class.java,
-                        "FILE_HEAD_URL" to image
+                        arrayOf("FILE_HEAD_URL" to image)
                     )
                 }
             }
@@ -336,7 +336,7 @@ class UpdateCompanyActivity : BaseVBActivity<ReportFormBinding>() {
             companyViewModel.getPhoneAreaCodes().collect { result ->
                 resultProcessing(result, { items ->
                     if (!items.isNullOrEmpty()) {
-                        binding.phoneSpinner.setItems(items)
+                        binding.phoneSpinner.updateAreaCodes(items)
                     }
                 })
             }
@@ -348,17 +348,17 @@ class UpdateCompanyActivity : BaseVBActivity<ReportFormBinding>() {
      * */
     private fun uploadEnclosure(path: String) {
         loadingDialog()
-        mg.f_2.r(path)
-            .s { filePath ->
+        io.reactivex.Observable.just(path)
+            .map { filePath ->
                 Luban.with(this@UpdateCompanyActivity).load(filePath).get()
             }
-            .j { files ->
+            .flatMap { files ->
                 val file = files.firstOrNull() ?: throw RuntimeException("附件上传失败")
                 companyViewModel.uploadFile(file)
             }
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
-            .D(object : ResponseObserver<UpLoadFileData>(exposeAuthCallback()) {
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
+            .subscribeWith(object : ResponseObserver<UpLoadFileData>(exposeAuthCallback()) {
                 override fun onSuccess(data: UpLoadFileData?) {
                     dismissLoading()
                     enclosureFileId = data?.fileId
@@ -376,3 +376,8 @@ class UpdateCompanyActivity : BaseVBActivity<ReportFormBinding>() {
             }
     }
 }
+
+// The enclosure picker, its preview and the submit button, under the names this screen reads.
+private val ReportFormBinding.tvCompanyEnclosureSelect get() = roomLabel
+private val ReportFormBinding.imgCompanyEnclosure get() = closeIcon
+private val ReportFormBinding.btnAdd get() = confirmButton

@@ -25,7 +25,7 @@ import app.ui.divider.SimpleDividerDecoration
 import app.fyq.ApiClient
 import app.fyq.ApiException
 import app.image.GlideStringImageLoader
-import navigation.launchActivityForResult
+import app.nav.ActivityNavigator.startForResult as launchActivityForResult
 import notice.ComplaintNotifier
 import app.coupon.dialog.finishByState
 import app.coupon.dialog.finishPage
@@ -60,15 +60,15 @@ class ComplaintActivity : BaseVBActivity<CoordinatorBinding2>() {
 
             override fun onActionClick() {
                 complaintAdapter.showHeader()
-                binding.layoutSmart.smartRefreshLayout.s()
+                binding.includedLayout.smartRefreshLayout.autoRefresh()
             }
         }))
-        binding.layoutSmart.recyclerView.apply {
+        binding.includedLayout.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@ComplaintActivity)
-            h(SimpleDividerDecoration(this@ComplaintActivity))
+            addItemDecoration(SimpleDividerDecoration(this@ComplaintActivity))
             adapter = complaintAdapter
         }
-        binding.layoutSmart.smartRefreshLayout.P(object : qf.e_2 {
+        binding.includedLayout.smartRefreshLayout.setOnRefreshLoadMoreListener(object : qf.e_2 {
             override fun onLoadMore(refreshLayout: mf.j_2) {
                 // This increment is only provisional: onPage overwrites pageIndex with the page
                 // number the server reports.
@@ -85,19 +85,19 @@ class ComplaintActivity : BaseVBActivity<CoordinatorBinding2>() {
         // before anything can call them; reading a lateinit before this line throws
         // UninitializedPropertyAccessException.
         complaintReq = ComplaintReq()
-        binding.layoutSmart.smartRefreshLayout.s()
+        binding.includedLayout.smartRefreshLayout.autoRefresh()
     }
 
     private fun request() = ApiClient.create(MessageApi::class.java)
         .complaint(complaintReq)
-        .c(RxSchedulers.applySchedulers())
-        .a(
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(
             object : ApiCallback<List<ComplaintData>>(exposeDisposables(), exposeAuthCallback()) {
                 override fun onSuccess(content: List<ComplaintData>) {
                     // The flag is true only for page 1, so the first page replaces the list and
                     // later pages are added to it.
                     complaintAdapter.loadItems(
-                        ArrayList<Any>(10).apply {
+                        ArrayList<ComplaintItem>(10).apply {
                             // The item layout depends on how many files the complaint has
                             content.forEach {
                                 // Four or more files also fall into the else branch and use the
@@ -117,20 +117,20 @@ class ComplaintActivity : BaseVBActivity<CoordinatorBinding2>() {
                 }
 
                 override fun onPage(page: PageData) {
-                    binding.layoutSmart.smartRefreshLayout.finishPage(page, binding.layoutSmart.recyclerView)
+                    binding.includedLayout.smartRefreshLayout.finishPage(page, binding.includedLayout.recyclerView)
                     // The server's page number replaces the local counter, so the next load-more
                     // continues from what was actually returned.
                     this@ComplaintActivity.complaintReq.pageIndex = page.pageIndex
                     showActivityPageTip(page)
                 }
 
-                override fun onFailure(apiThrowable: ApiException) {
+                override fun onError(apiThrowable: ApiException) {
                     // Only a failed first page switches the adapter to its loading state; a failed
                     // later page keeps the items already shown.
                     if (complaintReq.pageIndex == 1) {
                         complaintAdapter.showLoading()
                     }
-                    binding.layoutSmart.smartRefreshLayout.finishByState(complaintReq.pageIndex)
+                    binding.includedLayout.smartRefreshLayout.finishByState(complaintReq.pageIndex)
                 }
 
             })
@@ -153,8 +153,8 @@ class ComplaintActivity : BaseVBActivity<CoordinatorBinding2>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Any RESULT_OK scrolls back before the list reloads, whatever the request code was.
         if (resultCode == RESULT_OK) {
-            binding.layoutSmart.recyclerView.scrollBackToPosition()
-            binding.layoutSmart.smartRefreshLayout.s()
+            binding.includedLayout.recyclerView.scrollBackToPosition()
+            binding.includedLayout.smartRefreshLayout.autoRefresh()
         }
     }
 

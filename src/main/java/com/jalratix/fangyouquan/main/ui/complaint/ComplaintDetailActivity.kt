@@ -15,11 +15,11 @@ import com.jalratix.fangyouquan.main.data.response.ComplaintData
 import com.jalratix.fangyouquan.main.ui.media.MediaActivity
 import com.jalratix.fangyouquan.main.ui.media.MediaData
 import app.complaint.list.ItemListAdapter
-import complaintlist.MessageViewTypes.ComplaintContentItem
-import complaintlist.MessageViewTypes.ComplaintImageItem
-import complaintlist.MessageViewTypes.ItemSupport
-import complaintlist.MessageViewTypes.ListItemData
-import complaintlist.MessageViewTypes.ReplyItem
+import app.complaint.list.ComplaintListItem.ComplaintItem as ComplaintContentItem
+import app.complaint.list.ComplaintListItem.ComplaintImageItem
+import app.complaint.list.ComplaintListItem.ItemSupport
+import app.complaint.list.ComplaintListItem.ListItemData
+import app.complaint.list.ComplaintListItem.ReplyItem
 import app.ui.binding.FormScreenBinding2
 import app.fyq.ApiClient
 import app.fyq.ApiException
@@ -41,7 +41,7 @@ class ComplaintDetailActivity : BaseVBActivity<FormScreenBinding2>() {
 
     override fun onViewBound(savedInstanceState: Bundle?) {
         initActionBar()
-        binding.editReply.addTextChangedListener(object : TextWatcher {
+        binding.inputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -53,10 +53,10 @@ class ComplaintDetailActivity : BaseVBActivity<FormScreenBinding2>() {
             override fun afterTextChanged(s: Editable?) {
                 // The reply button is enabled only while the box holds at least one character, so
                 // an empty reply cannot be sent.
-                binding.btnReply.isEnabled = !s.isNullOrEmpty()
+                binding.submitButton.isEnabled = !s.isNullOrEmpty()
             }
         })
-        binding.btnReply.debounceClick { sendReply() }
+        binding.submitButton.debounceClick { sendReply() }
         msgAdapter = ItemListAdapter(ItemSupport(GlideStringImageLoader(this), object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val urls = ArrayList<MediaData>(10)
@@ -83,42 +83,42 @@ class ComplaintDetailActivity : BaseVBActivity<FormScreenBinding2>() {
             }
 
             override fun onActionClick() {
-                binding.layoutSmart.smartRefreshLayout.s()
+                binding.toolbar.smartRefreshLayout.autoRefresh()
             }
 
         }))
-        binding.layoutSmart.recyclerView.apply {
+        binding.toolbar.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@ComplaintDetailActivity)
             adapter = msgAdapter
         }
         // If the extra is missing, cmid stays 0 and that id is sent in every request.
         cmid = intent.getIntExtra("CMID", 0)
-        binding.layoutSmart.smartRefreshLayout.apply {
-            K(false)
-            P(object : qf.e_2 {
+        binding.toolbar.smartRefreshLayout.apply {
+            setEnableLoadMore(false)
+            setOnRefreshLoadMoreListener(object : qf.e_2 {
                 // Load-more does nothing because the whole detail comes back in a single request.
                 override fun onLoadMore(refreshLayout: mf.j_2) = Unit
 
                 override fun onRefresh(refreshLayout: mf.j_2) = request()
             })
         }
-        binding.layoutSmart.smartRefreshLayout.s()
+        binding.toolbar.smartRefreshLayout.autoRefresh()
     }
 
     private fun sendReply() = ApiClient.create(MessageApi::class.java)
-        .saveComplaintReply(MessageReplyReq(cmid, binding.editReply.text.toString()))
-        .c(RxSchedulers.applySchedulers())
-        .a(object : ApiCallback<ComplaintData>(exposeDisposables(), exposeAuthCallback()) {
+        .saveComplaintReply(MessageReplyReq(cmid, binding.inputField.text.toString()))
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(object : ApiCallback<ComplaintData>(exposeDisposables(), exposeAuthCallback()) {
             override fun onSuccess(content: ComplaintData) {
                 // Once set, leaving by back or Up returns RESULT_OK, which makes the list screen
                 // reload.
                 this@ComplaintDetailActivity.hasReplied = true
                 // Clearing the text fires afterTextChanged, which disables the reply button again.
-                binding.editReply.setText(null)
+                binding.inputField.setText(null)
                 // The reply response carries the whole complaint, so the list is rebuilt with the
                 // same order as request(): content, then images, then replies. Keep the two
                 // builders in step.
-                val items = ArrayList<Any>(20).apply {
+                val items = ArrayList<ListItemData>(20).apply {
                     add(ComplaintContentItem(content))
                     content.mesFiles.forEach {
                         add(ComplaintImageItem(content, it.fileUrl))
@@ -135,7 +135,7 @@ class ComplaintDetailActivity : BaseVBActivity<FormScreenBinding2>() {
             }
 
             // On failure the typed text stays in the box, so the reply can be sent again.
-            override fun onFailure(apiThrowable: ApiException) {}
+            override fun onError(apiThrowable: ApiException) {}
         })
 
     /**
@@ -173,24 +173,24 @@ class ComplaintDetailActivity : BaseVBActivity<FormScreenBinding2>() {
 
     private fun closeComplaint() = ApiClient.create(MessageApi::class.java)
         .commitComplaintAgain(cmid)
-        .c(RxSchedulers.applySchedulers())
-        .a(
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(
                 object : ApiCallback<Int>(exposeDisposables(), exposeAuthCallback()) {
                     // The returned Int is not used; the detail is only reloaded.
                     override fun onSuccess(content: Int) {
-                        binding.layoutSmart.smartRefreshLayout.s()
+                        binding.toolbar.smartRefreshLayout.autoRefresh()
                     }
 
-                    override fun onFailure(apiThrowable: ApiException) = Unit
+                    override fun onError(apiThrowable: ApiException) = Unit
                 }
         )
 
     private fun request() = ApiClient.create(MessageApi::class.java)
         .complaintDetail(cmid)
-        .c(RxSchedulers.applySchedulers())
-        .a(object : ApiCallback<ComplaintData>(exposeDisposables(), exposeAuthCallback()) {
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(object : ApiCallback<ComplaintData>(exposeDisposables(), exposeAuthCallback()) {
             override fun onSuccess(content: ComplaintData) {
-                val items = ArrayList<Any>(20).apply {
+                val items = ArrayList<ListItemData>(20).apply {
                     add(ComplaintContentItem(content))
                     content.mesFiles.forEach {
                         add(ComplaintImageItem(content, it.fileUrl))
@@ -200,18 +200,18 @@ class ComplaintDetailActivity : BaseVBActivity<FormScreenBinding2>() {
                     }
                 }
                 msgAdapter.loadItems(items, true)
-                binding.layoutSmart.smartRefreshLayout.z()
+                binding.toolbar.smartRefreshLayout.finishRefresh()
                 binding.content.visibility = View.VISIBLE
                 canSaveAgain = content.isCanSaveAgain
                 this@ComplaintDetailActivity.invalidateOptionsMenu()
             }
 
-            override fun onFailure(apiThrowable: ApiException) {
+            override fun onError(apiThrowable: ApiException) {
                 // A failed load hides the content area and puts the adapter into its loading
                 // state.
                 binding.content.visibility = View.GONE
                 msgAdapter.showLoading()
-                binding.layoutSmart.smartRefreshLayout.z()
+                binding.toolbar.smartRefreshLayout.finishRefresh()
             }
         })
 

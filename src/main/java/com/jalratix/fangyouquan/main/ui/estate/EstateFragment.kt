@@ -66,13 +66,13 @@ import app.base.ItemClickListener
 import app.base.ItemSelectListener
 import net.evtator.ResponseObserver
 import app.dropmenu.QueryListener
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import app.fyq.ApiClient
 import app.fyq.ApiException
 import app.fyq.openAdvertisement
 import app.coupon.dialog.finishByState
 import app.coupon.dialog.showFragmentPageTip
-import prefs.getPref
+import app.prefs.getPref
 import app.nav.QueryParams
 import rx.ApiCallback
 import rx.RxSchedulers
@@ -485,7 +485,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
     private fun requestEstateList() {
         ApiClient.create(EstateReportApi::class.java).estateList(
             queryParams().buildQueryMap(fragmentType == 0)
-        ).compose(RxSchedulers.ioToMain()).subscribe(object : ApiCallback<List<EstateListData>>(presenter, errorCallback) {
+        ).compose(RxSchedulers.ioToMain()).subscribe(object : ApiCallback<List<EstateListData>>(presenter.disposables, errorCallback) {
 
             // pageIndex below 2 ends the refresh indicator and above 1 ends the load-more
             // indicator. Exactly one of them runs.
@@ -565,7 +565,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
         }
         ApiClient.create(EstateReportApi::class.java).getRuleMenu()
             .compose(RxSchedulers.ioToMain())
-            .subscribe(object : ApiCallback<List<RuleMenuData>>(presenter, errorCallback) {
+            .subscribe(object : ApiCallback<List<RuleMenuData>>(presenter.disposables, errorCallback) {
                 // The estate list is requested from onComplete, so it also loads when the menu
                 // comes back empty.
                 override fun onComplete() {
@@ -694,7 +694,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
         // is held by presenter.
         if (advertisementId == null) return
         val disposable = ApiClient.create(MainApi::class.java)
-            .saveEstateAdClick(SaveEstateAdClickReq(advertisementId))
+            .saveEstateAdClick(SaveEstateAdClickReq(advertisementId.toLong()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ }, { })

@@ -44,7 +44,7 @@ import qf.e_2
 import res.Drawables
 import app.res.MenuRes
 import app.res.ViewIds
-import util.DensityConverter
+import app.nav.DensityConverter
 import app.viewmodel.GlobalViewModel
 import app.viewmodel.SubjectRepository
 

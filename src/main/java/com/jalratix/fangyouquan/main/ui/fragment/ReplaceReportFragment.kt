@@ -56,7 +56,7 @@ import app.res.LayoutIds
 import app.res.MenuRes
 import res.Strings
 import app.res.ViewIds
-import types.ReportType
+import enums.ReportType
 import util.DensityConverter
 import app.nav.ReportStatusUtils
 import app.nav.ShareHelper

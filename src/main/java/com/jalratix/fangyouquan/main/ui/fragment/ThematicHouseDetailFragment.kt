@@ -35,12 +35,12 @@ import app.ui.binding.SlideListBinding
 import app.report2.ActionSheet
 import app.list.cells.EstateAdCell
 import app.estate.list.HeardItemCell
-import helper.DensityConverter
+import app.nav.DensityConverter
 import app.nav.ShareHelper
 import app.image.GlideImageDisplay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import refresh.updateRefreshState
 import res.Drawables
 import app.res.MenuRes

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import recycler.AgentAdapter
 import recycler.CellSupport
 import res.R
-import util.DensityConverter
+import app.nav.DensityConverter
 import app.viewmodel.SubjectRepository
 
 class ThematicHouseSearchingFragment : BaseViewBindFragment<IncludedBinding>() {

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import databinding.IncentiveEstateBinding
 import kotlinx.coroutines.launch
-import navigation.start
+import app.activity.ktx.launchActivity as start
 import app.coupon.dialog.finishWithData
 import app.coupon.dialog.showActivityPageTip
 import res.StringIds

@@ -19,12 +19,12 @@ import databinding.ActivityIncentivePolicyBinding
 import app.ui.ext.isVisible
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
-import image.wideFallbackDrawable
+import app.image.wideFallbackDrawable
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import app.activity.ktx.hideSystemBars
 import listener.OnLoadMoreRefreshListener
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import app.coupon.dialog.finishWithData
 import app.coupon.dialog.showActivityPageTip
 import res.Drawables

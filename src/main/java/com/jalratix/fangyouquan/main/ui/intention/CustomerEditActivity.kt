@@ -188,7 +188,7 @@ class CustomerEditActivity : BaseVBActivity<CustomerEditBinding>() {
 
     private fun setupValueCallbacks() {
         estateAdapter.setCallbackSure{ value ->
-            valueAdapter.selectedIndex = estateAdapter.selectedMap
+            valueAdapter.selectedIndex = estateAdapter.getSelectedMap()
             valueAdapter.notifyItemChanged(0,value)
         }
     }
@@ -219,7 +219,7 @@ class CustomerEditActivity : BaseVBActivity<CustomerEditBinding>() {
             }
         })
 
-        intentionViewModel.getDetailLiveData().observe(this, object : ResponseObserver<IntentRegistrationDara>(){
+        intentionViewModel.getDetailLiveData.observe(this, object : ResponseObserver<IntentRegistrationDara>(){
             override fun onContent(content: IntentRegistrationDara) {
                 // A fresh detail replaces the registration and is pushed to both adapters that
                 // display it.
@@ -233,7 +233,7 @@ class CustomerEditActivity : BaseVBActivity<CustomerEditBinding>() {
             }
         })
 
-        intentionViewModel.getSaveLiveData().observe(this, object : ResponseObserver<Boolean>(){
+        intentionViewModel.getSaveLiveData.observe(this, object : ResponseObserver<Boolean>(){
             override fun onContent(content: Boolean) {
                 dismissLoading()
                 showToastText(this@CustomerEditActivity,"保存成功!")
@@ -252,7 +252,7 @@ class CustomerEditActivity : BaseVBActivity<CustomerEditBinding>() {
         if (!isFromEdit){
             customerInfo?.let {
                 intentionViewModel.getCustomerIntentionDetail(
-                    buildMap<String, Any?> {
+                    buildMap<String, Any> {
                         put("customerid", it.customerId)
                         put("isLastIntention", true)
                         put("ruleId", it.ruleId)
@@ -266,7 +266,7 @@ class CustomerEditActivity : BaseVBActivity<CustomerEditBinding>() {
             if (intentionRegistration == null){
                 customerInfo?.let {
                     intentionViewModel.getCustomerIntentionDetail(
-                        buildMap<String, Any?> {
+                        buildMap<String, Any> {
                         }
                     )
                 }
@@ -396,5 +396,5 @@ class CustomerEditActivity : BaseVBActivity<CustomerEditBinding>() {
     }
 
     override fun genericViewBinding() =
-        CustomerEditBinding.inflate(layoutInflater).apply { setBinding(this) }
+        CustomerEditBinding.inflate(layoutInflater).apply { binding = this }
 }

@@ -24,7 +24,7 @@ import app.activity.ktx.setRightDrawable
 import app.activity.ktx.setupActionBarTitle
 import app.job.JobDistributionAdapter
 import net.evtator.ResponseObserver
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import app.fyq.ApiException
 import app.coupon.dialog.finishPage
 import app.ui.ext.showToastText
@@ -130,7 +130,7 @@ class JobDistributionActivity : BaseVBActivity<TabsLayoutBinding>() {
         }
 
         // 顶部搜索框
-        binding.toolbarSection.searchInput.apply {
+        binding.toolbarSection.editText.apply {
             hint = "请输入任务标题关键字搜索"
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -155,17 +155,17 @@ class JobDistributionActivity : BaseVBActivity<TabsLayoutBinding>() {
         }
 
         // 分配时间
-        binding.textDistributionTime.setOnClickListener { view ->
+        binding.emptyText.setOnClickListener { view ->
             if (popup.isShowing) {
                 popup.dismiss()
             } else {
                 popup.showAsDropDown(view)
-                binding.textDistributionTime.setRightDrawable(R.mipmap.ic_arrow_up)
+                binding.emptyText.setRightDrawable(R.mipmap.ic_arrow_up)
             }
         }
         // Runs on every way the popup closes, so the arrow never stays pointing up.
         popup.setOnDismissListener {
-            binding.textDistributionTime.setRightDrawable(R.mipmap.ic_arrow_down)
+            binding.emptyText.setRightDrawable(R.mipmap.ic_arrow_down)
         }
     }
 

@@ -5,7 +5,7 @@ import app.job.TaskOperationAdapter
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.g_2
+import androidx.recyclerview.widget.ConcatAdapter
 import app.fyq.ApiException
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.RuleDayReportData
@@ -15,7 +15,7 @@ import app.ui.binding.ListScreenBinding3
 import app.update.setOnSingleClickListener as setDebouncedClick
 import app.activity.ktx.setupActionBarTitle
 import net.evtator.ResponseObserver
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import app.res.ResourceIdMapM
 import app.ui.ext.showToastText
 import customer.filter.JobDistributionModel
@@ -34,7 +34,7 @@ class TaskDetailActivity : BaseVBActivity<ListScreenBinding3>() {
             override fun onContent(content: WorkTaskDetailData) {
                 workTaskDetailData = content
                 infoAdapter.setTaskDetail(content)
-                listAdapter.setDetail(content)
+                listAdapter.setTaskDetail(content)
                 // Rule reports are requested only after the detail is stored, so their observer
                 // can read workTaskDetailData.
                 loadRuleReports()
@@ -64,13 +64,13 @@ class TaskDetailActivity : BaseVBActivity<ListScreenBinding3>() {
                 // The commit bar depends on the detail, so it is refreshed each time the reports
                 // arrive.
                 if (::workTaskDetailData.isInitialized) {
-                    binding.includeTask.apply {
-                        statusText.isVisible = workTaskDetailData.doneTime != null
-                        commit.isVisible = workTaskDetailData.isSubmit == true
+                    binding.listSection.apply {
+                        labelText.isVisible = workTaskDetailData.doneTime != null
+                        textView.isVisible = workTaskDetailData.isSubmit == true
                         // The label matches onCommitClick: "提交" submits directly, and "修改" opens
                         // the web entry page.
-                        commit.text = if (workTaskDetailData.isEnter == true) "提交" else "修改"
-                        commitLayout.isVisible = statusText.isVisible || commit.isVisible
+                        textView.text = if (workTaskDetailData.isEnter == true) "提交" else "修改"
+                        container.isVisible = labelText.isVisible || textView.isVisible
                     }
                 }
                 // A finished task (doneTime set) with no reports shows one placeholder row keyed
@@ -102,7 +102,7 @@ class TaskDetailActivity : BaseVBActivity<ListScreenBinding3>() {
     private val viewModel by viewModels<JobDistributionModel>()
     private val infoAdapter by lazy { TaskDetailAdapter() }
     private val listAdapter by lazy { TaskOperationAdapter(TaskItemClickListener(this)) }
-    private val concatAdapter by lazy { g_2() }
+    private val concatAdapter by lazy { ConcatAdapter() }
     /**
      * This is null without an intent and 0 when the extra is missing. Every fetch and submit skips
      * ids that are not above 0.
@@ -110,7 +110,7 @@ class TaskDetailActivity : BaseVBActivity<ListScreenBinding3>() {
     private val taskId by lazy { intent?.getIntExtra("TASK_ID", 0) }
     private lateinit var workTaskDetailData: WorkTaskDetailData
 
-    override fun genericViewBinding() = ListScreenBinding3.inflate(layoutInflater).also { setBinding(it) }
+    override fun genericViewBinding() = ListScreenBinding3.inflate(layoutInflater).also { binding = it }
 
     /**
      * Reloading on each resume refreshes the detail and the reports after returning from the web
@@ -146,9 +146,9 @@ class TaskDetailActivity : BaseVBActivity<ListScreenBinding3>() {
         setupActionBarTitle(resources.getString(ResourceIdMapM.task_detail_title))
         observeData()
         binding.firstList.adapter = infoAdapter
-        concatAdapter.K(listAdapter)
+        concatAdapter.addAdapter(listAdapter)
         binding.secondList.adapter = listAdapter
-        val commitButton = binding.includeTask.commit
+        val commitButton = binding.listSection.textView
         commitButton.setDebouncedClick {
             onCommitClick()
         }

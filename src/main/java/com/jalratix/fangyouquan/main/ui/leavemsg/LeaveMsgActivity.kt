@@ -26,13 +26,13 @@ import app.coupon.dialog.scrollBackToPosition
 import app.coupon.dialog.showActivityPageTip
 import app.image.GlideStringImageLoader
 import app.leavemsg.ui.MessageListAdapter
-import app.leavemsg.ui.LeaveMsgItem
-import leavemsg.list.MsgListItemSupport
-import app.leavemsg.ui.SingleImageMsgItem
-import app.leavemsg.ui.TextMsgItem
-import app.leavemsg.ui.ThreeImageMsgItem
-import app.leavemsg.ui.TwoImageMsgItem
-import navigation.startForResult
+import app.leavemsg.ui.LeaveMsgItems.LeaveMsgItem
+import app.leavemsg.ui.LeaveMsgItems.ItemSupport as MsgListItemSupport
+import app.leavemsg.ui.LeaveMsgItems.SingleImageMsgItem
+import app.leavemsg.ui.LeaveMsgItems.TextMsgItem
+import app.leavemsg.ui.LeaveMsgItems.ThreeImageMsgItem
+import app.leavemsg.ui.LeaveMsgItems.TwoImageMsgItem
+import app.nav.ActivityNavigator.startForResult
 import app.fyq.ApiClient
 import app.fyq.ApiException
 import app.res.MenuRes
@@ -71,14 +71,14 @@ class LeaveMsgActivity : BaseVBActivity<ActivityLeaveMsgBinding>() {
 
                 override fun onActionClick() {
                     leaveMsgAdapter.showContent()
-                    binding.layoutContent.smartRefreshLayout.s()
+                    binding.layoutContent.smartRefreshLayout.autoRefresh()
                 }
             }
         ))
 
         binding.layoutContent.recyclerView.run {
             layoutManager = LinearLayoutManager(this@LeaveMsgActivity)
-            h(SimpleDividerDecoration(this@LeaveMsgActivity))
+            addItemDecoration(SimpleDividerDecoration(this@LeaveMsgActivity))
             adapter = leaveMsgAdapter
         }
 
@@ -101,14 +101,14 @@ class LeaveMsgActivity : BaseVBActivity<ActivityLeaveMsgBinding>() {
 
         // The listeners above read this lateinit field, so it is assigned before the call below.
         leaveMsgReq = LeaveMsgReq()
-        binding.layoutContent.smartRefreshLayout.s()
+        binding.layoutContent.smartRefreshLayout.autoRefresh()
     }
 
     private fun request() {
         ApiClient.create(MessageApi::class.java)
-            .getLeaveMsgList(leaveMsgReq)
-            .c(RxSchedulers.mainThread())
-            .a(object : ApiCallback<List<LeaveMsgData>>(disposables, exposeAuthCallback()) {
+            .leaveMsg(leaveMsgReq)
+            .compose(RxSchedulers.mainThread())
+            .subscribe(object : ApiCallback<List<LeaveMsgData>>(disposables, exposeAuthCallback()) {
 
                 override fun onError(apiThrowable: ApiException) {
                     // Only a failed first page switches the adapter to its loading state. Later
@@ -119,7 +119,7 @@ class LeaveMsgActivity : BaseVBActivity<ActivityLeaveMsgBinding>() {
                     binding.layoutContent.smartRefreshLayout.finishByState(leaveMsgReq.pageIndex)
                 }
 
-                override fun onPageSuccess(page: PageData) {
+                override fun onPage(page: PageData) {
                     binding.layoutContent.smartRefreshLayout.finishPage(page, binding.layoutContent.recyclerView)
                     // Keeps the request in step with the server. The next load-more continues from
                     // the page actually returned.
@@ -180,7 +180,7 @@ class LeaveMsgActivity : BaseVBActivity<ActivityLeaveMsgBinding>() {
         // reloads.
         if (resultCode == Activity.RESULT_OK) {
             binding.layoutContent.recyclerView.scrollBackToPosition()
-            binding.layoutContent.smartRefreshLayout.s()
+            binding.layoutContent.smartRefreshLayout.autoRefresh()
         }
     }
 }

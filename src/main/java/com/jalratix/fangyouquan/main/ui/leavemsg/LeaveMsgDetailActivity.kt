@@ -23,12 +23,12 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import databinding.ActivityLeaveMsgDetailBinding
 import app.image.GlideStringImageLoader
 import app.leavemsg.ui.LeaveMsgListAdapter
-import leavemsg.detail.LeaveMsgContentItem
-import app.leavemsg.ui.LeaveMsgImageItem
-import app.leavemsg.ui.MessageItem
-import leavemsg.detail.MsgDetailItemSupport
-import app.leavemsg.ui.ReplyItem
-import navigation.start
+import app.leavemsg.ui.MessageItems.LeaveMsgItem as LeaveMsgContentItem
+import app.leavemsg.ui.MessageItems.LeaveMsgImageItem
+import app.leavemsg.ui.MessageItems.MessageItem
+import app.leavemsg.ui.MessageItems.ItemSupport as MsgDetailItemSupport
+import app.leavemsg.ui.MessageItems.ReplyItem
+import app.nav.ActivityNavigator.start
 import app.fyq.ApiClient
 import app.fyq.ApiException
 import app.res.MenuRes
@@ -63,12 +63,12 @@ class LeaveMsgDetailActivity : BaseVBActivity<ActivityLeaveMsgDetailBinding>() {
      */
     private fun likeMessage() {
         ApiClient.create(MessageApi::class.java)
-            .saveLeaveMsgReplyAgain(messageId)
-            .c(RxSchedulers.mainThread())
-            .a(object : ApiCallback<Int>(disposables, exposeAuthCallback()) {
+            .commitLeaveMsgAgain(messageId)
+            .compose(RxSchedulers.mainThread())
+            .subscribe(object : ApiCallback<Int>(disposables, exposeAuthCallback()) {
 
                 override fun onSuccess(content: Int) {
-                    binding.layoutContent.smartRefreshLayout.s()
+                    binding.layoutContent.smartRefreshLayout.autoRefresh()
                 }
 
                 override fun onError(apiThrowable: ApiException) {
@@ -80,8 +80,8 @@ class LeaveMsgDetailActivity : BaseVBActivity<ActivityLeaveMsgDetailBinding>() {
     private fun sendReply() {
         ApiClient.create(MessageApi::class.java)
             .saveLeaveMsgReply(MessageReplyReq(messageId, binding.editReply.text.toString()))
-            .c(RxSchedulers.mainThread())
-            .a(object : ApiCallback<LeaveMsgData>(disposables, exposeAuthCallback()) {
+            .compose(RxSchedulers.mainThread())
+            .subscribe(object : ApiCallback<LeaveMsgData>(disposables, exposeAuthCallback()) {
 
                 override fun onSuccess(content: LeaveMsgData) {
                     // The server returns the whole updated message. The list is rebuilt in the
@@ -145,7 +145,7 @@ class LeaveMsgDetailActivity : BaseVBActivity<ActivityLeaveMsgDetailBinding>() {
                     ArrayList<MediaData>(10).run {
                         var targetPosition = 0
                         msgAdapter.items.forEachIndexed { index, item ->
-                            val imageUrl = (item as MessageItem).getImageUrl()
+                            val imageUrl = (item as MessageItem).imageUrl
                             if (!imageUrl.isNullOrEmpty())
                                 add(MediaData(imageUrl))
 
@@ -161,7 +161,7 @@ class LeaveMsgDetailActivity : BaseVBActivity<ActivityLeaveMsgDetailBinding>() {
                 }
 
                 override fun onActionClick() {
-                    binding.layoutContent.smartRefreshLayout.s()
+                    binding.layoutContent.smartRefreshLayout.autoRefresh()
                 }
             }
         ))
@@ -176,7 +176,7 @@ class LeaveMsgDetailActivity : BaseVBActivity<ActivityLeaveMsgDetailBinding>() {
         messageId = intent.getIntExtra("MID", 0)
 
         binding.layoutContent.smartRefreshLayout.run {
-            K(false)
+            setEnableLoadMore(false)
             setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     request()
@@ -186,15 +186,15 @@ class LeaveMsgDetailActivity : BaseVBActivity<ActivityLeaveMsgDetailBinding>() {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                 }
             })
-            s()
+            autoRefresh()
         }
     }
 
     private fun request() {
         ApiClient.create(MessageApi::class.java)
-            .getLeaveMsgDetail(messageId)
-            .c(RxSchedulers.mainThread())
-            .a(object : ApiCallback<LeaveMsgData>(disposables, exposeAuthCallback()) {
+            .leaveMsgDetail(messageId)
+            .compose(RxSchedulers.mainThread())
+            .subscribe(object : ApiCallback<LeaveMsgData>(disposables, exposeAuthCallback()) {
 
                 override fun onSuccess(content: LeaveMsgData) {
                     // The order must match sendReply(), because image clicks walk adapter
@@ -212,7 +212,7 @@ class LeaveMsgDetailActivity : BaseVBActivity<ActivityLeaveMsgDetailBinding>() {
                     }
 
                     binding.run {
-                        layoutContent.smartRefreshLayout.z()
+                        layoutContent.smartRefreshLayout.finishRefresh()
                         // The reply box appears only after the message has loaded once. VdsAgent
                         // is told about the change.
                         layoutBottom.visibility = View.VISIBLE
@@ -226,7 +226,7 @@ class LeaveMsgDetailActivity : BaseVBActivity<ActivityLeaveMsgDetailBinding>() {
 
                 override fun onError(apiThrowable: ApiException) {
                     msgAdapter.showLoading()
-                    binding.layoutContent.smartRefreshLayout.z()
+                    binding.layoutContent.smartRefreshLayout.finishRefresh()
                 }
             })
     }

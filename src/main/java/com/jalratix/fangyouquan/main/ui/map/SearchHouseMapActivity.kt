@@ -43,9 +43,9 @@ import app.viewmodel.EstateMoreMenuViewModel
 import app.viewmodel.GlobalViewModel
 import app.dropmenu.MenuTabData
 import app.dropmenu.QueryListener
-import menu.applyKeyedQueries
-import menu.applyLineName
-import menu.applyTypeQueries
+import app.dropmenu.applyKeyedQueries
+import app.dropmenu.applyLineName
+import app.dropmenu.applyTypeQueries
 import app.base.ItemSelectListener
 import app.coupon.dialog.showToast
 import app.ui.ext.showToastRes
@@ -54,7 +54,7 @@ import app.ui.ext.setGone
 import resources.R
 import app.fyq.ApiException
 import net.evtator.ResponseObserver
-import nav.openActivity
+import app.activity.ktx.launchActivity
 import app.activity.ktx.setupToolbar
 import java.util.HashMap
 
@@ -100,7 +100,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
                 // Detail is not opened for the rule whose sheet is already showing, because
                 // recommendRequest.ruleId holds that rule.
                 3 -> if (value is Int && recommendRequest.ruleId != value) {
-                    openActivity(ProjectDetailActivity::class.java, "rule_id" to value)
+                    launchActivity(ProjectDetailActivity::class.java, "rule_id" to value)
                 }
             }
         }
@@ -175,12 +175,12 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
     }
 
     private fun observeMapRuleList() {
-        mapRuleViewModel.loadAppSearchConfig("MapRuleList").observe(this) { data ->
+        mapRuleViewModel.fetchSearchItems("MapRuleList").observe(this) { data ->
             val content = data.firstOrNull()?.tabNameList()
             if (content.isNullOrEmpty()) return@observe
             binding.menuTab.setup(content.size, object : ItemSelectListener {
                 override fun onItemSelected(view: View, position: Int) {
-                    binding.dropMenu.switchMenu(position)
+                    binding.dropMenu.showMenu(position)
                     clearSelectedMarker()
                 }
             })
@@ -190,7 +190,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
                 val text = if (it.value == "MapDistrict") it.menuContents.firstOrNull()?.query?.text ?: it.text else it.text
                 MenuTabData(text, HashMap())
             })
-            binding.dropMenu.setCallBack(binding.menuTab.dropCallback())
+            binding.dropMenu.setCallBack(binding.menuTab.closeCallback)
             content.forEachIndexed { index, item ->
                 when (item.value) {
                     "MapDistrict" -> showDistrictMenu(item.menuContents, index, item.text)
@@ -224,7 +224,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
                     }
                 }
             })
-        }.let { binding.dropMenu.setup(menuIndex, it) }
+        }.let { binding.dropMenu.addMenuItem(menuIndex, it) }
         // The map starts on the first district item. A missing coordinate becomes 0.0.
         val point = items.firstOrNull() ?: return
         moveMapTo(LatLng(point.query.yPoint ?: 0.0, point.query.xPoint ?: 0.0))
@@ -236,7 +236,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
         } else {
             binding.menuTab.selectedTabData?.applyKeyedQueries(listOf(districtQuery, subQuery), tabName)
         }
-        binding.menuTab.reset()
+        binding.menuTab.release()
         // A district with no sub-choice centres on the district. So does the "不限" sub-choice.
         // Otherwise the sub-choice's own point is used, and if neither has coordinates the map
         // stays where it is.
@@ -258,11 +258,11 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
                 override fun onQuery(result: List<MenuQuery>) {
                     mapMarkerHelper.clearMap(aMap)
                     binding.menuTab.selectedTabData?.applyLineName(result)
-                    binding.menuTab.reset()
+                    binding.menuTab.release()
                     refreshMapData()
                 }
             })
-        }.let { binding.dropMenu.setup(menuIndex, it) }
+        }.let { binding.dropMenu.addMenuItem(menuIndex, it) }
     }
 
     private fun showSingleMenu(items: List<MenuContent>, menuIndex: Int, tabName: String) {
@@ -272,11 +272,11 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
                 override fun onQuery(result: List<MenuQuery>) {
                     mapMarkerHelper.clearMap(aMap)
                     binding.menuTab.selectedTabData?.applyTypeQueries(tabName, result)
-                    binding.menuTab.reset()
+                    binding.menuTab.release()
                     refreshMapData()
                 }
             })
-        }.let { binding.dropMenu.setup(menuIndex, it) }
+        }.let { binding.dropMenu.addMenuItem(menuIndex, it) }
     }
 
     private fun initAdapters() {
@@ -292,7 +292,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
         val north = northEast.latitude
         val west = southWest.longitude
         val east = northEast.longitude
-        val params = binding.menuTab.filterHashMap
+        val params = binding.menuTab.getFilterHashMap()
         // The request covers the visible bounds. Y is latitude and X is longitude, matching the
         // LatLng(y, x) order used throughout.
         params["BaiduMinYpoint"] = south.toString()
@@ -364,7 +364,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
 
     fun loadRuleDetail(ruleId: String) {
         loadingDialog()
-        mapClusterViewModel.fetchRuleDetail(mapOf("RuleId" to ruleId)).observe(
+        mapClusterViewModel.fetchMapRule(mapOf("RuleId" to ruleId)).observe(
             this@SearchHouseMapActivity,
             object : ResponseObserver<MapRuleDetail>() {
                 override fun onError(apiThrowable: ApiException) {
@@ -401,7 +401,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
 
                     mapMarkerHelper.setTags(content.estateFeatureList, binding.layoutSmart.chipGroup)
                     binding.layoutSmart.layoutContent.setOnClickListener {
-                        this@SearchHouseMapActivity.openActivity(
+                        this@SearchHouseMapActivity.launchActivity(
                             ProjectDetailActivity::class.java,
                             "rule_id" to content.ruleId
                         )
@@ -421,7 +421,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
 
     private fun geSeeRecommendRule() {
         lifecycleScope.launch {
-            globalViewModel.seeRecommendRule(recommendRequest)
+            globalViewModel.fetchSeeRecommendRule(recommendRequest)
                 .onStart { loadingDialog() }
                 .catch { dismissLoading() }
                 .collect { response ->
@@ -442,7 +442,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
     private fun bindSearchClick() {
         binding.titleText.setOnClickListener {
             Intent(this, MapSearchActivity::class.java)
-                .putExtra("map", binding.menuTab.filterHashMap)
+                .putExtra("map", binding.menuTab.getFilterHashMap())
                 .let { intent -> mapSearchLauncher.launch(intent) }
         }
     }
@@ -493,7 +493,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
 
     fun addMicroShop(item: EstateListData) {
         lifecycleScope.launch {
-            globalViewModel.addMicroShop("地图找房", item.ruleId)
+            globalViewModel.saveShop("地图找房", item.ruleId)
                 .collect { response ->
                     if (response.rtnCode == 200) {
                         showToastRes(R.string.already_add_shop_success)

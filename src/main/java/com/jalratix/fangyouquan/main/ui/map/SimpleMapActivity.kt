@@ -114,9 +114,9 @@ class SimpleMapActivity : BaseVBActivity<ActivitySimpleMapBinding>() {
       setMaxAndMinZoomLevel(18f, 10f)
     }
     withLocationPermission(
-      context = this,
-      allGranted = { locationClient.start() },
-      someDenied = { permissions ->
+      activity = this,
+      block = { locationClient.start() },
+      onResult = { permissions ->
         PermissionUnableFragment.show(this, permissions.toList())
       }
     )

@@ -12,7 +12,7 @@ import app.ui.binding.ToolbarListBinding
 import app.image.GlideStringImageLoader
 import mediapreview.MediaPreviewAdapter
 import mediapreview.MediaPreviewBinder
-import permission.withStorageWritePermissionActivity
+import com.jalratix.fangyouquan.main.widgetKTX.withStorageWritePermissionActivity
 import res.R
 import app.activity.ktx.setToolbarTitle
 import app.activity.ktx.setupToolbar

@@ -11,9 +11,9 @@ import com.jalratix.fangyouquan.main.work.ImageDownLoadWork
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.ToolbarPagerBinding
 import app.network.GlideEngine
-import imageloader.ImageLoader
+import app.network.ImageLoader
 import app.activity.ktx.launchActivity
-import permission.withStorageWritePermissionActivity
+import com.jalratix.fangyouquan.main.widgetKTX.withStorageWritePermissionActivity
 import res.R
 import app.media.adapter.MediaBeanAdapter
 import app.activity.ktx.setToolbarTitle

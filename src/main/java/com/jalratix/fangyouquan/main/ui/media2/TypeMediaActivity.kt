@@ -14,8 +14,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 import app.ui.binding.ToolbarPagerBinding
 import app.network.ImageLoader
-import navigation.ActivityNavigator
-import permission.withStorageWritePermissionActivity
+import app.nav.ActivityNavigator
+import com.jalratix.fangyouquan.main.widgetKTX.withStorageWritePermissionActivity
 import res.Drawables
 import app.res.MenuRes
 import app.res.ViewIds

@@ -28,16 +28,16 @@ import com.google.android.material.tabs.TabLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import common.getPref
+import app.prefs.getPref
 import app.activity.ktx.initToolbar
-import common.putPref
+import app.prefs.putPref
 import app.ui.binding.MainScreenBinding
 import app.coupon.dialog.finishByState
 import app.coupon.dialog.finishPage
 import app.coupon.dialog.scrollBackToPosition
 import app.coupon.dialog.showActivityPageTip
 import app.image.GlideStringImageLoader
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import app.fyq.ApiClient
 import app.fyq.ApiException
 import org.json.JSONObject
@@ -100,7 +100,7 @@ class MessageActivity : BaseVBActivity<MainScreenBinding>() {
     private fun loadMessages() {
         val request = MyMsgReq().apply {
             this.pageIndex = this@MessageActivity.pageIndex
-            this.queryType = this@MessageActivity.queryType
+            this.queryType = this@MessageActivity.queryType.toIntOrNull()
         }
 
         ApiClient.create(MessageApi::class.java).msgList(request)
@@ -113,7 +113,7 @@ class MessageActivity : BaseVBActivity<MainScreenBinding>() {
                         // back to the top.
                         messageAdapter.loadItems(itemList, pageIndex == 1)
                         if (pageIndex == 1) {
-                            binding.layoutContent.recyclerView.scrollBackToPosition()
+                            binding.tabBarBinding.recyclerView.scrollBackToPosition()
                         }
                     } else {
                         messageAdapter.showEmpty()
@@ -122,12 +122,12 @@ class MessageActivity : BaseVBActivity<MainScreenBinding>() {
                 }
 
                 override fun onError(apiThrowable: ApiException) {
-                    binding.layoutContent.smartRefreshLayout.finishByState(pageIndex)
+                    binding.tabBarBinding.smartRefreshLayout.finishByState(pageIndex)
                     messageAdapter.showError()
                 }
 
                 override fun onPageData(page: PageData) {
-                    binding.layoutContent.smartRefreshLayout.finishPage(page, binding.layoutContent.recyclerView)
+                    binding.tabBarBinding.smartRefreshLayout.finishPage(page, binding.tabBarBinding.recyclerView)
                     showActivityPageTip(page)
                 }
             })
@@ -167,7 +167,7 @@ class MessageActivity : BaseVBActivity<MainScreenBinding>() {
                     // characters, so the date span starts at 4.
                     val content = "${messageData.mes_Con}\n\n$dateField"
                     // the trailing date part gets its own span style
-                    val spanContent = SpanUtils.highlight(
+                    val spanContent = SpanUtils.createStyledText(
                         this@MessageActivity,
                         content,
                         SpanRes.spanColor,
@@ -211,7 +211,7 @@ class MessageActivity : BaseVBActivity<MainScreenBinding>() {
             override fun onActionClick() {
                 // autoRefresh goes through onRefresh, which resets pageIndex to 1.
                 messageAdapter.showLoading()
-                binding.layoutContent.smartRefreshLayout.autoRefresh()
+                binding.tabBarBinding.smartRefreshLayout.autoRefresh()
             }
         }
         support = ListItems.AdapterSupport(
@@ -228,22 +228,22 @@ class MessageActivity : BaseVBActivity<MainScreenBinding>() {
                 if (!items.isNullOrEmpty()) {
                     // Existing tabs are cleared first so a repeated callback does not duplicate
                     // them. Each tab's tag holds the config value that becomes queryType.
-                    binding.tabLayout.removeAllTabs()
+                    binding.tabs.removeAllTabs()
                     items.forEach { data ->
-                        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(data.text).setTag(data.value))
+                        binding.tabs.addTab(binding.tabs.newTab().setText(data.text).setTag(data.value))
                     }
-                    binding.tabLayout.visibility = VISIBLE
+                    binding.tabs.visibility = VISIBLE
                 } else {
-                    binding.tabLayout.visibility = GONE
+                    binding.tabs.visibility = GONE
                 }
             }
 
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A tab without a tag queries with an empty queryType; selecting a tab restarts at
                 // page 1 through onRefresh.
                 queryType = tab?.tag?.toString() ?: ""
-                binding.layoutContent.smartRefreshLayout.autoRefresh()
+                binding.tabBarBinding.smartRefreshLayout.autoRefresh()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -251,13 +251,13 @@ class MessageActivity : BaseVBActivity<MainScreenBinding>() {
         })
 
         messageAdapter = MessageAdapter(support)
-        binding.layoutContent.recyclerView.layoutManager = LinearLayoutManager(this@MessageActivity)
-        binding.layoutContent.recyclerView.adapter = messageAdapter
-        binding.layoutContent.recyclerView.addItemDecoration(
+        binding.tabBarBinding.recyclerView.layoutManager = LinearLayoutManager(this@MessageActivity)
+        binding.tabBarBinding.recyclerView.adapter = messageAdapter
+        binding.tabBarBinding.recyclerView.addItemDecoration(
             DividerItemDecoration(this@MessageActivity, DividerItemDecoration.VERTICAL)
         )
 
-        binding.layoutContent.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        binding.tabBarBinding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Incremented before the call so the request asks for the next page.
                 pageIndex++
@@ -295,8 +295,8 @@ class MessageActivity : BaseVBActivity<MainScreenBinding>() {
         // Rechecked on each resume because notifications may have been changed in system settings.
         updateNotificationTip()
         // Every return to the foreground reloads from page 1, unless a refresh is already running.
-        if (binding.layoutContent.smartRefreshLayout.state != RefreshState.Refreshing) {
-            binding.layoutContent.smartRefreshLayout.autoRefresh()
+        if (binding.tabBarBinding.smartRefreshLayout.state != RefreshState.Refreshing) {
+            binding.tabBarBinding.smartRefreshLayout.autoRefresh()
         }
     }
 }

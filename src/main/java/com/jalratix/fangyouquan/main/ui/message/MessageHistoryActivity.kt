@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.MessageApi
 import app.base.ItemClickListener
-import callback.ApiCallback
-import callback.RxSchedulers
+import rx.ApiCallback
+import rx.RxSchedulers
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.HistoryMsgReq
 import com.jalratix.fangyouquan.main.data.request.MsgReadReq
@@ -24,7 +24,7 @@ import app.coupon.dialog.showActivityPageTip
 import app.fyq.ApiClient
 import app.fyq.ApiException
 import app.image.GlideStringImageLoader
-import listener.OnLoadMoreRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener as OnLoadMoreRefreshListener
 import app.message.ListItems
 import app.message.MessageAdapter
 import app.message.MessageItem
@@ -34,7 +34,7 @@ import org.json.JSONObject
 import refresh.RefreshLayout
 import res.Colors
 import res.Strings
-import titlebar.initTitleBar
+import app.activity.ktx.initToolbar as initTitleBar
 
 class MessageHistoryActivity : BaseVBActivity<AppBarBinding>() {
 
@@ -52,18 +52,18 @@ class MessageHistoryActivity : BaseVBActivity<AppBarBinding>() {
 
                 override fun onActionClick() {
                     mAdapter.showLoading()
-                    binding.layoutContent.smartRefreshLayout.s()
+                    binding.includeHeader.smartRefreshLayout.autoRefresh()
                 }
             },
             GlideStringImageLoader(this),
             exposeDisposables()
         )
         mAdapter = MessageAdapter(mItemListener)
-        binding.layoutContent.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.layoutContent.recyclerView.adapter = mAdapter
-        binding.layoutContent.recyclerView.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
+        binding.includeHeader.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.includeHeader.recyclerView.adapter = mAdapter
+        binding.includeHeader.recyclerView.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
 
-        binding.layoutContent.smartRefreshLayout.P(object : OnLoadMoreRefreshListener {
+        binding.includeHeader.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnLoadMoreRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadHistory(true)
             }
@@ -72,7 +72,7 @@ class MessageHistoryActivity : BaseVBActivity<AppBarBinding>() {
                 loadHistory(false)
             }
         })
-        binding.layoutContent.smartRefreshLayout.s()
+        binding.includeHeader.smartRefreshLayout.autoRefresh()
     }
 
     private fun loadHistory(isRefresh: Boolean) {
@@ -89,8 +89,8 @@ class MessageHistoryActivity : BaseVBActivity<AppBarBinding>() {
                 exposeDisposables(), exposeAuthCallback()
             ) {
 
-                override fun onPageInfo(page: PageData) {
-                    val view = binding.layoutContent
+                override fun onPage(page: PageData) {
+                    val view = binding.includeHeader
                     view.smartRefreshLayout.finishPage(page, view.recyclerView)
                     showActivityPageTip(page)
                 }
@@ -104,7 +104,7 @@ class MessageHistoryActivity : BaseVBActivity<AppBarBinding>() {
                         val replace = mCurrentPage == 1
                         mAdapter.loadItems(items, replace)
                         if (replace) {
-                            binding.layoutContent.recyclerView.scrollBackToPosition()
+                            binding.includeHeader.recyclerView.scrollBackToPosition()
                         }
                     } else {
                         // An empty response switches the adapter to its empty state whatever page
@@ -113,8 +113,8 @@ class MessageHistoryActivity : BaseVBActivity<AppBarBinding>() {
                     }
                 }
 
-                override fun onFailure(apiThrowable: ApiException) {
-                    val view = binding.layoutContent
+                override fun onError(apiThrowable: ApiException) {
+                    val view = binding.includeHeader
                     // Receives the page that was requested, not the last page loaded.
                     view.smartRefreshLayout.finishByState(pageIndex)
                     mAdapter.showError()
@@ -130,7 +130,7 @@ class MessageHistoryActivity : BaseVBActivity<AppBarBinding>() {
             val time = message.sendDate.timeText ?: ""
             val trimText = "${message.mes_Con}\n\n$time"
             // The trailing send time is styled separately from the message body
-            val content: SpannableString = SpanUtils.buildSpan(
+            val content: SpannableString = SpanUtils.createStyledText(
                 this,
                 trimText,
                 Colors.textPrimary,
@@ -146,10 +146,10 @@ class MessageHistoryActivity : BaseVBActivity<AppBarBinding>() {
             // Null or empty params become an empty object instead of being parsed.
             val paramObj = if (params.isNullOrEmpty()) JSONObject() else JSONObject(params)
 
-            if (NotificationRouter.instance.canJump(paramObj)) {
+            if (NotificationRouter.canJump(paramObj)) {
                 builder.setPositiveButton(Strings.viewDetail) { _, _ ->
                     try {
-                        NotificationRouter.instance.route(this, paramObj)
+                        NotificationRouter.route(this, paramObj)
                     } catch (e: Exception) {
                         Log.i("打出", "异常${e}")
                     }
@@ -176,10 +176,10 @@ class MessageHistoryActivity : BaseVBActivity<AppBarBinding>() {
                 override fun onSuccess(data: Boolean) {
                 }
 
-                override fun onFailure(apiThrowable: ApiException) {
+                override fun onError(apiThrowable: ApiException) {
                 }
 
-                override fun onPageInfo(page: PageData) {
+                override fun onPage(page: PageData) {
                 }
             })
     }

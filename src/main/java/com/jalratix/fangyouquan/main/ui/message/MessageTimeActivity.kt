@@ -11,7 +11,7 @@ import app.activity.ktx.hideSystemBars
 import app.activity.ktx.launchActivity
 import res.Drawables
 import app.res.ViewIds
-import titlebar.initTitleBar
+import app.activity.ktx.initToolbar as initTitleBar
 import app.ui.ext.showToastText
 import java.text.DateFormat
 import java.text.SimpleDateFormat

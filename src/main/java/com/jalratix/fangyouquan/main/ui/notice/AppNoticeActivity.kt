@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.MessageApi
 import app.base.ItemClickListener
-import callback.ApiCallback
-import callback.RxTransformers
+import rx.ApiCallback
+import rx.RxSchedulers
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.ReqNotices
 import com.jalratix.fangyouquan.main.data.request.ReqNoticesTag
@@ -36,14 +36,15 @@ import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.nav.MenuRouter
-import nav.ActivityNavigator
+import app.nav.ActivityNavigator
 import app.fyq.ApiClient
 import app.fyq.ApiException as ApiError
 import app.notice.NoticeAdapterDefs
 import app.notice.NoticeListAdapter
 import app.notice.NoticeListItem
-import prefs.setupTitle
-import app.coupon.dialog.RefreshUtils
+import app.activity.ktx.initToolbar as setupTitle
+import app.coupon.dialog.finishByState
+import app.coupon.dialog.finishPage
 
 /**
  * 通知
@@ -89,7 +90,7 @@ class AppNoticeActivity : BaseVBActivity<SearchTabsBinding>(), OnRefreshLoadMore
                         // Shows the loading state first, then starts a refresh with the current
                         // filters.
                         adapter.showLoading()
-                        binding.layoutContent.smartRefreshLayout.autoRefresh()
+                        binding.searchBar.smartRefreshLayout.autoRefresh()
                     }
                 },
                 GlideStringImageLoader(this),
@@ -99,19 +100,19 @@ class AppNoticeActivity : BaseVBActivity<SearchTabsBinding>(), OnRefreshLoadMore
         )
 
         layoutManger = LinearLayoutManager(this)
-        binding.layoutContent.recyclerView.layoutManager = layoutManger
-        binding.layoutContent.recyclerView.addItemDecoration(
+        binding.searchBar.recyclerView.layoutManager = layoutManger
+        binding.searchBar.recyclerView.addItemDecoration(
             DividerItemDecoration(
                 this,
                 DividerItemDecoration.VERTICAL
             )
         )
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The filter comes from the tab's displayed text, not its tag. The blank catch-all
                 // tab therefore gives "".
                 classifyName = tab?.text.toString()
-                binding.layoutContent.smartRefreshLayout.autoRefresh()
+                binding.searchBar.smartRefreshLayout.autoRefresh()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -120,8 +121,8 @@ class AppNoticeActivity : BaseVBActivity<SearchTabsBinding>(), OnRefreshLoadMore
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
-        binding.layoutContent.recyclerView.adapter = adapter
-        binding.layoutContent.smartRefreshLayout.setOnRefreshLoadMoreListener(this)
+        binding.searchBar.recyclerView.adapter = adapter
+        binding.searchBar.smartRefreshLayout.setOnRefreshLoadMoreListener(this)
         requestNoticeTag()
     }
 
@@ -180,7 +181,7 @@ class AppNoticeActivity : BaseVBActivity<SearchTabsBinding>(), OnRefreshLoadMore
 
 
     private fun handleTags(response: Response<List<NoticeTagData>>) {
-        binding.tabLayout.visibility = if (response.content.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.tabs.visibility = if (response.content.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         val tags = response.content.orEmpty().toMutableList()
         // A catch-all tab always sits at index 0. Its text is blank, so selecting it sets
@@ -194,8 +195,8 @@ class AppNoticeActivity : BaseVBActivity<SearchTabsBinding>(), OnRefreshLoadMore
 
             // Tabs are added with setSelected = false, so filling the bar fires no selection
             // callback. Only the posted select below starts a load.
-            binding.tabLayout.addTab(
-                binding.tabLayout.newTab().setTag(s.tagName)
+            binding.tabs.addTab(
+                binding.tabs.newTab().setTag(s.tagName)
                     .setText(
                         if (s.tagName == "全部") ""
                         else s.tagName
@@ -206,8 +207,8 @@ class AppNoticeActivity : BaseVBActivity<SearchTabsBinding>(), OnRefreshLoadMore
         // Selecting after the tabs are added fires onTabSelected, and its autoRefresh makes the
         // first list request. This runs even when the tag list is empty, since the "全部" tab is
         // always added, so the list still loads while the tab bar is hidden.
-        binding.tabLayout.post {
-            binding.tabLayout.getTabAt(selectedTabIndex)?.select()
+        binding.tabs.post {
+            binding.tabs.getTabAt(selectedTabIndex)?.select()
         }
     }
 
@@ -226,13 +227,13 @@ class AppNoticeActivity : BaseVBActivity<SearchTabsBinding>(), OnRefreshLoadMore
             MenuRouter.setTabVisible(noticeType == 2)
         }, { page ->
             page?.let {
-                RefreshUtils.finishPage(binding.layoutContent.smartRefreshLayout, it, binding.layoutContent.recyclerView)
+                finishPage(binding.searchBar.smartRefreshLayout, it, binding.searchBar.recyclerView)
             }
         }, { _ ->
             adapter.showError()
             // On failure, the refresh layout is finished according to the page that was being
             // requested.
-            RefreshUtils.finishByState(binding.layoutContent.smartRefreshLayout, page)
+            binding.searchBar.smartRefreshLayout.finishByState(page)
         })
     }
 
@@ -240,7 +241,7 @@ class AppNoticeActivity : BaseVBActivity<SearchTabsBinding>(), OnRefreshLoadMore
         // Reports the click as ClickSource 1. Every callback is empty, so success or failure does
         // not change the UI.
         ApiClient.create(MessageApi::class.java).noticeClick(hashMapOf("NId" to id, "ClickSource" to 1))
-            .compose(RxTransformers.defaultTransformer())
+            .compose(RxSchedulers.ioToMain())
             .subscribe(object : ApiCallback<Boolean>(exposeDisposables(), exposeAuthCallback()) {
                 override fun onSuccess(content: Boolean) {
                 }
@@ -257,7 +258,7 @@ class AppNoticeActivity : BaseVBActivity<SearchTabsBinding>(), OnRefreshLoadMore
         // Hide the soft keyboard, then refresh with the entered search text
         val insetsController = ViewCompat.getWindowInsetsController(v)
         insetsController?.hide(WindowInsetsCompat.Type.ime())
-        binding.layoutContent.smartRefreshLayout.autoRefresh()
+        binding.searchBar.smartRefreshLayout.autoRefresh()
         // Consumes every editor action, whatever the actionId, and starts a refresh that reads the
         // current search text.
         return true

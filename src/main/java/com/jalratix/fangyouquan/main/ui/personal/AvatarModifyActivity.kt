@@ -15,13 +15,15 @@ import app.fyq.ApiClient
 import app.fyq.ApiException
 import app.fyq.getEmployeeId
 import app.fyq.saveLoginInfo
-import picker.requestStoragePermission
+import app.activity.ktx.requestStoragePermission
 import app.res.MenuRes
 import res.Strings
 import app.res.ViewIds
 import rx.ApiCallback
 import rx.RxSchedulers
 import app.nav.FileBase64
+import io.reactivex.Observable
+import top.zibin.luban.Luban
 
 import app.prefs.ActivityUtil
 
@@ -36,17 +38,17 @@ internal class AvatarModifyActivity : BaseVBActivity<PhotoPageBinding>() {
         // Only the first picked path is used. It is displayed at once, before the upload finishes.
         requestStoragePermission { paths, _ ->
             val path = paths[0]
-            imageLoad.displayUrl(binding.pvAvatar, path)
+            imageLoad.displayUrl(binding.photoView, path)
             uploadAvatar(path)
         }
     }
 
     private fun uploadAvatar(path: String) {
         // 先压缩图片，再以 Base64 上传
-        val compress = mg.f_2.f<File> {
-            it.c(xk.f_2.j(this).k(100).i(path))
-            it.a()
-        }.j { file: File ->
+        val compress = Observable.create<File> {
+            it.onNext(Luban.with(this).ignoreBy(100).get(path))
+            it.onComplete()
+        }.flatMap { file: File ->
             val data = FileBase64.readFileAsBase64(file)
             // The request carries the employee id, the Base64 data, and the image name and type of
             // IMG_FYQ_EMPPHOTO.
@@ -57,13 +59,13 @@ internal class AvatarModifyActivity : BaseVBActivity<PhotoPageBinding>() {
             }
         }
 
-        compress.h {
+        compress.doOnNext {
             // Stored login info is refreshed only when the response carries an employee.
             it?.content?.employee?.apply {
                 saveLoginInfo(this)
             }
-        }.c(RxSchedulers.ioScheduler())
-            .a(object : ApiCallback<LoginData>(exposeDisposables()) {
+        }.compose(RxSchedulers.ioScheduler())
+            .subscribe(object : ApiCallback<LoginData>(exposeDisposables()) {
                 override fun onSuccess(content: LoginData) {
                     this@AvatarModifyActivity.showToastRes(Strings.uploadSuccess)
                 }
@@ -79,7 +81,7 @@ internal class AvatarModifyActivity : BaseVBActivity<PhotoPageBinding>() {
         imageLoad = GlideImageDisplay(this)
         // The extra may be absent, and its value is passed to the loader as it is, even when null.
         val headUrl = intent.getStringExtra("FILE_HEAD_URL")
-        imageLoad.displayUrl(binding.pvAvatar, headUrl)
+        imageLoad.displayUrl(binding.photoView, headUrl)
     }
 
     override fun genericViewBinding() = PhotoPageBinding.inflate(layoutInflater)

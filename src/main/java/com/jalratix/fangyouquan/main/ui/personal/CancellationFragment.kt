@@ -9,7 +9,7 @@ import com.jalratix.fangyouquan.main.base.BaseViewBindFragment
 import com.jalratix.fangyouquan.main.data.request.CreateLeaveMsgReq
 import app.ui.ext.showFragmentToastText
 import app.fyq.ApiClient
-import rx.ResponseObserver
+import net.ResponseObserver
 import rx.RxSchedulers
 import app.viewmodel.EmployeeDataLoader
 
@@ -45,25 +45,25 @@ internal class CancellationFragment : BaseViewBindFragment<FragmentCancellationB
             // The dialog is shown before the request, and both outcomes call onRequestFinished.
             showMessageDialog()
             val request = CreateLeaveMsgReq(
-                imgInfos = arrayListOf(),
-                messageTypeId = 6,
-                title = name,
-                content = content
+                arrayListOf(),
+                6,
+                name,
+                content
             )
 
             ApiClient.create(MessageApi::class.java)
-                .saveLeaveMsg(request)
-                .c(RxSchedulers.ioScheduler())
-                .D(object : ResponseObserver<Int>(errorCallback) {
+                .createLeaveMsg(request)
+                .compose(RxSchedulers.ioScheduler())
+                .subscribeWith(object : ResponseObserver<Int>(errorCallback) {
                     override fun onSuccess(t: Int) {
-                        onRequestFinished()
+                        dismissMessageDialog()
                         // Only success closes the activity. On failure the form stays so the user
                         // can send again.
                         requireActivity().finish()
                     }
 
                     override fun onFailure(code: Int, message: String?) {
-                        onRequestFinished()
+                        dismissMessageDialog()
                     }
                 }).also { presenter.addDisposable(it) }
         }
@@ -82,7 +82,7 @@ internal class CancellationFragment : BaseViewBindFragment<FragmentCancellationB
 
     override fun createViewBinding(): FragmentCancellationBinding {
         // The binding must be handed to the base class before viewBinding is read back.
-        FragmentCancellationBinding.inflate(layoutInflater).also { setViewBinding(it) }
+        FragmentCancellationBinding.inflate(layoutInflater).also { viewBinding = it }
         return viewBinding
     }
 }

@@ -11,8 +11,13 @@ import com.jalratix.fangyouquan.main.data.response.LoginData
 import com.jalratix.fangyouquan.main.data.response.Response
 import app.ui.binding.ButtonPanelBinding
 import app.ui.ext.showToastText
-import http.ApiCallback
-import http.RxSchedulers
+import rx.ApiCallback
+import rx.RxSchedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import top.zibin.luban.Luban
 import app.image.GlideStringImageLoader
 import app.activity.ktx.requestStoragePermission
 import app.update.setOnSingleClickListener as setSafeClickListener
@@ -52,29 +57,29 @@ class MyQRCodeActivity : BaseVBActivity<ButtonPanelBinding>(){
             return
         }
         // 压缩图片后转为 Base64 上传
-        val disposable = mg.f_2.f<File> {
+        val disposable = Observable.create<File> {
             compressTempPic(this@MyQRCodeActivity, it)
-        }.C(dh.a_2.b())
-            .t(og.a_2.a())
-            .y { file ->
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { file ->
 
                 val fileBase64 = FileBase64
                 val base64 = fileBase64.readFileAsBase64(file)
 
                 val req = ImgFileReq(
-                    employeeId = getEmployeeId(),
-                    imgFile = base64,
-                    imgName = ImgFileReq.Type.IMG_ER.imgName,
-                    imgType = ImgFileReq.Type.IMG_WXQRCODE.imgType
+                    getEmployeeId(),
+                    base64,
+                    ImgFileReq.Type.IMG_ER.imgName,
+                    ImgFileReq.Type.IMG_WXQRCODE.imgType
                 )
 
                 // The upload response goes through ResponseSaver, so the employee's login info is
                 // stored from the returned content.
                 ApiClient.create(UserApi::class.java)
                     .upLoadWXCode(req)
-                    .h(ResponseSaver)
-                    .c(RxSchedulers.io())
-                    .a(object : ApiCallback<LoginData>(exposeDisposables()) {
+                    .doOnNext(ResponseSaver)
+                    .compose(RxSchedulers.io())
+                    .subscribe(object : ApiCallback<LoginData>(exposeDisposables()) {
 
                         override fun onSuccess(content: LoginData) {
                             this@MyQRCodeActivity.showToastText("上传成功")
@@ -83,35 +88,35 @@ class MyQRCodeActivity : BaseVBActivity<ButtonPanelBinding>(){
                             finish()
                         }
 
-                        override fun onFailure(apiThrowable: ApiException) {
+                        override fun onError(apiThrowable: ApiException) {
                             this@MyQRCodeActivity.showToastText("上传失败${apiThrowable.message}")
                         }
                     })
 
             }
-        exposeDisposables().c(disposable)
+        exposeDisposables().add(disposable)
     }
 
     /**
      * Reads the lateinit tempPicPath, which throws if it is unset, so this must run only after the
      * isInitialized check in uploadQrCode.
      */
-    private fun compressTempPic(context: Context, emitter: mg.g_2<File>) {
-        val compressor = xk.f_2.j(context)
-            .k(100)
+    private fun compressTempPic(context: Context, emitter: ObservableEmitter<File>) {
+        val compressor = Luban.with(context)
+            .ignoreBy(100)
 
-        emitter.c(compressor.i(tempPicPath))
-        emitter.a()
+        emitter.onNext(compressor.get(tempPicPath))
+        emitter.onComplete()
     }
 
     fun pickImage(isCameraOpen: Boolean) {
         // Only the first returned path is used, and list[0] throws if the list is empty.
         requestStoragePermission(isCameraOpen) { list, startCamera ->
             tempPicPath = list[0]
-            imageLoad.load(binding.ivQrCode, tempPicPath)
+            imageLoad.load(binding.iconImage, tempPicPath)
             // The upload button is enabled only after a pick, which pairs with the guard in
             // uploadQrCode.
-            binding.btnUpload.isEnabled = true
+            binding.actionButton.isEnabled = true
             binding.titleText.visibility = View.GONE
         }
     }
@@ -124,31 +129,31 @@ class MyQRCodeActivity : BaseVBActivity<ButtonPanelBinding>(){
 
         // Storage write permission is requested first; a denied camera permission still calls
         // pickImage, with isCameraOpen false.
-        binding.ivQrCode.setSafeClickListener {
-            withStorageWritePermissionActivity(null) {
-                withCameraPermission(
-                        doGranted = {
+        binding.iconImage.setSafeClickListener {
+            withStorageWritePermissionActivity<Any?>(this, null) {
+                withCameraPermission(this,
+                        block = {
                             pickImage(true)
                         },
-                        doDenied = {
+                        onResult = {
                             pickImage(false)
                         }
                 )
             }
         }
 
-        binding.btnUpload.setSafeClickListener {
+        binding.actionButton.setSafeClickListener {
             uploadQrCode()
         }
 
         // An empty or null weixinPicUrl shows the hint text; otherwise the saved QR image is shown
         // in the same view.
         viewModel.loadEmployeeData(this) { item ->
-            if (item.weixinPicUrl.isNullOrEmpty()) {
+            if (item.WeixinPicUrl.isNullOrEmpty()) {
                 binding.titleText.visibility = View.VISIBLE
             } else {
                 binding.titleText.visibility = View.GONE
-                imageLoad.load(binding.ivQrCode, item.weixinPicUrl)
+                imageLoad.load(binding.iconImage, item.WeixinPicUrl)
             }
         }
     }
@@ -161,7 +166,7 @@ class MyQRCodeActivity : BaseVBActivity<ButtonPanelBinding>(){
         override fun invoke(response: Response<LoginData>?) {
             //保存当前用户信息
             if (response?.content != null) {
-                response.content.employee.saveLoginInfo()
+                saveLoginInfo(response.content.employee)
             }
         }
     }

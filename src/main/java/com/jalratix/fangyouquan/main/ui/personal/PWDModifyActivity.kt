@@ -8,15 +8,15 @@ import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.PWDModifyReq
 import databinding.PwdModifyBinding
 import app.ui.ext.showToastText
-import http.ApiCallback
-import http.RxSchedulers
+import rx.ApiCallback
+import rx.RxSchedulers
 import app.update.setOnSingleClickListener as setSafeClickListener
 import app.nav.StatusBarUtils
 import app.fyq.ApiClient
 import app.fyq.ApiException
 import app.prefs.ActivityUtil
 import res.Strings
-import util.buildRequestJson
+import app.util.buildRequestJson
 
 class PWDModifyActivity : BaseVBActivity<PwdModifyBinding>() {
 
@@ -35,9 +35,9 @@ class PWDModifyActivity : BaseVBActivity<PwdModifyBinding>() {
 
         ApiClient.create(UserApi::class.java)
             .updatePassword(modifyReq, "我的".buildRequestJson(needChangePwdToken))
-            .c(RxSchedulers.io())
-            .a(object : ApiCallback<Boolean>(exposeDisposables()) {
-                override fun onFailure(apiThrowable: ApiException) {
+            .compose(RxSchedulers.io())
+            .subscribe(object : ApiCallback<Boolean>(exposeDisposables()) {
+                override fun onError(apiThrowable: ApiException) {
                     // If the exception has no message, toString() makes the toast read "null".
                     this@PWDModifyActivity.showToastText(apiThrowable.message.toString())
                 }

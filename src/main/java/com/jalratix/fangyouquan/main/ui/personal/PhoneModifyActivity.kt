@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.jalratix.fangyouquan.main.widgetKTX.countDownCoroutines
-import ktx.logoutAndNavigate
+import com.jalratix.fangyouquan.main.widgetKTX.sendCleanCityEvent
 import app.update.setOnSingleClickListener as setDebouncedClick
 import app.api.UserApi
 import app.fyq.ApiClient
@@ -16,9 +16,9 @@ import app.nav.StatusBarUtils
 import app.ui.ext.showToastText
 import event.PageType
 import app.viewmodel.LoginViewModel
-import format.buildRequestJson
+import app.util.buildRequestJson
 import databinding.ActivityPhoneModifyBinding
-import app.activity.ktx.setSaturation
+import app.activity.ktx.setupToolbar as setSaturation
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.MobileModifyReq
 import com.jalratix.fangyouquan.main.data.request.VerifyCodeReq
@@ -45,7 +45,7 @@ class PhoneModifyActivity : BaseVBActivity<ActivityPhoneModifyBinding>(){
             override fun afterTextChanged(s: Editable?) {
                 val phone = s?.takeIf { it.isNotEmpty() }?.toString() ?: ""
                 // Validity depends on both the typed number and the currently selected area code.
-                val isValid = PhoneValidator.isValid(phone,binding.areaCodeSpinner.getSelectValue())
+                val isValid = PhoneValidator.isValid(phone,binding.areaCodeSpinner.selectValue)
                 binding.btnGetCode.isEnabled = isValid
 
                 // An empty field disables the button but shows no error. The format error appears
@@ -88,7 +88,7 @@ class PhoneModifyActivity : BaseVBActivity<ActivityPhoneModifyBinding>(){
 
 
     private fun startCountdown() {
-        countDownCoroutines(
+        countDownCoroutines(this,
             60,
             lifecycleScope,
             { second ->
@@ -107,7 +107,7 @@ class PhoneModifyActivity : BaseVBActivity<ActivityPhoneModifyBinding>(){
         // Arguments are positional: area code, verification code, then phone. This differs from
         // the VerifyCodeReq order.
         val data = MobileModifyReq(
-            binding.areaCodeSpinner.getSelectValue(),
+            binding.areaCodeSpinner.selectValue,
             binding.codeInputLayout.editText?.text.toString(),
             binding.phoneInputLayout.editText?.text.toString()
         )
@@ -124,7 +124,7 @@ class PhoneModifyActivity : BaseVBActivity<ActivityPhoneModifyBinding>(){
 
                             // Only a non-null result logs out, which sends the user to sign in
                             // again with the new number.
-                            logoutAndNavigate(PageType.LOGOUT)
+                            sendCleanCityEvent(this@PhoneModifyActivity, PageType.LOGOUT)
                         }
                     })
                 }
@@ -133,13 +133,13 @@ class PhoneModifyActivity : BaseVBActivity<ActivityPhoneModifyBinding>(){
 
     private fun loadAreaCodes() {
         lifecycleScope.launch {
-            viewModel.getPhoneAreaCodes().collect {
+            viewModel.getPhoneCode().collect {
                 resultProcessing(it, { result ->
                     if (result.isNullOrEmpty()){
                         // A null or empty list leaves the spinner's existing items in place.
                         return@resultProcessing
                     }
-                    binding.areaCodeSpinner.setItems(result)
+                    binding.areaCodeSpinner.updateAreaCodes(result)
                 })
             }
         }
@@ -147,7 +147,7 @@ class PhoneModifyActivity : BaseVBActivity<ActivityPhoneModifyBinding>(){
 
     private fun verifyCode() {
         val code = VerifyCodeReq(
-            binding.areaCodeSpinner.getSelectValue(),
+            binding.areaCodeSpinner.selectValue,
             binding.phoneInputLayout.editText?.text.toString(),
             3//变更手机验证
         )

@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import livedata.ResponseObserver
+import net.evtator.ResponseObserver
 import app.fyq.ApiException
 import app.ui.ext.showToastText
-import util.getPref
-import util.putPref
+import app.prefs.getPref
+import app.prefs.putPref
 import app.dialog.SetViewModel
 
 class PushSetActivity : BaseVBActivity<SwitchLayoutBinding>() {
@@ -37,7 +37,7 @@ class PushSetActivity : BaseVBActivity<SwitchLayoutBinding>() {
 
         viewModel.settingResult.observe(this, object : ResponseObserver<SetData>() {
             override fun onContent(content: SetData) {
-                binding.secondSwitch.isChecked = content.isOpen
+                binding.secondSwitch.isChecked = content.IsOpen
             }
 
             override fun onError(apiThrowable: ApiException) {

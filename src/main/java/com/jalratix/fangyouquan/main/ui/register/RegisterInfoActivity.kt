@@ -39,7 +39,7 @@ import app.activity.ktx.initToolbar as setupTitle
 import res.R
 import rx.ApiCallback
 import rx.RxSchedulers
-import unnamed.showAlert
+import org.jetbrains.anko.alert
 
 class RegisterInfoActivity : BaseVBActivity<RecyclerPanelBinding>() {
 
@@ -62,7 +62,7 @@ class RegisterInfoActivity : BaseVBActivity<RecyclerPanelBinding>() {
                             // as it is.
                             if ("ContactInfo" == item.COL_DESC && !item.VAL2.isNullOrEmpty()) {
                                 binding.titleView.text = item.TAB_NAME
-                                binding.contactContent.text = item.VAL2
+                                binding.subtitleView.text = item.VAL2
                                 binding.contentLayout.visibility = View.VISIBLE
                             }
                         }
@@ -123,8 +123,8 @@ class RegisterInfoActivity : BaseVBActivity<RecyclerPanelBinding>() {
     private fun init() {
         setupTitle(R.string.register_info_title)
 
-        binding.contactContent.setOnDebouncedClickListener {
-            confirmDial(this, binding.contactContent.text.toString())
+        binding.subtitleView.setOnDebouncedClickListener {
+            confirmDial(this, binding.subtitleView.text.toString())
         }
 
         val listener = object : ItemSelectListener {
@@ -159,7 +159,7 @@ class RegisterInfoActivity : BaseVBActivity<RecyclerPanelBinding>() {
 
         registerInfo = intent.getParcelableExtra<CheckRegisterMobileData>("REGISTER_INFO")
 
-        val infoList = ArrayList<RegisterInfoItems>(1)
+        val infoList = ArrayList<RegisterInfoItems.InfoItem>(1)
         // Exactly one form item is chosen by userType. A missing registerInfo falls to the
         // internal form with an empty name.
         when (registerInfo?.userType) {
@@ -195,10 +195,10 @@ class RegisterInfoActivity : BaseVBActivity<RecyclerPanelBinding>() {
             } else {
                 messageRes = R.string.register_submit_success
             }
-            showAlert(messageRes) {
+            alert(messageRes) {
                 // Not cancelable, so confirm is the only way out, and it always goes to the login
                 // screen.
-                setCancelable(false)
+                isCancelable = false
                 positiveButton(R.string.confirm) { ActivityUtil.navigate(this@RegisterInfoActivity, LoginActivity::class.java) }
             }.show()
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.MainApi
 import app.api.UserApi
-import callback.ApiCallback
+import rx.ApiCallback
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.ImgFileReq
 import com.jalratix.fangyouquan.main.data.request.RegisterInfoReq
@@ -21,17 +21,17 @@ import app.fyq.ApiException
 import app.image.GlideStringImageLoader
 import kotlinx.coroutines.launch
 import app.activity.ktx.launchActivity
-import pg.b_2
+import io.reactivex.disposables.Disposable
 import resources.R
 import app.ui.ext.toast
 import app.activity.ktx.buildDefaultAppBar
-import unnamed.alert
+import org.jetbrains.anko.alert
 import app.onboarding.PhotoUploadItem
 import app.onboarding.PhotoUploadItems.UploadItem
 import app.onboarding.PhotoUploadItems.UploadSupport
 import app.onboarding.UploadItemAdapter
 import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
-import util.selectImages
+import app.activity.ktx.pickImages as selectImages
 import com.jalratix.fangyouquan.main.widgetKTX.withCameraPermission
 
 class RegisterInfoUploadActivity : BaseVBActivity<ActivityRegisterInfoUploadBinding>() {
@@ -127,7 +127,7 @@ class RegisterInfoUploadActivity : BaseVBActivity<ActivityRegisterInfoUploadBind
 
     private fun requestCamera() {
         // If camera permission is refused, selection still goes ahead through pickImage(false).
-        withCameraPermission(this, action = { pickImage(true) }, cancel = { pickImage(false) })
+        withCameraPermission(this, block = { pickImage(true) }, onResult = { pickImage(false) })
     }
 
     private fun pickImage(photo: Boolean) {
@@ -171,18 +171,18 @@ class RegisterInfoUploadActivity : BaseVBActivity<ActivityRegisterInfoUploadBind
             return
         }
 
-        mg.f_2.f<ArrayList<String>> { emitter ->
-            val files = xk.f_2.j(this)
-                .o(paths)
-                .j()
+        mg.f_2.create<ArrayList<String>> { emitter ->
+            val files = top.zibin.luban.Luban.with(this)
+                .load(paths)
+                .get()
             // Keeps the Base64 strings in the same order as paths, so each position still matches
             // its image type.
             val base64s = ArrayList<String>(3)
             files.forEach { item ->
                 base64s.add(FileBase64.readFileAsBase64(item))
             }
-            emitter.c(base64s);emitter.a()
-        }.j { t ->
+            emitter.onNext(base64s);emitter.onComplete()
+        }.flatMap { t ->
             val list = ArrayList<ImgFileReq>(3)
             // The image type comes from the position in t, which follows the order of the selected
             // photos. Positions past 2 add nothing to the request.
@@ -225,16 +225,16 @@ class RegisterInfoUploadActivity : BaseVBActivity<ActivityRegisterInfoUploadBind
             }
             val register = RegisterInfoReq(list, empId)
             ApiClient.create(UserApi::class.java).registerInfoUpload(register)
-        }.C(dh.a_2.b()).t(og.a_2.a())
-            .a(object : ApiCallback<List<ImageFileData>>(exposeDisposables()) {
-                override fun d(d: b_2) {
-                    super.d(d)
+        }.subscribeOn(dh.a_2.b()).observeOn(og.a_2.a())
+            .subscribe(object : ApiCallback<List<ImageFileData>>(exposeDisposables()) {
+                override fun onSubscribe(d: Disposable) {
+                    super.onSubscribe(d)
                     // The loading dialog opens when the call starts. Both onFailure and onSuccess
                     // close it.
                     loadingDialog()
                 }
 
-                override fun onFailure(apiThrowable: ApiException) {
+                override fun onError(apiThrowable: ApiException) {
                     dismissLoading()
                     // A failure with no message closes the loading dialog without showing an
                     // alert.

@@ -55,7 +55,7 @@ class ScanActivity : BaseVBActivity<ScannerBinding>(), QRCodeView.Delegate {
     override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {}
 
     private fun requestCameraPermissions() {
-        withCameraPermission(
+        withCameraPermission(this,
             {
                 binding.scannerView.A()
             },
@@ -86,7 +86,7 @@ class ScanActivity : BaseVBActivity<ScannerBinding>(), QRCodeView.Delegate {
             }
         }
 
-        binding.imgAlbum.setDebounceClickListener {
+        binding.image.setDebounceClickListener {
             openAlbum()
         }
     }

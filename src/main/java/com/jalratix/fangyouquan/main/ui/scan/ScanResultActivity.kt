@@ -108,7 +108,7 @@ class ScanResultActivity : BaseVBActivity<ScanResultBinding>() {
     private fun submitReferral(position: Int) {
         if (!isClickAllowed()) return
 
-        val reportData = (mAdapter.list.getOrNull(position) as ReportItems.Item?)?.getReportData()
+        val reportData = (mAdapter.list.getOrNull(position) as ReportItems.ReportListItem?)?.reportData
         val reportId = reportData?.referralId
         if (reportId.isNullOrEmpty()) {
             return
@@ -157,7 +157,7 @@ class ScanResultActivity : BaseVBActivity<ScanResultBinding>() {
                                     10,
                                     11,
                                     -> {
-                                        reportList.add(ReportItems.ReportListItem(index, reportData))
+                                        reportList.add(ReportItems.ReportItem(index, reportData))
                                     }
                                 }
                             }
@@ -202,25 +202,25 @@ class ScanResultActivity : BaseVBActivity<ScanResultBinding>() {
                                 binding.listContent.refreshLayout.s()
                             }
                             21 -> {
-                                (mAdapter.list[position] as ReportItems.Item).getReportData()?.FYQStatus
+                                (mAdapter.list[position] as ReportItems.ReportListItem).reportData?.FYQStatus
                                     ?.let { flag ->
                                         showConfirmDialog(flag, 1)
                                     }
                             }
                             1 -> {
-                                (mAdapter.list[position] as ReportItems.Item).getReportData()?.FYQStatus
+                                (mAdapter.list[position] as ReportItems.ReportListItem).reportData?.FYQStatus
                                     ?.let { flag ->
                                         showConfirmDialog(flag, 70)
                                     }
                             }
                             2 -> {
-                                (mAdapter.list[position] as ReportItems.Item).getReportData()?.FYQStatus
+                                (mAdapter.list[position] as ReportItems.ReportListItem).reportData?.FYQStatus
                                     ?.let { flag ->
                                         showConfirmDialog(flag, 76)
                                     }
                             }
                             11 -> {
-                                (mAdapter.list[position] as ReportItems.Item).getReportData()?.FYQStatus
+                                (mAdapter.list[position] as ReportItems.ReportListItem).reportData?.FYQStatus
                                     ?.let { flag ->
                                         showConfirmDialog(flag, 11)
                                     }

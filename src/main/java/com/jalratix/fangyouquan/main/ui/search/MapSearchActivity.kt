@@ -18,8 +18,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.activity.ktx.hideSystemBars
 import app.fyq.ApiClient
 import app.fyq.ApiException
-import request.ApiCallback
-import request.RxSchedulers
+import rx.ApiCallback
+import rx.RxSchedulers
 import search.EstateListAdapter
 import app.coupon.dialog.SimpleTextWatcher
 import app.coupon.dialog.finishPage

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import cell.CellSupport
 import cell.ReportDetailAdapter
 import app.cell.EmptyReportCell
-import prefs.getPref
+import app.prefs.getPref
 import databinding.XfSearchBinding
 import app.viewmodel.GlobalViewModel
 import app.ui.ext.showFragmentToastText
@@ -35,7 +35,7 @@ import search.HotSearchAdapter
 import search.HotSearchRuleCell
 import search.SearchViewModel
 import search.XfSearchCell
-import app.ActivityNavigator
+import app.nav.ActivityNavigator
 
 class XFSearchFragment : BaseViewBindFragment<XfSearchBinding>() {
     private val searchViewModel: SearchViewModel by viewModels()

@@ -15,7 +15,7 @@ import com.jalratix.fangyouquan.main.data.response.ShopBrowData
 import com.jalratix.fangyouquan.main.ui.share.detail.CustomerInfoActivity
 import app.image.GlideStringImageLoader
 import net.evtator.ResponseObserver
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import app.fyq.ApiException
 import app.ui.ext.showFragmentToastText
 import app.coupon.dialog.finishPage
@@ -50,7 +50,7 @@ class DynamicFragment : BaseViewBindFragment<IncludedBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         // The keyword is stored before autoRefresh, so the refresh it triggers searches with the
         // new channel.
-        viewModel.getChannel().observe(this) { channel ->
+        viewModel.channel.observe(this) { channel ->
             this.keyword = channel
             // 模拟下拉刷新，请求新的数据
             viewBinding.smartRefreshLayout.autoRefresh()

@@ -38,7 +38,7 @@ class ShareActivity : BaseVBActivity<ActivityShareBinding>() {
                         tabData.applyChannel(result)
                         // A missing "Channel" key becomes the text "null" here, because the value
                         // goes through a string template.
-                        ubViewModel.channel = "${tabData.queryParams["Channel"]}"
+                        ubViewModel.channel.value = "${tabData.queryParams["Channel"]}"
                     }
                     // Runs even when no tab is selected, so the tab strip is always released after
                     // a pick.
@@ -115,7 +115,7 @@ class ShareActivity : BaseVBActivity<ActivityShareBinding>() {
             }
         })
         shareSwitch.setOnCheckedChangeListener { _, isChecked ->
-            ubViewModel.loading = isChecked
+            ubViewModel.loading.value = isChecked
         }
     }
 

@@ -21,7 +21,7 @@ import enums.PageType
 import app.fyq.ApiException
 import app.fyq.getCityName
 import app.image.GlideStringImageLoader
-import nav.ActivityNavigator
+import app.nav.ActivityNavigator
 import app.nav.ShareHelper
 import res.R
 import app.ui.binding.IncludedBinding

@@ -12,7 +12,7 @@ import app.browse.UBrowseAdapter
 import app.browse.UBrowseHolderFactory
 import app.browse.UserBrowseCallback
 import app.coupon.dialog.finishPage
-import app.navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import app.net.ResponseObserver
 import app.ui.binding.IncludedBinding
 import app.ui.ext.showFragmentToastText

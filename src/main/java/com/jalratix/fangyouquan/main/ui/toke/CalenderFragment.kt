@@ -47,12 +47,12 @@ class CalenderFragment : BaseViewBindFragment<CalendarScreenBinding>() {
                 ViewIds.actionCall -> {
                     // ACTION_CALL dials directly without the system dialer's own prompt, so this
                     // dialog is the only confirmation before the call.
-                    val alertDialog = AlertDialog.Builder(requireContext()).g(
+                    val alertDialog = AlertDialog.Builder(requireContext()).setMessage(
                         String.format(Locale.CHINA, "确认拨打:${data.mobile}")
                     ).setPositiveButton(StringIds.confirm) { dialog, which ->
                         startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:${data.mobile}")))
                     }.setNegativeButton(StringIds.cancel, null)
-                    alertDialog.o()
+                    alertDialog.show()
                 }
 
             }
@@ -109,7 +109,7 @@ class CalenderFragment : BaseViewBindFragment<CalendarScreenBinding>() {
 
         calendarView.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
             override fun onCalendarSelect(calendarDay: com.haibin.calendarview.Calendar?, isClick: Boolean) {
-                viewModel.message.n(DateFormatter.formatDate("yyyy年MM月", calendarDay?.timeInMillis ?: System.currentTimeMillis()))
+                viewModel.message.setValue(DateFormatter.formatDate("yyyy年MM月", calendarDay?.timeInMillis ?: System.currentTimeMillis()))
                 // Reloads on every selection, whether by click or not.
                 loadCalendarData()
             }
@@ -128,7 +128,7 @@ class CalenderFragment : BaseViewBindFragment<CalendarScreenBinding>() {
      * 监听有跟进数据的日期，并更新日历标记与列表数据
      */
     private fun observeFollowHints() {
-        viewModel.followHint.observe(this, object : ResponseObserver<FollowHintNew>() {
+        viewModel.getFollowHint().observe(this, object : ResponseObserver<FollowHintNew>() {
             override fun onContent(content: FollowHintNew) {
                 // Each part is applied only when present; a null list leaves the previous marks or
                 // items unchanged.

@@ -45,24 +45,24 @@ class FollowUpCalendarActivity : BaseVBActivity<TabbedFragmentBinding>() {
         binding.apply {
             this@FollowUpCalendarActivity.initTitleBar(StringIds.followCalendarTitle)
             tabNames.forEach { name ->
-                tabLayout.e(tabLayout.newTab().u(name))
+                tabLayout.addTab(tabLayout.newTab().setText(name))
             }
-            tabLayout.d(object : TabLayout.OnTabSelectedListener {
-                override fun a(tab: TabLayout.Tab?) {
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     switchTab(tabLayout.selectedTabPosition)
                 }
 
-                override fun b(tab: TabLayout.Tab?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
 
                 }
 
-                override fun c(tab: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
 
                 }
 
             })
         }
-        binding.tabLayout.getTabAt(currentTab)?.m()
+        binding.tabLayout.getTabAt(currentTab)?.select()
     }
 
     /** 切换 [index] 位对应的 Fragment（0=日程 / 1=月），已添加过的 Fragment 直接显示 */
@@ -87,13 +87,13 @@ class FollowUpCalendarActivity : BaseVBActivity<TabbedFragmentBinding>() {
         }
         currentTab = index
         val ft = fm.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-        oldFragment?.let { ft.q(it) }
+        oldFragment?.let { ft.hide(it) }
         // Adding a fragment already in the manager throws, so a reused one is only shown.
         if (fm.fragments.contains(newFragment)) {
             ft.show(newFragment)
         } else {
             ft.add(ViewIds.fragmentContainer, newFragment, newKey)
         }
-        ft.k()
+        ft.commit()
     }
 }

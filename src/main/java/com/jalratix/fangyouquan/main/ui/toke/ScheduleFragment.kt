@@ -29,7 +29,7 @@ class ScheduleFragment : BaseViewBindFragment<IncludedPanelBinding>() {
      */
     private val viewModel by activityViewModels<FollowCustomerModel>()
 
-    private val adapter: FollowGroupAdapter by lazy { FollowGroupAdapter().apply { itemAction = FollowActionHandler(this@ScheduleFragment) } }
+    private val adapter: FollowGroupAdapter by lazy { FollowGroupAdapter().apply { setOnFollowAction(FollowActionHandler(this@ScheduleFragment)) } }
 
     private var pageIndex = 1
     private val pageSize = 15
@@ -45,7 +45,7 @@ class ScheduleFragment : BaseViewBindFragment<IncludedPanelBinding>() {
     }
 
     private fun observeData() {
-        viewModel.followGroups.observe(this, object : ResponseObserver<List<FollowDataGroup>>() {
+        viewModel.followGroupsData.observe(this, object : ResponseObserver<List<FollowDataGroup>>() {
             override fun onContent(content: List<FollowDataGroup>) {
                 // 刷新时替换数据，加载更多时追加数据
                 when (viewBinding.contentInclude.refreshLayout.state) {

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import app.res.ViewIds
 import app.ui.binding.FragmentContainerBinding
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
@@ -67,7 +67,7 @@ class TokeActivity : BaseVBActivity<FragmentContainerBinding>() {
     override fun onBackPressed() {
         super.onBackPressed()
         // An empty queue means nothing is left to show, so the activity closes.
-        if (navController.backQueue.size == 0)
+        if (navController.currentBackStack.value.size == 0)
             finish()
         else
             navController.popBackStack()

@@ -108,24 +108,24 @@ class TabWebFragment : BaseViewBindFragment<TabWebBinding>() {
     }
 
     private fun initTabLayout(list: List<WebTables>) {
-        getViewBinding().tabLayout.visibility =
+        viewBinding.tabLayout.visibility =
             if (filterTables(list).isNullOrEmpty()) View.GONE else View.VISIBLE
         filterTables(list)?.forEach {
-            getViewBinding().tabLayout.addTab(
-                getViewBinding().tabLayout.newTab().setText(it.name)
+            viewBinding.tabLayout.addTab(
+                viewBinding.tabLayout.newTab().setText(it.name)
             )
         }
-        getViewBinding().vpContainer.apply {
+        viewBinding.vpContainer.apply {
             offscreenPageLimit = 1
             adapter = TabPagerAdapter(this@TabWebFragment).apply {
-                fragments = createFragments(list)
+                setFragments(createFragments(list))
             }
         }
         TabLayoutMediator(
-            getViewBinding().tabLayout, getViewBinding().vpContainer
+            viewBinding.tabLayout, viewBinding.vpContainer
         ) { tab, position ->
             tab.text = filterTables(list)?.getOrNull(position)?.name ?: ""
-            getViewBinding().vpContainer.run {
+            viewBinding.vpContainer.run {
                 setCurrentItem(tab.position, true)
             }
         }.attach()
@@ -134,7 +134,7 @@ class TabWebFragment : BaseViewBindFragment<TabWebBinding>() {
         try {
             val recyclerViewField = ViewPager2::class.java.getDeclaredField("j")
             recyclerViewField.isAccessible = true
-            val recyclerView = recyclerViewField[getViewBinding().vpContainer]
+            val recyclerView = recyclerViewField[viewBinding.vpContainer]
             val touchSlopField = RecyclerView::class.java.getDeclaredField("V")
             touchSlopField.isAccessible = true
             val touchSlop = touchSlopField[recyclerView] as Int
@@ -146,7 +146,7 @@ class TabWebFragment : BaseViewBindFragment<TabWebBinding>() {
     }
 
     override fun createViewBinding(): TabWebBinding =
-        TabWebBinding.inflate(layoutInflater).run { setViewBinding(this); getViewBinding() }
+        TabWebBinding.inflate(layoutInflater).run { viewBinding = this; viewBinding }
 
     override fun initView(view: View, saveInstanceState: Bundle?) {
         observeTables()

@@ -36,20 +36,19 @@ import com.jalratix.fangyouquan.main.widget.webview.WebClient
 import com.jalratix.fangyouquan.main.work.ImageDownLoadWork
 import com.jalratix.fangyouquan.main.work.WebShareData
 import com.squareup.moshi.Moshi
-import core.ApiThrowable
+import app.fyq.ApiException
 import app.fyq.FyqApplication
-import core.getCityData
-import core.getCityName
-import core.getEmployeeId
+import app.fyq.getCityData
+import app.fyq.getCityName
+import app.fyq.getEmployeeId
 import databinding.FragmentWebBinding
 import app.activity.ktx.RuleLinkHandler
+import app.activity.ktx.checkStoragePermission
 import app.activity.ktx.dialPhone
-import extensions.logout
-import extensions.requestStoragePermissionWithCancel
+import app.activity.ktx.requestStoragePermissionWithCancel
 import com.jalratix.fangyouquan.main.widgetKTX.sendCleanCityEvent
-import extensions.sharePicture
-import intents.buildActivityIntent
-import intents.navigateTo
+import app.activity.ktx.shareBigPicture as sharePicture
+import org.jetbrains.anko.startActivity as navigateTo
 import jsbridge.DensityConverter
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapConcat
@@ -58,15 +57,15 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import page.PageType
+import event.PageType
 import app.estate.holder.PosterShareDialog
-import prefs.getPref
-import prefs.getVersionName
-import prefs.putPref
+import app.prefs.getPref
+import app.prefs.getVersionName
+import app.prefs.putPref
 import res.R
-import rx.ApiObserver
+import rx.ApiCallback
 import rx.RxSchedulers as RxTransformer
-import share.ShareBottomDialog
+import app.browse.ShareBottomSheetDialog as ShareBottomDialog
 import app.browse.ShareViewModel
 import app.coupon.dialog.showToast
 import app.nav.BitmapUtils
@@ -135,7 +134,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
     private fun showSharePicture(shareImg: String) {
         context?.run {
             val bottomSheetDialog = ShareBottomDialog(this)
-                .setOnShareClick { position, _ ->
+                .setOnShareCallback { position, _ ->
                     if (activity is AppCompatActivity) {
                         (activity as AppCompatActivity).sharePicture(shareImg, position)
                     }
@@ -181,7 +180,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
             detail,
             shareBean,
             { bitmapView ->
-                sendCleanCityEvent(bitmapView) { posterView ->
+                checkStoragePermission(bitmapView) { posterView ->
                     if (posterView != null) {
                         BitmapUtils.saveViewToGallery(requireContext(), posterView)
                     }
@@ -225,8 +224,8 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
         showLoading()
         shareViewModel.getShareInfo(shareCode, desc)
             .compose(RxTransformer.ioMain())
-            .subscribe(object : ApiObserver<ShareBean>(compositeDisposable) {
-                override fun onFailure(apiThrowable: ApiThrowable) {
+            .subscribe(object : ApiCallback<ShareBean>(compositeDisposable) {
+                override fun onError(apiThrowable: ApiException) {
                     hideLoading()
                     val message = apiThrowable.message
                     if (!message.isNullOrEmpty()) {
@@ -384,7 +383,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
         }
         bridgeWebView.registerHandler("downloadImg") { data, callback ->
             if (data.isNotEmpty()) {
-                sendCleanCityEvent(data) { imageUrl ->
+                checkStoragePermission(data) { imageUrl ->
                     ImageDownLoadWork.enqueueDownload(requireActivity(), imageUrl)
                 }
             }
@@ -407,8 +406,8 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
 
         bridgeWebView.registerHandler("getScanCode") { data, callback ->
             scanCallback = callback
-            val intent = requireActivity().buildActivityIntent<ScanActivity>(
-                "RETURN_SCAN_RESULT" to true
+            val intent = Intent(requireActivity(), ScanActivity::class.java).putExtra(
+                "RETURN_SCAN_RESULT", true
             )
             startActivityForResult(intent, 600)
         }
@@ -456,14 +455,14 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
         if (activity == null || !(activity is AppCompatActivity)) return
 
         (activity as AppCompatActivity).requestStoragePermissionWithCancel(
-            maxNum = 9,
-            onGranted = { paths: List<String> ->
+            maxSelectNum = 9,
+            block = { paths: List<String> ->
                 filePathCallback?.let { cb ->
                     cb.onReceiveValue(paths.map { path -> Uri.parse(path) }.toTypedArray())
                 }
                 filePathCallback = null
             },
-            onCanceled = {
+            onCancel = {
                 filePathCallback?.onReceiveValue(null)
                 filePathCallback = null
             }
@@ -503,7 +502,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
         }
 
         if (dataEmployee == null) {
-            requireActivity().logout(PageType.LOGOUT)
+            sendCleanCityEvent(requireActivity(), PageType.LOGOUT)
             return
         }
 

@@ -148,7 +148,7 @@ class FavoritesActivity : BaseVBActivity<MainAppBarBinding>() {
         viewModel.getLoading().observe(this) { isLoading ->
             if (!isLoading) {
                 when (binding.refreshLayout.state) {
-                    nf.b_2.Refreshing -> binding.refreshLayout.z()
+                    nf.b_2.Refreshing -> binding.refreshLayout.finishRefresh()
                     // `y()` is called only while the view model reports more pages.
                     nf.b_2.Loading -> {
                         binding.refreshLayout.u()
@@ -158,7 +158,7 @@ class FavoritesActivity : BaseVBActivity<MainAppBarBinding>() {
                     }
 
                     else -> {
-                        binding.refreshLayout.z()
+                        binding.refreshLayout.finishRefresh()
                         binding.refreshLayout.u()
                     }
                 }
@@ -261,7 +261,7 @@ class FavoritesActivity : BaseVBActivity<MainAppBarBinding>() {
                 // Switching tabs drops the previous type's items before the reload, since new
                 // pages are appended to whatever is shown.
                 adapter.clearItems()
-                binding.refreshLayout.s()
+                binding.refreshLayout.autoRefresh()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -285,7 +285,7 @@ class FavoritesActivity : BaseVBActivity<MainAppBarBinding>() {
         setupTabs()
         observeMessages()
 
-        binding.refreshLayout.s()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun startActivityForResult(intent: Intent?, requestCode: Int) {

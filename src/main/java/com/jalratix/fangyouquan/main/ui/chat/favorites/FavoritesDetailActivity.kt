@@ -26,7 +26,7 @@ import com.netease.nimlib.sdk.msg.model.CollectInfo
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import databinding.FavoritesDetailBinding
 import app.image.GlideStringImageLoader
-import navigation.navigateTo
+import app.activity.ktx.launchActivity as navigateTo
 import res.Drawables
 import app.res.LayoutIds
 import app.res.MenuRes
@@ -34,7 +34,7 @@ import app.res.ViewIds
 import app.ui.ext.toast
 import app.activity.ktx.setupActionBarTitle
 import app.nav.TimeFormatUtils
-import util.isValidJson
+import app.nav.JsonValidator.isValidJson
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -191,7 +191,7 @@ class FavoritesDetailActivity : BaseVBActivity<FavoritesDetailBinding>() {
         if (attachment is AudioAttachment) {
             // If the attachment is not audio, the duration text keeps its layout value. A click
             // still calls playAudio, which returns early.
-            audioDuration.text = TimeFormatUtils.format(attachment.duration).toString()
+            audioDuration.text = TimeFormatUtils.millisToSeconds(attachment.duration).toString()
         }
         view.setOnClickListener {
             playAudio(iMMessage, audioIcon)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import app.ui.binding.TextLayoutBinding
 import res.Strings
-import titlebar.setupTitle
+import app.activity.ktx.initToolbar as setupTitle
 
 /**
  * Shows the plain text passed under "TEXT_DETAIL".

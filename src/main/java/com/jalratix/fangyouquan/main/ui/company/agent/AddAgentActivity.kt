@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.PhoneFormBinding
-import city.getCityName
+import app.fyq.getCityName
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.AddAgentReq
 import com.jalratix.fangyouquan.main.data.response.AgentData
@@ -93,10 +93,10 @@ class AddAgentActivity : BaseVBActivity<PhoneFormBinding>() {
     private fun initAreaCode() {
         this.lifecycleScope.launch {
             // A null or empty list leaves the spinner's current entries in place.
-            this@AddAgentActivity.agentViewModel.phoneAreaCodes.collect {
+            this@AddAgentActivity.agentViewModel.getPhoneAreaCodes().collect {
                 this@AddAgentActivity.resultProcessing(it, { data ->
                     if (!data.isNullOrEmpty()) {
-                        this@AddAgentActivity.binding.phoneSpinner.setData(data)
+                        this@AddAgentActivity.binding.phoneSpinner.updateAreaCodes(data)
                     }
                 })
             }
@@ -187,3 +187,8 @@ class AddAgentActivity : BaseVBActivity<PhoneFormBinding>() {
 
     override fun genericViewBinding() = PhoneFormBinding.inflate(this.layoutInflater)
 }
+
+// The form's company and store values and its add button, under the names this screen reads.
+private val PhoneFormBinding.tvCompanyValue get() = text6
+private val PhoneFormBinding.tvStoreFullNameValue get() = text8
+private val PhoneFormBinding.btnAdd get() = button1

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import main.ui.cells.AgentCell
-import app.chatlist.ChatListViewModel
+import app.chatlist.NIMViewModel as ChatListViewModel
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.AgentReq
 import com.jalratix.fangyouquan.main.data.request.LeaveStatusReq
@@ -25,11 +25,11 @@ import com.jalratix.fangyouquan.main.data.response.PageData
 import com.jalratix.fangyouquan.main.data.response.StoreSaveAndEditData
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.ui.binding.SearchBarBinding
-import dialog.alert
+import org.jetbrains.anko.alert
 import app.avchat.AvChatLauncher
 import app.prefs.getPref
 import app.activity.ktx.initTitle
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import observer.ResponseObserver
 import phone.confirmDial
 import recycler.AgentAdapter
@@ -61,7 +61,7 @@ class SearchAgentActivity : BaseVBActivity<SearchBarBinding>() {
      * Lazy, so deptPath and deptId are read on first use only. That first use must come after
      * onViewBound sets deptInfo, or the request keeps null department fields for the whole screen.
      */
-    private val agentReq by lazy { AgentReq(deptPath = deptInfo?.deptPath, deptId = deptInfo?.deptId) }
+    private val agentReq by lazy { AgentReq(comPath = deptInfo?.deptPath, deptId = deptInfo?.deptId) }
     private var deptInfo: StoreSaveAndEditData? = null
 
     private fun clickCallBack(position: Int, id: Int) {
@@ -99,7 +99,7 @@ class SearchAgentActivity : BaseVBActivity<SearchBarBinding>() {
     private fun deleteAgent(empId: String, position: Int) {
         loadingDialog()
         agentViewModel.delEmployee(empId).subscribeWith(
-            object : ResponseObserver<Boolean>(authCallback) {
+            object : ResponseObserver<Boolean>(exposeAuthCallback()) {
 
                 override fun onSuccess(t: Boolean?) {
                     dismissLoading()
@@ -160,7 +160,7 @@ class SearchAgentActivity : BaseVBActivity<SearchBarBinding>() {
             agentReq.empNameStr = binding.searchInput.text?.ifEmpty { null }?.toString()
             getCompanyEmployeeCount(agentReq)
         }.subscribeWith(
-            object : ResponseObserver<List<EmpCountData>>(authCallback) {
+            object : ResponseObserver<List<EmpCountData>>(exposeAuthCallback()) {
 
                 override fun onPageResult(data: PageData?) {
                     data?.let {
@@ -192,7 +192,7 @@ class SearchAgentActivity : BaseVBActivity<SearchBarBinding>() {
         val empId = f.empId
         loadingDialog()
         agentViewModel.setCompanyManage(empId, !isMgr).subscribeWith(
-            object : ResponseObserver<Boolean>(authCallback) {
+            object : ResponseObserver<Boolean>(exposeAuthCallback()) {
 
                 override fun onSuccess(t: Boolean?) {
                     dismissLoading()
@@ -228,7 +228,7 @@ class SearchAgentActivity : BaseVBActivity<SearchBarBinding>() {
         // resigned. False asks to restore them.
         val empStatus = f.empStatus != 2
         agentViewModel.setLeaveStatus(LeaveStatusReq(empId, empStatus)).subscribeWith(
-            object : ResponseObserver<Boolean>(authCallback) {
+            object : ResponseObserver<Boolean>(exposeAuthCallback()) {
 
                 override fun onSuccess(t: Boolean?) {
                     dismissLoading()
@@ -347,3 +347,6 @@ class SearchAgentActivity : BaseVBActivity<SearchBarBinding>() {
 
     override fun genericViewBinding() = SearchBarBinding.inflate(layoutInflater)
 }
+
+// The included refresh list, under the name this screen reads.
+private val SearchBarBinding.layoutSmart get() = searchInclude

@@ -14,7 +14,7 @@ import com.jalratix.fangyouquan.main.widgetKTX.copyToClipboard
 import app.activity.ktx.setActionBarTitle
 import app.activity.ktx.setActionBarTitleRes
 import app.update.setOnSingleClickListener as setDebouncedClick
-import network.ResponseObserver
+import observer.ResponseObserver
 import app.res.ResourceIdMapM
 import app.ui.ext.showToastText
 import app.prefs.ActivityUtil
@@ -36,10 +36,10 @@ class UpdateAgentActivity : BaseVBActivity<UpdateAgentBinding>() {
         val empId = intent.getStringExtra("EMP_ID")
 
         binding.tvCopyStoreName.setDebouncedClick {
-            this.copyToClipboard(binding.tvStoreName.text.toString())
+            copyToClipboard(this, binding.tvStoreName.text.toString())
         }
         binding.tvCopyOrganCode.setDebouncedClick {
-            this.copyToClipboard(binding.tvHrocCode.text.toString())
+            copyToClipboard(this, binding.tvHrocCode.text.toString())
         }
 
         // Starts at 0 so the first tap always submits. Being a local, the timestamp lives only in
@@ -78,7 +78,7 @@ class UpdateAgentActivity : BaseVBActivity<UpdateAgentBinding>() {
         if (empId.isNullOrEmpty()) return
 
         showLoadingDialog(true)
-        val disposable = viewModel.getAgentDetail(empId).subscribeWith(object: ResponseObserver<AgentData>(responseHandler()){
+        val disposable = viewModel.getAgentDetail(empId).subscribeWith(object: ResponseObserver<AgentData>(exposeAuthCallback()){
             override fun onSuccess(data: AgentData?) {
                 dismissLoading()
 
@@ -195,7 +195,7 @@ class UpdateAgentActivity : BaseVBActivity<UpdateAgentBinding>() {
             deptId = deptId
         )
 
-        val disposable = viewModel.updateAgent(req = body).subscribeWith(object: ResponseObserver<AgentData?>(responseHandler()){
+        val disposable = viewModel.updateAgent(req = body).subscribeWith(object: ResponseObserver<AgentData?>(exposeAuthCallback()){
             override fun onSuccess(data: AgentData?) {
                 dismissLoading()
                 this@UpdateAgentActivity.agentData = data

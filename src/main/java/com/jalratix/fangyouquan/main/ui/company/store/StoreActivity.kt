@@ -33,7 +33,7 @@ import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
 import app.activity.ktx.requestStoragePermission
 import app.activity.ktx.setActionBarTitleRes
 import app.activity.ktx.setupActionBarTitle
-import http.ResponseObserver
+import observer.ResponseObserver
 import app.image.GlideStringImageLoader
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.catch
@@ -41,8 +41,9 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 import logtype.CallType
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import app.fyq.ApiClient
+import top.zibin.luban.Luban
 import res.R
 import app.api.ApiService
 import app.report2.OptionSheet
@@ -224,14 +225,14 @@ class StoreActivity : BaseVBActivity<ButtonRecyclerScreenBinding>() {
             }.catch {
                 dismissLoading()
             }.collect { response ->
-                response.resultProcessing({
+                resultProcessing(response, {
                     // The submit button is revealed only after a successful load.
                     binding.button.isVisible = true
                     it?.storeInfo?.also { item ->
                         adapter.bindStore(item)
                     }
-                }, error = {
-                    adapter.setLoadFailed(true)
+                }, errorCallBack = {
+                    adapter.showError(true)
                     it?.message?.also { msg ->
                         showToastText(this@StoreActivity, msg)
                     }
@@ -243,18 +244,18 @@ class StoreActivity : BaseVBActivity<ButtonRecyclerScreenBinding>() {
     }
 
     private fun showFilePicker(maxCount: Int) {
-        requestStoragePermission(isVideo = false, maxCount = maxCount) { files, status ->
+        requestStoragePermission(maxSelectNum = maxCount) { files, status ->
             uploadFile(fileParentIndex, fileChildIndex, files[0])
         }
     }
 
     private fun uploadFile(parentIndex: Int, position: Int, filePath: String) {
         loadingDialog()
-        mg.f_2.r(filePath).s {
-            xk.f_2.j(this@StoreActivity).i(it)
-        }.j {
+        io.reactivex.Observable.just(filePath).map {
+            Luban.with(this@StoreActivity).get(it)
+        }.flatMap {
             storeViewModel.uploadFile(it)
-        }.C(dh.a_2.b()).t(og.a_2.a()).D(object : ResponseObserver<UpLoadFileData>(exposeAuthCallback()) {
+        }.subscribeOn(dh.a_2.b()).observeOn(og.a_2.a()).subscribeWith(object : ResponseObserver<UpLoadFileData>(exposeAuthCallback()) {
 
             override fun onError(code: Int, msg: String?) {
                 dismissLoading()
@@ -304,12 +305,12 @@ class StoreActivity : BaseVBActivity<ButtonRecyclerScreenBinding>() {
     private fun showFileTypeList() {
         lifecycleScope.launch {
             storeViewModel.getDeptFileTypes().collect {
-                it.resultProcessing({ data ->
+                resultProcessing(it, { data ->
                     binding.button.isVisible = true
                     adapter.initStore("", "", data)
 
-                }, error = { t ->
-                    adapter.setLoadFailed(true)
+                }, errorCallBack = { t ->
+                    adapter.showError(true)
                     t?.message?.also { msg ->
                         showToastText(this@StoreActivity, msg)
                     }
@@ -342,7 +343,7 @@ class StoreActivity : BaseVBActivity<ButtonRecyclerScreenBinding>() {
                     binding.button.isVisible = true
                     adapter.initStore(it.name, it.deptId, contentZip.deptFiles)
                 } ?: run {
-                    adapter.setLoadFailed(true)
+                    adapter.showError(true)
                 }
 
             }
@@ -366,7 +367,7 @@ class StoreActivity : BaseVBActivity<ButtonRecyclerScreenBinding>() {
         }
 
 
-        storeViewModel.addStore(reqUpdateStore).D(object : ResponseObserver<StoreSaveAndEditData>(exposeAuthCallback()) {
+        storeViewModel.addStore(reqUpdateStore).subscribeWith(object : ResponseObserver<StoreSaveAndEditData>(exposeAuthCallback()) {
 
             override fun onError(code: Int, msg: String?) {
                 dismissLoading()
@@ -676,3 +677,8 @@ class StoreActivity : BaseVBActivity<ButtonRecyclerScreenBinding>() {
     }
 
 }
+
+// The adapter's form state, read through its getters.
+private val StoreInfoAdapter.updateValue get() = getUpdateValue()
+private val StoreInfoAdapter.companyData get() = getCompanyData()
+private val StoreInfoAdapter.areaCodes get() = getAreaCodes()

@@ -14,8 +14,8 @@ import app.api.UserApi
 import app.fyq.ApiClient
 import app.fyq.ApiException
 import app.nav.ActivityNavigator
-import app.net.ApiCallback
-import app.net.RxSchedulers
+import rx.ApiCallback
+import rx.RxSchedulers
 import app.prefs.getPref
 import app.prefs.showLoading
 import app.res.MenuRes
@@ -33,7 +33,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
-import unnamed.alert
+import org.jetbrains.anko.alert
 
 class CustomerCreateAndEditActivity : BaseVBActivity<PhoneFormBinding3>() {
 
@@ -115,7 +115,7 @@ class CustomerCreateAndEditActivity : BaseVBActivity<PhoneFormBinding3>() {
                 ApiClient.create<UserApi>().getPhoneCode(buildRequestJson("私客"))
             }.collect {
                 resultProcessing(it, { list ->
-                    binding.phoneSpinner.setAreaCodes(list)
+                    binding.phoneSpinner.updateAreaCodes(list)
                 })
             }
         }
@@ -205,7 +205,7 @@ class CustomerCreateAndEditActivity : BaseVBActivity<PhoneFormBinding3>() {
 
         // An empty customerCode makes the save a create, not an update.
         saveRequest.customerCode = if(customerId != null && customerId.isNotEmpty()) customerId else ""
-        binding.commit.setOnSafeClickListener {
+        binding.submitButton.setOnSafeClickListener {
             checkInputAndSave() }
         // The spinner gets its preset before the area codes load.
         binding.phoneSpinner.selectValue = codeMobile

@@ -24,7 +24,7 @@ import app.customer.detail.TabItem
 import databinding.CustomerDetailBinding
 import app.image.GlideImageDisplay
 import net.evtator.ResponseObserver
-import prefs.getPref
+import app.prefs.getPref
 import res.Drawables
 import app.res.MenuRes
 import app.res.ViewIds
@@ -70,7 +70,7 @@ class CustomerDetailActivity : BaseVBActivity<CustomerDetailBinding>() {
         tab.setImageDisplay(GlideImageDisplay(this@CustomerDetailActivity))
         // This listener only fires after the lazy block has returned, so referring to
         // reportDetailAdapter inside onTabMove does not re-enter its initialiser.
-        tab.setOnMoveListener { position, tabIndex ->
+        tab.setOnItemClick { position: Int, tabIndex: Int ->
             onTabMove(tab, position, tabIndex)
         }
         ReportDetailAdapter(tab)
@@ -238,11 +238,11 @@ class CustomerDetailActivity : BaseVBActivity<CustomerDetailBinding>() {
         ViewIds.menuReport -> {
             ReportActivity.startWithCustomer(
                 this,
-                customerName = customerDetail?.custName.orEmpty(),
-                customerMobile = customerDetail?.mobile.orEmpty(),
-                contractNumberCode = customerDetail?.contractNumberCode.orEmpty(),
-                contractNumberValue = customerDetail?.contractNumberValue.orEmpty(),
-                customerSex = customerDetail?.sex
+                name = customerDetail?.custName.orEmpty(),
+                mobile = customerDetail?.mobile.orEmpty(),
+                contactNumberCode = customerDetail?.contractNumberCode.orEmpty(),
+                contactNumberValue = customerDetail?.contractNumberValue.orEmpty(),
+                sex = customerDetail?.sex
             )
             true
         }

@@ -16,7 +16,7 @@ import com.jalratix.fangyouquan.main.data.request.SaveFollowReq
 import com.jalratix.fangyouquan.main.data.response.SearchMenuData
 import app.viewmodel.SearchMenuRepository
 import app.ui.binding.DetailFormBinding
-import debounce.click
+import app.update.setOnSingleClickListener as click
 import app.ui.ext.setVisibleIf
 import app.ui.ext.showToastText
 import follow.InviteFormItem
@@ -64,7 +64,7 @@ class SaveFollowActivity : BaseVBActivity<DetailFormBinding>() {
                     // Switching to an invite clears the follow-up answers, so values from the
                     // other form are not submitted with it.
                     resetSpinnerFields()
-                    binding.recycler.setVisibleIf(true)
+                    binding.itemList.setVisibleIf(true)
                     recyclerAdapter.submitList(listOf(InviteFormItem(saveReq)))
 
                 }
@@ -72,14 +72,14 @@ class SaveFollowActivity : BaseVBActivity<DetailFormBinding>() {
                 "带看跟进" -> {
                     // Switching to a follow-up clears the invite fields for the same reason.
                     resetRecommendFields()
-                    binding.recycler.setVisibleIf(true)
+                    binding.itemList.setVisibleIf(true)
                     recyclerAdapter.submitList(listOf(ViewFollowItem(saveReq, lookContentItems)))
 
                 }
 
                 else -> {
                     // Any other reason hides the form and clears both field groups.
-                    binding.recycler.setVisibleIf(false)
+                    binding.itemList.setVisibleIf(false)
                     resetRecommendFields()
                     resetSpinnerFields()
                 }
@@ -87,7 +87,7 @@ class SaveFollowActivity : BaseVBActivity<DetailFormBinding>() {
             saveReq.apply {
                 followReason = selected
             }
-            binding.flowLayout.text = selected
+            binding.zipLabel.text = selected
         }.apply {
             setTitleText("请选择")
         }
@@ -241,22 +241,22 @@ class SaveFollowActivity : BaseVBActivity<DetailFormBinding>() {
 
 
     private fun bindClickListeners() {
-        binding.tvTime.click {
+        binding.phoneInput.click {
             // The follow-time picker does not jump to the current time; the next-time picker does.
             showTimePicker(setCurrentTime = false) { time ->
-                binding.tvTime.text = time
+                binding.phoneInput.text = time
                 saveReq.followTime = time
 
             }
         }
-        binding.tvNextTime.click {
+        binding.stateLabel.click {
             showTimePicker { time ->
-                binding.tvNextTime.text = time
+                binding.stateLabel.text = time
                 saveReq.nextTime = time
             }
         }
-        binding.imageCleanNextTime.click {
-            binding.tvNextTime.text = ""
+        binding.iconImage.click {
+            binding.stateLabel.text = ""
             // Clearing stores an empty string rather than null.
             saveReq.nextTime = ""
         }
@@ -277,7 +277,7 @@ class SaveFollowActivity : BaseVBActivity<DetailFormBinding>() {
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
-        binding.save.click {
+        binding.footerLabel.click {
             submitFollow()
         }
 
@@ -294,12 +294,12 @@ class SaveFollowActivity : BaseVBActivity<DetailFormBinding>() {
         // user changes it.
         val followTimeStr =
             DateFormat.format("yyyy-MM-dd HH:mm", Date()).toString()
-        binding.tvTime.text = followTimeStr
+        binding.phoneInput.text = followTimeStr
         saveReq.followTime = followTimeStr
-        binding.flowLayout.click {
+        binding.zipLabel.click {
             lookContentPicker.show()
         }
-        binding.recycler.adapter = recyclerAdapter
+        binding.itemList.adapter = recyclerAdapter
 
 
 
@@ -323,7 +323,7 @@ class SaveFollowActivity : BaseVBActivity<DetailFormBinding>() {
 
         // The dialog from loadingDialog() is passed to the observer. Success closes the screen,
         // false keeps it open, and an error with no message shows nothing.
-        followViewModel.observeSaveResult().observe(this, object : ResponseObserver<Boolean>(loadingDialog()) {
+        followViewModel.observeSaveResult().observe(this, object : ResponseObserver<Boolean>(exposeAuthCallback()) {
             override fun onContent(content: Boolean) {
                 if (content) {
                     showToastText("保存成功")

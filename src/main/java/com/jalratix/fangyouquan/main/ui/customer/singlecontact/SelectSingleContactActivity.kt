@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.ReportCustomInfo
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import contactselect.ContactSelectAdapter
-import contactselect.ContactSelectItems
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.contact.select.CustomerSelectAdapter
+import app.contact.select.CustomerSelectItems
 import app.contact.select.ReportCustomItem
 import app.ui.binding.HeaderContainerBinding
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.activity.ktx.hideSystemBars
-import ktx.queryContactByName
+import app.activity.ktx.contacts
 import com.jalratix.fangyouquan.main.widgetKTX.withContactsPermission
 import app.base.ItemClickListener
 import app.res.MenuRes
@@ -38,17 +38,17 @@ class SelectSingleContactActivity : BaseVBActivity<HeaderContainerBinding>() {
         // The contact query runs on the IO dispatcher. ContactFlowCollector switches back to Main
         // before it touches views.
         lifecycleScope.launch(Dispatchers.IO) {
-            queryContactByName(keyword).collect(ContactFlowCollector(this@SelectSingleContactActivity))
+            contacts(keyword).collect(ContactFlowCollector(this@SelectSingleContactActivity))
         }
     }
 
     private fun refreshContacts() {
         // The query starts only inside withContactsPermission, while the next line runs whether or
         // not the query starts.
-        withContactsPermission {
+        withContactsPermission(this) {
             queryContact(searchQuery)
         }
-        binding.header.smartRefreshLayout.z()
+        binding.header.smartRefreshLayout.finishRefresh()
     }
 
     /**
@@ -65,7 +65,7 @@ class SelectSingleContactActivity : BaseVBActivity<HeaderContainerBinding>() {
 
             override fun onQueryTextSubmit(query: String?): Boolean {
                 searchQuery = query ?: ""
-                binding.header.smartRefreshLayout.s()
+                binding.header.smartRefreshLayout.autoRefresh()
                 return false
             }
         })
@@ -84,19 +84,19 @@ class SelectSingleContactActivity : BaseVBActivity<HeaderContainerBinding>() {
     override fun genericViewBinding(): HeaderContainerBinding =
         HeaderContainerBinding.inflate(layoutInflater)
 
-    private lateinit var support: ContactSelectItems.ItemSupport
-    lateinit var adapter: ContactSelectAdapter
+    private lateinit var support: CustomerSelectItems.ItemSupport
+    lateinit var adapter: CustomerSelectAdapter
     override fun onViewBound(savedInstanceState: Bundle?) {
         initToolbar(ResourceIdMapM.select_contact)
 
-        support = ContactSelectItems.ItemSupport(object : ItemClickListener {
+        support = CustomerSelectItems.ItemSupport(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // System bars are hidden through the tapped view before the result is set and the
                 // screen finishes.
                 view.hideSystemBars()
 
                 // Assumes only ListItem rows report item clicks.
-                val info = (adapter.items[position] as ContactSelectItems.ListItem).info
+                val info = (adapter.items[position] as CustomerSelectItems.ListItem).getInfo()
                 val intent = Intent()
                 intent.putExtra("CUSTOMER_LIST", info)
                 setResult(RESULT_OK, intent)
@@ -104,11 +104,11 @@ class SelectSingleContactActivity : BaseVBActivity<HeaderContainerBinding>() {
             }
 
             override fun onActionClick() {
-                adapter.showLoadingState()
-                binding.header.smartRefreshLayout.s()
+                adapter.showLoading()
+                binding.header.smartRefreshLayout.autoRefresh()
             }
         }, exposeDisposables())
-        adapter = ContactSelectAdapter(support)
+        adapter = CustomerSelectAdapter(support)
         binding.header.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@SelectSingleContactActivity)
             addItemDecoration(
@@ -120,9 +120,9 @@ class SelectSingleContactActivity : BaseVBActivity<HeaderContainerBinding>() {
             adapter = this@SelectSingleContactActivity.adapter
         }
         binding.header.smartRefreshLayout.apply {
-            K(false)
-            O(::onRefreshRequested)
-            s()
+            setEnableLoadMore(false)
+            setOnRefreshListener(::onRefreshRequested)
+            autoRefresh()
         }
     }
 
@@ -136,12 +136,12 @@ class SelectSingleContactActivity : BaseVBActivity<HeaderContainerBinding>() {
             // Views and the adapter must be touched on Main, because emit is called from the IO
             // collection.
             withContext(Dispatchers.Main) {
-                activity.binding.header.smartRefreshLayout.z()
+                activity.binding.header.smartRefreshLayout.finishRefresh()
 
                 // Each emission replaces the whole list. An empty result shows the empty state
                 // instead of an empty list.
                 if (value.isNotEmpty()) {
-                    activity.adapter.replaceItems(value.map {
+                    activity.adapter.setItems(value.map {
                         ReportCustomItem(it)
                     }, true)
                 } else {

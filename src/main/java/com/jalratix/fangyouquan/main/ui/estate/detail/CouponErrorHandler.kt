@@ -1,6 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.estate.detail
 
-import com.jalratix.fangyouquan.main.data.response.ApiError
+import app.fyq.ApiException as ApiError
 import app.ui.ext.showToastText
 
 /**

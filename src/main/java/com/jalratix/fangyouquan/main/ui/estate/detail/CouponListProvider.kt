@@ -14,6 +14,6 @@ class CouponListProvider(
     }
 
     private fun loadCoupons() {
-        sheet.submitCoupons(coupons = activity.mInfoAdapter.getCoupons())
+        sheet.submitCoupons(coupons = activity.mInfoAdapter.coupons)
     }
 }

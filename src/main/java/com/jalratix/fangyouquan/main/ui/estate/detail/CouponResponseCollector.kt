@@ -34,7 +34,7 @@ class CouponResponseCollector(
         activity.resultProcessing(
             response,
             CouponListUpdater(refresh, activity, onDone),
-            errorAction = CouponErrorHandler(refresh, activity)
+            errorCallBack = CouponErrorHandler(refresh, activity)
         )
     }
 }

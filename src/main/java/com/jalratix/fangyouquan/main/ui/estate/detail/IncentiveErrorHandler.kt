@@ -1,10 +1,10 @@
 package com.jalratix.fangyouquan.main.ui.estate.detail
 
-import error.ApiError
+import app.fyq.ApiException as ApiError
 
 class IncentiveErrorHandler(private val activity: ProjectDetailActivity) : (ApiError) -> Unit {
     override fun invoke(p1: ApiError) {
         // Every ApiError, whatever its kind, passes null to the adapter.
-        activity.mInfoAdapter.setIncentive(incentive = null)
+        activity.mInfoAdapter.setIncentive(incentiveData = null)
     }
 }

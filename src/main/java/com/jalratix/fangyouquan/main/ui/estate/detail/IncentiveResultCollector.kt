@@ -11,9 +11,9 @@ class IncentiveResultCollector(
         // New handlers are made per emission; success sets the incentive and error sets it to
         // null.
         activity.resultProcessing(
-            response = value,
-            success = IncentiveSuccessHandler(activity),
-            error = IncentiveErrorHandler(activity)
+            resultData = value,
+            onSuccess = IncentiveSuccessHandler(activity),
+            errorCallBack = IncentiveErrorHandler(activity)
         )
     }
 }

@@ -6,6 +6,6 @@ class IncentiveSuccessHandler(private val activity: ProjectDetailActivity) :
     (IncentiveData) -> Unit {
     override fun invoke(p1: IncentiveData) {
         // Replaces the adapter's incentive with the one just received.
-        activity.mInfoAdapter.setIncentive(incentive = p1)
+        activity.mInfoAdapter.setIncentive(incentiveData = p1)
     }
 }

@@ -1,8 +1,8 @@
 package com.jalratix.fangyouquan.main.ui.estate.detail
 
-import adapter.MediaConverter
-import adapter.MediaPagerAdapter
-import adapter.ProjectInfoAdapter
+import app.estate.adapter.MediaMapper
+import app.estate.adapter.MediaAdapter
+import app.estate.adapter.EstateDetailAdapter
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -12,9 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.fyq.ApiException as ApiError
-import api.ApiObserver
+import rx.ApiCallback
 import rx.RxSchedulers
-import chat.ChatHelper
+import app.avchat.AvChatLauncher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
@@ -43,24 +43,25 @@ import com.jalratix.fangyouquan.main.ui.media2.SortMediaActivity
 import com.jalratix.fangyouquan.main.ui.onePage.OnePageActivity
 import com.jalratix.fangyouquan.main.ui.report.ReportActivity
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import constant.ActivityTitle
-import constant.LoginType
+import app.constant.ConfigKeys
+import event.PageType
 import constant.PushLocation
 import databinding.ActivityProjectDetailBinding
-import decoration.SpaceItemDecoration
-import dialog.CopyDialog
-import dialog.CouponDialog
-import dialog.DockerListDialog
-import dialog.EmpListDialog
+import app.base.SpacingDecoration
+import app.coupon.dialog.CopyTextDialog
+import app.coupon.dialog.CouponBottomSheet
+import app.coupon.dialog.ReportDockerDialog
+import app.coupon.dialog.EmpDialog
 import glide.GlideApp
 import guide.GuideDialog
-import helper.getSpValue
+import app.prefs.getPref
 import app.activity.ktx.initToolbar
 import app.activity.ktx.setToolbarTitle
 import highlight.HighlightHelper
-import image.glideRequestBig
+import app.image.tallFallbackDrawable
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -73,27 +74,27 @@ import app.activity.ktx.launchActivity
 import app.fyq.ApiException as ApiThrowable
 import app.fyq.getCityName
 import app.fyq.openAdvertisement as handleAdJump
-import observer.ResultObserver
-import poster.SharePosterHelper
-import repository.HouseRepository
+import net.evtator.ResponseObserver
+import app.estate.holder.PosterShareDialog
+import app.house.HouseViewModel
 import res.R
-import user.UserViewModel
-import utils.callPhone
+import app.browse.ShareViewModel
+import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
+import com.jalratix.fangyouquan.main.widgetKTX.sendCleanCityEvent
 import app.activity.ktx.checkStoragePermission
 import app.update.setOnSingleClickListener as onSingleClick
 import app.activity.ktx.saveViewToGallery
-import utils.toLogin
 import viewmodel.AdViewModel
-import viewmodel.EmployeeViewModel
-import viewmodel.ProjectDetailViewModel
+import app.viewmodel.EmployeeDataLoader
+import app.viewmodel.GlobalViewModel
 import app.viewmodel.ProjectViewModel
 
 @Route(path = "/fyq_main/project/detail")
 class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
 
-    private lateinit var mPagerAdapter: MediaPagerAdapter
+    private lateinit var mPagerAdapter: MediaAdapter
 
-    lateinit var mInfoAdapter: ProjectInfoAdapter
+    lateinit var mInfoAdapter: EstateDetailAdapter
     private lateinit var estateDetailData: EstateDetailData
     private var employeeData: EmployeeData? = null
     lateinit var recommendRoutList: List<EstateListData>
@@ -112,13 +113,13 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
         }
     }
 
-    private val repository by lazy { HouseRepository() }
+    private val repository by lazy { HouseViewModel() }
     private val recommendRoutReq by lazy { RecommendRoutReq() }
-    private val detailViewModel by viewModels<ProjectDetailViewModel>()
+    private val detailViewModel by viewModels<ProjectViewModel>()
     private val adViewModel by viewModels<AdViewModel>()
-    private val userViewModel by viewModels<UserViewModel>()
-    private val employeeViewModel by viewModels<EmployeeViewModel>()
-    private val projectViewModel by viewModels<ProjectViewModel>()
+    private val userViewModel by viewModels<ShareViewModel>()
+    private val employeeViewModel by viewModels<EmployeeDataLoader>()
+    private val projectViewModel by viewModels<GlobalViewModel>()
     private val clickRecordReq by lazy { ClickRecordReq() }
 
     override fun onViewBound(savedInstanceState: Bundle?) {
@@ -155,8 +156,8 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
      * 设置 ViewPager
      */
     private fun setupViewPager() {
-        val glideRequest = glideRequestBig(this).centerCrop()
-        mPagerAdapter = MediaPagerAdapter(glideRequest) { position ->
+        val glideRequest = tallFallbackDrawable(this).centerCrop()
+        mPagerAdapter = MediaAdapter(glideRequest) { position ->
             // 处理媒体点击事件
             val mediaList = mPagerAdapter.getMediaList()
             // With no media loaded, a tap opens nothing.
@@ -189,8 +190,8 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
      */
     private fun setupRecyclerView() {
         val glideRequests = GlideApp.with(this)
-        mInfoAdapter = ProjectInfoAdapter(glideRequests).apply {
-            setOnItemActionListener { itemType, params ->
+        mInfoAdapter = EstateDetailAdapter(glideRequests).apply {
+            setRecommendCallback { itemType, params ->
                 when (itemType) {
                     1 -> {
                         // The recommendation list is filled asynchronously by
@@ -201,7 +202,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
                             // match, the adapter keeps its current list.
                             recommendRoutList.filter { it.order == params }.let {
                                 if (it.isNotEmpty()) {
-                                    mInfoAdapter.setRecommendList(it)
+                                    mInfoAdapter.setRecommendedRoutes(it)
                                 }
                             }
                         }
@@ -245,21 +246,21 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
                                     reportRuleIds.addAll(firstPartRuleIds)
                                 }
                             }
-                            ReportActivity.start(this@ProjectDetailActivity, ArrayList(reportRuleIds.distinct()))
+                            ReportActivity.startWithRules(this@ProjectDetailActivity, ArrayList(reportRuleIds.distinct()))
                         }
                     }
                 }
             }
-            setOnItemClickListener { position, type -> handleItemClick(position, type) }
+            setOnItemClick { position, type -> handleItemClick(position, type) }
             // The adapter is handed the RecyclerView's own pool so its nested lists can share
             // recycled views.
             val pool = binding.recyclerView.recycledViewPool
-            setRecycledViewPool(pool)
+            initRecycledPool(pool)
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val pixelSize = resources.getDimensionPixelSize(R.dimen.item_divider_height)
-        binding.recyclerView.addItemDecoration(SpaceItemDecoration(pixelSize, 1))
+        binding.recyclerView.addItemDecoration(SpacingDecoration(pixelSize, 1))
         binding.recyclerView.adapter = mInfoAdapter
     }
 
@@ -267,8 +268,8 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
      * 观察 ViewModel 事件
      */
     private fun observeViewModels() {
-        detailViewModel.getFavoriteState().observe(this, object : ResultObserver<Boolean>() {
-            override fun onFailure(apiThrowable: ApiThrowable) {
+        detailViewModel.booleanResult.observe(this, object : ResponseObserver<Boolean>() {
+            override fun onError(apiThrowable: ApiThrowable) {
                 // Loading is dismissed on both outcomes, so a failed favorite toggle does not
                 // leave the spinner up.
                 dismissLoading()
@@ -278,20 +279,20 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
                 }
             }
 
-            override fun onSuccess(content: Boolean) {
-                mInfoAdapter.setFavorite(content)
+            override fun onContent(content: Boolean) {
+                mInfoAdapter.setJoinGroup(content)
                 dismissLoading()
             }
         })
-        projectViewModel.getEmpList().observe(this, object : ResultObserver<List<EmpData>>() {
-            override fun onFailure(apiThrowable: ApiThrowable) {
+        projectViewModel.getEmps().observe(this, object : ResponseObserver<List<EmpData>>() {
+            override fun onError(apiThrowable: ApiThrowable) {
                 val message = apiThrowable.message
                 if (message != null) {
                     showToast(message)
                 }
             }
 
-            override fun onSuccess(content: List<EmpData>) {
+            override fun onContent(content: List<EmpData>) {
                 // An empty contact list is treated as a failure and gets a toast instead of an
                 // empty dialog.
                 if (content.isEmpty()) {
@@ -302,15 +303,15 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
             }
         })
 
-        projectViewModel.getAdList().observe(this, object : ResultObserver<List<EstateAdData>>() {
-            override fun onFailure(apiThrowable: ApiThrowable) {
+        projectViewModel.getEstateAds().observe(this, object : ResponseObserver<List<EstateAdData>>() {
+            override fun onError(apiThrowable: ApiThrowable) {
                 val message = apiThrowable.message
                 if (message != null) {
                     showToast(message)
                 }
             }
 
-            override fun onSuccess(content: List<EstateAdData>) {
+            override fun onContent(content: List<EstateAdData>) {
                 for (ad in content) {
                     // Ads are routed by their push-location text, and unknown locations are
                     // ignored. If several ads share a location, the last one in the list wins.
@@ -325,8 +326,8 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
                         "楼盘详情页右底部悬停广告位" -> {
                             binding.fabButton.visibleOrGone(true)
                             Glide.with(this@ProjectDetailActivity)
-                                .k()
-                                .l()
+                                .asDrawable()
+                                .centerCrop()
                                 .load(ad.filePath)
                                 .into(binding.fabButton)
                             binding.fabButton.onSingleClick {
@@ -343,7 +344,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
      * Type 9 starts MainActivity first and finishes this page only after handleAdJump, so this
      * activity is still alive as the context for the jump.
      */
-    private fun onAdClick(data: EstateAdData) {
+    fun onAdClick(data: EstateAdData) {
         if (data.advertisType == 9) {
             launchActivity(MainActivity::class.java)
         }
@@ -373,7 +374,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
             }
 
             800 -> {
-                val mutableList = mInfoAdapter.getDetailData().roomTypeList
+                val mutableList = mInfoAdapter.estateInfo.roomTypeList
                 // Room types are optional. A null or empty list opens nothing.
                 if (!mutableList.isNullOrEmpty()) launchActivity(
                     RoomDetailActivity::class.java,
@@ -384,11 +385,11 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
 
             300 -> launchActivity(
                 ProjectDynamicActivity::class.java,
-                "rule_id" to mInfoAdapter.getDetailData().ruleId
+                "rule_id" to mInfoAdapter.estateInfo.ruleId
             )
 
             500 -> {
-                val url = mInfoAdapter.getDetailData().commissionNotice?.newDetailPageUrl
+                val url = mInfoAdapter.estateInfo.commissionNotice?.newDetailPageUrl
                 if (!url.isNullOrEmpty()) launchActivity(
                     WebActivity::class.java,
                     "WEB_URL" to url
@@ -397,7 +398,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
 
             610 -> {
                 // 跳转佣金方案
-                val choseData = mInfoAdapter.getDetailData()
+                val choseData = mInfoAdapter.estateInfo
                 val jumpCommissionData = JumpPlan(
                     choseData.ruleId,
                     choseData.isHaveHisCommission ?: false,
@@ -416,7 +417,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
             }
 
             301 -> {
-                val notice = mInfoAdapter.getDetailData().ruleNotice?.getOrNull(0)
+                val notice = mInfoAdapter.estateInfo.ruleNotice?.getOrNull(0)
                 val url = notice?.newDetailPageUrl
                 if (!url.isNullOrEmpty()) {
                     launchActivity(WebActivity::class.java, "WEB_URL" to url)
@@ -436,7 +437,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
             311 -> {
                 // The position indexes the carefully list directly, so it must come from that
                 // section's own items.
-                val model = mInfoAdapter.getCarefullyList()[position]
+                val model = mInfoAdapter.houses[position]
                 launchActivity(
                     CarefullyDetailActivity::class.java,
                     "HOUSE_ID" to model.houseId,
@@ -450,17 +451,17 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
             )
 
             401 -> {
-                val url = mInfoAdapter.getIncentiveData()?.ruleInspireDetailUrl
+                val url = mInfoAdapter.getIncentive()?.ruleInspireDetailUrl
                 if (!url.isNullOrEmpty()) launchActivity(
                     WebActivity::class.java,
                     "WEB_URL" to url
                 )
             }
 
-            100 -> addMicroShop(position, mInfoAdapter.getDetailData().ruleId)
+            100 -> addMicroShop(position, mInfoAdapter.estateInfo.ruleId)
 
             101 -> {
-                val data = mInfoAdapter.getDetailData()
+                val data = mInfoAdapter.estateInfo
                 // Baidu Y is used as latitude and X as longitude. If either is missing, the map is
                 // not opened.
                 val lat = data.baiduYPoint ?: return
@@ -485,12 +486,12 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
 
             103 -> launchActivity(
                 EstateParamActivity::class.java,
-                "ESTATE_PARAM" to mInfoAdapter.getDetailData().moreDetailList
+                "ESTATE_PARAM" to mInfoAdapter.estateInfo.moreDetailList
             )
 
             105 -> {
                 // The stored analysis URL is percent-decoded before it is loaded.
-                val url = Uri.decode(mInfoAdapter.getDetailData().estateAnalyseUrl)
+                val url = Uri.decode(mInfoAdapter.estateInfo.estateAnalyseUrl)
                 clickRecordReq.clickType = resources.getString(R.string.estate_analyse)
                 sendClickRecord()
                 launchActivity(WebActivity::class.java, "WEB_URL" to url)
@@ -498,7 +499,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
 
             // A missing explain URL is passed on as an empty string rather than skipping the
             // launch.
-            106 -> WebActivity.start(this, mInfoAdapter.getDetailData().onlineSeeExplainUrl ?: "")
+            106 -> WebActivity.start(this, mInfoAdapter.estateInfo.onlineSeeExplainUrl ?: "")
 
             107 -> {
                 // OnePageActivity gets the full detail object, which exists only after a
@@ -521,13 +522,10 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
 
     private fun loadSeeRecommendRule() {
         lifecycleScope.launch {
-            projectViewModel.getSeeRecommendRule(recommendRoutReq)
+            projectViewModel.fetchSeeRecommendRule(recommendRoutReq)
                 .onStart { loadingDialog() }
                 .onCompletion { dismissLoading() }
-                .collect {
-                    recommendRoutList = it
-                    mInfoAdapter.setRecommendList(it)
-                }
+                .collect(RecommendRuleCollector(this@ProjectDetailActivity))
         }
     }
 
@@ -537,23 +535,20 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
     private fun sendClickRecord(data: EmpData? = null) {
         // clickRecordReq is reused for every record. Calling without data clears the docker staff
         // id and name, but the click type stays as the caller last set it.
-        val rule = mInfoAdapter.getDetailData()
+        val rule = mInfoAdapter.estateInfo
         clickRecordReq.ruleId = rule.ruleId
         clickRecordReq.ruleName = rule.estateExtName
         clickRecordReq.dockerStaffId = data?.staffId
         clickRecordReq.dockerEmpName = data?.empName
         lifecycleScope.launch {
-            projectViewModel.clickRecord(clickRecordReq).collect()
+            projectViewModel.recordClick(clickRecordReq).collect()
         }
     }
 
     private fun addMicroShop(position: Int, ruleId: Int) {
         lifecycleScope.launch {
-            projectViewModel.addMicroShop("盘源详情", ruleId)
-                .collect {
-                    // Only the tapped row is refreshed, once for each emission of the add call.
-                    mInfoAdapter.notifyItemChanged(position)
-                }
+            projectViewModel.saveShop("盘源详情", ruleId)
+                .collect(ItemChangeCollector(this@ProjectDetailActivity, position))
         }
     }
 
@@ -562,18 +557,14 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
      */
     private fun addMicroShopItem(data: EstateListData) {
         lifecycleScope.launch {
-            projectViewModel.addMicroShop("盘源详情", data.ruleId)
-                .collect {
-                    // A recommended item can sit anywhere in the list, so the whole list is
-                    // refreshed.
-                    mInfoAdapter.notifyDataSetChanged()
-                }
+            projectViewModel.saveShop("盘源详情", data.ruleId)
+                .collect(MicroShopResultCollector(this@ProjectDetailActivity, data))
         }
     }
 
     private fun loadPrepaymentPlan() {
         lifecycleScope.launch {
-            detailViewModel.getPrepaymentPlan(ruleId).collect { mInfoAdapter.setPrepaymentPlan(it) }
+            detailViewModel.getPrepaymentPlanByRuleId(ruleId).filterNotNull().collect(PrepaymentResponseCollector(this@ProjectDetailActivity))
         }
     }
 
@@ -582,7 +573,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
      */
     private fun loadEstateIncentive() {
         lifecycleScope.launch {
-            detailViewModel.getEstateIncentive(ruleId).collect { mInfoAdapter.setIncentiveData(it) }
+            detailViewModel.getEstateIncentive(ruleId).filterNotNull().collect(IncentiveResultCollector(this@ProjectDetailActivity))
         }
     }
 
@@ -591,10 +582,8 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
      */
     private fun loadCarefullyList() {
         lifecycleScope.launch {
-            repository.getCarefullyList(mapOf("RuleId" to ruleId))
-                .collect { response ->
-                    mInfoAdapter.setCarefullyList(response)
-                }
+            repository.getHouseList(mapOf("RuleId" to ruleId))
+                .collect(HouseListCollector(this@ProjectDetailActivity))
         }
     }
 
@@ -605,7 +594,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
         // Without a share code there is nothing to share, so no request is made.
         if (shareCode.isNullOrEmpty()) return
 
-        val data = mInfoAdapter.getDetailData()
+        val data = mInfoAdapter.estateInfo
         val description = buildString {
             // Only scene 0 gets a description, e.g. "City - District\nDescribe". District and
             // description lines are left out when empty. Other scenes send an empty description.
@@ -627,8 +616,8 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
         loadingDialog()
         userViewModel.getShareInfo(shareCode, desc)
             .compose(RxSchedulers.ioToMain())
-            .subscribe(object : ApiObserver<ShareBean>(compositeDisposable()) {
-                override fun onFailure(apiThrowable: ApiThrowable) {
+            .subscribe(object : ApiCallback<ShareBean>(exposeDisposables()) {
+                override fun onError(apiThrowable: ApiThrowable) {
                     dismissLoading()
                     val errorMessage = apiThrowable.message
                     if (!errorMessage.isNullOrEmpty()) {
@@ -643,7 +632,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
                     content.shareTitle = data.shareMark ?: data.estateExtName
                     content.description = description
                     content.scene = scene
-                    SharePosterHelper.shareMiniProgram(this@ProjectDetailActivity, wxApi(), data, content)
+                    PosterShareDialog.shareToWeChat(this@ProjectDetailActivity, wxApi(), data, content)
                 }
             })
     }
@@ -659,7 +648,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
                 estateDetailData = data
                 setToolbarTitle(data.estateExtName)
                 showImages(data)
-                mInfoAdapter.setDetailData(data)
+                mInfoAdapter.setEstateDetail(data)
                 // A status of 1 turns on the report button. Any other status leaves it without a
                 // click handler.
                 bindBottomButtons(data.status == 1)
@@ -679,7 +668,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
                 finish()
             }
         }, onError = {
-            mInfoAdapter.showLoadFailed()
+            mInfoAdapter.showPlaceholder()
         })
     }
 
@@ -690,7 +679,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
         lifecycleScope.launch {
             // The check is a suspend call, so it runs inside lifecycleScope and stops if the page
             // is destroyed.
-            val shouldShow = detailViewModel.isShowCashPrize(estateDetailData.ruleId, estateDetailData.shareTips)
+            val shouldShow = detailViewModel.isInsertCashPrizeEntity(estateDetailData.ruleId, estateDetailData.shareTips)
             if (!shouldShow) return@launch
             // 延迟显示弹窗
             binding.layoutProject.btnShare.postDelayed({
@@ -707,7 +696,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
      * 监听员工信息
      */
     private fun observeEmployee() {
-        employeeViewModel.getEmployee(this) {
+        employeeViewModel.loadEmployeeData(this) {
             employeeData = it
         }
     }
@@ -717,18 +706,17 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
         onError: (ApiError) -> Unit
     ) {
         lifecycleScope.launch {
-            detailViewModel.getProjectDetail(ruleId)
+            detailViewModel.getEstateDetail(ruleId)
                 .onStart { loadingDialog() }
                 .onCompletion { dismissLoading() }
-                .collect {
-                    it.handle(onSuccess, onError)
-                }
+                .filterNotNull()
+                .collect(ProjectDetailResultCollector(this@ProjectDetailActivity, onSuccess, onError))
         }
     }
 
     private fun showImages(data: EstateDetailData) {
         binding.viewPager.visibility = View.VISIBLE
-        val list = MediaConverter.convert(data.newImages)
+        val list = MediaMapper.toMediaBeans(data.newImages)
         mPagerAdapter.setMediaList(list)
         if (list.isNotEmpty()) {
             binding.titleText.visibility = View.VISIBLE
@@ -739,7 +727,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
     }
 
     private fun recordRuleView(ruleId: Int, estateId: String?) {
-        detailViewModel.addBrowseRecord(ruleId, estateId)
+        detailViewModel.saveRuleBrowseHis(ruleId, estateId.orEmpty())
     }
 
     /**
@@ -747,21 +735,17 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
      */
     fun getProjectCoupon(refresh: Boolean, onFinish: (() -> Unit)? = null) {
         lifecycleScope.launch {
-            detailViewModel.getProjectCoupon(ruleId).collect {
-                mInfoAdapter.setCouponList(it, refresh)
-                onFinish?.invoke()
-            }
+            detailViewModel.getProjectCoupon(ruleId).filterNotNull().collect(CouponResponseCollector(this@ProjectDetailActivity, refresh, onFinish))
         }
     }
 
     private fun receiveCoupon(couponId: Int, onFinish: (() -> Unit)? = null) {
         lifecycleScope.launch {
-            detailViewModel.receiveCoupon(couponId)
+            detailViewModel.getReceiveCoupon(couponId)
                 .onStart { loadingDialog() }
                 .onCompletion { dismissLoading() }
-                .collect {
-                    onFinish?.invoke()
-                }
+                .filterNotNull()
+                .collect(ReceiveCouponResponseCollector(this@ProjectDetailActivity) { onFinish?.invoke() })
         }
     }
 
@@ -769,17 +753,17 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
      * 显示优惠券弹窗
      */
     private fun showCouponDialog() {
-        val coupons = mInfoAdapter.getCouponList()
-        CouponDialog(this).apply {
+        val coupons = mInfoAdapter.coupons
+        CouponBottomSheet(this).apply {
             initView()
-            setOnReceiveListener {
+            setOnCouponSelected {
                 // After a successful claim, the coupons are reloaded with refresh=true and the
                 // open dialog is refilled from the adapter's updated list.
                 receiveCoupon(it.couponId) {
-                    getProjectCoupon(true) { setCoupons(mInfoAdapter.getCouponList()) }
+                    getProjectCoupon(true) { submitCoupons(mInfoAdapter.coupons) }
                 }
             }
-            setCoupons(coupons)
+            submitCoupons(coupons)
             create()
             show()
         }
@@ -789,7 +773,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
      * 标记通知已读
      */
     private fun markNoticeRead(id: Int) {
-        detailViewModel.readNotice(id)
+        detailViewModel.recordClick(id)
     }
 
     /**
@@ -798,11 +782,11 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
     private fun bindBottomButtons(hasCompetition: Boolean) {
         binding.layoutProject.layoutBottom.visibility = View.VISIBLE
         // 是否展示联系渠道/联系驻场
-        val isShowBtn = getSpValue("RuleDockerShowBtn", 1)
+        val isShowBtn = getPref("RuleDockerShowBtn", 1)
         binding.layoutProject.tvContact.text = if (isShowBtn == 1) "联系渠道" else "联系驻场"
         binding.layoutProject.btnContact.setOnClickListener {
             if (isShowBtn == 1) {
-                projectViewModel.requestEmpList()
+                projectViewModel.fetchEmps(employeeData?.DeptId.orEmpty())
             } else {
                 showDockerDialog()
             }
@@ -816,7 +800,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
         binding.layoutProject.btnShare.setOnClickListener { onShareClick() }
 
         // 请求推送位置api
-        projectViewModel.getPushLocationAds(
+        projectViewModel.pushLocation(
             PushLocationReq(
                 listOf(
                     PushLocation.ESTATE_DETAIL_BOTTOM.code,
@@ -832,7 +816,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
      * 显示驻场联系人弹窗
      */
     private fun showDockerDialog() {
-        val rule = mInfoAdapter.getDetailData()
+        val rule = mInfoAdapter.estateInfo
         val reportDockerList = rule.reportDockerList
         // With no docker entries a toast is shown and no dialog opens.
         if (reportDockerList.isNullOrEmpty()) {
@@ -843,23 +827,23 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
         val text =
             "项目名称：${rule.estateExtName}\n地址：${rule.address}\n均价：${rule.aPriceText}"
 
-        DockerListDialog(this).setData(reportDockerList, showReview = true).setOnItemClick { docker, index ->
+        ReportDockerDialog(this).setDataList(reportDockerList, commentShow = true).setCallback { docker, index ->
             when (index) {
                 0 -> {
                     clickRecordReq.clickType = "电话"
-                    callPhone(docker.mobile)
+                    confirmDial(this, docker.mobile)
                 }
 
                 1 -> {
                     clickRecordReq.clickType = "直聊"
-                    ChatHelper.chatWithDocker(this, docker, text)
+                    AvChatLauncher.openChatWithDocker(this, docker, text)
                 }
 
                 2 -> {
                     JumpActivity.start(
                         this,
                         bundleOf(
-                            "ACTIVITY_TITLE" to ActivityTitle.WriteAReview.title,
+                            "ACTIVITY_TITLE" to ConfigKeys.WriteAReview.title,
                             "JUMP_PAGE_DATA" to docker.changeToEditCommentReq(8, null, false)
                         )
                     )
@@ -873,27 +857,27 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
     private fun showEmpDialog(data: List<EmpData>?) {
         // Guards direct calls too. The observer has already toasted for an empty result.
         if (data.isNullOrEmpty()) return
-        val rule = mInfoAdapter.getDetailData()
+        val rule = mInfoAdapter.estateInfo
         // 消息提示
         val text =
             "项目名称：${rule.estateExtName}\n地址：${rule.address}\n均价：${rule.aPriceText}"
-        val dialog = EmpListDialog(this).setData(data).setOnItemClick { emp, index ->
+        val dialog = EmpDialog(this).setDataList(data).setCallback { emp, index ->
             when (index) {
                 0 -> {
                     clickRecordReq.clickType = "电话"
-                    callPhone(emp.mobile)
+                    confirmDial(this, emp.mobile)
                 }
 
                 1 -> {
                     clickRecordReq.clickType = "直聊"
-                    ChatHelper.chatWithEmp(this, emp, text, 100)
+                    AvChatLauncher.openChatWithEmpText(this, emp, text, 100)
                 }
 
                 2 -> {
                     JumpActivity.start(
                         this,
                         bundleOf(
-                            "ACTIVITY_TITLE" to ActivityTitle.WriteAReview.title,
+                            "ACTIVITY_TITLE" to ConfigKeys.WriteAReview.title,
                             "JUMP_PAGE_DATA" to emp.changeToEditCommentReq(8, true)
                         )
                     )
@@ -913,64 +897,59 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
         // login instead.
         val employee = employeeData
         if (employee == null) {
-            toLogin(LoginType.LOGOUT)
+            sendCleanCityEvent(this, PageType.LOGOUT)
             return
         }
-        val rule = mInfoAdapter.getDetailData()
+        val rule = mInfoAdapter.estateInfo
         val ruleName = rule.shareMark ?: rule.estateExtName
         lifecycleScope.launch {
-            val flow1 = projectViewModel.loadShareState()
-            val flow2 = userViewModel.getMiniQrCode(rule.ruleId, ruleName)
+            val flow1 = projectViewModel.fetchPosterConfig()
+            val flow2 = userViewModel.getShareFlow(rule.ruleId, ruleName)
             // combine waits until both flows have emitted. Only the QR-code ShareBean is kept; the
             // share-state value only delays the poster.
-            combine(flow1, flow2) { _, shareBeanResponse ->
-                shareBeanResponse
-            }.onStart {
+            combine(flow1, flow2, PosterAndShareCombiner()).onStart {
                 loadingDialog()
             }.onCompletion { dismissLoading() }
-                .collect { shareBean ->
-                    shareBean.shareTitle = ruleName
-                    showSharePoster(employee, rule, shareBean)
-                }
+                .collect(ShareConfigCollector(employee, ruleName, this@ProjectDetailActivity, rule))
         }
     }
 
-    private fun showSharePoster(
-        employeeData: EmployeeData?,
+    fun showSharePoster(
+        employeeData: EmployeeData,
         estate: EstateDetailData,
         shareData: ShareBean
     ) {
-        SharePosterHelper.showPoster(
+        PosterShareDialog.showPosterDialog(
             this,
             employeeData,
             estate,
             shareData,
             { view -> savePoster(view) },
             { scene, _, posterView ->
-                SharePosterHelper.sharePoster(this, wxApi(), scene, estate, shareData, posterView)
+                PosterShareDialog.shareCapturedPoster(this, wxApi(), scene, estate, shareData, posterView)
             },
             { scene, desc -> shareProject(shareData.shareCode, scene, desc) }
         )
     }
 
     private fun openRuleReport(mark: EstateDetailData) {
-        ReportActivity.start(this, arrayListOf(mark.ruleId))
+        ReportActivity.startWithRules(this, arrayListOf(mark.ruleId))
     }
 
     private fun openCurrentRuleReport() {
-        val mark = mInfoAdapter.getDetailData()
+        val mark = mInfoAdapter.estateInfo
         openRuleReport(mark)
     }
 
     private fun copyRuleContent() {
-        val data = mInfoAdapter.getDetailData()
+        val data = mInfoAdapter.estateInfo
         val copyContent = data.copyRuleContent
         // The dialog is only shown when there is text to copy.
         if (!copyContent.isNullOrEmpty()) {
-            CopyDialog.Builder(this)
+            CopyTextDialog.Builder(this)
                 .setTitle(data.estateExtName)
-                .setContent(copyContent)
-                .show()
+                .setMessage(copyContent)
+                .buildAndShow()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.estate.detail
 
-import callback.ApiError
+import app.fyq.ApiException as ApiError
 import com.jalratix.fangyouquan.main.data.response.EstateDetailData
 import com.jalratix.fangyouquan.main.data.response.Response
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,6 +15,6 @@ class ProjectDetailResultCollector(
     private val onError: (ApiError) -> Unit,
 ) : FlowCollector<Response<EstateDetailData>> {
     override suspend fun emit(value: Response<EstateDetailData>) {
-        activity.resultProcessing(value, onSuccess, onError = onError)
+        activity.resultProcessing(value, onSuccess, errorCallBack = onError)
     }
 }

@@ -18,6 +18,6 @@ class ReceiveCouponSuccessToast(
         // The Boolean result is ignored, so any successful response shows this toast.
         activity.showToastText("领取成功")
         // Uses refresh=true, so onDone runs once the list is updated.
-        activity.loadProjectCoupon(true, onDone)
+        activity.getProjectCoupon(true, onDone)
     }
 }

@@ -9,5 +9,5 @@ internal object RecommendRequestSupplier : () -> RecommendRoutReq {
     /**
      * Builds a new request on each call, setting only isDefaultRecommend.
      */
-    override fun invoke() = RecommendRoutReq(isDefaultRecommend = true)
+    override fun invoke() = RecommendRoutReq(IsShowAllRule = true)
 }

@@ -18,7 +18,7 @@ class ViewClickHandler(
     override fun invoke(view: View) {
         // Ignores the clicked view and uses capturedView; when it is null the click does nothing.
         capturedView?.let { v ->
-            BitmapUtils.handleView(activity, v)
+            BitmapUtils.saveViewToGallery(activity, v)
         }
     }
 }

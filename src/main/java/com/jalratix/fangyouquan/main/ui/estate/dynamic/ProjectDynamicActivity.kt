@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import databinding.ActivityProjectDynamicBinding
 import kotlinx.coroutines.launch
-import navigation.navigate
+import app.activity.ktx.launchActivity as navigate
 import app.fyq.ApiClient
 import app.fyq.ApiException
 import notice.NoticeItem

@@ -5,12 +5,12 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ChangeLog(
     val ChangeContent: String?,
-    val CreateTime: String?,
+    val createTime: String?,
     val DoEmpMobile: String?,
     val DoEmpName: String?,
     val DoStaffId: Int?,
     val ForwardId: Int?,
-    val LogId: Int?,
+    val logId: Int?,
     val QudaoCustId: Int?
 ) {
     /**

@@ -57,12 +57,12 @@ class ChangeLogJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeLog>() {
       reader.endObject()
       return ChangeLog(
          ChangeContent = changeContent,
-         CreateTime = createTime,
+         createTime = createTime,
          DoEmpMobile = doEmpMobile,
          DoEmpName = doEmpName,
          DoStaffId = doStaffId,
          ForwardId = forwardId,
-         LogId = logId,
+         logId = logId,
          QudaoCustId = qudaoCustId
       )
    }
@@ -79,7 +79,7 @@ class ChangeLogJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeLog>() {
       writer.name("ChangeContent")
       stringAdapter.toJson(writer, value_.ChangeContent)
       writer.name("CreateTime")
-      stringAdapter.toJson(writer, value_.CreateTime)
+      stringAdapter.toJson(writer, value_.createTime)
       writer.name("DoEmpMobile")
       stringAdapter.toJson(writer, value_.DoEmpMobile)
       writer.name("DoEmpName")
@@ -89,7 +89,7 @@ class ChangeLogJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeLog>() {
       writer.name("ForwardId")
       integerAdapter.toJson(writer, value_.ForwardId)
       writer.name("LogId")
-      integerAdapter.toJson(writer, value_.LogId)
+      integerAdapter.toJson(writer, value_.logId)
       writer.name("QudaoCustId")
       integerAdapter.toJson(writer, value_.QudaoCustId)
       writer.endObject()

@@ -119,21 +119,21 @@ class CustPersonDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CustPersonDto>() {
          CustDemandId = custDemandId,
          CustId = custId,
          CreateTime = createTime,
-         UpdateTime = updateTime,
-         CustMobile = custMobile,
-         CustName = custName,
-         CustRemark = custRemark,
-         CustomerChannel = customerChannel,
-         CustomerIntentionEstate = customerIntentionEstate,
-         DropItemConfig = dropItemConfig,
+         updateTime = updateTime,
+         custMobile = custMobile,
+         custName = custName,
+         custRemark = custRemark,
+         customerChannel = customerChannel,
+         customerIntentionEstate = customerIntentionEstate,
+         dropItemConfig = dropItemConfig,
          ForwardId = forwardId,
          HopeTotalPrice = hopeTotalPrice,
          IntentionAddress = intentionAddress,
          IntentionCityName = intentionCityName,
          IntentionReginName = intentionReginName,
-         IsBumenEdit = isBumen,
+         isBumenEdit = isBumen,
          Sex = sex,
-         WechatCode = wechatCode
+         wechatCode = wechatCode
       )
    }
 
@@ -160,19 +160,19 @@ class CustPersonDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CustPersonDto>() {
       writer.name("CreateTime")
       stringAdapter.toJson(writer, value_.CreateTime)
       writer.name("UpdateTime")
-      stringAdapter.toJson(writer, value_.UpdateTime)
+      stringAdapter.toJson(writer, value_.updateTime)
       writer.name("CustMobile")
-      stringAdapter.toJson(writer, value_.CustMobile)
+      stringAdapter.toJson(writer, value_.custMobile)
       writer.name("CustName")
-      stringAdapter.toJson(writer, value_.CustName)
+      stringAdapter.toJson(writer, value_.custName)
       writer.name("CustRemark")
-      stringAdapter.toJson(writer, value_.CustRemark)
+      stringAdapter.toJson(writer, value_.custRemark)
       writer.name("CustomerChannel")
-      customerChannelAdapter.toJson(writer, value_.CustomerChannel)
+      customerChannelAdapter.toJson(writer, value_.customerChannel)
       writer.name("CustomerIntentionEstate")
-      customerIntentionEstateListAdapter.toJson(writer, value_.CustomerIntentionEstate)
+      customerIntentionEstateListAdapter.toJson(writer, value_.customerIntentionEstate)
       writer.name("DropItemConfig")
-      dropItemConfigAdapter.toJson(writer, com.jalratix.fangyouquan.main.data.response.DropItemConfig)
+      dropItemConfigAdapter.toJson(writer, value_.dropItemConfig)
       writer.name("ForwardId")
       integerAdapter.toJson(writer, value_.ForwardId)
       writer.name("HopeTotalPrice")
@@ -184,11 +184,11 @@ class CustPersonDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CustPersonDto>() {
       writer.name("IntentionReginName")
       stringAdapter.toJson(writer, value_.IntentionReginName)
       writer.name("IsBumenEdit")
-      booleanAdapter.toJson(writer, value_.IsBumenEdit)
+      booleanAdapter.toJson(writer, value_.isBumenEdit)
       writer.name("Sex")
       integerAdapter.toJson(writer, value_.Sex)
       writer.name("WechatCode")
-      stringAdapter.toJson(writer, value_.WechatCode)
+      stringAdapter.toJson(writer, value_.wechatCode)
       writer.endObject()
    }
 

@@ -9,7 +9,7 @@ import com.jalratix.fangyouquan.main.data.response.NoticeData
 import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
 import app.ui.ext.showToastText
 import app.image.GlideStringImageLoader
-import nav.ActivityNavigator
+import app.nav.ActivityNavigator
 import app.fyq.ApiClient
 import app.fyq.ApiException
 import res.Strings
@@ -33,7 +33,7 @@ internal class NoticeDetailActivity : BaseVBActivity<NoticeDetailBinding>() {
     private var targetValue: String? = null
 
     private fun init() {
-        ActivityUtil.setPageName(this, Strings.noticeDetailTitle)
+        ActivityUtil.setTitle(this, Strings.noticeDetailTitle)
         imageLoad = GlideStringImageLoader(this)
         // 500ms 内的重复点击忽略
         var lastImageClickTime = 0L
@@ -72,9 +72,9 @@ internal class NoticeDetailActivity : BaseVBActivity<NoticeDetailBinding>() {
         // A missing extra requests notice 0.
         val nid = intent.getIntExtra("NID",0)
         ApiClient.create(MessageApi::class.java)
-            .getNoticeDetail(nid)
-            .c(RxSchedulers.ioScheduler())
-            .a(object : ApiCallback<NoticeData>(exposeDisposables(), exposeAuthCallback()) {
+            .noticeDetail(nid)
+            .compose(RxSchedulers.ioScheduler())
+            .subscribe(object : ApiCallback<NoticeData>(exposeDisposables(), exposeAuthCallback()) {
                 override fun onSuccess(content: NoticeData) {
                     binding.titleText.text = content.noticeTitle
                     binding.dateText.text = DateFormatter.formatDate(

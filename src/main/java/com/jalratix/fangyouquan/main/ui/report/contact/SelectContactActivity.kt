@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import mf.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.jetbrains.anko.alert
 
 class SelectContactActivity : BaseVBActivity<AddMoBinding>() {
@@ -55,7 +55,7 @@ class SelectContactActivity : BaseVBActivity<AddMoBinding>() {
 
     private fun createCustomers() {
         val customers = arrayListOf<CustomerSaveReq>()
-        adapter.selectedCustomers.forEach { customer ->
+        adapter.getSelectedCustomers().forEach { customer ->
             customers.add(CustomerSaveReq(customer.areaCode, customer.mobile ?: "", customer.name ?: ""))
         }
         lifecycleScope.launch {
@@ -102,7 +102,7 @@ class SelectContactActivity : BaseVBActivity<AddMoBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             // Contacts are read on IO, but the adapter and refresh layout must only be touched on
             // Main.
-            contacts(this@SelectContactActivity, name).collect { list ->
+            contacts(name).collect { list ->
                 withContext(Dispatchers.Main) {
                     binding.includeList.refreshLayout.finishRefresh()
                     // An empty result, including an empty search, replaces the list with the empty
@@ -170,8 +170,8 @@ class SelectContactActivity : BaseVBActivity<AddMoBinding>() {
 
         support = SelectCells.SelectSupport(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                hideSystemBars(view)
-                val number = (adapter.items[position] as SelectCells.SelectCell).key
+                view.hideSystemBars()
+                val number = (adapter.items[position] as SelectCells.SelectCell).getKey()
                 // Numbers passed in through RULE_ARRAY_NUMBER can never be toggled here. Each
                 // cell's key is compared with those strings, so the key must be in the same number
                 // format.
@@ -223,7 +223,7 @@ class SelectContactActivity : BaseVBActivity<AddMoBinding>() {
                 createCustomers()
             }else{
                 val intent = Intent()
-                intent.putParcelableArrayListExtra("CUSTOMER_LIST", adapter.selectedCustomers)
+                intent.putParcelableArrayListExtra("CUSTOMER_LIST", adapter.getSelectedCustomers())
                 setResult(RESULT_OK, intent)
                 finish()
             }

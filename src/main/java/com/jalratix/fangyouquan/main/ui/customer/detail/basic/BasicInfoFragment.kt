@@ -22,7 +22,7 @@ import app.cell2.BlankCellFactory
 import app.res.ViewIds
 import phone.confirmDial
 import app.ui.ext.showFragmentToastText
-import app.ui.binding.FragmentBasicInfoBinding
+import app.ui.binding.RefreshListBinding5 as FragmentBasicInfoBinding
 import app.fyq.ApiException as ApiThrowable
 import net.evtator.ResponseObserver
 import adapter.CellSupport
@@ -69,7 +69,7 @@ class BasicInfoFragment : BaseViewBindFragment<FragmentBasicInfoBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.recyclerView.adapter = adapter
-        viewModel.customerDetail.observe(this, object : ResponseObserver<CustomerDetailInfo>(loadingDialog) {
+        viewModel.customerDetail.observe(this, object : ResponseObserver<CustomerDetailInfo>(errorCallback) {
 
             override fun onError(apiThrowable: ApiThrowable) {
                 // On error only slot 0 is replaced with a blank cell. Slots 1 and 2 keep whatever
@@ -97,11 +97,11 @@ class BasicInfoFragment : BaseViewBindFragment<FragmentBasicInfoBinding>() {
         // raised from an unexpected cell is ignored.
         val item = adapter.getCells()[position]
         when (view.id) {
-            ViewIds.dialButton -> {
+            ViewIds.iv_right -> {
                 if (item !is BasicInfoCell) return
-                requireActivity().confirmDial(item.detailInfo.mobile)
+                requireActivity().confirmDial(item.data.mobile)
             }
-            ViewIds.editIntentionView, ViewIds.editCustomerView -> {
+            ViewIds.listSubtitleText, ViewIds.listFooterText -> {
                 if (item !is CustomerDemandCell) return
                 // customerInfo is null until the first content arrives, so each field falls back
                 // to a default: an empty string, sex 0, intention id 0, and isNeedImport true.
@@ -118,7 +118,7 @@ class BasicInfoFragment : BaseViewBindFragment<FragmentBasicInfoBinding>() {
                     customerInfo?.customerIntention?.intentionId ?: 0
                 )
                 // Only the intention edit passes the trailing true flag.
-                if (view.id == ViewIds.editIntentionView) {
+                if (view.id == ViewIds.listSubtitleText) {
                     CustomerEditActivity.start(editLauncher, requireContext(), customerInfoReq, customerInfo?.customerIntention, true)
                 } else {
                     CustomerEditActivity.start(editLauncher, requireContext(), customerInfoReq, customerInfo?.customerIntention)

@@ -15,7 +15,7 @@ import com.jalratix.fangyouquan.main.ui.intention.CaseInformationActivity
 import app.ui.binding.RefreshListBinding4
 import app.cell.CellSupport
 import app.cell.ReportDetailAdapter
-import mf.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as j_2
 import net.evtator.ResponseObserver
 import app.coupon.dialog.finishWithData
 import app.registration.CaseRegistFragmentArgs
@@ -53,7 +53,7 @@ class CaseRegistFragment : BaseViewBindFragment<RefreshListBinding4>() {
     }
 
     override fun createViewBinding(): RefreshListBinding4 {
-        setViewBinding(RefreshListBinding4.inflate(layoutInflater))
+        viewBinding = RefreshListBinding4.inflate(layoutInflater)
         return viewBinding
     }
 
@@ -61,15 +61,15 @@ class CaseRegistFragment : BaseViewBindFragment<RefreshListBinding4>() {
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.recyclerView.adapter = adapter
 
-        viewBinding.smartRefreshLayout.O(::onRefresh)
-        viewBinding.smartRefreshLayout.N(::onLoadMore)
-        viewBinding.smartRefreshLayout.s()
+        viewBinding.refreshLayout.setOnRefreshListener(::onRefresh)
+        viewBinding.refreshLayout.setOnLoadMoreListener(::onLoadMore)
+        viewBinding.refreshLayout.autoRefresh()
         viewModel.intentions.observe(this, object : ResponseObserver<List<IntentRegistrationDara>>(errorCallback) {
             override fun onError(apiThrowable: ApiException) {
                 if (isRefresh) {
-                    viewBinding.smartRefreshLayout.z()
+                    viewBinding.refreshLayout.finishRefresh()
                 } else
-                    viewBinding.smartRefreshLayout.u()
+                    viewBinding.refreshLayout.finishLoadMore()
                 // On error, rows already shown are kept. The placeholder is added only when
                 // nothing is listed.
                 if (items.size == 0)
@@ -79,7 +79,7 @@ class CaseRegistFragment : BaseViewBindFragment<RefreshListBinding4>() {
             }
 
             override fun onPage(page: PageData) {
-                viewBinding.smartRefreshLayout.finishWithData(isRefresh, page)
+                viewBinding.refreshLayout.finishWithData(isRefresh, page)
             }
 
             override fun onContent(content: List<IntentRegistrationDara>) {

@@ -7,21 +7,21 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CustomerFocusData(
-    val ConfigId: Int?,
+    val configId: Int?,
     /**
      * 关注名称
      */
-    val ConfigName: String?,
+    val configName: String?,
     /**
      * 关注值
      */
-    var ConfigValue: String?,
+    var configValue: String?,
     /**
      * 是否被关注
      */
-    var IsCheck: Int?,
+    var isCheck: Int?,
     /**
      * 关注记录Id
      */
-    val RecordId: Int?
+    val recordId: Int?
 )

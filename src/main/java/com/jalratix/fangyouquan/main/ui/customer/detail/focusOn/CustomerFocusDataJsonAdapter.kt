@@ -50,11 +50,11 @@ class CustomerFocusDataJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerFocusData
         }
         reader.endObject()
         return CustomerFocusData(
-            ConfigId = configId,
-            ConfigName = configName,
-            ConfigValue = configValue,
-            IsCheck = isCheck,
-            RecordId = recordId
+            configId = configId,
+            configName = configName,
+            configValue = configValue,
+            isCheck = isCheck,
+            recordId = recordId
         )
     }
 
@@ -66,15 +66,15 @@ class CustomerFocusDataJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerFocusData
         }
         writer.beginObject()
         writer.name("ConfigId")
-        intAdapter.toJson(writer, value_.ConfigId)
+        intAdapter.toJson(writer, value_.configId)
         writer.name("ConfigName")
-        stringAdapter.toJson(writer, value_.ConfigName)
+        stringAdapter.toJson(writer, value_.configName)
         writer.name("ConfigValue")
-        stringAdapter.toJson(writer, value_.ConfigValue)
+        stringAdapter.toJson(writer, value_.configValue)
         writer.name("IsCheck")
-        intAdapter.toJson(writer, value_.IsCheck)
+        intAdapter.toJson(writer, value_.isCheck)
         writer.name("RecordId")
-        intAdapter.toJson(writer, value_.RecordId)
+        intAdapter.toJson(writer, value_.recordId)
         writer.endObject()
     }
 

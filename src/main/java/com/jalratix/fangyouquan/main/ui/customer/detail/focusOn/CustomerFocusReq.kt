@@ -10,6 +10,6 @@ data class CustomerFocusReq(
     /**
      * 客户Id
      */
-    var CustomerId: String,
-    var CustomerFocus: List<CustomerFocusData>?
+    var customerId: String,
+    var customerFocus: List<CustomerFocusData>?
 )

@@ -45,9 +45,9 @@ class CustomerFocusReqJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerFocusReq>(
         }
         reader.endObject()
         return CustomerFocusReq(
-            CustomerId = customerId
+            customerId = customerId
                 ?: throw JsonErrors.missingProperty("CustomerId", "CustomerId", reader),
-            CustomerFocus = customerFocus
+            customerFocus = customerFocus
         )
     }
 
@@ -57,9 +57,9 @@ class CustomerFocusReqJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerFocusReq>(
         }
         writer.beginObject()
         writer.name("CustomerId")
-        stringAdapter.toJson(writer, value_.CustomerId)
+        stringAdapter.toJson(writer, value_.customerId)
         writer.name("CustomerFocus")
-        customerFocusAdapter.toJson(writer, value_.CustomerFocus)
+        customerFocusAdapter.toJson(writer, value_.customerFocus)
         writer.endObject()
     }
 

@@ -39,21 +39,21 @@ class FocusOnFragment : BaseViewBindFragment<GroupedListBinding>() {
         observeViewModel()
         viewBinding.apply {
             // Cancel throws away local edits by reloading from the server.
-            textCancel.onDebouncedClick {
-                val firstTextView = textEdit
+            firstText.onDebouncedClick {
+                val firstTextView = headerText
                 firstTextView.visibility = View.VISIBLE
-                textCancel.hideSystemBars()
+                firstText.hideSystemBars()
                 loadData()
                 // 切换隐藏
                 viewBinding.group.visibility = View.GONE
             }
 
-            textEdit.onDebouncedClick {
+            headerText.onDebouncedClick {
                 resetViewMode()
             }
 
-            textSave.onDebouncedClick {
-                textSave.hideSystemBars()
+            secondText.onDebouncedClick {
+                secondText.hideSystemBars()
                 showMessageDialog()
                 // Sends the whole focusList, unchecked items included. It is null until the first
                 // load succeeds, because only the load observer assigns it.
@@ -69,7 +69,7 @@ class FocusOnFragment : BaseViewBindFragment<GroupedListBinding>() {
         // Each mode switch installs a new adapter, so no cells carry over from the other mode.
         val displayAdapter = lazy { ReportDetailAdapter(CellSupport()) }
         viewBinding.recyclerView.adapter = displayAdapter.value
-        viewBinding.textEdit.visibility = View.GONE
+        viewBinding.headerText.visibility = View.GONE
         viewBinding.group.visibility = View.VISIBLE
         // Edit mode wraps every loaded item, checked or not. The empty cell appears only when
         // nothing has loaded yet, so an empty list shows no rows.
@@ -129,7 +129,7 @@ class FocusOnFragment : BaseViewBindFragment<GroupedListBinding>() {
             // until that load ends.
             override fun onContent(content: Boolean) {
                 viewBinding.group.visibility = View.GONE
-                viewBinding.textEdit.visibility = View.VISIBLE
+                viewBinding.headerText.visibility = View.VISIBLE
                 loadData()
             }
         })

@@ -15,7 +15,7 @@ import app.fyq.ApiException
 import adapter.CellSupport
 import adapter.ReportDetailAdapter
 import app.res.ViewIds
-import databinding.FragmentFollowRecordBinding
+import app.ui.binding.IncludedBinding as FragmentFollowRecordBinding
 import app.ui.ext.showFragmentToastText
 import com.jalratix.fangyouquan.main.base.BaseViewBindFragment
 import com.jalratix.fangyouquan.main.data.response.FollowInfo
@@ -74,7 +74,7 @@ class FollowRecordFragment : BaseViewBindFragment<FragmentFollowRecordBinding>()
 	}
 	
 	override fun createViewBinding(): FragmentFollowRecordBinding {
-		_binding = FragmentFollowRecordBinding.inflate(layoutInflater)
+		viewBinding = FragmentFollowRecordBinding.inflate(layoutInflater)
 		return viewBinding
 	}
 

@@ -20,10 +20,10 @@ import com.jalratix.fangyouquan.main.ui.report.ReportActivity
 import app.customer.detail.CustomerDetailViewModel
 import app.customer.detail.ReportAdapter
 import app.customer.detail.ReportItems
-import databinding.ReportRecordBinding
+import app.ui.binding.IncludedBinding as ReportRecordBinding
 import app.image.GlideImageDisplay
 import app.base.ItemClickListener
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import net.evtator.ResponseObserver
 import app.coupon.dialog.finishPage
 import app.coupon.dialog.showFragmentPageTip
@@ -64,7 +64,7 @@ class ReportRecordFragment : BaseViewBindFragment<ReportRecordBinding>() {
                 // already shown.
                 if (refreshing) {
                     viewBinding.smartRefreshLayout.finishRefresh()
-                    recordAdapter.clear()
+                    recordAdapter.resetToEmpty()
                 } else {
                     viewBinding.smartRefreshLayout.finishLoadMore()
                 }
@@ -112,7 +112,7 @@ class ReportRecordFragment : BaseViewBindFragment<ReportRecordBinding>() {
     }
 
     private val recordAdapter: ReportAdapter by lazy {
-        ReportAdapter(ReportItems.Support(object : ItemClickListener {
+        ReportAdapter(ReportItems.ReportSupport(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 toggleItem(position)
             }
@@ -194,8 +194,8 @@ class ReportRecordFragment : BaseViewBindFragment<ReportRecordBinding>() {
 
     private fun toggleItem(position: Int) {
         // This cast assumes every row in recordAdapter is a ReportItems.Entry.
-        val reportItem = recordAdapter.dataList()[position] as ReportItems.Entry
-        val reportData = reportItem.data
+        val reportItem = recordAdapter.items[position] as ReportItems.ReportDataItem
+        val reportData = reportItem.getReportData()
         // Status details are fetched on the first tap only. Once they are stored on the report,
         // later taps just toggle the row.
         if (null == reportData?.reportStatusContentList) {

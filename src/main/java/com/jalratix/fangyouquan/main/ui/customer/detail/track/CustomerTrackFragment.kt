@@ -82,7 +82,7 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
      * 观察 ViewModels 数据
      */
     private fun observeViewModels() {
-        shareViewModel.getCustomerDetail().observe(this, object : ResponseObserver<CustomerDetailInfo>(errorCallback) {
+        shareViewModel.customerDetail.observe(this, object : ResponseObserver<CustomerDetailInfo>(errorCallback) {
             override fun onContent(content: CustomerDetailInfo) {
                 userId = content.userId
                 // Basic info is requested with the same id, and a null id is sent as 0.
@@ -99,7 +99,7 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
                 val list = mutableListOf<BrowseCellBase>()
                 // The top header keeps its layout visibility unless channelRemark is present.
                 if (content.channelRemark != null) {
-                    viewBinding.includeTop.trackTopLayout.visibility = View.VISIBLE
+                    viewBinding.includeTop.container.visibility = View.VISIBLE
                     viewBinding.includeTop.actionText.text = content.createTime
                     viewBinding.includeTop.nameText.text = content.channelRemark
                 }
@@ -156,13 +156,13 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
      * 初始化视图
      */
     private fun initView() {
-        viewBinding.includeTop.tvShareAgain.setDebouncedClick {
+        viewBinding.includeTop.valueText.setDebouncedClick {
             // The button does nothing until user info has loaded and carries a share code.
             val u = shareViewModel.getUserInfo().value?.content ?: return@setDebouncedClick
             shareViewModel.loadShareByCode(
                 u.shareCode ?: return@setDebouncedClick,
                 { showMessageDialog() },
-                { dismissProgress() },
+                { dismissMessageDialog() },
                 { showShareDialog(it) }
             )
         }
@@ -218,7 +218,7 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
      * @param target  浏览 类型 ["Rule"], ["MicShop"], ["House"], ["Notice"], ["SpecialSubject"], [""]
      */
     private fun switchTarget(target: String = "") {
-        shareViewModel.setBrowseTarget(target)
+        shareViewModel.target = target
         viewBinding.smartRefreshLayout.autoRefresh()
         // A new target starts a new paging sequence, so load-more is enabled again.
         viewBinding.smartRefreshLayout.setEnableLoadMore(true)
@@ -290,7 +290,7 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
         val id = (if (isNotice) data.noticeId else data.rid) ?: return
         lifecycleScope.launch {
             qrCodeViewModel.miniQrCodeFlow(id, shareMark, desc, isNotice)
-                .catch { dismissProgress() }
+                .catch { dismissMessageDialog() }
                 .collect {
                     handleResponse(it, { bean ->
                         bean?.let {
@@ -325,7 +325,7 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
         lifecycleScope.launch {
             qrCodeViewModel.houseQrCodeFlow(houseId, data.shareTitle ?: "", desc)
                 .onStart { showMessageDialog() }
-                .catch { dismissProgress() }
+                .catch { dismissMessageDialog() }
                 .collect {
                     handleResponse(it, { bean ->
                         bean?.let {
@@ -352,12 +352,12 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
         // Position 0 shares the bitmap as an image; every other position shares a link with the
         // bitmap attached.
         if (position == 0) {
-            ShareHelper.shareImage(wxApi(), bean, bitmap, isLocal)
+            ShareHelper.shareImage(wxApi, bean, bitmap, isLocal)
         } else {
             val q = if (data.shareType == 2) {
                 "${getCityName()}\n"
             } else null
-            ShareHelper.shareLink(wxApi(), bean.shareTitle ?: "", bean.shareUrl, q, position, bitmap, isLocal)
+            ShareHelper.shareLink(wxApi, bean.shareTitle ?: "", bean.shareUrl, q, position, bitmap, isLocal)
         }
     }
 

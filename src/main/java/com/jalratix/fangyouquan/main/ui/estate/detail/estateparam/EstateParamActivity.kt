@@ -12,7 +12,7 @@ import app.detail.DetailAdapter
 import res.TextRes
 import app.ui.ext.showToastText
 import app.prefs.ActivityUtil
-import viewbinding.ListRecyclerBinding
+import app.ui.binding.RecyclerListBinding as ListRecyclerBinding
 import app.viewmodel.ProjectViewModel
 
 class EstateParamActivity : BaseVBActivity<ListRecyclerBinding>() {

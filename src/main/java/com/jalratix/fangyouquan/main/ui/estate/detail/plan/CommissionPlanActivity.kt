@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.ui.WebActivity
 import app.activity.ktx.setTextOrHide
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import jump.plan.JumpPlanAdapter
 import app.res.MenuRes
 import res.TextRes
@@ -31,7 +31,7 @@ class CommissionPlanActivity : BaseVBActivity<ListAppBarBinding>() {
 
     private fun setupViews() {
         binding.apply {
-            tvCommissionTip.setTextOrHide(mJumpPlan.YDRuleCommissionContent)
+            titleText.setTextOrHide(mJumpPlan.YDRuleCommissionContent)
             recyclerView.layoutManager = LinearLayoutManager(this@CommissionPlanActivity)
             mAdapter = JumpPlanAdapter(mJumpPlan)
             recyclerView.adapter = mAdapter

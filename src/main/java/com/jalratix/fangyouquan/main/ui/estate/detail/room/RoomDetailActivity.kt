@@ -18,7 +18,7 @@ import com.jalratix.fangyouquan.main.ui.media2.TypeMediaActivity
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.TabPagerBinding
 import app.network.ImageLoader
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import net.evtator.ResponseObserver
 import res.Drawables
 import res.Strings

@@ -1,0 +1,18 @@
+package enums
+
+/**
+ * The report views a report list or detail is shown in; the names are also the ReportType texts
+ * the server takes (ReportReq.ReportType "VisitorManager").
+ */
+enum class ReportType {
+    Customer,
+    VisitorManager,
+    RuleCustomer,
+    TokeCustomer,
+    ReplaceReport,
+    ReportDetail,
+    StoreReportDetail,
+    SoonVisit,
+    DaikanScanCode,
+    UploadDaikanProtect
+}

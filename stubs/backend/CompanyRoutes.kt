@@ -1,0 +1,205 @@
+// Stands in for the backend endpoints of companies, stores and agents (DepartmentApi, EmployeeApi):
+// the company list with its VIP level, company detail / save / delete, the store list, store
+// detail / save, the file types a store keeps, the docker managers and dockers, and a store's
+// agents (list, add, edit, principal, resign, delete). Data from seed.json keys companies, stores,
+// agents (joined to users as employees without a login), deptFileTypes, dockerManagers.
+package backend
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+@Suppress("UNCHECKED_CAST")
+private fun Call.map() = body as? Map<String, Any?> ?: emptyMap()
+
+private fun Any?.int(): Int? = (this as? Number)?.toInt() ?: (this as? String)?.toIntOrNull()
+
+private fun Any?.text(): String? = (this as? String)?.takeIf { it.isNotBlank() }
+
+private fun Any?.isTrue() = this == true || this == "true"
+
+/** One page of items, as the app's PageData: PageIndex, PageSize and Rows (the total). */
+private fun paged(items: List<Any?>, body: Map<String, Any?>): Reply {
+    val index = body["PageIndex"].int() ?: 1
+    val size = body["PageSize"].int() ?: 20
+    val from = ((index - 1) * size).coerceIn(0, items.size)
+    return ok(items.subList(from, (from + size).coerceAtMost(items.size)),
+        linkedMapOf("PageIndex" to index, "PageSize" to size, "Rows" to items.size))
+}
+
+private fun today(): Json {
+    val date = Date()
+    return linkedMapOf("TimeStamp" to date.time, "TimeText" to SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date))
+}
+
+@Suppress("UNCHECKED_CAST")
+fun BackendServer.companyRoutes() {
+    // Agents are employees without a login: they join users, so every employee lookup finds them.
+    list("users").addAll(list("agents").map { linkedMapOf<String, Any?>("Employee" to it) })
+    list("agents").clear()
+
+    fun employees() = list("users").map { it["Employee"] as Json }
+    fun employee(id: Any?) = employees().find { it["EmpId"] == id }
+    fun company(id: Any?) = list("companies").find { it["DeptId"] == id }
+    fun store(id: Any?) = list("stores").find { it["DeptId"] == id }
+    var next = 100
+
+    // ---- companies
+
+    // ReqCompanyLevel: name part, docker manager (CurrentEmpId), contract status; RespCompanyLevelData rows.
+    route("POST", "api/Department/GetCompanyLevelList") { c ->
+        val q = c.map()
+        val name = q["CompanyName"].text()
+        val docker = q["CurrentEmpId"].text()
+        val contract = q["ContractStatus"].text()
+        paged(list("companies").filter {
+            (name == null || (it["Name"] as String).contains(name)) && (docker == null || it["DockerEmpId"] == docker) &&
+                (contract == null || it["ContractStatus"] == contract)
+        }.map {
+            linkedMapOf("DeptId" to it["DeptId"], "DeptPath" to it["DeptPath"], "CompanyName" to it["Name"],
+                "CompanyLevel" to it["LevelName"], "Discount" to it["Discount"], "StartDate" to it["LevelStart"],
+                "EndDate" to it["LevelEnd"], "Icon" to it["Icon"], "CanEdit" to true, "CanDelete" to true, "CanAdd" to true,
+                "ContractStatusStr" to it["ContractStatusStr"])
+        }, q)
+    }
+    route("POST", "api/Department/GetCompanyById") { c ->
+        company(c.map()["DeptId"])?.let { ok(it) } ?: fail(400, "公司不存在")
+    }
+    // UpdateCompanyReq: with DeptId the company is edited, without it one is added.
+    route("POST", "api/Department/SaveOrUpdateCompany") { c ->
+        val q = c.map()
+        val name = q["Name"].text() ?: return@route fail(400, "请输入公司名称")
+        val item = company(q["DeptId"].text()) ?: linkedMapOf<String, Any?>("DeptId" to "C${next++}").also {
+            it["DeptPath"] = it["DeptId"]
+            list("companies").add(it)
+        }
+        item["Name"] = name
+        for (key in listOf("Address", "ManagerEmpId", "ManagerMobileValue", "ManagerMobileCode", "Intro", "FileId")) item[key] = q[key]
+        q["CompanyType"].int()?.let { item["CompanyType"] = it }
+        ok(item)
+    }
+    route("GET", "api/Department/DeleteDept") { c ->
+        val id = c.query["deptid"]
+        ok(list("companies").removeIf { it["DeptId"] == id } or list("stores").removeIf { it["DeptId"] == id })
+    }
+    // The docker managers (no empid) or the dockers under one manager.
+    route("GET", "api/Employee/GetShopDockerManager") { c ->
+        val id = c.query["empid"].text()
+        ok(list("dockerManagers").filter { it["ParentEmpId"].text() == id })
+    }
+    // DockerReq {EmpNameMobile}: dockers whose name or mobile holds the text.
+    route("POST", "api/Employee/GetEstateDocker") { c ->
+        val key = c.map()["EmpNameMobile"].text()
+        ok(list("dockerManagers").filter { key == null || "${it["EmpName"]}${it["Mobile"]}".contains(key) })
+    }
+
+    // ---- stores
+
+    // StoreReq: the stores of a company (ParentDeptId / ParentId) whose store or company name holds the text.
+    route("POST", "api/Department/GetStoreList") { c ->
+        val q = c.map()
+        val parent = q["ParentDeptId"].text() ?: q["ParentId"].text()
+        val key = q["CompanyOrStoreNameStr"].text()
+        paged(list("stores").filter {
+            (parent == null || it["ParentDeptId"] == parent) &&
+                (key == null || "${it["Name"]}${it["ParentName"]}".contains(key))
+        }.map {
+            linkedMapOf("DeptId" to it["DeptId"], "DeptPath" to it["DeptPath"], "StoreName" to it["Name"],
+                "CompanyName" to it["ParentName"], "ParentDeptId" to it["ParentDeptId"], "ParentPath" to it["ParentPath"],
+                "CityName" to it["CityName"], "Hroc_Code" to it["Hroc_Code"], "Address" to it["Address"],
+                "BaiduLat" to it["BaiduLat"], "BaiduLng" to it["BaiduLng"], "ContractStatusStr" to it["ContractStatusStr"],
+                "IsStopCooperate" to it["IsStopCooperate"], "StoreDockers" to it["CompanyDockers"], "CanDelete" to true,
+                "IsEditStore" to true, "IsSeeDetail" to true)
+        }, q)
+    }
+    // {DeptId}: StoresDetailData whose StoreInfo is the store, or the company a new store goes under.
+    route("POST", "api/Department/GetAppStoreDetail") { c ->
+        val id = c.map()["DeptId"]
+        val info = store(id) ?: company(id)?.let {
+            linkedMapOf("DeptId" to it["DeptId"], "DeptPath" to it["DeptPath"], "Name" to it["Name"], "FlagType" to 2)
+        } ?: return@route fail(400, "门店不存在")
+        ok(linkedMapOf("StoreInfo" to info, "StoreBtnConfigs" to (info["StoreBtnConfigs"] ?: emptyList<Json>())))
+    }
+    route("POST", "api/FileConfig/Search") { ok(list("deptFileTypes")) }
+    // ReqUpdateStore: with a known DeptId the store is edited, without it one is added under ParentDeptId.
+    route("POST", "api/Department/SaveOrUpdateStore") { c ->
+        val q = c.map()
+        val parent = company(q["ParentDeptId"]) ?: return@route fail(400, "请选择公司")
+        val name = q["Name"].text() ?: return@route fail(400, "请填写门店名称")
+        val item = store(q["DeptId"].text()) ?: linkedMapOf<String, Any?>("DeptId" to "S${next++}", "FlagType" to 3).also {
+            list("stores").add(it)
+        }
+        item["Name"] = name
+        item["ParentDeptId"] = parent["DeptId"]
+        item["ParentPath"] = parent["DeptPath"]
+        item["ParentName"] = parent["Name"]
+        item["DeptPath"] = "${parent["DeptPath"]}/${item["DeptId"]}"
+        for (key in listOf("Address", "ShopOwnerId", "ShopOwnerName", "ShopOwnerMobileValue", "ShopOwnerMobileCode",
+                "CompanyDockers", "BaiduLat", "BaiduLng", "SignerEmpName", "SignerEmpMobile", "LegalPperson",
+                "TaxIdentNumber", "BankAccountOwner", "BankName", "BankCard", "BankCity", "BankArea", "InvoiceType",
+                "InvoiceTaxRatio", "FileRelations", "OldCyrotor")) if (q.containsKey(key)) item[key] = q[key]
+        item["ShopOwnerMobile"] = item["ShopOwnerMobileValue"]
+        ok(linkedMapOf("DeptId" to item["DeptId"], "DeptPath" to item["DeptPath"], "Name" to name,
+            "ParentId" to parent["DeptId"], "ParentName" to parent["Name"], "DockerChangeDays" to 0))
+    }
+
+    // ---- agents
+
+    // AgentReq: the employees of a store (DeptId) or company (ComPath) but those whose status is in RemoveStatus.
+    route("POST", "api/Employee/GetEmployeesAndCompanyCount") { c ->
+        val q = c.map()
+        val dept = q["DeptId"].text()
+        val path = q["ComPath"].text()
+        val key = q["EmpNameStr"].text()
+        val removed = (q["RemoveStatus"] as? List<*>).orEmpty().map { it.int() }
+        paged(employees().filter {
+            val inDept = dept != null && it["DeptId"] == dept ||
+                path != null && (store(it["DeptId"])?.get("DeptPath") as? String ?: it["DeptId"] as String).startsWith(path)
+            inDept && (it["EmpStatus"].int() ?: 0) !in removed && (key == null || "${it["EmpName"]}${it["Mobile"]}".contains(key))
+        }.map {
+            linkedMapOf("EmpId" to it["EmpId"], "EmpName" to it["EmpName"], "Mobile" to it["Mobile"],
+                "MobileValue" to (it["MobileValue"] ?: it["Mobile"]), "MobileCode" to (it["MobileCode"] ?: "+86"),
+                "StoreName" to it["StoreName"], "ComName" to it["ComName"], "EmpNo" to it["EmpNo"], "Accid" to it["Accid"],
+                "EmpStatus" to (it["EmpStatus"] ?: 0), "IsShopOwner" to (it["IsShopOwner"] ?: 0), "CanEdit" to true,
+                "CanDelete" to true, "CanManager" to true, "IsLeave" to true, "CanCallEmp" to false)
+        }, q)
+    }
+    // AddAgentReq {EmpName, MobileValue, MobileCode, DeptId} adds; UpdateAgentReq {EmpId, EmpName, DeptId} renames.
+    route("POST", "api/Employee/SaveOrUpdate") { c ->
+        val q = c.map()
+        val name = q["EmpName"].text() ?: return@route fail(400, "请填写经纪人姓名")
+        q["EmpId"].text()?.let { id ->
+            val emp = employee(id) ?: return@route fail(400, "经纪人不存在")
+            emp["EmpName"] = name
+            return@route ok(emp)
+        }
+        val mobile = q["MobileValue"].text() ?: return@route fail(400, "请填写经纪人手机号")
+        val store = store(q["DeptId"]) ?: return@route fail(400, "部门信息有误")
+        if (employees().any { it["Mobile"] == mobile }) return@route fail(400, "该手机号已存在")
+        val emp = linkedMapOf<String, Any?>("EmpId" to "${5000 + next++}", "EmpName" to name, "Mobile" to mobile,
+            "MobileValue" to mobile, "MobileCode" to (q["MobileCode"] ?: "+86"), "DeptId" to store["DeptId"],
+            "StoreName" to store["Name"], "ComName" to store["ParentName"], "CityName" to store["CityName"],
+            "Path" to store["DeptPath"], "RegDate" to today(), "EmpStatus" to 0, "IsShopOwner" to 0, "AuthStatus" to 0,
+            "FlagBelong" to 2, "CanEdit" to true, "CanDelete" to true, "OtherImages" to emptyList<Json>())
+        list("users").add(linkedMapOf("Employee" to emp))
+        ok(emp)
+    }
+    // {EmpID, IsShopOwner}: the principal flag (2) is set or cleared; the store-manager flag (1) stays.
+    route("POST", "api/Employee/ManagerSetUp") { c ->
+        val q = c.map()
+        val emp = employee(q["EmpID"]) ?: return@route fail(400, "经纪人不存在")
+        val manager = (emp["IsShopOwner"].int() ?: 0) and 1
+        emp["IsShopOwner"] = manager or (if (q["IsShopOwner"].isTrue()) 2 else 0)
+        ok(true)
+    }
+    // {EmpId, IsLeave}: status 2 is resigned, 0 working.
+    route("POST", "api/Employee/SetLeaveStatus") { c ->
+        val q = c.map()
+        val emp = employee(q["EmpId"]) ?: return@route fail(400, "经纪人不存在")
+        emp["EmpStatus"] = if (q["IsLeave"].isTrue()) 2 else 0
+        ok(true)
+    }
+    route("GET", "api/Employee/DeleteEmployee") { c ->
+        ok(list("users").removeIf { it["Password"] == null && (it["Employee"] as Json)["EmpId"] == c.query["empId"] })
+    }
+}
