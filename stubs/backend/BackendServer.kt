@@ -47,6 +47,10 @@ class BackendServer(port: Int = 0) {
         reportRoutes()
         startHomeRoutes()
         companyRoutes()
+        customerRoutes()
+        personalRoutes()
+        messageRoutes()
+        estateRoutes()
     }
 
     fun list(name: String) = data.getOrPut(name) { ArrayList<Any?>() } as MutableList<Json>

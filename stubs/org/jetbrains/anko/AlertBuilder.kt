@@ -33,6 +33,19 @@ class AndroidAlertBuilder(override val ctx: Context) : AlertBuilder<AlertDialog>
         builder.setTitle(title)
     }
 
+    /** The message and title as anko's alert { } block sets them. */
+    var message: CharSequence = ""
+        @JvmName("assignMessage") set(value) {
+            field = value
+            builder.setMessage(value)
+        }
+
+    var title: CharSequence = ""
+        @JvmName("assignTitle") set(value) {
+            field = value
+            builder.setTitle(value)
+        }
+
     override fun positiveButton(buttonText: String, onClicked: (dialog: DialogInterface) -> Unit) {
         builder.setPositiveButton(buttonText) { dialog, _ -> onClicked(dialog) }
     }

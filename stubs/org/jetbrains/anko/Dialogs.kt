@@ -20,3 +20,6 @@ fun Context.alert(
     init: (AlertBuilder<AlertDialog>.() -> Unit)? = null
 ): AlertBuilder<AlertDialog> =
     alert(resources.getText(message), title?.let { resources.getText(it) }, init)
+
+/** anko's alert { title = ...; message = ...; positiveButton(...) { } } form. */
+fun Context.alert(init: AndroidAlertBuilder.() -> Unit): AndroidAlertBuilder = AndroidAlertBuilder(this).apply(init)

@@ -19,6 +19,7 @@ object ViewTypes {
 
     // The same rows under the names other lists read (h12).
     val instance get() = this
+    @get:JvmName("emptyTypeValue")
     val emptyType = EMPTY
     val errorType = ERROR
     val loadingType = LOADING

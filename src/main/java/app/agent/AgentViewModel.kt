@@ -33,7 +33,7 @@ class AgentViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val result = withContext(Dispatchers.IO) {
-                    apiService.getCompanyById(mapOf("DeptId" to deptId))
+                    apiService.getCompanyDockerById(mapOf("DeptId" to deptId))
                 }
                 companyDockers.postValue(result)
             } catch (e: Exception) {
@@ -45,11 +45,11 @@ class AgentViewModel : ViewModel() {
         }
     }
 
-    fun loadOperationRecords(map: Map<String, Any>) {
+    fun loadOperationRecords(map: Map<String, Any?>) {
         viewModelScope.launch {
             try {
                 val result = withContext(Dispatchers.IO) {
-                    apiService.getMiveNoList(map)
+                    apiService.getOperationProgress(map.body())
                 }
                 operationRecords.postValue(result)
             } catch (e: Exception) {
@@ -59,11 +59,11 @@ class AgentViewModel : ViewModel() {
         }
     }
 
-    fun saveStoreDocker(map: Map<String, Any>) {
+    fun saveStoreDocker(map: Map<String, Any?>) {
         viewModelScope.launch {
             try {
                 val result = withContext(Dispatchers.IO) {
-                    apiService.getAgentDetail(map)
+                    apiService.saveOrUpdateStoreDocker(map.body())
                 }
                 storeDockerSaved.postValue(result)
             } catch (e: Exception) {
@@ -76,10 +76,10 @@ class AgentViewModel : ViewModel() {
     /**
      * Cold flow: the request runs only when collected, and again on every collection.
      */
-    fun verifyDockerContract(map: Map<String, Any>): Flow<Response<String>> {
+    fun verifyDockerContract(map: Map<String, Any?>): Flow<Response<String>> {
         return flow {
             val result = withContext(Dispatchers.IO) {
-                apiService.getContractNotice(map)
+                apiService.verifyDockerContract(map.body())
             }
             // emit stays outside withContext; emitting from the IO context breaks flow context
             // preservation and throws IllegalStateException.
@@ -91,3 +91,7 @@ class AgentViewModel : ViewModel() {
         }
     }
 }
+
+/** The request body without the keys whose value is missing (the JSON writer leaves those out too). */
+@Suppress("UNCHECKED_CAST")
+private fun Map<String, Any?>.body() = filterValues { it != null } as Map<String, Any>

@@ -21,7 +21,7 @@ class ApproverAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         this.approver = approver
         items.clear()
         items.addAll(list)
-        o(0)
+        notifyItemChanged(0)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {

@@ -41,7 +41,7 @@ class ApproverViewHolder(viewBind: RecyclerListBinding4) : RecyclerView.ViewHold
                         setDrawable(it)
                     }
                 }
-                h(itemDecoration)
+                addItemDecoration(itemDecoration)
             }
             // An empty list shows emptyAdapter, but processAdapter is still given the list below.
             adapter = if (list.isNullOrEmpty()) emptyAdapter else processAdapter
@@ -50,3 +50,7 @@ class ApproverViewHolder(viewBind: RecyclerListBinding4) : RecyclerView.ViewHold
         processAdapter.setItems(list)
     }
 }
+
+// The divider and the approver line, under the names this holder reads.
+private val RecyclerListBinding4.line get() = divider
+private val RecyclerListBinding4.tvAudit get() = titleView

@@ -25,13 +25,13 @@ class DockerAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 items.add(it)
             }
         }
-        o(0)
+        notifyItemChanged(0)
     }
 
     fun replaceItems(list: List<DockerData>) {
         items.clear()
         items.addAll(list)
-        o(0)
+        notifyItemChanged(0)
     }
 
     fun setSelectListener(selectOnclick: () -> Unit) {

@@ -19,7 +19,7 @@ class DockerEditAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun removeAt(position: Int) {
         items.removeAt(position)
-        w(position)
+        notifyItemRemoved(position)
     }
 
     /**

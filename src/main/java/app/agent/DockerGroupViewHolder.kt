@@ -38,7 +38,7 @@ class DockerGroupViewHolder(viewBind: RecyclerListBinding3, delectOnclick: (Int)
                     setDrawable(it)
                 }
             }
-            h(itemDecoration)
+            addItemDecoration(itemDecoration)
             adapter = this@DockerGroupViewHolder.adapter
         }
         // Loads the list again now that the RecyclerView uses this adapter.

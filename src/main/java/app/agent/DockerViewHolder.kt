@@ -13,7 +13,7 @@ class DockerViewHolder(viewBind: DockerEditItemBinding) : RecyclerView
         binding.nameText.text = (dockerData.empName) + " " + dockerData.mobile
         // The callback gets l() as evaluated at click time, not at bind time.
         binding.deleteButton.setOnClickListener {
-            delectOnclick.invoke(l())
+            delectOnclick.invoke(bindingAdapterPosition)
         }
     }
 }

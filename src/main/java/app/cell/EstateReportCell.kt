@@ -18,13 +18,13 @@ import app.activity.ktx.DensityUtils
 import app.ui.ext.gone
 import app.ui.ext.visible
 import app.cell2.CellFactory
-import prefs.getPref
+import app.prefs.getPref
 import res.R
 
 /**
  * 报备楼盘cell
  */
-class EstateReportCell(val estate: EstateListData) : CellFactory {
+class EstateReportCell(private val estate: EstateListData) : CellFactory {
     override val viewType: Int get() {
         return R.layout.estate_report_cell
     }
@@ -61,7 +61,7 @@ class EstateReportCell(val estate: EstateListData) : CellFactory {
         init {
             // 500ms 内的重复点击忽略
             var addReportClickTime = 0L
-            binding.addReport.setOnClickListener {
+            binding.actionImage.setOnClickListener {
                 val time = System.currentTimeMillis()
                 // A click is dropped when within 500 ms of the last accepted one. For example,
                 // clicks at 1000, 1400 and 1600 ms: 1400 is dropped, and 1600 is also dropped
@@ -90,12 +90,12 @@ class EstateReportCell(val estate: EstateListData) : CellFactory {
                 // the button in grayscale.
                 if (context.getPref("IsStopCooperate", 0) == 1) {
                     // 停止合作
-                    binding.addReport.isClickable = false
-                    binding.addReport.colorFilter = ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
+                    binding.actionImage.isClickable = false
+                    binding.actionImage.colorFilter = ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
                 }
                 // 设置显示楼盘图片
                 getCellSupport().getImageDisplay()?.displayUrl(
-                    binding.ivIcon, data.fileUrl, cornerRadius = DensityUtils.dp2px(6)
+                    binding.iconImage, data.fileUrl, cornerRadius = DensityUtils.dp2px(6)
                 )
                 // 视、VR 标签图标
                 if (data.isVr == true) {
@@ -168,19 +168,19 @@ class EstateReportCell(val estate: EstateListData) : CellFactory {
                 // 特色
                 val estateFeatureList = data.estateFeatureList
                 if (estateFeatureList.isNullOrEmpty()) {
-                    binding.estateTag.flexEstateTag.gone()
+                    binding.infoInclude.tagLayout.gone()
                 } else {
-                    binding.estateTag.flexEstateTag.visible()
+                    binding.infoInclude.tagLayout.visible()
                     // Cleared first so that a reused holder does not keep tags from a previous
                     // bind.
-                    binding.estateTag.flexEstateTag.removeAllViews()
+                    binding.infoInclude.tagLayout.removeAllViews()
                     estateFeatureList.forEach {
                         TextView(binding.root.context).apply {
                             setBackgroundResource(R.drawable.bg_feature_tag)
                             setTextColor(Color.WHITE)
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
                             text = it
-                            binding.estateTag.flexEstateTag.addView(this)
+                            binding.infoInclude.tagLayout.addView(this)
                         }
                     }
                 }

@@ -32,7 +32,7 @@ class RecommendHeaderCell : CellFactory {
         return "RecommendHeaderCell"
     }
 
-    class RecommendHeaderViewHolder(vb: d2.a_2, support: CellSupport) :
+    class RecommendHeaderViewHolder(vb: androidx.viewbinding.ViewBinding, support: CellSupport) :
         CellViewHolder(vb, support)
 
 }

@@ -22,20 +22,20 @@ class CommissionItemViewHolder(
 
         val data = itemCell.data
         // Null or empty type shows the 【暂无】 placeholder instead of empty brackets.
-        itemBinding.labelOne.text = if (data.estTypes == null || data.estTypes == "") {
+        itemBinding.headerOne.text = if (data.estTypes == null || data.estTypes == "") {
             "【暂无】"
         } else {
             "【" + data.estTypes + "】"
         }
-        itemBinding.labelTwo.text = data.jumpShowText()
-        itemBinding.labelThree.text = "【佣金跳点】" + (data.jumpContent ?: "")
+        itemBinding.headerTwo.text = data.jumpShowText()
+        itemBinding.headerThree.text = "【佣金跳点】" + (data.jumpContent ?: "")
         // Text is set first even when hidden; null or empty content hides the label.
-        itemBinding.labelThree.visibility = if (data.jumpContent == null || data.jumpContent == "") View.GONE else View.VISIBLE
+        itemBinding.headerThree.visibility = if (data.jumpContent == null || data.jumpContent == "") View.GONE else View.VISIBLE
         // Reports the visibility just set to VdsAgent; keep after the assignment so it sees the
         // new value.
-        VdsAgent.onSetViewVisibility(itemBinding.labelThree, itemBinding.labelThree.visibility)
-        itemBinding.labelFour.text = "【现金奖】" + (data.bonusAmount ?: "")
-        itemBinding.labelFour.visibility = if (data.bonusAmount == null || data.bonusAmount == "") View.GONE else View.VISIBLE
-        VdsAgent.onSetViewVisibility(itemBinding.labelFour, itemBinding.labelFour.visibility)
+        VdsAgent.onSetViewVisibility(itemBinding.headerThree, itemBinding.headerThree.visibility)
+        itemBinding.headerFour.text = "【现金奖】" + (data.bonusAmount ?: "")
+        itemBinding.headerFour.visibility = if (data.bonusAmount == null || data.bonusAmount == "") View.GONE else View.VISIBLE
+        VdsAgent.onSetViewVisibility(itemBinding.headerFour, itemBinding.headerFour.visibility)
     }
 }

@@ -15,7 +15,7 @@ class TextPairViewHolder(
             return
         }
         val pair = itemCell.data
-        textBinding.firstText.text = pair.first
+        textBinding.leftText.text = pair.first
         // Only for the 物业公司 row: a value over 8 chars becomes its first 6 plus "...", so 10 chars
         // show as 9.
         val s = if (pair.first == "物业公司" && (pair.second?.length ?: 0) > 8) {
@@ -23,6 +23,6 @@ class TextPairViewHolder(
         } else {
             pair.second
         }
-        textBinding.secondText.text = s
+        textBinding.rightText.text = s
     }
 }

@@ -169,3 +169,5 @@ fun openAdvertisement(estateAdData: EstateAdData, context: Context) {
 fun getIsManager() = CustomerItemFactory.context().getPref("IS_MANAGER", 0)
 
 fun getUserType() = CustomerItemFactory.context().getPref("USER_TYPE", -1)
+
+val userType: Int get() = getUserType()

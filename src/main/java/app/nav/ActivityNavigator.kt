@@ -1,5 +1,6 @@
 package app.nav
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
@@ -14,13 +15,51 @@ import com.jalratix.fangyouquan.main.ui.businessmanage.UpComingRecordActivity
  * 用来管理Activity的跳转
  */
 internal object ActivityNavigator {
+    /** The intent that starts clazz with params as its extras. */
+    fun createIntent(context: Context, clazz: Class<*>, vararg params: Pair<String, Any?>) =
+        Intent(context, clazz).putExtras(bundleOf(*params))
+
     /** Starts clazz with params as its extras. */
-    fun startActivity(context: Context, clazz: Class<*>, params: Array<out Pair<String, Any?>> = emptyArray()) {
-        context.startActivity(Intent(context, clazz).putExtras(bundleOf(*params)))
+    fun startActivity(context: Context, clazz: Class<*>, vararg params: Pair<String, Any?>) {
+        context.startActivity(createIntent(context, clazz, *params))
     }
 
-    fun start(context: Context, clazz: Class<*>, params: Array<out Pair<String, Any?>> = emptyArray()) =
-        startActivity(context, clazz, params)
+    @JvmName("startActivityWith")
+    fun startActivity(context: Context, clazz: Class<*>, params: Array<out Pair<String, Any?>>) =
+        startActivity(context, clazz, *params)
+
+    fun start(context: Context, clazz: Class<*>, vararg params: Pair<String, Any?>) = startActivity(context, clazz, *params)
+
+    @JvmName("startWith")
+    fun start(context: Context, clazz: Class<*>, params: Array<out Pair<String, Any?>>) = startActivity(context, clazz, *params)
+
+    fun navigate(context: Context, clazz: Class<*>, vararg params: Pair<String, Any?>) = startActivity(context, clazz, *params)
+
+    fun navigateTo(context: Context, clazz: Class<*>, vararg params: Pair<String, Any?>) = startActivity(context, clazz, *params)
+
+    fun launch(context: Context, clazz: Class<*>, vararg params: Pair<String, Any?>) = startActivity(context, clazz, *params)
+
+    inline fun <reified T : Activity> openActivity(context: Context, vararg params: Pair<String, Any?>) =
+        startActivity(context, T::class.java, *params)
+
+    /** Starts clazz for a result with params as its extras. */
+    fun startForResult(activity: Activity, clazz: Class<*>, requestCode: Int, vararg params: Pair<String, Any?>) {
+        activity.startActivityForResult(createIntent(activity, clazz, *params), requestCode)
+    }
+
+    @JvmName("startForResultWith")
+    fun startForResult(activity: Activity, clazz: Class<*>, requestCode: Int, params: Array<out Pair<String, Any?>>) =
+        startForResult(activity, clazz, requestCode, *params)
+
+    fun startActivityForResult(activity: Activity, clazz: Class<*>, requestCode: Int, vararg params: Pair<String, Any?>) =
+        startForResult(activity, clazz, requestCode, *params)
+
+    @JvmName("startActivityForResultWith")
+    fun startActivityForResult(activity: Activity, clazz: Class<*>, requestCode: Int, params: Array<out Pair<String, Any?>>) =
+        startForResult(activity, clazz, requestCode, *params)
+
+    fun openFlowScreen(context: Context, code: Int, displayName: String, url: String? = "", flowType: String? = null) =
+        openBusinessScreen(context, code, displayName, url, flowType)
 
     fun openBusinessScreen(
         context: Context,

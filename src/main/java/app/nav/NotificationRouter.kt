@@ -40,13 +40,12 @@ import com.jalratix.fangyouquan.main.ui.storemanage.StoreManageActivity
 import com.jalratix.fangyouquan.main.ui.toke.TokeActivity
 import com.jalratix.fangyouquan.main.ui.visitormanage.StationDetailActivity
 import com.jalratix.fangyouquan.main.ui.visitormanage.StationManageActivity
-import com.netease.yunxin.base.utils.StringUtils
 import com.squareup.moshi.Moshi
-import adapters.AdapterFactory
-import constants.ConfigKeys
-import constants.ReportType
-import debug.DebugFlag
-import launcher.ActivityStarter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as AdapterFactory
+import config.ConfigKeys
+import enums.ReportType
+import app.prefs.getPref
+import app.activity.ktx.launchActivity
 import org.json.JSONObject
 
 object NotificationRouter {
@@ -192,7 +191,7 @@ object NotificationRouter {
 
                 "RuleCustomers" -> {
                     val fyqStatus = jumpParamObj?.optInt("FYQStatus") ?: 0
-                    ActivityStarter.start(context, ProjectCustomerActivity::class.java, "MSG_FYQ_STATUS" to fyqStatus)
+                    launchActivity(context, ProjectCustomerActivity::class.java, "MSG_FYQ_STATUS" to fyqStatus)
                     return
                 }
 
@@ -201,7 +200,7 @@ object NotificationRouter {
                 "JumpEstateDetail" -> {
                     if (jumpParamString.isNotEmpty()) {
                         val web = moshi.adapter(H5EstateIDJson::class.java).fromJson(jumpParamString)
-                        ActivityStarter.start(context, ProjectDetailActivity::class.java, "rule_id" to web?.ruleId)
+                        launchActivity(context, ProjectDetailActivity::class.java, "rule_id" to web?.ruleId)
                     }
                     return
                 }
@@ -236,7 +235,7 @@ object NotificationRouter {
                 }
 
                 "NearbyStoreMap" -> {
-                    ActivityStarter.start(context, NearbyStoresActivity::class.java)
+                    launchActivity(context, NearbyStoresActivity::class.java)
                     return
                 }
 
@@ -291,14 +290,14 @@ object NotificationRouter {
             }
             context.startActivity(intent)
         } catch (e: Exception) {
-            if (DebugFlag.isDebug()) {
+            if (getPref(context, "DEBUGGABLE", false)) {
                 Log.i("打出", "apply:$json ")
             }
         }
 
         // Hand the message id on to MessageIntentService
         val messageIdentifier = json.optString("MessageIdentifier")
-        if (StringUtils.isNotEmpty(messageIdentifier)) {
+        if (!TextUtils.isEmpty(messageIdentifier)) {
             val workRequest = OneTimeWorkRequestBuilder<MessageIntentService>()
                 .setInputData(workDataOf("MESSAGE_ID" to messageIdentifier))
                 .build()

@@ -35,7 +35,7 @@ class IntentRegistrationCell(
         init {
             // Each listener ignores clicks within 500 ms of its previous accepted click
             var lastInfoClickTime: Long = 0
-            binding.tvShowInfo.setOnClickListener {
+            binding.dateText.setOnClickListener {
                 val time = System.currentTimeMillis()
                 if (time - lastInfoClickTime > 500) {
                     lastInfoClickTime = time

@@ -67,9 +67,9 @@ class CustomerInfoHolder(
             // Only these two ids change sex; any other id, such as -1 after the group is cleared,
             // leaves it as it was.
             if (checkedId == ViewIds.typeOneButton) {
-                customerInfo.sex = 1
+                customerInfo.Sex = 1
             } else if (checkedId == ViewIds.typeTwoButton) {
-                customerInfo.sex = 2
+                customerInfo.Sex = 2
             }
         }
         val isEdit = bean.isEdit
@@ -84,7 +84,7 @@ class CustomerInfoHolder(
         secondaryInput.isEnabled = isEdit
         deleteIcon.visibility = if (enableDel) View.VISIBLE else View.GONE
         // Values other than null, 1 or 2 leave both buttons untouched.
-        when (bean.sex) {
+        when (bean.Sex) {
             null -> {
                 typeOneButton.isChecked = false
                 typeTwoButton.isChecked = false

@@ -68,9 +68,9 @@ class CustomerInfoRecyclerHolder(
             VdsAgent.lambdaOnCheckedChangeRadioGroup(group, checkedId)
             // Any other checkedId, such as -1 after clearing, leaves sex unchanged.
             if (checkedId == ViewIds.typeOneButton) {
-                customerInfo.sex = 1
+                customerInfo.Sex = 1
             } else if (checkedId == ViewIds.typeTwoButton) {
-                customerInfo.sex = 2
+                customerInfo.Sex = 2
             }
         }
         val isEdit = bean.isEdit
@@ -84,7 +84,7 @@ class CustomerInfoRecyclerHolder(
         primaryInput.setText(bean.name ?: "")
         secondaryInput.setText(bean.numberValue)
         areaView.setText(bean.numberCode)
-        when (bean.sex) {
+        when (bean.Sex) {
             null -> {
                 typeOneButton.isChecked = false
                 typeTwoButton.isChecked = false

@@ -66,8 +66,8 @@ class EstateAreaViewHolder(
             remark.text = bean.couponLabel
         }
         delImage.isVisible = bean.isCanDel
-        subText.isVisible = !bean.reportContentStr.isNullOrEmpty()
-        val sub = bean.reportContentStr ?: ""
+        subText.isVisible = !bean.ReportContentStr.isNullOrEmpty()
+        val sub = bean.ReportContentStr ?: ""
         // 空白或 "null" 都按空处理
         val dockerStrLocal: String =
             if (bean.dockerName.isNullOrBlank() || bean.dockerName == "null") "" else bean.dockerName ?: ""
@@ -76,7 +76,7 @@ class EstateAreaViewHolder(
         valueText.isVisible = bean.isOwnState
         valueText.text = bean.getCompanyDisplayName(valueText.context)
 
-        tipImage.isVisible = !bean.confirmFlag.isNullOrEmpty()
+        tipImage.isVisible = !bean.ConfirmFlag.isNullOrEmpty()
 
         // In own state the change button always reads "请选择" and shows the docker name as stored.
         if (bean.isOwnState) {
@@ -106,7 +106,7 @@ class EstateAreaViewHolder(
 
         // Values 0, 1 and 2 each set both views. Any other value leaves them as they were last
         // bound.
-        when (bean.phonePermission) {
+        when (bean.PhonePermission) {
             0 -> {
                 rangeText.isVisible = true
                 rangeText.text = "前${bean.startPhone}后${bean.endPhone}"

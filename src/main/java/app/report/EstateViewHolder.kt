@@ -62,15 +62,15 @@ class EstateViewHolder(itemView: View, callback: (Int, Int) -> Unit) : RecyclerV
             remark.text = estate.couponLabel
         }
         delImage.isVisible = estate.isCanDel
-        subText.isVisible = !estate.reportContentStr.isNullOrEmpty()
+        subText.isVisible = !estate.ReportContentStr.isNullOrEmpty()
         // Renders reportContentStr as HTML. Null becomes an empty string, and the view is hidden
         // then.
-        subText.text = HtmlCompat.fromHtml(estate.reportContentStr ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+        subText.text = HtmlCompat.fromHtml(estate.ReportContentStr ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         valueText.isVisible = estate.isOwnState
         valueText.text = estate.getCompanyDisplayName(valueText.context)
 
-        tipImage.isVisible = !estate.confirmFlag.isNullOrEmpty()
+        tipImage.isVisible = !estate.ConfirmFlag.isNullOrEmpty()
         val dockerList = estate.distinctDockerList
         val size: Int = dockerList?.size ?: 0
         // 空白或 "null" 都按空处理
@@ -94,7 +94,7 @@ class EstateViewHolder(itemView: View, callback: (Int, Int) -> Unit) : RecyclerV
         }
         // 1 hides the range and checkbox. 2 shows only the range. Any other value, 0 included,
         // shows both, and the box is checked when phoneShowFlag is 1.
-        when (estate.phonePermission) {
+        when (estate.PhonePermission) {
             1 -> {
                 checkBox.isVisible = false
                 rangeText.isVisible = false
@@ -102,7 +102,7 @@ class EstateViewHolder(itemView: View, callback: (Int, Int) -> Unit) : RecyclerV
             else -> {
                 rangeText.isVisible = true
                 rangeText.text = "前${estate.startPhone}后${estate.endPhone}"
-                if (estate.phonePermission == 2) {
+                if (estate.PhonePermission == 2) {
                     checkBox.isVisible = false
                 } else {
                     checkBox.isVisible = true

@@ -16,7 +16,7 @@ class ReportCustomInfoFactory {
                 contactNumber = customerData.contactNumber,
                 contactNumberCode = customerData.contactNumberCode,
                 contactNumberValue = customerData.contactNumberValue,
-                sex = customerData.sex
+                Sex = customerData.sex
             )
         }
 
@@ -36,17 +36,17 @@ class ReportCustomInfoFactory {
                 contactNumber = contactNumber,
                 contactNumberCode = phoneAreaCode,
                 contactNumberValue = contactNumberValue,
-                sex = sex
+                Sex = sex
             )
         }
 
         fun fromReport(report: ReportData): ReportCustomInfo {
             return ReportCustomInfo(
                 custName = report.custName ?: "",
-                contactNumber = report.contactNumber,
-                contactNumberCode = report.contactNumberCode,
-                contactNumberValue = report.contactNumberValue,
-                sex = report.sex
+                contactNumber = report.ContactNumber,
+                contactNumberCode = report.ContactNumberCode,
+                contactNumberValue = report.ContactNumberValue,
+                Sex = report.Sex
             )
         }
     }

@@ -78,7 +78,7 @@ class ReportInfoViewHolder(itemView: View, val areaListener: (Int, Int) -> Unit)
         // holder has no adapter position.
         remarkAdapter.setOnChangeListener { pos, remark ->
             if (adapterPosition != RecyclerView.NO_POSITION) {
-                remarks?.getOrNull(pos)?.fieldValue = remark
+                remarks?.getOrNull(pos)?.FieldValue = remark
             }
         }
 

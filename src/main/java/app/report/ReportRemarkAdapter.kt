@@ -74,7 +74,7 @@ class ReportRemarkAdapter : RecyclerView.Adapter<ReportRemarkAdapter.ReportRemar
                     // reported.
                     if (adapterPosition == -1) return
                     val text = editable?.toString()
-                    remark?.fieldValue = text
+                    remark?.FieldValue = text
                     listener?.invoke(adapterPosition, text)
                 }
             })
@@ -84,11 +84,11 @@ class ReportRemarkAdapter : RecyclerView.Adapter<ReportRemarkAdapter.ReportRemar
             // Must come before setText: setText fires afterTextChanged, which writes into remark
             // and calls the listener.
             remark = bean
-            valueView.hint = "请输入" + bean.fieldName
-            nameView.text = bean.fieldName
-            valueView.setText(bean.fieldValue)
+            valueView.hint = "请输入" + bean.FieldName
+            nameView.text = bean.FieldName
+            valueView.setText(bean.FieldValue)
             // The room-number field is read-only and shown grey.
-            valueView.isEnabled = bean.fieldName != "房号"
+            valueView.isEnabled = bean.FieldName != "房号"
             if (valueView.isEnabled) {
                 valueView.setBackgroundColor(Color.WHITE)
             } else {

@@ -37,24 +37,24 @@ class ReportSaveBuilder {
                 for (remark in customerInfo.remarks) {
                     otherRemarks.add(
                         ReportOtherRemark(
-                            remark.fieldId,
-                            remark.fieldValue
+                            remark.FieldId,
+                            remark.FieldValue
                         )
                     )
                     // The room number comes from the remark named "房号". If several match, the last
                     // one wins. A null value gives "".
-                    if (remark.fieldName == "房号") roomNumber = remark.fieldValue ?: ""
+                    if (remark.FieldName == "房号") roomNumber = remark.FieldValue ?: ""
                 }
             } else {
                 visInfo = estateInfo.visInfo
                 for (remark in estateInfo.remarks) {
                     otherRemarks.add(
                         ReportOtherRemark(
-                            remark.fieldId,
-                            remark.fieldValue
+                            remark.FieldId,
+                            remark.FieldValue
                         )
                     )
-                    if (remark.fieldName == "房号") roomNumber = remark.fieldValue ?: ""
+                    if (remark.FieldName == "房号") roomNumber = remark.FieldValue ?: ""
                 }
             }
             // When isMustHaveOneDocker is 2, an empty primary employee number is sent instead of
@@ -73,11 +73,11 @@ class ReportSaveBuilder {
             val visMobileNoLocationCode = visInfo?.visMobileCode
             val seeTime = visInfo?.visTime
             val seePersonCount = visInfo?.visitPeople
-            val sex = customerInfo.sex
-            val entrustLord = enterReportData.enterStaffId?.toLong()
-            val enterEmpName = enterReportData.enterEmpName
-            val enterEmpMobile = enterReportData.enterEmpMobile
-            val enterReportRemark = enterReportData.enterReportRemark
+            val sex = customerInfo.Sex
+            val entrustLord = enterReportData.EnterStaffId?.toLong()
+            val enterEmpName = enterReportData.EnterEmpName
+            val enterEmpMobile = enterReportData.EnterEmpMobile
+            val enterReportRemark = enterReportData.EnterReportRemark
             return CustomerReportSaveReq(
                 csName,
                 csMobileNo,
@@ -149,7 +149,7 @@ class ReportSaveBuilder {
                 if (customer.name.isNullOrEmpty()) {
                     return Pair2("请输入客户姓名", reportList)
                 }
-                if (customer.sex == null || customer.sex == 0) {
+                if (customer.Sex == null || customer.Sex == 0) {
                     return Pair2("请选择客户性别", reportList)
                 }
                 if (mobileNo.isNullOrEmpty()) {
@@ -189,8 +189,8 @@ class ReportSaveBuilder {
                     // estate.
                     val estateName = estateList[0].estateName
                     customer.remarks.forEach { remark ->
-                        if (remark.enabled == 1 && remark.isMust == 1 && remark.fieldValue.isNullOrEmpty()) {
-                            return Pair2("请输入${estateName}${remark.fieldName}", reportList)
+                        if (remark.Enabled == 1 && remark.IsMust == 1 && remark.FieldValue.isNullOrEmpty()) {
+                            return Pair2("请输入${estateName}${remark.FieldName}", reportList)
                         }
                     }
                 }
@@ -261,8 +261,8 @@ class ReportSaveBuilder {
 
                 val estateName = estate.estateName
                 estate.remarks.forEach { remark ->
-                    if (remark.enabled == 1 && remark.isMust == 1 && remark.fieldValue.isNullOrEmpty()) {
-                        return Pair2("请输入${estateName}${remark.fieldName}", reportList)
+                    if (remark.Enabled == 1 && remark.IsMust == 1 && remark.FieldValue.isNullOrEmpty()) {
+                        return Pair2("请输入${estateName}${remark.FieldName}", reportList)
                     }
                 }
             }

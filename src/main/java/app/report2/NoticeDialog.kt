@@ -70,7 +70,7 @@ class NoticeDialog(
         if (this::estateAdData.isInitialized) {
             setupWebView(wv)
             // A null link still calls loadUrl, with an empty string.
-            val url = estateAdData.advertisLink ?: ""
+            val url = estateAdData.AdvertisLink ?: ""
             wv.loadUrl(url)
             when (mode) {
                 1 -> {

@@ -106,12 +106,12 @@ class OnLineSeeReportDialog(
             textCope.debounceClick {
                 val clipboardManager =
                     context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clipData = ClipData.newPlainText("text", onLineSeeReportReq.copyContent)
+                val clipData = ClipData.newPlainText("text", onLineSeeReportReq.CopyContent)
                 clipboardManager.setPrimaryClip(clipData)
                 binding.showContextToastRes(context, ResourceIdMapM.copySuccess)
             }
             textFeedback.debounceClick {
-                WebActivity.Companion.start(context, onLineSeeReportReq.seeDisputeUrl ?: "")
+                WebActivity.Companion.start(context, onLineSeeReportReq.SeeDisputeUrl ?: "")
             }
         }
         setContentView(binding.root)
@@ -125,16 +125,16 @@ class OnLineSeeReportDialog(
             unitText.text = onLineSeeReportReq.custInfo()
             // When isStartOnlineSee is 1, only copy and close are shown. Otherwise commit, cancel
             // and the time cell are shown.
-            textCope.isVisible = onLineSeeReportReq.isStartOnlineSee == 1
-            textFeedback.isVisible = onLineSeeReportReq.onlineStatus == 2
-            commit.isVisible = !(onLineSeeReportReq.isStartOnlineSee == 1)
-            btnCancle.isVisible = !(onLineSeeReportReq.isStartOnlineSee == 1)
-            imageClose.isVisible = onLineSeeReportReq.isStartOnlineSee == 1
+            textCope.isVisible = onLineSeeReportReq.IsStartOnlineSee == 1
+            textFeedback.isVisible = onLineSeeReportReq.OnlineStatus == 2
+            commit.isVisible = !(onLineSeeReportReq.IsStartOnlineSee == 1)
+            btnCancle.isVisible = !(onLineSeeReportReq.IsStartOnlineSee == 1)
+            imageClose.isVisible = onLineSeeReportReq.IsStartOnlineSee == 1
             val dataList =
                 onLineSeeReportReq.packageData().map { item -> TakeALookItemCell(item) }
             cells.addAll(dataList)
             // This equals isStartOnlineSee != 1, so a null value also adds the time cell.
-            if (onLineSeeReportReq.isStartOnlineSee == null || onLineSeeReportReq.isStartOnlineSee != 1) {
+            if (onLineSeeReportReq.IsStartOnlineSee == null || onLineSeeReportReq.IsStartOnlineSee != 1) {
                 cells.add(TimeCell(timeData))
             }
         }

@@ -31,11 +31,11 @@ class RealNameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             )
         } else {
             timeText.text = DateFormatter.reformatDateTime(
-                realNameRecord.auditTime,
+                realNameRecord.AuditTime,
                 "HH:mm:ss"
             )
             dateText.text = DateFormatter.reformatDateTime(
-                realNameRecord.auditTime,
+                realNameRecord.AuditTime,
                 "yyyy-MM-dd"
             )
         }
@@ -43,11 +43,11 @@ class RealNameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         statusText.text = realNameRecord.auditStatusStr
         // Visibility is set in both branches because recycled holders keep the previous row's
         // state. A null or empty remark hides the reason.
-        if (realNameRecord.auditRemark.isNullOrEmpty()) {
+        if (realNameRecord.AuditRemark.isNullOrEmpty()) {
             setGone(reasonText)
         } else {
             setVisible(reasonText)
-            reasonText.text = "理由:" + realNameRecord.auditRemark
+            reasonText.text = "理由:" + realNameRecord.AuditRemark
         }
     }
 }

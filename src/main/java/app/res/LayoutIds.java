@@ -9,9 +9,9 @@ public final class LayoutIds {
     public static final int COMMENT_CELL = com.jalratix.fangyouquan.R.layout.comment_cell;
     public static final int CONTRACT_DYNAMICS_CELL = com.jalratix.fangyouquan.R.layout.contract_dynamics_cell;
     public static final int COUPON_CELL = com.jalratix.fangyouquan.R.layout.coupon_cell;
-    public static final int FOCUS_ON_EDIT_CELL = com.jalratix.fangyouquan.R.layout.focus_on_edit_cell;
+    public static final int FOCUS_ON_EDIT_CELL = com.jalratix.fangyouquan.R.layout.focus_on_edit_cell_2;
     public static final int FOCUS_ON_EMPTY_CELL = com.jalratix.fangyouquan.R.layout.focus_on_empty_cell;
-    public static final int FOCUS_ON_VALUE_CELL = com.jalratix.fangyouquan.R.layout.focus_on_value_cell;
+    public static final int FOCUS_ON_VALUE_CELL = com.jalratix.fangyouquan.R.layout.focus_on_value_cell_2;
     public static final int H2 = com.jalratix.fangyouquan.R.layout.grouped_list;
     public static final int K9 = com.jalratix.fangyouquan.R.layout.k9;
     public static final int MENU_CELL = com.jalratix.fangyouquan.R.layout.menu_cell;
@@ -37,6 +37,7 @@ public final class LayoutIds {
     public static final int activity_now_vip = com.jalratix.fangyouquan.R.layout.activity_now_vip;
     public static final int activity_phone_modify = com.jalratix.fangyouquan.R.layout.activity_phone_modify;
     public static final int activity_project_detail = com.jalratix.fangyouquan.R.layout.activity_project_detail;
+    public static final int activity_project_dynamic = com.jalratix.fangyouquan.R.layout.activity_project_dynamic;
     public static final int activity_pwd_modify = com.jalratix.fangyouquan.R.layout.activity_pwd_modify;
     public static final int activity_search_docker = com.jalratix.fangyouquan.R.layout.activity_search_docker;
     public static final int activity_search_house_map = com.jalratix.fangyouquan.R.layout.activity_search_house_map;
@@ -74,6 +75,7 @@ public final class LayoutIds {
     public static final int cardLabel = com.jalratix.fangyouquan.R.layout.card_label;
     public static final int card_item = com.jalratix.fangyouquan.R.layout.card_item;
     public static final int card_row = com.jalratix.fangyouquan.R.layout.card_row;
+    public static final int case_information = com.jalratix.fangyouquan.R.layout.case_information;
     public static final int certification_audit = com.jalratix.fangyouquan.R.layout.certification_audit;
     public static final int chipCardItem = com.jalratix.fangyouquan.R.layout.chip_card_item_2;
     public static final int chipGroupPanel = com.jalratix.fangyouquan.R.layout.chip_group_panel;
@@ -169,6 +171,9 @@ public final class LayoutIds {
     public static final int flow_pool_detail = com.jalratix.fangyouquan.R.layout.flow_pool_detail;
     public static final int flow_pool_item = com.jalratix.fangyouquan.R.layout.flow_pool_item;
     public static final int flow_text = com.jalratix.fangyouquan.R.layout.flow_text;
+    public static final int focus_on_edit_cell = com.jalratix.fangyouquan.R.layout.focus_on_edit_cell;
+    public static final int focus_on_empty = com.jalratix.fangyouquan.R.layout.focus_on_empty;
+    public static final int focus_on_value_cell = com.jalratix.fangyouquan.R.layout.focus_on_value_cell;
     public static final int followTabItem = com.jalratix.fangyouquan.R.layout.follow_tab_item;
     public static final int follow_item = com.jalratix.fangyouquan.R.layout.follow_item;
     public static final int form = com.jalratix.fangyouquan.R.layout.form;
@@ -221,6 +226,7 @@ public final class LayoutIds {
     public static final int inLocationType = com.jalratix.fangyouquan.R.layout.in_location_type;
     public static final int inOtherType = com.jalratix.fangyouquan.R.layout.in_other_type;
     public static final int inTextType = com.jalratix.fangyouquan.R.layout.in_text_type;
+    public static final int incentive_estate = com.jalratix.fangyouquan.R.layout.incentive_estate;
     public static final int includeText = com.jalratix.fangyouquan.R.layout.include_text;
     public static final int included = com.jalratix.fangyouquan.R.layout.included;
     public static final int includedContainer = com.jalratix.fangyouquan.R.layout.included_container;
@@ -421,6 +427,11 @@ public final class LayoutIds {
     public static final int my_thematic_house_top = com.jalratix.fangyouquan.R.layout.my_thematic_house_top;
     public static final int noticeDialog = com.jalratix.fangyouquan.R.layout.notice_dialog;
     public static final int notice_detail = com.jalratix.fangyouquan.R.layout.notice_detail;
+    public static final int one_page_commission = com.jalratix.fangyouquan.R.layout.one_page_commission;
+    public static final int one_page_detail_header = com.jalratix.fangyouquan.R.layout.one_page_detail_header;
+    public static final int one_page_ext_name = com.jalratix.fangyouquan.R.layout.one_page_ext_name;
+    public static final int one_page_supporting = com.jalratix.fangyouquan.R.layout.one_page_supporting;
+    public static final int one_page_user_info = com.jalratix.fangyouquan.R.layout.one_page_user_info;
     public static final int option_dialog = com.jalratix.fangyouquan.R.layout.option_dialog;
     public static final int outAudioType = com.jalratix.fangyouquan.R.layout.out_audio_type;
     public static final int outAvType = com.jalratix.fangyouquan.R.layout.out_av_type;
@@ -482,6 +493,7 @@ public final class LayoutIds {
     public static final int report_form = com.jalratix.fangyouquan.R.layout.report_form;
     public static final int review_item = com.jalratix.fangyouquan.R.layout.review_item;
     public static final int s1 = com.jalratix.fangyouquan.R.layout.high_light;
+    public static final int sales_info = com.jalratix.fangyouquan.R.layout.sales_info;
     public static final int scanResult = com.jalratix.fangyouquan.R.layout.scan_result;
     public static final int scanner = com.jalratix.fangyouquan.R.layout.scanner;
     public static final int scrollPageLayout = com.jalratix.fangyouquan.R.layout.scroll_page_layout;

@@ -9,6 +9,7 @@ import com.jalratix.fangyouquan.main.data.response.Response
 import com.jalratix.fangyouquan.main.data.response.SearchItems
 import com.jalratix.fangyouquan.main.data.response.SearchMenuContentData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
@@ -20,6 +21,9 @@ class EstateMoreMenuViewModel : DisposeViewModel() {
     private val api by lazy { ApiClient.create<MainApi>() }
 
     private val searchItemsData = MutableLiveData<List<SearchItems>>()
+
+    /** The ad the estate list should select next (0: none); the list resets it once used. */
+    val selectedAdId = MutableStateFlow(0L)
 
     /**
      * Each call starts a new request and returns the same LiveData, so earlier observers also

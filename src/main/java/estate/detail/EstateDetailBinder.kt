@@ -5,7 +5,7 @@ import adapter.ReportDetailAdapter
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.core.view.isGone
-import application.MainApplication
+import app.fyq.FyqApplication as MainApplication
 import app.cells.CommissionListCell
 import app.cells.PagItemCell
 import app.cells.TextPairCell
@@ -18,10 +18,10 @@ import databinding.DetailHeaderBinding
 import databinding.ExtNameBinding
 import databinding.SupportingBinding
 import databinding.UserInfoBinding
-import display.DensityConverter
+import app.nav.DensityConverter
 import app.image.GlideImageDisplay
 import app.activity.ktx.setTextOrHide
-import prefs.getPref
+import app.prefs.getPref
 import res.Drawables
 
 object EstateDetailBinder {

@@ -33,9 +33,9 @@ class FileGroupAdapter(
      */
     fun addFile(groupPosition: Int, index: Int, uploadFile: UpLoadFileData) {
         val group = groups.getOrNull(groupPosition) ?: return
-        with(group.files) {
-            uploadFile.isDel = false
-            uploadFile.isCanDelete = true
+        with(group.Files) {
+            uploadFile.IsDel = false
+            uploadFile.IsCanDelete = true
             add(uploadFile)
         }
         // The payload lets the group row update one child instead of rebinding the whole group.
@@ -44,7 +44,7 @@ class FileGroupAdapter(
 
     fun removeFile(groupPosition: Int, index: Int) {
         val group = groups.getOrNull(groupPosition) ?: return
-        with(group.files) {
+        with(group.Files) {
             // Only the upper bound is checked; an index at or past the end is ignored.
             if (index < size) {
                 removeAt(index)
@@ -135,7 +135,7 @@ class FileGroupAdapter(
         }
 
         fun bind(file: FileRelationsReq) {
-            titleView.text = file.fileTypeName
+            titleView.text = file.FileTypeName
             childAdapter.setFileRelations(file)
         }
 

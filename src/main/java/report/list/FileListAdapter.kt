@@ -60,7 +60,7 @@ class FileListAdapter(private val glide: GlideEngine<Drawable>) :
     @SuppressLint("NotifyDataSetChanged")
     fun setFileRelations(fileRelationsReq: FileRelationsReq) {
         this.fileRelationsReq = fileRelationsReq
-        childList = fileRelationsReq.files
+        childList = fileRelationsReq.Files
         notifyDataSetChanged()
     }
 
@@ -89,15 +89,15 @@ class FileListAdapter(private val glide: GlideEngine<Drawable>) :
                 glide.load(fileUrl)
                     .into(holder.imageView)
             }
-            val isDel = data.isDel ?: false
+            val isDel = data.IsDel ?: false
             // Delete is offered only when the file allows it and notUploadQR() holds. A null flag
             // counts as false.
-            val canDelete = (data.isCanDelete ?: false) && fileRelationsReq.notUploadQR()
+            val canDelete = (data.IsCanDelete ?: false) && fileRelationsReq.notUploadQR()
             holder.updateState(isDel, canDelete)
             holder.timeView.text = SpanUtils.joinWithSymbol(
-                data.updateTime,
+                data.UpdateTime,
                 "",
-                "${data.uploadEmpName ?: ""}上传"
+                "${data.UploadEmpName ?: ""}上传"
             )
             // Only an explicit true hides the time line, so null keeps it visible.
             val timeVisibility = if (fileRelationsReq.isQR == true) View.GONE else View.VISIBLE

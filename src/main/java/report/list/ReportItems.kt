@@ -369,7 +369,7 @@ class ReportItems {
                 ?: emptyList()
             adapter.submitList(items)
             // Only canEdit == 1 shows delete. Any other value, including null, hides it.
-            binding.btnDelete.visibility = when (report.canEdit) {
+            binding.btnDelete.visibility = when (report.CanEdit) {
                 1 -> View.VISIBLE
                 else -> View.GONE
             }
@@ -432,7 +432,7 @@ class ReportItems {
             val report = item.data ?: return
             // A null status falls back to an empty string so a recycled row does not keep old
             // text.
-            binding.statusText.text = report.statusContent ?: ""
+            binding.statusText.text = report.StatusContent ?: ""
             val items: List<ReportDetailItem> = report.packageReportDetailData(ReportType.Customer)
                 ?.map { detail -> ReportDetailItem(detail) }
                 ?: emptyList()

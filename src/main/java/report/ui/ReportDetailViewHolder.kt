@@ -31,19 +31,19 @@ class ReportDetailViewHolder(val binding: ItemProjectCustomerBinding, val suppor
         }
 
         // A null status becomes -1, which matches neither special case below.
-        val status = reportData.fyqStatus?: -1
-        val receiveEmpName = reportData.receiveEmpName
+        val status = reportData.FYQStatus?: -1
+        val receiveEmpName = reportData.ReceiveEmpName
         // Shown only for status 10 with a non-empty receiver name. Otherwise it is hidden, so
         // recycled rows lose the label.
         if (status == 10 && receiveEmpName.isNullOrEmpty().not()) {
             binding.thirdLabel.visibility = View.VISIBLE
-            binding.thirdLabel.text = "${receiveEmpName}已接收\n时间：${reportData.receiveTime}"
+            binding.thirdLabel.text = "${receiveEmpName}已接收\n时间：${reportData.ReceiveTime}"
         } else {
             binding.thirdLabel.visibility = View.GONE
         }
 
         if (status == 31) {
-            val statusContent = reportData.statusContent
+            val statusContent = reportData.StatusContent
             binding.sixthLabel.text = statusContent?: "认购数据确认中"
         } else {
             // Cleared rather than left alone, so a recycled row does not keep old status text.
@@ -51,7 +51,7 @@ class ReportDetailViewHolder(val binding: ItemProjectCustomerBinding, val suppor
         }
 
         binding.secondLabel.visibility = if (reportData.isCopy == 1) View.VISIBLE else View.GONE
-        binding.secondLabel.text = "(${reportData.copyEmpName}已复制)"
+        binding.secondLabel.text = "(${reportData.CopyEmpName}已复制)"
 
         // isShareToWx drives both this button text and the fifthLabel visibility.
         val shareText = if (reportData.isShareToWx == 1) "再次分享" else "转发分享"
@@ -60,7 +60,7 @@ class ReportDetailViewHolder(val binding: ItemProjectCustomerBinding, val suppor
         binding.fifthLabel.visibility = if (reportData.isShareToWx == 1) View.VISIBLE else View.GONE
         binding.fifthLabel.text = "(${reportData.shareEmpName}已分享)"
 
-        binding.lookFile.visibility = if (reportData.staffUploadFile == 1) View.VISIBLE else View.GONE
+        binding.lookFile.visibility = if (reportData.StaffUploadFile == 1) View.VISIBLE else View.GONE
     }
 
     init {

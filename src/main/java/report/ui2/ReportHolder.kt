@@ -79,13 +79,13 @@ class ReportHolder (private val binding:ReportBinding, support: CustomerItemType
         // A row without a report returns here with its views left as they are.
         item?:return
 
-        binding.tvDealCoupon.text=item.dealCouponStr
+        binding.tvDealCoupon.text=item.DealCouponStr
         // Missing detail data submits an empty list, clearing cells left from a previous bind.
         val list = item.packageReportDetailData(ReportType.VisitorManager)?.map { ReportDetailItem(it) }?: emptyList()
         adapter.submitItems(list)
 
         // Contract button is shown only when hasDealSys is exactly 0
-        val hetongVisibility = if (item.hasDealSys == 0) View.VISIBLE else View.GONE
+        val hetongVisibility = if (item.HasDealSys == 0) View.VISIBLE else View.GONE
         binding.btnHetong.visibility = hetongVisibility
         // Each visibility change is also reported to the GrowingIO agent.
         VdsAgent.onSetViewVisibility(binding.btnHetong, hetongVisibility)
@@ -95,11 +95,11 @@ class ReportHolder (private val binding:ReportBinding, support: CustomerItemType
         bindFyqVisibility(lookFileView,redDotView,item)
 
         // A null status counts as 0, so only a positive value shows the log button.
-        val logVisibility = if ((item.mingYuanDoStatus ?: 0) > 0) View.VISIBLE else View.GONE
+        val logVisibility = if ((item.MingYuanDoStatus ?: 0) > 0) View.VISIBLE else View.GONE
         binding.btnMingYuanLog.visibility = logVisibility
         VdsAgent.onSetViewVisibility(binding.btnMingYuanLog, logVisibility)
 
-        val cancelVisibility = if (item.handerType == 2) View.VISIBLE else View.GONE
+        val cancelVisibility = if (item.HanderType == 2) View.VISIBLE else View.GONE
         binding.btnMingYuanCancel.visibility = cancelVisibility
         VdsAgent.onSetViewVisibility(binding.btnMingYuanCancel, cancelVisibility)
     }

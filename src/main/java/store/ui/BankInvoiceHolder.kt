@@ -42,7 +42,7 @@ class BankInvoiceHolder(
         // Invoice type (42), tax rate (43) and mobile code (711) are picked elsewhere. The tap
         // only reports which picker was asked for.
         invoiceTypeText.setOnClickListener {
-            clickListener.invoke(l(), 42)
+            clickListener.invoke(bindingAdapterPosition, 42)
         }
         // Each field has its own fixed code, the only thing that tells fields apart for the
         // receiver. These codes match TaxInvoiceHolder's.
@@ -83,7 +83,7 @@ class BankInvoiceHolder(
             }
         })
         taxRateText.setOnClickListener {
-            clickListener.invoke(l(), 43)
+            clickListener.invoke(bindingAdapterPosition, 43)
         }
         signerInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
@@ -96,7 +96,7 @@ class BankInvoiceHolder(
             }
         })
         signerMobileCodeText.setOnClickListener {
-            clickListener.invoke(l(), 711)
+            clickListener.invoke(bindingAdapterPosition, 711)
         }
     }
 

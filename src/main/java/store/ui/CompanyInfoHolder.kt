@@ -51,7 +51,7 @@ class CompanyInfoHolder(
         })
         // The mobile code is picked elsewhere. The tap is reported under code 11.
         selectButton.setOnClickListener {
-            clickListener.invoke(l(), 11)
+            clickListener.invoke(bindingAdapterPosition, 11)
         }
         // The check state goes out as the string "1" or "0", not as a boolean.
         checkBox.setOnCheckedChangeListener { _, isChecked ->
@@ -66,7 +66,7 @@ class CompanyInfoHolder(
             parentName.setRightDrawable(0)
         } else {
             parentName.setDelayedClick(action = {
-                clickListener.invoke(l(), 400)
+                clickListener.invoke(bindingAdapterPosition, 400)
             })
         }
         parentName.text = reqParameter.parentName

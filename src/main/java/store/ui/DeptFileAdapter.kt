@@ -104,7 +104,7 @@ class DeptFileAdapter(private val imageLoad: GlideStringImageLoader, private val
             deleteView = itemView.findViewById(ViewIds.img_del)
             deleteView.setOnClickListener { view ->
                 VdsAgent.lambdaOnClick(view)
-                callback.invoke(l(), 81)
+                callback.invoke(bindingAdapterPosition, 81)
             }
         }
     }
@@ -122,7 +122,7 @@ class DeptFileAdapter(private val imageLoad: GlideStringImageLoader, private val
             deleteView = itemView.findViewById(ViewIds.img_del)
             fileImageView.setOnClickListener { view ->
                 VdsAgent.lambdaOnClick(view)
-                callback.invoke(l(), 80)
+                callback.invoke(bindingAdapterPosition, 80)
             }
             // The add slot never shows a delete icon.
             deleteView.setVisibility(View.GONE)

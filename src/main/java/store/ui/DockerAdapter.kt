@@ -33,7 +33,7 @@ class DockerAdapter(private val isUpdate: Boolean) : RecyclerView.Adapter<Docker
         // Positions outside the list, including negative ones, are ignored.
         if (position >= 0 && position < dockers.size) {
             dockers.removeAt(position)
-            w(position)
+            notifyItemRemoved(position)
         }
     }
 
@@ -68,7 +68,7 @@ class DockerAdapter(private val isUpdate: Boolean) : RecyclerView.Adapter<Docker
             this.onDeleteCallback = onDeleteCallback
             deleteView.setOnClickListener { view ->
                 VdsAgent.lambdaOnClick(view)
-                this.onDeleteCallback.invoke(l())
+                this.onDeleteCallback.invoke(bindingAdapterPosition)
             }
         }
     }

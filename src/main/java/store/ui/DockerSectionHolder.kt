@@ -31,7 +31,7 @@ class DockerSectionHolder(itemView: View, isUpdate: Boolean, private val clickLi
             VdsAgent.onSetViewVisibility(addView, View.VISIBLE)
             addView.setOnClickListener { view ->
                 VdsAgent.lambdaOnClick(view)
-                clickListener.invoke(l(), 20)
+                clickListener.invoke(bindingAdapterPosition, 20)
             }
         } else {
             addView.setVisibility(View.GONE)
@@ -40,7 +40,7 @@ class DockerSectionHolder(itemView: View, isUpdate: Boolean, private val clickLi
         // Dockers are laid out two per row, spaced by item_spacing.
         dockerList.setLayoutManager(GridLayoutManager(itemView.getContext(), 2))
         val itemSpacing: Int = itemView.getResources().getDimensionPixelSize(DimenRes.item_spacing)
-        dockerList.h(GridSpacingDecoration(itemSpacing))
+        dockerList.addItemDecoration(GridSpacingDecoration(itemSpacing))
         dockerList.setAdapter(dockerAdapter)
     }
 

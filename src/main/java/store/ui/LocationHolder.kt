@@ -26,7 +26,7 @@ class LocationHolder(
     init {
         // The coordinates are not set here. The tap is only reported under code 30 with k().
         locateButton.setOnClickListener {
-            clickListener.invoke(k(), 30)
+            clickListener.invoke(bindingAdapterPosition, 30)
         }
         // Only the address is editable, and it reports under code 501.
         addressInput.addTextChangedListener(object : SimpleTextWatcher() {

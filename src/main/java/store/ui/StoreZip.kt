@@ -6,4 +6,4 @@ import com.jalratix.fangyouquan.main.data.response.DeptFiletType
 /**
  * Pairs the company data with its file list. Either may be null.
  */
-data class StoreZip(val deptInfo: CompanyData?, val deptFile: List<DeptFiletType>?)
+data class StoreZip(val companyInfo: CompanyData?, val deptFiles: List<DeptFiletType>?)

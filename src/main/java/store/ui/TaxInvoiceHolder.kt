@@ -41,10 +41,10 @@ class TaxInvoiceHolder(
         // Invoice type (42), tax rate (43) and mobile code (711) are chosen elsewhere. This holder
         // only reports the tap.
         invoiceTypeText.setOnClickListener {
-            clickListener.invoke(l(), 42)
+            clickListener.invoke(bindingAdapterPosition, 42)
         }
         taxRateText.setOnClickListener {
-            clickListener.invoke(l(), 43)
+            clickListener.invoke(bindingAdapterPosition, 43)
         }
         // Each field reports under its own fixed code, and that code is all the receiver gets to
         // tell fields apart. These codes match BankInvoiceHolder's.
@@ -95,7 +95,7 @@ class TaxInvoiceHolder(
             }
         })
         signerMobileCodeText.setOnClickListener {
-            clickListener.invoke(l(), 711)
+            clickListener.invoke(bindingAdapterPosition, 711)
         }
     }
 

@@ -39,28 +39,28 @@ class BatchRecordViewHolder2(itemView: View, support: BatchActionSupport) : Base
         // shows only when the file status equals 1.
         item.getRecord()?.let { record ->
             necessaryIcon.visibility =
-                if (record.fileStatus == 1) View.VISIBLE else View.GONE
+                if (record.FileStatus == 1) View.VISIBLE else View.GONE
 
-            transactionNumberView.setText(record.transactionNumber)
-            estateNameView.setText("项目名称:" + record.estateExtName)
+            transactionNumberView.setText(record.TransactionNumber)
+            estateNameView.setText("项目名称:" + record.EstateExtName)
 
             // A null or empty customer list clears the field. Otherwise only the first entry is
             // used, and it must be a CustData or the cast throws.
-            if (record.propertyCustomer.isNullOrEmpty()) {
+            if (record.PropertyCustomer.isNullOrEmpty()) {
                 customerView.setText(null)
             } else {
-                val custData = record.propertyCustomer!![0] as CustData
-                customerView.setText(ReportStatusUtils.joinNameAndMobile(custData.custName, custData.custMobile))
+                val custData = record.PropertyCustomer!![0] as CustData
+                customerView.setText(ReportStatusUtils.joinNameAndMobile(custData.CustName, custData.CustMobile))
             }
 
-            unitView.setText(ReportStatusUtils.formatPropertyLabel(record.propertyName, record.propertyArea))
+            unitView.setText(ReportStatusUtils.formatPropertyLabel(record.PropertyName, record.PropertyArea))
 
-            amountView.setText(PriceFormatter.formatPriceRetain(record.dealAmount))
-            commissionView.setText(PriceFormatter.formatPriceRetain(record.totalCommission))
+            amountView.setText(PriceFormatter.formatPriceRetain(record.DealAmount))
+            commissionView.setText(PriceFormatter.formatPriceRetain(record.TotalCommission))
 
-            subscriptionTimeView.setText(record.renGouDate)
-            signingTimeView.setText(record.qianYueDate)
-            signingMoneyView.setText(PriceFormatter.formatPriceRetain(record.qianYueAmount))
+            subscriptionTimeView.setText(record.RenGouDate)
+            signingTimeView.setText(record.QianYueDate)
+            signingMoneyView.setText(PriceFormatter.formatPriceRetain(record.QianYueAmount))
 
 
         }

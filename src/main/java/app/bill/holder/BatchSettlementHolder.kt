@@ -81,52 +81,52 @@ class BatchSettlementHolder(
         // With no batch data nothing below runs and no view on this row is rebound.
         val item = data.jsBatch ?: return
         val fmt = PriceFormatter
-        when (item.isPrepayment) {
+        when (item.IsPrepayment) {
             1 -> mattressImage.visibility = View.VISIBLE
             else -> mattressImage.visibility = View.GONE
         }
-        when (item.fileStatus) {
+        when (item.FileStatus) {
             1 -> necessaryImage.visibility = View.VISIBLE
             else -> necessaryImage.visibility = View.GONE
         }
         // 批次结算单号
-        batchSettlementText.text = item.dealBatchNo
+        batchSettlementText.text = item.DealBatchNo
         // 成交笔数
         val count = String.format(
             Locale.CHINESE, "%d单",
-            item.jieSuanList?.size ?: 0
+            item.JieSuanList?.size ?: 0
         )
         // Empty or null list gives "0单"; three entries give "3单".
         dealNumberText.text = count
         // 结算总佣金
-        totalCommissionText.text = fmt.formatPriceRetain(item.totalAmount)
+        totalCommissionText.text = fmt.formatPriceRetain(item.TotalAmount)
         // 批次实得佣金
         batchCommissionEndText.text = fmt.formatPriceWithPrepay(
-            item.realJSAmount2,
-            item.isPrepayment,
-            item.isNewReturnJs == 1
+            item.RealJSAmount2,
+            item.IsPrepayment,
+            item.IsNewReturnJs == 1
         )
         // 结算日期
-        settlementTimeText.text = item.jSDate
+        settlementTimeText.text = item.JSDate
         // Rows are recycled, so the project and company rows are hidden first. They are shown
         // again only when the entry list is non-empty.
         setGone(projectText)
         setGone(projectNameText)
         setGone(companyValueText)
         setGone(companyText)
-        item.jieSuanList?.let {
+        item.JieSuanList?.let {
             if(it.isNotEmpty()) {
                 setVisible(projectText)
                 setVisible(projectNameText)
                 // 楼盘名 EstateExtName
-                projectNameText.text = it.first().estateExtName.toString()
+                projectNameText.text = it.first().EstateExtName.toString()
                 // The company row is only for prepayment batches (non-zero flag). It uses the
                 // first split of the first entry only.
-                if(item.isPrepayment != 0 && !it.first().jieSuanSplitDetail.isNullOrEmpty()) {
-                    with(it.first().jieSuanSplitDetail!!.first()) {
+                if(item.IsPrepayment != 0 && !it.first().JieSuanSplitDetail.isNullOrEmpty()) {
+                    with(it.first().JieSuanSplitDetail!!.first()) {
                         // return@with leaves only this block, so the business type and amount
                         // fields below are still bound.
-                        if (role == null) return@with
+                        if (Role == null) return@with
                         // Scope 16 takes the company from the split detail; any other scope shows
                         // the split's own name.
                         when (role.memberScope) {
@@ -158,22 +158,22 @@ class BatchSettlementHolder(
             }
         }
         // 业务结算类型
-        settlementTypeValueText.text = item.jSTypeName
+        settlementTypeValueText.text = item.JSTypeName
         // 扣点比例
-        deductionRateValueText.text = if(item.isNewReturnJs == 1) "—"
-        else fmt.formatPercent(item.cashExtraTaxRatio)
+        deductionRateValueText.text = if(item.IsNewReturnJs == 1) "—"
+        else fmt.formatPercent(item.CashExtraTaxRatio)
         // 扣点现金额
-        deductionCashValueText.text = fmt.formatPriceRetain(item.cashExtraTaxAmount)
+        deductionCashValueText.text = fmt.formatPriceRetain(item.CashExtraTaxAmount)
         // 税费差比例
-        taxMarginValueText.text = if(item.isNewReturnJs == 1) "—"
-        else fmt.formatPercent(item.invoiceTaxDiffRatio)
+        taxMarginValueText.text = if(item.IsNewReturnJs == 1) "—"
+        else fmt.formatPercent(item.InvoiceTaxDiffRatio)
         // 门店税费差
-        companyTaxMarginValueText.text = fmt.formatPriceRetain(item.fYQInvoiceAmount)
+        companyTaxMarginValueText.text = fmt.formatPriceRetain(item.FYQInvoiceAmount)
         // 业务结算金
         transferValueText.text = fmt.formatPriceWithPrepay(
-            item.transferAmount,
-            item.isPrepayment,
-            item.isNewReturnJs == 1
+            item.TransferAmount,
+            item.IsPrepayment,
+            item.IsNewReturnJs == 1
         )
     }
 }

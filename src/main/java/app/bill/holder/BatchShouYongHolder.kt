@@ -84,23 +84,23 @@ internal class BatchShouYongHolder(
             // Only the value 1 shows the icon. Any other value hides it and frees its layout
             // space.
             aivMattress.visibility =
-                if (item.isPrepayment == 1) View.VISIBLE else View.GONE
+                if (item.IsPrepayment == 1) View.VISIBLE else View.GONE
             aivNecessaryFile.visibility =
-                if (item.fileStatus == 1) View.VISIBLE else View.GONE
-            atvBillCommission.text = item.dealBatchNo
+                if (item.FileStatus == 1) View.VISIBLE else View.GONE
+            atvBillCommission.text = item.DealBatchNo
 
             // A null detail list counts as zero. For example, 3 details show "3单".
-            val dealSize = item.batchShouYongDetail?.size ?: 0
+            val dealSize = item.BatchShouYongDetail?.size ?: 0
             atvDealNumber.text = "${dealSize}单"
             atvTransactionTotalCommission.text = PriceFormatter.formatPriceRetain(
-                item.sumTotalCommission
+                item.SumTotalCommission
             )
             atvCollectionCommission.text =
                 PriceFormatter.formatPriceRetain(
-                    item.totalAmount
+                    item.TotalAmount
                 )
             atvCommissionTime.text =
-                item.shouYongDate
+                item.ShouYongDate
 
         }
     }

@@ -71,7 +71,7 @@ class TodoBillItem(private val bill: TodoBillData): BillItem{
         get() {
             // Any flowType outside these five, including null, falls back to the placeholder type,
             // which the factory renders with PlainHolder.
-            return when (bill.flowType) {
+            return when (bill.FlowType) {
                 "RenGou" -> renGouType
                 "BoHui" -> boHuiType
                 "QiGou" -> qiGouType
@@ -80,14 +80,14 @@ class TodoBillItem(private val bill: TodoBillData): BillItem{
                 else -> ViewTypes.placeholderType
             }
         }
-    override val batchNo: Int get() = bill.billNo
+    override val batchNo: Int get() = bill.BillNo
     override val todoBill: TodoBillData get()= bill
     /**
      * Narrows the declared type to a non-null list of non-null entries.
      */
     override val isFileRelations: List<FileRelationData>
-        get() = bill.fileRelations
-    override val detailUrl: String? get() = bill.detailUrl
+        get() = bill.FileRelations
+    override val detailUrl: String? get() = bill.DetailUrl
 }
 class SyBatchItem(private val syItem: BatchSYData): BillItem{
     override val viewType: Int
@@ -95,9 +95,9 @@ class SyBatchItem(private val syItem: BatchSYData): BillItem{
     override val batchNo: Int get() = syItem.SYBatchNo
     override val syBatch: BatchSYData get() = syItem
     override val isFileRelations: List<FileRelationData?>?
-        get() = syItem.fileRelations
+        get() = syItem.FileRelations
     override val detailUrl: String
-        get() = syItem.detailUrl
+        get() = syItem.DetailUrl
 
 }
 class JsBatchItem(private val jsItem: BatchJSData): BillItem{
@@ -106,8 +106,8 @@ class JsBatchItem(private val jsItem: BatchJSData): BillItem{
     override val batchNo: Int get() = jsItem.JSBatchNo
     override val jsBatch: BatchJSData get() = jsItem
     override val isFileRelations: List<FileRelationData?>?
-        get() = jsItem.billFile
-    override val detailUrl: String get() = jsItem.detailUrl
+        get() = jsItem.BillFile
+    override val detailUrl: String get() = jsItem.DetailUrl
 }
 class Factory{
     fun create(viewType: Int, itemView: View, support: ActionSupport): BillHolder{

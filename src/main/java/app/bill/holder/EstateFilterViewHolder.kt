@@ -54,7 +54,7 @@ class EstateFilterViewHolder(
     }
 
     fun bindData(bean: RuledData) {
-        titleView.text = bean.estateExtName
+        titleView.text = bean.EstateExtName
     }
 
 }

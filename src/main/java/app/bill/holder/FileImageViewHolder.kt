@@ -26,7 +26,7 @@ class FileImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun bindImage(imageLoader: ImageLoader<String>, file: FileRelationData) {
         imageLoader
-            .load(photoView, file.fileUrl,
+            .load(photoView, file.FileUrl,
                 placeholder = ResourceIdMapF.ic_image_placeholder,
                 error = ResourceIdMapF.ic_image_placeholder)
     }

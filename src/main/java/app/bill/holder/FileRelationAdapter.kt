@@ -28,7 +28,7 @@ class FileRelationAdapter(private val imageLoader: ImageLoader<String>) :
      */
     fun indexOfFileType(typeName: String): Int {
         // Exact match on fileTypeName; -1 when nothing matches or the list is empty.
-        return fileList.indexOfFirst { typeName == it.fileTypeName }
+        return fileList.indexOfFirst { typeName == it.FileTypeName }
     }
 
     /**

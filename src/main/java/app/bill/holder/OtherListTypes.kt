@@ -101,7 +101,7 @@ class OtherListTypes {
          * Review and other rows for the same bill share billNo as their id, so the diff treats
          * them as the same row.
          */
-        override fun getItemId(): Int = bill.billNo
+        override fun getItemId(): Int = bill.BillNo
 
 
         override fun getViewType(): Int = reviewLayout
@@ -112,7 +112,7 @@ class OtherListTypes {
             return bill
         }
 
-        override fun getItemId(): Int = bill.billNo
+        override fun getItemId(): Int = bill.BillNo
 
 
         override fun getViewType(): Int = otherLayout

@@ -60,37 +60,37 @@ class PrepaymentRecordViewHolder(
         // Nothing is bound when record is null.
         data.getRecord()?.let { log ->
             // 判断是否必审标记
-            necessaryIcon.visibility = if (log.fileStatus == 1) View.VISIBLE else View.GONE
+            necessaryIcon.visibility = if (log.FileStatus == 1) View.VISIBLE else View.GONE
             // 项目名称
-            estateNameView.text = "项目名称:${log.estateExtName}"
+            estateNameView.text = "项目名称:${log.EstateExtName}"
             // 垫资标识
-            mattressIcon.visibility = if (log.isPrepayment == 1) View.VISIBLE else View.GONE
+            mattressIcon.visibility = if (log.IsPrepayment == 1) View.VISIBLE else View.GONE
             // 交易编号
-            transactionNumberView.text = log.transactionNumber
+            transactionNumberView.text = log.TransactionNumber
 
             // 客户信息（客户名称、客户电话）
-            if (log.propertyCustomer.isNullOrEmpty()) {
+            if (log.PropertyCustomer.isNullOrEmpty()) {
                 // Cleared explicitly so a recycled row doesn't keep the previous customer.
                 customerView.text = null
             } else {
                 // Only the first customer is shown; any others are ignored.
-                val customer = log.propertyCustomer.first()
+                val customer = log.PropertyCustomer.first()
                 customerView.text = ReportStatusUtils.joinNameAndMobile(
-                    customer.custName,
-                    customer.custMobile)
+                    customer.CustName,
+                    customer.CustMobile)
             }
             // 楼盘单位（楼栋名称、面积）
             unitView.text = ReportStatusUtils.formatPropertyLabel(
-                log.propertyName,
-                log.propertyArea)
+                log.PropertyName,
+                log.PropertyArea)
             // 成交金额
-            amountView.text = PriceFormatter.formatPrice(log.dealAmount)
+            amountView.text = PriceFormatter.formatPrice(log.DealAmount)
             // 总提成
-            commissionView.text = PriceFormatter.formatPrice(log.totalCommission)
+            commissionView.text = PriceFormatter.formatPrice(log.TotalCommission)
             // 到账佣金
-            commissionMoneyView.text = PriceFormatter.formatPrice(log.receivedCommission)
+            commissionMoneyView.text = PriceFormatter.formatPrice(log.ReceivedCommission)
             // 认购日期
-            subscriptionTimeView.text = log.renGouDate
+            subscriptionTimeView.text = log.RenGouDate
         }
     }
 }

@@ -85,7 +85,7 @@ class RecordViewTypes {
         override fun getViewType(): Int {
             // Statuses not listed map to 0. Resource ids are never 0, so create gives them
             // PlaceholderHolder unless headerType() is 0.
-            return when (bean.status) {
+            return when (bean.Status) {
                 30 -> TYPE_STATUS_30
                 31 -> TYPE_STATUS_31
                 32 -> TYPE_STATUS_32
@@ -106,7 +106,7 @@ class RecordViewTypes {
         }
 
         override fun getBillNo(): Int {
-            return bean.billNo
+            return bean.BillNo
         }
 
         /**

@@ -42,30 +42,30 @@ class SigningBillViewHolder(itemView: View, support: BillActionSupport) : BaseBi
     override fun bind(item: BatchSettlementItem) {
         item.todoBill?.let { bill ->
             necessaryIcon.visibility =
-                if (bill.fileStatus == 1) View.VISIBLE else View.GONE
+                if (bill.FileStatus == 1) View.VISIBLE else View.GONE
 
-            transactionNumberView.setText(bill.transactionNumber)
-            estateNameView.setText("项目名称:" + bill.estateExtName)
+            transactionNumberView.setText(bill.TransactionNumber)
+            estateNameView.setText("项目名称:" + bill.EstateExtName)
 
             // A null or empty customer list clears the field. Otherwise only the first entry is
             // shown, and a non-CustData element makes the cast throw.
-            if (bill.propertyCustomer.isNullOrEmpty()) {
+            if (bill.PropertyCustomer.isNullOrEmpty()) {
                 customerView.setText(null)
             } else {
-                val custData = bill.propertyCustomer!![0] as CustData
-                customerView.setText(ReportStatusUtils.joinNameAndMobile(custData.custName, custData.custMobile))
+                val custData = bill.PropertyCustomer!![0] as CustData
+                customerView.setText(ReportStatusUtils.joinNameAndMobile(custData.CustName, custData.CustMobile))
             }
 
-            unitView.setText(ReportStatusUtils.formatPropertyLabel(bill.propertyName, bill.propertyArea))
-            amountView.setText(PriceFormatter.formatPriceRetain(bill.dealAmount))
-            commissionView.setText(PriceFormatter.formatPriceRetain(bill.totalCommission))
-            subscriptionTimeView.setText(bill.renGouDate)
-            signingTimeView.setText(bill.qianYueDate)
+            unitView.setText(ReportStatusUtils.formatPropertyLabel(bill.PropertyName, bill.PropertyArea))
+            amountView.setText(PriceFormatter.formatPriceRetain(bill.DealAmount))
+            commissionView.setText(PriceFormatter.formatPriceRetain(bill.TotalCommission))
+            subscriptionTimeView.setText(bill.RenGouDate)
+            signingTimeView.setText(bill.QianYueDate)
             // The signing amount goes through the same price formatter as the deal amount and the
             // commission.
-            signingMoneyView.setText(PriceFormatter.formatPriceRetain(bill.qianYueAmount))
+            signingMoneyView.setText(PriceFormatter.formatPriceRetain(bill.QianYueAmount))
 
-            subscriptionTimeView.setText(bill.renGouDate)
+            subscriptionTimeView.setText(bill.RenGouDate)
         }
     }
 

@@ -90,34 +90,34 @@ internal class TodoBillHolder(
         val item: TodoBillData? = model.todoBill
         item?.let {
             aivNecessaryFile.visibility =
-                if (item.fileStatus == 1) View.VISIBLE else View.GONE
-            todoBillNumberTxt.text = item.transactionNumber
-            todoStateName.text = "项目名称:"+item.estateExtName
+                if (item.FileStatus == 1) View.VISIBLE else View.GONE
+            todoBillNumberTxt.text = item.TransactionNumber
+            todoStateName.text = "项目名称:"+item.EstateExtName
             // A null or empty customer list clears the text. Otherwise only the first customer is
             // shown, even when there are several.
             todoCustomerNameAndPhoneTxt.text =
-                if (item.propertyCustomer.isNullOrEmpty()) {
+                if (item.PropertyCustomer.isNullOrEmpty()) {
                     null
                 } else {
-                    val custData = item.propertyCustomer[0]
-                    ReportStatusUtils.joinNameAndMobile(custData.custName, custData.custMobile)
+                    val custData = item.PropertyCustomer[0]
+                    ReportStatusUtils.joinNameAndMobile(custData.CustName, custData.CustMobile)
                 }
             todoFloor.text =
                 ReportStatusUtils.formatPropertyLabel(
-                    item.propertyName,
-                    item.propertyArea
+                    item.PropertyName,
+                    item.PropertyArea
                 )
             todoTradeAmountTxt.text = PriceFormatter.formatPriceRetain(
-                item.dealAmount
+                item.DealAmount
             )
             todoTotalCommissionTxt.text = PriceFormatter.formatPriceRetain(
-                item.totalCommission
+                item.TotalCommission
             )
             // The view behind tv_subscription_time is filled from renGouDate.
             todoProjectTxt.text =
-                item.renGouDate
+                item.RenGouDate
 
-            todoReason.text = item.remark
+            todoReason.text = item.Remark
         }
     }
 

@@ -42,26 +42,26 @@ class TodoBillViewHolder2(itemView: View, support: BillActionSupport) : BaseBill
     override fun bind(item: BatchSettlementItem) {
         item.todoBill?.let { bill ->
             necessaryIcon.visibility =
-                if (bill.fileStatus == 1) View.VISIBLE else View.GONE
+                if (bill.FileStatus == 1) View.VISIBLE else View.GONE
 
-            transactionNumberView.setText(bill.transactionNumber)
-            estateNameView.setText("项目名称:" + bill.estateExtName)
+            transactionNumberView.setText(bill.TransactionNumber)
+            estateNameView.setText("项目名称:" + bill.EstateExtName)
 
             // A null or empty customer list clears the field. Otherwise only the first customer is
             // shown, and that entry must be a CustData or the cast throws ClassCastException.
-            if (bill.propertyCustomer.isNullOrEmpty()) {
+            if (bill.PropertyCustomer.isNullOrEmpty()) {
                 customerView.setText(null)
             } else {
-                val custData = bill.propertyCustomer!![0] as CustData
-                customerView.setText(ReportStatusUtils.joinNameAndMobile(custData.custName, custData.custMobile))
+                val custData = bill.PropertyCustomer!![0] as CustData
+                customerView.setText(ReportStatusUtils.joinNameAndMobile(custData.CustName, custData.CustMobile))
             }
-            unitView.setText(ReportStatusUtils.formatPropertyLabel(bill.propertyName, bill.propertyArea))
+            unitView.setText(ReportStatusUtils.formatPropertyLabel(bill.PropertyName, bill.PropertyArea))
 
-            amountView.setText(PriceFormatter.formatPriceRetain(bill.dealAmount))
-            commissionView.setText(PriceFormatter.formatPriceRetain(bill.totalCommission))
-            subscriptionTimeView.setText(bill.renGouDate)
+            amountView.setText(PriceFormatter.formatPriceRetain(bill.DealAmount))
+            commissionView.setText(PriceFormatter.formatPriceRetain(bill.TotalCommission))
+            subscriptionTimeView.setText(bill.RenGouDate)
 
-            discardReasonView.setText(bill.remark)
+            discardReasonView.setText(bill.Remark)
         }
     }
 

@@ -52,15 +52,15 @@ class TransactionRecordHolder(
         // A null record returns before any view is set, so the row keeps whatever it showed
         // before.
         val record = data.getRecord() ?: return
-        val isPrepaymentValue = record.isPrepayment
+        val isPrepaymentValue = record.IsPrepayment
         // Only an exact value of 1 shows the icon. Null and any other number hide it.
         mattressIcon.visibility =
             if (isPrepaymentValue != null && isPrepaymentValue == 1) View.VISIBLE else View.GONE
-        estateNameView.text = "项目名称:${record.estateExtName}"
+        estateNameView.text = "项目名称:${record.EstateExtName}"
         // fileStatus works the same way: only 1 makes the icon visible.
-        necessaryIcon.visibility = if (record.fileStatus == 1) View.VISIBLE else View.GONE
-        transactionNumberView.text = record.transactionNumber
-        val propertyCustomer = record.propertyCustomer
+        necessaryIcon.visibility = if (record.FileStatus == 1) View.VISIBLE else View.GONE
+        transactionNumberView.text = record.TransactionNumber
+        val propertyCustomer = record.PropertyCustomer
         // The text is cleared for a null or empty list so a reused row drops the previous
         // customer.
         if (propertyCustomer.isNullOrEmpty()) {
@@ -69,17 +69,17 @@ class TransactionRecordHolder(
             // Only the first customer is shown, even when the list holds more.
             val customData = propertyCustomer[0]
             transactionCustomerView.text =
-                ReportStatusUtils.joinNameAndMobile(customData.custName, customData.custMobile)
+                ReportStatusUtils.joinNameAndMobile(customData.CustName, customData.CustMobile)
         }
         transactionUnitView.text = ReportStatusUtils.formatPropertyLabel(
-            record.propertyName,
-            record.propertyArea,
+            record.PropertyName,
+            record.PropertyArea,
         )
         // The deal amount and the total commission go through the same formatter.
         transactionAmountView.text =
-            PriceFormatter.formatPriceRetain(record.dealAmount)
+            PriceFormatter.formatPriceRetain(record.DealAmount)
         totalCommissionView.text =
-            PriceFormatter.formatPriceRetain(record.totalCommission)
-        subscriptionTimeView.text = record.renGouDate
+            PriceFormatter.formatPriceRetain(record.TotalCommission)
+        subscriptionTimeView.text = record.RenGouDate
     }
 }

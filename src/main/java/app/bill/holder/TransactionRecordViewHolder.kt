@@ -74,35 +74,35 @@ class TransactionRecordViewHolder(
         if (null == record) return
 
         // Only an explicit 1 shows the icon. Null or any other value hides it.
-        if (null != record.isPrepayment && 1 == record.isPrepayment) {
+        if (null != record.IsPrepayment && 1 == record.IsPrepayment) {
             mattressIcon.visibility = View.VISIBLE
         } else {
             mattressIcon.visibility = View.GONE
         }
-        estateNameView.text = "项目名称:${record.estateExtName}"
+        estateNameView.text = "项目名称:${record.EstateExtName}"
         // Same rule as the prepayment icon: the icon shows only when fileStatus is exactly 1.
-        necessaryIcon.isVisible = null != record.fileStatus && 1 == record.fileStatus
-        transactionNumberView.text = record.transactionNumber
+        necessaryIcon.isVisible = null != record.FileStatus && 1 == record.FileStatus
+        transactionNumberView.text = record.TransactionNumber
 
-        val customer = record.propertyCustomer
+        val customer = record.PropertyCustomer
         // Null and empty are both cleared to no text. Otherwise only the first customer is shown,
         // and any further customers are dropped.
         if (customer.isNullOrEmpty()) {
             customerView.text = null
         } else {
             customer.first().let {
-                val lastNamePhone = ReportStatusUtils.joinNameAndMobile(it.custName, it.custMobile)
+                val lastNamePhone = ReportStatusUtils.joinNameAndMobile(it.CustName, it.CustMobile)
                 customerView.text = lastNamePhone
             }
         }
 
-        unitView.text = ReportStatusUtils.formatPropertyLabel(record.propertyName, record.propertyArea)
+        unitView.text = ReportStatusUtils.formatPropertyLabel(record.PropertyName, record.PropertyArea)
         // All four money fields go through the same formatter, so they keep a consistent format.
-        amountView.text = PriceFormatter.formatPriceRetain(record.dealAmount)
-        commissionView.text = PriceFormatter.formatPriceRetain(record.totalCommission)
-        settlementView.text = PriceFormatter.formatPriceRetain(record.totalSettlementAmount)
-        settlementEditedView.text = PriceFormatter.formatPriceRetain(record.settlementAmount)
-        subscriptionTimeView.text = record.renGouDate
+        amountView.text = PriceFormatter.formatPriceRetain(record.DealAmount)
+        commissionView.text = PriceFormatter.formatPriceRetain(record.TotalCommission)
+        settlementView.text = PriceFormatter.formatPriceRetain(record.TotalSettlementAmount)
+        settlementEditedView.text = PriceFormatter.formatPriceRetain(record.SettlementAmount)
+        subscriptionTimeView.text = record.RenGouDate
     }
 
 }

@@ -84,24 +84,24 @@ class TransactionViewHolder(itemView: View, support: ActionSupport) :
         val b = data.todoBill
         if (b != null) {
             // Only the value 1 shows the badge, and any other value hides it.
-            mattressImage.visibility = if (1 != b.isPrepayment) View.GONE else View.VISIBLE
+            mattressImage.visibility = if (1 != b.IsPrepayment) View.GONE else View.VISIBLE
 
-            necessaryImage.visibility = if (1 != b.fileStatus) View.GONE else View.VISIBLE
+            necessaryImage.visibility = if (1 != b.FileStatus) View.GONE else View.VISIBLE
 
-            transactionNumber.text = b.transactionNumber
-            estateName.text = "项目名称:${b.estateExtName}"
+            transactionNumber.text = b.TransactionNumber
+            estateName.text = "项目名称:${b.EstateExtName}"
 
-            val customer = b.propertyCustomer
+            val customer = b.PropertyCustomer
             // Only the first customer is shown. A null or empty list clears the text.
             transactionCustomer.text = if (customer == null || customer.isEmpty()) null else {
                 val cust = customer[0]
-                ReportStatusUtils.joinNameAndMobile(cust.custName, cust.custMobile)
+                ReportStatusUtils.joinNameAndMobile(cust.CustName, cust.CustMobile)
             }
-            transactionUnit.text = ReportStatusUtils.formatPropertyLabel(b.propertyName, b.propertyArea)
-            transactionAmount.text = PriceFormatter.formatPriceRetain(b.dealAmount)
-            totalCommission.text = PriceFormatter.formatPriceRetain(b.totalCommission)
-            subscriptionTime.text = b.renGouDate
-            commissionReason.text = b.remark
+            transactionUnit.text = ReportStatusUtils.formatPropertyLabel(b.PropertyName, b.PropertyArea)
+            transactionAmount.text = PriceFormatter.formatPriceRetain(b.DealAmount)
+            totalCommission.text = PriceFormatter.formatPriceRetain(b.TotalCommission)
+            subscriptionTime.text = b.RenGouDate
+            commissionReason.text = b.Remark
         }
     }
 }

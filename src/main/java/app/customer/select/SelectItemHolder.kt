@@ -14,7 +14,7 @@ class SelectItemHolder(
         if (info != null) {
             // The checked state is read from selectedMap on every bind, so reused views never keep
             // an old tick.
-            binding.checkBox.isChecked = support.selectedMap.containsKey(info.uid)
+            binding.checkBox.isChecked = sharedBinding.selectedMap.containsKey(info.uid)
             binding.nameText.text = info.name
             binding.phoneText.text = info.mobile
         }

@@ -9,7 +9,7 @@ import app.cell2.CellSupport
 import app.cell2.CellViewHolder
 import app.res.LayoutIds
 import com.jalratix.fangyouquan.main.data.response.GalvoTorData
-import com.jalratix.fangyouquan.main.databinding.GalvoTorItemBinding
+import app.ui.binding.ButtonGridBinding as GalvoTorItemBinding
 
 /**
  * cellName joins custId and deptCustId, while cellId follows data.toString(), so one customer's
@@ -73,3 +73,8 @@ class GalvoTorCell(val data: GalvoTorData) : CellFactory {
 
     override val viewType: Int get() = LayoutIds.flow_pool_item
 }
+
+// The three actions of the row, under the names this cell reads.
+private val GalvoTorItemBinding.button get() = firstButton
+private val GalvoTorItemBinding.button1 get() = secondButton
+private val GalvoTorItemBinding.button2 get() = thirdButton

@@ -9,4 +9,13 @@ internal data class StepEntity(
     var stepTipText: String? = null,
     var isCurrentStep: Boolean = false,
     var isFinish: Boolean = false
-)
+) {
+    /** The names the report steps set them by. */
+    var currentStep: Boolean
+        get() = isCurrentStep
+        @JvmName("markCurrentStep") set(value) { isCurrentStep = value }
+
+    var finish: Boolean
+        get() = isFinish
+        @JvmName("markFinish") set(value) { isFinish = value }
+}

@@ -76,7 +76,7 @@ class CustomerReportHolder(
         data.reportData?.let { report ->
             customerNameView.text = ReportStatusUtils.joinNameAndMobile(
                 report.custName,
-                report.contactNumber
+                report.ContactNumber
             )
             agentNameView.text = ReportStatusUtils.joinNameAndMobile(
                 report.empName,
@@ -85,11 +85,11 @@ class CustomerReportHolder(
             companyView.text = "${report.companyName}-${report.name}"
             bindPickUp(pickUpView, report)
             // A null recordDate shows as the text null after the label.
-            dateView.text = "报备时间:${report.recordDate?.timeText}"
+            dateView.text = "报备时间:${report.RecordDate?.timeText}"
             bindVisitInfo(visitNameView, visitTimeView, reportMarkView, report)
 
             // 是否已接收报备
-            if (report.isReceive != 1) {
+            if (report.IsReceive != 1) {
                 // Both branches set the enabled state, background and text, so a recycled view
                 // never shows the other row's state.
                 receiveView.isEnabled = true
@@ -103,7 +103,7 @@ class CustomerReportHolder(
             }
 
             // 改变报备
-            agentTypeView.visibility = if (report.mustConfirmReg == 1) View.VISIBLE else View.GONE
+            agentTypeView.visibility = if (report.MustConfirmReg == 1) View.VISIBLE else View.GONE
         }
     }
 }

@@ -54,7 +54,7 @@ class ReportDetailHolder(
         // Without reportData nothing is rebound, so a recycled holder keeps the previous row's
         // text.
         data.reportData?.let { report ->
-            customerNameView.text = ReportStatusUtils.joinNameAndMobile(report.custName, report.contactNumber)
+            customerNameView.text = ReportStatusUtils.joinNameAndMobile(report.custName, report.ContactNumber)
             agentNameView.text = ReportStatusUtils.joinNameAndMobile(report.empName, report.mobile)
             // For example, companyName "A" and name "B" give "A-B". A null in either prints as
             // "null".
@@ -62,7 +62,7 @@ class ReportDetailHolder(
             bindPickUp(pickUpPeopleView, report)
             // A null recordDate makes timeText null, which appears after the prefix as "null".
             dateView.text = String.format(Locale.CHINA, "报备时间:%s",
-                report.recordDate?.timeText)
+                report.RecordDate?.timeText)
             bindVisitInfo(visitNameView, visitTimeView, reportMarkView, report)
         }
     }

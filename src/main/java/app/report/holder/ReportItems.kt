@@ -107,7 +107,7 @@ class ReportItems {
                 // fyqStatus 1 uses the detail layout and 10 the customer layout. Status 11 uses
                 // the summary layout only for the first item and the other layout after it. Any
                 // other status gets the empty type, which BlankHolder binds as nothing.
-                return when (report.fyqStatus) {
+                return when (report.FYQStatus) {
                     1 -> {
                         emptyViewType
                     }

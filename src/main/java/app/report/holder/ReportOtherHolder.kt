@@ -48,7 +48,7 @@ class ReportOtherHolder(
             companyView.text = String.format(Locale.CANADA, "%s-%s", report.companyName, report.name)
             bindPickUp(pickUpPeopleView, report)
             dateView.text = String.format(Locale.CHINA, "报备时间:%s",
-                report.recordDate?.timeText)
+                report.RecordDate?.timeText)
             bindVisitInfo(visitNameView, visitTimeView, reportMarkView, report)
         }
     }

@@ -67,7 +67,7 @@ class ReportSummaryHolder(
         data.reportData?.let { report ->
             customerNameView.text = ReportStatusUtils.joinNameAndMobile(
                 report.custName,
-                report.contactNumber
+                report.ContactNumber
             )
             agentNameView.text = ReportStatusUtils.joinNameAndMobile(
                 report.empName,
@@ -80,7 +80,7 @@ class ReportSummaryHolder(
             bindPickUp(pickUpView, report)
 
             // A null recordDate prints as null after the label.
-            dateView.text = String.format(Locale.CHINA,"报备时间:%s", report.recordDate?.timeText)
+            dateView.text = String.format(Locale.CHINA,"报备时间:%s", report.RecordDate?.timeText)
             bindVisitInfo(visitNameView, visitTimeView, reportMarkView, report)
         }
     }

@@ -63,9 +63,9 @@ class ReportDetailViewHolder(val binding: ListScreenBinding2, support: StoreMana
                 ReportDetailItem(detailData)
             } ?: emptyList())
             // 状态处于10-19 之间 收件人姓名，收件时间
-            if (report.FYQStatus in (10..19) && !report.receiveEmpName.isNullOrEmpty()) {
+            if (report.FYQStatus in (10..19) && !report.ReceiveEmpName.isNullOrEmpty()) {
                 binding.countText.isVisible = true
-                binding.countText.text = "${report.receiveEmpName}已接收\n时间：${report.receiveTime}"
+                binding.countText.text = "${report.ReceiveEmpName}已接收\n时间：${report.ReceiveTime}"
             } else {
                 // Hidden explicitly so a recycled holder does not keep another report's receiver
                 // text.

@@ -58,7 +58,7 @@ class StoreManage {
          * is hidden in both cases.
          */
         fun updateUploadFileVisibility(tv: View, unView: View, report: ReportData) {
-            if (report.staffUploadFile == 1) {
+            if (report.StaffUploadFile == 1) {
                 tv.isVisible = true
                 unView.isVisible = false
             } else {

@@ -42,24 +42,24 @@ class AchievementCell(val data: ACategoryData) : CellFactory {
             // A cell of any other type bound here is ignored rather than throwing.
             val itemCell = itemCell as? AchievementCell ?: return
             val data = itemCell.data
-            binding.label3.text = data.estateName
-            binding.label4.text = data.custName
+            binding.label3.text = data.EstateName
+            binding.label4.text = data.CustName
             // A null contractRoom shows the prefix with an empty value instead of "null".
-            binding.label1.text = "成交单位：" + (data.contractRoom ?: "")
+            binding.label1.text = "成交单位：" + (data.ContractRoom ?: "")
             binding.label5.text = data.price()
             // label1 shows only for history rows with a non-empty comStoreNameStr, and then its
             // text is replaced by the company prefix; otherwise it is hidden.
-            if (data.mIsHistory && !data.comStoreNameStr.isNullOrEmpty()) {
+            if (data.mIsHistory && !data.ComStoreNameStr.isNullOrEmpty()) {
                 binding.label1.visibility = View.VISIBLE
                 // Visibility is set directly here, so VdsAgent is told by hand, the same pairing
                 // as View.visible()/gone().
                 VdsAgent.onSetViewVisibility(binding.label1, View.VISIBLE)
-                binding.label1.text = "结佣公司：" + data.comStoreNameStr
+                binding.label1.text = "结佣公司：" + data.ComStoreNameStr
             } else {
                 binding.label1.visibility = View.GONE
                 VdsAgent.onSetViewVisibility(binding.label1, View.GONE)
             }
-            data.statusContent?.let {
+            data.StatusContent?.let {
                 binding.label6.text = it
             }
         }

@@ -66,6 +66,10 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
 
     protected fun exposeAuthCallback(): ApiErrorCallback = authCallback
 
+    protected val errorCallback: ApiErrorCallback get() = authCallback
+
+    fun resultLauncher(): ActivityResultLauncher<Intent> = launcherResult
+
     fun reLogin() {
         VersionUpdateUtils.startUpdateWork(this)
     }

@@ -106,6 +106,10 @@ abstract class BaseViewBindFragment<VB : ViewBinding> : Fragment() {
 
     protected fun hideLoading() = dismissMessageDialog()
 
+    protected fun finishLoading() = dismissMessageDialog()
+
+    protected val globalErrorCallback: ApiErrorCallback get() = errorCallback
+
     protected fun dismissMessageDialog() {
         val activity: Activity? = activity
         // Skipped when the fragment is detached or its activity is finishing.
@@ -126,6 +130,9 @@ abstract class BaseViewBindFragment<VB : ViewBinding> : Fragment() {
             VdsAgent.showDialog(messageDialog)
         }
     }
+
+    protected fun <T> handleResponse(resultData: Response<T>, onSuccess: (content: T) -> Unit) =
+        handleResponse(resultData, onSuccess, null, null)
 
     protected open fun <T> handleResponse(
         resultData: Response<T>,

@@ -17,5 +17,5 @@ data class WebAuthToken(
     val cityInfo: CityChildData? = null,
     val platform: String = "android",
     val clientVersion: String = "6.3.10",
-    val updateCode: Int = getVersionCode(FyqApplication.instance)
+    val updateCode: Int = FyqApplication.instance.getVersionCode()
 )

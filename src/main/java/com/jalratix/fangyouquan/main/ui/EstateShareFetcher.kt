@@ -21,6 +21,6 @@ class EstateShareFetcher(
         // "A".
         shareTitleRef.element = data?.shareMark ?: estateData.element?.estateExtName ?: ""
         // A missing estate or ruleId requests with rule id 0.
-        return activity.getShareRepository().fetchShare(estateData.element?.ruleId ?: 0, shareTitleRef.element)
+        return activity.getShareRepository().getShareFlow(estateData.element?.ruleId ?: 0, shareTitleRef.element)
     }
 }

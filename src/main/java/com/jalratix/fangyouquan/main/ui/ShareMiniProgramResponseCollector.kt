@@ -34,10 +34,10 @@ class ShareMiniProgramResponseCollector(
                         .shareMiniProgram(activity.wxApi, shareBean, bitmap, true)
                 } else {
                     // 下载缩略图后分享
-                    val size = ShareHelper.MiniProgramHelper.getThumbSize(true)
+                    val size = ShareHelper.getThumbSize(true)
                     // Sharing happens only later, in ShareBitmapCallback, once the bitmap is
                     // delivered.
-                    ShareHelper.MiniProgramHelper.loadBitmap(
+                    ShareHelper.loadBitmap(
                         activity,
                         dataUrl,
                         size[0],

@@ -15,6 +15,6 @@ class WebViewClickHandler(
      * A null view is ignored; otherwise the view's bitmap is saved.
      */
     private fun onViewClicked(view: View?) = view?.let {
-        BitmapUtils.saveViewBitmap(activity, view)
+        BitmapUtils.saveViewToGallery(activity, view)
     }
 }

@@ -50,14 +50,14 @@ class PhoneSpinner2 @JvmOverloads constructor(
 
     // 弹窗配置
     private val popup = ListPopupWindow(context).apply {
-        R(360)
-        I(-2)
-        K(true)
-        D(textView)
-        j(8)
-        G(80)
-        c(
-            ContextCompat.d(
+        width = 360
+        height = ListPopupWindow.WRAP_CONTENT
+        isModal = true
+        anchorView = textView
+        verticalOffset = 8
+        setDropDownGravity(80)
+        setBackgroundDrawable(
+            ContextCompat.getDrawable(
                 context,
                 ResourceIdMap.popupBackground
             )
@@ -137,7 +137,7 @@ class PhoneSpinner2 @JvmOverloads constructor(
     fun showPopup() {
         // Nothing is shown while the adapter is empty.
         if (dropdownEnabled && !adapter.isEmpty()) {
-            popup.a()
+            popup.show()
         }
     }
 

@@ -2,7 +2,7 @@ package com.jalratix.fangyouquan.main.data.request
 
 import app.fyq.FyqApplication
 import com.squareup.moshi.JsonClass
-import util.getVersionCode
+import app.prefs.getVersionCode
 
 @JsonClass(generateAdapter = true)
 data class CityReq(

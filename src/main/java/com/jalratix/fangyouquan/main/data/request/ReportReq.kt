@@ -1,6 +1,6 @@
 package com.jalratix.fangyouquan.main.data.request
 
-import account.getEmployeeId
+import app.fyq.getEmployeeId
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass

@@ -1,7 +1,7 @@
 package com.jalratix.fangyouquan.main.data.request
 
 import com.squareup.moshi.JsonClass
-import session.getEmployeeId
+import app.fyq.getEmployeeId
 
 /**
  * getEmployeeId() runs on every construction where EmpId is not supplied.

@@ -120,15 +120,15 @@ data class CompanyData(
             WFType = wFType,
             WFTypeValue = wFTypeValue,
             RecodeType = recodeType,
-            CompanyName = parentName,
-            CompanyId = parentDeptId,
+            parentName = parentName,
+            parentId = parentDeptId,
             storeType = storeType,
             dockerChangeDays = DockerChangeDays ?: 0,
         )
     }
 
     fun nameAndPhone(name: String?, phone: String?) =
-            SpanUtils.instance.joinWithSymbol(name, "/", phone)
+            SpanUtils.joinWithSymbol(name, "/", phone)
 
 
     fun otherInfo(): MutableList<DetailItemData> {

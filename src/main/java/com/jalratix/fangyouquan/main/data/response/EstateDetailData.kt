@@ -184,9 +184,9 @@ data class EstateDetailData(
 
     // Returns the value of the first MoreDetail whose name equals key. When no entry matches it
     // gives an empty string, so callers always receive a non-null String.
-    private fun filterKey(key: String) = MoreDetailList.filter {
-        key == it.name
-    }.getOrNull(0)?.value ?: ""
+    private fun filterKey(key: String) = moreDetailList.filter {
+        key == it.Name
+    }.getOrNull(0)?.Value ?: ""
 
     // A null PropertyUsage gives an empty string rather than null.
     fun propertyUsageString(): String {
@@ -294,8 +294,8 @@ data class EstateDetailData(
             writeString(estateSalePoint)
             // The Boolean is written as 1 or 0 and read back as != 0.
             writeInt(if (inMicroShop) 1 else 0)
-            writeInt(MoreDetailList.size)
-            MoreDetailList.forEach {
+            writeInt(moreDetailList.size)
+            moreDetailList.forEach {
                 it.writeToParcel(parcel, flags)
             }
             writeString(policyInfo)
@@ -413,12 +413,12 @@ data class EstateDetailData(
                     it.writeToParcel(parcel, flags)
                 }
             }
-            if (RuleNotice == null) {
+            if (ruleNotice == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(RuleNotice.size)
-                RuleNotice.forEach {
+                writeInt(ruleNotice.size)
+                ruleNotice.forEach {
                     it.writeToParcel(parcel, flags)
                 }
             }

@@ -92,9 +92,9 @@ data class IntentRegistrationDara(
         // A flag of 0 stands for null; otherwise the nested object writes its own fields right
         // after the flag, and the reader hands the parcel to DropItemConfig.CREATOR at the same
         // point.
-        if (DropItemConfig == null) parcel.writeInt(0) else {
+        if (dropItemConfig == null) parcel.writeInt(0) else {
             parcel.writeInt(1)
-            DropItemConfig.writeToParcel(parcel, flags)
+            dropItemConfig.writeToParcel(parcel, flags)
         }
         parcel.writeString(estateExtName)
         parcel.writeString(followEmpId)

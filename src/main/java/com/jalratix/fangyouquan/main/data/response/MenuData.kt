@@ -37,7 +37,7 @@ data class MenuData(
 	/**
 	 * Builds the "更多" entry: TargetUrl "-1", counts zero and no child menus.
 	 */
-	constructor():this("更多", ResourceIdMapF.moreMenuId, "更多", "", "-1", "", 0, 0, "", Menus = null)
+	constructor():this("更多", ResourceIdMapF.moreMenuId, "更多", "", "-1", "", 0, 0, "", menus = null)
 
 	val isShowRemindCount:Boolean
 		get() {

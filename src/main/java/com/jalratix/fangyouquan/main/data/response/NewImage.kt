@@ -38,12 +38,12 @@ data class NewImage(
      * Two images write 1, 2, image, image, then PicType; null writes just 0 and PicType.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if (Images == null) {
+        if (images == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(Images.size)
-            for (i in Images) {
+            parcel.writeInt(images.size)
+            for (i in images) {
                 i.writeToParcel(parcel, flags)
             }
         }

@@ -31,5 +31,5 @@ inline fun <T> request(crossinline block: suspend () -> Response<T>): Flow<Respo
     emit(withContext(Dispatchers.IO) { block() })
 }.catch {
     // The throwable text is shown only in debuggable builds. Otherwise the message is empty.
-    emit(Response(2000, if (isDebuggable(FyqApplication.token)) it.toString() else ""))
+    emit(Response(2000, if (isDebuggable(FyqApplication.instance)) it.toString() else ""))
 }

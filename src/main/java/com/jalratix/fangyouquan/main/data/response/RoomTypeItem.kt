@@ -80,7 +80,7 @@ data class RoomTypeItem(
         parcel.writeString(description)
         parcel.writeString(facedesc)
         parcel.writeDouble(FirstPrice)
-        parcel.writeStringList(Images)
+        parcel.writeStringList(images)
         parcel.writeStringList(loanPlanHtmlList)
         parcel.writeString(roomTypeId)
         parcel.writeString(roomTypeName)

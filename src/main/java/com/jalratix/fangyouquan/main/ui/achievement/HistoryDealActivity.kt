@@ -68,7 +68,7 @@ class HistoryDealActivity : BaseVBActivity<MainScreenBinding2>() {
     private fun loadDealList(refresh: Boolean) {
         // A refresh restarts at page 1; otherwise the index moves one page ahead. onPageData later
         // overwrites it with the page index the server reports.
-        commissionRequest.pageIndex = if (refresh) 1 else commissionRequest.pageIndex + 1
+        commissionRequest.PageIndex = if (refresh) 1 else commissionRequest.PageIndex + 1
         val disposable = viewModel.getCommissionCategories(commissionRequest).subscribeWith(object : ResponseObserver<List<ACategoryData>>() {
             override fun onError(code: Int, errMsg: String?) {
                 if (refresh) {
@@ -84,7 +84,7 @@ class HistoryDealActivity : BaseVBActivity<MainScreenBinding2>() {
                 if (data != null) {
                     // The server's page index replaces the local one, so the next load-more counts
                     // from what was actually returned.
-                    commissionRequest.pageIndex = data.pageIndex
+                    commissionRequest.PageIndex = data.pageIndex
                     binding.content.run {
                         finishPage(smartRefreshLayout, data, recyclerView)
                     }
@@ -95,14 +95,14 @@ class HistoryDealActivity : BaseVBActivity<MainScreenBinding2>() {
                 if ((list == null) || (list.isEmpty())) {
                     // The blank cell appears only when the first page is empty. An empty later
                     // page submits nothing, so rows already shown stay.
-                    if (commissionRequest.pageIndex == 1) {
-                        adapter.submitPage(commissionRequest.pageIndex, listOf(BlankCellFactory()))
+                    if (commissionRequest.PageIndex == 1) {
+                        adapter.submitPage(commissionRequest.PageIndex, listOf(BlankCellFactory()))
                     }
                 } else {
-                    adapter.submitPage(commissionRequest.pageIndex, list.map {
+                    adapter.submitPage(commissionRequest.PageIndex, list.map {
                         // The getter re-reads the preference for every item. Each cell gets that
                         // value and the history flag before it is wrapped.
-                        it.dealCommissionTotal = dealCommissionTotal
+                        it.DealCommissionTotal = dealCommissionTotal
                         it.mIsHistory = isHistory
                         AchievementCell(it)
                     })
@@ -136,7 +136,7 @@ class HistoryDealActivity : BaseVBActivity<MainScreenBinding2>() {
             override fun a(tab: TabLayout.Tab?) {
                 // A null tab falls back to position 0. A position with no entry reads as 0 from
                 // the SparseIntArray.
-                commissionRequest.tradeStatus = datas[tab?.g() ?: 0]
+                commissionRequest.TradeStatus = datas[tab?.g() ?: 0]
                 binding.content.smartRefreshLayout.s()
             }
 
@@ -175,17 +175,17 @@ class HistoryDealActivity : BaseVBActivity<MainScreenBinding2>() {
         if (dealCommissionTotal == 1) {
             fieldNameId = R.string.text_contract_all
             point = 0
-            totaAmountTotal = data.totaAmountTotal
-            startAmountTotal = data.startAmountTotal
-            inComeAmountTotal = data.inComeAmountTotal
-            unStartAmountTotal = data.unStartAmountTotal
+            totaAmountTotal = data.TotaAmountTotal
+            startAmountTotal = data.StartAmountTotal
+            inComeAmountTotal = data.InComeAmountTotal
+            unStartAmountTotal = data.UnStartAmountTotal
         } else {
             fieldNameId = R.string.text_commission_all
             point = 2
-            totaAmountTotal = data.custCommissionTotal
-            startAmountTotal = data.startCommissionTotal
-            inComeAmountTotal = data.inComeCommissionTotal
-            unStartAmountTotal = data.unStartCommissionTotal
+            totaAmountTotal = data.CustCommissionTotal
+            startAmountTotal = data.StartCommissionTotal
+            inComeAmountTotal = data.InComeCommissionTotal
+            unStartAmountTotal = data.UnStartCommissionTotal
         }
 
         binding.titleText.text = getString(fieldNameId)
@@ -215,7 +215,7 @@ class HistoryDealActivity : BaseVBActivity<MainScreenBinding2>() {
         setupToolbar(this, if (isHistory) R.string.title_history_deal else R.string.title_deal, true)
         // The flag is copied onto the request before any list load, so every page query carries
         // it.
-        commissionRequest.isHistory = isHistory
+        commissionRequest.IsHistory = isHistory
         initTabListener()
         initRefreshLayout()
         initTabs()

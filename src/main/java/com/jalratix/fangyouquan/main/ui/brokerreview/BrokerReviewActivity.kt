@@ -55,7 +55,7 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
     }
 
     private fun loadBrokers(isRefresh: Boolean) {
-        mBrokerReq.pageIndex = if (isRefresh) 1 else pageIndex.also { pageIndex += 1 }
+        mBrokerReq.PageIndex = if (isRefresh) 1 else pageIndex.also { pageIndex += 1 }
         lifecycleScope.launch {
             viewModel.getBrokers(mBrokerReq)
                 .onCompletion {
@@ -128,9 +128,9 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
                     // Tag 2 filters with flagBelong 2, and any other tag clears the filter. The
                     // autoRefresh below then reloads through the refresh listener.
                     if (tab?.tag == 2) {
-                        mBrokerReq.flagBelong = 2
+                        mBrokerReq.FlagBelong = 2
                     } else {
-                        mBrokerReq.flagBelong = null
+                        mBrokerReq.FlagBelong = null
                     }
                     binding.layoutSmart.smartRefreshLayout.autoRefresh()
                 }
@@ -155,7 +155,7 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
     private fun approveEmployee(position: Int) {
         val employee = mAdapter.getEmployee(position) ?: return
         // authStatus 1 approves. A null deptId is sent as "".
-        updateStatus(position, EmplolytStatusReq(employee.empId, employee.deptId ?: "", 1, null))
+        updateStatus(position, EmplolytStatusReq(employee.empId, employee.DeptId ?: "", 1, null))
     }
 
     private fun openAudit(position: Int) {
@@ -207,7 +207,7 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
                     // submit, nothing is sent.
                     val employee = mAdapter.getEmployee(position) ?: return
                     // authStatus 3 carries the chosen reason as msg.
-                    val sub = EmplolytStatusReq(employee.empId, employee.deptId ?: "", 3, msg)
+                    val sub = EmplolytStatusReq(employee.empId, employee.DeptId ?: "", 3, msg)
                     updateStatus(position, sub)
                 }
 
@@ -230,7 +230,7 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
                         // The row is removed only on a successful response, using the position
                         // captured at tap time.
                         mAdapter.removeItem(position)
-                        if (data.authStatus == 1) {
+                        if (data.AuthStatus == 1) {
                             this@BrokerReviewActivity.showToastText("审核通过")
                         }
                     })
@@ -271,7 +271,7 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
         searchView.setOnCloseListener {
             // Clearing the keyword reloads the full list. Returning false keeps SearchView's
             // default close behaviour.
-            mBrokerReq.keyword = null
+            mBrokerReq.Keyword = null
             binding.layoutSmart.smartRefreshLayout.autoRefresh()
             false
         }
@@ -285,7 +285,7 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
 
             override fun onQueryTextChange(newText: String?): Boolean {
                 // Reloads on every keystroke. An empty query is sent as "", not null.
-                mBrokerReq.keyword = newText
+                mBrokerReq.Keyword = newText
                 binding.layoutSmart.smartRefreshLayout.autoRefresh()
                 return true
             }

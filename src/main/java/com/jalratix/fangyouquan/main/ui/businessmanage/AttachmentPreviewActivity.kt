@@ -98,7 +98,7 @@ class AttachmentPreviewActivity : BaseVBActivity<ActivityAttachmentPreviewBindin
                     // name.
                     for (i in 0 until binding.tabLayout.tabCount) {
                         val tab = binding.tabLayout.getTabAt(i) ?: continue
-                        if (fileInfo.fileTypeName == tab.text.toString()) {
+                        if (fileInfo.FileTypeName == tab.text.toString()) {
                             tab.select()
                             break
                         }
@@ -131,11 +131,11 @@ class AttachmentPreviewActivity : BaseVBActivity<ActivityAttachmentPreviewBindin
                 // Types A, B, A give tabs [A, B] and files [A1, A2, B1]. Each type's files end up
                 // next to each other, so every tab name covers one run of pages.
                 it.forEach {
-                    val tabFileList = tabNameMap[it.fileTypeName]
+                    val tabFileList = tabNameMap[it.FileTypeName]
                     if (tabFileList == null) {
                         val fileList = ArrayList<FileRelationData>()
                         fileList.add(it)
-                        tabNameMap[it.fileTypeName] = fileList
+                        tabNameMap[it.FileTypeName] = fileList
                     } else {
                         tabFileList.add(it)
                     }
@@ -182,7 +182,7 @@ class AttachmentPreviewActivity : BaseVBActivity<ActivityAttachmentPreviewBindin
         if (item.itemId == R.id.action_download) {
             // Uses the page last recorded in currentIndex. A null or blank URL starts no download.
             val fileInfo = mAdapter.getFile(currentIndex)
-            withStorageWritePermissionActivity(this, fileInfo?.fileUrl) {
+            withStorageWritePermissionActivity(this, fileInfo?.FileUrl) {
                 if (!it.isNullOrBlank()) {
                     ImageDownLoadWork.download(this@AttachmentPreviewActivity, it)
                 }

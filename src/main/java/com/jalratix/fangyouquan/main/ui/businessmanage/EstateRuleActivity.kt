@@ -49,9 +49,9 @@ class EstateRuleActivity: BaseVBActivity<ActivityEstateRuleBinding>() {
 
                 // A rule id of 0 still returns RESULT_OK, but with an intent carrying no rule or
                 // name extras.
-                if (data.ruleId != 0) {
-                    intent.putExtra("ESTATE_RULE", data.ruleId)
-                    intent.putExtra("ESTATE_NAME", data.estateExtName)
+                if (data.RuleId != 0) {
+                    intent.putExtra("ESTATE_RULE", data.RuleId)
+                    intent.putExtra("ESTATE_NAME", data.EstateExtName)
                 }
 
                 setResult(Activity.RESULT_OK, intent)

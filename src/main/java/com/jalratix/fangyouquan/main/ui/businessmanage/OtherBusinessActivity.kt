@@ -66,18 +66,18 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
                 ResponseObserver<ComingMenuData>(errorCallback) {
 
                 override fun onSuccess(data: ComingMenuData?) {
-                    if (data != null && data.menus != null && data.menus!!.isNotEmpty()) {
+                    if (data != null && data.Menus != null && data.Menus!!.isNotEmpty()) {
                         binding.tabs.visibility = View.VISIBLE
 
                         // Falls back to the first tab when no menu type matches FLOW_TYPE.
                         var index = 0
-                        data.menus!!.forEachIndexed { i, bean ->
+                        data.Menus!!.forEachIndexed { i, bean ->
                             mMenuList.add(bean)
 
                             // The match is case-insensitive. Clearing flowType makes only the
                             // first matching menu count, and the intent value is used only on this
                             // first build.
-                            if (flowType != null && bean.type.equals(flowType, true)) {
+                            if (flowType != null && bean.Type.equals(flowType, true)) {
                                 index = i
                                 flowType = null
                             }
@@ -177,7 +177,7 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
         if (refreshing) {
             binding.titleText.visibility = View.VISIBLE
             // The title shows the total row count from the page data, or 0 when there is none.
-            binding.titleText.text = CountTextHelper.formatRecord("QiTaManager", "Auditing", menuType, pageData?.rows ?: 0)
+            binding.titleText.text = CountTextHelper.formatCount("QiTaManager", "Auditing", menuType, pageData?.rows ?: 0)
 
             if (!loadMore) {
                 binding.toolbarLayout.smartRefreshLayout.z()
@@ -230,10 +230,10 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
                 // the menus.
                 val bean = mMenuList[tab.position]
 
-                menuType = bean.type
+                menuType = bean.Type
 
-                bean.parameters.forEach {
-                    queryParams[it.key] = it.value
+                bean.Parameters.forEach {
+                    queryParams[it.Key] = it.Value
                 }
 
                 binding.toolbarLayout.recyclerView.scrollBackToPosition(4)
@@ -254,12 +254,12 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
                 when (itemId) {
 
                     100 -> {
-                        val bill = (mAdapter.items[position] as OtherListTypes.ListItem).bill
-                        openAttachments(bill?.fileRelations)
+                        val bill = (mAdapter.items[position] as OtherListTypes.ListItem).getBill()
+                        openAttachments(bill?.FileRelations)
                     }
 
                     0 -> {
-                        val url = (mAdapter.items[position] as OtherListTypes.ListItem).bill?.detailUrl
+                        val url = (mAdapter.items[position] as OtherListTypes.ListItem).getBill()?.DetailUrl
                         val WebActivityIntent = Intent(this, WebActivity::class.java)
                         WebActivityIntent.putExtra("WEB_URL", url)
 

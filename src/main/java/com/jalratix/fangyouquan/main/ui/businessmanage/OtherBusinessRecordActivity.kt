@@ -57,10 +57,10 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                 // Tab positions match menuList indices because both are appended in the same loop
                 // when the menu arrives.
                 val menu = menuList[binding.tabs.selectedTabPosition]
-                menuType = menu.type
+                menuType = menu.Type
 
-                for (item in menu.parameters) {
-                    paramsMap[item.key] = item.value
+                for (item in menu.Parameters) {
+                    paramsMap[item.Key] = item.Value
                 }
 
                 bar.recyclerView.scrollBackToPosition(4)
@@ -142,16 +142,16 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
 
             override fun onSuccess(data: ComingMenuData?) {
                 // With no menus the list is emptied and the tab strip stays hidden.
-                if (data == null || data.menus.isEmpty()) {
+                if (data == null || data.Menus.isEmpty()) {
                     val arrayList = ArrayList<OtherListTypes.ListItem>(1)
-                    adapter.submitItems(arrayList)
+                    adapter.loadItems(arrayList, true)
                     return
                 }
 
                 binding.tabs.isVisible = true
-                for (menu in data.menus) {
+                for (menu in data.Menus) {
                     menuList.add(menu)
-                    binding.tabs.addTab(binding.tabs.newTab().setText(menu.showText))
+                    binding.tabs.addTab(binding.tabs.newTab().setText(menu.ShowText))
                 }
             }
 
@@ -168,15 +168,15 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
             0 -> {
                 // A row without a bill or without a detail URL is ignored.
                 val item = adapter.getBillAt(position) ?: return
-                val url = item.detailUrl
+                val url = item.DetailUrl
                 if (url.isNullOrEmpty()) return
                 ActivityNavigator.start(this, WebActivity::class.java, "WEB_URL" to url)
             }
 
             -2 -> binding.toolbarLayout.smartRefreshLayout.s()
             100 -> {
-                val bill = (adapter.items[position] as OtherListTypes.ListItem).bill
-                openAttachments(bill?.fileRelations)
+                val bill = (adapter.items[position] as OtherListTypes.ListItem).getBill()
+                openAttachments(bill?.FileRelations)
             }
         }
     }

@@ -253,9 +253,9 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
         reloadPending = true
         // Tabs and menuList are filled in the same loop, so a tab position indexes its menu.
         val menu = menuList[targetPos]
-        menuType = menu.type
-        menu.parameters.forEach {
-            requestParams[it.key] = it.value
+        menuType = menu.Type
+        menu.Parameters.forEach {
+            requestParams[it.Key] = it.Value
         }
         binding.toolbarLayout.recyclerView.scrollBackToPosition(4)
         binding.toolbarLayout.smartRefreshLayout.autoRefresh()
@@ -278,19 +278,19 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
             override fun onSuccess(result: ComingMenuData?) {
                 // With no menus the list is emptied and no tab is added, so the next refresh asks
                 // for the menus again.
-                if (result == null || result.menus.isEmpty()) {
+                if (result == null || result.Menus.isEmpty()) {
                     adapter.loadItems(ArrayList<BillItem>(1), true)
                     return
                 }
                 binding.tabs.visibility = View.VISIBLE
                 binding.headerLayout.divider1.visibility = View.VISIBLE
                 var target = 0
-                for ((pos, menu) in result.menus.withIndex()) {
+                for ((pos, menu) in result.Menus.withIndex()) {
                     menuList += menu
                     // Only the first menu whose type matches FLOW_TYPE, ignoring case, becomes the
                     // target; clearing initialFlowType stops later matches from overriding it.
                     // With no match the first tab is used.
-                    if (initialFlowType != null && menu.type.equals(
+                    if (initialFlowType != null && menu.Type.equals(
                             initialFlowType, true
                         )
                     ) {
@@ -300,7 +300,7 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
                     // Tabs are added unselected so the listener does not fire once per tab. The
                     // posted select below fires it once, and that starts the first list load.
                     binding.tabs.addTab(
-                        binding.tabs.newTab().setText(menu.showText), false
+                        binding.tabs.newTab().setText(menu.ShowText), false
                     )
                 }
                 binding.tabs.run {
@@ -511,7 +511,7 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
     private fun cheDanPass(action: Int, remark: String?, pos: Int) {
         val bill = adapter.getItemAt(pos)?.todoBill
         // Without a bill number on the row nothing is submitted.
-        val wfBillNo = bill?.wfBillNo ?: return
+        val wfBillNo = bill?.WfBillNo ?: return
         lifecycleScope.launch {
             viewModel.submitPass(remark, action, wfBillNo.toInt()).onStart {
                 loadingDialog()
@@ -536,7 +536,7 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
     private fun qiGouPass(action: Int, remark: String?, pos: Int) {
         val bill = adapter.getItemAt(pos)?.todoBill
         // Same flow as cheDanPass, but it submits a 弃购 decision.
-        val wfBillNo = bill?.wfBillNo ?: return
+        val wfBillNo = bill?.WfBillNo ?: return
         lifecycleScope.launch {
             viewModel.submitQiGouPass(remark, action, wfBillNo.toInt()).onStart {
                 loadingDialog()

@@ -76,13 +76,13 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                         if (data == null) {
                             // A null or empty menu response leaves the tab bar empty, so the next
                             // refresh asks for menus again.
-                            mAdapter.replaceItems(ArrayList(1))
-                        } else if (data.menus.isNullOrEmpty()) {
-                            mAdapter.replaceItems(ArrayList(1))
+                            mAdapter.loadItems(ArrayList(1), true)
+                        } else if (data.Menus.isNullOrEmpty()) {
+                            mAdapter.loadItems(ArrayList(1), true)
                         } else {
                             binding.tabs.visibility = View.VISIBLE
                             binding.headerLayout.container.visibility = View.VISIBLE
-                            for (menu in data.menus) {
+                            for (menu in data.Menus) {
                                 // mMenuList is filled in the same order as the tabs, so a tab
                                 // position can index it directly in selectMenuTab.
                                 mMenuList.add(menu)
@@ -179,9 +179,9 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
         paramMap.clear()
         resetPending = true
         val item = mMenuList[tabIndex]
-        menuType = item.type
-        for (data in item.parameters) {
-            paramMap[data.key] = data.value
+        menuType = item.Type
+        for (data in item.Parameters) {
+            paramMap[data.Key] = data.Value
         }
         binding.toolbarLayout.recyclerView.scrollBackToPosition(4)
         binding.toolbarLayout.smartRefreshLayout.s()
@@ -250,7 +250,7 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                     when (actionType) {
                         0 -> {
                             val recordItem = mAdapter.items[position] as RecordViewTypes.RecordItem
-                            val webUrl = recordItem.record?.detailUrl
+                            val webUrl = recordItem.getRecord()?.DetailUrl
                             // Records without a detail URL are not opened.
                             if (webUrl.isNullOrEmpty()) return
                             val intent = Intent(

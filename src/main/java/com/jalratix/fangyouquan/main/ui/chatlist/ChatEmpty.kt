@@ -43,9 +43,9 @@ class ChatEmpty : AppCompatActivity() {
             if (accId != null) {
                 // Built only when AccId is present; a missing StaffName becomes an empty string.
                 userChatData = UserChatData(
-                    staffName = staffName.orEmpty(),
-                    accId = accId,
-                    staffDepartmentName = department
+                    name = staffName.orEmpty(),
+                    sessionId = accId,
+                    subheading = department
                 )
             }
 
@@ -81,9 +81,9 @@ class ChatEmpty : AppCompatActivity() {
                             val rawDept = pushPayload["StaffDepartMent"]
 
                             userChatData = UserChatData(
-                                staffName = rawStaffName.toString(),
-                                accId = rawAccId.toString(),
-                                staffDepartmentName = rawDept.toString()
+                                name = rawStaffName.toString(),
+                                sessionId = rawAccId.toString(),
+                                subheading = rawDept.toString()
                             )
                         }
                     }

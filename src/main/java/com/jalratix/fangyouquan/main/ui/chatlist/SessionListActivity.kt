@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fyq.ApiException
 import app.avchat.AvChatLauncher
-import app.chatlist.ChatListViewModel
+import app.chatlist.NIMViewModel as ChatListViewModel
 import app.chatlist.RecentContactAdapter
 import app.chatlist.RecentData
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
@@ -26,7 +26,7 @@ import com.netease.nimlib.sdk.StatusCode
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo
-import constant.PageType
+import event.PageType
 import databinding.SessionListBinding
 import app.coupon.dialog.EmpDialog
 import app.ui.divider.SimpleDividerDecoration
@@ -34,7 +34,7 @@ import app.ui.ext.showToastText
 import app.network.ImageLoader
 import kotlinx.coroutines.launch
 import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
-import ktx.showLoginPage
+import com.jalratix.fangyouquan.main.widgetKTX.sendLoginEvent as showLoginPage
 import net.evtator.ResponseObserver
 import app.prefs.ActivityUtil
 import app.viewmodel.EmployeeDataLoader
@@ -60,7 +60,7 @@ class SessionListActivity : BaseVBActivity<SessionListBinding>() {
         // 检查云信登录状态，未登录则跳转登录页面
         if (NIMClient.getStatus() == StatusCode.UNLOGIN) {
             // Setup goes on after opening the login page; it does not return early.
-            showLoginPage(this, PageType.LOGIN_YUN_XIN)
+            showLoginPage(this, PageType.LOGIN_YUN_XIN, null)
         }
 
         // 从全局数据模型获取员工列表数据
@@ -116,7 +116,7 @@ class SessionListActivity : BaseVBActivity<SessionListBinding>() {
         // 更新城市名称
         lifecycleScope.launch {
             // 获取城市列表
-            sessionViewModel.cityList.collect { response ->
+            sessionViewModel.getCityList().collect { response ->
                 resultProcessing(
                     response,
                     onSuccess = {
@@ -129,7 +129,7 @@ class SessionListActivity : BaseVBActivity<SessionListBinding>() {
                             }
                         }
                     },
-                    onError = {}
+                    errorCallBack = {}
                 )
 
                 // This runs inside collect, so the list is pushed on every cityList emission, even
@@ -266,7 +266,7 @@ class SessionListActivity : BaseVBActivity<SessionListBinding>() {
         EmpDialog(this).setDataList(employees).setCallback { employee, type ->
             when (type) {
                 0 -> confirmDial(this, employee.mobile) // 拨打电话
-                1 -> AvChatLauncher.startCall(this, employee, 100)
+                1 -> AvChatLauncher.openChatWithEmp(this, employee, 100)
             }
         }.show()
     }
@@ -286,7 +286,7 @@ class SessionListActivity : BaseVBActivity<SessionListBinding>() {
             // which may be null.
             val role = if (userInfo?.userType == 0) "客户" else userInfo?.parentDeptName
             val department = userInfo?.deptName
-            AvChatLauncher.startChat(this, contactId, displayName, role, department, null, 100)
+            AvChatLauncher.openChatWithAccount(this, contactId, displayName, role, department, null, 100)
         }
     }
 

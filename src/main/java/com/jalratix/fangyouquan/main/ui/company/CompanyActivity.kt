@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.activity.ktx.launchActivity as navigateTo
-import observer.ResponseObserver as PageObserver
+import net.ResponseObserver as PageObserver
 import org.jetbrains.anko.alert
 import docker.picker.DockerPopupWindow
 import docker.picker.MenuPopupWindow

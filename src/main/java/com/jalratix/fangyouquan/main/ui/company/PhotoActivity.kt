@@ -6,7 +6,7 @@ import android.view.MenuItem
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.work.ImageDownLoadWork
 import app.ui.binding.PhotoViewBinding
-import extensions.setupActionBarDefault
+import app.activity.ktx.setupActionBar as setupActionBarDefault
 import com.jalratix.fangyouquan.main.widgetKTX.withStorageWritePermissionActivity
 import app.image.GlideStringImageLoader
 import app.res.MenuRes
@@ -28,8 +28,8 @@ internal class PhotoActivity : BaseVBActivity<PhotoViewBinding>() {
         GlideStringImageLoader(
             activity = this
         ).load(
-            imageView = binding.photoView,
-            url = fileHeadUrl,
+            view = binding.photoView,
+            source = fileHeadUrl,
             0,
             0
         )
@@ -45,7 +45,7 @@ internal class PhotoActivity : BaseVBActivity<PhotoViewBinding>() {
         // With an empty URL the download item falls through to the default handling, so nothing is
         // queued.
         return if (item.itemId == ViewIds.download && fileHeadUrl.isNotEmpty()) {
-            withStorageWritePermissionActivity(null) {
+            withStorageWritePermissionActivity(this, null) {
                 // The work is queued from inside the permission block, not directly from the menu
                 // tap.
                 ImageDownLoadWork.enqueueDownload(this@PhotoActivity, fileHeadUrl)

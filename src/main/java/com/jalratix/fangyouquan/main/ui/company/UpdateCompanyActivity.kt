@@ -85,7 +85,7 @@ class UpdateCompanyActivity : BaseVBActivity<ReportFormBinding>() {
             initAreaCode()
             StringIds.addCompanyTitle
         }
-        setActionBarTitle(title)
+        setActionBarTitle(getString(title))
 
         binding.dateLabel.setOnClickListener {
             companyTypeDialog.show()

@@ -17,9 +17,9 @@ import com.jalratix.fangyouquan.main.data.response.ImageFileData
 import com.jalratix.fangyouquan.main.data.response.LoginData
 import com.jalratix.fangyouquan.main.data.response.OtherImages
 import com.squareup.moshi.Moshi
-import common.getPref
-import common.initTitleBar
-import common.putPref
+import app.prefs.getPref
+import app.prefs.initTitleBar
+import app.prefs.putPref
 import compress.TodoContract
 import databinding.ActivityCertificationBinding
 import app.activity.ktx.requestStoragePermission

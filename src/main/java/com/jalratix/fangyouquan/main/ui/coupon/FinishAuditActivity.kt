@@ -8,15 +8,15 @@ import app.avchat.AvChatLauncher
 import com.jalratix.fangyouquan.main.R
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.EmpData
-import common.getPref
-import common.setupTitleBar
+import app.prefs.getPref
+import app.prefs.showLoading as setupTitleBar
 import app.ui.binding.ScrollToolbarBinding
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
 import app.ui.ext.showToastText
 import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
 import app.update.setOnSingleClickListener as setClickWithDelay
-import livedata.StateObserver
+import net.evtator.ResponseObserver as StateObserver
 import app.viewmodel.GlobalViewModel
 
 /**

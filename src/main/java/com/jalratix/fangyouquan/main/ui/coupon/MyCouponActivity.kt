@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ConfigApi
+import app.api.MainApi as ConfigApi
 import app.api.UserApi
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.CapitalData
@@ -28,12 +28,13 @@ import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
 import com.jalratix.fangyouquan.main.ui.report.ReportActivity
 import com.jalratix.fangyouquan.main.widget.WithdrawalDialog
 import databinding.ActivityMyCouponBinding
-import format.PriceUtils
-import jump.JumpPage
+import app.nav.PriceFormatter as PriceUtils
+import config.ConfigKeys as JumpPage
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import navigation.openActivity
+import app.activity.ktx.launchActivity as openActivity
+import app.viewmodel.CouponViewModel
 import net.ResponseObserver
 import app.fyq.ApiClient
 import app.report2.RealNameDialog
@@ -44,9 +45,9 @@ import res.StringIds
 import res.StyleIds
 import app.res.ViewIds
 import app.coupon.dialog.showToast
-import util.getPref
+import app.prefs.getPref
 import app.activity.ktx.initToolbar
-import util.putPref
+import app.prefs.putPref
 
 /**
  * 我的卡券
@@ -206,7 +207,7 @@ class MyCouponActivity : BaseVBActivity<ActivityMyCouponBinding>() {
 
     private fun initRecyclerView() {
         mAdapter = CouponAdapter { position, action ->
-            val couponData = mAdapter.getCouponOrNull(position)
+            val couponData = mAdapter.getCoupon(position)
             // A stale or out-of-range position gives null, and the tap is dropped.
             if (couponData != null) {
                 when (action) {
@@ -337,7 +338,7 @@ class MyCouponActivity : BaseVBActivity<ActivityMyCouponBinding>() {
             couponViewModel.getMyCouponCard(bigType, arrayListOf(smallType), pageId)
                 .collect { response ->
                     resultProcessing(response, { loadCouponCardSuccess(it, isRefresh, pageId) },
-                        onError = { error ->
+                        errorCallBack = { error ->
                             binding.layoutSmart.smartRefreshLayout.finishWithData(isRefresh)
                             if (isRefresh) {
                                 // A failed refresh clears the list so old rows from another tab
@@ -368,7 +369,7 @@ class MyCouponActivity : BaseVBActivity<ActivityMyCouponBinding>() {
                 .onCompletion { dismissLoading() }
                 .collect { response ->
                     resultProcessing(response, { showMoney(it) },
-                        onError = { error ->
+                        errorCallBack = { error ->
                             showMoney(null)
                             error?.message?.let { message -> showToast(message) }
                         }
@@ -467,10 +468,10 @@ class MyCouponActivity : BaseVBActivity<ActivityMyCouponBinding>() {
 
     /** 获取当前登录用户的实名认证记录列表 */
     private fun loadRealNameRecords() {
-        val observer = ApiClient.create(UserApi::class.java).getRealNameRecords()
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
-            .D(object : ResponseObserver<List<RealNameRecord>>() {
+        val observer = ApiClient.create(UserApi::class.java).getMyRealNameRecord()
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
+            .subscribeWith(object : ResponseObserver<List<RealNameRecord>>() {
                 // dismissLoading runs on both paths. An empty or failed result leaves the stored
                 // certification state unchanged.
                 override fun onFailure(code: Int, msg: String?) {
@@ -493,7 +494,7 @@ class MyCouponActivity : BaseVBActivity<ActivityMyCouponBinding>() {
                 }
             })
         // The subscription is kept in compositeDisposable, which the base class holds.
-        compositeDisposable.c(observer)
+        disposables.add(observer)
     }
 
     /** 过滤实名认证记录新增未认证记录 */
@@ -523,7 +524,7 @@ class MyCouponActivity : BaseVBActivity<ActivityMyCouponBinding>() {
         lifecycleScope.launch {
             request {
                 ApiClient.create(ConfigApi::class.java)
-                    .getDictList(mapOf("colName" to "BaseConfig", "colDesc" to "IsRealName"))
+                    .dict(mapOf("colName" to "BaseConfig", "colDesc" to "IsRealName"))
             }.collect { response ->
                 resultProcessing(response, { list ->
                     if (list != null) {

@@ -137,7 +137,7 @@ class CreateComplaintActivity : BaseVBActivity<CreateComplaintBinding>() {
                         // in response order.
                         val imageArrayId = ArrayList<String>(9)
                         content.forEach {
-                            imageArrayId.add(it.id)
+                            imageArrayId.add(it.Id)
                         }
                         submitComplaint(imageArrayId)
                     }
@@ -171,11 +171,11 @@ class CreateComplaintActivity : BaseVBActivity<CreateComplaintBinding>() {
                     // The textCache keys match the form item ids. Keys 0 and 2 hold numeric id
                     // strings written by the type picker and the estate flow, which is why they
                     // are converted with toInt.
-                    0 -> createData.complaintFlag = this.valueAt(i).value.toInt()
-                    1 -> createData.customerName = this.valueAt(i).value
-                    2 -> createData.ruleId = this.valueAt(i).value.toInt()
-                    3 -> createData.customerPhone = this.valueAt(i).value
-                    4 -> createData.customerInfo = this.valueAt(i).value
+                    0 -> createData.ComplaintFlag = this.valueAt(i).value.toInt()
+                    1 -> createData.CustomerName = this.valueAt(i).value
+                    2 -> createData.RuleId = this.valueAt(i).value.toInt()
+                    3 -> createData.CustomerPhone = this.valueAt(i).value
+                    4 -> createData.CustomerInfo = this.valueAt(i).value
                 }
             }
         }
@@ -213,15 +213,15 @@ class CreateComplaintActivity : BaseVBActivity<CreateComplaintBinding>() {
             // The names follow typeList order, so `which` indexes typeList directly.
             val charSequence = Array<CharSequence>(typeList.size) { "" }
             for (i in 0 until typeList.size) {
-                charSequence[i] = typeList[i].typeName
+                charSequence[i] = typeList[i].TypeName
             }
             setTitle("请选择申诉类型")
             setItems(charSequence) { _, which ->
-                val ruleId = typeList[which].typeId
+                val ruleId = typeList[which].TypeId
                 // The type id is stored as the value and the type name alongside it. Position 0 is
                 // redrawn because the type row is the first item.
                 createAdapter.support.textCache.put(
-                    0, CreateData(ruleId.toString(), typeList[which].typeName)
+                    0, CreateData(ruleId.toString(), typeList[which].TypeName)
                 )
                 createAdapter.notifyItemChanged(0)
             }

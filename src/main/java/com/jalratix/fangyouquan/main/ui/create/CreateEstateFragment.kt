@@ -61,7 +61,7 @@ class CreateEstateFragment : BottomSheetDialogFragment() {
                     override fun b(query: String?): Boolean {
                         // A null or empty query becomes null so no search filter is sent.
                         // Otherwise the typed text is sent as is.
-                        estateReq.searchTest = if ((query?.length ?: 0) == 0) null else query.toString()
+                        estateReq.SearchTest = if ((query?.length ?: 0) == 0) null else query.toString()
                         binding.recyclerView.scrollBackToPosition()
                         loadEstates()
                         return false
@@ -127,7 +127,7 @@ class CreateEstateFragment : BottomSheetDialogFragment() {
                 override fun onError(apiThrowable: ApiException) {
                     // The error is shown only when the request is on page 1. Failures on later
                     // pages leave the list untouched.
-                    if (1 == estateReq.pageIndex) createEstateAdapter.showError()
+                    if (1 == estateReq.PageIndex) createEstateAdapter.showError()
                 }
             })
     }

@@ -170,13 +170,13 @@ class CreateLeaveMsgActivity : BaseVBActivity<CreateLeaveMsgBinding>() {
     private fun showLeaveTypeDialog() {
         // The chosen typeId is stored as a string under key 0 and parsed with toInt on submit. The
         // name is kept for display.
-        val items = (Array(leaveTypes.size) { leaveTypes[it].typeName })
+        val items = (Array(leaveTypes.size) { leaveTypes[it].TypeName })
         val builder = AlertDialog.Builder(this)
         builder.setTitle("请选择留言类型")
         builder.setItems(items) { _, which ->
             createAdapter.support.textCache.put(
                 0,
-                CreateData(leaveTypes[which].typeId.toString(), leaveTypes[which].typeName)
+                CreateData(leaveTypes[which].TypeId.toString(), leaveTypes[which].TypeName)
             )
             // Redraws row 0 so it shows the chosen type.
             createAdapter.notifyItemChanged(0)
@@ -278,7 +278,7 @@ class CreateLeaveMsgActivity : BaseVBActivity<CreateLeaveMsgBinding>() {
                     // Uploaded image ids are passed on in the order the server returned them.
                     val imgIds = ArrayList<String>(9)
                     for (data in content) {
-                        imgIds.add(data.id)
+                        imgIds.add(data.Id)
                     }
                     submitLeaveMsg(imgIds)
                 }
@@ -297,9 +297,9 @@ class CreateLeaveMsgActivity : BaseVBActivity<CreateLeaveMsgBinding>() {
         for (i in 0 until cache.size()) {
             when (cache.keyAt(i)) {
                 // Key 0 holds the typeId string. toInt throws if that value is not numeric.
-                0 -> req.mesType = cache.valueAt(i).value.toInt()
-                1 -> req.mesTitle = cache.valueAt(i).value
-                2 -> req.mesInfo = cache.valueAt(i).value
+                0 -> req.MesType = cache.valueAt(i).value.toInt()
+                1 -> req.MesTitle = cache.valueAt(i).value
+                2 -> req.MesInfo = cache.valueAt(i).value
             }
         }
 

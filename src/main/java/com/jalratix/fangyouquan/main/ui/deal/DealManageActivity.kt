@@ -55,8 +55,8 @@ class DealManageActivity : BaseVBActivity<DualListBinding>() {
         ActivityUtil.setupTitleBar(this, subMenu?.menuName ?: "")
         // Only "116" enables the "·成交单" titles and the 必要件 section, even though "117" and "118"
         // also load menus.
-        isDealMenu = subMenu?.targetUrl == "116"
-        val menuType: Int? = when (subMenu?.targetUrl) {
+        isDealMenu = subMenu?.TargetUrl == "116"
+        val menuType: Int? = when (subMenu?.TargetUrl) {
             "116", "117", "118" -> HomeMenuType.AppDealMenu.ordinal
             else -> null
         }
@@ -99,7 +99,7 @@ class DealManageActivity : BaseVBActivity<DualListBinding>() {
                 resultProcessing(response, { data ->
                     data ?: return@resultProcessing
                     val items = mutableListOf<ListItem>()
-                    val rejectBacklog = data.rejectBacklog
+                    val rejectBacklog = data.RejectBacklog
                     // A section title is added only when its list has entries. A null list then
                     // adds no items either.
                     if (rejectBacklog.isNullOrEmpty().not()) {
@@ -107,7 +107,7 @@ class DealManageActivity : BaseVBActivity<DualListBinding>() {
                     }
                     rejectBacklog?.forEach { items.add(FlowItem(it, 200, "驳回")) }
 
-                    val auditBacklog = data.auditBacklog
+                    val auditBacklog = data.AuditBacklog
                     if (auditBacklog.isNullOrEmpty().not()) {
                         items.add(AuditTitleItem(title2))
                     }
@@ -116,14 +116,14 @@ class DealManageActivity : BaseVBActivity<DualListBinding>() {
                     if (isDealMenu) {
                         // One shared title covers both optional entries, so it appears if either
                         // one is present.
-                        if (data.buchongBiYaoJian != null || data.warningWaitForQianYue != null) {
+                        if (data.BuchongBiYaoJian != null || data.WarningWaitForQianYue != null) {
                             items.add(TitleItem("必要件·成交单"))
                         }
-                        data.buchongBiYaoJian?.let { items.add(FlowItem(it, 200, "")) }
-                        data.warningWaitForQianYue?.let { items.add(FlowItem(it, 200, "")) }
+                        data.BuchongBiYaoJian?.let { items.add(FlowItem(it, 200, "")) }
+                        data.WarningWaitForQianYue?.let { items.add(FlowItem(it, 200, "")) }
                     }
 
-                    data.shouKuanDaiShouYongCount?.let {
+                    data.ShouKuanDaiShouYongCount?.let {
                         items.add(TitleItem("收佣·成交单"))
                         items.add(FlowItem(it, 200, ""))
                     }
@@ -133,10 +133,10 @@ class DealManageActivity : BaseVBActivity<DualListBinding>() {
                     // name is updated. Zero or negative counts are skipped, which leaves any
                     // earlier value in place. If the menus have not loaded yet, nothing is
                     // updated.
-                    data.h5MenuDealRemindCount?.let { remindCounts ->
+                    data.H5MenuDealRemindCount?.let { remindCounts ->
                         remindCounts.forEach { remind ->
                             menuAdapter.list.firstOrNull { remind.key == it.menuName && remind.value > 0 }?.
-                                remindCount = remind.value
+                                RemindCount = remind.value
                         }
                         menuAdapter.notifyDataSetChanged()
                     }
@@ -153,13 +153,13 @@ class DealManageActivity : BaseVBActivity<DualListBinding>() {
     }
 
     private fun openMenu(item: MenuData) {
-        when (item.targetType) {
-            "H5" -> ActivityNavigator.openBusinessScreen(this, 200, item.menuName ?: "", item.targetUrl)
+        when (item.TargetType) {
+            "H5" -> ActivityNavigator.openBusinessScreen(this, 200, item.menuName ?: "", item.TargetUrl)
             "APP" ->
                 try {
                     // A null target URL opens flow type 0. A non-numeric one throws here, and the
                     // catch block means nothing opens.
-                    val flowType = item.targetUrl?.toInt() ?: 0
+                    val flowType = item.TargetUrl?.toInt() ?: 0
                     ActivityNavigator.openBusinessScreen(this, flowType, item.menuName ?: "", "")
                 } catch (exception: Exception) {
                     print(exception.toString())

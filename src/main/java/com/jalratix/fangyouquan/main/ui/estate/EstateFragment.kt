@@ -129,9 +129,9 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
     @SuppressLint("RtlHardcoded", "InflateParams")
     private fun showAdWindow(adData: EstateAdData) {
         // A null ADId becomes 0, which hides the window and keeps it hidden on resume.
-        adId = adData.ADId ?: 0L
+        adId = adData.aDId ?: 0L
         with(viewBinding) {
-            contentLayout.isVisible = (adData.ADId ?: 0L) > 0L
+            contentLayout.isVisible = (adData.aDId ?: 0L) > 0L
             val imageLoader = GlideStringImageLoader(this@EstateFragment)
             imageLoader.loadWithRadius(searchIcon, adData.filePath, 10)
             searchIcon.setOnClickListener {
@@ -621,7 +621,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
 
     private fun openAd(adData: EstateAdData) {
         // A null ADId is reported as 0.
-        adViewModel.reportEstateAdClick(adData.ADId ?: 0L)
+        adViewModel.reportEstateAdClick(adData.aDId ?: 0L)
         context?.let {
             openAdvertisement(adData, it)
         }

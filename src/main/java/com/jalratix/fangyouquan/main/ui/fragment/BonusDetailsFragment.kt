@@ -98,7 +98,7 @@ class BonusDetailsFragment : BaseViewBindFragment<RefreshListBinding2>() {
 
     private fun requestApi(isRefresh: Boolean) {
         // Refresh restarts at page 1, and load-more asks for the next page, e.g. 3 becomes 4.
-        request.pageIndex = if (isRefresh) 1 else request.pageIndex + 1
+        request.PageIndex = if (isRefresh) 1 else request.PageIndex + 1
         // Runs in the fragment's lifecycleScope, so the request is cancelled when that lifecycle
         // is destroyed.
         lifecycleScope.launch {
@@ -134,7 +134,7 @@ class BonusDetailsFragment : BaseViewBindFragment<RefreshListBinding2>() {
                                 )
                             } ?: emptyList()
                             datas.addAll(first)
-                            adapter.setData(request.pageIndex, datas)
+                            adapter.setData(request.PageIndex, datas)
                         },
                         fetchOtherResponseData = { data ->
                             //刷新加载控制
@@ -142,7 +142,7 @@ class BonusDetailsFragment : BaseViewBindFragment<RefreshListBinding2>() {
                             data?.apply {
                                 // The page index reported in the response replaces the local
                                 // count, so the next load-more continues from the server's value.
-                                request.pageIndex = this.pageIndex
+                                request.PageIndex = this.pageIndex
                             }
 
                         }

@@ -23,14 +23,14 @@ import app.comment.CompanyViewModel
 import app.report2.StoreButtonDialog
 import app.image.GlideImageDisplay
 import model.data.HeadData
-import navigation.jump
+import app.activity.ktx.launchActivity as jump
 import res.DrawableIds
 import app.res.MenuRes
 import res.StringIds
 import app.res.ViewIds
 import app.ui.ext.showFragmentToastText
-import track.TrackEvent
-import util.DensityConverter
+import logtype.CallType as TrackEvent
+import app.nav.DensityConverter
 import app.viewmodel.DeptViewModel
 import app.viewmodel.GlobalViewModel
 import com.jalratix.fangyouquan.main.base.BaseViewBindFragment
@@ -62,7 +62,7 @@ class CompanyDetailFragment : BaseViewBindFragment<IncludedBinding>() {
             // Only a RESULT_OK from the edit or level screen triggers this; cancelling does
             // nothing.
             if (it.resultCode == Activity.RESULT_OK) {
-                viewBinding.refreshLayout.s()
+                viewBinding.refreshLayout.autoRefresh()
             }
         }
     private val adapter: AgentAdapter by lazy {
@@ -199,7 +199,7 @@ class CompanyDetailFragment : BaseViewBindFragment<IncludedBinding>() {
                 .onCompletion {
                     // onCompletion runs on success, error or cancellation, so the progress dialog
                     // is always dismissed.
-                    viewBinding.refreshLayout.z()
+                    viewBinding.refreshLayout.finishRefresh()
                     dismissMessageDialog()
                 }
                 .collect {
@@ -225,9 +225,9 @@ class CompanyDetailFragment : BaseViewBindFragment<IncludedBinding>() {
                                     StoreHeadCell(
                                         HeadData(
                                             leftName = "",
-                                            rightText = "更多历史等级",
+                                            rightName = "更多历史等级",
                                             onClickType = 1,
-                                            leftIcon = DrawableIds.moreLevelIcon,
+                                            iconId = DrawableIds.moreLevelIcon,
                                             isShowRightName = true
                                         )
                                     )
@@ -261,8 +261,8 @@ class CompanyDetailFragment : BaseViewBindFragment<IncludedBinding>() {
         // Without this, onCreateOptionsMenu is never called.
         setHasOptionsMenu(true)
         viewBinding.apply {
-            refreshLayout.K(false)
-            refreshLayout.O {
+            refreshLayout.setEnableLoadMore(false)
+            refreshLayout.setOnRefreshListener {
                 requestData()
             }
             recyclerView.addItemDecoration(
@@ -274,7 +274,7 @@ class CompanyDetailFragment : BaseViewBindFragment<IncludedBinding>() {
             recyclerView.adapter = adapter
 
             // Runs last so the listener and adapter set above are already in place.
-            viewBinding.refreshLayout.s()
+            viewBinding.refreshLayout.autoRefresh()
         }
     }
 
@@ -291,7 +291,7 @@ class CompanyDetailFragment : BaseViewBindFragment<IncludedBinding>() {
         view.setOnClickListener {
             if (::companyDetailData.isInitialized && !companyDetailData.moreBottons.isNullOrEmpty()) {
                 // Only buttons flagged isShowButton are passed to the dialog.
-                storeButtonDialog.setStoreBtnConfigs(companyDetailData.moreBottons!!.filter { it.isShowButton })
+                storeButtonDialog.setStoreBtnConfigs(companyDetailData.moreBottons!!.filter { it.isShowButton() })
                 storeButtonDialog.show()
             }
         }

@@ -60,7 +60,7 @@ class ContractedStoreInquiryFragment : BaseViewBindFragment<SearchListBinding>()
                 ) {
                     // Typing only updates the key and does not search. Empty text sets the key to
                     // null, and whitespace-only text becomes an empty string.
-                    signStoreReq.searchKey = s?.takeIf { it.isNotEmpty() }?.toString()?.trim()
+                    signStoreReq.SearchKey = s?.takeIf { it.isNotEmpty() }?.toString()?.trim()
                 }
             })
 
@@ -115,7 +115,7 @@ class ContractedStoreInquiryFragment : BaseViewBindFragment<SearchListBinding>()
                     JumpActivity.start(
                         it, bundleOf(
                             "ACTIVITY_TITLE" to ConfigKeys.CompanyDetail.title(),
-                            "DEPT_ID" to store.parentDeptId
+                            "DEPT_ID" to store.ParentDeptId
                         )
                     )
                 }
@@ -133,7 +133,7 @@ class ContractedStoreInquiryFragment : BaseViewBindFragment<SearchListBinding>()
                         it, bundleOf(
                             "ACTIVITY_TITLE" to ConfigKeys.StoreDetail.title(),
                             "DEPT_ID" to store.deptId,
-                            "DeptPath" to store.deptPath,
+                            "DeptPath" to store.DeptPath,
                         )
                     )
                 }
@@ -147,9 +147,9 @@ class ContractedStoreInquiryFragment : BaseViewBindFragment<SearchListBinding>()
      */
     private fun loadStores(isRefresh: Boolean) {
         // 下一页页码
-        val nextPageIndex = 1 + signStoreReq.pageIndex
+        val nextPageIndex = 1 + signStoreReq.PageIndex
         // 请求页码
-        signStoreReq.pageIndex = if (isRefresh) 1 else nextPageIndex
+        signStoreReq.PageIndex = if (isRefresh) 1 else nextPageIndex
         lifecycleScope.launch {
             viewModel.fetchSignStores(signStoreReq)
                 .onStart { showMessageDialog() }
@@ -167,7 +167,7 @@ class ContractedStoreInquiryFragment : BaseViewBindFragment<SearchListBinding>()
                     // 获取列表数据
                     val listData = data?.toList() ?: emptyList()
                     // 请求页码
-                    val pageIndex = signStoreReq.pageIndex
+                    val pageIndex = signStoreReq.PageIndex
                     // 更新列表数据
                     val items = listData.map { newData -> StoreItem(newData) }
                     storeAdapter.submitPage(pageIndex, items)
@@ -175,7 +175,7 @@ class ContractedStoreInquiryFragment : BaseViewBindFragment<SearchListBinding>()
                 onPageData = { page ->
                     if (page != null) {
                         // 保存返回的页码
-                        signStoreReq.pageIndex = page.pageIndex
+                        signStoreReq.PageIndex = page.pageIndex
                         // The page index stored just above comes from the server, so the next
                         // load-more counts on from that page rather than from the one requested.
                         viewBinding.refreshLayout.finishPage(page, viewBinding.recyclerList)

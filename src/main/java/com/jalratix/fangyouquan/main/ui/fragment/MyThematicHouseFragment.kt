@@ -38,9 +38,9 @@ import app.image.GlideImageDisplay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import mf.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout as j_2
 import app.fyq.ApiClient
-import qf.e_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener as e_2
 import res.Drawables
 import app.res.MenuRes
 import app.res.ViewIds
@@ -77,7 +77,7 @@ class MyThematicHouseFragment :
 
   override fun initView(view: View, savedInstanceState: Bundle?) {
     getUserConfiguration()
-    viewBinding.smartRefreshLayout.P(object : e_2 {
+    viewBinding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : e_2 {
       override fun onRefresh(refreshLayout: j_2) = requestData(true)
       override fun onLoadMore(refreshLayout: j_2) = requestData(false)
     })
@@ -87,10 +87,10 @@ class MyThematicHouseFragment :
         divider.setDrawable(it)
       }
       setBackgroundColor(Color.WHITE)
-      this.h(divider)
+      this.addItemDecoration(divider)
       this.adapter = subjectAdapter
     }
-    viewBinding.smartRefreshLayout.s()
+    viewBinding.smartRefreshLayout.autoRefresh()
   }
 
   private fun onClickBack(index: Int, viewId: Int) {
@@ -295,7 +295,7 @@ class MyThematicHouseFragment :
     // Only RESULT_OK from the edit page acts on the list; cancelled or other results leave it as
     // it is.
     if (activityResult.resultCode == Activity.RESULT_OK) {
-      viewBinding.smartRefreshLayout.s()
+      viewBinding.smartRefreshLayout.autoRefresh()
     }
   }
 }

@@ -70,7 +70,7 @@ class PendingFragment : BaseViewBindFragment<IncludedContainerBinding>() {
 
     private fun itemClick(data: Any?, position: Int) {
         if (data is PendingItemData) {
-            val h5Url = data.h5Url
+            val h5Url = data.H5Url
             val hasH5Url = !h5Url.isNullOrEmpty()
             val title: String
             val activity: Int
@@ -79,9 +79,9 @@ class PendingFragment : BaseViewBindFragment<IncludedContainerBinding>() {
             // other tabType, including null, opens 119.
             if (hasH5Url) {
                 activity = 200
-                title = data.title ?: ""
+                title = data.Title ?: ""
             }
-            else if(data.tabType == "OtherIng") {
+            else if(data.TabType == "OtherIng") {
                 //其他待审核
                 activity = 123;
                 title = "待审其他业务"
@@ -92,7 +92,7 @@ class PendingFragment : BaseViewBindFragment<IncludedContainerBinding>() {
             }
             // Navigation is skipped while the fragment is not attached to a context.
             context?.let {
-                ActivityNavigator.openBusinessScreen(it, activity, title, data.h5Url, data.tabType)
+                ActivityNavigator.openBusinessScreen(it, activity, title, data.H5Url, data.TabType)
             }
         }
     }

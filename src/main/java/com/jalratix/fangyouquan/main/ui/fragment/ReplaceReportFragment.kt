@@ -75,8 +75,8 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
 
     private val statusMenus: ArrayList<MenuContent> = arrayListOf()
     private val reportReq = CustomerReportReq().apply {
-        referralOrderBy = "ModDateDesc"
-        reportType = ReportType.ReplaceReport.value
+        ReferralOrderBy = "ModDateDesc"
+        ReportType = ReportType.ReplaceReport.value
     }
 
     private val statusMenuView: TabSingleListView by lazy {
@@ -86,8 +86,8 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
             // Min and max are set to the same value, so the list narrows to exactly one status.
             // The toInt round trip normalises the value (for example "010" becomes "10") and
             // throws if the value is not numeric.
-            reportReq.minStatus = it.query.value.toInt().toString()
-            reportReq.maxStatus = it.query.value.toInt().toString()
+            reportReq.MinStatus = it.query.value.toInt().toString()
+            reportReq.MaxStatus = it.query.value.toInt().toString()
             viewBinding.include.smartRefreshLayout.autoRefresh()
         }
     }
@@ -106,7 +106,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
             currentTab?.customView?.findViewById<AppCompatTextView>(ViewIds.tabTitle)?.text =
                 if (it.query.text == "默认") "排序方式" else it.query.text
 
-            reportReq.referralOrderBy = it.query.value
+            reportReq.ReferralOrderBy = it.query.value
             viewBinding.include.smartRefreshLayout.autoRefresh()
         }.apply {
             setMenus(getSortMenuItems(requireContext()))
@@ -142,7 +142,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
                 override fun afterTextChanged(s: Editable?) {
                     // Typing only updates the request. Results reload only when the keyboard
                     // search action is pressed.
-                    reportReq.customerMobileStr = s.toString()
+                    reportReq.CustomerMobileStr = s.toString()
                 }
             })
             setOnEditorActionListener { v, actionId, _ ->
@@ -160,7 +160,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
         viewBinding.include.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A pull to refresh always restarts from page 1.
-                reportReq.pageIndex = 1
+                reportReq.PageIndex = 1
 
                 loadReports()
             }
@@ -168,7 +168,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The index is incremented before the request, and onPageData then corrects it
                 // from the server's answer.
-                reportReq.pageIndex++
+                reportReq.PageIndex++
 
                 loadReports()
             }
@@ -244,9 +244,9 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
 
         // Each field writes into reportReq as it is typed. Closing the dialog any other way still
         // leaves those values in the request for the next refresh.
-        binding.estateName.addTextChangedListener(object : TextWatcher {
+        binding.EstateName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                reportReq.estateExtNameStr = s.toString()
+                reportReq.EstateExtNameStr = s.toString()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -259,7 +259,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
         })
         binding.phoneAndName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                reportReq.staffMobileStr = s.toString()
+                reportReq.StaffMobileStr = s.toString()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -272,7 +272,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
         })
         binding.brokerInfo.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                reportReq.visitMobileStr = s.toString()
+                reportReq.VisitMobileStr = s.toString()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -287,9 +287,9 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
         // This clears the three dialog filters and closes the dialog without reloading. The
         // cleared values take effect on the next refresh.
         binding.primaryButton.setOnClickListener {
-            reportReq.estateExtNameStr = null
-            reportReq.staffMobileStr = null
-            reportReq.visitMobileStr = null
+            reportReq.EstateExtNameStr = null
+            reportReq.StaffMobileStr = null
+            reportReq.VisitMobileStr = null
 
             dialog.dismiss()
         }
@@ -325,9 +325,9 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
     private fun initFilterMenu() {
         // The filter bar shows only for statuses "1", "10" and "70". Any other status hides it,
         // even though a sort menu is still configured.
-        viewBinding.menuTabView.isVisible = reportReq.minStatus in listOf("1", "10", "70")
+        viewBinding.menuTabView.isVisible = reportReq.MinStatus in listOf("1", "10", "70")
 
-        val menus = when (reportReq.minStatus) {
+        val menus = when (reportReq.MinStatus) {
             "1" -> listOf("排序方式")
             "10", "70" -> listOf("状态选择")
             else -> listOf("排序方式")
@@ -341,7 +341,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
                 text = item
 
                 // Only status "1" gets the dark text and the dropdown indicator on its filter tab.
-                if (reportReq.minStatus == "1") {
+                if (reportReq.MinStatus == "1") {
                     setTextColor(Color.parseColor("#333333"))
                     setRightDrawable(this, Drawables.filterIndicator)
                 }
@@ -353,7 +353,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
         // Statuses "10" and "70" open the status list in the popup. Every other status opens the
         // sort list.
         menuPopWindow.setContentViews(
-            when(reportReq.minStatus) {
+            when(reportReq.MinStatus) {
                 "10", "70" -> listOf(statusMenuView)
                 else -> listOf(sortMenuView)
             }
@@ -387,8 +387,8 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
                 // The party-A code is taken only from the first file relation, and only if its
                 // targetName is "Report_PartyACode". Otherwise nothing is shared.
                 val partyACodeUrl = data.reportFile?.fileRelations?.getOrNull(0)
-                    ?.takeIf { it.targetName == "Report_PartyACode" }
-                    ?.files?.getOrNull(0)?.fileUrl
+                    ?.takeIf { it.TargetName == "Report_PartyACode" }
+                    ?.Files?.getOrNull(0)?.fileUrl
 
                 if (!partyACodeUrl.isNullOrEmpty()) {
                     shareToFriend(data.report.referralId, action, partyACodeUrl, data.report.partyACodeShareUrl)
@@ -423,7 +423,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
         val req = reportViewModel.requestReportFiles(reportReq)
         val response = object : ResponseObserver<List<ReportManageData>>(errorCallback) {
             override fun onError(code: Int, message: String?) {
-                viewBinding.include.smartRefreshLayout.finishByState(reportReq.pageIndex)
+                viewBinding.include.smartRefreshLayout.finishByState(reportReq.PageIndex)
 
                 // The loading dialog opened in onTabSelected is dismissed half a second after
                 // either an error or page data arrives.
@@ -435,14 +435,14 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
                 if (pageData != null) {
                     // The page index reported by the server overwrites the local counter, so the
                     // next load more increments from that value.
-                    reportReq.pageIndex = pageData.pageIndex
+                    reportReq.PageIndex = pageData.pageIndex
                     viewBinding.include.smartRefreshLayout.finishPage(pageData)
                 }
                 viewBinding.root.postDelayed({ dismissMessageDialog() }, 500)
             }
 
             override fun onData(data: List<ReportManageData>?) {
-                val pageIndex = reportReq.pageIndex
+                val pageIndex = reportReq.PageIndex
                 // A null body is treated as an empty page.
                 val pageCells = data?.map { ReplaceReportCell(it) } ?: emptyList()
                 reportAdapter.setPageData(pageIndex, pageCells)
@@ -457,7 +457,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
             menuPopWindow.dismiss()
             showMessageDialog()
 
-            reportReq.pageIndex = 1
+            reportReq.PageIndex = 1
 
             // The tab position indexes statusMenus directly, because applyMenuContents builds the
             // tabs from that list in the same order.
@@ -473,11 +473,11 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
             // clears both bounds, so the request is sent without a status range.
             val minMax = ReportStatusUtils.parseMenuValue(tabStatusText)
             if (tabStatusText.isNotEmpty()) {
-                reportReq.minStatus = minMax[0].toString()
-                reportReq.maxStatus = minMax[1].toString()
+                reportReq.MinStatus = minMax[0].toString()
+                reportReq.MaxStatus = minMax[1].toString()
             } else {
-                reportReq.minStatus = null
-                reportReq.maxStatus = null
+                reportReq.MinStatus = null
+                reportReq.MaxStatus = null
             }
 
             // This must run after minStatus is assigned, because the filter tabs and popup content

@@ -31,7 +31,7 @@ import com.jalratix.fangyouquan.main.ui.company.agent.StoreEntryFollowActivity
 import com.jalratix.fangyouquan.main.ui.company.store.StoreActivity
 import com.jalratix.fangyouquan.main.ui.map.SimpleMapActivity
 import config.ConfigKeys
-import config.StoreAction
+import logtype.CallType as StoreAction
 import app.ui.binding.IncludedBinding
 import app.report2.StoreButtonDialog
 import kotlinx.coroutines.flow.catch
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
 import com.jalratix.fangyouquan.main.widgetKTX.copyToClipboard
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import app.fyq.ApiException
 import net.evtator.ResponseObserver
 import res.R
@@ -52,7 +52,7 @@ import app.list.cells.StoreCell2
 import app.list.cells.StoreHeadCell
 import app.comment.StoreViewModelFlows
 import app.ui.ext.showFragmentToastText
-import util.DensityConverter
+import app.nav.DensityConverter
 import app.viewmodel.DeptViewModel
 import app.viewmodel.GlobalViewModel
 

@@ -135,7 +135,7 @@ class ThematicHouseDetailFragment : BaseViewBindFragment<SlideListBinding>() {
                         subjectViewModel.deleteSubjectRule(rule).collect {
                             handleResponse(it, onSuccess = { data ->
                                 if (data == true) {
-                                    viewBinding.smartRefreshLayout.s()
+                                    viewBinding.smartRefreshLayout.autoRefresh()
                                 }
                             })
                         }
@@ -310,7 +310,7 @@ class ThematicHouseDetailFragment : BaseViewBindFragment<SlideListBinding>() {
             }
         })
         viewBinding.slideList.setAdapter(estateAdapter)
-        viewBinding.smartRefreshLayout.s()
+        viewBinding.smartRefreshLayout.autoRefresh()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -351,7 +351,7 @@ class ThematicHouseDetailFragment : BaseViewBindFragment<SlideListBinding>() {
                         subjectViewModel.addSubjectRule(rule).collect {
                             handleResponse(it, onSuccess = { data ->
                                 if (data == true) {
-                                    viewBinding.smartRefreshLayout.s()
+                                    viewBinding.smartRefreshLayout.autoRefresh()
                                 }
                             })
                         }

@@ -18,7 +18,7 @@ import app.activity.ktx.bindTimeText
 import app.update.setOnSingleClickListener as onDebouncedClick
 import app.activity.ktx.setupActionBarTitle
 import net.evtator.ResponseObserver
-import nav.navigate
+import app.activity.ktx.launchActivity as navigate
 import app.coupon.dialog.finishPage
 import app.res.ViewIds
 
@@ -67,23 +67,23 @@ class AllocationRecordActivity : BaseVBActivity<RefreshListBinding3>() {
         })
         binding.recyclerView.adapter = adapter
 
-        binding.startTime.onDebouncedClick { bindTimeText(this, binding.startTime) }
-        binding.endTime.onDebouncedClick { bindTimeText(this, binding.endTime) }
+        binding.startTime.onDebouncedClick { bindTimeText(binding.startTime) }
+        binding.endTime.onDebouncedClick { bindTimeText(binding.endTime) }
         binding.textReset.onDebouncedClick {
             binding.startTime.text = ""
             binding.endTime.text = ""
         }
         binding.textSure.onDebouncedClick {
-            binding.smartRefreshLayout.s()
+            binding.smartRefreshLayout.autoRefresh()
         }
-        binding.smartRefreshLayout.s()
+        binding.smartRefreshLayout.autoRefresh()
     }
 
     override fun genericViewBinding(): RefreshListBinding3 =
         RefreshListBinding3.inflate(layoutInflater)
 
     private fun observeViewModel() {
-        viewModel.recordData.observe(this, object : ResponseObserver<List<RecordData>>(loadingDialog) {
+        viewModel.recordData.observe(this, object : ResponseObserver<List<RecordData>>(exposeAuthCallback()) {
             override fun onContent(content: List<RecordData>) {
                 // The list is replaced while the layout is still refreshing and appended to
                 // otherwise.
@@ -107,7 +107,7 @@ class AllocationRecordActivity : BaseVBActivity<RefreshListBinding3>() {
                 // A false result shows no message and leaves the list as it is.
                 if (t) {
                     showToastText(this@AllocationRecordActivity, "取消成功")
-                    binding.smartRefreshLayout.s()
+                    binding.smartRefreshLayout.autoRefresh()
                 }
             }
 
@@ -134,3 +134,10 @@ class AllocationRecordActivity : BaseVBActivity<RefreshListBinding3>() {
     }
 
 }
+
+// The list, the date filter and its buttons, under the names this screen reads.
+private val RefreshListBinding3.smartRefreshLayout get() = refreshLayout
+private val RefreshListBinding3.startTime get() = titleText
+private val RefreshListBinding3.endTime get() = statusText
+private val RefreshListBinding3.textReset get() = countText
+private val RefreshListBinding3.textSure get() = emptyText

@@ -196,3 +196,6 @@ class AssignCustomersDialog(val callBack: () -> Unit) : DialogFragment() {
         }
     }
 }
+
+// The picked brokers, read through the adapter's getter.
+private val <T> app.base.EmptyAwareAdapter<T>.items get() = getItems()

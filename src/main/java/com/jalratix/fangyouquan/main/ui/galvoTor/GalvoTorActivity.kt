@@ -48,7 +48,7 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
             // the dialog changes them.
             galvoTorReq.buildStyle = it["BuildStyle"]
             galvoTorReq.intentionEstate = it["IntentionEstate"]
-            binding.listLayout.smartRefreshLayout.s()
+            binding.listLayout.smartRefreshLayout.autoRefresh()
         }
     }
 
@@ -90,7 +90,7 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
             }
 
             activity.binding.menuTab.updateSelectedTab()
-            activity.binding.listLayout.smartRefreshLayout.s()
+            activity.binding.listLayout.smartRefreshLayout.autoRefresh()
 
         }
     }
@@ -102,23 +102,23 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
             }
 
             activity.binding.menuTab.updateSelectedTab()
-            activity.binding.listLayout.smartRefreshLayout.s()
+            activity.binding.listLayout.smartRefreshLayout.autoRefresh()
         }
     }
 
     private fun observeViewModel() {
-        viewModel.galvoTorResult().observe(this, object :
-            ResponseObserver<List<GalvoTorData>>(loadingView()) {
+        viewModel.galvoTorDataResult.observe(this, object :
+            ResponseObserver<List<GalvoTorData>>(exposeAuthCallback()) {
             override fun onError(apiThrowable: ApiException) {
-                hideLoading()
+                dismissLoading()
 
                 val smartRefreshLayout = binding.listLayout.smartRefreshLayout
                 // Which call finishes the layout depends on whether a refresh or a load-more was
                 // in flight.
                 if (smartRefreshLayout.state == RefreshState.Refreshing) {
-                    smartRefreshLayout.z()
+                    smartRefreshLayout.finishRefresh()
                 } else {
-                    smartRefreshLayout.u()
+                    smartRefreshLayout.finishLoadMore()
                 }
 
                 // The blank cell is added only when nothing is shown, so a failed load-more keeps
@@ -128,8 +128,8 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
                 }
             }
 
-            override fun onSuccess(content: List<GalvoTorData>) {
-                hideLoading()
+            override fun onContent(content: List<GalvoTorData>) {
+                dismissLoading()
 
                 // An empty result clears the list to a blank cell only on refresh; an empty
                 // load-more page leaves the rows already shown.
@@ -152,13 +152,13 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
             }
         })
 
-        viewModel.screenResult().observe(this, object :
+        viewModel.galvoTorScreenResult.observe(this, object :
             ResponseObserver<GalvoTorScreenData>() {
             override fun onError(apiThrowable: ApiException) {
 
             }
 
-            override fun onSuccess(content: GalvoTorScreenData) {
+            override fun onContent(content: GalvoTorScreenData) {
                 // This also creates the lazy search dialog if it was not opened yet, so its config
                 // is ready before first show.
                 content.buildStyleConfig?.also {
@@ -211,7 +211,7 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
                     // A new dialog is built on each click; the field is read only after it has
                     // been assigned here.
                     assignCustomersDialog = AssignCustomersDialog {
-                        binding.listLayout.smartRefreshLayout.s()
+                        binding.listLayout.smartRefreshLayout.autoRefresh()
                     }.apply {
                         arguments = bundleOf(
                             "QudaoCustId" to data.qudaoCustId,
@@ -250,7 +250,7 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
             intentionReginName = map["IntentionReginName"]
             hopeTotalPrice = map["HopeTotalPrice"]
         }
-        viewModel.loadGalvoTor(galvoTorReq)
+        viewModel.getAppCustomerGalvoTor(galvoTorReq)
     }
 
     override fun genericViewBinding(): DropMenuBinding2 {
@@ -278,7 +278,7 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
     override fun onResume() {
         super.onResume()
         loadingDialog()
-        binding.listLayout.smartRefreshLayout.s()
+        binding.listLayout.smartRefreshLayout.autoRefresh()
     }
 
     override fun onViewBound(savedInstanceState: Bundle?) {
@@ -312,7 +312,7 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
             }
         }
 
-        viewModel.loadScreenConfig()
+        viewModel.getCustomerDemandConfig()
     }
 
     private class TabClickListener(private val binding: DropMenuBinding2) : ItemSelectListener {

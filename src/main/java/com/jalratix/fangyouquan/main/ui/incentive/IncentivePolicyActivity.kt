@@ -23,7 +23,7 @@ import app.image.wideFallbackDrawable
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import app.activity.ktx.hideSystemBars
-import listener.OnLoadMoreRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener as OnLoadMoreRefreshListener
 import app.nav.ActivityNavigator
 import app.coupon.dialog.finishWithData
 import app.coupon.dialog.showActivityPageTip
@@ -64,7 +64,7 @@ class IncentivePolicyActivity : BaseVBActivity<ActivityIncentivePolicyBinding>()
                 // Clears the previous tab's rows before s() runs, so they are not shown under the
                 // new tab.
                 mAdapter.clearItems()
-                binding.layoutSmart.smartRefreshLayout.s()
+                binding.layoutSmart.smartRefreshLayout.autoRefresh()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -81,7 +81,7 @@ class IncentivePolicyActivity : BaseVBActivity<ActivityIncentivePolicyBinding>()
             }
         }
         mAdapter.reloadListener = {
-            binding.layoutSmart.smartRefreshLayout.s()
+            binding.layoutSmart.smartRefreshLayout.autoRefresh()
         }
 
         binding.layoutSmart.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -93,7 +93,7 @@ class IncentivePolicyActivity : BaseVBActivity<ActivityIncentivePolicyBinding>()
         binding.layoutSmart.recyclerView.adapter = mAdapter
 
         // 设置 RefreshListener
-        binding.layoutSmart.smartRefreshLayout.P(object : OnLoadMoreRefreshListener {
+        binding.layoutSmart.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnLoadMoreRefreshListener {
             /**
              * 加载更多回调
              * @param refreshLayout RefreshLayout
@@ -111,7 +111,7 @@ class IncentivePolicyActivity : BaseVBActivity<ActivityIncentivePolicyBinding>()
 
     private fun getTabTag() = lifecycleScope.launch {
         // A failed tag request falls through to s(), and no tabs are added.
-        viewModel.getRuleInspireTag().catch { binding.layoutSmart.smartRefreshLayout.s() }
+        viewModel.getRuleInspireTag().catch { binding.layoutSmart.smartRefreshLayout.autoRefresh() }
             .collect { resultProcessing(it, { data ->
                 if (data.isNullOrEmpty()) binding.tabLayout.setGone() else {
                     binding.tabLayout.setVisible()
@@ -173,7 +173,7 @@ class IncentivePolicyActivity : BaseVBActivity<ActivityIncentivePolicyBinding>()
 
                 override fun onQueryTextSubmit(query: String?): Boolean {
                     it.hideSystemBars()
-                    binding.layoutSmart.smartRefreshLayout.s()
+                    binding.layoutSmart.smartRefreshLayout.autoRefresh()
                     return true
                 }
             })
@@ -183,7 +183,7 @@ class IncentivePolicyActivity : BaseVBActivity<ActivityIncentivePolicyBinding>()
 
     private fun resetSearch(): Boolean {
         incentiveReq.searchKey = ""
-        binding.layoutSmart.smartRefreshLayout.s()
+        binding.layoutSmart.smartRefreshLayout.autoRefresh()
         // Returning false lets SearchView carry out its default close handling.
         return false
     }

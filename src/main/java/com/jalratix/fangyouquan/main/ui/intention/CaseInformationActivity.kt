@@ -18,7 +18,7 @@ import app.ui.ext.setGone
 import app.ui.ext.setVisible
 import app.coupon.dialog.showToast
 import follow.FollowAdapter
-import navigation.start
+import app.activity.ktx.launchActivity
 import net.evtator.ResponseObserver
 import app.coupon.dialog.finishPage
 import res.R
@@ -42,7 +42,7 @@ class CaseInformationActivity : BaseVBActivity<CaseInformationBinding>() {
             )
             // The extra keys must match the ones read back in observeData; a null referralId is
             // read back as "".
-            context.start(CaseInformationActivity::class.java, *params)
+            context.launchActivity(CaseInformationActivity::class.java, *params)
         }
 
     }
@@ -64,14 +64,14 @@ class CaseInformationActivity : BaseVBActivity<CaseInformationBinding>() {
         intentionAdapter.apply {
 
             // The two cells take positions 1 and 2 and are replaced on each new detail.
-            setCell(1, CustomerDemandCell(dara, false, true))
-            setCell(2, OtherInfoCell(dara))
+            replaceCell(1, CustomerDemandCell(dara, false, true))
+            replaceCell(2, OtherInfoCell(dara))
         }
 
     }
 
     private fun observeData() {
-        viewModel.detailLiveData.observe(this, object : ResponseObserver<IntentRegistrationDara>(exposeAuthCallback()) {
+        viewModel.getDetailLiveData.observe(this, object : ResponseObserver<IntentRegistrationDara>(exposeAuthCallback()) {
             override fun onError(apiThrowable: ApiException) {
                 apiThrowable.message?.let {
                     showToast(it)
@@ -87,7 +87,7 @@ class CaseInformationActivity : BaseVBActivity<CaseInformationBinding>() {
 
         })
 
-        viewModel.follows.observe(this, object : ResponseObserver<List<FollowInfo>>() {
+        viewModel.getFollows.observe(this, object : ResponseObserver<List<FollowInfo>>() {
             override fun onError(apiThrowable: ApiException) {
                 binding.recyclerView.setGone()
             }
@@ -155,7 +155,7 @@ class CaseInformationActivity : BaseVBActivity<CaseInformationBinding>() {
             // page 1; after onPage reports page 2, the next call asks for page 3.
             pageIndex += 1
             viewModel.getFollowsByMap(
-                    mapOf(
+                    mutableMapOf(
                             "CustomerId" to customerId,
                             "ReferralId" to referralId,
                             "RuleId" to ruleId,
@@ -177,7 +177,7 @@ class CaseInformationActivity : BaseVBActivity<CaseInformationBinding>() {
     }
 
     override fun genericViewBinding(): CaseInformationBinding {
-        setBinding(CaseInformationBinding.inflate(layoutInflater))
+        binding = CaseInformationBinding.inflate(layoutInflater)
         return binding
     }
 

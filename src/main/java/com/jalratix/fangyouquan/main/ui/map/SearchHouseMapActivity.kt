@@ -451,13 +451,13 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
         if (result.resultCode != Activity.RESULT_OK) return
         val data = result.data?.getParcelableExtra<EstateListData>("ESTATE_PARAM") ?: return
         // A null coordinate, or one below 1.0, is treated as unset.
-        if ((data.ypoint ?: 0.0) < 1.0 || (data.xpoint ?: 0.0) < 1.0) {
+        if ((data.yPoint ?: 0.0) < 1.0 || (data.xPoint ?: 0.0) < 1.0) {
             showToast("楼盘未设置经纬度，请联系管理员维护楼盘数据!")
             return
         }
 
-        val latDiff = aMap.mapStatus.target.latitude - data.ypoint!!
-        val lngDiff = aMap.mapStatus.target.longitude - data.xpoint!!
+        val latDiff = aMap.mapStatus.target.latitude - data.yPoint!!
+        val lngDiff = aMap.mapStatus.target.longitude - data.xPoint!!
         // The estate already sits at the map centre, so the map will not move and reload markers
         val isSameLocation =
             abs(latDiff * 1_000_000) < 3 && abs(lngDiff * 1_000_000) < 3
@@ -514,7 +514,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
         // This is consumed by the next detail-marker load, after the animation's status-change
         // callback calls refreshMapData.
         pendingRuleId = estate.ruleId
-        moveMapTo(LatLng(estate.ypoint ?: 0.0, estate.xpoint ?: 0.0))
+        moveMapTo(LatLng(estate.yPoint ?: 0.0, estate.xPoint ?: 0.0))
     }
 
     private fun moveMapTo(location: LatLng) {

@@ -84,7 +84,7 @@ class MediaActivity : BaseVBActivity<ToolbarListBinding>() {
                 // The URL is read when the permission callback runs, from the page current at that
                 // moment.
                 val url = (mAdapter.items[currentPosition] as MediaData).url
-                ImageDownLoadWork.start(this, url)
+                ImageDownLoadWork.enqueueDownload(this, url)
             }
             return true
         }

@@ -142,7 +142,7 @@ class SortMediaActivity : BaseVBActivity<ToolbarPagerBinding>() {
                 launchActivity(
                     this,
                     WebActivity::class.java,
-                    arrayOf("WEB_URL" to bean.fileUrl)
+                    *arrayOf("WEB_URL" to bean.fileUrl)
                 )
             }
         }
@@ -188,7 +188,7 @@ class SortMediaActivity : BaseVBActivity<ToolbarPagerBinding>() {
             // URL.
             val url = pagerAdapter.getItem(binding.viewPager.currentItem)?.imgUrl
             withStorageWritePermissionActivity(this, null) {
-                ImageDownLoadWork.start(this, url)
+                ImageDownLoadWork.enqueueDownload(this, url)
             }
             return true
         }

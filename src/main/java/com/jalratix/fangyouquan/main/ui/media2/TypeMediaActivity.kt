@@ -19,7 +19,7 @@ import com.jalratix.fangyouquan.main.widgetKTX.withStorageWritePermissionActivit
 import res.Drawables
 import app.res.MenuRes
 import app.res.ViewIds
-import sf.c_2
+import videoplayer.VideoPlayerManager
 import app.prefs.ActivityUtil
 
 class TypeMediaActivity : BaseVBActivity<ToolbarPagerBinding>() {
@@ -29,20 +29,20 @@ class TypeMediaActivity : BaseVBActivity<ToolbarPagerBinding>() {
     private val pageChangeCallback = PageChangeCallback()
 
     private inner class PageChangeCallback : ViewPager2.OnPageChangeCallback() {
-        override fun a(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             // Dragging away from a playing video releases the player
-            if (state == ViewPager2.SCROLL_STATE_DRAGGING && c_2.q()
-                    .getPlayPosition() >= 0
+            if (state == ViewPager2.SCROLL_STATE_DRAGGING && VideoPlayerManager.instance()
+                    .playPosition >= 0
             ) {
-                c_2.t()
-                pagerAdapter.o(binding.viewPager.currentItem)
+                VideoPlayerManager.releaseAllVideos()
+                pagerAdapter.notifyItemChanged(binding.viewPager.currentItem)
             }
         }
 
         // The title is 1-based: index 2 of 5 items gives "3/5". The tab whose tag string equals
         // the item's relationId is then selected. With no match, i stays 0 and the first tab is
         // picked.
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             if (pagerAdapter.itemCount > 0) {
                 val pager = "${position + 1}/${pagerAdapter.itemCount}"
                 ActivityUtil.setToolbarTitle(this@TypeMediaActivity, pager)
@@ -50,8 +50,8 @@ class TypeMediaActivity : BaseVBActivity<ToolbarPagerBinding>() {
                 val relationId = typeMedia.relationId
                 var i = 0
                 for (numIndex in 0 until binding.tabLayout.tabCount) {
-                    val child = binding.tabLayout.x(numIndex)
-                    if (child?.i()?.toString() == relationId) {
+                    val child = binding.tabLayout.getTabAt(numIndex)
+                    if (child?.tag?.toString() == relationId) {
                         i = numIndex
                         break
                     }
@@ -60,7 +60,7 @@ class TypeMediaActivity : BaseVBActivity<ToolbarPagerBinding>() {
                 // tab already matches the page, so the two callbacks don't bounce the pager back
                 // and forth.
                 if (i != binding.tabLayout.selectedTabPosition) {
-                    binding.tabLayout.x(i)?.m()
+                    binding.tabLayout.getTabAt(i)?.select()
                 }
             }
         }
@@ -83,7 +83,7 @@ class TypeMediaActivity : BaseVBActivity<ToolbarPagerBinding>() {
         if (item.itemId == ViewIds.action_download) {
             withStorageWritePermissionActivity(this, null) {
                 val typeMedia = pagerAdapter.getItem(binding.viewPager.currentItem)
-                ImageDownLoadWork.download(this@TypeMediaActivity, typeMedia?.imgUrl)
+                ImageDownLoadWork.enqueueDownload(this@TypeMediaActivity, typeMedia?.imgUrl)
             }
             VdsAgent.handleClickResult(true)
             return true
@@ -94,24 +94,24 @@ class TypeMediaActivity : BaseVBActivity<ToolbarPagerBinding>() {
     }
 
     override fun onBackPressed() {
-        if (c_2.p(this)) return
+        if (VideoPlayerManager.backFromFullScreen(this)) return
         super.onBackPressed()
     }
 
     override fun onPause() {
         super.onPause()
-        c_2.r()
+        VideoPlayerManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        c_2.s(false)
+        VideoPlayerManager.onResume(false)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.viewPager.n(pageChangeCallback)
-        c_2.t()
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        VideoPlayerManager.releaseAllVideos()
     }
 
     override fun onViewBound(savedInstanceState: Bundle?) {
@@ -134,9 +134,9 @@ class TypeMediaActivity : BaseVBActivity<ToolbarPagerBinding>() {
     }
 
     private fun setupTabListener() {
-        binding.tabLayout.d(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) {
-                val relationId = tab?.i()?.toString() ?: return
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                val relationId = tab?.tag?.toString() ?: return
                 val typeMedia = pagerAdapter.getItem(binding.viewPager.currentItem) ?: return
                 // Without this check, a tab selected by the page callback would set the pager's
                 // item again.
@@ -147,11 +147,11 @@ class TypeMediaActivity : BaseVBActivity<ToolbarPagerBinding>() {
                 }
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
         })
@@ -183,7 +183,7 @@ class TypeMediaActivity : BaseVBActivity<ToolbarPagerBinding>() {
                 }
             }
         }
-        binding.viewPager.g(pageChangeCallback)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         binding.viewPager.adapter = pagerAdapter
     }
 
@@ -197,7 +197,7 @@ class TypeMediaActivity : BaseVBActivity<ToolbarPagerBinding>() {
             // Tabs are added unselected. The tag holds relationId, which the tab and page
             // callbacks match against items.
             binding.tabLayout.addTab(
-                binding.tabLayout.newTab().u(it.title).setTag(it.relationId), false
+                binding.tabLayout.newTab().setText(it.title).setTag(it.relationId), false
             )
         }
         pagerAdapter.addItems(typeMedia)

@@ -24,7 +24,7 @@ import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
 import com.jalratix.fangyouquan.main.ui.tabPopWindow.TabSingleListView
 import com.jalratix.fangyouquan.main.widget.dropmenu.DoubleMenu
 import com.jalratix.fangyouquan.main.widget.dropmenu.EstateMoreMenu
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ui.binding.IncludedTabBarBinding
 import app.dropmenu.QueryListener
 import app.coupon.dialog.finishPage
@@ -39,7 +39,7 @@ import ktx.dispatchPageType
 import app.activity.ktx.hideSystemBars
 import com.jalratix.fangyouquan.main.widgetKTX.withStorageWritePermissionActivity
 import navigation.navigate
-import network.ResponseObserver
+import net.ResponseObserver
 import rx.RxSchedulers
 import page.PageType
 import popup.MenuPopWindow
@@ -113,7 +113,7 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
                         "rule_id" to adapter.getItem(position)?.data?.ruleId
                     )
 
-                    -2 -> binding.layoutContent.smartRefreshLayout.s()
+                    -2 -> binding.layoutContent.smartRefreshLayout.autoRefresh()
 
                     2 -> adapter.getItem(position)?.data?.also { shopInfo ->
                         showItemMenu(position, shopInfo)
@@ -126,9 +126,9 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
         binding.layoutContent.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.layoutContent.recyclerView.adapter = adapter
 
-        binding.layoutContent.smartRefreshLayout.O(::onRefresh)
-        binding.layoutContent.smartRefreshLayout.N(::onLoadMore)
-        binding.layoutContent.smartRefreshLayout.s()
+        binding.layoutContent.smartRefreshLayout.setOnRefreshListener(::onRefresh)
+        binding.layoutContent.smartRefreshLayout.setOnLoadMoreListener(::onLoadMore)
+        binding.layoutContent.smartRefreshLayout.autoRefresh()
 
         observeEmployee()
         observeTabs()
@@ -142,7 +142,7 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
             // Clearing the key before reloading drops the search filter. Returning false keeps
             // SearchView's default close behaviour.
             filterState.setSearchKey(null)
-            binding.layoutContent.smartRefreshLayout.s()
+            binding.layoutContent.smartRefreshLayout.autoRefresh()
             return@setOnCloseListener false
         }
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -151,7 +151,7 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
                 // submit as handled.
                 query?.also {
                     searchView.hideSystemBars()
-                    binding.layoutContent.smartRefreshLayout.s()
+                    binding.layoutContent.smartRefreshLayout.autoRefresh()
                 }
                 return true
             }
@@ -218,14 +218,14 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
     private val filterListener = object : QueryListener {
         override fun onQueriesSelected(selected: List<MenuQuery>) {
             filterState.setDistrictQueries(selected)
-            binding.layoutContent.smartRefreshLayout.s()
+            binding.layoutContent.smartRefreshLayout.autoRefresh()
         }
     }
 
     private val moreFilterListener = object : QueryListener {
         override fun onQueriesSelected(selected: List<MenuQuery>) {
             filterState.setMoreQueries(selected)
-            binding.layoutContent.smartRefreshLayout.s()
+            binding.layoutContent.smartRefreshLayout.autoRefresh()
         }
     }
 
@@ -267,9 +267,9 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
                     // A failed refresh and a failed load-more are reported through different calls
                     // on the layout, chosen by the same flag that picked the page.
                     if (isNewSearch) {
-                        binding.layoutContent.smartRefreshLayout.z()
+                        binding.layoutContent.smartRefreshLayout.finishRefresh()
                     } else {
-                        binding.layoutContent.smartRefreshLayout.u()
+                        binding.layoutContent.smartRefreshLayout.finishLoadMore()
                     }
                     // currentPage is still 0 only when no page has loaded successfully since the
                     // activity started.
@@ -328,7 +328,7 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
             // This replaces whatever queries were stored for this tab's slot.
             filterState.putQueries(position, listOf(menuContent.query))
             binding.layoutContent.recyclerView.scrollBackToPosition()
-            binding.layoutContent.smartRefreshLayout.s()
+            binding.layoutContent.smartRefreshLayout.autoRefresh()
         }
         zoneView.run {
             initView()

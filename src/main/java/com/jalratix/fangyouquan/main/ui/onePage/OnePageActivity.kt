@@ -20,12 +20,12 @@ import com.jalratix.fangyouquan.main.data.response.EstateDetailData
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
-import databinding.BaseInfoBinding
-import databinding.CaseBinding
-import databinding.InfoBinding
-import databinding.PagBinding
+import databinding.DetailHeaderBinding as BaseInfoBinding
+import databinding.CommissionBinding as CaseBinding
+import databinding.UserInfoBinding as InfoBinding
+import databinding.SupportingBinding as PagBinding
 import app.ui.binding.PagerTabsBinding
-import databinding.TopBinding
+import databinding.ExtNameBinding as TopBinding
 import estate.detail.EstateDetailBinder
 import app.ui.ext.showToastText
 import app.image.GlideImageDisplay
@@ -227,9 +227,9 @@ class OnePageActivity : BaseVBActivity<PagerTabsBinding>() {
                 override fun onTabReselected(tab: TabLayout.Tab) = Unit
             })
             viewPager.apply { adapter = pageAdapter }
-            imageBack.setOnDebouncedClick { finish() }
+            iconImage.setOnDebouncedClick { finish() }
 
-            saveImage.setOnDebouncedClick {
+            actionText.setOnDebouncedClick {
                 lifecycleScope.launch {
                     // Until capture finishes the list is empty, so a tap does nothing.
                     bitmaps.getOrNull(tabLayout.selectedTabPosition)?.let { bitmap ->
@@ -239,8 +239,8 @@ class OnePageActivity : BaseVBActivity<PagerTabsBinding>() {
                     }
                 }
             }
-            shareFriend.setOnDebouncedClick { toShare(SendMessageToWX.Req.WXSceneSession) }
-            saveChat.setOnDebouncedClick { toShare(SendMessageToWX.Req.WXSceneTimeline) }
+            subtitleText.setOnDebouncedClick { toShare(SendMessageToWX.Req.WXSceneSession) }
+            captionText.setOnDebouncedClick { toShare(SendMessageToWX.Req.WXSceneTimeline) }
             detailViewModel.emps.observe(this@OnePageActivity, object : ResponseObserver<List<EmpData>>() {
                 override fun onContent(content: List<EmpData>) {
                     // Without estate data in the intent, no loading dialog is shown and no share
@@ -268,7 +268,7 @@ class OnePageActivity : BaseVBActivity<PagerTabsBinding>() {
             bitmaps.getOrNull(binding.tabLayout.selectedTabPosition)?.let { bitmap ->
                 runGrantedStorageWritePermissionAction(this@OnePageActivity, bitmap) {
                     BitmapUtils.saveBitmapToGallery(this@OnePageActivity, bitmap) { uri ->
-                        ShareHelper.sendToWechat(wxApi, scene, uri.toString())
+                        ShareHelper.shareImage(wxApi, scene, uri.toString())
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.jalratix.fangyouquan.main.ui.personal
 
 import android.content.DialogInterface
 import app.res.ResourceIdMapM
-import unnamed.AlertBuilder
+import org.jetbrains.anko.AlertBuilder
 
 object AlertConfigurer : (AlertBuilder<out DialogInterface>) -> Unit {
     override fun invoke(alert: AlertBuilder<out DialogInterface>) {

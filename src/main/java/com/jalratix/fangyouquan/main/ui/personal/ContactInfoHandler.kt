@@ -13,8 +13,8 @@ class ContactInfoHandler(
         fragment.getEmployee()?.run {
           // Entries with an empty phone value are skipped.
           if (!dictData.VAL2.isNullOrEmpty()) {
-            phoneContent = dictData.TAB_NAME
-            phoneNum = dictData.VAL2
+            PhoneContent = dictData.TAB_NAME
+            PhoneNum = dictData.VAL2
             fragment.getDockerAdapter().notifyItemChanged(3)
           }
         }

@@ -15,15 +15,14 @@ class LoginResponseCollector<T>(private val fragment: PersonalFragment) : FlowCo
     private fun handleLoginResponse(response: Response<LoginData>) {
         // A null payload still goes through handleResponse, but it skips both the login-data
         // update and the toast.
-        fragment.handleResponse(response) {
+        fragment.handleResponse(response, {
             if (it == null) return@handleResponse
 
             PersonalFragment.applyLoginDataOf(fragment, it)
             // The toast comes only after the login data has been applied.
-            showFragmentToastRes(
-                fragment,
+            fragment.showFragmentToastRes(
                 ResourceIdMapM.wechatUnbindSuccess
             )
-        }
+        })
     }
 }

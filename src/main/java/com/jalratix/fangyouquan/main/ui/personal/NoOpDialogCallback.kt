@@ -1,6 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.personal
 
-import errors.ApiError
+import app.fyq.ApiException as ApiError
 
 /**
  * Discards every API error without any user-visible effect.

@@ -26,12 +26,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiService
+import app.api.UserApi
 import com.jalratix.fangyouquan.main.base.BaseViewBindFragment
 import com.jalratix.fangyouquan.main.data.response.EmpData
 import com.jalratix.fangyouquan.main.data.response.EmployeeData
 import com.jalratix.fangyouquan.main.data.response.LoginData
+import com.jalratix.fangyouquan.main.data.response.PageData
 import com.jalratix.fangyouquan.main.data.response.PersonalTagData
+import com.jalratix.fangyouquan.main.data.response.Response
 import com.jalratix.fangyouquan.main.data.response.SetData
 import com.jalratix.fangyouquan.main.data.response.ShareBean
 import com.jalratix.fangyouquan.main.data.response.request
@@ -41,18 +43,17 @@ import com.jalratix.fangyouquan.main.ui.chat.favorites.FavoritesActivity
 import com.jalratix.fangyouquan.main.ui.create.CreateLeaveMsgActivity
 import com.jalratix.fangyouquan.main.ui.toke.TokeActivity
 import constant.CheckType
-import constant.JumpPage
+import config.ConfigKeys as JumpPage
 import databinding.ItemDockerSingleBinding
 import app.ui.binding.PhotoDialogBinding
 import app.ui.binding.ScrollPageBinding
-import decoration.PersonalFragmentDivider
+import app.base.DividerDecoration as PersonalFragmentDivider
 import app.coupon.dialog.PickerDialog
 import app.coupon.dialog.ReportDockerDialog
 import app.activity.ktx.checkStoragePermission
 import ext.checkVersion
 import app.activity.ktx.dialPhone
-import ext.logout
-import app.activity.ktx.requestStoragePermission
+import app.activity.ktx.checkStoragePermission as requestStoragePermission
 import app.activity.ktx.saveViewToGallery
 import app.update.setOnSingleClickListener
 import app.activity.ktx.setRightDrawable
@@ -66,12 +67,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import app.fyq.ApiClient
 import app.fyq.ApiException as ApiThrowable
 import app.fyq.getCityData
 import app.fyq.saveLoginInfo as saveEmployee
-import observer.ApiObserver
+import net.evtator.ResponseObserver as ApiObserver
 import org.jetbrains.anko.okButton
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.support.v4.alert
@@ -82,8 +84,8 @@ import app.personal.cell.PersonalOneCell
 import app.personal.cell.PersonalPhoneCell
 import app.home.adapter.PosterShare
 import res.R
-import rx.DisposableApiObserver
-import rx.ProgressObserver
+import rx.ApiCallback as DisposableApiObserver
+import net.ResponseObserver as ProgressObserver
 import rx.RxSchedulers
 import app.dialog.SetViewModel
 import app.dialog.TextCopyDialog
@@ -92,7 +94,7 @@ import app.report2.OptionSheet
 import app.report2.TagSelectDialog
 import app.ui.ext.showToastRes
 import app.ui.ext.showToastText
-import util.DensityConverter
+import app.nav.DensityConverter
 import app.nav.ShareHelper
 import app.viewmodel.EmployeeDataLoader
 import app.viewmodel.GlobalViewModel
@@ -155,7 +157,7 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
     private val wxCodeReceiver by lazy {
         object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                val code = intent.getStringExtra("code")
+                val code = intent.getStringExtra("WX_CODE")
                 // A broadcast without a "code" extra is ignored and never starts a bind request.
                 code?.let {
                     login(it)
@@ -175,9 +177,9 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
             // second tap cannot fire it twice.
             setView(headerBinding.root)
 
-            headerBinding.tvCancel.setOnClickListener { dismiss() }
+            headerBinding.secondaryButton.setOnClickListener { dismiss() }
 
-            headerBinding.tvConfirm.setOnClickListener {
+            headerBinding.primaryButton.setOnClickListener {
                 dismiss()
                 unbindWeChat()
             }
@@ -185,7 +187,7 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
     }
 
     private val shareDialog by lazy {
-        OptionSheet(requireContext()) { position ->
+        OptionSheet(requireContext()) { _, position ->
             when (position) {
                 // Option 0 starts a new WeChat authorisation, whose code comes back through
                 // wxCodeReceiver. Option 1 asks for unbind confirmation. Option 2 does nothing.
@@ -193,7 +195,7 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
                 1 -> bindDialog.show()
             }
         }.apply {
-            setOptions(listOf("更换绑定", "解除绑定", "取消"))
+            setStringConfigs(listOf("更换绑定", "解除绑定", "取消"))
         }
     }
 
@@ -211,7 +213,7 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
             .getInstance(requireContext())
             .registerReceiver(wxCodeReceiver, IntentFilter("WX_CODE"))
 
-        val recycler: RecyclerView = viewBinding.recyclerView
+        val recycler: RecyclerView = viewBinding.listView
         // With no item animator, the single-item refreshes below (notifyItemChanged) redraw in
         // place instead of cross-fading.
         recycler.itemAnimator = null
@@ -221,22 +223,22 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
         recycler.addItemDecoration(divide)
         recycler.adapter = dockerAdapter
 
-        viewBinding.ivUserAvatar.setOnSingleClickListener { startActivity<MyQRCodeActivity>() }
-        viewBinding.imgCard.setOnSingleClickListener { loadMiniQrCode() }
-        viewBinding.atvUserName.setOnSingleClickListener { startActivity<MyQRCodeActivity>() }
-        viewBinding.viewPager.registerOnPageChangeCallback(pageChangeListener)
-        viewBinding.viewPager.adapter = bannerAdapter
-        bannerAdapter.setNewData(userViewModel.getBannerCells())
+        viewBinding.photoImage.setOnSingleClickListener { startActivity<MyQRCodeActivity>() }
+        viewBinding.logoImage.setOnSingleClickListener { loadMiniQrCode() }
+        viewBinding.titleText.setOnSingleClickListener { startActivity<MyQRCodeActivity>() }
+        viewBinding.pager.registerOnPageChangeCallback(pageChangeListener)
+        viewBinding.pager.adapter = bannerAdapter
+        bannerAdapter.setNewData(userViewModel.getMenuItems())
         // Taken after setNewData so the indicator count matches the banner cells actually shown.
         viewBinding.indicator.pageCount = bannerAdapter.itemCount
 
-        viewBinding.layoutToke.tvToke.setOnClickListener {
+        viewBinding.galleryBinding.root.setOnClickListener {
             context?.let { TokeActivity.start(it, R.id.toke_entry) }
         }
-        viewBinding.imageTagEdit.setOnClickListener {
+        viewBinding.mapImage.setOnClickListener {
             requestTagList()
         }
-        viewBinding.layoutDocker.setOnClickListener {
+        viewBinding.contentLayout.setOnClickListener {
             aboutPopup.show()
         }
 
@@ -251,20 +253,20 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
 
     private fun observeEmployeeDocker() {
         userRepository.getDockerData().observe(this, object : ApiObserver<List<EmpData>>() {
-            override fun onFailure(apiThrowable: ApiThrowable) {
-                viewBinding.layoutDocker.isVisible = false
+            override fun onError(apiThrowable: ApiThrowable) {
+                viewBinding.contentLayout.isVisible = false
             }
 
-            override fun onSuccess(content: List<EmpData>) {
+            override fun onContent(content: List<EmpData>) {
                 // An empty list hides the strip. showHeadImages must never receive an empty list,
                 // because its single-item branch calls first().
-                viewBinding.layoutDocker.isVisible = content.isNotEmpty()
+                viewBinding.contentLayout.isVisible = content.isNotEmpty()
                 if (content.isNotEmpty()) {
                     showHeadImages(content)
-                    aboutPopup.setDockerList(
+                    aboutPopup.setDataList(
                         content.map { it.changeToReportDockerData() },
-                        showCall = true
-                    ).setOnDockerClickListener { aboutPopup.dismiss() }
+                        callShow = true
+                    ).setCallback { _, _ -> aboutPopup.dismiss() }
                 }
             }
         })
@@ -273,14 +275,14 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewBinding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
+        viewBinding.pager.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
     override fun onResume() {
         super.onResume()
         refreshEmployee()
         lifecycleScope.launch {
-            userRepository.getPersonalConfig().collect { response ->
+            userRepository.fetchShareToken().collect { response ->
                 if (response.rtnCode == 200) {
                     // Index 1 is PersonalCellTwo in the list built by refreshEmployee. Reordering
                     // that list requires updating every notifyItemChanged index in this class.
@@ -299,25 +301,16 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
         if (::employee.isInitialized) {
             val sharedText = "这是" + employee.empName + "的藤云微店"
             lifecycleScope.launch {
-                val shareFlow = userRepository.getShareConfig()
+                val shareFlow = userRepository.fetchPosterConfig()
                 val qrCodeFlow = personalRepository.getMiniQrCode(0, sharedText)
                 val tagFlow = userRepository.getPersonalTags()
                 // combine emits only after all three flows have emitted. A null share content
                 // yields null, so no dialog appears. The loading dialog closes on completion,
                 // including failure.
-                combine(shareFlow, qrCodeFlow, tagFlow) { share, qrCode, tags ->
-                    share.content?.apply {
-                        miniQrCode = qrCode.content
-                        personalTags = tags.content
-                    }
-                }
+                combine(shareFlow, qrCodeFlow, tagFlow, PostConfigCombiner()::combine)
                     .onStart { showLoading() }
-                    .onCompletion { dismissLoading() }
-                    .collect { shareBean ->
-                        if (shareBean != null) {
-                            showShareDialog(employee, shareBean)
-                        }
-                    }
+                    .onCompletion { hideLoading() }
+                    .collect(PostConfigCollector(this@PersonalFragment))
             }
         }
     }
@@ -349,9 +342,9 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
         lifecycleScope.launch {
             userRepository.getPrivacyInfo()
                 .catch { it.message?.let { msg -> showToastText(msg) } }
-                .onCompletion { dismissLoading() }
+                .onCompletion { hideLoading() }
                 .collect { response ->
-                    val url = response.content?.privacyUrl
+                    val url = response.content?.linkAddress
                     if (!url.isNullOrEmpty()) {
                         WebActivity.start(requireContext(), url)
                     }
@@ -367,9 +360,9 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
         lifecycleScope.launch {
             userRepository.getPrivacyInfo()
                 .catch { it.message?.let { msg -> showToastText(msg) } }
-                .onCompletion { dismissLoading() }
+                .onCompletion { hideLoading() }
                 .collect { response ->
-                    val url = response.content?.agreementUrl
+                    val url = response.content?.agreementAddress
                     if (!url.isNullOrEmpty()) {
                         WebActivity.start(requireContext(), url)
                     }
@@ -389,7 +382,7 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
                 if (cell is PersonalOneCell) {
                     // Only userType 2 may open the phone change screen. Every other type gets a
                     // tip instead.
-                    if (cell.data.userType != 2) {
+                    if (cell.mEmployeeData.userType != 2) {
                         showToastText(getString(R.string.phone_change_tip))
                     } else {
                         startActivity<PhoneModifyActivity>()
@@ -405,23 +398,23 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
                 // Guards against re-showing the dialog, with new content, while it is already
                 // open.
                 if (!loadingDialog.isShowing) {
-                    loadingDialog.setContent(employee.hroc_Code)
+                    loadingDialog.setText(employee.hroc_Code)
                     loadingDialog.show()
                 }
             }
             R.id.check_update -> checkVersion(requireContext(), CheckType.UPGRADE)
             R.id.help_center -> startActivity<WebActivity>(
-                "WEB_URL" to getCityData()?.cityWebDomainName + "deal/help"
+                "WEB_URL" to getCityData()?.CityWebDomainName + "deal/help"
             )
-            R.id.speech_switch -> updateSpeech(employee.isOpen == true)
+            R.id.speech_switch -> updateSpeech(employee.IsOpen == true)
             R.id.push_setting -> requireContext().startActivity<PushSetActivity>()
             R.id.privacy_policy -> fetchPrivacyInfo()
             R.id.user_agreement -> openUserAgreement()
             R.id.account_cancellation -> JumpActivity.start(
                 requireActivity(),
-                bundleOf("ACTIVITY_TITLE" to JumpPage.AccountCancellation.pageName)
+                bundleOf("ACTIVITY_TITLE" to JumpPage.AccountCancellation.title)
             )
-            R.id.contact_phone -> dialPhone(requireActivity(), employee.phoneNum)
+            R.id.contact_phone -> dialPhone(requireActivity(), employee.PhoneNum)
             // Both cache directories are cleared only after the storage permission check passes. A
             // missing directory or context simply returns false.
             R.id.clear_cache -> checkStoragePermission(view) {
@@ -476,8 +469,7 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
                 if (response.rtnCode == 200) {
                     // displayTags is passed as the current selection, so the dialog opens with the
                     // tags already shown.
-                    tagSelectDialog.setTags(response.content, displayTags)
-                    tagSelectDialog.show()
+                    PersonalTagCollector(this@PersonalFragment).handleTagResponse(response)
                 } else {
                     response.rtnMsg?.let { showToastText(it) }
                 }
@@ -492,7 +484,7 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
         lifecycleScope.launch {
             userRepository.savePersonalTags(tags)
                 .onStart { showLoading() }
-                .onCompletion { dismissLoading() }
+                .onCompletion { hideLoading() }
                 .collect { response ->
                     if (response.rtnCode == 200) {
                         // Renders the tags held in saveTags, set just before this request, rather
@@ -509,11 +501,11 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
      * 设置标签
      */
     private fun renderPersonalTags(tags: List<PersonalTagData>?) {
-        val tagLayout = viewBinding.layoutTag
+        val tagLayout = viewBinding.tagGroup
         tagLayout.removeAllViews()
         // With no tags, the edit icon is hidden because the "add" placeholder tag already opens
         // the selector.
-        viewBinding.imageTagEdit.isVisible = !tags.isNullOrEmpty()
+        viewBinding.mapImage.isVisible = !tags.isNullOrEmpty()
         if (tags.isNullOrEmpty()) {
             val tagView = createTagView("添加个人标签", R.drawable.add_tag_icon)
             tagLayout.addView(tagView)
@@ -533,7 +525,7 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
     }
 
     private fun showHeadImages(images: List<EmpData>) {
-        viewBinding.layoutDockerHead.removeAllViews()
+        viewBinding.infoLayout.removeAllViews()
         //头像大小
         val size = DensityConverter(requireContext()).dpToPx(45.0f).toInt()
 
@@ -547,12 +539,12 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
                     val layoutParams = ViewGroup.LayoutParams(size, size)
                     imageItemView.layoutParams = layoutParams
                     imageLoader.load(
-                        imageView = avatarImageView,
-                        url = data.iconUrl,
-                        fallbackId = R.drawable.default_avatar,
-                        isCircle = true
+                        view = avatarImageView,
+                        source = data.iconUrl,
+                        fallback = R.drawable.default_avatar,
+                        circleCrop = true
                     )
-                    viewBinding.layoutDockerHead.addView(imageItemView)
+                    viewBinding.infoLayout.addView(imageItemView)
                 }
             }
         } else {
@@ -562,27 +554,27 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
             val bindingItemBinding = ItemDockerSingleBinding.inflate(layoutInflater)
             bindingItemBinding.tvName.text = data.empName
             imageLoader.load(
-                imageView = bindingItemBinding.imageHeard,
-                url = data.iconUrl,
-                fallbackId = R.drawable.default_avatar,
-                isCircle = true
+                view = bindingItemBinding.imageHeard,
+                source = data.iconUrl,
+                fallback = R.drawable.default_avatar,
+                circleCrop = true
             )
             bindingItemBinding.ivCall.setOnClickListener {
                 dialPhone(requireActivity(), data.mobile)
             }
             bindingItemBinding.ivChat.setOnClickListener {
-                AvChatLauncher.startChat(requireContext(), data)
+                AvChatLauncher.openChatWithEmp(requireContext(), data)
             }
             bindingItemBinding.ivComment.setOnClickListener {
                 JumpActivity.start(
                     requireContext(),
                     bundleOf(
-                        "ACTIVITY_TITLE" to JumpPage.WriteAReview.pageName,
+                        "ACTIVITY_TITLE" to JumpPage.WriteAReview.title,
                         "JUMP_PAGE_DATA" to data.changeToEditCommentReq(16, true)
                     )
                 )
             }
-            viewBinding.layoutDockerHead.addView(bindingItemBinding.root)
+            viewBinding.infoLayout.addView(bindingItemBinding.root)
         }
     }
 
@@ -625,16 +617,16 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
     }
 
     private fun refreshSetting() {
-        userViewModel.getSetData().observe(this, object : ApiObserver<SetData>() {
-            override fun onSuccess(content: SetData) {
-                employee.isHave = content.isHave
-                employee.isOpen = content.isOpen
+        userViewModel.settingResult.observe(this, object : ApiObserver<SetData>() {
+            override fun onContent(content: SetData) {
+                employee.IsHave = content.IsHave
+                employee.IsOpen = content.IsOpen
                 // Index 2 is PersonalCellThree. It reads isHave and isOpen from the shared
                 // employee object updated just above.
                 dockerAdapter.notifyItemChanged(2)
             }
 
-            override fun onFailure(apiThrowable: ApiThrowable) {
+            override fun onError(apiThrowable: ApiThrowable) {
             }
         })
     }
@@ -643,23 +635,23 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
      * 分享 App 下载页到微信
      */
     private fun shareAppDownload() {
-        PickerDialog(requireContext()).setOnPickListener { _, scene ->
+        PickerDialog(requireContext()).setListener { _, scene ->
             val bmp = BitmapFactory.decodeResource(resources, R.drawable.app_share_thumb)
             ShareHelper.shareWebPage(
                 wxApi,
                 getString(R.string.app_download_share_title),
-                getCityData()?.cityWebDomainName + "static/download.html",
+                getCityData()?.CityWebDomainName + "static/download.html",
                 getString(R.string.app_download_share_desc),
                 scene,
                 bmp,
                 true
             )
-        }.showPicker()
+        }.show()
     }
 
     private fun savePoster(view: View) {
         requestStoragePermission("") {
-            saveViewToGallery(requireContext(), view)
+            saveViewToGallery(view)
         }
     }
 
@@ -670,25 +662,25 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
             // requested.
             val disposable = personalRepository.getShareContent(shareCode, desc)
                 .compose(RxSchedulers.ioMain())
-                .subscribeWith(object : ProgressObserver<ShareBean>(loadingView) {
+                .subscribeWith(object : ProgressObserver<ShareBean>(errorCallback) {
                     override fun onFailure(code: Int, msg: String?) {
                         // Both callbacks dismiss the loading dialog themselves, so each must keep
                         // doing so.
-                        dismissLoading()
+                        hideLoading()
                         if (!msg.isNullOrEmpty()) {
                             showToastText(msg)
                         }
                     }
 
                     override fun onSuccess(bean: ShareBean?) {
-                        dismissLoading()
+                        hideLoading()
                         if (bean != null) {
                             // Title and description are always overwritten locally, whatever the
                             // server returned.
                             bean.shareTitle = "这是" + employee.empName + "的藤云微店"
                             bean.description = getString(R.string.micro_shop_share_desc)
                             bean.scene = scene
-                            PosterShare.shareMiniProgram(requireContext(), wxApi, employee, bean)
+                            PosterShare.shareToWeChat(requireContext(), wxApi, employee, bean)
                         }
                     }
                 })
@@ -701,16 +693,16 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
      * 切换语音开关
      */
     private fun updateSpeech(isOpen: Boolean) {
-        userViewModel.switchSpeech(isOpen)
+        userViewModel.updateSpeech(isOpen)
             .onStart { showLoading() }
-            .onCompletion { dismissLoading() }
+            .onCompletion { hideLoading() }
             .onEach { response ->
                 if (response.rtnCode == 200) {
                     // The switch is applied locally only when the response content is true. A 200
                     // response with false or null content changes nothing and shows no message.
                     response.content?.let {
                         if (it) {
-                            employee.isOpen = isOpen
+                            employee.IsOpen = isOpen
                             dockerAdapter.notifyItemChanged(2)
                         }
                     }
@@ -723,29 +715,29 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun refreshEmployee() {
-        employeeViewModel.loadEmployee(requireContext()) { emp ->
+        employeeViewModel.loadEmployeeData(requireContext()) { emp ->
             employee = emp
             // Falls back to the mobile number when there is no employee name.
-            viewBinding.atvUserName.text = emp.empName ?: emp.mobile
+            viewBinding.titleText.text = emp.empName ?: emp.mobile
             val comName = emp.comName
-            viewBinding.tvComName.text = "·  $comName"
+            viewBinding.subtitleText.text = "·  $comName"
             val storeName = emp.storeName
             // The store is shown only when it is non-empty and differs from the company name, so
             // the same name never appears twice.
             if (!storeName.isNullOrEmpty() && storeName != comName) {
-                viewBinding.tvStoreName.text = "·  $storeName"
+                viewBinding.priceText.text = "·  $storeName"
             } else {
-                viewBinding.tvStoreName.text = ""
+                viewBinding.priceText.text = ""
             }
-            val roleName = emp.roleName
-            viewBinding.tvRoleName.text = if (!roleName.isNullOrEmpty()) "·  $roleName " else ""
-            userViewModel.loadSetData(0)
+            val roleName = emp.RoleName
+            viewBinding.addressText.text = if (!roleName.isNullOrEmpty()) "·  $roleName " else ""
+            userViewModel.loadUserSetting(0)
             imageLoader.load(
-                imageView = viewBinding.ivUserAvatar,
-                url = emp.fileHeadUrl,
-                placeHolderId = R.drawable.default_avatar,
-                errorId = R.drawable.default_avatar,
-                isCircle = true
+                view = viewBinding.photoImage,
+                source = emp.fileHeadUrl,
+                placeholder = R.drawable.default_avatar,
+                error = R.drawable.default_avatar,
+                circleCrop = true
             )
             // Fixed order: 0 PersonalOneCell, 1 PersonalCellTwo, 2 PersonalCellThree, 3
             // PersonalPhoneCell. notifyItemChanged calls elsewhere in this class depend on these
@@ -767,13 +759,13 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
     //region 微信
     private fun unbindWeChat() {
         lifecycleScope.launch {
-            request { ApiClient.create(ApiService::class.java).weChatUnbinding() }
+            weChatUnbinding()
                 .collect { response ->
                     if (response.rtnCode == 200) {
                         // Clearing the unionid makes the next bind tap start a fresh authorisation
                         // instead of opening the change/unbind sheet.
-                        employee.weiXinUnionid = null
-                        employee.weiXinNickname = null
+                        employee.WeiXinUnionid = null
+                        employee.WeiXinNickname = null
                         dockerAdapter.notifyItemChanged(0)
                     } else {
                         response.rtnMsg?.let { showToastText(it) }
@@ -786,11 +778,10 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
      * 用微信授权 code 绑定微信
      */
     private fun login(code: String) {
-        ApiClient.create(ApiService::class.java).wxLogin(code)
-            .map { response -> response.content!! }
+        ApiClient.create(UserApi::class.java).wxBinding(code)
             .compose(RxSchedulers.ioMain())
             .subscribe(object : DisposableApiObserver<LoginData>(pg.a_2()) {
-                override fun onFailure(apiThrowable: ApiThrowable) {
+                override fun onError(apiThrowable: ApiThrowable) {
                     val message = apiThrowable.message
                     if (message != null) {
                         alert(message) { okButton { } }.show()
@@ -808,17 +799,17 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
         // Only the WeChat fields and the avatar URL are merged into the current employee; all
         // other fields stay as they are. The merged object is then persisted by saveEmployee.
         employee.apply {
-            weiXinNickname = data.employee.weiXinNickname
-            weiXinUnionid = data.employee.weiXinUnionid
-            weixinPicUrl = data.employee.weixinPicUrl
+            WeiXinNickname = data.employee.WeiXinNickname
+            WeiXinUnionid = data.employee.WeiXinUnionid
+            WeixinPicUrl = data.employee.WeixinPicUrl
             fileHeadUrl = data.employee.fileHeadUrl
         }
         imageLoader.load(
-            imageView = viewBinding.ivUserAvatar,
-            url = employee.fileHeadUrl,
-            placeHolderId = R.drawable.default_avatar,
-            errorId = R.drawable.default_avatar,
-            isCircle = true
+            view = viewBinding.photoImage,
+            source = employee.fileHeadUrl,
+            placeholder = R.drawable.default_avatar,
+            error = R.drawable.default_avatar,
+            circleCrop = true
         )
         dockerAdapter.notifyItemChanged(0)
         saveEmployee(employee)
@@ -841,13 +832,9 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
      */
     private fun loadContactAndVersion() {
         lifecycleScope.launch {
-            request { ApiClient.create(ApiService::class.java).getContactAndVersion() }
-                .collect { response ->
-                    if (response.rtnCode == 200) {
-                        // Index 3 is PersonalPhoneCell.
-                        dockerAdapter.notifyItemChanged(3)
-                    }
-                }
+            flow { ContactDictFlow()(this) }
+                // Index 3 is PersonalPhoneCell.
+                .collect(DictResponseCollector(this@PersonalFragment))
         }
     }
 
@@ -858,7 +845,7 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
     private fun startWechatBindActivity() {
         if (::employee.isInitialized) {
             // A null unionid means no WeChat account is bound.
-            if (employee.weiXinUnionid == null) {
+            if (employee.WeiXinUnionid == null) {
                 ShareHelper.sendAuthRequest(wxApi)
             } else {
                 shareDialog.show()
@@ -867,5 +854,34 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
     }
     //endregion
 
-    companion object
+    // The members and statics the collectors and handlers beside this class call.
+    fun renderTagsFrom(tags: List<PersonalTagData>?) = renderPersonalTags(tags)
+
+    fun getEmployee(): EmployeeData? = if (::employee.isInitialized) employee else null
+
+    fun getDockerAdapter() = dockerAdapter
+
+    fun dismissLoading() = hideLoading()
+
+    fun showShareDialogOf(employee: EmployeeData, shareBean: ShareBean) = showShareDialog(employee, shareBean)
+
+    public override fun <T> handleResponse(
+        resultData: Response<T>,
+        onSuccess: (content: T) -> Unit,
+        onPageLoaded: ((PageData) -> Unit)?,
+        onError: ((ApiThrowable) -> Unit)?
+    ) = super.handleResponse(resultData, onSuccess, onPageLoaded, onError)
+
+    companion object {
+        fun renderTagsFrom(fragment: PersonalFragment, tags: List<PersonalTagData>?) = fragment.renderPersonalTags(tags)
+        fun getDisplayTags(fragment: PersonalFragment) = fragment.displayTags
+        fun setDisplayTags(fragment: PersonalFragment, tags: List<PersonalTagData>?) { fragment.displayTags = tags }
+        fun getSavedTags(fragment: PersonalFragment) = fragment.saveTags
+        fun setSavedTags(fragment: PersonalFragment, tags: List<PersonalTagData>?) { fragment.saveTags = tags }
+        fun saveTagsFrom(fragment: PersonalFragment, tags: List<PersonalTagData>) = fragment.saveTags(tags)
+        fun getShareHelper(fragment: PersonalFragment) = fragment.tagSelectDialog
+        fun applyLoginDataOf(fragment: PersonalFragment, data: LoginData) = fragment.applyLoginData(data)
+        fun loginOf(fragment: PersonalFragment, code: String) = fragment.login(code)
+        fun handleMenuClickOf(fragment: PersonalFragment, position: Int, viewId: Int) = fragment.onItemChildClick(position, viewId)
+    }
 }

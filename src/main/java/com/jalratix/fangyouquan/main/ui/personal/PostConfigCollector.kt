@@ -11,7 +11,7 @@ class PostConfigCollector(
     postConfigAndShareData.shareBean?.let { shareBean ->
       val employee =
         fragment.getEmployee()!!.apply {
-          businessCardSorting = postConfigAndShareData.postConfig?.shop
+          businessCardSorting = postConfigAndShareData.postConfig?.Shop
           personalTagData = postConfigAndShareData.personalTagData
         }
       fragment.showShareDialogOf(employee, shareBean)

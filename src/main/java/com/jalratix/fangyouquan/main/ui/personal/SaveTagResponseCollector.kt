@@ -11,13 +11,13 @@ internal class SaveTagResponseCollector<T>(private val fragment: PersonalFragmen
     }
 
     private fun handleSaveResponse(response: Response<Boolean>) {
-        fragment.handleResponse(response) {
+        fragment.handleResponse(response, {
             // Only tags kept by TagListObserver are applied. If none were saved, the display tags
             // and the view stay unchanged.
             PersonalFragment.getSavedTags(fragment)?.let {
                 PersonalFragment.setDisplayTags(fragment, it)
                 PersonalFragment.renderTagsFrom(fragment, it)
             }
-        }
+        })
     }
 }

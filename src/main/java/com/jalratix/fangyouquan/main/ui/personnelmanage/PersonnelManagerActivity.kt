@@ -36,7 +36,7 @@ import app.coupon.dialog.finishPage
 import app.coupon.dialog.showActivityPageTip
 import res.R
 import app.ui.ext.showToastText
-import util.getPref
+import app.prefs.getPref
 import app.activity.ktx.setToolbarTitle
 import app.viewmodel.SearchMenuRepository
 

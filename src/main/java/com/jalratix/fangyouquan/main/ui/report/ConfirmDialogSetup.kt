@@ -15,7 +15,7 @@ internal class ConfirmDialogSetup(
      * Fills the confirm dialog text from the estate's company and estate names.
      */
     override fun invoke(alert: AlertBuilder<DialogInterface>) {
-        val contentText = "您将报备客户到【${info.ydCompanyName}】的#${info.estateName}#，" +
+        val contentText = "您将报备客户到【${info.YdCompanyName}】的#${info.estateName}#，" +
                 "是否确认提交？"
 
         alert.message(contentText)

@@ -179,7 +179,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 // The remark is mirrored into enterReportData on every edit, because submitReport
                 // reads from that object rather than from the view.
-                enterReportData.enterReportRemark = s.toString()
+                enterReportData.EnterReportRemark = s.toString()
             }
 
         })
@@ -548,7 +548,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
                 item.mobileValue,
                 if (customerSize > 1) binding.customerView.multiCustomerInfo() else null,
                 binding.customerView.customerState(),
-                sex = item.sex,
+                Sex = item.Sex,
             )
             // With several customers and one estate, each new customer takes that estate's ruleId
             // and enable. enable falls back to false if the estate list is empty.
@@ -678,8 +678,8 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         }
 
         lifecycleScope.launch {
-            val rule = EstateReportRule(ruleIds = ArrayList<Int>())
-            rule.ruleIds.add(copyContent.toInt())
+            val rule = EstateReportRule(RuleIds = ArrayList<Int>())
+            rule.RuleIds.add(copyContent.toInt())
             // On success the expiry config is handed to the dialog before onCopyFail runs.
             reportViewModel.reportRuleList(rule).safeCollect(onStart = {
             }, onError = {
@@ -695,10 +695,10 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
 
     private fun clearEnterReport() {
         binding.daiInclude.textDaiRemarkValue.text?.clear()
-        enterReportData.enterStaffId = null
-        enterReportData.enterEmpName = null
-        enterReportData.enterEmpMobile = null
-        enterReportData.enterReportRemark = null
+        enterReportData.EnterStaffId = null
+        enterReportData.EnterEmpName = null
+        enterReportData.EnterEmpMobile = null
+        enterReportData.EnterReportRemark = null
     }
 
     private fun showCopyResults(reports: List<String>) {
@@ -819,11 +819,11 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
     }
 
     private fun fillEmployeeInfo(data: EmpCountData?) {
-        binding.daiInclude.mobileCodeText.text = data?.mobileCode ?: ""
-        binding.daiInclude.textCustomerMobile.text = data?.mobileValue ?: ""
+        binding.daiInclude.mobileCodeText.text = data?.MobileCode ?: ""
+        binding.daiInclude.textCustomerMobile.text = data?.MobileValue ?: ""
         binding.daiInclude.textDaiNameValue.text = data?.empName ?: ""
-        binding.daiInclude.companyNameText.text = data?.comName ?: ""
-        binding.daiInclude.storeNameText.text = data?.storeName ?: ""
+        binding.daiInclude.companyNameText.text = data?.ComName ?: ""
+        binding.daiInclude.storeNameText.text = data?.StoreName ?: ""
     }
 
     fun fillCopyInfo(data: ReportCopyData) {
@@ -835,9 +835,9 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
             binding.daiInclude.companyNameText.text = data?.comName ?: ""
             binding.daiInclude.storeNameText.text = data?.storeName ?: ""
 
-            enterReportData.enterStaffId = data.applyStaffId
-            enterReportData.enterEmpName = data.applyEmpName
-            enterReportData.enterEmpMobile = data.applyEmpMobile
+            enterReportData.EnterStaffId = data.applyStaffId
+            enterReportData.EnterEmpName = data.applyEmpName
+            enterReportData.EnterEmpMobile = data.applyEmpMobile
         }
 
     }
@@ -1012,9 +1012,9 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
             // a null extra clears them.
             600 -> {
                 val emp = data.getParcelableExtra<EmpCountData>("DEPT_INFO")
-                enterReportData.enterStaffId = emp?.staffId
-                enterReportData.enterEmpName = emp?.empName
-                enterReportData.enterEmpMobile = emp?.mobileValue
+                enterReportData.EnterStaffId = emp?.StaffId
+                enterReportData.EnterEmpName = emp?.empName
+                enterReportData.EnterEmpMobile = emp?.MobileValue
                 fillEmployeeInfo(emp)
             }
 
@@ -1036,7 +1036,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
                 val rule = EstateReportRule()
                 // Picked estates are turned into rule ids, and the resulting rules reach
                 // addNewEstate through loadEstateRules.
-                rule.ruleIds.addAll(estates.map { it.projectId })
+                rule.RuleIds.addAll(estates.map { it.projectId })
                 loadEstateRules(rule)
             }
         }

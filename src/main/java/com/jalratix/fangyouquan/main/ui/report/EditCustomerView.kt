@@ -242,11 +242,11 @@ class EditCustomerView : LinearLayout {
         remarkBackups.forEach {
             remarks.add(
                 ReportRemarkData(
-                    it.enabled,
-                    it.isMust,
-                    it.fieldId,
-                    it.fieldName,
-                    it.fieldValue
+                    it.Enabled,
+                    it.IsMust,
+                    it.FieldId,
+                    it.FieldName,
+                    it.FieldValue
                 )
             )
         }

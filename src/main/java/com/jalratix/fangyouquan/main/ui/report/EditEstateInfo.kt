@@ -63,20 +63,20 @@ data class EditEstateInfo(
     constructor(estate: EstateListData, mustHave: Int) : this(
         estate.ruleId,
         estate.estateExtName,
-        if (estate.ownStatus == 1) estate.couponLable else "",
-        estate.phonePermission,
-        if (estate.startPhonePermission == null ) 0 else estate.startPhonePermission!! ,
-        if (estate.endPhonePermission == null ) 0 else estate.endPhonePermission!! ,
-        distinctDockerList = estate.distinctDockerList,
-        remarks = estate.reportOtherRemarkList?.toMutableList() ?: arrayListOf(),
+        if (estate.ownStatus == 1) estate.CouponLable else "",
+        estate.PhonePermission,
+        if (estate.StartPhonePermission == null ) 0 else estate.StartPhonePermission!! ,
+        if (estate.EndPhonePermission == null ) 0 else estate.EndPhonePermission!! ,
+        distinctDockerList = estate.DistinctDockerList,
+        remarks = estate.ReportOtherRemarkList?.toMutableList() ?: arrayListOf(),
         isOnlineSee = estate.enabledOnlineSee,
         isOwnState = estate.ownStatus != 1,
         YdCompanyName = estate.ydCompanyName,
         YdFullEnName = estate.ydFullEnName,
-        ReportContentStr = estate.reportContentStr,
+        ReportContentStr = estate.ReportContentStr,
         ConfirmFlag = null
     ) {
-        buildDockerNames(estate.reportDockerList, mustHave)
+        buildDockerNames(estate.ReportDockerList, mustHave)
         // PhonePermission 2 maps to phoneShowFlag 1. Every other value, including 0 for a missing
         // one, maps to 2.
         phoneShowFlag = when (PhonePermission) {
@@ -88,17 +88,17 @@ data class EditEstateInfo(
     constructor(estate: EstateDetailData, mustHave: Int) : this(
         estate.ruleId,
         estate.estateExtName,
-        if (estate.ownStatus == 1) estate.couponLable else "",
-        estate.phonePermission,
-        if (estate.startPhonePermission == null ) 0 else estate.startPhonePermission!! ,
-        if (estate.endPhonePermission == null ) 0 else estate.endPhonePermission!! ,
-        distinctDockerList = estate.distinctDockerList,
-        remarks = estate.reportOtherRemarkList?.toMutableList() ?: arrayListOf(),
+        if (estate.ownStatus == 1) estate.CouponLable else "",
+        estate.PhonePermission,
+        if (estate.StartPhonePermission == null ) 0 else estate.StartPhonePermission!! ,
+        if (estate.EndPhonePermission == null ) 0 else estate.EndPhonePermission!! ,
+        distinctDockerList = estate.DistinctDockerList,
+        remarks = estate.ReportOtherRemarkList?.toMutableList() ?: arrayListOf(),
         isOnlineSee = estate.enabledOnlineSee,
         isOwnState = estate.ownStatus != 1,
-        YdCompanyName = estate.ydCompanyName,
-        YdFullEnName = estate.ydFullEnName,
-        ReportContentStr = estate.reportContentStr,
+        YdCompanyName = estate.YdCompanyName,
+        YdFullEnName = estate.YdFullEnName,
+        ReportContentStr = estate.ReportContentStr,
         ConfirmFlag = estate.confirmFlag
     ) {
         buildDockerNames(estate.reportDockerList, mustHave)
@@ -109,24 +109,24 @@ data class EditEstateInfo(
     }
 
     constructor(estate: EstateReportInfo, mustHave: Int) : this(
-        estate.ruleId ?: 0,
-        estate.estateExtName ?: "",
-        if (estate.ownStatus == 1) estate.couponLable else "",
-        estate.phonePermission ?: 0,
-        estate.startPhonePermission ?: 0,
-        estate.endPhonePermission ?: 0,
-        distinctDockerList = estate.distinctDockerList ?: listOf(),
-        remarks = estate.reportOtherRemarkList?.toMutableList() ?: arrayListOf(),
-        isOnlineSee = estate.enabledOnlineSee,
-        isOwnState = estate.ownStatus != 1,
-        YdCompanyName = estate.ydCompanyName,
-        YdFullEnName = estate.ydFullEnName,
-        ReportContentStr = estate.reportContentStr,
-        ConfirmFlag = estate.confirmFlag
+        estate.RuleId ?: 0,
+        estate.EstateExtName ?: "",
+        if (estate.OwnStatus == 1) estate.CouponLable else "",
+        estate.PhonePermission ?: 0,
+        estate.StartPhonePermission ?: 0,
+        estate.EndPhonePermission ?: 0,
+        distinctDockerList = estate.DistinctDockerList ?: listOf(),
+        remarks = estate.ReportOtherRemarkList?.toMutableList() ?: arrayListOf(),
+        isOnlineSee = estate.EnabledOnlineSee,
+        isOwnState = estate.OwnStatus != 1,
+        YdCompanyName = estate.YdCompanyName,
+        YdFullEnName = estate.YdFullEnName,
+        ReportContentStr = estate.ReportContentStr,
+        ConfirmFlag = estate.ConfirmFlag
     ) {
         // This constructor does not derive phoneShowFlag, so it keeps the default 2 whatever
         // PhonePermission is.
-        buildDockerNames(estate.reportDockerList, mustHave)
+        buildDockerNames(estate.ReportDockerList, mustHave)
     }
 
     /**
@@ -137,11 +137,11 @@ data class EditEstateInfo(
         houseDetailResponse.ruleId,
         houseDetailResponse.estateExtName ?: "",
         "",
-        houseDetailResponse.phonePermission ?: 0,
-        houseDetailResponse.startPhonePermission ?: 0,
-        houseDetailResponse.endPhonePermission ?: 0,
-        distinctDockerList = houseDetailResponse.distinctDockerList,
-        remarks = houseDetailResponse.remakeList?.toMutableList() ?: arrayListOf(),
+        houseDetailResponse.PhonePermission ?: 0,
+        houseDetailResponse.StartPhonePermission ?: 0,
+        houseDetailResponse.EndPhonePermission ?: 0,
+        distinctDockerList = houseDetailResponse.DistinctDockerList,
+        remarks = houseDetailResponse.RemakeList?.toMutableList() ?: arrayListOf(),
         isOnlineSee = houseDetailResponse.isOnlineSee,
     ) {
         buildDockerNames(houseDetailResponse.reportDockerList, mustHave)

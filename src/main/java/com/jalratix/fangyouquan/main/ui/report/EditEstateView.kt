@@ -249,11 +249,11 @@ class EditEstateView : LinearLayout {
         val originalBackups = ArrayList<ReportRemarkData>()
         currentEstates[0].remarks.forEach {
             val backup = ReportRemarkData(
-                it.enabled,
-                it.isMust,
-                it.fieldId,
-                it.fieldName,
-                it.fieldValue
+                it.Enabled,
+                it.IsMust,
+                it.FieldId,
+                it.FieldName,
+                it.FieldValue
             )
             originalBackups.add(backup)
         }
@@ -324,11 +324,11 @@ class EditEstateView : LinearLayout {
         val arrayList = ArrayList<ReportRemarkData>()
         remarkBackups.forEach {
             val backup = ReportRemarkData(
-                it.enabled,
-                it.isMust,
-                it.fieldId,
-                it.fieldName,
-                it.fieldValue
+                it.Enabled,
+                it.IsMust,
+                it.FieldId,
+                it.FieldName,
+                it.FieldValue
             )
             arrayList.add(backup)
         }

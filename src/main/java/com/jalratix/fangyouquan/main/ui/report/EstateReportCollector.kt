@@ -39,13 +39,13 @@ class EstateReportCollector(private val activity: CreateReportActivity) : FlowCo
         if (lastEstate) {
           // With exactly one estate, permissions 0 and 2 both give flag 1. With several estates,
           // only permission 2 does.
-          it.phoneShowFlag = when (it.phonePermission) {
+          it.phoneShowFlag = when (it.PhonePermission) {
             2, 0 -> 1
             else -> 2
           }
-          activity.binding.customerInfo.showZeroMobileTip(it.phonePermission != 1)
+          activity.binding.customerInfo.showZeroMobileTip(it.PhonePermission != 1)
         } else {
-          it.phoneShowFlag = when (it.phonePermission) {
+          it.phoneShowFlag = when (it.PhonePermission) {
             2 -> 1
             else -> 2
           }

@@ -27,14 +27,14 @@ class ReportActivity : CreateReportActivity(){
         fun startFromResult(context: Context,resultData: ResultData){
             // The first flag is true only when custName is null or empty.
             val info = EditCustomerInfo(
-                resultData.custName.isNullOrEmpty(),
-                resultData.custName,
+                resultData.CustName.isNullOrEmpty(),
+                resultData.CustName,
                 resultData.mobile,
-                resultData.contactNumberCode,
-                resultData.contactNumberValue,
+                resultData.ContactNumberCode,
+                resultData.ContactNumberValue,
                 null,
                 ArrayList(),
-                sex = resultData.sex
+                Sex = resultData.Sex
             )
 
             val intent = Intent(context,ReportActivity::class.java).apply {
@@ -48,12 +48,12 @@ class ReportActivity : CreateReportActivity(){
             val info = EditCustomerInfo(
                 false,
                 report.custName,
-                report.contactNumber,
-                report.contactNumberCode,
-                report.contactNumberValue,
+                report.ContactNumber,
+                report.ContactNumberCode,
+                report.ContactNumberValue,
                 null,
                 ArrayList(),
-                sex = report.sex
+                Sex = report.Sex
             )
 
             val intent = Intent(context,ReportActivity::class.java).apply {
@@ -77,7 +77,7 @@ class ReportActivity : CreateReportActivity(){
                 contactNumberValue,
                 null,
                 ArrayList(),
-                sex = sex
+                Sex = sex
             )
             val intent = Intent(context,ReportActivity::class.java).apply {
                 putExtra("customerInfo",info)
@@ -127,7 +127,7 @@ class ReportActivity : CreateReportActivity(){
 
             // This overwrites remakeList on the caller's object before EditEstateInfo is built
             // from it, so the estate info carries the merged remarks.
-            houseDetailResponse.remakeList = buildRemarks(houseDetailResponse)
+            houseDetailResponse.RemakeList = buildRemarks(houseDetailResponse)
 
             val estateInfo = EditEstateInfo(houseDetailResponse, dockerCount)
 
@@ -152,7 +152,7 @@ class ReportActivity : CreateReportActivity(){
             // If reportOtherRemarkList is null, the result holds only the "房号" entry. Otherwise
             // that entry is always added last.
             val mapRemarks = ArrayList<ReportRemarkData>()
-            houseDetailResponse.reportOtherRemarkList?.let { mapRemarks.addAll(it) }
+            houseDetailResponse.ReportOtherRemarkList?.let { mapRemarks.addAll(it) }
             mapRemarks.add(ReportRemarkData(
                 1,
                 0,

@@ -84,11 +84,11 @@ class RuleSelectListener(private val activity: CreateReportActivity) : Function2
       // Keeps the total at 5 estates. With 3 selected and 4 new ids, only the first 2 are
       // requested.
       if (keyRules.size > 5 - activity.binding.estateInfo.nowEstate.size) {
-        needDockerEstate.ruleIds.addAll(
+        needDockerEstate.RuleIds.addAll(
           keyRules.subList(0, 5 - activity.binding.estateInfo.nowEstate.size)
         )
       } else {
-        needDockerEstate.ruleIds.addAll(keyRules)
+        needDockerEstate.RuleIds.addAll(keyRules)
       }
 
       activity.requestReportRules(needDockerEstate)

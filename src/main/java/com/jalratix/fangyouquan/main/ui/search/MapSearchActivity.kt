@@ -49,7 +49,7 @@ class MapSearchActivity : BaseVBActivity<SearchListBinding>() {
     }
 
     private fun setupList() = with(binding) {
-        smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Asks for the page after the current one. onPage then corrects pageIndex to what
                 // the server reports.
@@ -115,10 +115,10 @@ class MapSearchActivity : BaseVBActivity<SearchListBinding>() {
                     // Keeps pageIndex in step with the server. For example, if the server reports
                     // page 3, the next load-more asks for 4.
                     pageIndex = page.pageIndex
-                    binding.smartRefreshLayout.finishPage(page, binding.recyclerView)
+                    binding.refreshLayout.finishPage(page, binding.recyclerView)
                 }
 
-                override fun onContent(content: List<EstateListData>) {
+                override fun onSuccess(content: List<EstateListData>) {
                     adapter.submitList(content)
                 }
 

@@ -225,7 +225,7 @@ class XFSearchFragment : BaseViewBindFragment<XfSearchBinding>() {
         })
     }
 
-    private val hotRuleAdapter by lazy {
+    private val hotRuleAdapter: ReportDetailAdapter by lazy {
         ReportDetailAdapter(CellSupport().apply {
             setItemClickListener {
                 val cells = hotRuleAdapter.cells

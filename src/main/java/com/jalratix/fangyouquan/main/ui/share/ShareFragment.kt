@@ -17,7 +17,7 @@ import app.browse.ShareItems
 import app.browse.ShareViewModel
 import app.coupon.dialog.finishPage
 import app.coupon.dialog.showFragmentPageTip
-import enums.PageType
+import event.PageType
 import app.fyq.ApiException
 import app.fyq.getCityName
 import app.image.GlideStringImageLoader
@@ -98,7 +98,7 @@ class ShareFragment : BaseViewBindFragment<IncludedBinding>() {
                     .catch {
                         dismissMessageDialog()
                     }.collect { response ->
-                        response.handleResponse({ bean ->
+                        handleResponse(response, { bean ->
                             bean?.run {
                                 this.shareTitle = shareTitle
                                 // Without a file path, a bundled thumbnail is decoded here and
@@ -132,7 +132,7 @@ class ShareFragment : BaseViewBindFragment<IncludedBinding>() {
                     }.catch {
                         dismissMessageDialog()
                     }.collect { response ->
-                        response.handleResponse({ bean ->
+                        handleResponse(response, { bean ->
                             bean?.run {
                                 val shareMark = shareData.shareMark ?: shareData.shareTitle.orEmpty()
                                 shareTitle = shareMark
@@ -172,7 +172,7 @@ class ShareFragment : BaseViewBindFragment<IncludedBinding>() {
             }
             shareViewModel.saveSpecialSubject(dataId, shareData.shareTitle.orEmpty(), shareData.shareTarget.orEmpty())
                 .collect { response ->
-                    response.handleResponse({ bean ->
+                    handleResponse(response, { bean ->
                         bean?.run {
                             val shareMark = shareData.shareMark ?: shareData.shareTitle.orEmpty()
                             shareTitle = shareMark
@@ -192,7 +192,7 @@ class ShareFragment : BaseViewBindFragment<IncludedBinding>() {
         // A type 2 item with deleteStatus 0 gets a notice dialog instead of the share sheet.
         if (shareData.deleteStatus == 0 && shareData.shareType == 2) {
             AlertDialog.Builder(requireContext())
-                .f(R.string.share_notify)
+                .setMessage(R.string.share_notify)
                 .setNegativeButton(R.string.known, null)
                 .create()
                 .show()
@@ -251,16 +251,16 @@ class ShareFragment : BaseViewBindFragment<IncludedBinding>() {
         // channel.
         shareViewModel.channel.observe(this) {
             keyword = it
-            viewBinding.smartRefreshLayout.s()
+            viewBinding.smartRefreshLayout.autoRefresh()
         }
         shareViewModel.shareResults.observe(this, object : ResponseObserver<List<ShareData>>(errorCallback) {
             override fun onError(apiThrowable: ApiException) {
                 // The refreshing flag records which kind of request failed, so the matching layout
                 // call is made.
                 if (refreshing) {
-                    viewBinding.smartRefreshLayout.z()
+                    viewBinding.smartRefreshLayout.finishRefresh()
                 } else {
-                    viewBinding.smartRefreshLayout.u()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                 }
                 mAdapter.showPlaceholder()
             }
@@ -286,7 +286,7 @@ class ShareFragment : BaseViewBindFragment<IncludedBinding>() {
             override fun onChildAction(action: View, position: Int, actionId: Int) {
                 when(actionId) {
                     -2 -> {
-                        viewBinding.smartRefreshLayout.s()
+                        viewBinding.smartRefreshLayout.autoRefresh()
                     }
                     11 -> {
                         val shareData = mAdapter.getShareData(position)
@@ -310,9 +310,9 @@ class ShareFragment : BaseViewBindFragment<IncludedBinding>() {
         }
 
         viewBinding.smartRefreshLayout.apply {
-            O { requestShareList(true) }
-            N { requestShareList(false) }
-            s()
+            setOnRefreshListener { requestShareList(true) }
+            setOnLoadMoreListener { requestShareList(false) }
+            autoRefresh()
         }
 
         // Employee data arrives asynchronously. Until the callback sets it, getMiniQrCode takes

@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import databinding.ThreeDockerBinding
 import app.report2.StoreButtonDialog
 import empitem.EmpCountCell
-import launcher.ActivityNavigator
+import app.nav.ActivityNavigator
 import net.evtator.ResponseObserver
 import refresh.applyPage
 import res.R
@@ -216,6 +216,6 @@ class ThreeDockerActivity : BaseVBActivity<ThreeDockerBinding>() {
             }
         })
 
-        binding.layoutRefresh.smartRefreshLayout.s()
+        binding.layoutRefresh.smartRefreshLayout.autoRefresh()
     }
 }

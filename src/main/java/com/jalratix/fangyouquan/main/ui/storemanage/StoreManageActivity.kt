@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.fyq.ApiClient
 import app.fyq.ApiException
-import common.getIsManager
+import app.fyq.getIsManager
 import app.ui.binding.TabbedSearchBinding
 import enums.ReportType
 import app.coupon.dialog.finishByState

@@ -14,9 +14,9 @@ import com.jalratix.fangyouquan.main.data.request.ReportReq
 import com.jalratix.fangyouquan.main.data.response.UserReportRulesData
 import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
 import app.ui.binding.SearchFilterBinding
-import extensions.getPref
+import app.prefs.getPref
 import app.activity.ktx.setTitleRes
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import observer.ResponseObserver
 import res.StringIds
 import station.StationAdapter

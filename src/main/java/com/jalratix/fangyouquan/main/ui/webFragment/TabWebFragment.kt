@@ -16,7 +16,7 @@ import com.jalratix.fangyouquan.main.data.response.Table
 import com.jalratix.fangyouquan.main.data.response.WebTables
 import com.jalratix.fangyouquan.main.ui.estate.EstateFragment
 import com.jalratix.fangyouquan.main.ui.search.XFSearchFragment
-import com.jalratix.fangyouquan.main.ui.toke.TokeFragment
+import com.jalratix.fangyouquan.main.ui.toke.TokeCustomerFragment as TokeFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import net.evtator.ResponseObserver
 import tab.web.TabPagerAdapter
@@ -77,11 +77,11 @@ class TabWebFragment : BaseViewBindFragment<TabWebBinding>() {
                 add(fragment)
             } else filterTables(content)?.forEach {
                 // 静态的"原生"字段或者为 true,则为 原生,
-                if (it.isOwn == true) {
+                if (it.IsOwn == true) {
                     //原生"房源"
                     add(fragment)
                 } else add(WebFragment().apply {
-                    arguments = Bundle().apply { putString("WEB_URL", it.h5Url) }
+                    arguments = Bundle().apply { putString("WEB_URL", it.H5Url) }
                 })
             }
         }
@@ -112,7 +112,7 @@ class TabWebFragment : BaseViewBindFragment<TabWebBinding>() {
             if (filterTables(list).isNullOrEmpty()) View.GONE else View.VISIBLE
         filterTables(list)?.forEach {
             viewBinding.tabLayout.addTab(
-                viewBinding.tabLayout.newTab().setText(it.name)
+                viewBinding.tabLayout.newTab().setText(it.Name)
             )
         }
         viewBinding.vpContainer.apply {
@@ -124,7 +124,7 @@ class TabWebFragment : BaseViewBindFragment<TabWebBinding>() {
         TabLayoutMediator(
             viewBinding.tabLayout, viewBinding.vpContainer
         ) { tab, position ->
-            tab.text = filterTables(list)?.getOrNull(position)?.name ?: ""
+            tab.text = filterTables(list)?.getOrNull(position)?.Name ?: ""
             viewBinding.vpContainer.run {
                 setCurrentItem(tab.position, true)
             }

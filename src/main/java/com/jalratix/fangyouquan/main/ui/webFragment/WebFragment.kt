@@ -67,7 +67,7 @@ import rx.ApiCallback
 import rx.RxSchedulers as RxTransformer
 import app.browse.ShareBottomSheetDialog as ShareBottomDialog
 import app.browse.ShareViewModel
-import app.coupon.dialog.showToast
+import app.ui.ext.showToastText as showToast
 import app.nav.BitmapUtils
 import app.nav.NotificationRouter
 import app.nav.ShareHelper
@@ -156,7 +156,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
                         val content = response.content
                         if (content != null) {
                             val shareBean = content.changeShareBean()
-                            val thumbUrl = content.shareJson?.thumbDataUrl
+                            val thumbUrl = content.ShareJson?.thumbDataUrl
                             if (thumbUrl.isNullOrEmpty()) {
                                 val bmp = BitmapFactory.decodeResource(resources, R.drawable.startpage)
                                 ShareHelper.sendMiniProgram(wxApi, shareBean, bmp, true)
@@ -238,7 +238,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
                     content.shareTitle = detail.shareMark ?: detail.estateExtName
                     content.description = description
                     content.scene = scene
-                    PosterShareDialog.shareEstate(requireContext(), wxApi, detail, content)
+                    PosterShareDialog.shareToWeChat(requireContext(), wxApi, detail, content)
                 }
             })
     }
@@ -344,7 +344,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
                     openImagePicker()
                 } else {
                     // 默认走系统选择器（适用于拍摄或其他类型）
-                    fileChooserLauncher.launch(fileChooserParams.createIntent())
+                    activityLauncher.launch(fileChooserParams.createIntent())
                 }
 
                 return true
@@ -372,7 +372,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
             callback.callback(tokenString)
         }
         bridgeWebView.registerHandler("authError") { data, callback ->
-            onAuthError()
+            onLoginExpired()
         }
         bridgeWebView.registerHandler("pageback") { data, callback ->
             if (bridgeWebView.canGoBack()) {
@@ -426,7 +426,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
                 try {
                     val dataJson = moShi.adapter(H5EstateIDJson::class.java).fromJson(data)
                     if (dataJson != null) {
-                        dataJson.ruleId?.let { getMiniQrCode(it.toInt()) }
+                        dataJson.RuleId?.let { getMiniQrCode(it.toInt()) }
                     }
                 } catch (e: Exception) {
                     System.out.print(e.message)
@@ -513,7 +513,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
             val posterFlow = qrViewModel.fetchPosterConfig()
             val detailFlow = estateViewModel.getEstateDetail(estateId)
             posterFlow.combine(
-                detailFlow.map { it.content }.flatMapConcat { detail ->
+                detailFlow.map { it?.content }.flatMapConcat { detail ->
                     dataEstateDetail = detail
                     shareTitle = detail?.shareMark ?: dataEstateDetail?.estateExtName ?: ""
                     shareViewModel.getShareFlow(dataEstateDetail?.ruleId ?: 0, shareTitle)
@@ -526,7 +526,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
                 .collect { data ->
                     if (data.shareBean != null) {
                         if (dataEmployee != null && dataEstateDetail != null) {
-                            dataEmployee!!.estateSorting = data.postConfig?.estate
+                            dataEmployee!!.estateSorting = data.postConfig?.Estate
                             data.shareBean.shareTitle = shareTitle
                             showPosterShare(dataEmployee!!, dataEstateDetail!!, data.shareBean)
                         }
@@ -569,7 +569,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
     ) {
         if (share.shareTitle.isNullOrEmpty()) return
 
-        ShareHelper.sendWeChat(
+        ShareHelper.shareWebPage(
             wxApi,
             share.shareTitle,
             share.webUrl,

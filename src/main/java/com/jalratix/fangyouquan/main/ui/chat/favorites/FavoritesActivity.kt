@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.image.GlideStringImageLoader
-import app.launch.ActivityNavigator
+import app.nav.ActivityNavigator
 import app.nav.JsonValidator
 import app.activity.ktx.setToolbarTitle
 import app.res.LayoutIds
@@ -145,21 +145,21 @@ class FavoritesActivity : BaseVBActivity<MainAppBarBinding>() {
     }
 
     private fun observeLoading() {
-        viewModel.getLoading().observe(this) { isLoading ->
+        viewModel.loading.observe(this) { isLoading ->
             if (!isLoading) {
                 when (binding.refreshLayout.state) {
                     nf.b_2.Refreshing -> binding.refreshLayout.finishRefresh()
                     // `y()` is called only while the view model reports more pages.
                     nf.b_2.Loading -> {
-                        binding.refreshLayout.u()
+                        binding.refreshLayout.finishLoadMore()
                         if (viewModel.hasMore()) {
-                            binding.refreshLayout.y()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
 
                     else -> {
                         binding.refreshLayout.finishRefresh()
-                        binding.refreshLayout.u()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 }
             }
@@ -228,32 +228,32 @@ class FavoritesActivity : BaseVBActivity<MainAppBarBinding>() {
 
     private fun observeMessages() {
         // Each emission is appended. Clearing happens only on refresh and on tab change.
-        viewModel.getMessagesLiveData().observe(this) { messages ->
+        viewModel.messages.observe(this) { messages ->
             adapter.addItems(messages)
         }
     }
 
     private fun setupLoadMore() {
-        binding.refreshLayout.P(object : qf.e_2 {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : qf.e_2 {
             override fun onLoadMore(refreshLayout: mf.j_2) {
                 // The next page is anchored on the last item loaded so far. A null or empty list
                 // gives a null anchor, which loads from the start, as a refresh does.
-                val collectInfos = viewModel.getMessagesLiveData().value as List<CollectInfo>?
+                val collectInfos = viewModel.messages.value as List<CollectInfo>?
                 val collectInfo = collectInfos?.lastOrNull()
-                viewModel.loadCollects(collectInfo, msgType = getTabMessageType())
+                viewModel.requestMessages(collectInfo, type = getTabMessageType())
             }
 
             override fun onRefresh(refreshLayout: mf.j_2) {
                 // Items are cleared first because `observeMessages` appends each result rather
                 // than replacing the list.
                 adapter.clearItems()
-                viewModel.loadCollects(null, msgType = getTabMessageType())
+                viewModel.requestMessages(null, type = getTabMessageType())
             }
         })
     }
 
     private fun setupTabs() {
-        viewModel.getTabNames().forEach { name ->
+        viewModel.tabNames.forEach { name ->
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText(name))
         }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -276,7 +276,7 @@ class FavoritesActivity : BaseVBActivity<MainAppBarBinding>() {
     override fun onViewBound(savedInstanceState: Bundle?) {
         // A null `isFromChat` is treated as not coming from chat.
         val title = if (isFromChat == true) StringIds.chatFavoritesTitle else StringIds.favoritesTitle
-        setToolbarTitle(title)
+        setToolbarTitle(getString(title))
         // The listener and observers are attached before the final `s()` call, so the first load
         // is handled.
         setupLoadMore()
@@ -288,7 +288,7 @@ class FavoritesActivity : BaseVBActivity<MainAppBarBinding>() {
         binding.refreshLayout.autoRefresh()
     }
 
-    override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+    override fun startActivityForResult(intent: Intent, requestCode: Int) {
         super.startActivityForResult(intent, requestCode)
         intent?.let {
             val b = it.extras

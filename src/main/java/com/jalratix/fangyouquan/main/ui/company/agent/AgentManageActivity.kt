@@ -20,7 +20,7 @@ import com.jalratix.fangyouquan.main.data.response.OperationRecordData
 import com.jalratix.fangyouquan.main.data.response.StoreSaveAndEditData
 import com.jalratix.fangyouquan.main.ui.company.owner.SearchDockerActivity
 import net.evtator.ResponseObserver
-import unnamed.alert
+import org.jetbrains.anko.alert
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -36,7 +36,7 @@ class AgentManageActivity:BaseVBActivity<ButtonRecyclerBinding>(){
   private fun commit(){
     val param= mapOf(
       "DeptId" to storeData?.deptId,
-      "Dockers" to dockerAdapter.getItemList(),
+      "Dockers" to dockerAdapter.itemList,
       "StoreType" to storeData?.storeType,
     )
     // The verify and save calls send the same map, so the saved dockers are exactly those that
@@ -80,7 +80,7 @@ class AgentManageActivity:BaseVBActivity<ButtonRecyclerBinding>(){
   }
 
   private fun observeData(){
-    viewModel.companyDockers.observe(this,object :ResponseObserver<List<DockerData>>(exposeAuthCallback){
+    viewModel.companyDockers.observe(this,object :ResponseObserver<List<DockerData>>(exposeAuthCallback()){
       override fun onError(apiThrowable: ApiException) {
         dismissLoading()
         apiThrowable.message?.let { showToastText(this@AgentManageActivity,it) }
@@ -92,7 +92,7 @@ class AgentManageActivity:BaseVBActivity<ButtonRecyclerBinding>(){
       }
     })
 
-    viewModel.operationRecords.observe(this,object : ResponseObserver<OperationRecordData>(exposeAuthCallback){
+    viewModel.operationRecords.observe(this,object : ResponseObserver<OperationRecordData>(exposeAuthCallback()){
       override fun onError(apiThrowable: ApiException) {
         apiThrowable.message?.let { showToastText(this@AgentManageActivity,it) }
       }
@@ -105,7 +105,7 @@ class AgentManageActivity:BaseVBActivity<ButtonRecyclerBinding>(){
       }
     })
 
-    viewModel.storeDockerSaved.observe(this,object :ResponseObserver<Boolean>(exposeAuthCallback){
+    viewModel.storeDockerSaved.observe(this,object :ResponseObserver<Boolean>(exposeAuthCallback()){
       override fun onContent(boolean: Boolean) {
         dismissLoading()
         // The operation records are reloaded one second after a save succeeds.
@@ -190,3 +190,7 @@ class AgentManageActivity:BaseVBActivity<ButtonRecyclerBinding>(){
   private val processAdapter by lazy { ApproverAdapter() }
   override fun genericViewBinding() = ButtonRecyclerBinding.inflate(layoutInflater)
 }
+
+// The list and the save button, under the names this screen reads.
+private val ButtonRecyclerBinding.list get() = recyclerList
+private val ButtonRecyclerBinding.button get() = bottomButton

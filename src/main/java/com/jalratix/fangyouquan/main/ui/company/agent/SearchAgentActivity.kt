@@ -23,7 +23,7 @@ import com.jalratix.fangyouquan.main.data.response.EmpCountData
 import com.jalratix.fangyouquan.main.data.response.NIMUserData
 import com.jalratix.fangyouquan.main.data.response.PageData
 import com.jalratix.fangyouquan.main.data.response.StoreSaveAndEditData
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ui.binding.SearchBarBinding
 import org.jetbrains.anko.alert
 import app.avchat.AvChatLauncher

@@ -22,7 +22,7 @@ import recycler.CellSupport
 import app.res.MenuRes
 import app.res.ViewIds
 import app.ui.ext.showToastText
-import util.getPref
+import app.prefs.getPref
 import app.activity.ktx.initTitle
 import app.viewmodel.EmployeeDataLoader
 import app.viewmodel.GlobalViewModel
@@ -107,7 +107,7 @@ class SelectAgentActivity : BaseVBActivity<SearchBarBinding>() {
      */
     private val resultLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            binding.searchInclude.smartRefreshLayout.s()
+            binding.searchInclude.smartRefreshLayout.autoRefresh()
         }
     }
 
@@ -115,14 +115,14 @@ class SelectAgentActivity : BaseVBActivity<SearchBarBinding>() {
         binding.searchInclude.recyclerView.adapter = adapter
         binding.searchInput.setOnEditorActionListener { _, actionId, _ ->
             return@setOnEditorActionListener if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                binding.searchInclude.smartRefreshLayout.s()
+                binding.searchInclude.smartRefreshLayout.autoRefresh()
                 false
             } else true
         }
         binding.searchInclude.smartRefreshLayout.run {
-            O { requestAgentPage(true) }
-            N { requestAgentPage(false) }
-            s()
+            setOnRefreshListener { requestAgentPage(true) }
+            setOnLoadMoreListener { requestAgentPage(false) }
+            autoRefresh()
         }
     }
 

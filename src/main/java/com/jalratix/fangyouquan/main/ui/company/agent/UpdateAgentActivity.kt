@@ -14,7 +14,7 @@ import com.jalratix.fangyouquan.main.widgetKTX.copyToClipboard
 import app.activity.ktx.setActionBarTitle
 import app.activity.ktx.setActionBarTitleRes
 import app.update.setOnSingleClickListener as setDebouncedClick
-import observer.ResponseObserver
+import net.ResponseObserver
 import app.res.ResourceIdMapM
 import app.ui.ext.showToastText
 import app.prefs.ActivityUtil

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.DockerReq
 import com.jalratix.fangyouquan.main.data.response.DockerData
-import network.ResponseObserver
+import net.ResponseObserver
 import res.R
 import app.ui.ext.showToastText
 import app.activity.ktx.applyTitle
@@ -103,7 +103,7 @@ class SearchDockerActivity : BaseVBActivity<ActivitySearchDockerBinding>() {
 
             override fun onDataLoaded(dockers: List<DockerData>) {
                 // Each load replaces the whole list.
-                mAdapter.items = dockers
+                mAdapter.setItems(dockers)
             }
         }))
     }

@@ -11,7 +11,7 @@ import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.ShopOwnerReq
 import com.jalratix.fangyouquan.main.data.response.DockerData
 import app.base.ItemSelectListener
-import network.ResponseObserver
+import net.ResponseObserver
 import res.R
 import app.ui.ext.showToastText
 import app.activity.ktx.applyTitle

@@ -54,10 +54,10 @@ import app.ui.binding.TwoButtonFormBinding
 import ext.copyText
 import app.activity.ktx.setTabTitle
 import app.activity.ktx.setupActionBarTitle
-import navigation.ActivityNavigator
+import app.nav.ActivityNavigator
 import net.evtator.ResponseObserver
 import popup.MenuPopWindow
-import prefs.getPref
+import app.prefs.getPref
 import res.DrawableIds
 import app.res.LayoutIds
 import app.res.MenuRes

@@ -33,7 +33,7 @@ import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
 import app.activity.ktx.requestStoragePermission
 import app.activity.ktx.setActionBarTitleRes
 import app.activity.ktx.setupActionBarTitle
-import observer.ResponseObserver
+import net.ResponseObserver
 import app.image.GlideStringImageLoader
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.catch

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.api.ResponseObserver
+import net.ResponseObserver
 import app.image.GlideStringImageLoader
 import app.navigation.startForResult
 import app.res.DimenRes
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import unnamed.alert
+import org.jetbrains.anko.alert
 
 class NowVipActivity : BaseVBActivity<ActivityNowVipBinding>() {
     lateinit var mAdapter: VipAdapter

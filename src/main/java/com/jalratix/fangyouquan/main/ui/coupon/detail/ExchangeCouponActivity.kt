@@ -34,9 +34,9 @@ class ExchangeCouponActivity : BaseVBActivity<ExchangeCouponBinding>() {
     private fun init() {
         binding.layoutList.recyclerView.adapter = adapter
         binding.layoutList.refreshLayout.apply {
-            O { getMyCashOutRecord(true) }
-            N { getMyCashOutRecord(false) }
-            s()
+            setOnRefreshListener { getMyCashOutRecord(true) }
+            setOnLoadMoreListener { getMyCashOutRecord(false) }
+            autoRefresh()
         }
     }
 
@@ -47,13 +47,13 @@ class ExchangeCouponActivity : BaseVBActivity<ExchangeCouponBinding>() {
         val page = if (isRefresh) 1 else pageIndex + 1
         lifecycleScope.launch {
             viewModel
-                .fetchCashOutRecord(page)
+                .getMyCashOutRecord(page)
                 .catch {
                     // Reached only when the upstream flow fails, so the exception stops here
                     // instead of escaping the launched coroutine.
                     binding.layoutList.refreshLayout.apply {
-                        z()
-                        u()
+                        finishRefresh()
+                        finishLoadMore()
                     }
                 }
                 .collect {

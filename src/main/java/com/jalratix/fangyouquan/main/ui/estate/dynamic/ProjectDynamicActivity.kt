@@ -75,15 +75,15 @@ class ProjectDynamicActivity : BaseVBActivity<ActivityProjectDynamicBinding>(), 
 
             override fun onActionClick() {
                 dynamicAdapter.showLoading()
-                binding.layoutSmart.smartRefreshLayout.s()
+                binding.layoutSmart.smartRefreshLayout.autoRefresh()
             }
         }), NoticeListItems.ViewHolderFactory())
         binding.layoutSmart.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.layoutSmart.recyclerView.adapter = dynamicAdapter
 
-        binding.layoutSmart.smartRefreshLayout.P(this)
+        binding.layoutSmart.smartRefreshLayout.setOnRefreshLoadMoreListener(this)
 
-        binding.layoutSmart.smartRefreshLayout.s()
+        binding.layoutSmart.smartRefreshLayout.autoRefresh()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -105,23 +105,23 @@ class ProjectDynamicActivity : BaseVBActivity<ActivityProjectDynamicBinding>(), 
                 ApiClient.create(MessageApi::class.java).getNoticeList(notices)
             }.collect { response ->
                 resultProcessing(
-                    response = response,
+                    resultData = response,
                     onSuccess = {
                         if (it.isNullOrEmpty()) {
                             dynamicAdapter.showEmpty()
                         } else {
                             // Page 1 replaces the list; any later page is added to it.
-                            dynamicAdapter.loadItems(it.map { noticeData -> NoticeItem(noticeData) }, isRefresh = page == 1)
+                            dynamicAdapter.loadItems(it.map { noticeData -> NoticeItem(noticeData) }, refresh = page == 1)
                         }
-                    }, onComplete = {
+                    }, pageCallBack = {
                         it?.apply {
                             // Skipped when the response has no page data.
                             finishPage(binding.layoutSmart.smartRefreshLayout, it, binding.layoutSmart.recyclerView)
                             showActivityPageTip(it)
                         }
-                    }, onFailed = {
+                    }, errorCallBack = {
                         dynamicAdapter.showError()
-                        finishByState(binding.layoutSmart.smartRefreshLayout, page)
+                        binding.layoutSmart.smartRefreshLayout.finishByState(page)
                     })
             }
         }
@@ -136,8 +136,8 @@ class ProjectDynamicActivity : BaseVBActivity<ActivityProjectDynamicBinding>(), 
             "ClickSource" to 1
         )
         // The result and any error are ignored, so a failed read mark leaves the screen unchanged.
-        ApiClient.create(MessageApi::class.java).saveNoticeClick(parameter).c(RxSchedulers.ioToMain())
-            .a(object :
+        ApiClient.create(MessageApi::class.java).saveNoticeClick(parameter).compose(RxSchedulers.ioToMain())
+            .subscribe(object :
                 ApiCallback<Boolean>(exposeDisposables(), exposeAuthCallback()) {
 
                 override fun onSuccess(data: Boolean) {

@@ -174,14 +174,14 @@ class ReportRecordFragment : BaseViewBindFragment<ReportRecordBinding>() {
             is EstateReportCell -> when (view.id) {
                 ViewIds.estateDetail -> ActivityNavigator.start(
                     requireActivity(), ProjectDetailActivity::class.java,
-                    "rule_id" to cell.estate.ruleId
+                    "rule_id" to cell.getEstate().ruleId
                 )
 
                 // The report button does nothing until the customer detail content has loaded.
                 ViewIds.reportButton -> viewModel.customerDetail.value?.content?.let { customer ->
                     ReportActivity.start(
                         requireContext(),
-                        cell.estate,
+                        cell.getEstate(),
                         customer.custName ?: "",
                         customer.mobile ?: "",
                         customer.contractNumberCode ?: "",

@@ -56,15 +56,15 @@ class RoomDetailActivity : BaseVBActivity<TabPagerBinding>() {
                 val roomChild = pagerAdapter.getItem(position) ?: return
                 val tabTag = "${roomChild.countF}F"
                 if (!isPageChangeFromTab) {
-                    val tabCount = binding.tabLayout.tabCount
+                    val tabCount = binding.tabs.tabCount
                     // Tabs are matched by tag, such as "3F" for countF 3. If no tab matches, the
                     // first tab is selected.
                     val tabIndex = (0 until tabCount).firstOrNull { index ->
-                        binding.tabLayout.getTabAt(index)?.tag?.toString() == tabTag
+                        binding.tabs.getTabAt(index)?.tag?.toString() == tabTag
                     } ?: 0
-                    if (tabIndex != binding.tabLayout.selectedTabPosition) {
+                    if (tabIndex != binding.tabs.selectedTabPosition) {
                         isTabChangeFromPager = true
-                        binding.tabLayout.getTabAt(tabIndex)?.select()
+                        binding.tabs.getTabAt(tabIndex)?.select()
                     }
                 }
                 // Cleared on every selected page, so only the page change right after a tab click
@@ -160,10 +160,10 @@ class RoomDetailActivity : BaseVBActivity<TabPagerBinding>() {
             val countF = room.countF
             val tabTag = "${countF}F"
             val roomTabText = "${countF}房"
-            val tab  = binding.tabLayout.newTab().setText(roomTabText).setTag(tabTag)
+            val tab  = binding.tabs.newTab().setText(roomTabText).setTag(tabTag)
             // Added unselected so building the tabs fires no selection. The matching tab is
             // selected later, by onPageSelected, once currentItem is set.
-            binding.tabLayout.addTab(tab, false)
+            binding.tabs.addTab(tab, false)
             mediaTags.add(MediaTag(roomTabText, tabTag))
             val roomTypes = room.roomTypeList
             dataList += buildRoomChildren(roomTypes, tabTag)
@@ -174,7 +174,7 @@ class RoomDetailActivity : BaseVBActivity<TabPagerBinding>() {
     }
 
     private fun setupTabListener() {
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (isTabChangeFromPager) {
                     isTabChangeFromPager = false
@@ -274,17 +274,17 @@ class RoomDetailActivity : BaseVBActivity<TabPagerBinding>() {
             }
         }
         val plan = HtmlCompat.fromHtml(htmlSb, HtmlCompat.FROM_HTML_MODE_COMPACT)
-        binding.headerSection.planText.post {
-            binding.headerSection.planText.text = plan
+        binding.headerSection.subtitleView.post {
+            binding.headerSection.subtitleView.text = plan
         }
-        binding.roomDetail.roomDesc.isVisible = !data.description.isNullOrEmpty()
-        binding.roomDetail.roomDescText.post {
-            binding.roomDetail.roomDescText.text = data.description ?: ""
+        binding.filterSection.roomDesc.isVisible = !data.description.isNullOrEmpty()
+        binding.filterSection.roomDescText.post {
+            binding.filterSection.roomDescText.text = data.description ?: ""
         }
         // Checked 200 ms later so the posted plan text is already set. The button shows only with
         // both a calculator URL and a non-empty plan.
-        binding.headerSection.calculatorButton.postDelayed({
-            binding.headerSection.calculatorButton.isVisible = !calculatorUrl.isNullOrEmpty() && !binding.headerSection.planText.text.isNullOrEmpty()
+        binding.headerSection.titleView.postDelayed({
+            binding.headerSection.titleView.isVisible = !calculatorUrl.isNullOrEmpty() && !binding.headerSection.subtitleView.text.isNullOrEmpty()
         }, 200L)
     }
 
@@ -374,7 +374,7 @@ class RoomDetailActivity : BaseVBActivity<TabPagerBinding>() {
         populateRoomTabs(rooms, initialPosition)
         observeCalculatorUrl()
         // 跳转计算器 WebView
-        binding.headerSection.calculatorButton.setOnClickListener {
+        binding.headerSection.titleView.setOnClickListener {
             calculatorUrl?.let { url ->
                 WebActivity.start(this, url)
             }

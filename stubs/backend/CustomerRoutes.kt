@@ -1,0 +1,254 @@
+// Stands in for the backend endpoints of the agent's own customers: the customer list with its
+// filters, saving a customer (one or several), the customer's detail, follow records (saving and
+// listing them, the follow-up calendar's day marks and the schedule), the customer's focus items,
+// intention records, and the tasks handed to the agent with their day reports. Data from seed.json
+// keys customers, customerFollows, customerFocusConfigs, customerDropItemConfig, workTasks and
+// ruleDayReports; a customer belongs to the employee whose EmpId it holds.
+package backend
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+@Suppress("UNCHECKED_CAST")
+private fun Call.map() = body as? Map<String, Any?> ?: emptyMap()
+
+private fun Any?.int(): Int? = (this as? Number)?.toInt() ?: (this as? String)?.toIntOrNull()
+
+private fun Any?.text(): String? = (this as? String)?.takeIf { it.isNotBlank() }
+
+private fun paged(items: List<Any?>, body: Map<String, Any?>, size: Int = 10): Reply {
+    val index = body["PageIndex"].int() ?: 1
+    val pageSize = body["PageSize"].int() ?: size
+    val from = ((index - 1) * pageSize).coerceIn(0, items.size)
+    return ok(items.subList(from, (from + pageSize).coerceAtMost(items.size)),
+        linkedMapOf("PageIndex" to index, "PageSize" to pageSize, "Rows" to items.size))
+}
+
+private fun format(pattern: String, date: Date = Date()) = SimpleDateFormat(pattern, Locale.CHINA).format(date)
+
+private fun dateTime(text: String?): Json? = text.text()?.let { t ->
+    val date = listOf("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd").firstNotNullOfOrNull {
+        runCatching { SimpleDateFormat(it, Locale.CHINA).parse(t) }.getOrNull()
+    }
+    linkedMapOf("TimeStamp" to (date?.time ?: 0L), "TimeText" to t)
+}
+
+@Suppress("UNCHECKED_CAST")
+fun BackendServer.customerRoutes() {
+    fun employee(c: Call) = c.user!!["Employee"] as Json
+    fun customers(c: Call) = list("customers").filter { it["EmpId"] == employee(c)["EmpId"] }
+    fun customer(c: Call, id: Any?, code: Any? = null) = customers(c).find {
+        (id.text() != null && it["CustomerId"] == id) || (code.text() != null && it["CustomerCode"] == code)
+    }
+    /** The customer's latest report (same mobile) gives its status; none yet is status 0. */
+    fun latestReport(cust: Json) = list("reports").lastOrNull { it["ContactNumberValue"] == cust["Mobile"] }
+    /** A customer as a row of the list (the app reads ReportData there). */
+    fun row(cust: Json): Json {
+        val report = latestReport(cust)
+        val mobile = cust["Mobile"] as String
+        return linkedMapOf("CustomerId" to cust["CustomerId"], "CustomerCode" to cust["CustomerCode"],
+            "CustName" to cust["CustName"], "Sex" to cust["Sex"], "ContactNumber" to mobile,
+            "ContactNumberValue" to mobile, "ContactNumberCode" to cust["MobileCode"], "Mobile" to mobile,
+            "FYQStatus" to (report?.get("FYQStatus") ?: 0), "FYQStatusStr" to (report?.get("FYQStatusStr") ?: "未报备"),
+            "RuleId" to report?.get("RuleId"), "ReferralId" to report?.get("ReferralId"),
+            "EstateExtName" to report?.get("EstateExtName"), "ModDate" to dateTime(cust["CreateTime"] as String?),
+            "IsShowAllPhoneNumber" to true)
+    }
+
+    // CustomerReq: status range MinStatus..MaxStatus or FYQStatus, the search CustomerMobileStr (name or
+    // mobile), CustLevel and ChannelName; newest first, paged.
+    for (path in listOf("api/Referral/GetCustomers", "api/Cust/GetMateCustomers")) route("POST", path) { c ->
+        val q = c.map()
+        val rows = customers(c).filter { cust ->
+            val status = latestReport(cust)?.get("FYQStatus").int() ?: 0
+            (q["MinStatus"].int()?.let { status >= it } ?: true) && (q["MaxStatus"].int()?.let { status <= it } ?: true) &&
+                (q["FYQStatus"].int()?.let { status == it } ?: true) &&
+                (q["CustomerMobileStr"].text()?.let { (cust["CustName"] as String).contains(it) || (cust["Mobile"] as String).contains(it) } ?: true) &&
+                (q["CustLevel"].text()?.let { (cust["CustomerIntention"] as? Json)?.get("CustLevel") == it } ?: true) &&
+                (q["ChannelName"].text()?.let { cust["ChannelName"] == it } ?: true)
+        }.reversed().map { row(it) }
+        paged(rows, q)
+    }
+
+    /** Creates a customer, or changes the one named by CustomerCode; the answer is its id or a refusal. */
+    fun save(c: Call, req: Map<String, Any?>): Pair<String?, String?> {
+        val name = req["CustName"].text() ?: return null to "请输入客户姓名"
+        val mobile = req["MobileValue"].text() ?: return null to "请输入客户手机号"
+        val code = req["CustomerCode"].text()
+        val same = customers(c).find { it["Mobile"] == mobile && it["CustomerCode"] != code }
+        if (same != null) return null to "$name($mobile)：该客户已存在"
+        val cust = if (code == null) {
+            val id = "C" + (1001 + list("customers").size)
+            linkedMapOf<String, Any?>("CustomerId" to id, "CustomerCode" to id, "EmpId" to employee(c)["EmpId"],
+                "ChannelName" to "自行录入", "Tags" to ArrayList<Any?>(), "CreateTime" to format("yyyy-MM-dd HH:mm"),
+                "CustomerIntention" to linkedMapOf<String, Any?>()).also { list("customers").add(it) }
+        } else customer(c, null, code) ?: return null to "客户不存在"
+        cust["CustName"] = name
+        cust["Mobile"] = mobile
+        cust["MobileCode"] = req["MobileCode"].text() ?: "+86"
+        req["Sex"].int()?.takeIf { it != 0 || cust["Sex"] == null }?.let { cust["Sex"] = it }
+        return cust["CustomerId"] as String to null
+    }
+    // CustomerSaveReq {MobileCode, MobileValue, CustName, Sex, CustomerCode}: content is the customer id.
+    route("POST", "api/Referral/SaveCustomer") { c ->
+        val (id, refused) = save(c, c.map())
+        if (id == null) fail(400, refused!!) else ok(id)
+    }
+    // A list of CustomerSaveReq (the contacts picked): content lists the refusals, empty when all saved.
+    route("POST", "api/Referral/SaveCustomers") { c ->
+        ok((c.body as? List<*>).orEmpty().filterIsInstance<Map<String, Any?>>().mapNotNull { save(c, it).second })
+    }
+
+    // GET ?customerCode=&customerId=: CustomerDetailInfo.
+    route("GET", "api/Cust/GetCustomerInfo") { c ->
+        val cust = customer(c, c.query["customerId"], c.query["customerCode"]) ?: return@route fail(400, "客户不存在")
+        ok(linkedMapOf("ChannelName" to cust["ChannelName"], "CustName" to cust["CustName"], "CustomerId" to cust["CustomerId"],
+            "CustomerCode" to cust["CustomerCode"], "CustomerIntention" to intention(cust), "IsNeedImport" to false,
+            "Mobile" to cust["Mobile"], "CustMobile2" to (cust["CustomerIntention"] as? Json)?.get("CustMobile2"),
+            "Sex" to cust["Sex"], "Age" to cust["Age"], "Tags" to cust["Tags"], "ContractNumberCode" to cust["MobileCode"],
+            "ContractNumberValue" to cust["Mobile"], "UserId" to (cust["UserId"] ?: 0), "IsCanEditCustomerName" to true))
+    }
+
+    // SaveFollowReq: the follow is stored for the customer, written by the signed-in employee.
+    route("POST", "api/Cust/SaveCustomerFollow") { c ->
+        val q = c.map()
+        val cust = customer(c, q["CustomerId"]) ?: return@route fail(400, "客户不存在")
+        if (q["FollowContent"].text() == null) return@route fail(400, "请输入跟进内容")
+        val follow = LinkedHashMap<String, Any?>(q)
+        follow["FollowId"] = 1 + (list("customerFollows").maxOfOrNull { it["FollowId"].int() ?: 0 } ?: 0)
+        follow["CustomerId"] = cust["CustomerId"]
+        follow["FollowType"] = q["FollowType"].text() ?: "私客跟进"
+        follow["FollowEmpId"] = employee(c)["EmpId"]
+        follow["FollowEmpName"] = employee(c)["EmpName"]
+        list("customerFollows").add(follow)
+        ok(true)
+    }
+    fun followsOf(customerId: Any?, type: String?) = list("customerFollows")
+        .filter { it["CustomerId"] == customerId && (type == null || it["FollowType"] == type) }
+        .sortedByDescending { it["FollowTime"] as? String ?: "" }
+    /** FollowInfo: the follow with its lines (Follows {Name, Value}); the newest one is the last follow. */
+    fun info(f: Json, last: Boolean) = LinkedHashMap(f).apply {
+        this["IsLastFollow"] = if (last) 1 else 0
+        this["Follows"] = listOf("跟进方式" to f["FollowMode"], "跟进事由" to f["FollowReason"], "跟进内容" to f["FollowContent"])
+            .filter { it.second.text() != null }.map { linkedMapOf("Name" to it.first, "Value" to it.second) }
+    }
+    // {CustomerId, FollowType, PageIndex, PageSize}: the customer's follows, newest first.
+    route("POST", "api/Cust/GetCustomerAllFollows") { c ->
+        val q = c.map()
+        val follows = followsOf(q["CustomerId"], q["FollowType"].text())
+        paged(follows.mapIndexed { i, f -> info(f, i == 0) }, q)
+    }
+
+    /** Follows of my customers with a next follow time, as the calendar's FollowData. */
+    fun planned(c: Call) = customers(c).flatMap { cust ->
+        followsOf(cust["CustomerId"], null).filter { (it["NextTime"] as? String).text() != null }.map { f ->
+            val next = f["NextTime"] as String
+            LinkedHashMap(f).apply {
+                this["CustomerName"] = cust["CustName"]; this["CustName"] = cust["CustName"]; this["Mobile"] = cust["Mobile"]
+                this["YearMonth"] = next.take(7); this["DayText"] = next.take(10); this["TimeText"] = next.drop(11).take(5)
+            }
+        }
+    }.sortedBy { it["NextTime"] as String }
+    // {StartTime, SelectDay, EndTime}: FollowHintNew - the days in the range that have a follow due
+    // (DayFollowStat {Day, YearMonth}) and the follows due on the selected day.
+    route("POST", "api/Cust/GetDailysCountStat") { c ->
+        val q = c.map()
+        val start = q["StartTime"].text() ?: ""
+        val end = q["EndTime"].text() ?: "9999"
+        val due = planned(c)
+        val days = due.map { it["DayText"] as String }.filter { it >= start && it <= end }.distinct()
+        ok(linkedMapOf("DayFollowStat" to days.map { linkedMapOf("Day" to "$it 00:00:00", "YearMonth" to it.take(7)) },
+            "Follows" to due.filter { it["DayText"] == q["SelectDay"] }))
+    }
+    // The schedule: follows due, grouped by day (FollowDataGroup {YearMonth, DayText, Follows}), paged.
+    route("POST", "api/Cust/GetCustomerFollows") { c ->
+        val groups = planned(c).groupBy { it["DayText"] as String }.map { (day, follows) ->
+            linkedMapOf("YearMonth" to day.take(7), "DayText" to day, "Follows" to follows)
+        }
+        paged(groups, c.map(), 15)
+    }
+
+    // The customer's focus items: every configured item, with the value and tick this customer has.
+    route("GET", "api/Cust/GetCustomerFocus") { c ->
+        val cust = customer(c, c.query["customerId"]) ?: return@route fail(400, "客户不存在")
+        val mine = cust["Focus"] as? List<Json> ?: emptyList()
+        ok(list("customerFocusConfigs").map { cfg ->
+            val saved = mine.find { it["ConfigId"].int() == cfg["ConfigId"].int() }
+            linkedMapOf("ConfigId" to cfg["ConfigId"], "ConfigName" to cfg["ConfigName"], "ConfigValue" to saved?.get("ConfigValue"),
+                "IsCheck" to (saved?.get("IsCheck") ?: 0), "RecordId" to saved?.get("RecordId"))
+        })
+    }
+    route("POST", "api/Cust/SaveOrUpdateCustomerFocus") { c ->
+        val cust = customer(c, c.map()["CustomerId"]) ?: return@route fail(400, "客户不存在")
+        cust["Focus"] = (c.map()["CustomerFocus"] as? List<*>).orEmpty().filterIsInstance<Json>()
+            .mapIndexed { i, it -> LinkedHashMap(it).apply { this["RecordId"] = i + 1 } }
+        ok(true)
+    }
+
+    // Intention records: the customer's intention (IntentRegistrationDara) with the drop-down configs.
+    route("POST", "api/Cust/GetCustomerIntentions") { c ->
+        val cust = customer(c, c.map()["CustomerId"])
+        paged(listOfNotNull(cust?.let { intention(it) }?.takeIf { (it["IntentionId"].int() ?: 0) > 0 }), c.map())
+    }
+    route("GET", "api/Cust/GetCustomerIntentionDetail") { c ->
+        val cust = customer(c, c.query["customerid"]) ?: return@route fail(400, "客户不存在")
+        ok(intention(cust))
+    }
+    route("POST", "api/Cust/SaveOrUpdateCustomerIntention") { c ->
+        val q = c.map()
+        val cust = customer(c, q["CustomerId"]) ?: return@route fail(400, "客户不存在")
+        val kept = cust.getOrPut("CustomerIntention") { linkedMapOf<String, Any?>() } as Json
+        q.filterKeys { it !in setOf("SaveOrUpdateCustomer", "DropItemConfig", "IsImportInsert") }.forEach { (k, v) -> kept[k] = v }
+        (q["DropItemConfig"] as? Json)?.forEach { (k, v) ->
+            (v as? List<*>)?.firstOrNull()?.let { kept[k.removeSuffix("Config")] = (it as Json)["Name"] }
+        }
+        kept["IntentionId"] = kept["IntentionId"].int()?.takeIf { it > 0 } ?: 1
+        (q["SaveOrUpdateCustomer"] as? Json)?.let { info ->
+            info["CustName"].text()?.let { cust["CustName"] = it }
+            info["Age"].int()?.let { cust["Age"] = it }
+        }
+        ok(true)
+    }
+    route("GET", "api/Cust/GetRecommendEstateRule") { ok(emptyList<Json>()) }
+    route("GET", "api/Referral/GetReferralStatus") { c ->
+        ok(list("reports").find { it["ReferralId"] == c.query["referralId"] }?.get("ReportStatusContentList") ?: emptyList<Json>())
+    }
+
+    // Tasks handed to the agent (JobDistributionReq {Status, SearchKey, StartTime, EndTime}), newest first.
+    fun tasks(c: Call) = list("workTasks").filter { it["EmpId"] == employee(c)["EmpId"] }
+    route("POST", "api/reportrule/GetWorkDistributeList") { c ->
+        val q = c.map()
+        paged(tasks(c).filter { t ->
+            val sent = ((t["SendTime"] as? Json)?.get("TimeText") as? String).orEmpty().take(10)
+            (q["Status"].int()?.let { t["Status"].int() == it } ?: true) &&
+                (q["SearchKey"].text()?.let { (t["TaskName"] as String).contains(it) } ?: true) &&
+                (q["StartTime"].text()?.let { sent >= it } ?: true) && (q["EndTime"].text()?.let { sent <= it } ?: true)
+        }.reversed(), q)
+    }
+    route("POST", "api/reportrule/GetWorkTaskDetail") { c ->
+        tasks(c).find { it["TaskId"].int() == c.map()["TaskId"].int() }?.let { ok(it) } ?: fail(400, "任务不存在")
+    }
+    route("POST", "api/reportrule/GetRuleDayReport") { c ->
+        ok(list("ruleDayReports").filter { it["TaskId"].int() == c.map()["TaskId"].int() })
+    }
+    // Submitting the day report finishes the task: done now, by the signed-in employee.
+    route("POST", "api/reportrule/DayReportSubmit") { c ->
+        val task = tasks(c).find { it["TaskId"].int() == c.map()["TaskId"].int() } ?: return@route fail(400, "任务不存在")
+        val now = linkedMapOf<String, Any?>("TimeStamp" to System.currentTimeMillis(), "TimeText" to format("yyyy-MM-dd HH:mm"))
+        if (task["DoingTime"] == null) task["DoingTime"] = now
+        task["DoneTime"] = now
+        task["Status"] = 3
+        task["IsSubmit"] = false
+        task["DoneEmpName"] = employee(c)["EmpName"]
+        ok(true)
+    }
+}
+
+/** The customer's intention as IntentRegistrationDara, carrying the drop-down configs. */
+@Suppress("UNCHECKED_CAST")
+private fun BackendServer.intention(cust: Json): Json = LinkedHashMap(cust["CustomerIntention"] as? Json ?: emptyMap()).apply {
+    this["CustomerId"] = cust["CustomerId"]
+    this["DropItemConfig"] = data["customerDropItemConfig"]
+    putIfAbsent("IntentionId", 0)
+}

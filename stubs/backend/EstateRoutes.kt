@@ -1,0 +1,236 @@
+// Stands in for the backend endpoints of the estate screens (EstateReportApi, the estate parts of
+// ApiService, MainApi, HouseApi and ShopShareApi): the estate list with its rule menu and filter
+// tabs (paged, filtered by name, region, price, type and menu), search by name with hot searches,
+// an estate's detail with its prepayment plans, coupons and incentive, the micro shop, map search,
+// and shares with who browsed them. Data from seed.json keys estates, estateRuleMenus,
+// estateSearchConfig, estateHotSearches, estateCoupons, estateShareUsers; what the app saves
+// (micro shop, browse records, coupons received, shares) is kept in memory.
+package backend
+
+import java.util.UUID
+
+@Suppress("UNCHECKED_CAST")
+private fun Call.req() = body as? Map<String, Any?> ?: emptyMap()
+
+private fun Any?.num(): Double? = (this as? Number)?.toDouble() ?: (this as? String)?.toDoubleOrNull()
+
+private fun Any?.int(): Int? = num()?.toInt()
+
+private fun Any?.str(): String? = (this as? String)?.takeIf { it.isNotBlank() }
+
+/** One page of rows, with the app's PageData: PageIndex, PageSize and Rows (the total). */
+private fun paged(rows: List<Any?>, req: Map<String, Any?>, size: Int = 10): Reply {
+    val index = req["PageIndex"].int() ?: 1
+    val pageSize = req["PageSize"].int() ?: size
+    val from = ((index - 1) * pageSize).coerceIn(0, rows.size)
+    return ok(rows.subList(from, (from + pageSize).coerceAtMost(rows.size)),
+        linkedMapOf("PageIndex" to index, "PageSize" to pageSize, "Rows" to rows.size))
+}
+
+@Suppress("UNCHECKED_CAST")
+fun BackendServer.estateRoutes() {
+    fun me(c: Call) = (c.user!!["Employee"] as Json)["EmpId"].toString()
+    /** The estates in the signed-in agent's micro shop (RuleIds), kept per employee. */
+    fun shop(c: Call) = (data.getOrPut("microShops") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>)
+        .getOrPut(me(c)) { ArrayList<Int>() } as MutableList<Int>
+    fun estate(id: Int?) = list("estates").find { it["RuleId"].int() == id }
+    /** An estate as the agent sees it: InMicroShop is whether it is in the agent's shop. */
+    fun view(c: Call, e: Json): Json = LinkedHashMap(e).apply { put("InMicroShop", e["RuleId"].int() in shop(c)) }
+
+    // The rule menu above the list: one chip per ad; a chip filters the list by its ADID.
+    route("GET", "api/RuleMenu/GetRuleMenu") { ok(list("estateRuleMenus")) }
+
+    // The filter tabs of a list (pageType RuleList, MapRuleList, HouseList) and the choices behind them.
+    route("GET", "api/ConfigManager/GetAppSearchConfig") { c ->
+        val config = data["estateSearchConfig"] as Json
+        val pages = (config["PageConfigs"] as List<Json>).filter { it["Type"] == c.query["pageType"] }
+        ok(linkedMapOf("SearchConfigs" to config["SearchConfigs"], "RailWayInfos" to config["RailWayInfos"], "PageConfigs" to pages))
+    }
+
+    // The estate list (QueryParams.buildQueryMap): name (SearchTest), region (CityName, DistrictName,
+    // GscopeName), price ("min^max" in APriceRange), type (PropertyUsage), sale status and the rule
+    // menu chip (AdId); paged.
+    route("POST", "api/ReportRule/GetAppEstateReportRuleList") { c ->
+        val q = c.req()
+        val key = q["SearchTest"].str()
+        val price = q["APriceRange"].str()?.split("^")?.map { it.toDoubleOrNull() }
+        val rows = list("estates").filter { e ->
+            (key == null || listOf("EstateExtName", "Address", "CompanyDev").any { (e[it] as? String).orEmpty().contains(key) }) &&
+                listOf("CityName", "DistrictName", "GscopeName", "EstSaleStatus").all { k -> q[k].str()?.let { it == e[k] } ?: true } &&
+                (q["PropertyUsage"].str()?.let { (e["PropertyUsage"] as? String).orEmpty().contains(it) } ?: true) &&
+                (price == null || e["APrice"].num().let { p -> p != null && p >= (price[0] ?: 0.0) && p <= (price.getOrNull(1) ?: Double.MAX_VALUE) }) &&
+                (q["AdId"].int().let { ad -> ad == null || ad == 0 || ad in (e["AdIds"] as? List<*>).orEmpty().map { it.int() } })
+        }
+        paged(rows.map { view(c, it) }, q)
+    }
+
+    // Sub-areas of a district (GscopeReq {CityName, DistrictName}).
+    route("POST", "api/Estate/GetGscopeList") { c ->
+        val q = c.req()
+        ok(list("estates").filter { it["CityName"] == q["CityName"] && it["DistrictName"] == q["DistrictName"] && it["GscopeName"] != null }
+            .map { it["GscopeName"] }.distinct()
+            .map { linkedMapOf("CityName" to q["CityName"], "DistrictName" to q["DistrictName"], "GscopeName" to it) })
+    }
+
+    // Adds an estate to the agent's micro shop (RuleId); the answer is the shop's size.
+    route("GET", "api/Shop/SaveShop") { c ->
+        val id = c.query["RuleId"].int()
+        if (estate(id) == null) return@route fail(400, "楼盘不存在")
+        val shop = shop(c)
+        if (id!! in shop) return@route fail(400, "该楼盘已在微店中")
+        shop += id
+        ok(shop.size)
+    }
+
+    // Search by name (SearchKey, length): the first matches as XFSearchData.
+    route("POST", "api/reportrule/GetAppEstateRule") { c ->
+        val key = c.req()["SearchKey"].str() ?: return@route ok(emptyList<Json>())
+        ok(list("estates").filter { (it["EstateExtName"] as String).contains(key) }.take(c.req()["length"].int() ?: 15))
+    }
+    route("GET", "api/reportrule/GetHotSearchRule") { ok(list("estateHotSearches")) }
+    // The most browsed estates of the last Day days (browse records kept by SaveRuleBrowseHis).
+    route("POST", "api/reportrule/GetHotRuleList") { c ->
+        val since = System.currentTimeMillis() - (c.req()["Day"].int() ?: 7) * 86_400_000L
+        val counts = list("estateBrowses").filter { (it["Time"] as Long) >= since }.groupingBy { it["RuleId"].int() }.eachCount()
+        val rules = list("estates").sortedByDescending { counts[it["RuleId"].int()] ?: 0 }.take(5)
+        ok(listOf(linkedMapOf("Title" to "人气楼盘", "Rules" to rules)))
+    }
+    route("GET", "api/reportrule/DeleteEstateRule") { ok(true) }
+
+    // An estate's detail (EstateDetailReq {RuleId}).
+    route("POST", "api/ReportRule/GetAppEstateReportRuleDetail") { c ->
+        val e = estate(c.req()["RuleId"].int()) ?: return@route fail(400, "楼盘不存在")
+        ok(view(c, e))
+    }
+    route("POST", "api/ReportRule/GetValidPrepaymentPlanByRuleId") { c ->
+        ok(estate(c.req()["RuleId"].int())?.get("PrepaymentPlans") ?: emptyList<Json>())
+    }
+    route("POST", "api/ReportRule/SaveRuleBrowseHis") { c ->
+        val id = c.req()["RuleId"].int() ?: return@route fail(400, "RuleId")
+        list("estateBrowses") += linkedMapOf("RuleId" to id, "EmpId" to me(c), "Time" to System.currentTimeMillis())
+        ok(true)
+    }
+    // Coupons of an estate, with what this agent has received (ReceiveCount, CouponState 1 = received).
+    route("POST", "api/Coupon/GetAvailableCoupon") { c ->
+        val id = c.req()["RuleId"].int()
+        val got = list("estateCouponsReceived").filter { it["EmpId"] == me(c) }.map { it["CouponId"].int() }
+        ok(list("estateCoupons").filter { it["RuleId"].int() == id }.map { cp ->
+            LinkedHashMap(cp).apply {
+                val n = got.count { it == cp["CouponId"].int() }
+                put("ReceiveCount", n); put("CouponState", if (n > 0) 1 else 0)
+                put("ResidueCount", (cp["CouponNumber"].int() ?: 0) - list("estateCouponsReceived").count { it["CouponId"].int() == cp["CouponId"].int() })
+            }
+        })
+    }
+    route("GET", "api/Coupon/ReceiveCoupon") { c ->
+        val cp = list("estateCoupons").find { it["CouponId"].int() == c.query["couponId"].int() } ?: return@route fail(400, "优惠券不存在")
+        val taken = list("estateCouponsReceived").filter { it["CouponId"].int() == cp["CouponId"].int() }
+        if (taken.any { it["EmpId"] == me(c) } && taken.count { it["EmpId"] == me(c) } >= (cp["MaxReceiveCount"].int() ?: 1))
+            return@route fail(400, "已领取")
+        if (taken.size >= (cp["CouponNumber"].int() ?: 0)) return@route fail(400, "优惠券已领完")
+        list("estateCouponsReceived") += linkedMapOf("CouponId" to cp["CouponId"], "EmpId" to me(c))
+        ok(true)
+    }
+    route("GET", "api/reportrule/GetInspireDetailByRuleId") { c ->
+        val inc = estate(c.query["ruleId"].int())?.get("Incentive") ?: return@route fail(404, "暂无激励")
+        ok(inc)
+    }
+    // Estates worth showing next to this one: the others of its district first (Order 0), then the rest (Order 1).
+    route("POST", "api/reportrule/GeSeeRecommendRule") { c ->
+        val e = estate(c.req()["RuleId"].int()) ?: return@route ok(emptyList<Json>())
+        ok(list("estates").filter { it !== e }.map { o ->
+            view(c, o).apply { put("Order", if (o["DistrictName"] == e["DistrictName"]) 0 else 1) }
+        })
+    }
+    route("POST", "api/EstateAD/SaveEstateAdClick") { ok(true) }
+    route("POST", "api/User/PushLocation") { ok(true) }
+    // Selected houses of an estate: none are kept here.
+    route("POST", "api/House/GetAppHouseList") { c -> paged(emptyList<Json>(), c.req()) }
+    route("GET", "api/House/GetHouseTags") { ok(emptyList<Json>()) }
+
+    // Map search: clusters per district, estates in view and one estate's card.
+    route("POST", "api/reportrule/GetMapDistinctRuleList") {
+        ok(list("estates").groupBy { it["CityName"] to it["DistrictName"] }.map { (k, es) ->
+            linkedMapOf("CityName" to k.first, "DistrictName" to k.second, "RuleTotal" to es.size,
+                "BaiduXPoint" to es.mapNotNull { it["Xpoint"].num() }.average(), "BaiduYPoint" to es.mapNotNull { it["Ypoint"].num() }.average())
+        })
+    }
+    route("POST", "api/reportrule/GetMapReportRuleList") { c ->
+        val q = c.req()
+        val box = listOf("MinX", "MaxX", "MinY", "MaxY").map { q[it].num() }
+        ok(list("estates").filter { e ->
+            val x = e["Xpoint"].num() ?: return@filter false
+            val y = e["Ypoint"].num() ?: return@filter false
+            (box[0] == null || x >= box[0]!!) && (box[1] == null || x <= box[1]!!) && (box[2] == null || y >= box[2]!!) && (box[3] == null || y <= box[3]!!)
+        }.map { e ->
+            linkedMapOf("APriceText" to e["APriceText"], "CommssionAmountText" to e["CommssionAmountText"], "EstateExtName" to e["EstateExtName"],
+                "EstateID" to e["EstateId"], "PropertyUsage" to e["PropertyUsage"], "RuleId" to e["RuleId"], "SettlementType" to e["SettlementType"],
+                "BaiduXPoint" to e["Xpoint"], "BaiduYPoint" to e["Ypoint"])
+        })
+    }
+    route("POST", "api/reportrule/GetMapRuleDetail") { c ->
+        val e = estate(c.req()["RuleId"].int()) ?: return@route fail(400, "楼盘不存在")
+        ok(linkedMapOf("APriceText" to e["APriceText"], "EstateExtName" to e["EstateExtName"], "OnlineWeight" to e["OnlineWeight"],
+            "RuleId" to e["RuleId"], "SettlementType" to e["SettlementType"], "EstateFeatureList" to e["EstateFeatureList"],
+            "JumpCommissionList" to e["JumpCommissionList"]))
+    }
+
+    // ---- shares (ShopShareApi) ----
+    /** Saves a share; the answer carries its code, link and mini program QR code. */
+    fun share(c: Call, type: Int, id: Any?, title: String?, remark: String?): Json {
+        val code = UUID.randomUUID().toString().substring(0, 8)
+        val e = if (type == 1) estate(id.int()) else null
+        val row: Json = linkedMapOf("SHId" to list("estateShares").size + 1, "ShareEmpId" to me(c), "DataId" to id, "ShareType" to type,
+            "ShareTitle" to (title ?: e?.get("EstateExtName")), "Title" to e?.get("EstateExtName"), "ShareMark" to title,
+            "Describe" to remark, "DistrictName" to e?.get("DistrictName"), "ShareCode" to code, "RuleId" to e?.get("RuleId"),
+            "FilePath" to e?.get("FileUrl"), "ShareUrl" to "${url}share/$code", "ShareDate" to System.currentTimeMillis(),
+            "BrowseCnt" to 0, "CustCnt" to 0, "DeleteStatus" to 1, "ShareTarget" to "")
+        list("estateShares") += row
+        return linkedMapOf("ShareCode" to code, "ShareUrl" to row["ShareUrl"], "QRCodeUrl" to "${url}share/$code/qr.png",
+            "WebPageUrl" to row["ShareUrl"], "UserName" to "gh_estate", "Path" to "pages/share?code=$code", "WithShareTicket" to false,
+            "MiniProgramType" to 0, "ShareTitle" to row["ShareTitle"], "Description" to remark, "Scene" to 0)
+    }
+    route("POST", "api/Shop/SaveShareShop") { c ->
+        val q = c.req()
+        ok(share(c, q["ShareType"].int() ?: 1, q["DataId"], q["ShareMark"].str(), q["Remark"].str()))
+    }
+    route("POST", "api/Shop/SaveInternalShare") { c ->
+        val q = c.req()
+        val bean = share(c, q["Target"].int() ?: 4, q["TargetValue"], q["ShareTitle"].str(), q["ShareDescription"].str())
+        ok(linkedMapOf("CityCode" to c.auth["CompanyPath"], "ShareCode" to bean["ShareCode"],
+            "ShareJson" to linkedMapOf("Title" to bean["ShareTitle"], "Path" to bean["Path"], "UserName" to bean["UserName"])))
+    }
+    route("POST", "api/Shop/GetShareLink") { c ->
+        val s = list("estateShares").find { it["ShareCode"] == c.req()["ShareCode"] } ?: return@route fail(400, "分享不存在")
+        s["Describe"] = c.req()["Remark"]
+        ok(linkedMapOf("ShareCode" to s["ShareCode"], "ShareUrl" to s["ShareUrl"], "WebPageUrl" to s["ShareUrl"],
+            "ShareTitle" to s["ShareTitle"], "Description" to s["Describe"], "Scene" to 0))
+    }
+    route("POST", "api/Shop/GetShareList") { c ->
+        val channel = c.req()["Channel"].str()
+        paged(list("estateShares").filter { it["ShareEmpId"] == me(c) && (channel == null || it["ShareTarget"] == channel) }.reversed(), c.req())
+    }
+    // Who browsed my shares (seed estateShareUsers: visits to the RuleIds of my shares).
+    route("POST", "api/Shop/GetShopBrows") { c ->
+        val mine = list("estateShares").filter { it["ShareEmpId"] == me(c) }.mapNotNull { it["RuleId"].int() }
+        paged(list("estateShareUsers").filter { it["RuleId"].int() in mine }.map { u ->
+            linkedMapOf("EstateID" to estate(u["RuleId"].int())?.get("EstateId"), "BrowseDate" to u["BrowseDate"], "UserId" to u["UserId"],
+                "NickName" to u["NickName"], "AgentUrl" to u["AgentUrl"], "RID" to u["RuleId"], "TargetSource" to "楼盘",
+                "ShareTarget" to "", "Content" to "浏览了 ${estate(u["RuleId"].int())?.get("EstateExtName")}")
+        }, c.req())
+    }
+    // One visitor's records (Type 0) or their analysis (Type 1).
+    route("POST", "api/Shop/GetUserBrowse") { c ->
+        val q = c.req()
+        val visits = list("estateShareUsers").filter { it["UserId"].int() == q["UserId"].int() }
+        val user = visits.firstOrNull() ?: return@route fail(400, "未获取到用户相关信息")
+        val rows = visits.map { v ->
+            linkedMapOf("Target" to 1, "TargetValue" to v["RuleId"].toString(), "Title" to estate(v["RuleId"].int())?.get("EstateExtName"),
+                "BrowseDate" to v["BrowseDate"], "ContentStr" to "浏览楼盘", "FileUrl" to estate(v["RuleId"].int())?.get("FileUrl"))
+        }
+        ok(linkedMapOf("User" to linkedMapOf("UserId" to user["UserId"], "NickName" to user["NickName"], "Mobile" to user["Mobile"]),
+            "UserBrowse" to if (q["Type"].int() == 0) rows else emptyList<Json>(),
+            "AnalysisContent" to if (q["Type"].int() == 1) rows else emptyList<Json>(),
+            "UserBrowseCount" to visits.size, "UserBrowseNumber" to visits.map { it["RuleId"] }.distinct().size))
+    }
+}

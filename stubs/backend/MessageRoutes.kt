@@ -1,0 +1,228 @@
+// Stands in for the backend endpoints of the message screens: the message centre (my messages,
+// their history, marking one read), notices and news (tags, list, detail; opening one marks it read
+// for the user), left messages and complaints (types, create, list, detail, replies, submit again),
+// the estates a complaint can name, and the IM users the chat and call screens show. Data from
+// seed.json keys messages, noticeTags, notices, leaveMessageTypes, leaveMessages, complaintTypes,
+// complaints, imContacts (reportRules and users are read too). Left messages and complaints are kept
+// per employee (EmpId); replies go under the message they answer.
+package backend
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+@Suppress("UNCHECKED_CAST")
+private fun Call.fields() = body as? Map<String, Any?> ?: emptyMap()
+
+@Suppress("UNCHECKED_CAST")
+private fun Json.sub(key: String) = this[key] as Json
+
+private fun Any?.asInt() = (this as? Number)?.toInt() ?: this?.toString()?.toIntOrNull()
+
+private fun Any?.asLong() = (this as? Number)?.toLong() ?: 0L
+
+/** The envelope's DateTime {TimeStamp, TimeText} for a time in ms. */
+private fun dateTime(ms: Any?): Json = linkedMapOf("TimeStamp" to ms.asLong(),
+    "TimeText" to SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(ms.asLong()))
+
+/** One page of rows (PageIndex from 1, PageSize default 10) and the Page the app reads. */
+private fun <T> page(rows: List<T>, req: Map<String, Any?>): Pair<List<T>, Json> {
+    val index = maxOf(req["PageIndex"].asInt() ?: 1, 1)
+    val size = maxOf(req["PageSize"].asInt() ?: 10, 1)
+    return rows.drop((index - 1) * size).take(size) to linkedMapOf("PageIndex" to index, "PageSize" to size, "Rows" to rows.size)
+}
+
+fun BackendServer.messageRoutes() {
+    fun me(c: Call) = c.user!!.sub("Employee")
+    fun myId(c: Call) = me(c)["EmpId"]
+
+    // ---- message centre (MessageApi.msgList / getHistoryMsg / setMsgReadById / setMsgReadByPush) ----
+    fun message(m: Json): Json = LinkedHashMap(m).apply {
+        this["SendDate"] = dateTime(m["SendDate"])
+        this["ReadDate"] = m["ReadDate"]?.let { dateTime(it) }
+    }
+    fun myMessages(c: Call) = list("messages").filter { it["EmpID"] == null || it["EmpID"] == myId(c) }
+        .sortedByDescending { it["SendDate"].asLong() }
+    // QueryType (a tab of config MyMsgReadListStatus): 1 unread, 2 read, anything else all.
+    route("POST", "api/Msg/GetMyMsgList") { c ->
+        val req = c.fields()
+        val rows = myMessages(c).filter {
+            when (req["QueryType"].asInt()) {
+                1 -> it["IsRead"].asInt() != 1
+                2 -> it["IsRead"].asInt() == 1
+                else -> true
+            }
+        }
+        val (rowsOfPage, page) = page(rows, req)
+        ok(rowsOfPage.map { message(it) }, page)
+    }
+    // HistoryMsgReq: keyword in title or content, sent between StartTime and EndTime (yyyy.MM.dd, both days included).
+    route("POST", "api/Msg/GetMyHistoryMsgList") { c ->
+        val req = c.fields()
+        val day = SimpleDateFormat("yyyy.MM.dd", Locale.CHINA)
+        val start = (req["StartTime"] as? String)?.let { runCatching { day.parse(it)!!.time }.getOrNull() } ?: 0L
+        val end = (req["EndTime"] as? String)?.let { runCatching { day.parse(it)!!.time + 86_400_000L }.getOrNull() } ?: Long.MAX_VALUE
+        val key = (req["SearchKey"] as? String).orEmpty()
+        val rows = myMessages(c).filter {
+            val sent = it["SendDate"].asLong()
+            sent in start until end && (key.isEmpty() || "${it["Mes_Title"]}${it["Mes_Con"]}".contains(key))
+        }
+        val (rowsOfPage, page) = page(rows, req)
+        ok(rowsOfPage.map { message(it) }, page)
+    }
+    fun markRead(m: Json) {
+        if (m["IsRead"].asInt() != 1) {
+            m["IsRead"] = 1
+            m["ReadDate"] = System.currentTimeMillis()
+        }
+    }
+    route("POST", "api/Msg/SetMsgReadById") { c ->
+        val m = myMessages(c).find { it["MesId"]?.toString() == c.fields()["MesId"]?.toString() }
+            ?: return@route fail(400, "消息不存在")
+        markRead(m)
+        ok(true)
+    }
+    route("POST", "api/Msg/SetMsgReadByPush") { c ->
+        val m = myMessages(c).find { it["MessageIdentifier"] != null && it["MessageIdentifier"] == c.fields()["MessageIdentifier"] }
+            ?: return@route fail(400, "消息不存在")
+        markRead(m)
+        ok(true)
+    }
+
+    // ---- notices and news (MessageApi.getNoticeTagList / getNoticeList / noticeClick / noticeDetail) ----
+    fun notice(n: Json, c: Call): Json = LinkedHashMap(n).apply {
+        remove("ReadBy")
+        this["AddDate"] = dateTime(n["AddDate"])
+        this["AddDateStr"] = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(n["AddDate"].asLong())
+        this["NewDetailPageUrl"] = n["NewDetailPageUrl"] ?: "${url}notice/${n["NId"]}"
+        this["IsRead"] = (n["ReadBy"] as? List<*>).orEmpty().contains(myId(c))
+    }
+    // Opening or clicking a notice marks it read for this employee.
+    fun markNoticeRead(n: Json, c: Call) {
+        val readBy = n.getOrPut("ReadBy") { ArrayList<Any?>() } as MutableList<Any?>
+        if (myId(c) !in readBy) readBy += myId(c)
+    }
+    // ReqNoticesTag {TagType: 1 notices, 2 news}.
+    route("POST", "api/Notice/GetNoticeTagList") { c ->
+        val type = c.fields()["TagType"].asInt()
+        ok(list("noticeTags").filter { type == null || it["NoticeType"].asInt() == type }
+            .map { linkedMapOf("TagName" to it["TagName"], "IsUsed" to (it["IsUsed"] ?: 1)) })
+    }
+    // ReqNotices {NoticeType, NoticeTitle (search text), TagName (empty: every tag), RuleId, PageIndex, PageSize}, newest first.
+    route("POST", "api/Notice/GetNoticeList") { c ->
+        val req = c.fields()
+        val title = (req["NoticeTitle"] as? String).orEmpty()
+        val tag = (req["TagName"] as? String).orEmpty()
+        val rows = list("notices").filter {
+            (req["NoticeType"].asInt() == null || it["NoticeType"].asInt() == req["NoticeType"].asInt()) &&
+                (tag.isEmpty() || it["TagName"] == tag) && (title.isEmpty() || (it["NoticeTitle"] as? String).orEmpty().contains(title)) &&
+                (req["RuleId"] == null || it["TargetValue"]?.toString() == req["RuleId"]?.toString())
+        }.sortedByDescending { it["AddDate"].asLong() }
+        val (rowsOfPage, page) = page(rows, req)
+        ok(rowsOfPage.map { notice(it, c) }, page)
+    }
+    route("POST", "api/Notice/SaveNoticeClick") { c ->
+        val n = list("notices").find { it["NId"].asInt() == c.fields()["NId"].asInt() } ?: return@route fail(400, "公告不存在")
+        n["ClickCount"] = (n["ClickCount"].asInt() ?: 0) + 1
+        markNoticeRead(n, c)
+        ok(true)
+    }
+    route("GET", "api/Notice/GetNoticeDetail") { c ->
+        val n = list("notices").find { it["NId"].asInt() == c.query["Nid"].asInt() } ?: return@route fail(400, "公告不存在")
+        markNoticeRead(n, c)
+        ok(notice(n, c))
+    }
+
+    // ---- left messages and complaints: the same thread shape, under two keys ----
+    fun reply(r: Json): Json = linkedMapOf("RMId" to r["RMId"], "OutId" to r["OutId"], "ReplayEmpName" to r["ReplayEmpName"],
+        "ReplayDate" to dateTime(r["ReplayDate"]), "ReplayMes" to r["ReplayMes"], "ReplayEmpPath" to r["ReplayEmpPath"],
+        "ReplayEmpNameStr" to (r["ReplayEmpNameStr"] ?: r["ReplayEmpName"]))
+    fun files(m: Json): List<Json> = (m["FileId"] as? List<*>).orEmpty().mapNotNull { id ->
+        list("uploads").find { it["FileId"]?.toString() == id?.toString() }?.let { linkedMapOf("FileId" to id.asInt(), "FileUrl" to it["FileUrl"]) }
+    } + (m["Files"] as? List<Json>).orEmpty()
+    fun replies(m: Json) = m.getOrPut("Replys") { ArrayList<Any?>() } as MutableList<Json>
+    fun leaveMsg(m: Json): Json = linkedMapOf("MId" to m["MesId"], "MesTitle" to m["MesTitle"], "MesInfo" to m["MesInfo"],
+        "AddEmpName" to m["AddEmpName"], "AddDate" to dateTime(m["AddDate"]), "RePlayCnt" to replies(m).size,
+        "IsCanSaveAgain" to (m["IsCanSaveAgain"] == true), "MesReplys" to replies(m).map { reply(it) }, "MesFiles" to files(m))
+    fun complaint(m: Json): Json = linkedMapOf("CMId" to m["MesId"], "RuleId" to m["RuleId"], "CustomerPhone" to m["CustomerPhone"],
+        "CustomerName" to m["CustomerName"], "CustomerInfo" to m["CustomerInfo"], "CustomerEmpId" to m["EmpId"],
+        "CustomerDate" to dateTime(m["AddDate"]), "EstateExtName" to m["EstateExtName"], "RepCount" to replies(m).size,
+        "MesReplys" to replies(m).map { reply(it) }, "MesFiles" to files(m), "IsCanSaveAgain" to (m["IsCanSaveAgain"] == true))
+    fun thread(key: String, path: String, shape: (Json) -> Json) {
+        fun mine(c: Call) = list(key).filter { it["EmpId"] == myId(c) }
+        fun find(c: Call, id: Any?) = mine(c).find { it["MesId"].asInt() == id.asInt() }
+        route("POST", "api/$path/Get${path}List") { c ->
+            val (rows, page) = page(mine(c).sortedByDescending { it["AddDate"].asLong() }, c.fields())
+            ok(rows.map(shape), page)
+        }
+        route("GET", "api/$path/Get${path}Detail") { c ->
+            find(c, c.query["MesId"])?.let { ok(shape(it)) } ?: fail(400, "记录不存在")
+        }
+        // MessageReplyReq {OutId, ReplayMes}: the employee's own reply under the thread.
+        route("POST", "api/$path/SaveMesReplyMes") { c ->
+            val req = c.fields()
+            val text = (req["ReplayMes"] as? String).orEmpty()
+            if (text.isBlank()) return@route fail(400, "回复内容不能为空")
+            val m = find(c, req["OutId"]) ?: return@route fail(400, "记录不存在")
+            val emp = me(c)
+            replies(m) += linkedMapOf("RMId" to (list(key).sumOf { replies(it).size } + 1), "OutId" to m["MesId"],
+                "ReplayEmpName" to emp["EmpName"], "ReplayDate" to System.currentTimeMillis(), "ReplayMes" to text,
+                "ReplayEmpPath" to emp["FileHeadUrl"])
+            ok(shape(m))
+        }
+        // Submitting again reopens the thread once: it can't be submitted again until answered anew.
+        route("GET", "api/$path/SaveMesReplyMesAgain") { c ->
+            val m = find(c, c.query["MesId"]) ?: return@route fail(400, "记录不存在")
+            if (m["IsCanSaveAgain"] != true) return@route fail(400, "不可重复提交")
+            m["IsCanSaveAgain"] = false
+            m["SubmitCount"] = (m["SubmitCount"].asInt() ?: 1) + 1
+            ok(m["SubmitCount"])
+        }
+    }
+    thread("leaveMessages", "LeavingMes") { leaveMsg(it) }
+    thread("complaints", "ComplaintMes") { complaint(it) }
+    route("POST", "api/LeavingMes/GetLeavingMesTypeList") { ok(list("leaveMessageTypes")) }
+    route("POST", "api/ComplaintMes/GetComplaintMesTypeList") { ok(list("complaintTypes")) }
+    // CreateLeaveMsgReq {FileId, MesType, MesTitle, MesInfo} (MesType 6 asks to cancel the account).
+    route("POST", "api/LeavingMes/SaveLeavingMes") { c ->
+        val req = c.fields()
+        if ((req["MesTitle"] as? String).isNullOrEmpty() || (req["MesInfo"] as? String).isNullOrEmpty()) return@route fail(400, "标题或内容不能为空")
+        val msgs = list("leaveMessages")
+        val id = (msgs.maxOfOrNull { it["MesId"].asInt() ?: 0 } ?: 0) + 1
+        msgs += linkedMapOf("MesId" to id, "EmpId" to myId(c), "AddEmpName" to me(c)["EmpName"], "MesType" to req["MesType"],
+            "MesTitle" to req["MesTitle"], "MesInfo" to req["MesInfo"], "FileId" to req["FileId"], "AddDate" to System.currentTimeMillis(),
+            "Replys" to ArrayList<Any?>(), "IsCanSaveAgain" to false)
+        ok(id)
+    }
+    // CreateComplaintReq {FileId, RuleId, ComplaintFlag (type), CustomerPhone, CustomerName, CustomerInfo}: every field but the files is required.
+    route("POST", "api/ComplaintMes/SaveComplaintMes") { c ->
+        val req = c.fields()
+        val rule = list("reportRules").find { it["RuleId"].asInt() == req["RuleId"].asInt() } ?: return@route fail(400, "请选择楼盘")
+        if (listOf("CustomerName", "CustomerPhone", "CustomerInfo").any { (req[it] as? String).isNullOrBlank() }) return@route fail(400, "申诉信息不完整")
+        val msgs = list("complaints")
+        val id = (msgs.maxOfOrNull { it["MesId"].asInt() ?: 0 } ?: 0) + 1
+        msgs += linkedMapOf("MesId" to id, "EmpId" to myId(c), "RuleId" to rule["RuleId"], "EstateExtName" to rule["EstateExtName"],
+            "ComplaintFlag" to req["ComplaintFlag"], "CustomerPhone" to req["CustomerPhone"], "CustomerName" to req["CustomerName"],
+            "CustomerInfo" to req["CustomerInfo"], "FileId" to req["FileId"], "AddDate" to System.currentTimeMillis(),
+            "Replys" to ArrayList<Any?>(), "IsCanSaveAgain" to false)
+        ok(id)
+    }
+    // ComplaintEstateReq {PageIndex, SearchTest, PageSize}: the estates a complaint can name.
+    route("POST", "api/ReportRule/GetAppEstateReportRuleList") { c ->
+        val req = c.fields()
+        val key = (req["SearchTest"] as? String).orEmpty()
+        val (rows, page) = page(list("reportRules").filter { (it["EstateExtName"] as? String).orEmpty().contains(key) }, req)
+        ok(rows.map { linkedMapOf("RuleId" to it["RuleId"], "EstateExtName" to it["EstateExtName"]) }, page)
+    }
+
+    // ---- IM users (UserApi.getNIMUser {Accids}): the app's users with an IM account and the other IM contacts ----
+    route("POST", "api/MiniPro/GetMiniEmployeeList") { c ->
+        val ids = (c.fields()["Accids"] as? List<*>).orEmpty()
+        val people = list("users").filter { it["Accid"] != null }.map { u ->
+            val e = u.sub("Employee")
+            linkedMapOf("EmpId" to e["EmpId"], "EmpNo" to e["EmpNo"], "EmpName" to e["EmpName"], "Mobile" to e["Mobile"],
+                "UserType" to e["UserType"], "DeptId" to e["DeptId"], "DeptName" to e["StoreName"], "ParentDeptName" to e["ComName"],
+                "FilePath" to e["FileHeadUrl"], "StaffId" to e["EmpNo"], "City" to u["City"], "Accid" to u["Accid"])
+        } + list("imContacts")
+        ok(people.filter { it["Accid"] in ids })
+    }
+}
