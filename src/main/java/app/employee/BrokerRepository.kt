@@ -1,11 +1,11 @@
 package app.employee
 
-import app.api.DeptApi
+import app.api.DepartmentApi
 import app.api.EmployeeApi
 import app.api.SupportApi
 import app.approval.model.DisposeViewModel
-import app.fyq.ApiCreate
-import app.network.NetworkScheduler
+import app.fyq.ApiClient
+import rx.RxSchedulers
 import com.jalratix.fangyouquan.main.data.request.AuditReq
 import com.jalratix.fangyouquan.main.data.request.BrokerReq
 import com.jalratix.fangyouquan.main.data.request.EmplolytStatusReq
@@ -18,7 +18,7 @@ import com.jalratix.fangyouquan.main.data.response.ResponseRequestTransform
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.withContext
 import mg.f_2
 
@@ -31,40 +31,40 @@ class BrokerRepository : DisposeViewModel() {
     fun changeEmployeesStatus(req: EmplolytStatusReq): Flow<Response<Boolean?>>{
         return flow {
             emit(withContext(Dispatchers.IO) {
-                ApiCreate.build(EmployeeApi::class.java).changeEmployeesStatus(req)
+                ApiClient.create(EmployeeApi::class.java).changeEmployeesStatus(req)
             })
-        }.map(ResponseRequestTransform())
+        }.transform(ResponseRequestTransform())
     }
     fun getAgent(empId: String): f_2<Response<AgentData>> {
-        return ApiCreate.build(DeptApi::class.java).getAgentByEmpId(empId)
-            .compose(NetworkScheduler.compose())
+        return ApiClient.create(DepartmentApi::class.java).getAgentDetail(empId)
+            .compose(RxSchedulers.networkScheduler())
     }
 
     /**
      * deptId may be null and is wrapped into AuditReq as given.
      */
-    fun getCompanies(deptId: String?): f_2<Response<MutableList<CompanyData>>> {
-        return ApiCreate.build(DeptApi::class.java).getCompanyList(AuditReq(deptId))
-            .compose(NetworkScheduler.compose())
+    fun getCompanies(deptId: String?): f_2<Response<List<CompanyData>>> {
+        return ApiClient.create(DepartmentApi::class.java).getAuditDept(AuditReq(deptId))
+            .compose(RxSchedulers.networkScheduler())
     }
 
     /**
      * As with changeEmployeesStatus, every collection repeats the request. A null req is passed to
      * getBrokers unchanged.
      */
-    suspend fun getBrokers(req: BrokerReq?): Flow<Response<MutableList<EmployeeData>>> {
+    suspend fun getBrokers(req: BrokerReq): Flow<Response<List<EmployeeData>>> {
         return flow {
             emit(withContext(Dispatchers.IO) {
-                ApiCreate.build(EmployeeApi::class.java).getBrokers(req)
+                ApiClient.create(EmployeeApi::class.java).getBrokers(req)
             })
-        }.map(ResponseRequestTransform())
+        }.transform(ResponseRequestTransform())
 
     }
 
-    fun getConfigManagers(): f_2<Response<MutableList<ConfigManagerData>>> {
+    fun getConfigManagers(): f_2<Response<List<ConfigManagerData>>> {
         // Always requests only the "StaffRegister" configuration entries.
-        return ApiCreate.build(SupportApi::class.java).getConfigManager("StaffRegister")
-            .compose(NetworkScheduler.compose())
+        return ApiClient.create(SupportApi::class.java).getConfigManager("StaffRegister")
+            .compose(RxSchedulers.networkScheduler())
     }
 
     /**
@@ -74,9 +74,9 @@ class BrokerRepository : DisposeViewModel() {
     fun updateBrokerStatus(req: EmplolytStatusReq): Flow<Response<Boolean?>> {
         return flow {
             emit(withContext(Dispatchers.IO) {
-                ApiCreate.build(EmployeeApi::class.java).changeEmployeesStatus(req)
+                ApiClient.create(EmployeeApi::class.java).changeEmployeesStatus(req)
             })
-        }.map(ResponseRequestTransform())
+        }.transform(ResponseRequestTransform())
 
     }
 }

@@ -72,7 +72,7 @@ class CompanyAdapter(private val clickListener: ItemSelectListener) :
         init {
             // The listener is attached once per holder, not on every bind.
             itemView.setOnClickListener {
-                clickCallback.onItemSelected(it, k())
+                clickCallback.onItemSelected(it, adapterPosition)
             }
         }
 

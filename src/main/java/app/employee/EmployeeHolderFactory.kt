@@ -12,7 +12,7 @@ import com.jalratix.fangyouquan.main.data.response.EmployeeData
 import app.image.GlideStringImageLoader
 import app.res.LayoutIds
 import app.res.ViewIds
-import app.ui.types.ViewTypes
+import app.adapter.ViewTypes
 
 /**
  * Builds employee list holders from a view type. Every view type must also be a layout resource
@@ -112,21 +112,21 @@ class EmployeeHolderFactory {
         init {
 
             editButton.setOnClickListener {
-                support.notifyCallback(l(), type = 2)
+                support.notifyCallback(adapterPosition, type = 2)
             }
 
             detailButton.setOnClickListener {
-                support.notifyCallback(l(), type = 0)
+                support.notifyCallback(adapterPosition, type = 0)
             }
 
             image1.setOnClickListener {
-                support.notifyCallback(l(), 0, 3)
+                support.notifyCallback(adapterPosition, 0, 3)
             }
             image2.setOnClickListener {
-                support.notifyCallback(l(), 1, 3)
+                support.notifyCallback(adapterPosition, 1, 3)
             }
             image3.setOnClickListener {
-                support.notifyCallback(l(), 2, 3)
+                support.notifyCallback(adapterPosition, 2, 3)
             }
         }
 
@@ -183,21 +183,21 @@ class EmployeeHolderFactory {
         init {
 
             editButton.setOnClickListener {
-                support.notifyCallback(l(), type = 2)
+                support.notifyCallback(adapterPosition, type = 2)
             }
 
             detailButton.setOnClickListener {
-                support.notifyCallback(l(), type = 1)
+                support.notifyCallback(adapterPosition, type = 1)
             }
 
             image1.setOnClickListener {
-                support.notifyCallback(l(), 0, 3)
+                support.notifyCallback(adapterPosition, 0, 3)
             }
             image2.setOnClickListener {
-                support.notifyCallback(l(), 1, 3)
+                support.notifyCallback(adapterPosition, 1, 3)
             }
             image3.setOnClickListener {
-                support.notifyCallback(l(), 2, 3)
+                support.notifyCallback(adapterPosition, 2, 3)
             }
         }
 
@@ -241,7 +241,7 @@ class EmployeeHolderFactory {
 
         init {
             itemView.setOnClickListener {
-                support.notifyDefault(l())
+                support.notifyDefault(adapterPosition)
             }
         }
 

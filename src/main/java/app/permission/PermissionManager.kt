@@ -193,10 +193,13 @@ class PermissionManager {
          */
         class Callbacks {
             var allGrantedCallback: (() -> Unit)? = null
-                private set
 
             var deniedCallback: ((Array<String>) -> Unit)? = null
-                private set
+
+            /** The block forms of the two setters (requestPermissionActivity's callers use both). */
+            fun allGrantedCallback(block: () -> Unit) = onAllGranted(block)
+
+            fun deniedCallback(block: (Array<String>) -> Unit) = onDenied(block)
 
             fun onDenied(temp: (Array<String>) -> Unit) {
                 deniedCallback = temp

@@ -47,3 +47,14 @@ fun Fragment.requestPermissionsFromFragment(
             PermissionManager.Companion.Callbacks().apply { callBack(this) }
     )
 }
+
+/** The screens' form: the permissions as arguments, the handlers set on the Callbacks receiver. */
+fun FragmentActivity.requestPermissionActivity(
+        vararg permissions: String,
+        block: PermissionManager.Companion.Callbacks.() -> Unit
+) = requestPermissions(arrayOf(*permissions)) { it.block() }
+
+fun Fragment.requestPermissionFragment(
+        vararg permissions: String,
+        block: PermissionManager.Companion.Callbacks.() -> Unit
+) = requestPermissionsFromFragment(arrayOf(*permissions)) { it.block() }

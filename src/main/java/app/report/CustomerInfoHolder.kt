@@ -49,7 +49,7 @@ class CustomerInfoHolder(
                 // not stored.
                 if (adapterPosition == -1) return
                 // The name is copied back only when the bean asks for name input.
-                if (customerInfo.needsNameInput) {
+                if (customerInfo.needsNameInput()) {
                     customerInfo.name = s?.toString()
                 }
             }

@@ -50,7 +50,7 @@ class CustomerInfoRecyclerHolder(
                 // NO_POSITION (-1) means the holder has no adapter position, so the edit is
                 // dropped.
                 if (adapterPosition == -1) return
-                if (customerInfo.needsNameInput) {
+                if (customerInfo.needsNameInput()) {
                     customerInfo.name = s?.toString()
                 }
             }

@@ -59,13 +59,13 @@ class EstateAreaViewHolder(
     fun bind(bean: EditEstateInfo, editMode: Int) {
         estate = bean
         title.text = bean.estateName
-        if (bean.couponLabel.isNullOrEmpty()) {
+        if (bean.CouponLable.isNullOrEmpty()) {
             remarkLayout.isVisible = false
         } else {
             remarkLayout.isVisible = true
-            remark.text = bean.couponLabel
+            remark.text = bean.CouponLable
         }
-        delImage.isVisible = bean.isCanDel
+        delImage.isVisible = bean.IsCanDel
         subText.isVisible = !bean.ReportContentStr.isNullOrEmpty()
         val sub = bean.ReportContentStr ?: ""
         // 空白或 "null" 都按空处理
@@ -98,7 +98,7 @@ class EstateAreaViewHolder(
             if (editMode != 1 && size == 1 && dockerStrLocal.isEmpty()) {
                 val docker = dockerList?.get(0)
                 dockerName.text = docker?.dockerEmpName ?: ""
-                bean.empNo = docker?.dockerEmpId
+                bean.empNo = docker?.empId
             } else {
                 dockerName.text = dockerStrLocal
             }
@@ -127,7 +127,7 @@ class EstateAreaViewHolder(
         val isVis = bean.isOnlineSee == 1 && !bean.isOwnState
         setFrameLineVisible(isVis)
         setOnlineSee(bean.radioIsOnlineSee)
-        bindVisInfo(bean.visInfo, bean.remarks)
+        bind(bean.visInfo, bean.remarks)
     }
 
     private fun onCheckClick(view: View) {

@@ -55,13 +55,13 @@ class EstateViewHolder(itemView: View, callback: (Int, Int) -> Unit) : RecyclerV
     fun bind(estate: EditEstateInfo, mode: Int) {
         this.estate = estate
         title.text = estate.estateName
-        if (estate.couponLabel.isNullOrEmpty()) {
+        if (estate.CouponLable.isNullOrEmpty()) {
             remarkLayout.isVisible = false
         } else {
             remarkLayout.isVisible = true
-            remark.text = estate.couponLabel
+            remark.text = estate.CouponLable
         }
-        delImage.isVisible = estate.isCanDel
+        delImage.isVisible = estate.IsCanDel
         subText.isVisible = !estate.ReportContentStr.isNullOrEmpty()
         // Renders reportContentStr as HTML. Null becomes an empty string, and the view is hidden
         // then.
@@ -88,7 +88,7 @@ class EstateViewHolder(itemView: View, callback: (Int, Int) -> Unit) : RecyclerV
         if (mode != 1 && size == 1 && dockerStrLocal.isEmpty()) {
             val docker = dockerList?.get(0)
             dockerName.text = docker?.dockerEmpName ?: ""
-            estate.empNo = docker?.dockerEmpId
+            estate.empNo = docker?.empId
         } else {
             dockerName.text = dockerStrLocal
         }

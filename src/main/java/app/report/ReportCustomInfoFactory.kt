@@ -12,10 +12,10 @@ class ReportCustomInfoFactory {
          */
         fun fromCustomer(customerData: CustomerData): ReportCustomInfo {
             return ReportCustomInfo(
-                custName = customerData.custName,
-                contactNumber = customerData.contactNumber,
-                contactNumberCode = customerData.contactNumberCode,
-                contactNumberValue = customerData.contactNumberValue,
+                name = customerData.custName,
+                mobile = customerData.contactNumber,
+                areaCode = customerData.contactNumberCode,
+                mobileValue = customerData.contactNumberValue,
                 Sex = customerData.sex
             )
         }
@@ -32,20 +32,20 @@ class ReportCustomInfoFactory {
                 if (phoneAreaCode.isNullOrEmpty() || phoneAreaCode == "+86") contactNumberValue
                 else phoneAreaCode + contactNumberValue
             return ReportCustomInfo(
-                custName = custName ?: "",
-                contactNumber = contactNumber,
-                contactNumberCode = phoneAreaCode,
-                contactNumberValue = contactNumberValue,
+                name = custName ?: "",
+                mobile = contactNumber,
+                areaCode = phoneAreaCode,
+                mobileValue = contactNumberValue,
                 Sex = sex
             )
         }
 
         fun fromReport(report: ReportData): ReportCustomInfo {
             return ReportCustomInfo(
-                custName = report.custName ?: "",
-                contactNumber = report.ContactNumber,
-                contactNumberCode = report.ContactNumberCode,
-                contactNumberValue = report.ContactNumberValue,
+                name = report.CustName ?: "",
+                mobile = report.ContactNumber,
+                areaCode = report.ContactNumberCode,
+                mobileValue = report.ContactNumberValue,
                 Sex = report.Sex
             )
         }

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Ref
  * areaListener gets (adapterPosition, code): 0 area-code tap, 1 address edited while focused, 2/3
  * first/second visit radio, 4/5 online-see no/yes.
  */
-class ReportInfoViewHolder(itemView: View, val areaListener: (Int, Int) -> Unit) : RecyclerView.ViewHolder(itemView) {
+open class ReportInfoViewHolder(itemView: View, val areaListener: (Int, Int) -> Unit) : RecyclerView.ViewHolder(itemView) {
     private val nameView: AppCompatTextView = itemView.findViewById(ViewIds.nameView)
 
     private val dateView: AppCompatTextView =  itemView.findViewById(ViewIds.dateView)

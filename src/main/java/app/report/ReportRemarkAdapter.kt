@@ -14,7 +14,7 @@ import app.res.LayoutIds
 import app.res.ViewIds
 import callbacks.Callback2
 import com.jalratix.fangyouquan.main.data.response.ReportRemarkData
-import eh.Unit
+import kotlin.Unit
 
 /**
  * Shows remark fields for editing and writes each edit straight into the ReportRemarkData objects

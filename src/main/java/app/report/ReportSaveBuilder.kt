@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import app.fyq.FyqApplication
 import app.prefs.getPref
-import eh.Pair2
+import app.util.Pair2
 
 class ReportSaveBuilder {
 

@@ -8,7 +8,7 @@ import app.api.UserApi
 import app.approval.model.DisposeViewModel
 import app.fyq.ApiClient
 import io.reactivex.Observable as ApiObservable
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 import com.jalratix.fangyouquan.main.data.request.CopyReportReq
 import com.jalratix.fangyouquan.main.data.request.CustomerReportSaveReq
 import com.jalratix.fangyouquan.main.data.request.EstateReportRule
@@ -23,7 +23,7 @@ import com.jalratix.fangyouquan.main.data.response.RiskData
 import com.jalratix.fangyouquan.main.data.response.RiskReq
 import com.jalratix.fangyouquan.main.data.response.request
 import com.jalratix.fangyouquan.main.ui.report.EditEstateInfo
-import util.buildRequestJson
+import app.util.buildRequestJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -81,9 +81,9 @@ class ReportViewModel : DisposeViewModel() {
     ): ApiObservable<Response<List<String>>> {
         // isOwnState picks the save endpoint. Both endpoints get the same batch and request JSON.
         if (isOwnState) {
-            return apiService.saveYdCustomerReport(req, request = buildRequestJson("报备"))
+            return apiService.saveYdCustomerReport(req, header = buildRequestJson("报备"))
         }
-        return apiService.saveCustomerReport(req, request = buildRequestJson("报备"))
+        return apiService.saveCustomerReport(req, header = buildRequestJson("报备"))
     }
 
     /**
@@ -106,7 +106,7 @@ class ReportViewModel : DisposeViewModel() {
     fun searchDepartments(name: String): ApiObservable<Response<DockerData>> {
         // A DepartmentApi is created on every call rather than kept like apiService.
         return ApiClient.create(DepartmentApi::class.java)
-            .searchDockers(mapOf("searchKey" to name)).compose(RxSchedulers.networkScheduler())
+            .getEmployeeByName(mapOf("searchKey" to name)).compose(RxSchedulers.networkScheduler())
     }
 
     /**
@@ -129,7 +129,7 @@ class ReportViewModel : DisposeViewModel() {
     /**
      * 查询报备规则关联模块
      */
-    fun getRuleEstateReportFieldInCompany(ruleId: Int): Flow<List<ReportRemarkData>> = request {
+    fun getRuleEstateReportFieldInCompany(ruleId: Int): Flow<List<ReportRemarkData>?> = request {
         return@request apiService.getRuleEstateReportFieldInCompany(mapOf("RuleId" to ruleId))
     }.map { it.content }
 

@@ -25,7 +25,7 @@ class MessageDialog(context: Context) : AlertDialog(context, StyleIds.AlertDialo
     private var gravity = Gravity.START
 
     fun setCancelVisible(visible: Boolean) {
-        viewBind.buttonCancel.visibility = if (visible) View.VISIBLE else View.GONE
+        viewBind.primaryButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setButtonText(btnText: String): MessageDialog {
@@ -81,7 +81,7 @@ class MessageDialog(context: Context) : AlertDialog(context, StyleIds.AlertDialo
             dismiss()
             viewClick?.invoke(it)
         }
-        viewBind.buttonCancel.setOnClickListener {
+        viewBind.primaryButton.setOnClickListener {
             dismiss()
             viewClick?.invoke(it)
         }

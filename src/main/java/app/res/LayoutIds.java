@@ -31,6 +31,7 @@ public final class LayoutIds {
     public static final int activityPrivacyWeb = com.jalratix.fangyouquan.R.layout.activity_privacy_web;
     public static final int activityRegisterInfoUpload = com.jalratix.fangyouquan.R.layout.activity_register_info_upload;
     public static final int activity_certification = com.jalratix.fangyouquan.R.layout.activity_certification;
+    public static final int activity_chat_map = com.jalratix.fangyouquan.R.layout.activity_chat_map;
     public static final int activity_leave_msg = com.jalratix.fangyouquan.R.layout.activity_leave_msg;
     public static final int activity_leave_msg_detail = com.jalratix.fangyouquan.R.layout.activity_leave_msg_detail;
     public static final int activity_my_coupon = com.jalratix.fangyouquan.R.layout.activity_my_coupon;
@@ -83,6 +84,7 @@ public final class LayoutIds {
     public static final int chipSection = com.jalratix.fangyouquan.R.layout.chip_section;
     public static final int chip_card_item = com.jalratix.fangyouquan.R.layout.chip_card_item;
     public static final int chip_filter = com.jalratix.fangyouquan.R.layout.chip_filter;
+    public static final int chip_item = com.jalratix.fangyouquan.R.layout.chip_item;
     public static final int chip_list = com.jalratix.fangyouquan.R.layout.chip_list;
     public static final int cityTopItem = com.jalratix.fangyouquan.R.layout.city_top_item;
     public static final int columnListLayout = com.jalratix.fangyouquan.R.layout.column_list_layout;
@@ -187,6 +189,8 @@ public final class LayoutIds {
     public static final int fragmentPermissionTips = com.jalratix.fangyouquan.R.layout.fragment_permission_tips;
     public static final int fragmentWeb = com.jalratix.fangyouquan.R.layout.fragment_web;
     public static final int fragment_cancellation = com.jalratix.fangyouquan.R.layout.fragment_cancellation;
+    public static final int fragment_comment_detail = com.jalratix.fangyouquan.R.layout.fragment_comment_detail;
+    public static final int fragment_comments = com.jalratix.fangyouquan.R.layout.fragment_comments;
     public static final int fragment_container = com.jalratix.fangyouquan.R.layout.fragment_container;
     public static final int frame = com.jalratix.fangyouquan.R.layout.frame;
     public static final int frameCard = com.jalratix.fangyouquan.R.layout.frame_card;
@@ -278,7 +282,7 @@ public final class LayoutIds {
     public static final int itemHouseList = com.jalratix.fangyouquan.R.layout.item_house_list;
     public static final int itemHouseSection = com.jalratix.fangyouquan.R.layout.item_house_section;
     public static final int itemHouseTag = com.jalratix.fangyouquan.R.layout.item_house_tag;
-    public static final int itemImage = com.jalratix.fangyouquan.R.layout.item_image;
+    public static final int itemImage = com.jalratix.fangyouquan.R.layout.item_image_2;
     public static final int itemIncentive = com.jalratix.fangyouquan.R.layout.item_incentive;
     public static final int itemIntentRegistration = com.jalratix.fangyouquan.R.layout.item_intent_registration;
     public static final int itemJumpPlan = com.jalratix.fangyouquan.R.layout.item_jump_plan;
@@ -344,6 +348,7 @@ public final class LayoutIds {
     public static final int item_file_ry = com.jalratix.fangyouquan.R.layout.item_file_ry;
     public static final int item_follow_list = com.jalratix.fangyouquan.R.layout.item_follow_list;
     public static final int item_hot_search_rule = com.jalratix.fangyouquan.R.layout.item_hot_search_rule;
+    public static final int item_image = com.jalratix.fangyouquan.R.layout.item_image;
     public static final int item_label_list_lp = com.jalratix.fangyouquan.R.layout.item_label_list_lp;
     public static final int item_loading = com.jalratix.fangyouquan.R.layout.item_loading;
     public static final int item_map_jump = com.jalratix.fangyouquan.R.layout.item_map_jump;
@@ -439,13 +444,15 @@ public final class LayoutIds {
     public static final int outLocationType = com.jalratix.fangyouquan.R.layout.out_location_type;
     public static final int outOtherType = com.jalratix.fangyouquan.R.layout.out_other_type;
     public static final int outTextType = com.jalratix.fangyouquan.R.layout.out_text_type;
-    public static final int pagItem = com.jalratix.fangyouquan.R.layout.pag_item;
+    public static final int pagItem = com.jalratix.fangyouquan.R.layout.pag_item_2;
+    public static final int pag_item = com.jalratix.fangyouquan.R.layout.pag_item;
     public static final int pager = com.jalratix.fangyouquan.R.layout.pager;
     public static final int pagerTabs = com.jalratix.fangyouquan.R.layout.pager_tabs;
     public static final int pairText = com.jalratix.fangyouquan.R.layout.pair_text;
     public static final int panel_layout = com.jalratix.fangyouquan.R.layout.panel_layout;
     public static final int paramItemCell = com.jalratix.fangyouquan.R.layout.param_item_cell;
     public static final int pendingHead = com.jalratix.fangyouquan.R.layout.pending_head;
+    public static final int phoneCopy = com.jalratix.fangyouquan.R.layout.phone_copy;
     public static final int phoneSpinner = com.jalratix.fangyouquan.R.layout.phone_spinner;
     public static final int phone_form = com.jalratix.fangyouquan.R.layout.phone_form;
     public static final int phone_form_layout = com.jalratix.fangyouquan.R.layout.phone_form_layout;
@@ -551,6 +558,7 @@ public final class LayoutIds {
     public static final int three_list = com.jalratix.fangyouquan.R.layout.three_list;
     public static final int timer_card = com.jalratix.fangyouquan.R.layout.timer_card;
     public static final int titleItem = com.jalratix.fangyouquan.R.layout.title_item;
+    public static final int todoContract = com.jalratix.fangyouquan.R.layout.todo_contract;
     public static final int toolbarPager = com.jalratix.fangyouquan.R.layout.toolbar_pager;
     public static final int toolbar_detail_screen = com.jalratix.fangyouquan.R.layout.toolbar_detail_screen;
     public static final int toolbar_form = com.jalratix.fangyouquan.R.layout.toolbar_form;

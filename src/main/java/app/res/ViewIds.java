@@ -72,6 +72,8 @@ public final class ViewIds {
     public static final int appBarText2 = com.jalratix.fangyouquan.R.id.appBarText2;
     public static final int app_bar = com.jalratix.fangyouquan.R.id.app_bar;
     public static final int app_bar_layout = com.jalratix.fangyouquan.R.id.app_bar_layout;
+    public static final int applyEmpMobile = com.jalratix.fangyouquan.R.id.applyEmpMobile;
+    public static final int applyEmpName = com.jalratix.fangyouquan.R.id.applyEmpName;
     public static final int areaCodeSpinner = com.jalratix.fangyouquan.R.id.areaCodeSpinner;
     public static final int areaText = com.jalratix.fangyouquan.R.id.areaText;
     public static final int areaView = com.jalratix.fangyouquan.R.id.areaView;
@@ -116,6 +118,8 @@ public final class ViewIds {
     public static final int btnCertification = com.jalratix.fangyouquan.R.id.btnCertification;
     public static final int btnCommit = com.jalratix.fangyouquan.R.id.btnCommit;
     public static final int btnConfirm = com.jalratix.fangyouquan.R.id.btnConfirm;
+    public static final int btnCopyOthers = com.jalratix.fangyouquan.R.id.btnCopyOthers;
+    public static final int btnCopyOwn = com.jalratix.fangyouquan.R.id.btnCopyOwn;
     public static final int btnGetCode = com.jalratix.fangyouquan.R.id.btnGetCode;
     public static final int btnLocation = com.jalratix.fangyouquan.R.id.btnLocation;
     public static final int btnReload = com.jalratix.fangyouquan.R.id.btnReload;
@@ -315,6 +319,7 @@ public final class ViewIds {
     public static final int deleteImage = com.jalratix.fangyouquan.R.id.deleteImage;
     public static final int deleteMenuItem = com.jalratix.fangyouquan.R.id.deleteMenuItem;
     public static final int deleteSubject = com.jalratix.fangyouquan.R.id.deleteSubject;
+    public static final int deptContainer = com.jalratix.fangyouquan.R.id.deptContainer;
     public static final int descriptionText = com.jalratix.fangyouquan.R.id.descriptionText;
     public static final int detail = com.jalratix.fangyouquan.R.id.detail;
     public static final int detailCaptionText = com.jalratix.fangyouquan.R.id.detailCaptionText;
@@ -375,6 +380,7 @@ public final class ViewIds {
     public static final int divider_card = com.jalratix.fangyouquan.R.id.divider_card;
     public static final int divider_view = com.jalratix.fangyouquan.R.id.divider_view;
     public static final int dockerComment = com.jalratix.fangyouquan.R.id.dockerComment;
+    public static final int dockerGroup = com.jalratix.fangyouquan.R.id.dockerGroup;
     public static final int dockerName = com.jalratix.fangyouquan.R.id.dockerName;
     public static final int download = com.jalratix.fangyouquan.R.id.download;
     public static final int dropMenu = com.jalratix.fangyouquan.R.id.dropMenu;
@@ -392,6 +398,7 @@ public final class ViewIds {
     public static final int durationText = com.jalratix.fangyouquan.R.id.durationText;
     public static final int dv = com.jalratix.fangyouquan.R.id.dv;
     public static final int edit = com.jalratix.fangyouquan.R.id.edit;
+    public static final int editPhone = com.jalratix.fangyouquan.R.id.editPhone;
     public static final int editReason = com.jalratix.fangyouquan.R.id.editReason;
     public static final int editReply = com.jalratix.fangyouquan.R.id.editReply;
     public static final int editSearchView = com.jalratix.fangyouquan.R.id.editSearchView;
@@ -682,8 +689,10 @@ public final class ViewIds {
     public static final int imageAudioTag = com.jalratix.fangyouquan.R.id.imageAudioTag;
     public static final int imageContainer = com.jalratix.fangyouquan.R.id.imageContainer;
     public static final int imageDetailText = com.jalratix.fangyouquan.R.id.imageDetailText;
+    public static final int imageEdit = com.jalratix.fangyouquan.R.id.imageEdit;
     public static final int imageEstate = com.jalratix.fangyouquan.R.id.imageEstate;
     public static final int imageFooterText = com.jalratix.fangyouquan.R.id.imageFooterText;
+    public static final int imageHead = com.jalratix.fangyouquan.R.id.imageHead;
     public static final int imageHeard = com.jalratix.fangyouquan.R.id.imageHeard;
     public static final int imageHouse = com.jalratix.fangyouquan.R.id.imageHouse;
     public static final int imageIdCardA = com.jalratix.fangyouquan.R.id.imageIdCardA;
@@ -755,6 +764,7 @@ public final class ViewIds {
     public static final int img_room = com.jalratix.fangyouquan.R.id.img_room;
     public static final int img_tag = com.jalratix.fangyouquan.R.id.img_tag;
     public static final int includeList = com.jalratix.fangyouquan.R.id.includeList;
+    public static final int includeRefresh = com.jalratix.fangyouquan.R.id.includeRefresh;
     public static final int includeTop = com.jalratix.fangyouquan.R.id.includeTop;
     public static final int include_tag = com.jalratix.fangyouquan.R.id.include_tag;
     public static final int includedBar = com.jalratix.fangyouquan.R.id.includedBar;
@@ -901,6 +911,7 @@ public final class ViewIds {
     public static final int ll_fire_level = com.jalratix.fangyouquan.R.id.ll_fire_level;
     public static final int ll_rule_icons = com.jalratix.fangyouquan.R.id.ll_rule_icons;
     public static final int loadingView = com.jalratix.fangyouquan.R.id.loadingView;
+    public static final int locateButton = com.jalratix.fangyouquan.R.id.locateButton;
     public static final int logoImage = com.jalratix.fangyouquan.R.id.logoImage;
     public static final int logoView = com.jalratix.fangyouquan.R.id.logoView;
     public static final int logout = com.jalratix.fangyouquan.R.id.logout;
@@ -941,6 +952,7 @@ public final class ViewIds {
     public static final int messageText = com.jalratix.fangyouquan.R.id.messageText;
     public static final int message_text = com.jalratix.fangyouquan.R.id.message_text;
     public static final int middleRadio = com.jalratix.fangyouquan.R.id.middleRadio;
+    public static final int mobile = com.jalratix.fangyouquan.R.id.mobile;
     public static final int mobileText = com.jalratix.fangyouquan.R.id.mobileText;
     public static final int more_icon = com.jalratix.fangyouquan.R.id.more_icon;
     public static final int myCommentItem = com.jalratix.fangyouquan.R.id.myCommentItem;
@@ -1115,6 +1127,7 @@ public final class ViewIds {
     public static final int profile_header_third_image = com.jalratix.fangyouquan.R.id.profile_header_third_image;
     public static final int profile_header_third_text = com.jalratix.fangyouquan.R.id.profile_header_third_text;
     public static final int progressBar = com.jalratix.fangyouquan.R.id.progressBar;
+    public static final int projectName = com.jalratix.fangyouquan.R.id.projectName;
     public static final int push_setting = com.jalratix.fangyouquan.R.id.push_setting;
     public static final int pwd_modify = com.jalratix.fangyouquan.R.id.pwd_modify;
     public static final int qb = com.jalratix.fangyouquan.R.id.qb;
@@ -1198,6 +1211,7 @@ public final class ViewIds {
     public static final int reportCommentItem = com.jalratix.fangyouquan.R.id.reportCommentItem;
     public static final int reportContent = com.jalratix.fangyouquan.R.id.reportContent;
     public static final int reportFile = com.jalratix.fangyouquan.R.id.reportFile;
+    public static final int reportGroup = com.jalratix.fangyouquan.R.id.reportGroup;
     public static final int reportRecordFragment = com.jalratix.fangyouquan.R.id.reportRecordFragment;
     public static final int resign = com.jalratix.fangyouquan.R.id.resign;
     public static final int resultText = com.jalratix.fangyouquan.R.id.resultText;
@@ -1225,6 +1239,7 @@ public final class ViewIds {
     public static final int row_six = com.jalratix.fangyouquan.R.id.row_six;
     public static final int row_three = com.jalratix.fangyouquan.R.id.row_three;
     public static final int row_two = com.jalratix.fangyouquan.R.id.row_two;
+    public static final int rvDepartments = com.jalratix.fangyouquan.R.id.rvDepartments;
     public static final int rvFollow = com.jalratix.fangyouquan.R.id.rvFollow;
     public static final int rv_content = com.jalratix.fangyouquan.R.id.rv_content;
     public static final int rv_docker = com.jalratix.fangyouquan.R.id.rv_docker;
@@ -1319,6 +1334,7 @@ public final class ViewIds {
     public static final int shareQrCode = com.jalratix.fangyouquan.R.id.shareQrCode;
     public static final int shareSubject = com.jalratix.fangyouquan.R.id.shareSubject;
     public static final int share_app = com.jalratix.fangyouquan.R.id.share_app;
+    public static final int showEditContent = com.jalratix.fangyouquan.R.id.showEditContent;
     public static final int siteRegistrationFragment = com.jalratix.fangyouquan.R.id.siteRegistrationFragment;
     public static final int sixth_input = com.jalratix.fangyouquan.R.id.sixth_input;
     public static final int sixth_label = com.jalratix.fangyouquan.R.id.sixth_label;
@@ -1421,11 +1437,16 @@ public final class ViewIds {
     public static final int textBtn = com.jalratix.fangyouquan.R.id.textBtn;
     public static final int textBuildingSurfacesValue = com.jalratix.fangyouquan.R.id.textBuildingSurfacesValue;
     public static final int textCityName = com.jalratix.fangyouquan.R.id.textCityName;
+    public static final int textCommentFrom = com.jalratix.fangyouquan.R.id.textCommentFrom;
     public static final int textCommission = com.jalratix.fangyouquan.R.id.textCommission;
+    public static final int textCompanyInfo = com.jalratix.fangyouquan.R.id.textCompanyInfo;
     public static final int textContent = com.jalratix.fangyouquan.R.id.textContent;
+    public static final int textCustInfo = com.jalratix.fangyouquan.R.id.textCustInfo;
     public static final int textDecoration = com.jalratix.fangyouquan.R.id.textDecoration;
+    public static final int textEmpName = com.jalratix.fangyouquan.R.id.textEmpName;
     public static final int textEstateInformation = com.jalratix.fangyouquan.R.id.textEstateInformation;
     public static final int textEstateName = com.jalratix.fangyouquan.R.id.textEstateName;
+    public static final int textEvaluateeName = com.jalratix.fangyouquan.R.id.textEvaluateeName;
     public static final int textFloor = com.jalratix.fangyouquan.R.id.textFloor;
     public static final int textFollow = com.jalratix.fangyouquan.R.id.textFollow;
     public static final int textFollowContent = com.jalratix.fangyouquan.R.id.textFollowContent;
@@ -1442,8 +1463,11 @@ public final class ViewIds {
     public static final int textMore = com.jalratix.fangyouquan.R.id.textMore;
     public static final int textMoreRecord = com.jalratix.fangyouquan.R.id.textMoreRecord;
     public static final int textReason = com.jalratix.fangyouquan.R.id.textReason;
+    public static final int textRemake = com.jalratix.fangyouquan.R.id.textRemake;
+    public static final int textReportDetail = com.jalratix.fangyouquan.R.id.textReportDetail;
     public static final int textReposition = com.jalratix.fangyouquan.R.id.textReposition;
     public static final int textRoomValue = com.jalratix.fangyouquan.R.id.textRoomValue;
+    public static final int textRuleName = com.jalratix.fangyouquan.R.id.textRuleName;
     public static final int textStoreAddress = com.jalratix.fangyouquan.R.id.textStoreAddress;
     public static final int textStoreAddressValue = com.jalratix.fangyouquan.R.id.textStoreAddressValue;
     public static final int textStoreType = com.jalratix.fangyouquan.R.id.textStoreType;
@@ -1565,6 +1589,9 @@ public final class ViewIds {
     public static final int tv3 = com.jalratix.fangyouquan.R.id.tv3;
     public static final int tv4 = com.jalratix.fangyouquan.R.id.tv4;
     public static final int tvAge = com.jalratix.fangyouquan.R.id.tvAge;
+    public static final int tvAgentEmpNo = com.jalratix.fangyouquan.R.id.tvAgentEmpNo;
+    public static final int tvAgentMobile = com.jalratix.fangyouquan.R.id.tvAgentMobile;
+    public static final int tvAgentName = com.jalratix.fangyouquan.R.id.tvAgentName;
     public static final int tvAll = com.jalratix.fangyouquan.R.id.tvAll;
     public static final int tvAreaCode = com.jalratix.fangyouquan.R.id.tvAreaCode;
     public static final int tvAuthStatus = com.jalratix.fangyouquan.R.id.tvAuthStatus;
@@ -1874,7 +1901,8 @@ public final class ViewIds {
     public static final int viewPager = com.jalratix.fangyouquan.R.id.viewPager;
     public static final int viewSpace2 = com.jalratix.fangyouquan.R.id.viewSpace2;
     public static final int view_pager = com.jalratix.fangyouquan.R.id.view_pager;
-    public static final int voiceLayout = com.jalratix.fangyouquan.R.id.voiceLayout;
+    public static final int visitEmpMobile = com.jalratix.fangyouquan.R.id.visitEmpMobile;
+    public static final int visitEmpName = com.jalratix.fangyouquan.R.id.visitEmpName;
     public static final int vpContainer = com.jalratix.fangyouquan.R.id.vpContainer;
     public static final int webContainer = com.jalratix.fangyouquan.R.id.webContainer;
     public static final int webView = com.jalratix.fangyouquan.R.id.webView;

@@ -12,6 +12,9 @@ import java.io.File
 import java.io.RandomAccessFile
 
 object ApkHelper {
+    /** The helper itself, under the name VersionUpdateUtils reads it by. */
+    val instance get() = this
+
 
     /**
      * 清空apk目录下的所有文件

@@ -129,18 +129,18 @@ class BatchSettlementHolder(
                         if (Role == null) return@with
                         // Scope 16 takes the company from the split detail; any other scope shows
                         // the split's own name.
-                        when (role.memberScope) {
+                        when (Role.MemberScope) {
                             16 -> {
-                                splitDetail?.let { detail ->
+                                SplitDetail?.let { detail ->
                                     if (detail.isNullOrEmpty()) return@with
-                                    val companyName = detail.first().companyName
+                                    val companyName = detail.first().CompanyName
                                     setVisible(companyValueText)
                                     setVisible(companyText)
-                                    detail.first().deptName.let { dept ->
+                                    detail.first().DeptName.let { dept ->
                                         if (dept.isNullOrEmpty())
                                             // With a department the label reads "company -
                                             // department", for example "A - B".
-                                            companyValueText.text = detail.first().companyName
+                                            companyValueText.text = detail.first().CompanyName
                                         else
                                             companyValueText.text = "$companyName - $dept"
                                     }
@@ -150,7 +150,7 @@ class BatchSettlementHolder(
                                 setVisible(companyValueText)
                                 setVisible(companyText)
                                 // 门店名：拆分明细姓名
-                                companyValueText.text = name
+                                companyValueText.text = Name
                             }
                         }
                     }

@@ -85,7 +85,7 @@ class TodoBillItem(private val bill: TodoBillData): BillItem{
     /**
      * Narrows the declared type to a non-null list of non-null entries.
      */
-    override val isFileRelations: List<FileRelationData>
+    override val isFileRelations: List<FileRelationData?>?
         get() = bill.FileRelations
     override val detailUrl: String? get() = bill.DetailUrl
 }
@@ -107,7 +107,7 @@ class JsBatchItem(private val jsItem: BatchJSData): BillItem{
     override val jsBatch: BatchJSData get() = jsItem
     override val isFileRelations: List<FileRelationData?>?
         get() = jsItem.BillFile
-    override val detailUrl: String get() = jsItem.DetailUrl
+    override val detailUrl: String? get() = jsItem.DetailUrl
 }
 class Factory{
     fun create(viewType: Int, itemView: View, support: ActionSupport): BillHolder{

@@ -101,14 +101,14 @@ class DealRepository : DisposeViewModel() {
      * UpCommingPassReq is built positionally, so the argument order must stay remark, pass,
      * wfBillNo.
      */
-    fun submitPass(remark: String, pass: Int, wfBillNo: Int): Flow<Response<Boolean>> = request {
+    fun submitPass(remark: String?, pass: Int, wfBillNo: Int): Flow<Response<Boolean>> = request {
         service.cheDanPass(UpCommingPassReq(remark, pass, wfBillNo))
     }
 
     /**
      * This sends the same request shape as submitPass, but to a different service call.
      */
-    fun submitQiGouPass(remark: String, pass: Int, wfBillNo: Int): Flow<Response<Boolean>> = request {
+    fun submitQiGouPass(remark: String?, pass: Int, wfBillNo: Int): Flow<Response<Boolean>> = request {
         service.qiGouPass(UpCommingPassReq(remark, pass, wfBillNo))
     }
 

@@ -62,22 +62,22 @@ class OtherReviewViewHolder(itemView: View, support: ListSupport) : OtherListTyp
         // Items without a bill leave every view untouched, so a recycled holder keeps its old
         // text.
         data.getBill()?.run {
-            transactionNumberView.text = transactionNumber
-            fromView.text = serviceTypeName
-            cooperationView.text = companyName
-            cooperationTimeView.text = "$startDate - $endDate"
-            incomeMoneyView.text = PriceFormatter.formatPriceRetain(serviceMoney)
+            transactionNumberView.text = TransactionNumber
+            fromView.text = ServiceTypeName
+            cooperationView.text = CompanyName
+            cooperationTimeView.text = "$StartDate - $EndDate"
+            incomeMoneyView.text = PriceFormatter.formatPriceRetain(ServiceMoney)
             // Both attachment views show only when there is at least one file relation. Null
             // counts as none.
-            if (fileRelations.isNullOrEmpty()) {
+            if (FileRelations.isNullOrEmpty()) {
                 attachView.visibility = View.GONE
                 browseAttachView.visibility = View.GONE
             } else {
                 attachView.visibility = View.VISIBLE
                 browseAttachView.visibility = View.VISIBLE
             }
-            settlementTypeView.text = settlementTypeString
-            totalCommissionView.text = PriceFormatter.formatPriceRetain(receipts)
+            settlementTypeView.text = SettlementTypeString
+            totalCommissionView.text = PriceFormatter.formatPriceRetain(Receipts)
         }
     }
 }

@@ -25,9 +25,9 @@ class StoreItemHolder(
 
     @SuppressLint("SetTextI18n")
     override fun bind(itemCell: CellFactory, payloads: MutableList<Any>) {
-        if (itemCell is StoreCell) {
+        if (itemCell is StoreCell || itemCell is StoreItemCell) {
             itemCell.let {
-                val info = it.data
+                val info = (it as? StoreCell)?.data ?: (it as StoreItemCell).data
                 // A null name clears the text so a recycled row never keeps the previous store's
                 // name.
                 info.storeName?.let { s -> binding.labelSeven.text = s } ?: let {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.e.a.f;
+import android.util.Log;
 import com.tencent.bugly.beta.Beta;
 
 import java.io.File;
@@ -15,7 +15,7 @@ public class AppUpgradeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent != null) {
             String path = intent.getStringExtra("UPGRADE_FILE_PATH");
-            f.a("onReceive").a("path : %s", path);
+            Log.d("onReceive", String.format("path : %s", path));
             if (!TextUtils.isEmpty(path))
                 Beta.installApk(new File(path));
         }

@@ -14,9 +14,9 @@ import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.a.f;
-import com.bumptech.glide.g.b.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.jalratix.fangyouquan.R;
 import com.jalratix.fangyouquan.util.FileUtils;
 
@@ -141,20 +141,20 @@ public final class DownloadService extends IntentService {
             if ("fyq.service.action.downloadService.action".equals(action)) {
                 String url = intent.getStringExtra("fyq.service.extra.download.url");
 
-                e_2.b(this)
-                        .i()
-                        .a(url)
-                        .a(new f<File>() {
+                Glide.with(this)
+                        .downloadOnly()
+                        .load(url)
+                        .into(new SimpleTarget<File>() {
 
                             @Override
-                            public void a(@NonNull File cache, @Nullable d_2<? super File> transition) {
+                            public void onResourceReady(@NonNull File cache, @Nullable Transition<? super File> transition) {
                                 DownloadService.this.saveImage(cache);
 
                             }
 
                             @Override
-                            public void c(@Nullable Drawable placeholder) {
-                                super.c(placeholder);
+                            public void onLoadFailed(@Nullable Drawable placeholder) {
+                                super.onLoadFailed(placeholder);
 
                                 // A failed load reports download_fail.
                                 showResultMessage(R.string.download_fail);

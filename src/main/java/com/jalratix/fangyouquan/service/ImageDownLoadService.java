@@ -9,8 +9,8 @@ import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.jalratix.fangyouquan.entity.response.EstateImgItem;
 
 import java.io.File;
@@ -112,10 +112,10 @@ public class ImageDownLoadService extends IntentService {
       String imageUrl = intent.getStringExtra(IMAGE_URL);
       final String imageId = intent.getStringExtra(IMAGE_ID);
       try {
-         b_2<Bitmap> bitmapTarget = e_2.b(this)
-                 .f()
-                 .a(imageUrl)
-                 .c();
+         FutureTarget<Bitmap> bitmapTarget = Glide.with(this)
+                 .asBitmap()
+                 .load(imageUrl)
+                 .submit();
          // A null bitmap ends with the failure status. Exceptions from the load are only logged.
          if (bitmapTarget.get() == null) {
             showStatus("下载失败");

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.jalratix.fangyouquan.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -35,10 +35,10 @@ public class ShareIntentService extends IntentService {
         if (resource == null && defResource == 0) return null;
 
         try (ByteArrayOutputStream baos = new ByteArrayOutputStream()) {
-            Bitmap bitmap = e_2.b(getApplicationContext())
-                    .f()
-                    .a(TextUtils.isEmpty(resource) ? defResource : resource)
-                    .a(100, 100)
+            Bitmap bitmap = Glide.with(getApplicationContext())
+                    .asBitmap()
+                    .load(TextUtils.isEmpty(resource) ? defResource : resource)
+                    .submit(100, 100)
                     .get();
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);

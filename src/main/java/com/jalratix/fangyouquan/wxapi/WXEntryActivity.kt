@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import wechat.WeChatHelper
+import app.nav.ShareHelper as WeChatHelper
 
 /**
  * 该类只是处理微信返回后与APP交互的逻辑,不能放业务逻辑代码。作用相当于是个回调

@@ -42,7 +42,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
             // The action and the extra key are the same literal, and receivers must match both.
             val broadcast = Intent("WX_CODE")
             broadcast.putExtra("WX_CODE", loginResp.code)
-            LocalBroadcastManager.getInstance(this).d(broadcast)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(broadcast)
         }
         // Runs for every response, including errors and non-login types, so this screen never
         // stays open.

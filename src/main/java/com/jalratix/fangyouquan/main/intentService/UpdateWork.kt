@@ -21,6 +21,10 @@ class UpdateWork(private val context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
 
     companion object Launcher {
+        /** The launcher under the name VersionUpdateUtils calls it by: launcher.start(context). */
+        val launcher get() = this
+
+        fun start(context: Context) = enqueue(context)
 
         fun enqueue(context: Context) {
             val work = OneTimeWorkRequest.Builder(UpdateWork::class.java).build()

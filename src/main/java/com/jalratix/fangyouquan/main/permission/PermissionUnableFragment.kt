@@ -115,16 +115,16 @@ class PermissionUnableFragment(private val onDismissCallback: () -> Unit) : Dial
     }
 
     companion object {
-        fun show(activity: FragmentActivity, permission: List<String>, action: () -> Unit = {}) {
+        fun show(activity: FragmentActivity, permissions: List<String>, action: () -> Unit = {}) {
             val permissionBundle = Bundle().apply {
-                if (permission.isNotEmpty()) {
-                    putStringArray("EXTRA_TYPE", permission.toTypedArray())
+                if (permissions.isNotEmpty()) {
+                    putStringArray("EXTRA_TYPE", permissions.toTypedArray())
                 }
             }
             activity.supportFragmentManager.run {
                 // show() after the state is saved would throw IllegalStateException, so in that
                 // case, as with an empty list, nothing is shown.
-                if (permission.isNotEmpty() && !isStateSaved) {
+                if (permissions.isNotEmpty() && !isStateSaved) {
                     PermissionUnableFragment(action).apply {
                         arguments = permissionBundle
                     }.show(activity.supportFragmentManager, "PermissionDialogFragment")

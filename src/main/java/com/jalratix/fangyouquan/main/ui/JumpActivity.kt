@@ -28,7 +28,7 @@ class JumpActivity : BaseVBActivity<FragmentHostBinding>() {
     private val navController by lazy {
         val navHostFragment =
             supportFragmentManager.findFragmentById(
-                ViewIds.navHostFragment
+                ViewIds.fragmentContainer
             ) as NavHostFragment
         navHostFragment.navController
     }

@@ -8,12 +8,12 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class BrokerReq(
 
-    var FlagBelong: Int? = null,
+    var flagBelong: Int? = null,
 
     // 关键词
     var Keyword: String? = null,
 
-    var PageIndex: Int = 1,
+    var pageIndex: Int = 1,
 
     val PageSize: Int = 10,
 

@@ -141,7 +141,7 @@ public class BrokerReqJsonAdapter(
         // Here -4096 is ~0xFFF. All twelve bits cleared means every property was present, so the
         // primary constructor runs without reflection.
         return if (mask == -4096) {
-            BrokerReq(FlagBelong = FlagBelong, Keyword = Keyword, PageIndex = PageIndex!!,
+            BrokerReq(flagBelong = FlagBelong, Keyword = Keyword, pageIndex = PageIndex!!,
                 PageSize = PageSize!!, AuditStatus = AuditStatus!!, RemoveStatus = RemoveStatus,
                 IgnorePlatform = IgnorePlatform, IsShowImage = IsShowImage!!, DockerEmpId =
                 DockerEmpId, StoreNameStr = StoreNameStr, CompanyAndStoreNameStr =
@@ -176,11 +176,11 @@ public class BrokerReqJsonAdapter(
         } else {
             writer.beginObject()
             writer.name("FlagBelong")
-            nullableIntAdapter.toJson(writer, value_.FlagBelong)
+            nullableIntAdapter.toJson(writer, value_.flagBelong)
             writer.name("Keyword")
             nullableStringAdapter.toJson(writer, value_.Keyword)
             writer.name("PageIndex")
-            intAdapter.toJson(writer, value_.PageIndex)
+            intAdapter.toJson(writer, value_.pageIndex)
             writer.name("PageSize")
             intAdapter.toJson(writer, value_.PageSize)
             writer.name("AuditStatus")

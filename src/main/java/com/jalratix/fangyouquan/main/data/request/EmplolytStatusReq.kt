@@ -21,7 +21,7 @@ data class EmplolytStatusReq(
     /**
      * 会员认证状态
      */
-    var AuthStatus:  Int = -1,
+    var authStatus:  Int = -1,
 
 
     var  Remark: String? = null,

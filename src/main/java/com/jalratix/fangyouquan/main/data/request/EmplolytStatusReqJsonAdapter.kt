@@ -90,7 +90,7 @@ class EmplolytStatusReqJsonAdapter(
       return EmplolytStatusReq(
           empId = EmpId ?: throw Util.missingProperty("EmpId", "EmpId", reader),
           deptId = DeptId ?: throw Util.missingProperty("DeptId", "DeptId", reader),
-          AuthStatus = AuthStatus!!,
+          authStatus = AuthStatus!!,
           Remark = Remark) 
     } else {
       // Reflectively invoke the synthetic defaults constructor
@@ -120,7 +120,7 @@ class EmplolytStatusReqJsonAdapter(
     writer.name("DeptId")
     stringAdapter.toJson(writer, value_.deptId)
     writer.name("AuthStatus")
-    intAdapter.toJson(writer, value_.AuthStatus)
+    intAdapter.toJson(writer, value_.authStatus)
     writer.name("Remark")
     nullableStringAdapter.toJson(writer, value_.Remark)
     writer.endObject()

@@ -16,15 +16,15 @@ import com.squareup.moshi.JsonClass
  * and writeToParcel must match.
  */
 @JsonClass(generateAdapter = true)
-data class ReportDetailData(val Key:String?,
-    val StyleName:String?,
-    val Value: String?,
+data class ReportDetailData(val key:String?,
+    val styleName:String?,
+    val value: String?,
     var isShowEnterReport:Boolean? = false,
     var isStaffUploadFile:Boolean? = false,
     var IsRegisterDemand:Boolean? = false,
     var IsShowAllPhoneNumber:Boolean? = false,
     var IsOnlineSee:Boolean? = false,
-    val Childrens:MutableList<ReportKeyValue> = mutableListOf(),) :Parcelable{
+    val childrens:MutableList<ReportKeyValue> = mutableListOf(),) :Parcelable{
     /**
      * Reads in exactly the order writeToParcel writes; any change to one side must be mirrored in
      * the other.
@@ -32,15 +32,15 @@ data class ReportDetailData(val Key:String?,
     class Creator : Parcelable.Creator<ReportDetailData> {
         override fun createFromParcel(parcel: Parcel): ReportDetailData {
             return ReportDetailData(
-                Key = parcel. readString( ),
-                StyleName = parcel. readString ( ),
-                Value = parcel.readString(),
+                key = parcel. readString( ),
+                styleName = parcel. readString ( ),
+                value = parcel.readString(),
                 isShowEnterReport = if(parcel.readInt() == 0) null else parcel.readInt() != 0,
                 isStaffUploadFile = if(parcel.readInt() == 0) null else parcel.readInt() != 0,
                 IsRegisterDemand =  if(parcel.readInt() == 0) null else parcel.readInt() != 0,
                 IsShowAllPhoneNumber =  if(parcel.readInt() == 0) null else parcel.readInt() != 0,
                 IsOnlineSee =  if(parcel.readInt() == 0) null else parcel.readInt() != 0,
-                Childrens =  MutableList(parcel.readInt()) { ReportKeyValue.CREATOR.createFromParcel(parcel) },
+                childrens =  MutableList(parcel.readInt()) { ReportKeyValue.CREATOR.createFromParcel(parcel) },
             )
         }
         override fun newArray(size: Int): Array<ReportDetailData?> {
@@ -53,9 +53,9 @@ data class ReportDetailData(val Key:String?,
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out. writeString (Key)
-        out. writeString (StyleName)
-        out. writeString (Value)
+        out. writeString (key)
+        out. writeString (styleName)
+        out. writeString (value)
         // Each nullable Boolean: presence flag, then the value
         isShowEnterReport?.let { b ->
             out.writeInt(1)
@@ -88,7 +88,7 @@ data class ReportDetailData(val Key:String?,
             out.writeInt(0)
         }
         // Writes the size before the children so the Creator knows how many to read back.
-        var childList = Childrens
+        var childList = childrens
         out.writeInt(childList.size)
         for (value in childList){
             value.writeToParcel(out,flags)
@@ -101,7 +101,7 @@ data class ReportDetailData(val Key:String?,
      * null Value starts the text empty.
      */
     fun stringValue(): SpannableStringBuilder {
-        val ssb = SpannableStringBuilder(Value ?: "")
+        val ssb = SpannableStringBuilder(value ?: "")
         if (IsShowAllPhoneNumber == true){
             IconSpanAppender.appendIcon(ssb, ResourceIds.allPhoneNumberIcon, 10f, 12f)
         }
@@ -111,7 +111,7 @@ data class ReportDetailData(val Key:String?,
         if (IsRegisterDemand == true){
             IconSpanAppender.appendIcon(ssb, ResourceIds.registerDemandIcon, 48.5f, 12f)
         }
-        for (value in Childrens){
+        for (value in childrens){
             // The start is taken before anything is appended, so the span covers exactly this
             // child's text.
             val start = ssb.length

@@ -123,11 +123,11 @@ class ReportDetailDataJsonAdapter(moshi: Moshi) : JsonAdapter<ReportDetailData>(
         } else {
             writer.beginObject()
             writer.name("Key")
-            this.nullableStringAdapter.toJson(writer, value.Key)
+            this.nullableStringAdapter.toJson(writer, value.key)
             writer.name("StyleName")
-            this.nullableStringAdapter.toJson(writer, value.StyleName)
+            this.nullableStringAdapter.toJson(writer, value.styleName)
             writer.name("Value")
-            this.nullableStringAdapter.toJson(writer, value.Value)
+            this.nullableStringAdapter.toJson(writer, value.value)
             writer.name("isShowEnterReport")
             this.nullableBooleanAdapter.toJson(writer, value.isShowEnterReport)
             writer.name("isStaffUploadFile")
@@ -139,7 +139,7 @@ class ReportDetailDataJsonAdapter(moshi: Moshi) : JsonAdapter<ReportDetailData>(
             writer.name("IsOnlineSee")
             this.nullableBooleanAdapter.toJson(writer, value.IsOnlineSee)
             writer.name("Childrens")
-            this.mutableListOfReportKeyValueAdapter.toJson(writer, value.Childrens)
+            this.mutableListOfReportKeyValueAdapter.toJson(writer, value.childrens)
             writer.endObject()
         }
     }

@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ReportKeyValue(
-    val StyleName: String?,
-    val Value: String?,
-    val Colour: String?
+    val styleName: String?,
+    val value: String?,
+    val colour: String?
 ) : Parcelable {
     /**
      * This constructor leaves Colour null.
@@ -22,9 +22,9 @@ data class ReportKeyValue(
      * same order.
      */
     override fun writeToParcel(output: Parcel, flags: Int) {
-        output.writeString(StyleName)
-        output.writeString(Value)
-        output.writeString(Colour)
+        output.writeString(styleName)
+        output.writeString(value)
+        output.writeString(colour)
     }
 
     class Creator : Parcelable.Creator<ReportKeyValue> {

@@ -45,9 +45,9 @@ class ReportKeyValueJsonAdapter(
         reader.endObject()
         // Missing keys stay null. Every field is nullable, so no key is required.
         return ReportKeyValue(
-                StyleName = styleName,
-                Value = value,
-                Colour = colour)
+                styleName = styleName,
+                value = value,
+                colour = colour)
     }
 
     override fun toJson(writer: JsonWriter, value: ReportKeyValue?) {
@@ -57,11 +57,11 @@ class ReportKeyValueJsonAdapter(
         }
         writer.beginObject()
         writer.name("StyleName")
-        nullableStringAdapter.toJson(writer, value.StyleName)
+        nullableStringAdapter.toJson(writer, value.styleName)
         writer.name("Value")
-        nullableStringAdapter.toJson(writer, value.Value)
+        nullableStringAdapter.toJson(writer, value.value)
         writer.name("Colour")
-        nullableStringAdapter.toJson(writer, value.Colour)
+        nullableStringAdapter.toJson(writer, value.colour)
         writer.endObject()
     }
 }

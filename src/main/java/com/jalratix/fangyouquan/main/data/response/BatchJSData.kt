@@ -20,7 +20,7 @@ data class BatchJSData(
     val TransferAmount: Double?,
     val RealJSAmount2:Double?,
     val JSDate: String?,
-    val CreateTime: String?,
+    val createTime: String?,
     val UpdateTime: String?,
     val DetailUrl: String?,
     val JieSuanList: List<BatchJsDetail>?,

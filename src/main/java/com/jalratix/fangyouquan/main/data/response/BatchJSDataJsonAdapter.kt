@@ -159,7 +159,7 @@ class BatchJSDataJsonAdapter(
             TransferAmount = transferAmount,
             RealJSAmount2 = realJSAmount2,
             JSDate = jSDate,
-            CreateTime = createTime,
+            createTime = createTime,
             UpdateTime = updateTime,
             DetailUrl = detailUrl,
             JieSuanList = jieSuanList,
@@ -207,7 +207,7 @@ class BatchJSDataJsonAdapter(
         writer.name("JSDate")
         nullableStringAdapter.toJson(writer, value.JSDate)
         writer.name("CreateTime")
-        nullableStringAdapter.toJson(writer, value.CreateTime)
+        nullableStringAdapter.toJson(writer, value.createTime)
         writer.name("UpdateTime")
         nullableStringAdapter.toJson(writer, value.UpdateTime)
         writer.name("DetailUrl")

@@ -47,7 +47,7 @@ data class BatchRecordData(
     val Status: Int?, // 成交状态
     val StatusProcess: String?, // 成交状态
     val DataVersion: Int?, // 数据版本
-    val CreateTime: String?, // 创建时间
+    val createTime: String?, // 创建时间
     val UpdateTime: String?, // 更新时间
     val TransactionType: String?,
     val DetailUrl: String?, // 详细展示url

@@ -306,7 +306,7 @@ class BatchRecordDataJsonAdapter(
         writer.name("DataVersion")
         this.nullableIntAdapter.toJson(writer, value_.DataVersion)
         writer.name("CreateTime")
-        this.nullableStringAdapter.toJson(writer, value_.CreateTime)
+        this.nullableStringAdapter.toJson(writer, value_.createTime)
         writer.name("UpdateTime")
         this.nullableStringAdapter.toJson(writer, value_.UpdateTime)
         writer.name("TransactionType")

@@ -13,7 +13,7 @@ data class EmployeeData(
     val comName: String?,
     val companyName: String?,
     val empId: String,
-    val DeptId: String?,
+    val deptId: String?,
     val empName: String?,
     var fileHeadUrl: String?,
     val FlagType: Int?,
@@ -45,7 +45,7 @@ data class EmployeeData(
     // Only the department, store and company are set; everything else keeps its default.
     fun changeToStoreSaveAndEditData(): StoreSaveAndEditData {
         return StoreSaveAndEditData(
-            deptId = DeptId,
+            deptId = deptId,
             name = storeName,
             parentName = comName
         )

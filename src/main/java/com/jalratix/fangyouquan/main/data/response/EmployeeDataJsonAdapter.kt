@@ -243,7 +243,7 @@ class EmployeeDataJsonAdapter(
                     "EmpId",
                     reader
                 ),
-                DeptId = deptId,
+                deptId = deptId,
                 empName = empName,
                 fileHeadUrl = fileHeadUrl,
                 FlagType = flagType,
@@ -374,7 +374,7 @@ class EmployeeDataJsonAdapter(
         writer.name("EmpId")
         stringAdapter.toJson(writer, value_.empId)
         writer.name("DeptId")
-        nullableStringAdapter.toJson(writer, value_.DeptId)
+        nullableStringAdapter.toJson(writer, value_.deptId)
         writer.name("EmpName")
         nullableStringAdapter.toJson(writer, value_.empName)
         writer.name("FileHeadUrl")

@@ -12,6 +12,6 @@ import kotlinx.parcelize.Parcelize
 data class FileRelationData(val RelationId: Int, val BillNo: Int,
                                val TargetName: String, val FileTypeName: String,
                                val TargetValue: Int, val FileNo: String,
-                               val CreateTime: String, val UpdateTime: String?,
-                               val FileName: String?, val FilePath: String?,
+                               val createTime: String, val UpdateTime: String?,
+                               val FileName: String?, val filePath: String?,
                                val FileExtension: String?, val FileUrl: String?) : Parcelable

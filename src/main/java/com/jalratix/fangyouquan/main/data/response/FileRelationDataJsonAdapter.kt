@@ -95,11 +95,11 @@ class FileRelationDataJsonAdapter(
                 TargetValue = TargetValue ?: throw
                         Util.missingProperty("TargetValue", "TargetValue", reader),
                 FileNo = FileNo ?: throw Util.missingProperty("FileNo", "FileNo", reader),
-                CreateTime = CreateTime ?: throw
+                createTime = CreateTime ?: throw
                         Util.missingProperty("CreateTime", "CreateTime", reader),
                 UpdateTime = UpdateTime,
                 FileName = FileName,
-                FilePath = FilePath,
+                filePath = FilePath,
                 FileExtension = FileExtension,
                 FileUrl = FileUrl
                 )
@@ -128,13 +128,13 @@ class FileRelationDataJsonAdapter(
         writer.name("FileNo")
         stringAdapter.toJson(writer, value.FileNo)
         writer.name("CreateTime")
-        stringAdapter.toJson(writer, value.CreateTime)
+        stringAdapter.toJson(writer, value.createTime)
         writer.name("UpdateTime")
         nullableStringAdapter.toJson(writer, value.UpdateTime)
         writer.name("FileName")
         nullableStringAdapter.toJson(writer, value.FileName)
         writer.name("FilePath")
-        nullableStringAdapter.toJson(writer, value.FilePath)
+        nullableStringAdapter.toJson(writer, value.filePath)
         writer.name("FileExtension")
         nullableStringAdapter.toJson(writer, value.FileExtension)
         writer.name("FileUrl")

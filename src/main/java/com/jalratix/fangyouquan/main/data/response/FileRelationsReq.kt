@@ -1,7 +1,7 @@
 package com.jalratix.fangyouquan.main.data.response
 
 import com.squareup.moshi.JsonClass
-import y4.ReportType
+import enums.ReportType
 
 @JsonClass(generateAdapter = true)
 data class FileRelationsReq(

@@ -54,14 +54,14 @@ data class ReportData(
     val ValidDate: DateTime?,
     var isOpen: Boolean = false,
     var reportStatusContentList: List<ReportStatusData>? = null,
-    val VisitEmpName: String?,
-    val VisitEmpMobile: String?,
+    val visitEmpName: String?,
+    val visitEmpMobile: String?,
     val ExpectedVisitTime: String?,
     val shareUrl: String?,
     val IsCompanyDockerBtnShow: Boolean?,
     val ReportOtherRemarkList: List<ReportRemarkData>?,
     val accid: String?,
-    val IsHaveDealCoupon: Boolean?,
+    val isHaveDealCoupon: Boolean?,
     val DealCouponStr: String?,
     val MustConfirmReg: Int?,
     val IsReceive: Int?,
@@ -70,15 +70,15 @@ data class ReportData(
     val partyACodeShareUrl: String?,
     val StaffUploadFile: Int?,
     val StaffNewUploadFile: Int?,
-    val ShowFYQQrCode: Int?,
+    val showFYQQrCode: Int?,
     val ContractDate: DateTime?,
     val RealRenGouDate: DateTime?,
     var DealCouponStatus: Int?,
     val StatusContent: String?,
     val talkContentStr: String?,
     val IsRegisterDemand: Int?,
-    val IsOnlineSee: Int?,
-    val ConfirmBillUrl: String?,
+    val isOnlineSee: Int?,
+    val confirmBillUrl: String?,
     val IsStartOnlineSee: Int?,
     val RuleSalesStaffId: Int?,
     val SeeDisputeUrl: String?,
@@ -95,7 +95,7 @@ data class ReportData(
     val ydStaffCompanyName: String?,
     val ydStaffStoreName: String?,
     val YdReportType: Int?,
-    val CheckPersons: List<DockerData>?,
+    val checkPersons: List<DockerData>?,
     val VisitDoEmp: ReportDockerData?,
     var isCopy: Int?,
     var CopyEmpName: String?,
@@ -104,7 +104,7 @@ data class ReportData(
     val HanderType: Int?,
     val MingYuanDoStatus: Int?,
     val MingYuanMobileStatus: Int?,
-    val MingYuanErrorRemark: String?,
+    val mingYuanErrorRemark: String?,
     val MingYuanDealStatusStr: String?,
     val mingYuanRuleName: String?,
     val InvalidRemark: String?
@@ -182,7 +182,7 @@ data class ReportData(
                 item.isShowAllPhoneNumber = !IsShowAllPhoneNumber && type == ReportType.Customer
                 //是否展示开启在线带看按钮
                 item.isOnlineSee =
-                    listOf(1, 11).contains(FYQStatus) && listOf(ReportType.Customer , ReportType.VisitorManager).contains(type) && IsOnlineSee == 1
+                    listOf(1, 11).contains(FYQStatus) && listOf(ReportType.Customer , ReportType.VisitorManager).contains(type) && isOnlineSee == 1
                 //是否展示补传佣金凭证按钮
                 item.staffUploadFile =
                     StaffUploadFile == 1 && listOf(1, 10, 11).contains(FYQStatus) && type == ReportType.VisitorManager
@@ -350,8 +350,8 @@ data class ReportData(
                 its.writeToParcel(out, flags)
             }
         }
-        out.writeString(VisitEmpName)
-        out.writeString(VisitEmpMobile)
+        out.writeString(visitEmpName)
+        out.writeString(visitEmpMobile)
         out.writeString(ExpectedVisitTime)
         out.writeString(shareUrl)
         if (IsCompanyDockerBtnShow == null) {
@@ -370,11 +370,11 @@ data class ReportData(
             }
         }
         out.writeString(accid)
-        if (IsHaveDealCoupon == null) {
+        if (isHaveDealCoupon == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(if (IsHaveDealCoupon) 1 else 0)
+            out.writeInt(if (isHaveDealCoupon) 1 else 0)
         }
         out.writeString(DealCouponStr)
         if (MustConfirmReg == null) {
@@ -404,11 +404,11 @@ data class ReportData(
             out.writeInt(1)
             out.writeInt(StaffNewUploadFile)
         }
-        if (ShowFYQQrCode == null) {
+        if (showFYQQrCode == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(ShowFYQQrCode)
+            out.writeInt(showFYQQrCode)
         }
         if (ContractDate == null) {
             out.writeInt(0)
@@ -436,13 +436,13 @@ data class ReportData(
             out.writeInt(1)
             out.writeInt(IsRegisterDemand)
         }
-        if (IsOnlineSee == null) {
+        if (isOnlineSee == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(IsOnlineSee)
+            out.writeInt(isOnlineSee)
         }
-        out.writeString(ConfirmBillUrl)
+        out.writeString(confirmBillUrl)
         if (IsStartOnlineSee == null) {
             out.writeInt(0)
         } else {
@@ -494,12 +494,12 @@ data class ReportData(
             out.writeInt(1)
             out.writeInt(YdReportType)
         }
-        if (CheckPersons == null) {
+        if (checkPersons == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(CheckPersons.size)
-            for (its in CheckPersons) {
+            out.writeInt(checkPersons.size)
+            for (its in checkPersons) {
                 its.writeToParcel(out, flags)
             }
         }
@@ -545,7 +545,7 @@ data class ReportData(
             out.writeInt(1)
             out.writeInt(MingYuanMobileStatus)
         }
-        out.writeString(MingYuanErrorRemark)
+        out.writeString(mingYuanErrorRemark)
         out.writeString(MingYuanDealStatusStr)
         out.writeString(mingYuanRuleName)
         // InvalidRemark is the last value written. A new field added here must also be read at the
@@ -938,14 +938,14 @@ data class ReportData(
                     ValidDate = ValidDate,
                     isOpen = IsOpen,
                     reportStatusContentList = ReportStatusContentList,
-                    VisitEmpName = VisitEmpName,
-                    VisitEmpMobile = VisitEmpMobile,
+                    visitEmpName = VisitEmpName,
+                    visitEmpMobile = VisitEmpMobile,
                     ExpectedVisitTime = ExpectedVisitTime,
                     shareUrl = ShareUrl,
                     IsCompanyDockerBtnShow = IsCompanyDockerBtnShow,
                     ReportOtherRemarkList = ReportOtherRemarkList,
                     accid = Accid,
-                    IsHaveDealCoupon = IsHaveDealCoupon,
+                    isHaveDealCoupon = IsHaveDealCoupon,
                     DealCouponStr = DealCouponStr,
                     MustConfirmReg = MustConfirmReg,
                     IsReceive = IsReceive,
@@ -954,15 +954,15 @@ data class ReportData(
                     partyACodeShareUrl = PartyACodeShareUrl,
                     StaffUploadFile = StaffUploadFile,
                     StaffNewUploadFile = StaffNewUploadFile,
-                    ShowFYQQrCode = ShowFYQQrCode,
+                    showFYQQrCode = ShowFYQQrCode,
                     ContractDate = ContractDate,
                     RealRenGouDate = RealRenGouDate,
                     DealCouponStatus = DealCouponStatus,
                     StatusContent = StatusContent,
                     talkContentStr = TalkContentStr,
                     IsRegisterDemand = IsRegisterDemand,
-                    IsOnlineSee = IsOnlineSee,
-                    ConfirmBillUrl = ConfirmBillUrl,
+                    isOnlineSee = IsOnlineSee,
+                    confirmBillUrl = ConfirmBillUrl,
                     IsStartOnlineSee = IsStartOnlineSee,
                     RuleSalesStaffId = RuleSalesStaffId,
                     SeeDisputeUrl = SeeDisputeUrl,
@@ -979,7 +979,7 @@ data class ReportData(
                     ydStaffCompanyName = YdStaffCompanyName,
                     ydStaffStoreName = YdStaffStoreName,
                     YdReportType = YdReportType,
-                    CheckPersons = CheckPersons,
+                    checkPersons = CheckPersons,
                     VisitDoEmp = VisitDoEmp,
                     isCopy = IsCopy,
                     CopyEmpName = CopyEmpName,
@@ -988,7 +988,7 @@ data class ReportData(
                     HanderType = HanderType,
                     MingYuanDoStatus = MingYuanDoStatus,
                     MingYuanMobileStatus = MingYuanMobileStatus,
-                    MingYuanErrorRemark = MingYuanErrorRemark,
+                    mingYuanErrorRemark = MingYuanErrorRemark,
                     MingYuanDealStatusStr = MingYuanDealStatusStr,
                     mingYuanRuleName = MingYuanRuleName,
                     InvalidRemark = InvalidRemark

@@ -418,14 +418,14 @@ class ReportDataJsonAdapter(
                     ValidDate = validDate,
                     isOpen = isOpen,
                     reportStatusContentList = reportStatusContentList,
-                    VisitEmpName = visitEmpName,
-                    VisitEmpMobile = visitEmpMobile,
+                    visitEmpName = visitEmpName,
+                    visitEmpMobile = visitEmpMobile,
                     ExpectedVisitTime = expectedVisitTime,
                     shareUrl = shareUrl,
                     IsCompanyDockerBtnShow = isCompanyDockerBtnShow,
                     ReportOtherRemarkList = reportOtherRemarkList,
                     accid = accid,
-                    IsHaveDealCoupon = isHaveDealCoupon,
+                    isHaveDealCoupon = isHaveDealCoupon,
                     DealCouponStr = dealCouponStr,
                     MustConfirmReg = mustConfirmReg,
                     IsReceive = isReceive,
@@ -434,15 +434,15 @@ class ReportDataJsonAdapter(
                     partyACodeShareUrl = partyACodeShareUrl,
                     StaffUploadFile = staffUploadFile,
                     StaffNewUploadFile = staffNewUploadFile,
-                    ShowFYQQrCode = showFYQQrCode,
+                    showFYQQrCode = showFYQQrCode,
                     ContractDate = contractDate,
                     RealRenGouDate = realRenGouDate,
                     DealCouponStatus = dealCouponStatus,
                     StatusContent = statusContent,
                     talkContentStr = talkContentStr,
                     IsRegisterDemand = isRegisterDemand,
-                    IsOnlineSee = isOnlineSee,
-                    ConfirmBillUrl = confirmBillUrl,
+                    isOnlineSee = isOnlineSee,
+                    confirmBillUrl = confirmBillUrl,
                     IsStartOnlineSee = isStartOnlineSee,
                     RuleSalesStaffId = ruleSalesStaffId,
                     SeeDisputeUrl = seeDisputeUrl,
@@ -459,7 +459,7 @@ class ReportDataJsonAdapter(
                     ydStaffCompanyName = ydStaffCompanyName,
                     ydStaffStoreName = ydStaffStoreName,
                     YdReportType = ydReportType,
-                    CheckPersons = checkPersons,
+                    checkPersons = checkPersons,
                     VisitDoEmp = visitDoEmp,
                     isCopy = isCopy,
                     CopyEmpName = copyEmpName,
@@ -468,7 +468,7 @@ class ReportDataJsonAdapter(
                     HanderType = handerType,
                     MingYuanDoStatus = mingYuanDoStatus,
                     MingYuanMobileStatus = mingYuanMobileStatus,
-                    MingYuanErrorRemark = mingYuanErrorRemark,
+                    mingYuanErrorRemark = mingYuanErrorRemark,
                     MingYuanDealStatusStr = mingYuanDealStatusStr,
                     mingYuanRuleName = mingYuanRuleName,
                     InvalidRemark = invalidRemark
@@ -777,9 +777,9 @@ class ReportDataJsonAdapter(
         writer.name("ReportStatusContentList")
         nullableListOfReportStatusDataAdapter.toJson(writer, value.reportStatusContentList)
         writer.name("VisitEmpName")
-        nullableStringAdapter.toJson(writer, value.VisitEmpName)
+        nullableStringAdapter.toJson(writer, value.visitEmpName)
         writer.name("VisitEmpMobile")
-        nullableStringAdapter.toJson(writer, value.VisitEmpMobile)
+        nullableStringAdapter.toJson(writer, value.visitEmpMobile)
         writer.name("ExpectedVisitTime")
         nullableStringAdapter.toJson(writer, value.ExpectedVisitTime)
         writer.name("ShareUrl")
@@ -791,7 +791,7 @@ class ReportDataJsonAdapter(
         writer.name("Accid")
         nullableStringAdapter.toJson(writer, value.accid)
         writer.name("IsHaveDealCoupon")
-        nullableBooleanAdapter.toJson(writer, value.IsHaveDealCoupon)
+        nullableBooleanAdapter.toJson(writer, value.isHaveDealCoupon)
         writer.name("DealCouponStr")
         nullableStringAdapter.toJson(writer, value.DealCouponStr)
         writer.name("MustConfirmReg")
@@ -809,7 +809,7 @@ class ReportDataJsonAdapter(
         writer.name("StaffNewUploadFile")
         nullableIntAdapter.toJson(writer, value.StaffNewUploadFile)
         writer.name("ShowFYQQrCode")
-        nullableIntAdapter.toJson(writer, value.ShowFYQQrCode)
+        nullableIntAdapter.toJson(writer, value.showFYQQrCode)
         writer.name("ContractDate")
         nullableDateTimeAdapter.toJson(writer, value.ContractDate)
         writer.name("RealRenGouDate")
@@ -823,9 +823,9 @@ class ReportDataJsonAdapter(
         writer.name("IsRegisterDemand")
         nullableIntAdapter.toJson(writer, value.IsRegisterDemand)
         writer.name("IsOnlineSee")
-        nullableIntAdapter.toJson(writer, value.IsOnlineSee)
+        nullableIntAdapter.toJson(writer, value.isOnlineSee)
         writer.name("ConfirmBillUrl")
-        nullableStringAdapter.toJson(writer, value.ConfirmBillUrl)
+        nullableStringAdapter.toJson(writer, value.confirmBillUrl)
         writer.name("IsStartOnlineSee")
         nullableIntAdapter.toJson(writer, value.IsStartOnlineSee)
         writer.name("RuleSalesStaffId")
@@ -859,7 +859,7 @@ class ReportDataJsonAdapter(
         writer.name("YdReportType")
         nullableIntAdapter.toJson(writer, value.YdReportType)
         writer.name("CheckPersons")
-        nullableListOfDockerDataAdapter.toJson(writer, value.CheckPersons)
+        nullableListOfDockerDataAdapter.toJson(writer, value.checkPersons)
         writer.name("VisitDoEmp")
         nullableReportDockerDataAdapter.toJson(writer, value.VisitDoEmp)
         writer.name("IsCopy")
@@ -877,7 +877,7 @@ class ReportDataJsonAdapter(
         writer.name("MingYuanMobileStatus")
         nullableIntAdapter.toJson(writer, value.MingYuanMobileStatus)
         writer.name("MingYuanErrorRemark")
-        nullableStringAdapter.toJson(writer, value.MingYuanErrorRemark)
+        nullableStringAdapter.toJson(writer, value.mingYuanErrorRemark)
         writer.name("MingYuanDealStatusStr")
         nullableStringAdapter.toJson(writer, value.MingYuanDealStatusStr)
         writer.name("MingYuanRuleName")

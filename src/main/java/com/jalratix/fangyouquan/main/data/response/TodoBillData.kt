@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class TodoBillData(
     val FlowType: String?,
-    val WfBillNo: Int?,
+    val wfBillNo: Int?,
     val IsLock: Int?,
     val Remark: String?,
     val FileRelations: List<FileRelationData>?,
@@ -54,7 +54,7 @@ data class TodoBillData(
     val Status: Int?,
     val StatusProcess: String?,
     val DataVersion: Int?,
-    val CreateTime: String?,
+    val createTime: String?,
     val UpdateTime: String?,
     val PropertyCustomer: List<CustData>?,
     val TransactionType: String?,

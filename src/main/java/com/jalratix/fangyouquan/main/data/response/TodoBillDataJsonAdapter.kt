@@ -212,7 +212,7 @@ class TodoBillDataJsonAdapter(
         // error from the explicit null rejected inside the loop.
         return TodoBillData(
             FlowType = flowType,
-            WfBillNo = wfBillNo,
+            wfBillNo = wfBillNo,
             IsLock = isLock,
             Remark = remark,
             FileRelations = fileRelations as List<FileRelationData>?,
@@ -261,7 +261,7 @@ class TodoBillDataJsonAdapter(
             Status = status,
             StatusProcess = statusProcess,
             DataVersion = dataVersion,
-            CreateTime = createTime,
+            createTime = createTime,
             UpdateTime = updateTime,
             PropertyCustomer = propertyCustomer as List<CustData>?,
             TransactionType = transactionType,
@@ -289,7 +289,7 @@ class TodoBillDataJsonAdapter(
         nullableStringAdapter.toJson(writer, value_.FlowType)
 
         writer.name("WfBillNo")
-        nullableIntAdapter.toJson(writer, value_.WfBillNo)
+        nullableIntAdapter.toJson(writer, value_.wfBillNo)
 
         writer.name("IsLock")
         nullableIntAdapter.toJson(writer, value_.IsLock)
@@ -420,7 +420,7 @@ class TodoBillDataJsonAdapter(
         nullableIntAdapter.toJson(writer, value_.DataVersion)
 
         writer.name("CreateTime")
-        nullableStringAdapter.toJson(writer, value_.CreateTime)
+        nullableStringAdapter.toJson(writer, value_.createTime)
 
         writer.name("UpdateTime")
         nullableStringAdapter.toJson(writer, value_.UpdateTime)

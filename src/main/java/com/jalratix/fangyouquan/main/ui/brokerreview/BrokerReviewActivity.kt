@@ -20,7 +20,7 @@ import com.jalratix.fangyouquan.main.data.response.ConfigManagerData
 import com.jalratix.fangyouquan.main.ui.gallery.GalleryActivity
 import com.google.android.material.tabs.TabLayout
 import com.growingio.android.sdk.autoburry.VdsAgent
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import databinding.ActivityBrokerReviewBinding
 import app.ui.ext.showToastText
 import app.image.GlideStringImageLoader
@@ -211,7 +211,7 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
                     updateStatus(position, sub)
                 }
 
-                override fun onError(msg: String) {
+                override fun onError(msg: String?) {
                     this@BrokerReviewActivity.showToastText(msg)
                 }
             })
@@ -230,7 +230,7 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
                         // The row is removed only on a successful response, using the position
                         // captured at tap time.
                         mAdapter.removeItem(position)
-                        if (data.AuthStatus == 1) {
+                        if (data.authStatus == 1) {
                             this@BrokerReviewActivity.showToastText("审核通过")
                         }
                     })

@@ -511,7 +511,7 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
     private fun cheDanPass(action: Int, remark: String?, pos: Int) {
         val bill = adapter.getItemAt(pos)?.todoBill
         // Without a bill number on the row nothing is submitted.
-        val wfBillNo = bill?.WfBillNo ?: return
+        val wfBillNo = bill?.wfBillNo ?: return
         lifecycleScope.launch {
             viewModel.submitPass(remark, action, wfBillNo.toInt()).onStart {
                 loadingDialog()
@@ -536,7 +536,7 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
     private fun qiGouPass(action: Int, remark: String?, pos: Int) {
         val bill = adapter.getItemAt(pos)?.todoBill
         // Same flow as cheDanPass, but it submits a 弃购 decision.
-        val wfBillNo = bill?.WfBillNo ?: return
+        val wfBillNo = bill?.wfBillNo ?: return
         lifecycleScope.launch {
             viewModel.submitQiGouPass(remark, action, wfBillNo.toInt()).onStart {
                 loadingDialog()

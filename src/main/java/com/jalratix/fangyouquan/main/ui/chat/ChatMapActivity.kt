@@ -23,7 +23,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult
 import com.baidu.mapapi.search.poi.PoiResult
 import com.jalratix.fangyouquan.main.ui.map.BaseMapActivity
 import base.R
-import click.setClickThrottle
+import app.update.setOnSingleClickListener as setClickThrottle
 import databinding.ActivityChatMapBinding
 import kotlinx.coroutines.launch
 import mf.j_2
@@ -60,7 +60,7 @@ class ChatMapActivity : BaseMapActivity<ActivityChatMapBinding>() {
         }
     }
     private val onPoiSelected: (LatLng, Int) -> Unit = { lat, position ->
-        if (!binding.content.recyclerView.y0()) {
+        if (!binding.content.recyclerView.isComputingLayout) {
             adapter.updateSelection(position)
             latLng = lat
 
@@ -71,8 +71,8 @@ class ChatMapActivity : BaseMapActivity<ActivityChatMapBinding>() {
         baseContext.resources.displayMetrics.heightPixels
     }
     private var address: String = ""
-    override val baiduMap: BaiduMap
-        get() = binding.mapView.map
+    override fun getBaiduMap(): BaiduMap
+        = binding.mapView.map
 
     override fun onViewBound(bundle: Bundle?) {
         initToolbar("发送位置")
@@ -89,7 +89,7 @@ class ChatMapActivity : BaseMapActivity<ActivityChatMapBinding>() {
 
     override fun setupMapListener() {
         super.setupMapListener()
-        baiduMap.setOnMapStatusChangeListener(object : BaiduMap.OnMapStatusChangeListener {
+        getBaiduMap().setOnMapStatusChangeListener(object : BaiduMap.OnMapStatusChangeListener {
             override fun onMapStatusChangeStart(mapStatus: MapStatus?) {}
             override fun onMapStatusChangeStart(mapStatus: MapStatus?, reason: Int) {
             }
@@ -126,7 +126,7 @@ class ChatMapActivity : BaseMapActivity<ActivityChatMapBinding>() {
         recyclerView.adapter = adapter
         // Without an animator, selection updates do not animate every changed row.
         recyclerView.itemAnimator = null
-        refreshLayout.P(object : e_2 {
+        refreshLayout.setOnRefreshLoadMoreListener(object : e_2 {
             override fun onRefresh(refreshLayout: j_2) {
                 // Refresh restarts at page 0, and load-more advances by one page.
                 setCurrentPage(0)
@@ -173,10 +173,10 @@ class ChatMapActivity : BaseMapActivity<ActivityChatMapBinding>() {
                     // Baidu reports the page it actually returned, so a page number below the one
                     // requested means the request went past the end of the results.
                     if (it.currentPageNum < currentPage()) {
-                        binding.content.refreshLayout.y()
+                        binding.content.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
-                binding.content.refreshLayout.u()
+                binding.content.refreshLayout.finishLoadMore()
             }
 
             else -> {}
@@ -266,9 +266,9 @@ class ChatMapActivity : BaseMapActivity<ActivityChatMapBinding>() {
     private fun updateMarkers() {
         try {
             // Clearing removes every overlay, so both markers are redrawn after it.
-            baiduMap.clear()
+            getBaiduMap().clear()
             currentLocation()?.let { location ->
-                baiduMap.addOverlay(
+                getBaiduMap().addOverlay(
                     MarkerOptions()
                         .position(LatLng(location.latitude, location.longitude))
                         .icon(defaultIcon)
@@ -277,7 +277,7 @@ class ChatMapActivity : BaseMapActivity<ActivityChatMapBinding>() {
             }
             // No selected marker is drawn until a location or selection has set latLng.
             if (::latLng.isInitialized) {
-                baiduMap.addOverlay(
+                getBaiduMap().addOverlay(
                     MarkerOptions()
                         .position(latLng)
                         .icon(selectedIcon)
@@ -290,7 +290,7 @@ class ChatMapActivity : BaseMapActivity<ActivityChatMapBinding>() {
 
     override fun receiveLocation(location: BDLocation) {
         latLng = LatLng(location.latitude, location.longitude)
-        adapter.setSelectedLocation(latLng)
+        adapter.selectedLocation = latLng
         moveToLocation(latLng)
         updateMarkers()
         address = location.addrStr

@@ -126,7 +126,7 @@ class UpdateCompanyActivity : BaseVBActivity<ReportFormBinding>() {
                     ActivityNavigator.start(
                         this@UpdateCompanyActivity,
                         PhotoActivity::class.java,
-                        arrayOf("FILE_HEAD_URL" to image)
+                        "FILE_HEAD_URL" to image
                     )
                 }
             }

@@ -36,7 +36,7 @@ import app.image.GlideStringImageLoader
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.Disposable
-import itemtype.ItemType
+import app.complaint.item.ItemType
 import kotlinx.coroutines.launch
 import app.base.ItemClickListener
 import app.fyq.ApiClient

@@ -17,7 +17,7 @@ import app.complaint.rulelist.EditItem
 import app.complaint.rulelist.FormItemKit
 import app.complaint.rulelist.ImageItemData
 import app.complaint.rulelist.SpinnerItemData
-import app.form.ItemType
+import app.complaint.item.ItemType
 import app.fyq.ApiClient
 import app.fyq.ApiException
 import app.image.GlideStringImageLoader

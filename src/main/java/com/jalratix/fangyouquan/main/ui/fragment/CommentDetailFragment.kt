@@ -17,7 +17,7 @@ import app.image.GlideStringImageLoader
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import report.ReportType
+import enums.ReportType
 import res.Drawables
 import app.comment.CommentModel
 
@@ -50,9 +50,9 @@ class CommentDetailFragment : BaseViewBindFragment<FragmentCommentDetailBinding>
                                 if (data?.isAnonymous == 1) "匿名" else data?.empName
                             adapter.load(
                                 binding.imageHead,
-                                imageUrl = data?.avatarUrl,
-                                loadType = Drawables.avatarPlaceholder,
-                                round = true
+                                source = data?.avatarUrl,
+                                placeholder = Drawables.avatarPlaceholder,
+                                circleCrop = true
                             )
                             // The docker group is hidden when opened from the comments list
                             binding.dockerGroup.visibility =
@@ -94,7 +94,7 @@ class CommentDetailFragment : BaseViewBindFragment<FragmentCommentDetailBinding>
                                         StationDetailActivity.start(
                                             requireActivity(),
                                             bundleOf(
-                                                "ReportType" to ReportType.VisitorManager.value,
+                                                "ReportType" to ReportType.VisitorManager.ordinal,
                                                 "referral_id" to referralId,
                                                 "IsHidePhone" to true
                                             )

@@ -11,7 +11,7 @@ import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
 import app.avchat.AvChatLauncher
 import app.comment.CommentModel
 import app.coupon.dialog.ReportDockerDialog
-import dialog.finishWithData
+import app.coupon.dialog.finishWithData
 import app.list.cells.CommentItemCell
 import app.list.cells.ReportCommentCell
 import app.res.ViewIds
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import recycler.AgentAdapter
 import recycler.CellSupport
 import config.ConfigKeys
-import config.ReportType
+import enums.ReportType
 
 class CommentsFragment : BaseViewBindFragment<FragmentCommentsBinding>() {
     private val commentListReq by lazy {
@@ -117,7 +117,7 @@ class CommentsFragment : BaseViewBindFragment<FragmentCommentsBinding>() {
 
                     StationDetailActivity.start(
                         requireActivity(), bundleOf(
-                            "ReportType" to ReportType.VisitorManager.value,
+                            "ReportType" to ReportType.VisitorManager.ordinal,
                             "referral_id" to data.referralID,
                             "IsHidePhone" to true
                         )
@@ -164,7 +164,7 @@ class CommentsFragment : BaseViewBindFragment<FragmentCommentsBinding>() {
             }
             // Unlike the company dialog, this one disables logReport and chat, so its callback
             // only ever starts a review.
-            checkPersonDialog.setDataList(list, logReport = false, chat = false, canClick = true)
+            checkPersonDialog.setDataList(list, callShow = false, imShow = false, commentShow = true)
                 .setCallback { docker, _ ->
                     launchEditComment(docker.changeToEditCommentReq(2, data, false))
                 }
@@ -182,7 +182,7 @@ class CommentsFragment : BaseViewBindFragment<FragmentCommentsBinding>() {
     private fun showCompanyDockerDialog(
         list: List<ReportDockerData>, data: ReportCommentItemData
     ) {
-        companyDockerDialog.setDataList(list, canClick = true)
+        companyDockerDialog.setDataList(list, commentShow = true)
             .setCallback { docker, type ->
                 when (type) {
                     // Callback type 0 dials the docker, 1 opens chat, and 2 starts a review. Other

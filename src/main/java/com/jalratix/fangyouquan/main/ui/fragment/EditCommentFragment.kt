@@ -16,8 +16,8 @@ import com.jalratix.fangyouquan.main.data.response.CommentTagData
 import app.image.GlideStringImageLoader
 import kotlinx.coroutines.launch
 import res.ImageRes
-import unnamed.alert
-import util.DensityConverter
+import org.jetbrains.anko.alert
+import app.nav.DensityConverter
 import app.nav.ReportStatusUtils
 import app.comment.CommentModel
 
@@ -115,22 +115,22 @@ class EditCommentFragment : BaseViewBindFragment<RatingFormBinding>() {
 
     override fun createViewBinding(): RatingFormBinding {
         val viewBinding = RatingFormBinding.inflate(layoutInflater)
-        setViewBinding(viewBinding)
+        this.viewBinding = viewBinding
         return this.viewBinding
     }
 
     override fun initView(v: View, savedInstanceState: Bundle?) {
         viewBinding.apply {
             imageLoader.load(
-                imageHead,
+                photoImage,
                 commentReq.evaluateeAvatarUrl,
                 placeholder = ImageRes.avatarPlaceholder,
-                isCircle = true)
+                circleCrop = true)
 
             labelThree.text = commentReq.evaluateeEmpName ?: ""
             titleText.text = if (commentReq.isChannel) "渠道评价" else "驻场评价"
             if (!commentReq.referralId.isNullOrEmpty()) {
-                reportGroup.visibility = View.VISIBLE
+                formGroup.visibility = View.VISIBLE
                 labelFour.text = "报备客户:${commentReq.formatNameAndPhone()}"
                 labelTwo.text = "报备项目:${commentReq.ruleName}"
                 labelSix.text = "客户状态:${
@@ -150,7 +150,7 @@ class EditCommentFragment : BaseViewBindFragment<RatingFormBinding>() {
                     addTagViews()
                 }
             }
-            editView.addTextChangedListener(object : TextWatcher {
+            commentInput.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
                     commentReq.remark = editable.toString()
                     // Shows the current length against 200, e.g. "12/ 200".
@@ -162,12 +162,12 @@ class EditCommentFragment : BaseViewBindFragment<RatingFormBinding>() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
 
-            ckAnonymity.setOnCheckedChangeListener { _, isChecked ->
+            checkBox.setOnCheckedChangeListener { _, isChecked ->
                 commentReq.IsAnonymous =  if (isChecked) 1 else 0
             }
 
             // The anonymity option is shown only for source 16 or 8.
-            ckAnonymity.visibility =
+            checkBox.visibility =
             if (commentReq.source == 16 ||
                 commentReq.source == 8) {
                 View.VISIBLE

@@ -44,7 +44,7 @@ class VisitEntryActivity: BaseVBActivity<ProfileFormBinding>() {
     private val estatePicker by lazy {
         SingleChoicePopup(this) { i ->
             with(estateRules[i]) {
-                binding.textProject.text = estateExtName ?: ""
+                binding.labelEleven.text = estateExtName ?: ""
                 request.ruleId = ruleId
             }
         }.apply { setTitleText("") }
@@ -58,7 +58,7 @@ class VisitEntryActivity: BaseVBActivity<ProfileFormBinding>() {
                 binding.apply {
                     // Setting the text fires the TextWatcher, so brokerName also becomes the
                     // picked name.
-                    textBrokerName.setText(Editable.Factory.getInstance().newEditable(it.empName))
+                    inputOne.setText(Editable.Factory.getInstance().newEditable(it.empName))
                     labelTwo.text = it.mobile
                     labelThree.text = it.customerChannel ?: ""
                     labelFour.text = it.name ?: ""
@@ -71,24 +71,24 @@ class VisitEntryActivity: BaseVBActivity<ProfileFormBinding>() {
         setupActionBarTitle(this, resources.getString(Strings.visitEntryTitle))
         observeViewModels()
         binding.apply {
-            textLeft.highlightText("*")
-            textLeft2.highlightText("*")
-            textLeft3.highlightText("*")
-            textLeft4.highlightText("*")
-            textLeft5.highlightText("*")
-            textVisitTime.setOnSingleClick {
-                bindTimeText(this@VisitEntryActivity, textVisitTime, "yyyy-MM-dd HH:mm")
+            labelFive.highlightText("*")
+            labelSix.highlightText("*")
+            labelSeven.highlightText("*")
+            labelEight.highlightText("*")
+            labelNine.highlightText("*")
+            labelTen.setOnSingleClick {
+                bindTimeText(labelTen, "yyyy-MM-dd HH:mm")
             }
-            textProject.setOnSingleClick {
+            labelEleven.setOnSingleClick {
                 loadingDialog()
                 ruleViewModel.submitMap(mapOf("empId" to getEmployeeId()))
             }
-            textBrokerName.addTextChangedListener(object : TextWatcher {
+            inputOne.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(text: Editable?) { brokerName = text.toString() }
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
-            textBrokerName.setOnEditorActionListener { _, actionId, _ ->
+            inputOne.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Searches with the text kept in brokerName by the watcher above; results
                     // arrive through the dockers observer.
@@ -97,14 +97,14 @@ class VisitEntryActivity: BaseVBActivity<ProfileFormBinding>() {
                     hide(WindowInsetsCompat.Type.ime())
                 }; true  // 返回true表示事件已被处理
             }
-            commit.setOnSingleClick { submitVisit() }
+            labelOne.setOnSingleClick { submitVisit() }
         }
     }
 
     override fun genericViewBinding() = ProfileFormBinding.inflate(layoutInflater).also { binding = it }
     private fun submitVisit() {
         binding.let {
-            request.visitTime   = it.textVisitTime.text.toString()
+            request.visitTime   = it.labelTen.text.toString()
             request.customerName = it.inputTwo.text.toString()
             request.mobile       = it.inputThree    .text.toString()
         }

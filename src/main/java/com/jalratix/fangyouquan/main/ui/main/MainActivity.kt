@@ -9,18 +9,25 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Toast
+import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBinding
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import app.avchat.AvChatLauncher
 import app.category.SearchTarget
 import app.fyq.cleanCityInfo
 import app.fyq.cleanLoginInfo
 import app.nav.NotificationRouter
+import app.prefs.getPref
+import app.viewmodel.EstateMoreMenuViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.UserChatData
+import com.jalratix.fangyouquan.main.intentService.AVChatWork
 import com.jalratix.fangyouquan.main.ui.LoginActivity
 import com.jalratix.fangyouquan.main.ui.citylist.CityListActivity
 import com.jalratix.fangyouquan.main.ui.personal.PersonalFragment
@@ -36,6 +43,7 @@ class MainActivity : BaseVBActivity<ViewBinding>() {
     private val fragments = arrayOfNulls<Fragment>(tabTitles.size)
     private var currentIndex = -1
     private var lastBackTime = 0L
+    private val estateMenus by viewModels<EstateMoreMenuViewModel>()
     private lateinit var container: FrameLayout
     private lateinit var navView: BottomNavigationView
 
@@ -43,7 +51,16 @@ class MainActivity : BaseVBActivity<ViewBinding>() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.getStringExtra("Login_Event")) {
                 "LOGOUT" -> logout(intent.getBooleanExtra("CLEAN_CITY", false))
-                "ESTATE_LIST" -> navView.selectedItemId = 0
+                "ESTATE_LIST" -> {
+                    // An ad's estate list: the estate tab selects that ad's rules.
+                    estateMenus.selectedAdId.value = intent.getLongExtra("ADID", 0L)
+                    navView.selectedItemId = 0
+                }
+                // 云信登录：聊天前用保存的云信账号登录
+                "LOGIN_YUN_XIN" -> WorkManager.getInstance(this@MainActivity).enqueue(
+                    OneTimeWorkRequestBuilder<AVChatWork>()
+                        .setInputData(workDataOf("ACCID" to getPref("NIM_ACCOUNT", ""))).build()
+                )
             }
         }
     }

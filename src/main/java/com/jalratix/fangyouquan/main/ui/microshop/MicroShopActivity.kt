@@ -464,3 +464,6 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
     }
 
 }
+
+// The shop list, under the name this screen reads.
+private val IncludedTabBarBinding.layoutContent get() = includedBar

@@ -15,7 +15,7 @@ import com.jalratix.fangyouquan.main.data.response.PhoneAreaCodeData
 import com.jalratix.fangyouquan.main.data.response.ReportRemarkData
 import app.ui.binding.ImageListItemBinding
 import app.coupon.dialog.PhoneAreaDialog
-import prefs.getPref
+import app.prefs.getPref
 import res.R
 
 class EditCustomerView : LinearLayout {
@@ -83,14 +83,14 @@ class EditCustomerView : LinearLayout {
     }
 
     fun setPermissionTipVisible(visible: Boolean) {
-        viewBinding.textPhonePermissionTip.apply {
+        viewBinding.subtitleText.apply {
             isVisible = visible
             text = context.getPref("ReportHideText", "")
         }
     }
 
     val nowCustomer: ArrayList<EditCustomerInfo>
-        get() = mAdapter.getItems()
+        get() = mAdapter.getData()
 
     val maxValue: Int
         get() = maxCount
@@ -107,11 +107,11 @@ class EditCustomerView : LinearLayout {
             }
         }
         nowCustomer.addAll(list)
-        mAdapter.setItems(nowCustomer.filter { !(it.name.isNullOrEmpty() && it.numberValue.isNullOrEmpty()) })
+        mAdapter.setList(nowCustomer.filter { !(it.name.isNullOrEmpty() && it.numberValue.isNullOrEmpty()) })
     }
 
     fun addEstate(style: Int, nowEstate: ArrayList<EditEstateInfo>) {
-        val nowList = mAdapter.getItems()
+        val nowList = mAdapter.getData()
         // This counts the row about to be added. With one existing row, size is 2, so the new row
         // gets visit info when style is below 2.
         val size = nowList.size + 1
@@ -140,7 +140,7 @@ class EditCustomerView : LinearLayout {
 
         val customerInfo = EditCustomerInfo(
             isEdit = true,
-
+            name = null, number = null, numberValue = null,
             numberCode = mobile,
             visInfo = visInfo,
             remarks = remarks,
@@ -179,7 +179,7 @@ class EditCustomerView : LinearLayout {
             updateListener?.invoke(it, 1)
         }
         // Types 1 to 5 are forwarded as codes 12 to 16. Any other type opens the area-code picker.
-        mAdapter.setAreaListener { position, type ->
+        mAdapter.setAreaCodeListener { position, type ->
             when (type) {
                 1 -> {
                     updateListener?.invoke(position, 12)
@@ -313,7 +313,7 @@ class EditCustomerView : LinearLayout {
             viewBinding.titleText.isVisible = false
             viewBinding.iconImage.isVisible = false
         }
-        mAdapter.editable = canDel
+        mAdapter.setEditable(canDel)
     }
 
     fun setCustomerState(position: Int, value: Int) {
@@ -321,7 +321,7 @@ class EditCustomerView : LinearLayout {
         if (viewBinding.recyclerView.isComputingLayout) {
             return
         }
-        mAdapter.getItems().getOrNull(position)?.radioIsOnlineSee = value
+        mAdapter.getData().getOrNull(position)?.radioIsOnlineSee = value
     }
 
     fun updateDelVisibility(position: Int) {
@@ -343,12 +343,12 @@ class EditCustomerView : LinearLayout {
         if (viewBinding.recyclerView.isComputingLayout) {
             return
         }
-        mAdapter.getItems().getOrNull(position)?.visInfo?.visitPeople = value
+        mAdapter.getData().getOrNull(position)?.visInfo?.visitPeople = value
         mAdapter.notifyItemChanged(position)
     }
 
     fun setMobile(position: Int, docker: DockerData) {
-        val customerInfo = mAdapter.getItems().getOrNull(position) ?: return
+        val customerInfo = mAdapter.getData().getOrNull(position) ?: return
         customerInfo.visInfo?.visMobileValue = docker.mobile
         mAdapter.notifyItemChanged(position)
     }
@@ -357,7 +357,7 @@ class EditCustomerView : LinearLayout {
         nowCustomer.forEach {
             it.isOnlineSee = onlineSee
             // A null ownState is stored as false.
-            it.ownState = ownState ?: false
+            it.isOwnState = ownState ?: false
         }
         mAdapter.notifyDataSetChanged()
     }

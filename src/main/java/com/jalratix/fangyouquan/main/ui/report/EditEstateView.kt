@@ -13,7 +13,7 @@ import com.jalratix.fangyouquan.main.data.response.ReportDockerData
 import com.jalratix.fangyouquan.main.data.response.ReportRemarkData
 import app.ui.binding.TextListBinding2
 import app.coupon.dialog.PhoneAreaDialog
-import prefs.getPref
+import app.prefs.getPref
 import app.res.ViewIds
 
 class EditEstateView : LinearLayout {
@@ -58,7 +58,7 @@ class EditEstateView : LinearLayout {
         }
 
         setupRecyclerView()
-        estateBinding.btnEstateAdd.setOnClickListener {
+        estateBinding.titleText.setOnClickListener {
             // 默认是添加楼盘
             // 点击添加
             updateClickListener?.invoke(-1, 1)
@@ -92,7 +92,7 @@ class EditEstateView : LinearLayout {
         }.apply {
             // Area types 1 to 5 become codes 12 to 16. Any other type opens the area code picker
             // here.
-            setAreaListener { position, type ->
+            setAreaCodeListener { position, type ->
                 when (type) {
                     1 -> {
                         // 选置业顾问
@@ -155,7 +155,7 @@ class EditEstateView : LinearLayout {
 
         // The row's current code is passed so the dialog can mark it. getOrNull gives null for a
         // position that no longer exists.
-        val visMobileCode = mAdapter.items.getOrNull(position)?.visInfo?.visMobileCode
+        val visMobileCode = mAdapter.getData().getOrNull(position)?.visInfo?.visMobileCode
 
         PhoneAreaDialog(context).apply {
             createContentView()
@@ -168,7 +168,7 @@ class EditEstateView : LinearLayout {
     }
 
     private fun updateVisValue(position: Int, value: String) {
-        mAdapter.items.getOrNull(position)?.visInfo?.visMobileCode = value
+        mAdapter.getData().getOrNull(position)?.visInfo?.visMobileCode = value
         mAdapter.notifyDataSetChanged()
     }
 
@@ -190,12 +190,12 @@ class EditEstateView : LinearLayout {
                 it.visInfo = null
                 it.remarks.clear()
             }
-            mAdapter.addItems(list)
+            mAdapter.addList(list)
         } else {
             // Otherwise rows are appended to the adapter's current list, and each keeps its own
             // visitor info or gets the default one.
             isRemarkEdited = true
-            val data = mAdapter.items
+            val data = mAdapter.getData()
             list.forEach {
                 // 已有来访信息则保留，否则用默认的
                 val visInfo = it.visInfo ?: createDefaultVisInfo()
@@ -211,7 +211,7 @@ class EditEstateView : LinearLayout {
      * 获取第一个楼盘信息
      */
     fun getEstateData(): EditEstateInfo? {
-        return mAdapter.items.firstOrNull()
+        return mAdapter.getData().firstOrNull()
     }
 
     /**
@@ -219,7 +219,7 @@ class EditEstateView : LinearLayout {
      */
     fun getNowEstate(): ArrayList<EditEstateInfo> {
         // This is the adapter's own list, so changes made through it need a notify call to show.
-        return mAdapter.items
+        return mAdapter.getData()
     }
 
     /**
@@ -300,7 +300,7 @@ class EditEstateView : LinearLayout {
     fun addEstate(estateInfo: EditEstateInfo) {
         isRemarkEdited = true
         estateInfo.visInfo = createDefaultVisInfo()
-        mAdapter.items.add(estateInfo)
+        mAdapter.getData().add(estateInfo)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -347,16 +347,16 @@ class EditEstateView : LinearLayout {
     fun refreshAddButton(type: Int) {
         // 设置添加为空-或者自荐不为空
         val hasOwn = getNowEstate().firstOrNull {
-            it.isOwnState()
+            it.isOwnState
         } != null
 
         // The button needs room under maxValue and no own-state estate. With type above 1 it also
         // needs an empty list: with maxValue 5, type 2 and one estate, it is hidden.
         if (mAdapter.itemCount < maxValue && !hasOwn) {
-            estateBinding.btnEstateAdd.visibility =
+            estateBinding.titleText.visibility =
                 if (type <= 1 || mAdapter.itemCount <= 0) View.VISIBLE else View.GONE
         } else {
-            estateBinding.btnEstateAdd.visibility = GONE
+            estateBinding.titleText.visibility = GONE
         }
     }
 
@@ -377,7 +377,7 @@ class EditEstateView : LinearLayout {
     fun applyDockerInfo(position: Int, docker: ReportDockerData) {
         val data = getNowEstate().getOrNull(position) ?: return
 
-        data.empNo = docker.dockerEmpId
+        data.empNo = docker.empId
         data.dockerName = docker.dockerEmpName
         mAdapter.notifyItemChanged(position)
     }
@@ -403,8 +403,8 @@ class EditEstateView : LinearLayout {
         mustHaveOneDocker = context.getPref("mustHaveOneDocker", 0)
         // Before this runs maxValue is 0, so refreshAddButton keeps the add button hidden.
         maxValue = if (canDel) 5 else 1
-        estateBinding.btnEstateAdd.visibility = if (canDel) View.VISIBLE else View.GONE
-        mAdapter.setEditMode(mustHaveOneDocker)
+        estateBinding.titleText.visibility = if (canDel) View.VISIBLE else View.GONE
+        mAdapter.setMode(mustHaveOneDocker)
     }
 
     fun setUpdateClickListener(listener: (Int, Int) -> Unit) {

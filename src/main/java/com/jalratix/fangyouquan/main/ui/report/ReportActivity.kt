@@ -10,7 +10,7 @@ import com.jalratix.fangyouquan.main.data.response.ReportData
 import com.jalratix.fangyouquan.main.data.response.ReportRemarkData
 import com.jalratix.fangyouquan.main.data.response.ResultData
 import kotlinx.coroutines.launch
-import prefs.getPref
+import app.prefs.getPref
 import com.jalratix.fangyouquan.main.widgetKTX.getClipboardItem
 
 /**

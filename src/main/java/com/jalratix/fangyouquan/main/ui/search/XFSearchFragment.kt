@@ -53,7 +53,7 @@ class XFSearchFragment : BaseViewBindFragment<XfSearchBinding>() {
                         ActivityNavigator.startActivity(
                             requireActivity(),
                             SelectEstateActivity::class.java,
-                            arrayOf<Pair<String, Any?>>("SEARCH_KEY" to key, "RULE_ARRAY_NUMBER_MAX" to -1)
+                            *arrayOf<Pair<String, Any?>>("SEARCH_KEY" to key, "RULE_ARRAY_NUMBER_MAX" to -1)
                         )
                     }
 
@@ -69,7 +69,7 @@ class XFSearchFragment : BaseViewBindFragment<XfSearchBinding>() {
             ActivityNavigator.startActivity(
                 requireActivity(),
                 SelectEstateActivity::class.java,
-                arrayOf<Pair<String, Any?>>("SEARCH_KEY" to it, "RULE_ARRAY_NUMBER_MAX" to -1)
+                *arrayOf<Pair<String, Any?>>("SEARCH_KEY" to it, "RULE_ARRAY_NUMBER_MAX" to -1)
             )
         }
     }
@@ -90,7 +90,7 @@ class XFSearchFragment : BaseViewBindFragment<XfSearchBinding>() {
                     ActivityNavigator.startActivity(
                         requireActivity(),
                         ProjectDetailActivity::class.java,
-                        arrayOf<Pair<String, Any?>>("rule_id" to data.ruleId)
+                        *arrayOf<Pair<String, Any?>>("rule_id" to data.ruleId)
                     )
                 }
             }
@@ -161,7 +161,7 @@ class XFSearchFragment : BaseViewBindFragment<XfSearchBinding>() {
             ActivityNavigator.startActivity(
                 requireActivity(),
                 SelectEstateActivity::class.java,
-                arrayOf<Pair<String, Any?>>("SEARCH_KEY" to etSearch.text.toString(), "RULE_ARRAY_NUMBER_MAX" to -1)
+                *arrayOf<Pair<String, Any?>>("SEARCH_KEY" to etSearch.text.toString(), "RULE_ARRAY_NUMBER_MAX" to -1)
             )
             true
         }
@@ -242,7 +242,7 @@ class XFSearchFragment : BaseViewBindFragment<XfSearchBinding>() {
                 ActivityNavigator.startActivity(
                     requireActivity(),
                     ProjectDetailActivity::class.java,
-                    arrayOf<Pair<String, Any?>>("rule_id" to cell.data.ruleId)
+                    *arrayOf<Pair<String, Any?>>("rule_id" to cell.data.ruleId)
                 )
 
             }

@@ -55,14 +55,14 @@ class UBRecordFragment : BaseViewBindFragment<IncludedBinding>() {
                 // a non-zero rule id opens the project, otherwise a non-zero house id opens the house
                 adapter.getItem(position)?.browseData?.ruleId?.let { ruleId ->
                     if (ruleId != 0) {
-                        ActivityNavigator.start(requireActivity(), ProjectDetailActivity::class.java, arrayOf("rule_id" to ruleId))
+                        ActivityNavigator.start(requireActivity(), ProjectDetailActivity::class.java, "rule_id" to ruleId)
                         return
                     }
                     // The house id is checked only when the rule id is non-null and zero. A null
                     // rule id opens nothing.
                     adapter.getItem(position)?.browseData?.houseId?.let { houseId ->
                         if (houseId != 0) {
-                            ActivityNavigator.start(requireActivity(), CarefullyDetailActivity::class.java, arrayOf("HOUSE_ID" to houseId))
+                            ActivityNavigator.start(requireActivity(), CarefullyDetailActivity::class.java, "HOUSE_ID" to houseId)
                         }
                     }
                 }

@@ -173,7 +173,7 @@ class FavoritesActivity : BaseVBActivity<MainAppBarBinding>() {
         selectedPosition = position
         val collect = adapter.getItems().get(position) as CollectInfo
         when (view.id) {
-            ViewIds.delete -> {//删除收藏
+            ViewIds.tv_reply -> {//删除收藏
                 // A collect entry is identified by the pair of its id and its create time.
                 NIMSDK.getMsgService().removeCollect(listOf(Pair(collect.id, collect.createTime)))
                     .setCallback(object : RequestCallback<Int?> {
@@ -194,7 +194,7 @@ class FavoritesActivity : BaseVBActivity<MainAppBarBinding>() {
                     })
             }
 
-            ViewIds.voiceLayout -> {
+            ViewIds.cl_container -> {
                 isFromChat?.let {
                     if (it) {
                         showToastText("语音不可转发")

@@ -45,13 +45,13 @@ import adapter.AgentAdapter
 import adapter.CellSupport
 import app.fyq.ApiException
 import app.fyq.FyqApplication
-import app.getEmployeeId
+import app.fyq.getEmployeeId
 import main.ui.cells.StoreCell
 import main.ui.cells.StoreItemCell
-import constant.Keys
+import config.ConfigKeys as Keys
 import app.ui.binding.FilterPanelBinding
 import app.ui.binding.TwoButtonFormBinding
-import ext.copyText
+import com.jalratix.fangyouquan.main.widgetKTX.copyToClipboard
 import app.activity.ktx.setTabTitle
 import app.activity.ktx.setupActionBarTitle
 import app.nav.ActivityNavigator
@@ -143,7 +143,7 @@ class SearchStoreActivity : BaseVBActivity<FilterPanelBinding>() {
                 // The start column only drills down when the entry has an employee id and
                 // IsHaveNext is 1. Any other pick clears the person filter on storeReq, empties
                 // the two columns to the right and reloads.
-                if (it.empId.isNotEmpty() && (it.IsHaveNext == 1)) {
+                if (it.empId.isNotEmpty() && (it.isHaveNext == 1)) {
                     dockerReq.roleID = it.roleID
                     dockerReq.selectEmpId = it.empId
                     loadDockerManagerInfo()
@@ -158,7 +158,7 @@ class SearchStoreActivity : BaseVBActivity<FilterPanelBinding>() {
                 }
             }
             setMiddleItemListener {
-                if (it.empId.isNotEmpty() && (it.IsHaveNext == 1)) {
+                if (it.empId.isNotEmpty() && (it.isHaveNext == 1)) {
                     dockerReq.roleID = it.roleID
                     dockerReq.selectEmpId = it.empId
                     loadDockerManagerInfo()
@@ -252,7 +252,7 @@ class SearchStoreActivity : BaseVBActivity<FilterPanelBinding>() {
                     "添加公司" -> ActivityNavigator.navigate(
                         this, UpdateCompanyActivity::class.java, "UPDATE_TYPE" to 0
                     )
-                    "添加门店" -> resultLauncher.launch(
+                    "添加门店" -> launcherResult.launch(
                         Intent(this, StoreActivity::class.java).apply {
                             putExtra("UPDATE_TYPE", 0)
                         }
@@ -398,7 +398,7 @@ class SearchStoreActivity : BaseVBActivity<FilterPanelBinding>() {
             fetchStoreManages(storeReq).onStart {
                 loadingDialog()
             }.onCompletion {
-                dismissLoadingDialog()
+                dismissLoading()
                 when (binding.includedBar.refreshLayout.state) {
                     RefreshState.Refreshing -> {
                         binding.includedBar.refreshLayout.finishRefresh()
@@ -702,7 +702,7 @@ class SearchStoreActivity : BaseVBActivity<FilterPanelBinding>() {
             is StoreItemCell -> {
                 val store = bean.data
                 when (viewType) {
-                    ViewIds.hrocCode -> copyText(store.hroc_Code)
+                    ViewIds.hrocCode -> copyToClipboard(this, store.hroc_Code)
                     ViewIds.companyName -> {
                         JumpActivity.start(
                             this, bundleOf(
@@ -790,3 +790,14 @@ class SearchStoreActivity : BaseVBActivity<FilterPanelBinding>() {
         const val SEARCH_VALUE = 1
     }
 }
+
+// The filter bar, the map and add buttons and the two links, under the names this screen reads.
+private val FilterPanelBinding.tabLayout get() = secondTabLayout
+private val FilterPanelBinding.fab get() = firstImage
+private val FilterPanelBinding.imageAdd get() = secondImage
+private val FilterPanelBinding.textTip get() = titleText
+private val FilterPanelBinding.lookFollowUp get() = footerText
+
+// The search dialog's buttons.
+private val TwoButtonFormBinding.btnCancel get() = firstButton
+private val TwoButtonFormBinding.btnSearch get() = secondButton

@@ -43,7 +43,7 @@ import com.jalratix.fangyouquan.main.ui.media2.SortMediaActivity
 import com.jalratix.fangyouquan.main.ui.onePage.OnePageActivity
 import com.jalratix.fangyouquan.main.ui.report.ReportActivity
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import app.constant.ConfigKeys
+import config.ConfigKeys
 import event.PageType
 import constant.PushLocation
 import databinding.ActivityProjectDetailBinding

@@ -75,7 +75,7 @@ class SelectCustomerActivity : BaseVBActivity<AddMoBinding>() {
                         val fullPhone = if (raw.mobileValue.isNullOrEmpty()) raw.mobile else raw.mobileValue
                         CustomerData(name, raw.mobile, countryCode, fullPhone,raw.sex)
                     }
-                    val adapters = customers.map { ContactItem(ReportCustomInfoFactory.create(it)) }
+                    val adapters = customers.map { ContactItem(ReportCustomInfoFactory.fromCustomer(it)) }
                     adapter.setItems(adapters, pageIndex == 1)
                 }
                 // Only type 60 ends refresh or load-more by comparing the row count with
@@ -106,20 +106,20 @@ class SelectCustomerActivity : BaseVBActivity<AddMoBinding>() {
         // path.
         customerReq.pageIndex = pageIndex
         if (type == 50) {
-            viewModel.getMateCustomers(customerReq = customerReq)
+            viewModel.getMateCustomers(req = customerReq)
         } else if (type == 60) {
             aCustomerReq.pageIndex = pageIndex
-            viewModel.aPlusCustomer(request = aCustomerReq)
+            viewModel.aPlusCustomer(req = aCustomerReq)
         } else {
             ApiClient.create(ReferralReportApi::class.java)
-                .getCustomers(request = customerReq)
+                .getCustomer(req = customerReq)
                 .compose(RxSchedulers.io())
                 .subscribe(object : ApiCallback<List<CustomerData>>(this@SelectCustomerActivity.exposeDisposables(), this@SelectCustomerActivity.exposeAuthCallback()) {
-                    override fun onContent(data: List<CustomerData>) {
+                    override fun onSuccess(data: List<CustomerData>) {
                         if (data.isEmpty()) {
                             adapter.showEmpty()
                         } else {
-                            val mapped = data.map { ContactItem(ReportCustomInfoFactory.create(it)) }
+                            val mapped = data.map { ContactItem(ReportCustomInfoFactory.fromCustomer(it)) }
                             adapter.setItems(mapped, pageIndex == 1)
                         }
                     }
@@ -144,7 +144,7 @@ class SelectCustomerActivity : BaseVBActivity<AddMoBinding>() {
                     customerReq.customerMobileStr = null
                     customerReq.secretKey = null
                     aCustomerReq.secretKey = null
-                    binding.layoutContent.smartRefreshLayout.s()
+                    binding.layoutContent.smartRefreshLayout.autoRefresh()
                 }
                 // Returning false leaves SearchView's default handling in place.
                 return false
@@ -155,7 +155,7 @@ class SelectCustomerActivity : BaseVBActivity<AddMoBinding>() {
                 customerReq.customerMobileStr = query
                 customerReq.secretKey = query
                 aCustomerReq.secretKey = query
-                binding.layoutContent.smartRefreshLayout.s()
+                binding.layoutContent.smartRefreshLayout.autoRefresh()
                 return false
             }
         })
@@ -189,8 +189,8 @@ class SelectCustomerActivity : BaseVBActivity<AddMoBinding>() {
         }
         support = SelectCells.SelectSupport( object : ItemClickListener {
             override fun onItemClick(v: View, position: Int) {
-                val cell = adapter.items[position] as SelectCells.SelectCell<*>
-                val phone = cell.key
+                val cell = adapter.items[position] as SelectCells.SelectCell
+                val phone = cell.getKey()
                 // Branch order matters: numbers chosen earlier are blocked first; deselecting is
                 // always allowed, even at the limit; a new pick is accepted only below maxCount.
                 when {
@@ -214,7 +214,7 @@ class SelectCustomerActivity : BaseVBActivity<AddMoBinding>() {
 
             override fun onActionClick() {
                 adapter.showLoading()
-                binding.layoutContent.smartRefreshLayout.s()
+                binding.layoutContent.smartRefreshLayout.autoRefresh()
             }
         })
         // The listener reads adapter only at click time, so creating support first is fine.
@@ -238,7 +238,7 @@ class SelectCustomerActivity : BaseVBActivity<AddMoBinding>() {
         })
         // Nothing is selected yet, so this shows 0 and disables confirm.
         updateSelectedCount()
-        binding.layoutContent.smartRefreshLayout.s()
+        binding.layoutContent.smartRefreshLayout.autoRefresh()
         binding.llBottom.tvSure.setDebounceClick {
             val intent = Intent().apply {
                 // The caller receives the selected customers under "CUSTOMER_LIST".

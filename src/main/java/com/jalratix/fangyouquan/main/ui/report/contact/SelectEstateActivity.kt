@@ -30,7 +30,7 @@ class SelectEstateActivity : BaseVBActivity<FrameBinding>() {
             }
             it.arguments = args
         }
-        supportFragmentManager.beginTransaction().replace(ViewIds.fragmentContainer, estateFragment).j()
+        supportFragmentManager.beginTransaction().replace(ViewIds.fragmentContainer, estateFragment).commit()
     }
 
     override fun onViewBound(savedInstanceState: Bundle?) {

@@ -1,0 +1,18 @@
+package permission
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.permission.PermissionManager
+import app.permission.requestPermissionActivity as request
+import app.permission.requestPermissionFragment as requestFromFragment
+
+// The permission requests under the package name most screens import them from (app.permission's).
+fun FragmentActivity.requestPermissionActivity(
+    vararg permissions: String,
+    block: PermissionManager.Companion.Callbacks.() -> Unit
+) = request(*permissions, block = block)
+
+fun Fragment.requestPermissionFragment(
+    vararg permissions: String,
+    block: PermissionManager.Companion.Callbacks.() -> Unit
+) = requestFromFragment(*permissions, block = block)
