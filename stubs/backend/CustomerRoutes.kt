@@ -100,6 +100,22 @@ fun BackendServer.customerRoutes() {
         ok((c.body as? List<*>).orEmpty().filterIsInstance<Map<String, Any?>>().mapNotNull { save(c, it).second })
     }
 
+    // CustomerDeleteReq {CustomerId} (the customer's id or code): the customer leaves the agent's list.
+    route("POST", "api/Referral/DeleteCustomer") { c ->
+        val id = c.map()["CustomerId"]
+        val cust = customer(c, id, id) ?: return@route fail(400, "客户不存在")
+        list("customers").remove(cust)
+        ok(true)
+    }
+
+    // MoCustomerReq {PageIndex, SearchKey}: my customers to pick for a report (CustomerData), by name or mobile.
+    route("POST", "api/Referral/GetMoCustomer") { c ->
+        val key = c.map()["SearchKey"].text()
+        paged(customers(c).filter { key == null || (it["CustName"] as String).contains(key) || (it["Mobile"] as String).contains(key) }
+            .map { linkedMapOf("CustName" to it["CustName"], "ContactNumber" to it["Mobile"], "ContactNumberCode" to it["MobileCode"],
+                "ContactNumberValue" to it["Mobile"], "Sex" to it["Sex"]) }, c.map())
+    }
+
     // GET ?customerCode=&customerId=: CustomerDetailInfo.
     route("GET", "api/Cust/GetCustomerInfo") { c ->
         val cust = customer(c, c.query["customerId"], c.query["customerCode"]) ?: return@route fail(400, "客户不存在")

@@ -1,7 +1,7 @@
 // Stands in for the backend endpoints of the personal tab and the background parts: change password
 // (the old one is checked) and phone (the SMS code is checked), push settings, the avatar and WeChat
 // QR code uploads, WeChat bind/unbind, personal tags, the company's dockers, the poster templates,
-// share statistics, an account-cancellation message, and files: uploaded pictures and the files
+// share statistics, and files: uploaded pictures and the files
 // listed under seed key "files" are served as they are at {server}files/<name> (the app's
 // downloads read them). Data from seed.json keys personalTags, posterTemplates, files; per-user
 // values (Setting, Tags) are kept on the signed-in user.
@@ -128,13 +128,4 @@ fun BackendServer.personalRoutes() {
     route("GET", "api/ConfigManager/GetPosterTemplate") { ok(data["posterTemplates"]) }
     // ApiService.getShareTookeenStatInfo: the user's shares so far (none are recorded here).
     route("GET", "api/Cust/GetShareTookeenStatInfo") { ok(linkedMapOf("TotalShareCnt" to 0, "TotalShareCustCnt" to 0, "TotalShareBrowseCnt" to 0)) }
-    // MessageApi.createLeaveMsg {FileId, MesType, MesTitle, MesInfo} (MesType 6 asks to cancel the account).
-    route("POST", "api/LeavingMes/SaveLeavingMes") { c ->
-        val req = c.map()
-        if ((req["MesTitle"] as? String).isNullOrEmpty() || (req["MesInfo"] as? String).isNullOrEmpty()) return@route fail(400, "标题或内容不能为空")
-        val msgs = list("leaveMessages")
-        msgs += linkedMapOf<String, Any?>("MesId" to msgs.size + 1, "EmpId" to c.user!!.obj("Employee")["EmpId"],
-            "MesType" to req["MesType"], "MesTitle" to req["MesTitle"], "MesInfo" to req["MesInfo"], "FileId" to req["FileId"])
-        ok(msgs.size)
-    }
 }

@@ -22,14 +22,14 @@ class ValueAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var selectedIndex: Map<String, SelectValueConfig> = emptyMap()
 
-    var custRemark: String? = null
+    var custRemark: String = ""
 
     var intentionRegistration: IntentRegistrationDara? = null
         set(value) {
             field = value
             intentionInfo.estates.clear()
             value?.customerIntentionEstate?.let { intentionInfo.estates.addAll(it) }
-            custRemark = value?.custRemark
+            custRemark = value?.custRemark ?: ""
             notifyDataSetChanged()
         }
 

@@ -28,7 +28,7 @@ class MiveNoViewModel : ViewModel() {
                 // Only the request runs on IO; the result is delivered back on viewModelScope's
                 // dispatcher.
                 val response = withContext(Dispatchers.IO){
-                    repository.saveMiveNo(map)
+                    repository.getMiveNoList(map)
                 }
                 miveNoList.postValue(response)
             } catch (e: Exception) {

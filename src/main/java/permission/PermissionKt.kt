@@ -9,10 +9,10 @@ import app.permission.requestPermissionFragment as requestFromFragment
 // The permission requests under the package name most screens import them from (app.permission's).
 fun FragmentActivity.requestPermissionActivity(
     vararg permissions: String,
-    block: PermissionManager.Companion.Callbacks.() -> Unit
-) = request(*permissions, block = block)
+    callback: PermissionManager.Companion.Callbacks.() -> Unit
+) = request(*permissions, callback = callback)
 
 fun Fragment.requestPermissionFragment(
     vararg permissions: String,
-    block: PermissionManager.Companion.Callbacks.() -> Unit
-) = requestFromFragment(*permissions, block = block)
+    callback: PermissionManager.Companion.Callbacks.() -> Unit
+) = requestFromFragment(*permissions, callback = callback)

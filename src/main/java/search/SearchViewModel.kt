@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.EstateReportApi
 import app.fyq.ApiClient
-import app.core.getEmployeeId
+import app.fyq.getEmployeeId
 import com.jalratix.fangyouquan.main.data.entity.SearchEntity
 import com.jalratix.fangyouquan.main.data.response.Response
 import com.jalratix.fangyouquan.main.data.response.XFSearchData

@@ -2,6 +2,7 @@ package viewmodel
 
 import app.api.DepartmentApi
 import app.approval.model.DisposeViewModel
+import app.comment.StoreViewData
 import app.fyq.ApiClient
 import com.jalratix.fangyouquan.main.data.response.ContractDynamicsData
 import com.jalratix.fangyouquan.main.data.response.ReferralData
@@ -20,7 +21,7 @@ class StoreViewModel: DisposeViewModel() {
     private fun getService() = lazyService
 
     private fun getAppStoreDetail(map: Map<String, String>)
-            : Flow<StoresDetailData> {
+            : Flow<StoresDetailData?> {
         val source = request {
             getService().getAppStoreDetail(map)
         }
@@ -29,43 +30,43 @@ class StoreViewModel: DisposeViewModel() {
 
     /**门店详情数据流*/
     private class StoreDetailFlow(private val source: Flow<Response<StoresDetailData>>)
-        : Flow<StoresDetailData> {
+        : Flow<StoresDetailData?> {
         /**
          * Unwraps every response to its content, so the caller never sees the Response wrapper.
          */
-        override suspend fun collect(collector: FlowCollector<StoresDetailData>) {
+        override suspend fun collect(collector: FlowCollector<StoresDetailData?>) {
             source.collect { collector.emit(it.content) }
         }
     }
 
 
     private fun getContractNotice(map: Map<String, Any>)
-            : Flow<List<ContractDynamicsData>>
+            : Flow<List<ContractDynamicsData>?>
     {
         val source = request {
-            getService().getDockers(map)
+            getService().getContractNotice(map)
         }
         return ContractNoticeFlow(source)
     }
 
     private class ContractNoticeFlow(private val source: Flow<Response<List<ContractDynamicsData>>>)
-        : Flow<List<ContractDynamicsData>>
+        : Flow<List<ContractDynamicsData>?>
     {
-        override suspend fun collect(collector: FlowCollector<List<ContractDynamicsData>>) {
+        override suspend fun collect(collector: FlowCollector<List<ContractDynamicsData>?>) {
             source.collect { collector.emit(it.content) }
         }
     }
 
     private fun getStoreReferral(deptId: String)
-            : Flow<ReferralData> {
+            : Flow<ReferralData?> {
         val source = request {
             getService().getStoreReferral(deptId)
         }
         return ReferralFlow(source)
     }
 
-    private class ReferralFlow(private val source: Flow<Response<ReferralData>>): Flow<ReferralData>{
-        override suspend fun collect(collector: FlowCollector<ReferralData>) {
+    private class ReferralFlow(private val source: Flow<Response<ReferralData>>): Flow<ReferralData?>{
+        override suspend fun collect(collector: FlowCollector<ReferralData?>) {
             source.collect {
                 collector.emit(it.content)
             }

@@ -22,14 +22,14 @@ class ShareAdapter(private val support: ShareItems.ShareSupport) :
     private val emptyItem = ShareItems.ShareHeaderItem()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShareItems.ShareViewHolder {
-        return ShareItems.createViewHolder(viewType, inflateItemView(parent,viewType), support)
+        return ShareItems.create(viewType, inflateItemView(parent,viewType), support)
     }
 
     override fun onBindViewHolder(holder: ShareItems.ShareViewHolder, position: Int) {
         holder.bind(items[position])
     }
 
-    override fun getItemViewType(position: Int): Int  = items[position].getViewType()
+    override fun getItemViewType(position: Int): Int  = items[position].viewType
 
     private fun applyItems(newItems: List<ShareItems.ShareItem>) {
 
@@ -39,10 +39,10 @@ class ShareAdapter(private val support: ShareItems.ShareSupport) :
             // Only browseCnt is compared, so a change to any other field of a matched row does not
             // rebind it.
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-                items[oldItemPosition].getShareData()?.browseCnt == newItems[newItemPosition].getShareData()?.browseCnt
+                items[oldItemPosition].shareData?.BrowseCnt == newItems[newItemPosition].shareData?.BrowseCnt
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-                items[oldItemPosition].getItemId() == newItems[newItemPosition].getItemId()
+                items[oldItemPosition].itemId == newItems[newItemPosition].itemId
 
             override fun getOldListSize(): Int = items.size
             override fun getNewListSize(): Int = newItems.size
@@ -76,13 +76,13 @@ class ShareAdapter(private val support: ShareItems.ShareSupport) :
      * Returns null for an out-of-range position or for a row that has no share data.
      */
     fun getShareData(position: Int): ShareData? {
-        return items.getOrNull(position)?.getShareData()
+        return items.getOrNull(position)?.shareData
     }
 
     /**
      * Replaces every row with the single placeholder row.
      */
-    override fun showPlaceholder() {
+    fun showPlaceholder() {
         applyItems(listOf(placeholderItem))
     }
 }

@@ -37,7 +37,7 @@ import java.util.Locale
             // passes since the timer starts at 0.
             if (currentTimeMillis - lastCardClickTime > 500L) {
                 lastCardClickTime = currentTimeMillis
-                support.clickCallback.onChildAction(btnShareAgain, adapterPosition, 1)
+                support.callBack.onChildAction(btnShareAgain, adapterPosition, 1)
             }
         }
         var lastShareClickTime = 0L
@@ -46,7 +46,7 @@ import java.util.Locale
             if (currentTimeMillis - lastShareClickTime > 500L) {
                 lastShareClickTime = currentTimeMillis
                 // The position comes from the holder at tap time, not from the last bind.
-                support.clickCallback.onChildAction(btnShareAgain, adapterPosition, 11)
+                support.callBack.onChildAction(btnShareAgain, adapterPosition, 11)
             }
         }
     }
@@ -56,30 +56,30 @@ import java.util.Locale
         val item = data.shareData?: return
         // 加载图标
         val isHouse = item.shareType == 1
-        (this.sharedBinding as ShareItems.ShareSupport).imageLoader.load(this.ivIcon, item.filePath, circle = isHouse, centerCrop = item.shareType != 1)
+        (this.sharedBinding as ShareItems.ShareSupport).imageLoad.load(this.ivIcon, item.filePath, circleCrop = isHouse)
         // 标题
         tvTitle.text = item.shareTitle
         // 推荐对象
         tvTarget.text = item.shareTarget
         // 结算类型标识
-        ivSettlementType.visibility = if (item.settlementType == 1) View.VISIBLE else View.GONE
+        ivSettlementType.visibility = if (item.SettlementType == 1) View.VISIBLE else View.GONE
         // 完整楼盘名称
-        if (!item.fullPropertyName.isNullOrBlank()) {
+        if (!item.FullPropertyName.isNullOrBlank()) {
             // Visibility is set in both branches, so reuse never shows a stale description.
             tvDesc.visible()
-            tvDesc.text = item.fullPropertyName
+            tvDesc.text = item.FullPropertyName
         } else {
             tvDesc.gone()
         }
         // 发布时间
-        tvShareTime.text = String.format(Locale.CHINA, "发布时间:%s", item.shareDate?.timeText)
+        tvShareTime.text = String.format(Locale.CHINA, "发布时间:%s", item.ShareDate?.timeText)
         // 点击/预约/获客
         tvStats.text = String.format(
             Locale.CHINA, "点击：%d  预约：%d  获客：%d",
-            item.browseCnt?: 0, item.signCnt?: 0, item.custCnt?: 0
+            item.BrowseCnt?: 0, item.SignCnt?: 0, item.CustCnt?: 0
         )
 
         // 分享按钮
-        btnShareAgain.visibility = if (item.isPoster == true) View.GONE else View.VISIBLE
+        btnShareAgain.visibility = if (item.IsPoster == true) View.GONE else View.VISIBLE
     }
 }

@@ -41,7 +41,7 @@ import java.util.Locale
                 lastCardClickTime = currentTimeMillis
                 // The position is read at tap time, so it follows the holder's current slot rather
                 // than the slot it was bound at.
-                support.clickCallback.onChildAction(itemView, adapterPosition, 1)
+                support.callBack.onChildAction(itemView, adapterPosition, 1)
             }
         }
         var lastShareClickTime = 0L
@@ -49,7 +49,7 @@ import java.util.Locale
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastShareClickTime > 500L) {
                 lastShareClickTime = currentTimeMillis
-                support.clickCallback.onChildAction(btnShareAgain, adapterPosition, 11)
+                support.callBack.onChildAction(btnShareAgain, adapterPosition, 11)
             }
         }
     }
@@ -59,31 +59,31 @@ import java.util.Locale
         val item = data.shareData?: return
         // 加载图标
         val isHouse = item.shareType == 1
-        (this.sharedBinding as ShareItems.ShareSupport).imageLoader.load(this.ivIcon, item.filePath, circle = isHouse, centerCrop = item.shareType != 1)
+        (this.sharedBinding as ShareItems.ShareSupport).imageLoad.load(this.ivIcon, item.filePath, circleCrop = isHouse)
         // 标题
         tvTitle.text = item.shareTitle
         // 推荐对象
         tvTarget.text = item.shareTarget
         // 结算类型标识
-        ivSettlementType.visibility = if (item.settlementType == 1) View.VISIBLE else View.GONE
+        ivSettlementType.visibility = if (item.SettlementType == 1) View.VISIBLE else View.GONE
         // 完整楼盘名称
-        if (!item.fullPropertyName.isNullOrBlank()) {
+        if (!item.FullPropertyName.isNullOrBlank()) {
             // Both branches set visibility, so a recycled holder never keeps the last item's
             // state.
             tvDesc.visible()
-            tvDesc.text = item.fullPropertyName
+            tvDesc.text = item.FullPropertyName
         } else {
             tvDesc.gone()
         }
         // 发布时间
-        tvShareTime.text = String.format(Locale.CHINA, "发布时间:%s", item.shareDate?.timeText)
+        tvShareTime.text = String.format(Locale.CHINA, "发布时间:%s", item.ShareDate?.timeText)
         // 点击/预约/获客
         tvStats.text = String.format(
             Locale.CHINA, "点击：%d  预约：%d  获客：%d",
-            item.browseCnt?: 0, item.signCnt?: 0, item.custCnt?: 0
+            item.BrowseCnt?: 0, item.SignCnt?: 0, item.CustCnt?: 0
         )
 
         // 分享按钮
-        btnShareAgain.visibility = if (item.isPoster == true) View.GONE else View.VISIBLE
+        btnShareAgain.visibility = if (item.IsPoster == true) View.GONE else View.VISIBLE
     }
 }

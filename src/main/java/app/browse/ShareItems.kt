@@ -97,7 +97,7 @@ class ShareItems {
         override val viewType: Int
             get() = if (bean.shareType == 1) TITLE_TYPE else LINK_TYPE
         override val itemId: Int
-            get() = bean.sHId
+            get() = bean.SHId
         override val shareData: ShareData?
             get() = bean
     }

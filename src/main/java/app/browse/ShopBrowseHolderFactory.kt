@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ItemClickListener
 import app.image.GlideStringImageLoader
-import app.list.ViewTypes
+import app.adapter.ViewTypes
 import app.res.DrawableIds
 import app.res.LayoutIds
 import app.res.ViewIds
@@ -93,16 +93,16 @@ class ShopBrowseHolderFactory {
             data.getData()?.run {
                 // A null or empty agent URL shows the placeholder avatar without calling the
                 // loader.
-                if (agentUrl.isNullOrEmpty()) {
+                if (AgentUrl.isNullOrEmpty()) {
                     imageView.setImageResource(DrawableIds.agentAvatarPlaceholder)
                 } else {
-                    support.getImageLoader().load(imageView,agentUrl, stopInterceptForNoWifi = true)
+                    support.getImageLoader().load(imageView,AgentUrl)
                 }
 
-                titleText.text = content
-                sourceText.text = "访问来源：" + targetSource
+                titleText.text = Content
+                sourceText.text = "访问来源：" + TargetSource
                 // A null browseDate sets the text to null, which clears the view.
-                browseDateText.text = browseDate?.timeText
+                browseDateText.text = BrowseDate?.timeText
             }
         }
     }

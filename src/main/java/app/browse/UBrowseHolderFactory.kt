@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ItemClickListener
-import app.list.ViewTypes
+import app.adapter.ViewTypes
 import app.res.LayoutIds
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.data.response.UBNumber
@@ -111,8 +111,8 @@ class UBrowseHolderFactory {
 
         override fun bind(data: UBrowseItem) {
             val number = data.getNumberData()
-            nameText.text = number?.name
-            countText.text = number?.countStr
+            nameText.text = number?.Name
+            countText.text = number?.CountStr
         }
     }
 
@@ -135,22 +135,22 @@ class UBrowseHolderFactory {
          */
         override fun bind(data: UBrowseItem) {
             val browseData = data.getBrowseData()
-            titleText.text = browseData?.content
-            sourceText.text = browseData?.targetSource
+            titleText.text = browseData?.Content
+            sourceText.text = browseData?.TargetSource
 
             // The rule line is built as "rule | property | price  >". For example, ruleName "A",
             // fullPropertyName "B", price text "100" and rulePrice 100.0 give "A | B | 100  >".
             val stringBuilder = StringBuilder()
-            stringBuilder.append(browseData?.ruleName)
+            stringBuilder.append(browseData?.RuleName)
 
             // The property segment and its separator are added only when fullPropertyName is
             // non-null.
-            browseData?.fullPropertyName?.let {
+            browseData?.FullPropertyName?.let {
                 stringBuilder.append(" | ").append(it)
             }
 
-            val price = browseData?.rulePriceText
-            val pricePv = browseData?.rulePrice
+            val price = browseData?.RulePriceText
+            val pricePv = browseData?.RulePrice
             // The price is shown only when its text is non-empty and its numeric value is above
             // zero. With rulePrice 0.0, the same example gives just "A | B".
             if (!price.isNullOrEmpty() && pricePv != null && pricePv > 0.0) {
@@ -158,7 +158,7 @@ class UBrowseHolderFactory {
             }
 
             ruleText.text = stringBuilder.toString()
-            dateText.text = browseData?.browseDate?.timeText
+            dateText.text = browseData?.BrowseDate?.timeText
         }
     }
 

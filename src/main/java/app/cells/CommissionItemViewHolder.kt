@@ -22,15 +22,15 @@ class CommissionItemViewHolder(
 
         val data = itemCell.data
         // Null or empty type shows the 【暂无】 placeholder instead of empty brackets.
-        itemBinding.headerOne.text = if (data.estTypes == null || data.estTypes == "") {
+        itemBinding.headerOne.text = if (data.EstTypes == null || data.EstTypes == "") {
             "【暂无】"
         } else {
-            "【" + data.estTypes + "】"
+            "【" + data.EstTypes + "】"
         }
         itemBinding.headerTwo.text = data.jumpShowText()
-        itemBinding.headerThree.text = "【佣金跳点】" + (data.jumpContent ?: "")
+        itemBinding.headerThree.text = "【佣金跳点】" + (data.JumpContent ?: "")
         // Text is set first even when hidden; null or empty content hides the label.
-        itemBinding.headerThree.visibility = if (data.jumpContent == null || data.jumpContent == "") View.GONE else View.VISIBLE
+        itemBinding.headerThree.visibility = if (data.JumpContent == null || data.JumpContent == "") View.GONE else View.VISIBLE
         // Reports the visibility just set to VdsAgent; keep after the assignment so it sees the
         // new value.
         VdsAgent.onSetViewVisibility(itemBinding.headerThree, itemBinding.headerThree.visibility)

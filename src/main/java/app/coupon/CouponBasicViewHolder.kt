@@ -22,8 +22,8 @@ class CouponBasicViewHolder(itemView: View, black: (Int, Int) -> Unit) : Recycle
     private val mTvCardReceiveStatus = itemView.findViewById<AppCompatTextView>(ViewIds.receiveStatus)
 
     init {
-        mTvActionDetail.setOnClickListener { black.invoke(l(), CouponAdapter.ACTION_DETAIL) }
-        mTvCardReceiveStatus.setOnClickListener { black.invoke(l(), CouponAdapter.ACTION_CLIENT) }
+        mTvActionDetail.setOnClickListener { black.invoke(bindingAdapterPosition, CouponAdapter.ACTION_DETAIL) }
+        mTvCardReceiveStatus.setOnClickListener { black.invoke(bindingAdapterPosition, CouponAdapter.ACTION_CLIENT) }
     }
 
     /**

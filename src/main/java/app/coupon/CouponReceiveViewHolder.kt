@@ -29,9 +29,9 @@ class CouponReceiveViewHolder(itemView: View, black: (Int, Int) -> Unit) : Recyc
      * listeners.
      */
     init {
-        mTvActionDetail.setOnClickListener { black.invoke(l(), CouponAdapter.ACTION_DETAIL) }
+        mTvActionDetail.setOnClickListener { black.invoke(bindingAdapterPosition, CouponAdapter.ACTION_DETAIL) }
 
-        itemView.setOnClickListener { black.invoke(l(), CouponAdapter.ACTION_USE) }
+        itemView.setOnClickListener { black.invoke(bindingAdapterPosition, CouponAdapter.ACTION_USE) }
     }
 
     @SuppressLint("SetTextI18n")

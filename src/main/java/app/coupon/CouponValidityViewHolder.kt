@@ -21,7 +21,7 @@ class CouponValidityViewHolder(itemView: View, black: (Int, Int) -> Unit) : Recy
     private val mTvUseValidityPeriod = itemView.findViewById<AppCompatTextView>(ViewIds.usePeriod)
 
     init {
-        mTvActionDetail.setOnClickListener { black.invoke(l(), CouponAdapter.ACTION_DETAIL) }
+        mTvActionDetail.setOnClickListener { black.invoke(bindingAdapterPosition, CouponAdapter.ACTION_DETAIL) }
     }
 
     @SuppressLint("SetTextI18n")

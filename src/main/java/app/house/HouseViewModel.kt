@@ -87,21 +87,21 @@ class HouseViewModel : ViewModel() {
         // If houseImages or a group's images is null, it is skipped, which can yield an empty
         // list.
         houseDetailResponse.houseImages?.forEachIndexed { index, houseImage ->
-            when (houseImage.picTypeName) {
-                "楼盘VR" -> houseImage.images?.apply {
+            when (houseImage.PicTypeName) {
+                "楼盘VR" -> houseImage.Images?.apply {
                     // The last argument is 2 for vr, 1 for video and 0 for images, matching the
                     // type string.
-                    mediaList.addAll(map { MediaBean(houseImage.picTypeName, "vr", it.picUrl, it.playUrl, 2) })
+                    mediaList.addAll(map { MediaBean(houseImage.PicTypeName, "vr", it.PicUrl, it.PlayUrl, 2) })
                 }
 
-                "楼盘视频" -> houseImage.images?.apply {
-                    mediaList.addAll(map { MediaBean(houseImage.picTypeName, "video", it.picUrl, it.playUrl, 1) })
+                "楼盘视频" -> houseImage.Images?.apply {
+                    mediaList.addAll(map { MediaBean(houseImage.PicTypeName, "video", it.PicUrl, it.PlayUrl, 1) })
                 }
 
-                else -> houseImage.images?.apply {
+                else -> houseImage.Images?.apply {
                     // The index in the key keeps each image group separate. A null type name shows
                     // as "图片".
-                    mediaList.addAll(map { MediaBean(houseImage.picTypeName ?: "图片", "image$index", it.picUrl, it.playUrl, 0) })
+                    mediaList.addAll(map { MediaBean(houseImage.PicTypeName ?: "图片", "image$index", it.PicUrl, it.PlayUrl, 0) })
                 }
             }
         }

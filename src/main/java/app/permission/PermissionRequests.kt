@@ -51,10 +51,10 @@ fun Fragment.requestPermissionsFromFragment(
 /** The screens' form: the permissions as arguments, the handlers set on the Callbacks receiver. */
 fun FragmentActivity.requestPermissionActivity(
         vararg permissions: String,
-        block: PermissionManager.Companion.Callbacks.() -> Unit
-) = requestPermissions(arrayOf(*permissions)) { it.block() }
+        callback: PermissionManager.Companion.Callbacks.() -> Unit
+) = requestPermissions(arrayOf(*permissions)) { it.callback() }
 
 fun Fragment.requestPermissionFragment(
         vararg permissions: String,
-        block: PermissionManager.Companion.Callbacks.() -> Unit
-) = requestPermissionsFromFragment(arrayOf(*permissions)) { it.block() }
+        callback: PermissionManager.Companion.Callbacks.() -> Unit
+) = requestPermissionsFromFragment(arrayOf(*permissions)) { it.callback() }

@@ -32,6 +32,7 @@ public final class LayoutIds {
     public static final int activityRegisterInfoUpload = com.jalratix.fangyouquan.R.layout.activity_register_info_upload;
     public static final int activity_certification = com.jalratix.fangyouquan.R.layout.activity_certification;
     public static final int activity_chat_map = com.jalratix.fangyouquan.R.layout.activity_chat_map;
+    public static final int activity_incentive_policy = com.jalratix.fangyouquan.R.layout.activity_incentive_policy;
     public static final int activity_leave_msg = com.jalratix.fangyouquan.R.layout.activity_leave_msg;
     public static final int activity_leave_msg_detail = com.jalratix.fangyouquan.R.layout.activity_leave_msg_detail;
     public static final int activity_my_coupon = com.jalratix.fangyouquan.R.layout.activity_my_coupon;
@@ -42,6 +43,7 @@ public final class LayoutIds {
     public static final int activity_pwd_modify = com.jalratix.fangyouquan.R.layout.activity_pwd_modify;
     public static final int activity_search_docker = com.jalratix.fangyouquan.R.layout.activity_search_docker;
     public static final int activity_search_house_map = com.jalratix.fangyouquan.R.layout.activity_search_house_map;
+    public static final int activity_share = com.jalratix.fangyouquan.R.layout.activity_share;
     public static final int activity_simple_map = com.jalratix.fangyouquan.R.layout.activity_simple_map;
     public static final int activity_store_entry_follow = com.jalratix.fangyouquan.R.layout.activity_store_entry_follow;
     public static final int add_mo = com.jalratix.fangyouquan.R.layout.add_mo;
@@ -168,6 +170,7 @@ public final class LayoutIds {
     public static final int filterPanel = com.jalratix.fangyouquan.R.layout.filter_panel;
     public static final int filterTabItem = com.jalratix.fangyouquan.R.layout.filter_tab_item;
     public static final int filter_item = com.jalratix.fangyouquan.R.layout.filter_item;
+    public static final int filter_section = com.jalratix.fangyouquan.R.layout.filter_section;
     public static final int flowButtons = com.jalratix.fangyouquan.R.layout.flow_buttons;
     public static final int flow_info = com.jalratix.fangyouquan.R.layout.flow_info;
     public static final int flow_pool_detail = com.jalratix.fangyouquan.R.layout.flow_pool_detail;
@@ -373,7 +376,11 @@ public final class LayoutIds {
     public static final int item_register_upload_empty_photo = com.jalratix.fangyouquan.R.layout.item_register_upload_empty_photo;
     public static final int item_register_upload_photo = com.jalratix.fangyouquan.R.layout.item_register_upload_photo;
     public static final int item_report_comment = com.jalratix.fangyouquan.R.layout.item_report_comment;
+    public static final int item_report_cutomer = com.jalratix.fangyouquan.R.layout.item_report_cutomer;
+    public static final int item_report_done = com.jalratix.fangyouquan.R.layout.item_report_done;
+    public static final int item_report_failure = com.jalratix.fangyouquan.R.layout.item_report_failure;
     public static final int item_report_remark = com.jalratix.fangyouquan.R.layout.item_report_remark;
+    public static final int item_report_rengou_ing = com.jalratix.fangyouquan.R.layout.item_report_rengou_ing;
     public static final int item_room_type = com.jalratix.fangyouquan.R.layout.item_room_type;
     public static final int item_rule_menu = com.jalratix.fangyouquan.R.layout.item_rule_menu;
     public static final int item_search_agent = com.jalratix.fangyouquan.R.layout.item_search_agent;

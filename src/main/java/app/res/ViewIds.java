@@ -120,10 +120,13 @@ public final class ViewIds {
     public static final int btnConfirm = com.jalratix.fangyouquan.R.id.btnConfirm;
     public static final int btnCopyOthers = com.jalratix.fangyouquan.R.id.btnCopyOthers;
     public static final int btnCopyOwn = com.jalratix.fangyouquan.R.id.btnCopyOwn;
+    public static final int btnDelete = com.jalratix.fangyouquan.R.id.btnDelete;
     public static final int btnGetCode = com.jalratix.fangyouquan.R.id.btnGetCode;
     public static final int btnLocation = com.jalratix.fangyouquan.R.id.btnLocation;
     public static final int btnReload = com.jalratix.fangyouquan.R.id.btnReload;
     public static final int btnReply = com.jalratix.fangyouquan.R.id.btnReply;
+    public static final int btnReport = com.jalratix.fangyouquan.R.id.btnReport;
+    public static final int btnReportInFailed = com.jalratix.fangyouquan.R.id.btnReportInFailed;
     public static final int btnSave = com.jalratix.fangyouquan.R.id.btnSave;
     public static final int btnSettings = com.jalratix.fangyouquan.R.id.btnSettings;
     public static final int btnSure = com.jalratix.fangyouquan.R.id.btnSure;
@@ -723,6 +726,8 @@ public final class ViewIds {
     public static final int imgCard = com.jalratix.fangyouquan.R.id.imgCard;
     public static final int imgCardPositive = com.jalratix.fangyouquan.R.id.imgCardPositive;
     public static final int imgCardSide = com.jalratix.fangyouquan.R.id.imgCardSide;
+    public static final int imgChannel = com.jalratix.fangyouquan.R.id.imgChannel;
+    public static final int imgChannelComment = com.jalratix.fangyouquan.R.id.imgChannelComment;
     public static final int imgCollection = com.jalratix.fangyouquan.R.id.imgCollection;
     public static final int imgDel = com.jalratix.fangyouquan.R.id.imgDel;
     public static final int imgError = com.jalratix.fangyouquan.R.id.imgError;
@@ -730,9 +735,11 @@ public final class ViewIds {
     public static final int imgFileWatermark = com.jalratix.fangyouquan.R.id.imgFileWatermark;
     public static final int imgHead = com.jalratix.fangyouquan.R.id.imgHead;
     public static final int imgIcon = com.jalratix.fangyouquan.R.id.imgIcon;
+    public static final int imgIm = com.jalratix.fangyouquan.R.id.imgIm;
     public static final int imgList1 = com.jalratix.fangyouquan.R.id.imgList1;
     public static final int imgList2 = com.jalratix.fangyouquan.R.id.imgList2;
     public static final int imgList3 = com.jalratix.fangyouquan.R.id.imgList3;
+    public static final int imgLookFile = com.jalratix.fangyouquan.R.id.imgLookFile;
     public static final int imgMeAvatar = com.jalratix.fangyouquan.R.id.imgMeAvatar;
     public static final int imgMenuIcon = com.jalratix.fangyouquan.R.id.imgMenuIcon;
     public static final int imgNecessary = com.jalratix.fangyouquan.R.id.imgNecessary;
@@ -741,6 +748,7 @@ public final class ViewIds {
     public static final int imgProjectCover = com.jalratix.fangyouquan.R.id.imgProjectCover;
     public static final int imgProjectSign = com.jalratix.fangyouquan.R.id.imgProjectSign;
     public static final int imgQrCode = com.jalratix.fangyouquan.R.id.imgQrCode;
+    public static final int imgResidencyComment = com.jalratix.fangyouquan.R.id.imgResidencyComment;
     public static final int imgRule = com.jalratix.fangyouquan.R.id.imgRule;
     public static final int imgSelect = com.jalratix.fangyouquan.R.id.imgSelect;
     public static final int imgSendStatus = com.jalratix.fangyouquan.R.id.imgSendStatus;
@@ -863,6 +871,7 @@ public final class ViewIds {
     public static final int label_three = com.jalratix.fangyouquan.R.id.label_three;
     public static final int label_two = com.jalratix.fangyouquan.R.id.label_two;
     public static final int lastText = com.jalratix.fangyouquan.R.id.lastText;
+    public static final int layout = com.jalratix.fangyouquan.R.id.layout;
     public static final int layoutBottom = com.jalratix.fangyouquan.R.id.layoutBottom;
     public static final int layoutCommentItem = com.jalratix.fangyouquan.R.id.layoutCommentItem;
     public static final int layoutContent = com.jalratix.fangyouquan.R.id.layoutContent;
@@ -1223,6 +1232,8 @@ public final class ViewIds {
     public static final int rightText = com.jalratix.fangyouquan.R.id.rightText;
     public static final int right_panel = com.jalratix.fangyouquan.R.id.right_panel;
     public static final int roomTitleText = com.jalratix.fangyouquan.R.id.roomTitleText;
+    public static final int room_desc = com.jalratix.fangyouquan.R.id.room_desc;
+    public static final int room_desc_text = com.jalratix.fangyouquan.R.id.room_desc_text;
     public static final int room_label = com.jalratix.fangyouquan.R.id.room_label;
     public static final int rowFirstText = com.jalratix.fangyouquan.R.id.rowFirstText;
     public static final int rowFooterText = com.jalratix.fangyouquan.R.id.rowFooterText;
@@ -1334,6 +1345,7 @@ public final class ViewIds {
     public static final int shareQrCode = com.jalratix.fangyouquan.R.id.shareQrCode;
     public static final int shareSubject = com.jalratix.fangyouquan.R.id.shareSubject;
     public static final int share_app = com.jalratix.fangyouquan.R.id.share_app;
+    public static final int share_switch = com.jalratix.fangyouquan.R.id.share_switch;
     public static final int showEditContent = com.jalratix.fangyouquan.R.id.showEditContent;
     public static final int siteRegistrationFragment = com.jalratix.fangyouquan.R.id.siteRegistrationFragment;
     public static final int sixth_input = com.jalratix.fangyouquan.R.id.sixth_input;
@@ -1418,6 +1430,7 @@ public final class ViewIds {
     public static final int tab_layout_2 = com.jalratix.fangyouquan.R.id.tab_layout_2;
     public static final int tab_title = com.jalratix.fangyouquan.R.id.tab_title;
     public static final int tab_title_text = com.jalratix.fangyouquan.R.id.tab_title_text;
+    public static final int tab_view = com.jalratix.fangyouquan.R.id.tab_view;
     public static final int tabs = com.jalratix.fangyouquan.R.id.tabs;
     public static final int tabsTitleText = com.jalratix.fangyouquan.R.id.tabsTitleText;
     public static final int tagGroup = com.jalratix.fangyouquan.R.id.tagGroup;
@@ -1742,6 +1755,7 @@ public final class ViewIds {
     public static final int tv_company_value = com.jalratix.fangyouquan.R.id.tv_company_value;
     public static final int tv_contact = com.jalratix.fangyouquan.R.id.tv_contact;
     public static final int tv_content = com.jalratix.fangyouquan.R.id.tv_content;
+    public static final int tv_customer_dynamic = com.jalratix.fangyouquan.R.id.tv_customer_dynamic;
     public static final int tv_date = com.jalratix.fangyouquan.R.id.tv_date;
     public static final int tv_deal_number = com.jalratix.fangyouquan.R.id.tv_deal_number;
     public static final int tv_deal_total_commission = com.jalratix.fangyouquan.R.id.tv_deal_total_commission;
@@ -1826,6 +1840,7 @@ public final class ViewIds {
     public static final int tv_settlement_time = com.jalratix.fangyouquan.R.id.tv_settlement_time;
     public static final int tv_settlement_total_commission = com.jalratix.fangyouquan.R.id.tv_settlement_total_commission;
     public static final int tv_settlement_type_value = com.jalratix.fangyouquan.R.id.tv_settlement_type_value;
+    public static final int tv_share_dynamic = com.jalratix.fangyouquan.R.id.tv_share_dynamic;
     public static final int tv_signing_money = com.jalratix.fangyouquan.R.id.tv_signing_money;
     public static final int tv_signing_time = com.jalratix.fangyouquan.R.id.tv_signing_time;
     public static final int tv_snippet = com.jalratix.fangyouquan.R.id.tv_snippet;

@@ -51,9 +51,9 @@ class SingleChoicePopup (context: Context,private val callBack: ((Int) -> Unit)?
                     RecyclerView.VERTICAL,
                     false,3,0.6f,true
                 ).apply {
-                    setSnapListener { view: View?, position: Int ->
+                    setSnapListener(object : PickerLayoutManager.OnSnapListener { override fun onSnapped(view: View?, position: Int) {
                         selectedValue = dataArray!!.getOrNull(position) ?: ""
-                    }
+                    } })
                 }
                 adapter = this@SingleChoicePopup.adapter
             }

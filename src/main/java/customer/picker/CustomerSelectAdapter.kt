@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseItemAdapter
 import com.jalratix.fangyouquan.main.data.response.CustomerData
+import customer.picker.CustomerSelectItems.*
 
 class CustomerSelectAdapter(
   private val s: Support,
@@ -19,14 +20,14 @@ class CustomerSelectAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-    return CustomerItemFactory.create(viewType, parent, s)
+    return CustomerSelectItems.createViewHolder(viewType, parent, s)
   }
 
   override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
     holder.bind(list[position])
   }
 
-  override fun getItemViewType(position: Int): Int = list[position].viewType
+  override fun getItemViewType(position: Int): Int = list[position].getViewType()
 
   fun toggleSelection(position: Int, uid: String) {
     // Selection is keyed by uid. A row whose data is null is never added, but it is still
@@ -34,7 +35,7 @@ class CustomerSelectAdapter(
     if (s.cache.containsKey(uid)) {
       s.cache.remove(uid)
     } else {
-      list[position].data?.let { data -> s.cache[uid] = data }
+      list[position].getData()?.let { data -> s.cache[uid] = data }
     }
     notifyItemChanged(position)
   }
@@ -79,11 +80,11 @@ class CustomerSelectAdapter(
       override fun getNewListSize(): Int = temp.size
 
       override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return list[oldItemPosition].key == temp[newItemPosition].key
+        return list[oldItemPosition].getKey() == temp[newItemPosition].getKey()
       }
 
       override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return list[oldItemPosition].key == temp[newItemPosition].key
+        return list[oldItemPosition].getKey() == temp[newItemPosition].getKey()
       }
     })
     result.dispatchUpdatesTo(this)

@@ -2,12 +2,12 @@ package customer.picker
 
 import android.view.View
 import android.view.ViewGroup
-import app.base.AppConstants
+import android.view.LayoutInflater
 import app.base.BindingViewHolder
 import app.base.ItemClickListener
-import app.list.ViewTypes
+import app.adapter.ViewTypes
 import app.res.LayoutIds
-import app.ui.binding.CustomerItemBinding
+import com.jalratix.fangyouquan.main.databinding.ItemSelectCustomerBinding as CustomerItemBinding
 import app.ui.binding.ItemEmptyBinding
 import app.ui.binding.ItemErrorBinding
 import app.ui.binding.ItemLoadingBinding
@@ -36,7 +36,7 @@ class CustomerSelectItems {
     }
 
     class EmptyItem : Item {
-        override fun getViewType(): Int = ViewTypes.emptyViewType()
+        override fun getViewType(): Int = ViewTypes.emptyType
         /**
          * Each placeholder row has its own fixed key, so it never shares a key with the others.
          */
@@ -45,13 +45,13 @@ class CustomerSelectItems {
     }
 
     class ErrorItem : Item {
-        override fun getViewType(): Int = ViewTypes.errorViewType()
+        override fun getViewType(): Int = ViewTypes.errorType
         override fun getKey(): String = "moError"
         override fun getData(): CustomerData? = null
     }
 
     class LoadingItem : Item {
-        override fun getViewType(): Int = ViewTypes.loadingViewType()
+        override fun getViewType(): Int = ViewTypes.loadingType
         override fun getKey(): String = "moLoading"
         override fun getData(): CustomerData? = null
     }
@@ -113,10 +113,10 @@ class CustomerSelectItems {
             // customerViewType is tested first, so it wins if a ViewTypes value ever equals it.
             // Any unmatched type, loading included, gets a LoadingViewHolder.
             return when(viewType){
-                customerViewType -> CustomerSelectViewHolder(AppConstants.inflate<CustomerItemBinding>(parent),support)
-                ViewTypes.errorViewType() -> ErrorViewHolder(AppConstants.inflate<ItemErrorBinding>(parent),support)
-                ViewTypes.emptyViewType() -> EmptyViewHolder(AppConstants.inflate<ItemEmptyBinding>(parent),support)
-                else -> LoadingViewHolder(AppConstants.inflate<ItemLoadingBinding>(parent),support)
+                customerViewType -> CustomerSelectViewHolder(CustomerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),support)
+                ViewTypes.errorType -> ErrorViewHolder(ItemErrorBinding.inflate(LayoutInflater.from(parent.context), parent, false),support)
+                ViewTypes.emptyType -> EmptyViewHolder(ItemEmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false),support)
+                else -> LoadingViewHolder(ItemLoadingBinding.inflate(LayoutInflater.from(parent.context), parent, false),support)
             }
         }
     }

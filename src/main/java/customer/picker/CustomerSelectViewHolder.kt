@@ -1,7 +1,8 @@
 package customer.picker
 
 import app.update.setOnSingleClickListener as setThrottledClick
-import app.ui.binding.CustomerItemBinding
+import com.jalratix.fangyouquan.main.databinding.ItemSelectCustomerBinding as CustomerItemBinding
+import customer.picker.CustomerSelectItems.*
 
 class CustomerSelectViewHolder(
   private val binding: CustomerItemBinding,
@@ -14,8 +15,8 @@ class CustomerSelectViewHolder(
   }
 
   override fun bind(data: Item) {
-    data.data?.let { item ->
-      val selected = support.cache.containsKey(item.contactNumber)
+    data.getData()?.let { item ->
+      val selected = sharedBinding.cache.containsKey(item.contactNumber)
       binding.checkBox.isChecked = selected
       binding.nameText.text = item.custName
       binding.phoneText.text = item.contactNumber

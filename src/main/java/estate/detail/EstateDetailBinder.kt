@@ -37,14 +37,14 @@ object EstateDetailBinder {
         val baseInfoLazy = lazy { ReportDetailAdapter(CellSupport()) }
         val baseInfo2Lazy = lazy { ReportDetailAdapter(CellSupport()) }
         val baseInfo3Lazy = lazy { ReportDetailAdapter(CellSupport()) }
-        val fileUrl = estateDetailData.defaultList()?.firstOrNull()?.let { it.fileUrl }
+        val fileUrl = estateDetailData.defaultList()?.firstOrNull()?.let { it.FileUrl }
         // No cover image: show the default one
         if (fileUrl.isNullOrEmpty()) {
             binding.imageCover.setImageResource(Drawables.defaultCover)
         }
         // The load still runs with "" when there is no file URL, so the default cover set above
         // stays in place until a bitmap arrives.
-        imageLoad.loadBitmap(estateDetailData.defaultList()?.firstOrNull()?.fileUrl ?: "") {
+        imageLoad.loadBitmap(estateDetailData.defaultList()?.firstOrNull()?.FileUrl ?: "") {
             binding.imageCover.setImageBitmap(it)
         }
         // Falls back to a placeholder when there is no sale point text.
@@ -70,14 +70,14 @@ object EstateDetailBinder {
         val commissionLazy = lazy { ReportDetailAdapter(CellSupport()) }
         // The protection-period lines are hidden when their values are empty; their text is still
         // assigned below.
-        estateDetailData.invalidValStr.also {
+        estateDetailData.InvalidValStr.also {
             binding.text2.isGone = it.isNullOrEmpty()
         }
-        estateDetailData.protectDaysStr.also {
+        estateDetailData.ProtectDaysStr.also {
             binding.text3.isGone = it.isNullOrEmpty()
         }
-        binding.text2.text = "报备保护期 ${estateDetailData.invalidValStr}"
-        binding.text3.text = "带看保护期 ${estateDetailData.protectDaysStr}"
+        binding.text2.text = "报备保护期 ${estateDetailData.InvalidValStr}"
+        binding.text3.text = "带看保护期 ${estateDetailData.ProtectDaysStr}"
         binding.recyclerCommission.adapter = commissionAdapter(commissionLazy)
         // The whole commission list is wrapped in one cell rather than one cell per entry.
         commissionAdapter(commissionLazy).setCells(listOf(CommissionListCell(estateDetailData.jumpCommissionList)))
@@ -87,7 +87,7 @@ object EstateDetailBinder {
             binding.tvCommissionTip.setTextOrHide(it)
             binding.imageTip.isGone = it.isNullOrEmpty()
         }
-        estateDetailData.hisCommissionRemark.also {
+        estateDetailData.HisCommissionRemark.also {
             // Each label is hidden under the same empty check as the value beside it, so a label
             // never shows without its value.
             binding.textRight.setTextOrHide(it)
@@ -117,8 +117,8 @@ object EstateDetailBinder {
         val userData = Moshi.Builder().build().adapter(EmployeeData::class.java).fromJson(loginInfo)
         userData?.also {
             imageLoad.displayUrl(
-                binding.ivUserAvatar, userData.fileHeadUrl,
-                radius = DensityConverter(binding.root.context).dpToPx(30f).toInt()
+                binding.ivUserAvatar, userData.fileHeadUrl ?: "",
+                cornerRadius = DensityConverter(binding.root.context).dpToPx(30f).toInt()
             )
 
             binding.textUserInfo.text = "${userData.empName}\n${userData.mobile}"

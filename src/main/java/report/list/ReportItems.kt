@@ -21,7 +21,7 @@ import app.report.detail.ReportDetailItem
 import enums.ReportType
 import app.fyq.getUserType
 import app.image.ImageLoader
-import app.list.ViewTypes
+import app.adapter.ViewTypes
 import app.nav.ReportStatusUtils
 import app.prefs.getPref
 import com.bumptech.glide.Glide
@@ -34,8 +34,8 @@ import com.jalratix.fangyouquan.main.databinding.ItemLoadingBinding
 import com.jalratix.fangyouquan.main.databinding.ItemReportCutomerBinding
 import com.jalratix.fangyouquan.main.databinding.ItemReportDoneBinding
 import com.jalratix.fangyouquan.main.databinding.ItemReportFailureBinding
-import com.jalratix.fangyouquan.main.databinding.ItemReportProgressBinding
-import com.jalratix.fangyouquan.main.databinding.ItemReportProgressWithMoneyBinding
+import app.ui.binding.DetailPanelBinding as ItemReportProgressBinding
+import app.ui.binding.DetailScreenBinding as ItemReportProgressWithMoneyBinding
 import com.jalratix.fangyouquan.main.databinding.ItemReportRengouIngBinding
 
 /**
@@ -167,47 +167,47 @@ class ReportItems {
             val current: ReportBaseHolder
             if (viewType == ViewTypes.getErrorViewType()) {
                 val inflate = ItemErrorBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemErrorBinding
                 current = ErrorHolder(inflate, support)
             } else if (viewType == ViewTypes.getLoadingViewType()) {
                 val inflate = ItemLoadingBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemLoadingBinding
                 current = LoadingHolder(inflate, support)
             } else if (viewType == ReportItems.customerViewType) {
                 val inflate = ItemReportCutomerBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemReportCutomerBinding
                 current = CustomerHolder(inflate, support)
             } else if (viewType == ReportItems.progressViewType) {
                 val inflate = ItemReportProgressBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemReportProgressBinding
                 current = ReportSectionHolder(inflate, support)
             } else if (viewType == ReportItems.doneViewType) {
                 val inflate = ItemReportDoneBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemReportDoneBinding
                 current = DoneHolder(inflate, support)
             } else if (viewType == ReportItems.failureViewType) {
                 val inflate = ItemReportFailureBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemReportFailureBinding
                 current = FailureHolder(inflate, support)
             } else if (viewType == ReportItems.progressWithMoneyViewType) {
                 val inflate = ItemReportProgressWithMoneyBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemReportProgressWithMoneyBinding
                 current = ReportItemViewHolder(inflate, support)
             } else if (viewType == ReportItems.subscriptionViewType) {
                 val inflate = ItemReportRengouIngBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemReportRengouIngBinding
                 current = SubscriptionHolder(inflate, support)
             } else {
                 val inflate = ItemEmptyBinding::class.java
-                    .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemEmptyBinding
                 current = EmptyHolder(inflate, support)
             }

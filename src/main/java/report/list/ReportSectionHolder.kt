@@ -19,8 +19,8 @@ import enums.ReportType
 
 class ReportSectionHolder(
     private val binding: DetailPanelBinding,
-    support: ReportSectionAdapter.ReportSupport
-) : ReportSectionAdapter.ReportBaseHolder(binding.root, support) {
+    support: ReportItems.ReportSupport
+) : ReportItems.ReportBaseHolder(binding.root, support) {
 
     /**
      * A tap on any inner detail row is reported as a tap on this whole section, at this holder's
@@ -42,12 +42,12 @@ class ReportSectionHolder(
     init {
         itemView.setSafeClick { support.callBack.onItemClick(itemView, adapterPosition) }
         qrImage.setSafeClick { support.callBack.onItemClick(qrImage, adapterPosition) }
-        binding.imgLineLookFile.setSafeClick { support.callBack.onItemClick(binding.imgLineLookFile, adapterPosition) }
-        binding.imgIm.setOnClickListener { support.currentCallBack.onItemClick(it, adapterPosition) }
-        binding.imgLookFile.setOnClickListener { support.currentCallBack.onItemClick(it, adapterPosition) }
-        binding.imgChannel.setSafeLongClick({ support.currentCallBack.onItemClick(binding.imgChannel, adapterPosition) })
-        binding.imgChannelComment.setSafeLongClick({ support.currentCallBack.onItemClick(binding.imgChannelComment, adapterPosition) })
-        binding.imgResidencyComment.setSafeLongClick({ support.currentCallBack.onItemClick(binding.imgResidencyComment, adapterPosition) })
+        binding.actionText.setSafeClick { support.callBack.onItemClick(binding.actionText, adapterPosition) }
+        binding.leftIcon.setOnClickListener { support.currentCallBack.onItemClick(it, adapterPosition) }
+        binding.statusText.setOnClickListener { support.currentCallBack.onItemClick(it, adapterPosition) }
+        binding.rightIcon.setSafeLongClick({ support.currentCallBack.onItemClick(binding.rightIcon, adapterPosition) })
+        binding.footerText.setSafeLongClick({ support.currentCallBack.onItemClick(binding.footerText, adapterPosition) })
+        binding.descriptionText.setSafeLongClick({ support.currentCallBack.onItemClick(binding.descriptionText, adapterPosition) })
         binding.itemList.adapter = adapter
         // The decoration is added once here, because adding it in bind would stack another one on
         // every rebind.
@@ -60,7 +60,7 @@ class ReportSectionHolder(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(data: ReportSectionAdapter.ReportItem) {
+    override fun bind(data: ReportItems.ReportItem) {
         val file = data.file
         // Without report data the holder returns early, and its views keep whatever a previous
         // bind put on them.
@@ -98,15 +98,15 @@ class ReportSectionHolder(
             partyACodeTitle.setVisibility(View.GONE)
         } else {
             partyACodeImage.setVisibility(View.VISIBLE)
-            support().imageLoad.load(partyACodeImage, partyACodeUrl)
+            sharedBinding.imageLoad.load(partyACodeImage, partyACodeUrl)
             bindPartyACodeTitle(partyACodeTitle)
             partyACodeTitle.setVisibility(View.VISIBLE)
         }
-        ReportStatusUtils.setAccidImageVisibility(binding.imgIm, repData)
-        ReportStatusUtils.refreshImageView(binding.imgChannel, repData)
-        ReportStatusUtils.bindUploadHint(binding.imgLookFile, repData)
-        ReportStatusUtils.setConfirmBillVisibility(binding.imgLineLookFile, repData)
-        ReportStatusUtils.setOnlineWatchText(binding.imgLineLookFile, repData)
-        ReportStatusUtils.setEvaluationVisibility(repData, binding.imgChannelComment, binding.imgResidencyComment)
+        ReportStatusUtils.setAccidImageVisibility(binding.leftIcon, repData)
+        ReportStatusUtils.refreshImageView(binding.rightIcon, repData)
+        ReportStatusUtils.bindUploadHint(binding.statusText, repData)
+        ReportStatusUtils.setConfirmBillVisibility(binding.actionText, repData)
+        ReportStatusUtils.setOnlineWatchText(binding.actionText, repData)
+        ReportStatusUtils.setEvaluationVisibility(repData, binding.footerText, binding.descriptionText)
     }
 }

@@ -124,7 +124,7 @@ class ReasonDialog(context: Context) : AppCompatDialog(context) {
         init {
             radio.setOnClickListener {
                 VdsAgent.lambdaOnClick(it)
-                onClick.onPositionSelected(l())
+                onClick.onPositionSelected(bindingAdapterPosition)
             }
 
             input.addTextChangedListener(ReasonTextWatcher(onClick))

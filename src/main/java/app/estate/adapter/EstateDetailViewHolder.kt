@@ -292,7 +292,7 @@ class EstateDetailViewHolder(itemView: View,
         }
 
 
-        val items = ArrayList<String?>().apply {
+        val items = ArrayList<Any?>().apply {
             addAll(detail.moreDetailList)
         }
     }

@@ -95,7 +95,7 @@ class EstateViewHolder(
         data.apply {
 
             GlideImageDisplay(binding.root).displayUrl(
-                binding.ivIcon, data.fileUrl, round = true, radius = 6
+                binding.ivIcon, data.fileUrl ?: "", cornerRadius = 6
             )
 
             // VR takes precedence over video, so at most one media badge is shown.
@@ -173,10 +173,10 @@ class EstateViewHolder(
             // When the list is null or empty the tag row is hidden instead of keeping tags from an
             // earlier bind.
             if (!estateFeatureList.isNullOrEmpty()) {
-                binding.includeTag.flexEstateTag.visible()
-                binding.includeTag.flexEstateTag.removeAllViews()
+                binding.includeTag.tagLayout.visible()
+                binding.includeTag.tagLayout.removeAllViews()
                 estateFeatureList.forEach { feature ->
-                    binding.includeTag.flexEstateTag.addView(
+                    binding.includeTag.tagLayout.addView(
                         TextView(itemView.context).apply {
                             setBackgroundResource(ResourceIdMapF.bg_feature_tag)
                             setTextColor(Color.WHITE)
@@ -186,7 +186,7 @@ class EstateViewHolder(
                     )
                 }
             } else {
-                binding.includeTag.flexEstateTag.gone()
+                binding.includeTag.tagLayout.gone()
             }
 
         }

@@ -44,7 +44,7 @@ class MediaAdapter(
         // not read it.
         if (itemCount == 0) {
             val g = glide.clone()
-            g.load(null).into(holder.coverImage)
+            g.load(null as String?).into(holder.coverImage)
         } else {
             val data = mList[position]
             val req = glide.clone().load(data.imgUrl)

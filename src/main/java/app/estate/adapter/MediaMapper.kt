@@ -24,8 +24,8 @@ class MediaMapper {
                                 MediaBean(
                                     it.picType,
                                     "vr",
-                                    info.fileUrl,
-                                    info.url,
+                                    info.FileUrl,
+                                    info.Url,
                                     2
                                 )
                             }?.also {
@@ -38,8 +38,8 @@ class MediaMapper {
                                 MediaBean(
                                     it.picType,
                                     "video",
-                                    info.fileUrl,
-                                    info.url,
+                                    info.FileUrl,
+                                    info.Url,
                                     1
                                 )
                             }?.also {
@@ -52,8 +52,8 @@ class MediaMapper {
                                 MediaBean(
                                     bigText = it.picType ?: "图片",
                                     bigType = "image$i",
-                                    fileUrl = info.fileUrl,
-                                    imgUrl = info.url,
+                                    fileUrl = info.FileUrl,
+                                    imgUrl = info.Url,
                                     fileType = 0
                                 )
                             }?.also {

@@ -98,11 +98,11 @@ class RoomTypeAdapter(
         if (!item.vRs.isNullOrEmpty()) {
             holder.mediaImage.visibility = View.VISIBLE
             holder.mediaImage.setImageResource(ResourceIdMapF.ic_vr)
-            firstImage = item.vRs[0].defaultPicUrl
+            firstImage = item.vRs[0].DefaultPicUrl
         } else if (!item.videos.isNullOrEmpty()) {
             holder.mediaImage.visibility = View.VISIBLE
             holder.mediaImage.setImageResource(ResourceIdMapF.ic_video)
-            firstImage = item.videos[0].defaultPicUrl
+            firstImage = item.videos[0].DefaultPicUrl
         } else {
             holder.mediaImage.visibility = View.GONE
             firstImage = item.images.getOrNull(0)

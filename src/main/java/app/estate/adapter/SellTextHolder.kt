@@ -12,7 +12,7 @@ class SellTextHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     //  楼盘卖点
     private val sellText: AppCompatTextView = itemView.findViewById(R.id.tvSellText)
 
-    fun bindSellText(text: String) {
+    fun bindSellText(text: String?) {
         sellText.text = text
     }
 

@@ -32,7 +32,7 @@ class ChipTagViewHolder(itemView: View, callback: SparseBooleanArray) :
 
     override fun bind(emp: EmployeeData, bean: EstateDetailData, userCode: String?) {
         super.bind(emp, bean, userCode)
-        val coverUrl = bean.getReportImage().getOrNull(0)?.fileUrl
+        val coverUrl = bean.getReportImage().getOrNull(0)?.FileUrl
         PosterImageLoader.loadImageWithCorners(imageCover, coverUrl, 50f, 50f)
         avgPrice.text = formatPrice(bean.aPriceText)
         buildingSurface.text = areaOrPlaceholder(bean.roomTypeSquareStr)

@@ -26,10 +26,10 @@ class DualImageViewHolder(itemView: View, callback: SparseBooleanArray) :
     @SuppressLint("SetTextI18n")
     override fun bind(emp: EmployeeData, bean: EstateDetailData, userCode: String?) {
         super.bind(emp, bean, userCode)
-        val coverUrl1 = bean.getReportImage().getOrNull(0)?.fileUrl
+        val coverUrl1 = bean.getReportImage().getOrNull(0)?.FileUrl
         // Index 1 feeds the second image. With fewer than two reportImage entries, the URL is null
         // instead of throwing.
-        val coverUrl2 = bean.getReportImage().getOrNull(1)?.fileUrl
+        val coverUrl2 = bean.getReportImage().getOrNull(1)?.FileUrl
 
         // These corner values mirror those for imageCover2: each position that is 12f here is 0f
         // there, and the reverse. Keep the two calls in step when changing either one.

@@ -34,7 +34,7 @@ class EstateAvatarViewHolder constructor(itemView: View, callback: SparseBoolean
         PosterImageLoader.loadImage(headImage, emp.fileHeadUrl)
 
         // An empty reportImage list gives a null url here instead of an index exception.
-        val url = bean.getReportImage().getOrNull(0)?.fileUrl
+        val url = bean.getReportImage().getOrNull(0)?.FileUrl
         PosterImageLoader.loadImageWithCorners(coverImage, url)
 
         // Must stay before the isVisible check below, because that check reads the tag group state

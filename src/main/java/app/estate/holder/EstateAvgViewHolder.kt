@@ -27,7 +27,7 @@ class EstateAvgViewHolder(itemView: View, callback: SparseBooleanArray) :
     override fun bind(emp: EmployeeData, bean: EstateDetailData, userCode: String?) {
         super.bind(emp, bean, userCode)
         // Index 0 is the cover. An empty reportImage list gives a null URL rather than throwing.
-        val coverUrl = bean.getReportImage().getOrNull(0)?.fileUrl
+        val coverUrl = bean.getReportImage().getOrNull(0)?.FileUrl
 
         desc.text = emptyIfNull(bean.describe)
         // The label shows only for a positive aPrice. Zero or a negative value sets it to GONE, so

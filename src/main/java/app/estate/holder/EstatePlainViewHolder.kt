@@ -25,7 +25,7 @@ class EstatePlainViewHolder constructor(itemView: View, callback: SparseBooleanA
     override fun bind(emp: EmployeeData, bean: EstateDetailData, keyword: String?) {
         super.bind(emp, bean, keyword)
         // An empty reportImage list gives a null url here instead of an index exception.
-        val url = bean.getReportImage().getOrNull(0)?.fileUrl
+        val url = bean.getReportImage().getOrNull(0)?.FileUrl
         PosterImageLoader.loadImageWithCorners(coverImage, url, 10F, 10F)
 
             averagePriceText.text = formatPrice(bean.aPriceText)

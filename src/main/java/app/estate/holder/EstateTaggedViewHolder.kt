@@ -30,7 +30,7 @@ class EstateTaggedViewHolder constructor(itemView: View, callback: SparseBoolean
     override fun bind(emp: EmployeeData, bean: EstateDetailData, keyword: String?) {
         super.bind(emp, bean, keyword)
         // An empty reportImage list gives a null url here instead of an index exception.
-        val url = bean.getReportImage().getOrNull(0)?.fileUrl
+        val url = bean.getReportImage().getOrNull(0)?.FileUrl
         PosterImageLoader.loadImageWithCorners(coverImage, url, 35F, 35F)
 
         averagePriceText.text = formatPrice(bean.aPriceText)

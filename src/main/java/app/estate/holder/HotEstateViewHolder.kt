@@ -28,7 +28,7 @@ class HotEstateViewHolder(itemView: View, callback: SparseBooleanArray) :
         super.bind(emp, bean, userCode)
         // getOrNull(0) gives a null URL for an empty reportImage list instead of throwing
         // IndexOutOfBoundsException.
-        val coverUrl = bean.getReportImage().getOrNull(0)?.fileUrl
+        val coverUrl = bean.getReportImage().getOrNull(0)?.FileUrl
         PosterImageLoader.loadImageWithCorners(
             imageCover,
             coverUrl

@@ -103,7 +103,7 @@ object PosterShareDialog {
     ) {
         // The first report image is the thumbnail. When it is absent or empty, the bundled
         // shareThumb is used. Scene defaults to 1.
-        val url: String? = estate.getReportImage().getOrNull(0)?.fileUrl
+        val url: String? = estate.getReportImage().getOrNull(0)?.FileUrl
         if (url.isNullOrEmpty()) {
             val bitmap = BitmapFactory.decodeResource(context.resources, DrawableIds.shareThumb)
             ShareHelper.shareWebPage(
@@ -132,13 +132,13 @@ object PosterShareDialog {
         // is no report image; otherwise it is the downloaded image. Other pages share the captured
         // bitmap as an image.
         if (position == 0) {
-            val url: String? = estate.getReportImage().getOrNull(0)?.fileUrl
+            val url: String? = estate.getReportImage().getOrNull(0)?.FileUrl
             if (url.isNullOrEmpty()) {
-                ShareHelper.shareWithBean(api, shareBean, bitmap, true)
+                ShareHelper.sendMiniProgram(api, shareBean, bitmap, true)
             } else {
                 val (width, height) = ShareHelper.thumbSize(true)
                 ShareHelper.loadBitmap(context, url, width, height) { drawable ->
-                    ShareHelper.shareWithBean(api, shareBean, drawable, false)
+                    ShareHelper.sendMiniProgram(api, shareBean, drawable, false)
                 }
             }
         } else {

@@ -26,7 +26,7 @@ class TimeEstateViewHolder(itemView: View, callback: SparseBooleanArray) :
 
     override fun bind(emp: EmployeeData, bean: EstateDetailData, userCode: String?) {
         super.bind(emp, bean, userCode)
-        val coverUrl = bean.getReportImage().getOrNull(0)?.fileUrl
+        val coverUrl = bean.getReportImage().getOrNull(0)?.FileUrl
         // This shows the current month at bind time, not a date from the data. The pattern
         // zero-pads the month to two digits under Locale.CHINA.
         timeText.text = SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(Date())

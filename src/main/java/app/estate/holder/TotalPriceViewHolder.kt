@@ -31,7 +31,7 @@ class TotalPriceViewHolder(itemView: View, callback: SparseBooleanArray) :
 
         PosterImageLoader.loadImage(avatar, emp.fileHeadUrl)
         // getOrNull(0) yields a null URL for an empty reportImage list instead of throwing.
-        val coverUrl = bean.getReportImage().getOrNull(0)?.fileUrl
+        val coverUrl = bean.getReportImage().getOrNull(0)?.FileUrl
         PosterImageLoader.loadImageWithCorners(imageCover, coverUrl)
         avgPrice.text = formatPrice(bean.aPriceText)
         buildingSurface.text = areaOrPlaceholder(bean.roomTypeSquareStr)

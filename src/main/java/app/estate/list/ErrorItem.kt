@@ -1,6 +1,6 @@
 package app.estate.list
 
-import app.common.ViewTypes
+import app.adapter.ViewTypes
 
 class ErrorItem : EstateListItems.ListItem {
     /**

@@ -92,11 +92,11 @@ open class EstateDetailViewHolder(itemView: View, callback: SparseBooleanArray) 
   }
 
   open fun getAgentName(emp: EmployeeData): String {
-    return emp.empName
+    return emp.empName.orEmpty()
   }
 
   fun getAgentPhone(emp: EmployeeData): String {
-    return emp.mobile
+    return emp.mobile.orEmpty()
   }
 
   open fun calcTitleTextSize(bean: EstateDetailData): Float {

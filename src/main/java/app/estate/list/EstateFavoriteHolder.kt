@@ -51,11 +51,11 @@ open class EstateFavoriteHolder(
 
                 requestBuilder.clone().load(estateItem.fileUrl).into(leftImage)
                 // A null flag counts as false.
-                statusText.isVisible = estateItem.isNewRule == true
+                statusText.isVisible = estateItem.IsNewRule == true
 
-                footerText.text = estateItem.otherPropertyRemark
+                footerText.text = estateItem.OtherPropertyRemark
                 // Hidden for both null and empty remarks, so no blank row is left.
-                footerText.isVisible = !estateItem.otherPropertyRemark.isNullOrEmpty()
+                footerText.isVisible = !estateItem.OtherPropertyRemark.isNullOrEmpty()
 
                 rightImage.apply {
                     when {
@@ -75,7 +75,7 @@ open class EstateFavoriteHolder(
                     }
                 }
 /*现/期 房不一样显示*/
-                when (estateItem.estSaleStatus) {
+                when (estateItem.EstSaleStatus) {
                     "现房" -> {
                         // Each branch sets visibility because holders are recycled; a missed
                         // branch would keep the previous item's label.
@@ -90,7 +90,7 @@ open class EstateFavoriteHolder(
 
                     else -> priceText.isGone = true
                 }
-                headerText.isVisible = estateItem.hkPermit == "有"
+                headerText.isVisible = estateItem.HKPermit == "有"
                 tagGroup.apply {
                     // Cleared first so tags from a previously bound item don't accumulate.
                     removeAllViews()
@@ -143,17 +143,17 @@ open class EstateFavoriteHolder(
                 val isGoneTag = estateItem.estateFeatureList.isNullOrEmpty()
                 // When hidden, the old chips stay attached but invisible; they are cleared before
                 // the next fill.
-                if (isGoneTag) includedLayout.flexEstateTag.setGone() else {
-                    includedLayout.flexEstateTag.setVisible()
+                if (isGoneTag) includedLayout.tagLayout.setGone() else {
+                    includedLayout.tagLayout.setVisible()
 
-                    includedLayout.flexEstateTag.removeAllViews()
+                    includedLayout.tagLayout.removeAllViews()
                     estateItem.estateFeatureList.orEmpty().forEach {
                         TextView(itemView.context).apply {
                             setBackgroundResource(Drawables.featureTagBackground)
                             setTextColor(Color.WHITE)
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F)
                             text = it
-                            includedLayout.flexEstateTag.addView(this)
+                            includedLayout.tagLayout.addView(this)
                         }
                     }
                 }

@@ -64,7 +64,7 @@ class EstateListHolder(
                     }
                 }
 /*现/期 房不一样显示*/
-                when (estateItem.estSaleStatus) {
+                when (estateItem.EstSaleStatus) {
                     "现房" -> {
                         // Every branch sets visibility because recycled holders keep the previous
                         // item's state.
@@ -79,7 +79,7 @@ class EstateListHolder(
 
                     else -> actionText.isGone = true
                 }
-                agentName.isVisible = estateItem.hkPermit == "有"
+                agentName.isVisible = estateItem.HKPermit == "有"
                 tagGroup.apply {
                     // Cleared first so a recycled holder doesn't pile up tags from earlier items.
                     removeAllViews()
@@ -119,16 +119,16 @@ class EstateListHolder(
                 val isGoneTag = estateItem.estateFeatureList.isNullOrEmpty()
                 // Hiding leaves the old children attached; they are removed before the next
                 // non-empty fill.
-                if (isGoneTag) footerBinding.flexEstateTag.setGone() else {
-                    footerBinding.flexEstateTag.setVisible()
-                    footerBinding.flexEstateTag.removeAllViews()
+                if (isGoneTag) footerBinding.tagLayout.setGone() else {
+                    footerBinding.tagLayout.setVisible()
+                    footerBinding.tagLayout.removeAllViews()
                     estateItem.estateFeatureList.orEmpty().forEach {
                         TextView(itemView.context).apply {
                             setBackgroundResource(Drawables.featureTagBackground)
                             setTextColor(Color.WHITE)
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F)
                             text = it
-                            footerBinding.flexEstateTag.addView(this)
+                            footerBinding.tagLayout.addView(this)
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BindingViewHolder
 import app.base.ItemClickListener
-import app.common.CommonViewTypes
+import app.adapter.ViewTypes as CommonViewTypes
 import app.network.GlideEngine
 import com.jalratix.fangyouquan.main.R
 import com.jalratix.fangyouquan.main.data.response.EstateListData
@@ -61,13 +61,13 @@ class EstateListItems {
     /*Each binding is inflated through its static "c" method*/
     fun createViewHolder(viewType: Int, parent: ViewGroup, support: ListSupport): BaseListViewHolder {
       return when (viewType) {
-        CommonViewTypes.loadingViewType -> {
+        CommonViewTypes.loadingType -> {
           val binding = ItemLoadingBinding::class.java
               .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
               .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemLoadingBinding
           LoadingViewHolder(binding, support)
         }
-        CommonViewTypes.errorViewType -> {
+        CommonViewTypes.errorType -> {
           val binding = ItemErrorBinding::class.java
               .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
               .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemErrorBinding

@@ -1,6 +1,6 @@
 package app.estate.list
 
-import app.common.CommonViewTypes
+import app.adapter.ViewTypes as CommonViewTypes
 import app.estate.list.EstateListItems.ListItem
 
 class LoadingItem : ListItem {
@@ -13,5 +13,5 @@ class LoadingItem : ListItem {
   override val isSticky: Boolean
     get() = false
 
-  override fun type(): Int = CommonViewTypes.loadingViewType
+  override fun type(): Int = CommonViewTypes.loadingType
 }

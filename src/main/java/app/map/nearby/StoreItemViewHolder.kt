@@ -23,10 +23,10 @@ class StoreItemViewHolder(private val binding: ItemNearbyStoreBinding, support: 
         // address or distance shows as empty text.
         if (itemCell is StoreItemCell) {
             val data = itemCell.getStoreData()
-            binding.textTwo.text = data.companyName
-            binding.textFive.text = data.storeName
-            binding.textOne.text = data.address ?: ""
-            binding.textThree.text = data.distanceStr ?: ""
+            binding.textTwo.text = data.CompanyName
+            binding.textFive.text = data.StoreName
+            binding.textOne.text = data.Address ?: ""
+            binding.textThree.text = data.DistanceStr ?: ""
             binding.textFour.text = data.scoreValueString()
         }
     }

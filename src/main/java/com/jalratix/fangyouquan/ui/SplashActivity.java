@@ -8,7 +8,8 @@ import com.jalratix.fangyouquan.R;
 import com.jalratix.fangyouquan.base.BaseActivity;
 import com.jalratix.fangyouquan.config.AppConfigUtils;
 import com.jalratix.fangyouquan.observer.ApiSimpleObserver;
-import com.jalratix.fangyouquan.ui.main.MainActivity;
+import com.jalratix.fangyouquan.main.ui.LoginActivity;
+import com.jalratix.fangyouquan.main.ui.main.MainActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

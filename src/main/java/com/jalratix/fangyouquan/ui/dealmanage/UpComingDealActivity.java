@@ -88,7 +88,7 @@ public class UpComingDealActivity extends BaseActivity {
                     // tab.
                     dealRepository.setSelectedTab(tab.getPosition());
                     loadingHelper.reset(0);
-                    refreshLayout.j();
+                    refreshLayout.autoRefresh();
                 }
             }
 
@@ -104,15 +104,15 @@ public class UpComingDealActivity extends BaseActivity {
         });
         // Both callbacks go through loadDealMenus. b() resets paging first. a() keeps the paging
         // state and clears busy.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.g.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 busy = false;
                 loadDealMenus();
             }
 
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 dealRepository.resetPage();
                 loadDealMenus();
             }
@@ -132,7 +132,7 @@ public class UpComingDealActivity extends BaseActivity {
     protected void initData() {
         // Uses the same module and action strings as the menu request in loadDealMenus.
         dealRepository = new BusinessDataManager("DealManager", "Auditing");
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -248,7 +248,7 @@ public class UpComingDealActivity extends BaseActivity {
                             // auditResult 1 maps to the pass message, and any other value maps to
                             // the reject message.
                             showToast(auditResult == 1 ? R.string.on_pass : R.string.on_reject);
-                            refreshLayout.j();
+                            refreshLayout.autoRefresh();
                         }
                     }
 
@@ -299,7 +299,7 @@ public class UpComingDealActivity extends BaseActivity {
                         dismissLoading();
                         if (response) {
                             showToast(auditResult == 1 ? R.string.on_pass : R.string.on_reject);
-                            refreshLayout.j();
+                            refreshLayout.autoRefresh();
                         }
                     }
 
@@ -348,7 +348,7 @@ public class UpComingDealActivity extends BaseActivity {
                         dismissLoading();
                         if (response) {
                             showToast(auditResult == 1 ? R.string.on_pass : R.string.on_reject);
-                            refreshLayout.j();
+                            refreshLayout.autoRefresh();
                         }
                     }
 
@@ -392,14 +392,14 @@ public class UpComingDealActivity extends BaseActivity {
             // 200 is the code openWebPage uses, so returning OK from a detail page reloads the
             // list.
             if (requestCode == 200) {
-                refreshLayout.j();
+                refreshLayout.autoRefresh();
             } else {
                 EstateRuleJson rule = data.getParcelableExtra("ESTATE_RULE");
                 dealRepository.setEstateRule(rule);
                 setToolbarTitle(dealRepository.getEstateRule() == null ? (CharSequence) displayName : (CharSequence) dealRepository.getEstateRule().getEstateExtName());
                 // A new rule resets loading and reloads, the same as a tab change.
                 loadingHelper.reset(0);
-                refreshLayout.j();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -531,8 +531,8 @@ public class UpComingDealActivity extends BaseActivity {
                             adapter.setItems(list);
                             // The last-page check is made from the total rows the server reports,
                             // not from the size of this page.
-                            refreshLayout.c(dealRepository.isLastPage(response.getPage().getRows()));
-                            refreshLayout.g();
+                            refreshLayout.setNoMoreData(dealRepository.isLastPage(response.getPage().getRows()));
+                            refreshLayout.finishRefresh();
                             tipsView.setText(dealRepository.getTipsText(response.getPage().getRows()));
                         } else {
                             if (response.getContent() != null) {
@@ -541,8 +541,8 @@ public class UpComingDealActivity extends BaseActivity {
                                 }
                             }
                             adapter.addItems(list);
-                            refreshLayout.c(dealRepository.isLastPage(response.getPage().getRows()));
-                            refreshLayout.h();
+                            refreshLayout.setNoMoreData(dealRepository.isLastPage(response.getPage().getRows()));
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -560,10 +560,10 @@ public class UpComingDealActivity extends BaseActivity {
                             List<DealListItem> list = new ArrayList<>(1);
                             list.add(new EmptyItem());
                             adapter.setItems(list);
-                            refreshLayout.c(true);
-                            refreshLayout.g();
+                            refreshLayout.setNoMoreData(true);
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMore(false);
                         }
                         busy = false;
                     }
@@ -597,8 +597,8 @@ public class UpComingDealActivity extends BaseActivity {
                                 }
                             }
                             adapter.setItems(list);
-                            refreshLayout.c(dealRepository.isLastPage(response.getPage().getRows()));
-                            refreshLayout.g();
+                            refreshLayout.setNoMoreData(dealRepository.isLastPage(response.getPage().getRows()));
+                            refreshLayout.finishRefresh();
                             tipsView.setText(dealRepository.getTipsText(response.getPage().getRows()));
                         } else {
                             if (response.getContent() != null) {
@@ -607,8 +607,8 @@ public class UpComingDealActivity extends BaseActivity {
                                 }
                             }
                             adapter.addItems(list);
-                            refreshLayout.c(dealRepository.isLastPage(response.getPage().getRows()));
-                            refreshLayout.h();
+                            refreshLayout.setNoMoreData(dealRepository.isLastPage(response.getPage().getRows()));
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -624,10 +624,10 @@ public class UpComingDealActivity extends BaseActivity {
                             List<DealListItem> list = new ArrayList<>(1);
                             list.add(new EmptyItem());
                             adapter.setItems(list);
-                            refreshLayout.c(true);
-                            refreshLayout.g();
+                            refreshLayout.setNoMoreData(true);
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMore(false);
                         }
                         busy = false;
                     }
@@ -660,8 +660,8 @@ public class UpComingDealActivity extends BaseActivity {
                                 }
                             }
                             adapter.setItems(list);
-                            refreshLayout.c(dealRepository.isLastPage(response.getPage().getRows()));
-                            refreshLayout.g();
+                            refreshLayout.setNoMoreData(dealRepository.isLastPage(response.getPage().getRows()));
+                            refreshLayout.finishRefresh();
                             tipsView.setText(dealRepository.getTipsText(response.getPage().getRows()));
                         } else {
                             if (response.getContent() != null) {
@@ -670,8 +670,8 @@ public class UpComingDealActivity extends BaseActivity {
                                 }
                             }
                             adapter.addItems(list);
-                            refreshLayout.c(dealRepository.isLastPage(response.getPage().getRows()));
-                            refreshLayout.h();
+                            refreshLayout.setNoMoreData(dealRepository.isLastPage(response.getPage().getRows()));
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -687,10 +687,10 @@ public class UpComingDealActivity extends BaseActivity {
                             List<DealListItem> list = new ArrayList<>(1);
                             list.add(new EmptyItem());
                             adapter.setItems(list);
-                            refreshLayout.c(true);
-                            refreshLayout.g();
+                            refreshLayout.setNoMoreData(true);
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMore(false);
                         }
                         busy = false;
                     }
@@ -724,8 +724,8 @@ public class UpComingDealActivity extends BaseActivity {
                                 }
                             }
                             adapter.setItems(list);
-                            refreshLayout.c(dealRepository.isLastPage(response.getPage().getRows()));
-                            refreshLayout.g();
+                            refreshLayout.setNoMoreData(dealRepository.isLastPage(response.getPage().getRows()));
+                            refreshLayout.finishRefresh();
                             tipsView.setText(dealRepository.getTipsText(response.getPage().getRows()));
                         } else {
                             if (response.getContent() != null) {
@@ -734,8 +734,8 @@ public class UpComingDealActivity extends BaseActivity {
                                 }
                             }
                             adapter.addItems(list);
-                            refreshLayout.c(dealRepository.isLastPage(response.getPage().getRows()));
-                            refreshLayout.h();
+                            refreshLayout.setNoMoreData(dealRepository.isLastPage(response.getPage().getRows()));
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -751,10 +751,10 @@ public class UpComingDealActivity extends BaseActivity {
                             List<DealListItem> list = new ArrayList<>(1);
                             list.add(new EmptyItem());
                             adapter.setItems(list);
-                            refreshLayout.c(true);
-                            refreshLayout.g();
+                            refreshLayout.setNoMoreData(true);
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMore(false);
                         }
                         busy = false;
                     }
@@ -787,8 +787,8 @@ public class UpComingDealActivity extends BaseActivity {
                                 }
                             }
                             adapter.setItems(list);
-                            refreshLayout.c(dealRepository.isLastPage(response.getPage().getRows()));
-                            refreshLayout.g();
+                            refreshLayout.setNoMoreData(dealRepository.isLastPage(response.getPage().getRows()));
+                            refreshLayout.finishRefresh();
                             tipsView.setText(dealRepository.getTipsText(response.getPage().getRows()));
                         } else {
                             if (response.getContent() != null) {
@@ -797,8 +797,8 @@ public class UpComingDealActivity extends BaseActivity {
                                 }
                             }
                             adapter.addItems(list);
-                            refreshLayout.c(dealRepository.isLastPage(response.getPage().getRows()));
-                            refreshLayout.h();
+                            refreshLayout.setNoMoreData(dealRepository.isLastPage(response.getPage().getRows()));
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -814,10 +814,10 @@ public class UpComingDealActivity extends BaseActivity {
                             List<DealListItem> list = new ArrayList<>(1);
                             list.add(new EmptyItem());
                             adapter.setItems(list);
-                            refreshLayout.c(true);
-                            refreshLayout.g();
+                            refreshLayout.setNoMoreData(true);
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMore(false);
                         }
                         busy = false;
                     }
@@ -850,8 +850,8 @@ public class UpComingDealActivity extends BaseActivity {
                                 }
                             }
                             adapter.setItems(list);
-                            refreshLayout.c(dealRepository.isLastPage(response.getPage().getRows()));
-                            refreshLayout.g();
+                            refreshLayout.setNoMoreData(dealRepository.isLastPage(response.getPage().getRows()));
+                            refreshLayout.finishRefresh();
                             tipsView.setText(dealRepository.getTipsText(response.getPage().getRows()));
                         } else {
                             if (response.getContent() != null) {
@@ -860,8 +860,8 @@ public class UpComingDealActivity extends BaseActivity {
                                 }
                             }
                             adapter.addItems(list);
-                            refreshLayout.c(dealRepository.isLastPage(response.getPage().getRows()));
-                            refreshLayout.h();
+                            refreshLayout.setNoMoreData(dealRepository.isLastPage(response.getPage().getRows()));
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -876,10 +876,10 @@ public class UpComingDealActivity extends BaseActivity {
                             List<DealListItem> list = new ArrayList<>(1);
                             list.add(new EmptyItem());
                             adapter.setItems(list);
-                            refreshLayout.c(true);
-                            refreshLayout.g();
+                            refreshLayout.setNoMoreData(true);
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMore(false);
                         }
                         busy = false;
                     }
@@ -912,8 +912,8 @@ public class UpComingDealActivity extends BaseActivity {
                                 }
                             }
                             adapter.setItems(list);
-                            refreshLayout.c(dealRepository.isLastPage(response.getPage().getRows()));
-                            refreshLayout.g();
+                            refreshLayout.setNoMoreData(dealRepository.isLastPage(response.getPage().getRows()));
+                            refreshLayout.finishRefresh();
                             tipsView.setText(dealRepository.getTipsText(response.getPage().getRows()));
                         } else {
                             if (response.getContent() != null) {
@@ -922,8 +922,8 @@ public class UpComingDealActivity extends BaseActivity {
                                 }
                             }
                             adapter.addItems(list);
-                            refreshLayout.c(dealRepository.isLastPage(response.getPage().getRows()));
-                            refreshLayout.h();
+                            refreshLayout.setNoMoreData(dealRepository.isLastPage(response.getPage().getRows()));
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -938,10 +938,10 @@ public class UpComingDealActivity extends BaseActivity {
                             List<DealListItem> list = new ArrayList<>(1);
                             list.add(new EmptyItem());
                             adapter.setItems(list);
-                            refreshLayout.c(true);
-                            refreshLayout.g();
+                            refreshLayout.setNoMoreData(true);
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMore(false);
                         }
                         busy = false;
                     }

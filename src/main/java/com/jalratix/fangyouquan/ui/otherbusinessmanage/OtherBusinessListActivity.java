@@ -31,7 +31,7 @@ import com.jalratix.fangyouquan.ui.activity.report.AttachmentPreviewActivity;
 import com.jalratix.fangyouquan.widget.LoadMoreHelper;
 import com.jalratix.fangyouquan.widget.decoration.ListDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class OtherBusinessListActivity extends BaseActivity {
                     dataManager.setTabPosition(tab.getPosition());
                     // Paging state is reset to 0 whenever the tab changes.
                     loadMoreHelper.reset(0);
-                    refreshLayout.j();
+                    refreshLayout.autoRefresh();
                 }
             }
 
@@ -105,14 +105,14 @@ public class OtherBusinessListActivity extends BaseActivity {
         });
 
         //下拉/上拉 监听
-        refreshLayout.a(new com.scwang.smartrefresh.layout.g.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadMenus();
             }
 
             @Override
-            public void b(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page index is advanced before loading, so the request built by dataManager
                 // asks for the next page.
                 dataManager.nextPage();
@@ -162,7 +162,7 @@ public class OtherBusinessListActivity extends BaseActivity {
         // assigned before any of them runs. The key strings must match those passed to getMenus.
         dataManager = new ListDataManager("QiTaManager", "List");
 
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -240,8 +240,8 @@ public class OtherBusinessListActivity extends BaseActivity {
                             }
 
                             listAdapter.setItems(itemList);
-                            refreshLayout.c(dataManager.isLastPage(response.getPage().getRows()));
-                            refreshLayout.g();
+                            refreshLayout.setNoMoreData(dataManager.isLastPage(response.getPage().getRows()));
+                            refreshLayout.finishRefresh();
 
                             tipsView.setText(dataManager.getTips(response.getPage().getRows()));
                         } else {
@@ -255,8 +255,8 @@ public class OtherBusinessListActivity extends BaseActivity {
                             }
 
                             listAdapter.addItems(itemList);
-                            refreshLayout.c(dataManager.isLastPage(response.getPage().getRows()));
-                            refreshLayout.h();
+                            refreshLayout.setNoMoreData(dataManager.isLastPage(response.getPage().getRows()));
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -268,10 +268,10 @@ public class OtherBusinessListActivity extends BaseActivity {
                             List<OtherBusinessItem> itemList = new ArrayList<>(1);
                             itemList.add(new EmptyItem());
                             listAdapter.setItems(itemList);
-                            refreshLayout.c(true);
-                            refreshLayout.g();
+                            refreshLayout.setNoMoreData(true);
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
 
@@ -319,7 +319,7 @@ public class OtherBusinessListActivity extends BaseActivity {
             // estate name is shown.
             setToolbarTitle(dataManager.getEstateRule() == null ? displayName : dataManager.getEstateRule().getEstateExtName());
             loadMoreHelper.reset(0);
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
         }
     }
 }

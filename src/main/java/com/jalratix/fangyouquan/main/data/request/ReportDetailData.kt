@@ -21,9 +21,9 @@ data class ReportDetailData(val key:String?,
     val value: String?,
     var isShowEnterReport:Boolean? = false,
     var isStaffUploadFile:Boolean? = false,
-    var IsRegisterDemand:Boolean? = false,
-    var IsShowAllPhoneNumber:Boolean? = false,
-    var IsOnlineSee:Boolean? = false,
+    var isRegisterDemand:Boolean? = false,
+    var isShowAllPhoneNumber:Boolean? = false,
+    var isOnlineSee:Boolean? = false,
     val childrens:MutableList<ReportKeyValue> = mutableListOf(),) :Parcelable{
     /**
      * Reads in exactly the order writeToParcel writes; any change to one side must be mirrored in

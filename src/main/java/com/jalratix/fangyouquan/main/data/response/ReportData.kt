@@ -184,7 +184,7 @@ data class ReportData(
                 item.isOnlineSee =
                     listOf(1, 11).contains(FYQStatus) && listOf(ReportType.Customer , ReportType.VisitorManager).contains(type) && isOnlineSee == 1
                 //是否展示补传佣金凭证按钮
-                item.staffUploadFile =
+                item.isStaffUploadFile =
                     StaffUploadFile == 1 && listOf(1, 10, 11).contains(FYQStatus) && type == ReportType.VisitorManager
                 //是否可以进行登记客户诉求
                 item.isRegisterDemand =

@@ -73,7 +73,7 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
 
     private val houseAdapter by lazy {
         HouseListAdapter(glideRequest) { _, houseResponse ->
-            navigate(CarefullyDetailActivity::class.java, "HOUSE_ID" to houseResponse.houseId)
+            navigate(CarefullyDetailActivity::class.java, "HOUSE_ID" to houseResponse.HouseId)
         }
     }
 
@@ -108,7 +108,7 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
                         flVp.showMenu(position)
                     }
                 })
-                menuTab.setTabTexts(tabs.map { it.text })
+                menuTab.setTabTexts(tabs.map { it.Text })
                 // Lets the menu content close through the tab view.
                 flVp.setCallBack(menuTab.asCloseCallback())
             }
@@ -116,10 +116,10 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
                 val menus = tab.menuContents
                 // The tab's value picks the menu type; any value other than "District" or "More"
                 // gets a single-choice list.
-                when (tab.value) {
-                    "District" -> showDistrictMenu(menus, index, tab.text)
+                when (tab.Value) {
+                    "District" -> showDistrictMenu(menus, index, tab.Text)
                     "More" -> showMoreMenu(menus, index)
-                    else -> showSingleMenu(menus, index, tab.text)
+                    else -> showSingleMenu(menus, index, tab.Text)
                 }
             }
         }

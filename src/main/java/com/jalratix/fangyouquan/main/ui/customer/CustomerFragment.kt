@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.api.CustomerApi
+import app.api.CustomerApi2
 import app.avchat.AvChatLauncher
 import app.base.ItemClickListener
 import app.ui.binding.SettingsTabsBinding
@@ -37,7 +37,7 @@ import com.jalratix.fangyouquan.main.ui.JumpActivity
 import com.jalratix.fangyouquan.main.ui.WebActivity
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerCreateAndEditActivity
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerDetailActivity
-import com.jalratix.fangyouquan.main.ui.customer.mo.AddMOActivity
+import com.jalratix.fangyouquan.main.ui.customer.mo.SelectMOActivity
 import com.jalratix.fangyouquan.main.ui.report.ReportActivity
 import com.jalratix.fangyouquan.main.ui.report.contact.SelectContactActivity
 import com.jalratix.fangyouquan.main.ui.tabPopWindow.TabSingleListView
@@ -45,16 +45,16 @@ import com.google.android.material.tabs.TabLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.coupon.dialog.ReportDockerDialog
-import dialog.finishByState
-import dialog.finishWithData
-import dialog.showFragmentPageTip
-import enums.ConfigKeys
+import app.coupon.dialog.finishByState
+import app.coupon.dialog.finishWithData
+import app.coupon.dialog.showFragmentPageTip
+import config.ConfigKeys
 import enums.ReportType
 import app.activity.ktx.dialPhone
 import app.activity.ktx.setRightDrawable
-import ext.sortMenus
+import com.jalratix.fangyouquan.main.widgetKTX.getSortMenuItems
 import app.report.ReportCustomInfoFactory
-import app.image.ImageLoader
+import app.image.GlideStringImageLoader
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -69,18 +69,18 @@ import org.jetbrains.anko.support.v4.intentFor
 import org.jetbrains.anko.support.v4.startActivity
 import org.jetbrains.anko.yesButton
 import popup.MenuPopWindow
-import prefs.getPref
+import app.prefs.getPref
 import report.list.ReportItems
 import report.list.ReportListAdapter
 import report.ui2.ReportFileRepository
 import resources.R
 import rx.ApiCallback
-import rx.ResponseObserver
+import net.ResponseObserver
 import rx.RxSchedulers
 import app.ui.ext.showToastText
 import app.nav.ReportStatusUtils
 import app.viewmodel.GlobalViewModel
-import viewmodel.ReportStatusViewModel
+import app.viewmodel.SearchMenuRepository
 import java.util.Locale
 
 class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
@@ -104,18 +104,18 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
      */
     private val statusTabView by lazy {
         TabSingleListView(requireActivity(), false) {
-            viewBinding.include.smartRefreshLayout.autoRefresh()
+            viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
         }
     }
     private val levelFilterView by lazy {
         TabSingleListView(requireActivity(), false) {
-            viewBinding.include.smartRefreshLayout.autoRefresh()
+            viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
         }
     }
 
     private val sourceFilterView by lazy {
         TabSingleListView(requireActivity(), false) {
-            viewBinding.include.smartRefreshLayout.autoRefresh()
+            viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
         }
     }
 
@@ -126,8 +126,8 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
             requireContext(),
             false
         ) {
-            viewBinding.include.smartRefreshLayout.autoRefresh()
-        }.apply { setMenus(sortMenus(requireContext())) }
+            viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
+        }.apply { setMenus(getSortMenuItems(requireContext())) }
     }
 
     private val actionSheet by lazy {
@@ -138,7 +138,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
     private val reportViewModel by viewModels<GlobalViewModel>()
     private val manageViewModel by viewModels<ReportFileRepository>()
     private val onlineSeeDialog by lazy {
-        OnLineSeeReportDialog(requireContext(), 0) { }
+        OnLineSeeReportDialog(requireContext(), 0) { _, _ -> }
     }
     private var isReporting = false
     private var isMsgFragment = false
@@ -156,16 +156,16 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
             isReporting = it.getBoolean("Reporting", false)
         }
         viewBinding.toolbar.apply {
-            wrapper.i(4)
+            wrapper.setDisplayOptions(4)
             if (isMsgFragment) {
-                wrapper.f()
+                wrapper.collapseActionView()
                 // Only FrameLayout params have their bottom margin zeroed; other layouts keep
                 // theirs.
                 if (viewBinding.mainLayout.layoutParams is FrameLayout.LayoutParams) {
                     (viewBinding.mainLayout.layoutParams as FrameLayout.LayoutParams).bottomMargin =
                         0
                 }
-                wrapper.e()
+                wrapper.dismissPopupMenus()
             }
             title = getString(R.string.title_customer)
             overflowIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_more)
@@ -186,8 +186,8 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
                     val rules = mutableListOf<String>()
                     reportAdapter.items.forEach { customerItem ->
                         val data = customerItem.data
-                        if (data != null && data.getCustName() != null && data.getMobile() != null) {
-                            val info = ReportCustomInfoFactory.create(data)
+                        if (data != null && data.custName != null && data.mobile != null) {
+                            val info = ReportCustomInfoFactory.fromReport(data)
                             rules.add(info.uid)
                         }
                     }
@@ -205,7 +205,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
 
                 R.id.menu_mo_dock -> {
                     startActivityForResult(
-                        intentFor<AddMOActivity>(),
+                        intentFor<SelectMOActivity>(),
                         MO_CODE
                     )
                     true
@@ -223,17 +223,17 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         searchView.setOnCloseListener {
             // Both requests are cleared so that each mode's list drops the search. Returning false
             // keeps SearchView's default close behaviour.
-            customerReq.CustomerMobileStr = null
+            customerReq.customerMobileStr = null
             reportReq.CustomerMobileStr = null
-            viewBinding.include.smartRefreshLayout.autoRefresh()
+            viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
             false
         }
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
-                customerReq.CustomerMobileStr = query
+                customerReq.customerMobileStr = query
                 reportReq.CustomerMobileStr = query
                 searchView.clearFocus()
-                viewBinding.include.smartRefreshLayout.autoRefresh()
+                viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
                 return true
             }
 
@@ -248,15 +248,15 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
             activity?.onBackPressed()
         }
 
-        viewBinding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
+        viewBinding.tabLayout1.addOnTabSelectedListener(tabSelectedListener)
 
         reportAdapter =
             ReportListAdapter(
                 ReportItems.ReportSupport(
-                    ImageLoader(this),
+                    GlideStringImageLoader(this),
                     object : ItemClickListener {
                         override fun onItemClick(view: View, position: Int) {
-                            val item = reportAdapter.getItem(position)
+                            val item = reportAdapter.getReportData(position)
                             when (view.id) {
                                 R.id.tv_report_detail, R.id.iv_report_detail -> openReportDetail(position)
 
@@ -264,15 +264,15 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
                                     val delMsg = String.format(
                                         Locale.CHINA,
                                         "删除%s(%s)？",
-                                        reportAdapter.items[position].data!!.getCustName(),
-                                        reportAdapter.items[position].data!!.getContactNumber()
+                                        reportAdapter.items[position].data!!.custName,
+                                        reportAdapter.items[position].data!!.ContactNumber
                                     )
                                     alert(delMsg) {
                                         yesButton {
                                             // The item is read again when the button is pressed,
                                             // and the same position is later removed from the
                                             // adapter.
-                                            reportAdapter.getItem(position)?.let {
+                                            reportAdapter.getReportData(position)?.let {
                                                 launchOnlineSee(position, it)
                                             }
                                         }
@@ -282,7 +282,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
 
                                 R.id.tv_talk -> showDockerPicker(position)
 
-                                R.id.tv_update_report -> showReportInfo(reportAdapter.getItem(position))
+                                R.id.tv_update_report -> showReportInfo(reportAdapter.getReportData(position))
 
                                 R.id.tv_visit_comment -> {
                                     if (item != null) {
@@ -299,36 +299,36 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
                                         // Statuses 10 to 19 inclusive open the online-see dialog.
                                         // Any other status opens the confirm bill page, with an
                                         // empty URL when none is set.
-                                        if (item.getFYQStatus() in 10..19) {
+                                        if (item.FYQStatus in 10..19) {
                                             takeALook(item)
                                         } else {
                                             WebActivity.start(
                                                 requireContext(),
-                                                item.getConfirmBillUrl() ?: ""
+                                                item.confirmBillUrl ?: ""
                                             )
                                         }
                                     }
                                 }
 
                                 R.id.tv_share_url -> {
-                                    openWebUrl(reportAdapter.getItem(position)?.getShareUrl())
+                                    openWebUrl(reportAdapter.getReportData(position)?.shareUrl)
                                 }
 
                                 R.id.tv_party_a_share_url -> {
-                                    openWebUrl(reportAdapter.getItem(position)?.getPartyACodeShareUrl())
+                                    openWebUrl(reportAdapter.getReportData(position)?.partyACodeShareUrl)
                                 }
 
                                 else -> {
                                     // The customer id falls back to ECBID_Apply when getCustomerId
                                     // is null. The result code makes a returned RESULT_OK refresh
                                     // the list.
-                                    reportAdapter.getItem(position)?.let {
+                                    reportAdapter.getReportData(position)?.let {
                                         startActivityForResult(
                                             intentFor<CustomerDetailActivity>(
-                                                "customer_id" to (it.getCustomerId()
-                                                    ?: it.getECBID_Apply()),
-                                                "customer_code" to it.getCustomerCode(),
-                                                "rule_id" to it.getRuleId()
+                                                "customer_id" to (it.customerId
+                                                    ?: it.ECBID_Apply),
+                                                "customer_code" to it.customerCode,
+                                                "rule_id" to it.ruleId
                                             ), CUSTOMER_DETAIL_CODE
                                         )
                                     }
@@ -339,12 +339,12 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
                         override fun onActionClick() {
                             // The loading state is shown before the refresh replaces the list.
                             reportAdapter.showLoading()
-                            viewBinding.include.smartRefreshLayout.autoRefresh()
+                            viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
                         }
                     },
                 )
             )
-        viewBinding.include.recyclerView.also {
+        viewBinding.includedBinding.recyclerView.also {
             it.layoutManager = LinearLayoutManager(requireActivity())
             it.addItemDecoration(
                 DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL)
@@ -352,7 +352,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
             it.adapter = reportAdapter
         }
 
-        viewBinding.include.smartRefreshLayout.setOnRefreshLoadMoreListener(object :
+        viewBinding.includedBinding.smartRefreshLayout.setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             // The page number is raised before the request. The load then compares PageIndex with
             // 1 to decide between replacing and appending.
@@ -370,7 +370,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
 
         })
 
-        viewBinding.fabAddCustomer.setOnClickListener {
+        viewBinding.frameLayout.setOnClickListener {
             startActivityForResult(
                 intentFor<CustomerCreateAndEditActivity>(),
                 APPLY_CUST_CODE
@@ -384,11 +384,11 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
 
         override fun onTabSelected(tab: TabLayout.Tab?) {
             filterPopup.dismiss()
-            reloadData()
+            showLoading()
             // An empty tag selects customer mode. A null tag prints as "null", which is non-empty,
             // so that tab would be treated as manage mode.
             isCustomerMode = tab?.tag.toString().isEmpty()
-            reportAdapter.support.showType = if (!isCustomerMode) 1 else 0
+            reportAdapter.factory.setMode(if (!isCustomerMode) 1 else 0)
             pageIndex = 1
             // Clearing the incoming status here means it only decides the starting tab; later tab
             // changes filter by the tab's range alone.
@@ -424,10 +424,10 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
             // isReporting applies only to the first selection. It confirms the status filter
             // instead of refreshing, then is cleared so later selections refresh normally.
             if (isReporting) {
-                statusTabView.confirm()
+                statusTabView.selectFirst()
                 isReporting = false
             } else {
-                viewBinding.include.smartRefreshLayout.autoRefresh()
+                viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
             }
         }
 
@@ -436,14 +436,14 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         }
 
         override fun onTabReselected(tab: TabLayout.Tab?) {
-            viewBinding.include.smartRefreshLayout.autoRefresh()
+            viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
         }
     }
 
 
     private fun showReportInfo(item: ReportData?) {
         ReportStatusUtils.notifyReportUpdate(item) {
-            viewBinding.include.smartRefreshLayout.autoRefresh()
+            viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
         }
     }
 
@@ -456,11 +456,11 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
             APPLY_CUST_CODE, MO_CODE -> {
                 // Selecting tab 0 refreshes either way: through onTabSelected, or through
                 // onTabReselected when it is already selected.
-                viewBinding.tabLayout.getTabAt(0)?.select()
+                viewBinding.tabLayout1.getTabAt(0)?.select()
             }
 
             CUSTOMER_DETAIL_CODE -> {
-                viewBinding.include.smartRefreshLayout.autoRefresh()
+                viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
             }
         }
     }
@@ -470,7 +470,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         // or ReferralOrderBy and asks for a refresh.
         resetCheckBoxes()
 
-        viewBinding.menuTabView.apply {
+        viewBinding.tabLayout2.apply {
             // The bar is shown in customer mode, or in manage mode when MinStatus is "1", "10" or
             // "70".
             isVisible =
@@ -499,20 +499,20 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
             // Several tabs may scroll; a single tab is laid out fixed.
             tabMode = if (titles.size > 1) TabLayout.MODE_AUTO else TabLayout.MODE_FIXED
 
-            filterPopup.menusValue = if (isCustomerMode) {
+            filterPopup.setContentViews(if (isCustomerMode) {
                 listOf(statusTabView, levelFilterView, sourceFilterView)
             } else {
                 if (listOf("10", "70").contains(customerReq.MinStatus)) listOf(statusTabView)
                 else listOf(sortTabView)
-            }
+            })
         }
     }
 
     private fun resetCheckBoxes() {
         viewBinding.checkBox2.isChecked = false
         viewBinding.checkBox1.isChecked = false
-        viewBinding.brushSelection.isVisible = false
-        viewBinding.atvUpData.isChecked = false
+        viewBinding.cardView.isVisible = false
+        viewBinding.toggleSwitch.isChecked = false
     }
 
     private fun bindCheckListeners() {
@@ -522,32 +522,32 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         viewBinding.checkBox1.setOnCheckedChangeListener { _, _ ->
             updateUploadFilter()
         }
-        viewBinding.atvUpData.setOnCheckedChangeListener { _, checked ->
-            viewBinding.atvUpData.setRightDrawable(
+        viewBinding.toggleSwitch.setOnCheckedChangeListener { _, checked ->
+            viewBinding.toggleSwitch.setRightDrawable(
                 if (checked) R.drawable.ic_sort_up else R.drawable.ic_sort_down
             )
             // Checked sorts by upload time ascending, unchecked descending. Either replaces the
             // initial "ModDateDesc".
             reportReq.ReferralOrderBy = if (checked) "UploadFileTimeAsc" else "UploadFileTimeDesc"
-            viewBinding.include.smartRefreshLayout.autoRefresh()
+            viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
         }
     }
 
     private fun showCompanyDockers(pos: Int, type: Int) {
-        val report = reportAdapter.getItem(pos) ?: return
-        val referrals = report.getCompanyDockers()
+        val report = reportAdapter.getReportData(pos) ?: return
+        val referrals = report.companyDockers
         val map: ArrayList<ReportDockerData> = ArrayList(referrals?.map {
             ReportDockerData(
-                it.getIconUrl(),
-                it.getEmpId(),
+                it.iconUrl,
+                it.empId,
                 null,
-                it.getEmpName(),
-                it.getMobile(),
-                it.getAccid(),
-                it.getDeptName(),
-                it.getParentDeptName(),
-                it.getFlagLeave(),
-                it.getStaffId()
+                it.empName,
+                it.mobile,
+                it.accid,
+                it.deptName,
+                it.parentDeptName,
+                it.flagLeave,
+                it.staffId
             )
         } ?: arrayListOf())
 
@@ -558,7 +558,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         actionSheet.setDataList(map, true, true, type == 2)
             .setCallback { docker, state ->
                 when (state) {
-                    0 -> activity?.dialPhone(docker.getMobile())
+                    0 -> activity?.dialPhone(docker.mobile)
 
                     1 -> shareTalkContent(report, docker)
                     2 -> {
@@ -580,19 +580,19 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         var map: ArrayList<ReportDockerData>? = null
         // When the visit employee has a staff id, the review opens straight from the report.
         // Otherwise a check person is picked first, and none means nothing happens.
-        if (b.getVisitDoEmp()?.getStaffId() == null) {
-            map = ArrayList(b.getCheckPersons()?.map {
+        if (b.VisitDoEmp?.staffId == null) {
+            map = ArrayList(b.checkPersons?.map {
                 ReportDockerData(
-                    it.getIconUrl(),
-                    it.getEmpId(),
+                    it.iconUrl,
+                    it.empId,
                     null,
-                    it.getEmpName(),
-                    it.getMobile(),
-                    it.getAccid(),
-                    it.getDeptName(),
-                    it.getParentDeptName(),
-                    it.getFlagLeave(),
-                    it.getStaffId()
+                    it.empName,
+                    it.mobile,
+                    it.accid,
+                    it.deptName,
+                    it.parentDeptName,
+                    it.flagLeave,
+                    it.staffId
                 )
             } ?: arrayListOf())
 
@@ -604,7 +604,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
                 true
             ).setCallback { docker, state ->
                 when (state) {
-                    0 -> activity?.dialPhone(docker.getMobile())
+                    0 -> activity?.dialPhone(docker.mobile)
 
                     1 -> shareTalkContent(b, docker)
                     2 -> jumpToWriteReview(
@@ -639,10 +639,10 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
     }
 
     private fun loadSearchConfigs() {
-        val viewModel = ViewModelProvider(requireActivity())[ReportStatusViewModel::class.java]
+        val viewModel = ViewModelProvider(requireActivity())[SearchMenuRepository::class.java]
         // The view model is scoped to the activity. Results come back in key order: index 0 status
         // tabs, 1 level filter, 2 source filter. A missing entry leaves that filter unchanged.
-        viewModel.observe(
+        viewModel.loadSearchConfigs(
             listOf(
                 "ReportReadListQueryStatus",
                 "CustLevel",
@@ -659,11 +659,11 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
                 sourceFilterView.setMenus(menus)
             }
             // Each delivery of configs triggers another refresh.
-            viewBinding.include.smartRefreshLayout.autoRefresh()
+            viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
         }
         // initFilterMenu later replaces menusValue to match the current tab.
-        filterPopup.init(
-            viewBinding.menuTabView,
+        filterPopup.setup(
+            viewBinding.tabLayout2,
             listOf(statusTabView, levelFilterView)
         )
     }
@@ -672,21 +672,21 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         statusMenus.clear()
         statusMenus.addAll(list)
         statusTabView.setMenus(statusMenus)
-        viewBinding.tabLayout.removeAllTabs()
+        viewBinding.tabLayout1.removeAllTabs()
         // With no menus, no tab is ever selected and onTabSelected never runs, so isCustomerMode
         // keeps its initial true.
         if (statusMenus.isEmpty()) {
-            viewBinding.tabLayout.isVisible = false
+            viewBinding.tabLayout1.isVisible = false
             return
         }
-        viewBinding.tabLayout.isVisible = true
+        viewBinding.tabLayout1.isVisible = true
         val currentStatus = customerReq.FYQStatus ?: -1
         var selectIndex = 0
         statusMenus.forEachIndexed { index, content ->
             val menu = content.query
-            val tab = viewBinding.tabLayout.newTab().setText(menu.text)
+            val tab = viewBinding.tabLayout1.newTab().setText(menu.text)
             tab.tag = menu.value
-            viewBinding.tabLayout.addTab(tab, false)
+            viewBinding.tabLayout1.addTab(tab, false)
             // The menu value holds a status range written as "min^max"
             val range = menu.value.split("^")
             val min = range.getOrNull(0)?.toIntOrNull() ?: -1
@@ -705,37 +705,37 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         // Tabs were added unselected, so no listener fired while the bar was built. The one
         // selection is posted so that it runs after every tab is in place, and it triggers
         // onTabSelected, the first load.
-        viewBinding.tabLayout.post {
-            viewBinding.tabLayout.getTabAt(selectIndex)?.select()
+        viewBinding.tabLayout1.post {
+            viewBinding.tabLayout1.getTabAt(selectIndex)?.select()
         }
     }
 
     private fun loadReportList() {
-        customerReq.PageIndex = pageIndex
+        customerReq.pageIndex = pageIndex
         customerReq.OrderBy = "ModDate DESC"
-        ApiClient.create(CustomerApi::class.java).customerList(customerReq)
+        ApiClient.create(CustomerApi2::class.java).customerList(customerReq)
             .compose(RxSchedulers.ioToMain())
             .subscribe(object : ApiCallback<List<ReportData>>(compositeDisposable, errorCallback) {
 
                 override fun onError(apiThrowable: ApiThrowable) {
-                    viewBinding.include.smartRefreshLayout.finishByState(customerReq.PageIndex)
+                    viewBinding.includedBinding.smartRefreshLayout.finishByState(customerReq.pageIndex)
                     reportAdapter.showEmpty()
                     // finishRefreshOf runs 500 ms after the callback, on the root view's handler.
-                    viewBinding.root.postDelayed({ finishRefreshOf() }, 500L)
+                    viewBinding.root.postDelayed({ hideLoading() }, 500L)
                 }
 
                 override fun onPage(page: PageData) {
                     showFragmentPageTip(this@CustomerFragment, page)
-                    viewBinding.include.smartRefreshLayout.finishWithData(page)
-                    viewBinding.root.postDelayed({ finishRefreshOf() }, 500L)
+                    viewBinding.includedBinding.smartRefreshLayout.finishWithData(page)
+                    viewBinding.root.postDelayed({ hideLoading() }, 500L)
                 }
 
-                override fun onData(content: List<ReportData>) {
+                override fun onSuccess(content: List<ReportData>) {
                     if (content.isNotEmpty()) {
                         val tempList = ArrayList<ReportItems.ReportDataItem>()
                         content.forEach { per ->
                             val sex =
-                                when (per.getSex()) {
+                                when (per.Sex) {
                                     1 -> "  (先生)"
                                     2 -> "  (女士)"
                                     else -> ""
@@ -743,18 +743,18 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
                             // Each row shows four pairs: the name with a suffix for sex 1 or 2
                             // (none for other values), the contact number, the status text, and
                             // the status-specific time label with its date.
-                            per.setReportKeyValueContent(
+                            per.ReportKeyValueContent = (
                                 listOf(
-                                    ReportDetailData("${per.getCustName()}$sex", "", ""),
+                                    ReportDetailData("${per.custName}$sex", "", ""),
                                     ReportDetailData(
                                         "客户手机号:",
                                         "",
-                                        per.getContactNumber() ?: ""
+                                        per.ContactNumber ?: ""
                                     ),
-                                    ReportDetailData(per.getFYQStatusStr() ?: "", "", ""),
+                                    ReportDetailData(per.FYQStatusStr ?: "", "", ""),
                                     ReportDetailData(
                                         ReportStatusUtils.getStatusTimeLabel(
-                                            per.getFYQStatus()
+                                            per.FYQStatus
                                         ),
                                         "",
                                         ReportStatusUtils.getStatusDateText(per)
@@ -766,14 +766,14 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
 
                         // Page 1 replaces the list and scrolls back to the top; later pages
                         // append.
-                        val isRefresh = customerReq.PageIndex == 1
+                        val isRefresh = customerReq.pageIndex == 1
 
-                        reportAdapter.addItems(
+                        reportAdapter.loadItems(
                             tempList,
                             isRefresh
                         )
                         if (isRefresh) {
-                            viewBinding.include.recyclerView.n1(0)
+                            viewBinding.includedBinding.recyclerView.scrollToPosition(0)
                         }
                     } else {
                         reportAdapter.showBlank()
@@ -786,22 +786,22 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
     private fun loadManageReports() {
         reportReq.PageIndex = pageIndex
         // ReportType is forced on every call, so the manage list always asks for customer reports.
-        reportReq.ReportType = ReportType.Customer.type
+        reportReq.ReportType = ReportType.Customer.name
         val o = manageViewModel.requestReportFiles(reportReq)
         val observer = o.subscribeWith(object : ResponseObserver<List<ReportManageData>>(errorCallback) {
             override fun onError(code: Int, message: String?) {
-                viewBinding.include.smartRefreshLayout.finishByState(reportReq.PageIndex)
+                viewBinding.includedBinding.smartRefreshLayout.finishByState(reportReq.PageIndex)
                 reportAdapter.showEmpty()
-                viewBinding.root.postDelayed({ finishRefreshOf() }, 500L)
+                viewBinding.root.postDelayed({ hideLoading() }, 500L)
             }
 
             override fun onPage(page: PageData?) {
                 showFragmentPageTip(this@CustomerFragment, page)
                 // A null page skips finishWithData but still schedules finishRefreshOf.
                 page?.let {
-                    viewBinding.include.smartRefreshLayout.finishWithData(page)
+                    viewBinding.includedBinding.smartRefreshLayout.finishWithData(page)
                 }
-                viewBinding.root.postDelayed({ finishRefreshOf() }, 500L)
+                viewBinding.root.postDelayed({ hideLoading() }, 500L)
             }
 
             override fun onData(data: List<ReportManageData>?) {
@@ -821,17 +821,17 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
                 // Same rule as in the customer list: page 1 replaces, later pages append.
                 val isRefresh = reportReq.PageIndex == 1
 
-                reportAdapter.addItems(
+                reportAdapter.loadItems(
                     tempList,
                     isRefresh
                 )
                 if (isRefresh) {
-                    viewBinding.include.recyclerView.n1(0)
+                    viewBinding.includedBinding.recyclerView.scrollToPosition(0)
                 }
             }
         })
         // The subscription is handed to the view model, which holds it from then on.
-        manageViewModel.addDisposable(observer)
+        manageViewModel.attach(observer)
     }
 
 
@@ -857,18 +857,18 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         }
 
         // The upload-time sort toggle is shown only while an upload filter is active.
-        viewBinding.atvUpData.isVisible = reportReq.StaffUploadPhotos != null
-        viewBinding.include.smartRefreshLayout.autoRefresh()
+        viewBinding.toggleSwitch.isVisible = reportReq.StaffUploadPhotos != null
+        viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
     }
 
     private fun openReportDetail(i: Int) {
-        val report = reportAdapter.getItem(i) ?: return
+        val report = reportAdapter.getReportData(i) ?: return
         ReportActivity.startFromReport(requireContext(), report)
     }
 
     private fun showDockerPicker(i: Int) {
-        val report = reportAdapter.getItem(i) ?: return
-        val dockerList = report.getReportDockerList()
+        val report = reportAdapter.getReportData(i) ?: return
+        val dockerList = report.reportDockerList
         if (dockerList.isNullOrEmpty()) return
         // With a single docker the talk opens directly without a picker. Two or more get a fresh
         // dialog, not the shared actionSheet, where only state 1 acts.
@@ -897,7 +897,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         AvChatLauncher.openTalk(
             requireContext(),
             docker,
-            report.getTalkContentStr()
+            report.talkContentStr
         )
     }
 
@@ -905,21 +905,21 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
      * A missing referral id is sent as an empty string.
      */
     private fun takeALook(d: ReportData) {
-        val req = OnLineSeeReq(d.getReferralId() ?: "")
+        val req = OnLineSeeReq(d.referralId ?: "")
         reportViewModel.fetchOnlineSeeReport(req)
-            .onStart { reloadData() }
-            .onCompletion { finishRefreshOf() }
+            .onStart { showLoading() }
+            .onCompletion { hideLoading() }
             .onEach {
                 // Only RtnCode 200 shows the dialog, and only when Content is present. Any other
                 // code shows RtnMsg if there is one.
-                if (it.RtnCode == 200) {
-                    it.Content?.let { content ->
-                        content.IsStartOnlineSee = d.getIsStartOnlineSee()
+                if (it.rtnCode == 200) {
+                    it.content?.let { content ->
+                        content.IsStartOnlineSee = d.IsStartOnlineSee
                         onlineSeeDialog.bind(content)
                         onlineSeeDialog.show()
                     }
                 } else {
-                    it.RtnMsg?.let { message -> showToastText(message) }
+                    it.rtnMsg?.let { message -> showToastText(message) }
                 }
             }
             .launchIn(lifecycleScope)
@@ -929,7 +929,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         lifecycleScope.launch {
             reportViewModel.deleteReport(it)
             // The row is removed only after deleteReport returns inside the coroutine.
-            reportAdapter.removeItem(i)
+            reportAdapter.removeAt(i)
         }
     }
 

@@ -133,7 +133,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
         with(viewBinding) {
             contentLayout.isVisible = (adData.aDId ?: 0L) > 0L
             val imageLoader = GlideStringImageLoader(this@EstateFragment)
-            imageLoader.loadWithRadius(searchIcon, adData.filePath, 10)
+            imageLoader.loadWithRadius(searchIcon, adData.filePath ?: "", 10)
             searchIcon.setOnClickListener {
                 openAd(adData)
             }
@@ -451,16 +451,16 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
                         viewBinding.dropMenu.showMenu(position)
                     }
                 })
-                viewBinding.menuTabs.setTabTexts(tabs.map { tab -> tab.text })
+                viewBinding.menuTabs.setTabTexts(tabs.map { tab -> tab.Text })
                 viewBinding.dropMenu.setCallBack(viewBinding.menuTabs.asCloseCallback())
                 tabs.forEachIndexed { index, content ->
                     val menuContents = content.menuContents
                     // "District" tabs use the shared doubleMenu, "More" tabs a multi-choice menu,
                     // and all other tabs a single-choice menu.
-                    when (content.value) {
-                        "District" -> showDoubleMenu(menuContents, index, content.text)
+                    when (content.Value) {
+                        "District" -> showDoubleMenu(menuContents, index, content.Text)
                         "More" -> showMoreMenu(menuContents, index)
-                        else -> showSingleMenu(menuContents, index, content.text)
+                        else -> showSingleMenu(menuContents, index, content.Text)
                     }
                 }
             }
@@ -609,7 +609,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
                     }
                     viewBinding.moreIcon.visible()
                     val imageLoader = GlideStringImageLoader(this@EstateFragment)
-                    imageLoader.loadWithRadius(viewBinding.moreIcon, it.filePath)
+                    imageLoader.loadWithRadius(viewBinding.moreIcon, it.filePath ?: "")
                 }
                 val estateAd2 = content.firstOrNull { it.pushLocation == "楼盘列表右下角悬停" }
                 estateAd2?.let {

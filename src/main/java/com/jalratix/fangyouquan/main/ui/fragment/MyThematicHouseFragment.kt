@@ -186,7 +186,7 @@ class MyThematicHouseFragment :
         handleResponse(it, {
           // The options menu shows only when the configuration flag is true; a missing response or
           // a missing flag hides it.
-          setHasOptionsMenu(it?.configuration?.isOnlineSpecialSubject ?: false)
+          setHasOptionsMenu(it?.configuration?.IsOnlineSpecialSubject ?: false)
         })
       }
     }
@@ -208,7 +208,7 @@ class MyThematicHouseFragment :
         val dataList = mutableListOf<CellFactory>()
         // 刷新时在列表顶部加入“我的专题”图片
         if (isRefresh) {
-          val mySpecialSubject = menuResponse.content?.indexConfigs?.find {
+          val mySpecialSubject = menuResponse.content?.IndexConfigs?.find {
             it.key == "MySpecialSubject"
           }
           val imgUrl = if (mySpecialSubject == null || mySpecialSubject.value == null) ""

@@ -50,7 +50,7 @@ import app.list.cells.DeptFileCell
 import app.list.cells.ReferralsCell
 import app.list.cells.StoreCell2
 import app.list.cells.StoreHeadCell
-import app.comment.StoreViewModelFlows
+import viewmodel.StoreViewModel as StoreViewModelFlows
 import app.ui.ext.showFragmentToastText
 import app.nav.DensityConverter
 import app.viewmodel.DeptViewModel
@@ -264,7 +264,7 @@ class StoreDetailFragment : BaseViewBindFragment<IncludedBinding>() {
     }
 
     private fun requestData() = lifecycleScope.launch {
-        storeDetailViewModel.loadStoreDetails(mapOf("DeptId" to deptId)
+        storeDetailViewModel.requestStoreDetail(mapOf("DeptId" to deptId)
             , mapOf("DeptPath" to deptPath,"PageSize" to 1),deptId
         ).onStart {
 

@@ -265,3 +265,15 @@ class GalvoTorEditActivity : BaseVBActivity<SearchFormBinding>() {
         return SearchFormBinding.inflate(layoutInflater)
     }
 }
+
+// The form's labels, pickers and commit button, under the names this screen reads.
+private val SearchFormBinding.textName get() = label1
+private val SearchFormBinding.textPhone get() = label2
+private val SearchFormBinding.textTitle get() = label3
+private val SearchFormBinding.textArea get() = label4
+private val SearchFormBinding.textProduct get() = label5
+private val SearchFormBinding.textWorkArea get() = label6
+private val SearchFormBinding.textPrice get() = label8
+private val SearchFormBinding.btnCommit get() = actionButton
+
+private fun highlightText(view: android.widget.TextView, char: String) = view.highlightText(char)

@@ -29,7 +29,7 @@ class IncentiveEstateActivity : BaseVBActivity<IncentiveEstateBinding>() {
         mAdapter = IncentiveTextAdapter { position ->
             val item = mAdapter.getItem(position)
             // A null item, a null URL or an empty URL opens nothing.
-            item?.ruleInspireDetailUrl?.let {
+            item?.RuleInspireDetailUrl?.let {
                 if (it.isNotEmpty()) {
                     start(this, WebActivity::class.java, "WEB_URL" to it)
                 }

@@ -75,12 +75,12 @@ class IncentivePolicyActivity : BaseVBActivity<ActivityIncentivePolicyBinding>()
     }
 
     private fun initRecyclerView() {
-        mAdapter = IncentiveImageAdapter(this.wideFallbackDrawable()) { position ->
-            mAdapter.getItem(position)?.ruleInspireDetailUrl?.takeIf { it.isNotEmpty() }?.let {
+        mAdapter = IncentiveImageAdapter(wideFallbackDrawable(this)) { position ->
+            mAdapter.getItem(position)?.RuleInspireDetailUrl?.takeIf { it.isNotEmpty() }?.let {
                 ActivityNavigator.start(this, WebActivity::class.java, "WEB_URL" to it)
             }
         }
-        mAdapter.reloadListener = {
+        mAdapter.setReloadListener {
             binding.layoutSmart.smartRefreshLayout.autoRefresh()
         }
 
@@ -149,7 +149,7 @@ class IncentivePolicyActivity : BaseVBActivity<ActivityIncentivePolicyBinding>()
                         // Taking the server's page number keeps the next load-more increment in
                         // step with what was actually returned.
                         incentiveReq.pageIndex = pageIndex
-                        showActivityPageTip(data)
+                        this@IncentivePolicyActivity.showActivityPageTip(data)
                     }
                 })
             }

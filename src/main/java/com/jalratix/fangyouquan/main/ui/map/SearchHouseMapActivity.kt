@@ -43,7 +43,7 @@ import app.viewmodel.EstateMoreMenuViewModel
 import app.viewmodel.GlobalViewModel
 import app.dropmenu.MenuTabData
 import app.dropmenu.QueryListener
-import app.dropmenu.applyKeyedQueries
+import app.dropmenu.applyCityDistrict
 import app.dropmenu.applyLineName
 import app.dropmenu.applyTypeQueries
 import app.base.ItemSelectListener
@@ -187,15 +187,15 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
             binding.menuTab.setData(content.map {
                 // The district tab shows the first district item's text, falling back to the tab's
                 // own text.
-                val text = if (it.value == "MapDistrict") it.menuContents.firstOrNull()?.query?.text ?: it.text else it.text
+                val text = if (it.Value == "MapDistrict") it.menuContents.firstOrNull()?.query?.text ?: it.Text else it.Text
                 MenuTabData(text, HashMap())
             })
             binding.dropMenu.setCallBack(binding.menuTab.closeCallback)
             content.forEachIndexed { index, item ->
-                when (item.value) {
-                    "MapDistrict" -> showDistrictMenu(item.menuContents, index, item.text)
+                when (item.Value) {
+                    "MapDistrict" -> showDistrictMenu(item.menuContents, index, item.Text)
                     "More" -> showMoreMenu(item.menuContents, index)
-                    else -> showSingleMenu(item.menuContents, index, item.text)
+                    else -> showSingleMenu(item.menuContents, index, item.Text)
                 }
             }
         }
@@ -209,8 +209,8 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
         DoubleMenu(this).apply {
             setDefaultSelect(true)
             setMenuContents(items)
-            setCommitCallback(object : QueryListener {
-                override fun onQuery(result: List<MenuQuery>) {
+            setSelectionListener(object : QueryListener {
+                override fun onQueriesSelected(result: List<MenuQuery>) {
                     // The map data is not reloaded directly here. It reloads only when moveMapTo
                     // fires a status change, so a selection with no coordinates leaves the map
                     // cleared.
@@ -232,9 +232,9 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
 
     private fun applyMenuSelection(tabName: String, districtQuery: MenuQuery, subQuery: MenuQuery?) {
         if (subQuery == null) {
-            binding.menuTab.selectedTabData?.applyKeyedQueries(listOf(districtQuery), tabName)
+            binding.menuTab.selectedTabData?.applyCityDistrict(listOf(districtQuery), tabName)
         } else {
-            binding.menuTab.selectedTabData?.applyKeyedQueries(listOf(districtQuery, subQuery), tabName)
+            binding.menuTab.selectedTabData?.applyCityDistrict(listOf(districtQuery, subQuery), tabName)
         }
         binding.menuTab.release()
         // A district with no sub-choice centres on the district. So does the "不限" sub-choice.
@@ -255,7 +255,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
         EstateMoreMenu(this).apply {
             setMenuData(items)
             setMenuCallback(object : QueryListener {
-                override fun onQuery(result: List<MenuQuery>) {
+                override fun onQueriesSelected(result: List<MenuQuery>) {
                     mapMarkerHelper.clearMap(aMap)
                     binding.menuTab.selectedTabData?.applyLineName(result)
                     binding.menuTab.release()
@@ -269,7 +269,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
         SingleMenu(this).apply {
             setItems(items)
             setMenuCallback(object : QueryListener {
-                override fun onQuery(result: List<MenuQuery>) {
+                override fun onQueriesSelected(result: List<MenuQuery>) {
                     mapMarkerHelper.clearMap(aMap)
                     binding.menuTab.selectedTabData?.applyTypeQueries(tabName, result)
                     binding.menuTab.release()

@@ -73,7 +73,7 @@ class StoreMapDotActivity : BaseMapActivity<MapScreenBinding>(){
                 if(null != poiInfo) {
                     val location = poiInfo.getLatitude() to poiInfo.getLongitude()
                     moveMapTo(LatLng(location.first, location.second))
-                    showLocation(LatLng(location.first, location.second),poiInfo.address)
+                    showLocation(LatLng(location.first, location.second),poiInfo.getAddress())
                 }
             }
         }

@@ -151,24 +151,24 @@ class OnePageActivity : BaseVBActivity<PagerTabsBinding>() {
                         EstateDetailBinder.bindCommission(onePageCaseBinding, data)
                         EstateDetailBinder.bindSupporting(
                             binding = onePagePagBinding,
-                            data = data,
-                            emps = response,
-                            shareHelper = shareHelper,
-                            isFirst = true
+                            estateDetailData = data,
+                            empDataList = response,
+                            imageLoad = shareHelper,
+                            imageVisiable = true
                         )
 
                         EstateDetailBinder.bindExtName(onePageTopBinding2, data)
                         EstateDetailBinder.bindDetail(onePageBaseInfoBinding2, data, shareHelper)
                         EstateDetailBinder.bindSupporting(
                             binding = onePagePagBinding2,
-                            data = data,
-                            emps = response,
-                            shareHelper = shareHelper,
-                            isFirst = false
+                            estateDetailData = data,
+                            empDataList = response,
+                            imageLoad = shareHelper,
+                            imageVisiable = false
                         )
                         EstateDetailBinder.bindUserInfo(
                             onePageInfoBinding,
-                            shareResponse.content?.QRCodeUrl ?: "",
+                            shareResponse.content?.qrCodeUrl ?: "",
                             shareHelper
                         ) {
                             // Views are collected only inside the bindUserInfo callback, so

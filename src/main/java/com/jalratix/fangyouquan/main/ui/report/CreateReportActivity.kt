@@ -78,24 +78,24 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
                 override fun click(check: Boolean, position: Int) {
                     if (check) {
                         // A checked rule is cleared from the estate that holds it.
-                        binding.estateView.nowEstate.find { it.ruleId == position }?.apply {
+                        binding.estateView.getNowEstate().find { it.ruleId == position }?.apply {
                             ruleId = null
                             ruleName = null
                         }
                     } else {
-                        val info = binding.estateView.nowEstate.find { it.ruleId == position } ?: return
+                        val info = binding.estateView.getNowEstate().find { it.ruleId == position } ?: return
                         info.ruleId = position
                     }
                     recommendAdapter.notifyItemChanged(position, "exChangeByType")
                     // The customer rows then follow the first estate's current ruleId and enable.
                     binding.customerView.updateOnlineState(
-                        binding.estateView.estateData.ruleId,
-                        binding.estateView.estateData.enable,
+                        binding.estateView.getEstateData()?.isOnlineSee,
+                        binding.estateView.getEstateData()?.isOwnState,
                     )
                 }
 
                 override fun drawDisable(position: Int) {
-                    val rule = binding.estateView.nowEstate.find { it.ruleId == position }
+                    val rule = binding.estateView.getNowEstate().find { it.ruleId == position }
                     // Positions that match no estate's ruleId are drawn disabled; matching ones
                     // are taken off the disabled list.
                     if (rule?.ruleId == null) {
@@ -212,19 +212,19 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
                 }
 
                 13 -> {
-                    binding.customerView.updateSex(index, 1)
+                    binding.customerView.updateVisibility(index, 1)
                 }
 
                 14 -> {
-                    binding.customerView.updateSex(index, 2)
+                    binding.customerView.updateVisibility(index, 2)
                 }
 
                 15 -> {
-                    binding.customerView.updatePhoneSex(index, 1)
+                    binding.customerView.setCustomerState(index, 1)
                 }
 
                 16 -> {
-                    binding.customerView.updatePhoneSex(index, 0)
+                    binding.customerView.setCustomerState(index, 0)
                 }
             }
         }
@@ -248,25 +248,25 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
                 }
 
                 13 -> {
-                    binding.estateView.updateSex(index, 1)
+                    binding.estateView.setEstateVisType(index, 1)
                 }
 
                 14 -> {
-                    binding.estateView.updateSex(index, 2)
+                    binding.estateView.setEstateVisType(index, 2)
                 }
 
                 15 -> {
-                    binding.estateView.updatePhoneSex(index, 1)
+                    binding.estateView.setEstateFlag(index, 1)
                 }
 
                 16 -> {
-                    binding.estateView.updatePhoneSex(index, 0)
+                    binding.estateView.setEstateFlag(index, 0)
                 }
 
                 // Here a view id serves as the type code. An index out of range shows the dialog
                 // with an empty name.
                 R.id.textConfirmType -> {
-                    val name = binding.estateView.nowEstate.getOrNull(index)?.projectName ?: ""
+                    val name = binding.estateView.getNowEstate().getOrNull(index)?.estateName ?: ""
                     showCustomerConfirm(name)
                 }
             }
@@ -282,7 +282,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
 
     private fun syncSelection() {
         val customerList = binding.customerView.nowCustomer
-        val estateList = binding.estateView.nowEstate
+        val estateList = binding.estateView.getNowEstate()
         val customerSize = customerList.size
         val estateSize = estateList.size
         // At most one side may hold several entries: either several customers with one estate, or
@@ -297,19 +297,19 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
 
         binding.customerView.addEstate(
             estateSize = estateSize,
-            dockerList = binding.estateView.nowEstate,
+            dockerList = binding.estateView.getNowEstate(),
         )
 
         if (customerList.size > 1 && estateSize == 1) {
-            val first = binding.estateView.nowEstate.firstOrNull()
+            val first = binding.estateView.getNowEstate().firstOrNull()
             binding.customerView.updateOnlineState(
-                ruleId = first?.ruleId,
-                enable = first?.enable,
+                onlineSee = first?.isOnlineSee,
+                ownState = first?.isOwnState,
             )
         }
         updateRecommendVisibility(binding.customerView.nowCustomer.size)
-        binding.customerView.setCustomerState(estateSize)
-        binding.estateView.updateVisibility(customerSize + 1)
+        binding.customerView.updateDelVisibility(estateSize)
+        binding.estateView.refreshAddButton(customerSize + 1)
     }
 
     fun addMicroShop(estate: EstateListData) {
@@ -327,7 +327,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
             return
         }
         val customerSize = binding.customerView.nowCustomer.size
-        val nowEstate = binding.estateView.nowEstate
+        val nowEstate = binding.estateView.getNowEstate()
         val estateSize = list.size + nowEstate.size
         // The estate count here includes the incoming list, so the guard rejects a batch that
         // would give several estates alongside several customers.
@@ -340,26 +340,26 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
             // This suspends until the docker flow completes, so the first estate already carries
             // its dockers when addEstates renders it.
             remoteReportEstate(list.first())
-            recommendReq.ruleId = list.first().projectId
+            recommendReq.ruleId = list.first().ruleId
             loadRecommendRules()
         }
-        binding.estateView.addEstates(list, customerSize)
+        binding.estateView.setEstates(list, customerSize)
         if (estateSize == 1 && customerSize > 1) {
             binding.customerView.updateOnlineState(
-                binding.estateView.estateData.ruleId,
-                binding.estateView.estateData.enable,
+                binding.estateView.getEstateData()?.isOnlineSee,
+                binding.estateView.getEstateData()?.isOwnState,
             )
-            binding.customerView.addRemarks(binding.estateView.remarkBackups)
+            binding.customerView.setRemarks(binding.estateView.getRemarkBackups())
         }
-        binding.customerView.setCustomerState(estateSize)
-        binding.estateView.updateVisibility(customerSize)
+        binding.customerView.updateDelVisibility(estateSize)
+        binding.estateView.refreshAddButton(customerSize)
         loadRisk()
     }
 
 
     private fun selectCustomers(type: Int) {
         val customerList = binding.customerView.nowCustomer
-        val estateList = binding.estateView.nowEstate
+        val estateList = binding.estateView.getNowEstate()
         val customerSize = customerList.size
         val estateSize = estateList.size
         if (customerSize >= 1 && estateSize > 1) {
@@ -369,8 +369,8 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         // customers with at least one number are included.
         val customerNumber = ArrayList<String>()
         for (item in customerList) {
-            if (!item.mobile.isNullOrEmpty() || !item.mobileValue.isNullOrEmpty()) {
-                customerNumber.add((item.mobile ?: "") + "," + (item.mobileValue ?: ""))
+            if (!item.number.isNullOrEmpty() || !item.numberValue.isNullOrEmpty()) {
+                customerNumber.add((item.number ?: "") + "," + (item.numberValue ?: ""))
             }
         }
 
@@ -396,7 +396,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         val info = if (binding.customerView.nowCustomer.size > 1) {
             binding.customerView.nowCustomer.getOrNull(index)
         } else {
-            binding.estateView.nowEstate.getOrNull(index)
+            binding.estateView.getNowEstate().getOrNull(index)
         } ?: return
 
         val perm: String? = when (info) {
@@ -414,9 +414,9 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
                         dismissLoading()
                         content?.let {
                             if (binding.customerView.nowCustomer.size > 1) {
-                                binding.customerView.updateDocker(index, it)
+                                binding.customerView.setMobile(index, it)
                             } else {
-                                binding.estateView.updateDocker(index, it)
+                                binding.estateView.applyDockerMobile(index, it)
                             }
                         }
                     }
@@ -431,20 +431,20 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
     }
 
     private fun exchangeDockers(index: Int) {
-        val estate = binding.estateView.nowEstate.getOrNull(index) ?: return
+        val estate = binding.estateView.getNowEstate().getOrNull(index) ?: return
         lifecycleScope.launch {
             reportViewModel.loadDockers(estate)
                 .onStart { showLoading() }
                 .onCompletion { dismissLoading() }
                 .collect {
-                    binding.estateView.setDockers(index, it)
+                    showDockerPicker(index, it)
                 }
         }
     }
 
     private fun selectEstates() {
         val customerList = binding.customerView.nowCustomer
-        val estateList = binding.estateView.nowEstate
+        val estateList = binding.estateView.getNowEstate()
         val estateSize = estateList.size
         if (estateSize >= 1 && customerList.size > 1) {
             return
@@ -458,7 +458,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         }
 
         // The current rule ids go to the picker, which receives them as RULE_ARRAY.
-        val ruleIds = binding.estateView.nowRuleIds
+        val ruleIds = binding.estateView.getNowRuleIds()
 
         val intent = Intent(this@CreateReportActivity, SelectEstateActivity::class.java)
         intent.putExtra("EstateFragment", 0)
@@ -470,7 +470,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
 
     private fun selectContacts() {
         val customerList = binding.customerView.nowCustomer
-        val estateList = binding.estateView.nowEstate
+        val estateList = binding.estateView.getNowEstate()
         val customerSize = customerList.size
         val estateSize = estateList.size
         if (customerSize >= 1 && estateSize > 1) {
@@ -478,8 +478,8 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         }
         val customerNumber = ArrayList<String>()
         for (item in customerList) {
-            if (!item.mobile.isNullOrEmpty() || !item.mobileValue.isNullOrEmpty()) {
-                customerNumber.add((item.mobile ?: "") + "," + (item.mobileValue ?: ""))
+            if (!item.number.isNullOrEmpty() || !item.numberValue.isNullOrEmpty()) {
+                customerNumber.add((item.number ?: "") + "," + (item.numberValue ?: ""))
             }
         }
 
@@ -497,7 +497,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
 
     private fun selectMO() {
         val customerList = binding.customerView.nowCustomer
-        val estateList = binding.estateView.nowEstate
+        val estateList = binding.estateView.getNowEstate()
         val customerSize = customerList.size
         val estateSize = estateList.size
         if (customerSize >= 1 && estateSize > 1) {
@@ -505,8 +505,8 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         }
         val customerNumber = ArrayList<String>()
         for (item in customerList) {
-            if (!item.mobile.isNullOrEmpty() || !item.mobileValue.isNullOrEmpty()) {
-                customerNumber.add((item.mobile ?: "") + "," + (item.mobileValue ?: ""))
+            if (!item.number.isNullOrEmpty() || !item.numberValue.isNullOrEmpty()) {
+                customerNumber.add((item.number ?: "") + "," + (item.numberValue ?: ""))
             }
         }
 
@@ -529,9 +529,9 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         // Customer rows with neither mobile nor mobileValue are not counted. Placeholder rows
         // therefore do not trigger the several-customers rule.
         val filledCustomers = binding.customerView.nowCustomer.filter {
-            !it.mobile.isNullOrEmpty() || !it.mobileValue.isNullOrEmpty()
+            !it.number.isNullOrEmpty() || !it.numberValue.isNullOrEmpty()
         }
-        val estateSize = binding.estateView.nowEstate.size
+        val estateSize = binding.estateView.getNowEstate().size
         val customerSize = filledCustomers.size + list.size
         if (estateSize > 1 && customerSize > 1) {
             return
@@ -546,47 +546,47 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
                 item.mobile,
                 item.areaCode,
                 item.mobileValue,
-                if (customerSize > 1) binding.customerView.multiCustomerInfo() else null,
-                binding.customerView.customerState(),
+                if (customerSize > 1) binding.customerView.createVisInfo() else null,
+                binding.customerView.copyRemarks(),
                 Sex = item.Sex,
             )
             // With several customers and one estate, each new customer takes that estate's ruleId
             // and enable. enable falls back to false if the estate list is empty.
             if (customerSize > 1 && estateSize == 1) {
-                customer.ruleId = binding.estateView.nowEstate.firstOrNull()?.ruleId
-                customer.enable = binding.estateView.nowEstate.firstOrNull()?.enable ?: false
+                customer.isOnlineSee = binding.estateView.getNowEstate().firstOrNull()?.isOnlineSee
+                customer.isOwnState = binding.estateView.getNowEstate().firstOrNull()?.isOwnState ?: false
             }
             newCustomers.add(customer)
         }
         binding.customerView.addCustomers(newCustomers, estateSize)
 
         if (customerSize > 1 && estateSize == 1) {
-            val first = binding.estateView.nowEstate.firstOrNull()
-            binding.customerView.updateOnlineState(first?.ruleId, first?.enable)
+            val first = binding.estateView.getNowEstate().firstOrNull()
+            binding.customerView.updateOnlineState(first?.isOnlineSee, first?.isOwnState)
         }
         refreshCustomerState()
     }
 
     private fun onEstateChanged() {
         val customerList = binding.customerView.nowCustomer
-        val estateList = binding.estateView.nowEstate
+        val estateList = binding.estateView.getNowEstate()
         val estateSize = estateList.size
         // With no estates, the risk tip and all remarks are cleared instead of reloading risk.
         if (estateSize == 0) {
             binding.bottomTip.visibility = View.GONE
-            binding.estateView.clearRemarks()
+            binding.estateView.clearEstateEdits()
             binding.customerView.clearRemarks()
         } else {
             loadRisk()
         }
-        binding.customerView.setCustomerState(estateSize)
+        binding.customerView.updateDelVisibility(estateSize)
         val tips = estateList.firstOrNull()
         // The permission tip appears only for exactly one estate whose customerConfirmType is not
         // 1.
         binding.customerView.setPermissionTipVisible(
-            !(tips?.customerConfirmType == 1) && estateSize == 1
+            !(tips?.ConfirmFlag == "1") && estateSize == 1
         )
-        binding.estateView.updateVisibility(customerList.size)
+        binding.estateView.refreshAddButton(customerList.size)
 
         if (estateList.isEmpty()) {
             recommendAdapter.setRoutes(null, false)
@@ -595,10 +595,10 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
             val pre = estateList.first()
             // The rules are reloaded only when the first estate changed. A null ruleId means none
             // has been requested yet.
-            val canChange = nowId == null || nowId.toInt() != pre.projectId
+            val canChange = nowId == null || nowId.toInt() != pre.ruleId
 
             if (canChange) {
-                recommendReq.ruleId = estateList.first().projectId
+                recommendReq.ruleId = estateList.first().ruleId
                 loadRecommendRules()
             }
         }
@@ -610,8 +610,8 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
      */
     private fun syncRemarks(customerSize: Int, estateSize: Int) {
         if (customerSize > 1 && estateSize < 2) {
-            binding.customerView.restoreRemarks(binding.estateView.remarkBackups)
-            binding.estateView.clearRemarks()
+            binding.customerView.reloadRemarks(binding.estateView.getRemarkBackups())
+            binding.estateView.clearEstateEdits()
         }
     }
 
@@ -640,12 +640,12 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         // This is the reverse of syncRemarks: back to one customer, so the customer remark backups
         // return to the estate view.
         if (customerSize == 1) {
-            binding.estateView.restoreRemarks(binding.customerView.remarkBackups)
+            binding.estateView.setRemarks(binding.customerView.remarkBackups)
             binding.customerView.clearRemarks()
         }
         updateRecommendVisibility(binding.customerView.nowCustomer.size)
-        binding.customerView.setCustomerState(binding.estateView.nowEstate.size)
-        binding.estateView.updateVisibility(customerSize)
+        binding.customerView.updateDelVisibility(binding.estateView.getNowEstate().size)
+        binding.estateView.refreshAddButton(customerSize)
     }
 
     private fun loadConfig() {
@@ -814,7 +814,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
 
         AlertDialog.Builder(this@CreateReportActivity).setTitle(R.string.select_docker)
             .setItems(items, DialogInterface.OnClickListener { _, which ->
-                binding.estateView.updateDockerAt(index, list[which])
+                binding.estateView.applyDockerInfo(index, list[which])
             }).show()
     }
 
@@ -875,8 +875,8 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         // Risk is requested for the projectIds of all current estates. The reply arrives through
         // riskData in observeData.
         val tmp = ArrayList<Int>()
-        binding.estateView.nowEstate.forEach {
-            tmp.add(it.projectId)
+        binding.estateView.getNowEstate().forEach {
+            tmp.add(it.ruleId)
         }
 
         val req = RiskReq(tmp)
@@ -895,28 +895,28 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
     protected suspend fun remoteReportEstate(estate: EditEstateInfo) {
         // Disabled estates get no docker lookup and keep their existing reportRule and
         // reportDockers.
-        if (!estate.enable) {
+        if (!estate.isOwnState) {
             return
         }
         // Both fields are reset before reloading, so a flow that emits nothing leaves them null
         // rather than stale.
-        estate.reportRule = null
-        estate.reportDockers = null
+        estate.dockerName = null
+        estate.distinctDockerList = null
         // withContext waits for the block to finish, so callers resume only after the flow
         // completes.
         withContext(lifecycleScope.coroutineContext) {
-            reportViewModel.reportEstate(estate.projectId).collect {
-                estate.reportDockers = it
+            reportViewModel.getDockerInCompany(estate).collect {
+                estate.distinctDockerList = it
             }
         }
     }
 
     fun updateRecommendVisibility(customerSize: Int) {
-        val tips = binding.estateView.nowEstate.firstOrNull()
+        val tips = binding.estateView.getNowEstate().firstOrNull()
         // Row 0 is the route-report item. It is hidden with several customers or when the first
         // estate is enabled, using a payload for a partial rebind.
         if (recommendAdapter.itemCount > 0) {
-            if (customerSize > 1 || tips?.enable == true) {
+            if (customerSize > 1 || tips?.isOwnState == true) {
                 recommendAdapter.notifyItemChanged(0, "hideRoutReport")
             } else {
                 recommendAdapter.notifyItemChanged(0, "showRoutReport")
@@ -926,7 +926,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
 
     fun submitReport(data: EnterReportData) {
         val nowCustomers = binding.customerView.nowCustomer
-        val nowEstates = binding.estateView.nowEstate
+        val nowEstates = binding.estateView.getNowEstate()
         val dataList = binding.estateView.mustHaveOneDocker
         val reports = ReportSaveBuilder.buildReports(nowCustomers, nowEstates, dataList, data)
         // first holds a validation message and second holds the save requests. A non-empty message
@@ -937,8 +937,8 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         }
 
         // Passed on as shouldConfirm to saveReports.
-        val enable = nowEstates.any { it.enable }
-        val first = nowEstates.firstOrNull { it.enable }
+        val enable = nowEstates.any { it.isOwnState }
+        val first = nowEstates.firstOrNull { it.isOwnState }
 
         // Without an enabled estate the reports are saved directly. Otherwise the first enabled
         // estate drives a confirmation dialog, and that dialog is handed the same reports.
@@ -1036,7 +1036,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
                 val rule = EstateReportRule()
                 // Picked estates are turned into rule ids, and the resulting rules reach
                 // addNewEstate through loadEstateRules.
-                rule.RuleIds.addAll(estates.map { it.projectId })
+                rule.RuleIds.addAll(estates.map { it.ruleId })
                 loadEstateRules(rule)
             }
         }

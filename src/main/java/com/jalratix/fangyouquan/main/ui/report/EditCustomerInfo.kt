@@ -7,7 +7,7 @@ import com.jalratix.fangyouquan.main.data.response.ReportRemarkData
 data class EditCustomerInfo(
     val isEdit: Boolean,
     var name: String?,
-    private var number: String?,
+    var number: String?,
     var numberCode: String?,
     var numberValue: String?,
     var visInfo: VisInfo?,

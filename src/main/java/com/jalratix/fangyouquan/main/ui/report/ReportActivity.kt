@@ -185,8 +185,8 @@ class ReportActivity : CreateReportActivity(){
     private fun carefullyReport(){
         loadingDialog()
         binding.customerView.postDelayed({
-            binding.customerView.canDel = true
-            binding.estateView.canDel = false
+            binding.customerView.setCanDel(true)
+            binding.estateView.setCanDel(false)
             val estateInfo = intent.getParcelableExtra<EditEstateInfo>("estateInfo")
 
             // Estate fields are filled only after the clipboard text has been handled. If there is
@@ -195,8 +195,8 @@ class ReportActivity : CreateReportActivity(){
                 estateInfo?.let {
                     lifecycleScope.launch {
                         loadEstateInfo(it)
-                        binding.estateView.fillEstate(it)
-                        binding.customerView.updateListener?.invoke(-1, 10)
+                        binding.estateView.addEstate(it)
+                        binding.customerView.getUpdateListener()?.invoke(-1, 10)
                     }
                     // ruleId is assigned before requestReportRule is called, so the rule request
                     // uses this estate's rule.
@@ -213,15 +213,15 @@ class ReportActivity : CreateReportActivity(){
      * cannot be deleted.
      */
     private fun channelReport(){
-        binding.customerView.canDel = false
-        binding.estateView.canDel = true
+        binding.customerView.setCanDel(false)
+        binding.estateView.setCanDel(true)
         val customerInfo = intent.getParcelableExtra<EditCustomerInfo>("customerInfo")
-        customerInfo?.let { binding.customerView.fillCustomer(it) }
+        customerInfo?.let { binding.customerView.addCustomer(it) }
         val estateInfo = intent.getParcelableExtra<EditEstateInfo>("estateInfo")
         estateInfo?.let {
             lifecycleScope.launch {
                 loadEstateInfo(it)
-                binding.estateView.fillEstate(it)
+                binding.estateView.addEstate(it)
             }
         }
     }
@@ -237,30 +237,30 @@ class ReportActivity : CreateReportActivity(){
     }
 
     private fun initCustomerFromDetail(){
-        binding.customerView.canDel = true
-        binding.estateView.canDel = true
+        binding.customerView.setCanDel(true)
+        binding.estateView.setCanDel(true)
         val customerInfo = intent.getParcelableExtra<EditCustomerInfo>("customerInfo")
         // The customer from the extra is filled after the clipboard step, so it is applied on top
         // of any pasted data.
         pasteClipboard {
-            customerInfo?.let { binding.customerView.fillCustomer(it) }
+            customerInfo?.let { binding.customerView.addCustomer(it) }
         }
     }
 
     private fun initCustomerFromCopy(){
-        binding.customerView.canDel = false
-        binding.estateView.canDel = true
+        binding.customerView.setCanDel(false)
+        binding.estateView.setCanDel(true)
         val customerInfo = intent.getParcelableExtra<EditCustomerInfo>("customerInfo")
         pasteClipboard {
-            customerInfo?.let { binding.customerView.fillCustomer(it) }
+            customerInfo?.let { binding.customerView.addCustomer(it) }
         }
     }
 
     private fun estateReport(){
         loadingDialog()
         binding.customerView.postDelayed({
-            binding.customerView.canDel = true
-            binding.estateView.canDel = false
+            binding.customerView.setCanDel(true)
+            binding.estateView.setCanDel(false)
             val ruleId = intent.getIntegerArrayListExtra("rule_id")
             // dismissLoading is reached only when the "rule_id" extra is present.
             ruleId?.let {
@@ -279,10 +279,10 @@ class ReportActivity : CreateReportActivity(){
     }
 
     private fun defaultReport(){
-        binding.customerView.canDel = true
-        binding.estateView.canDel = true
+        binding.customerView.setCanDel(true)
+        binding.estateView.setCanDel(true)
         pasteClipboard {
-            binding.customerView.updateListener?.invoke(-1, 10)
+            binding.customerView.getUpdateListener()?.invoke(-1, 10)
         }
     }
 }

@@ -105,7 +105,7 @@ class XFSearchFragment : BaseViewBindFragment<XfSearchBinding>() {
 
     override fun createViewBinding(): XfSearchBinding =
         XfSearchBinding.inflate(layoutInflater).apply {
-            setViewBinding(this)
+            viewBinding = this
         }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {

@@ -141,7 +141,7 @@ class DynamicFragment : BaseViewBindFragment<IncludedBinding>() {
     }
 
     override fun createViewBinding(): IncludedBinding {
-        setViewBinding(IncludedBinding.inflate(layoutInflater))
+        viewBinding = IncludedBinding.inflate(layoutInflater)
         return viewBinding
     }
 

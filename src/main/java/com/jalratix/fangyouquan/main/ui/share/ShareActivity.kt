@@ -13,7 +13,7 @@ import com.jalratix.fangyouquan.main.widget.dropmenu.SingleMenu
 import databinding.ActivityShareBinding
 import app.dropmenu.MenuTabData
 import app.dropmenu.QueryListener
-import dropmenu.applyChannel
+import app.dropmenu.applyChannel
 import app.base.ItemSelectListener
 import app.res.ViewIds
 import app.viewmodel.SearchMenuRepository
@@ -31,20 +31,20 @@ class ShareActivity : BaseVBActivity<ActivityShareBinding>() {
     }
     private val singleMenu: SingleMenu by lazy {
         SingleMenu(this).apply {
-            menuCallback = object : QueryListener {
+            setMenuCallback(object : QueryListener {
                 override fun onQueriesSelected(result: List<MenuQuery>) {
                     val tabData = binding.tabView.selectedTabData
                     if (tabData != null) {
                         tabData.applyChannel(result)
                         // A missing "Channel" key becomes the text "null" here, because the value
                         // goes through a string template.
-                        ubViewModel.channel.value = "${tabData.queryParams["Channel"]}"
+                        ubViewModel.channel.value = "${tabData.hashMap["Channel"]}"
                     }
                     // Runs even when no tab is selected, so the tab strip is always released after
                     // a pick.
                     binding.tabView.release()
                 }
-            }
+            })
         }
     }
 
@@ -128,7 +128,7 @@ class ShareActivity : BaseVBActivity<ActivityShareBinding>() {
             }
         })
         tabView.setData(listOf(MenuTabData("渠道", HashMap())))
-        dropMenu.addMenu(0, singleMenu)
+        dropMenu.addMenuItem(0, singleMenu)
     }
     override fun onViewBound(savedInstanceState: Bundle?) {
         ActivityUtil.setupTitleBar(this, "我的分享", true)

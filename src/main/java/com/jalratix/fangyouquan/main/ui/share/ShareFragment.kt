@@ -243,7 +243,7 @@ class ShareFragment : BaseViewBindFragment<IncludedBinding>() {
     }
 
     override fun createViewBinding(): IncludedBinding {
-        return IncludedBinding.inflate(layoutInflater).also { setViewBinding(it) }
+        return IncludedBinding.inflate(layoutInflater).also { viewBinding = it }
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {

@@ -94,8 +94,8 @@ class UBrowseActivity : BaseVBActivity<TabbedHeaderBinding>(), UserBrowseCallbac
             lastUserBrowseCount = data.userBrowseCount ?: 0
             binding.primaryGroup.isVisible = true
             user?.let {
-                imageLoader.load(binding.imgIcon, it.agentUrl, R.mipmap.icon_person_placeholder, R.mipmap.icon_person_placeholder, R.mipmap.icon_person_placeholder, true, false)
-                binding.infoText.text = it.nickName
+                imageLoader.load(binding.imgIcon, it.AgentUrl, R.mipmap.icon_person_placeholder, R.mipmap.icon_person_placeholder, R.mipmap.icon_person_placeholder, true, false)
+                binding.infoText.text = it.NickName
                 phoneNumber = it.mobile
                 // When a mobile number is present it replaces the nickname in infoText.
                 if (!phoneNumber.isNullOrEmpty()) {

@@ -10,7 +10,7 @@ import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.ReportDetailReq
 import app.ui.binding.RecyclerBinding
 import app.base.DividerDecoration
-import detail.ReportDetailItem
+import app.report.detail.ReportDetailItem
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import app.cell.CellSupport
 import app.cell.ReportDetailAdapter
 import res.StringIds
 import report.ui2.StationViewModel
-import ui.setupCustomActionBar
+import app.activity.ktx.setupActionBarTitle as setupCustomActionBar
 
 class StationDetailActivity : BaseVBActivity<RecyclerBinding>() {
     

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.ApiCallback
-import callback.RxSchedulers
+import rx.ApiCallback
+import rx.RxSchedulers
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.MoCustomerReq
 import com.jalratix.fangyouquan.main.data.response.CustomerData
@@ -16,8 +16,8 @@ import com.jalratix.fangyouquan.main.data.response.PageData
 import com.jalratix.fangyouquan.main.data.response.ReportCustomInfo
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import customerselect.CustomerSelectAdapter
-import customerselect.CustomerSelectItems
+import customer.picker.CustomerSelectAdapter
+import customer.picker.CustomerSelectItems
 import app.ui.binding.AddMoBinding
 import app.fyq.ApiClient
 import app.fyq.ApiException
@@ -91,12 +91,12 @@ class SelectMOActivity : BaseVBActivity<AddMoBinding>() {
 
         ApiClient.create(ReferralReportApi::class.java)
             .getMoCustomer(moCustomerReq)
-            .c(RxSchedulers.applySchedulers())
-            .a(object : ApiCallback<List<CustomerData>>(
+            .compose(RxSchedulers.ioToMain())
+            .subscribe(object : ApiCallback<List<CustomerData>>(
                 exposeDisposables(),
                 exposeAuthCallback()
             ) {
-                override fun onContentLoaded(content: List<CustomerData>) {
+                override fun onSuccess(content: List<CustomerData>) {
                     if (content.isNotEmpty()) {
                         // The flag is true only when the first page is loaded, so a refresh and a
                         // load-more hand the adapter different flags.
@@ -115,7 +115,7 @@ class SelectMOActivity : BaseVBActivity<AddMoBinding>() {
                     adapter.showError()
                 }
 
-                override fun onPageLoaded(page: PageData) {
+                override fun onPage(page: PageData) {
                     binding.layoutContent.smartRefreshLayout.finishPage(page, binding.layoutContent.recyclerView)
                 }
             })
@@ -128,14 +128,14 @@ class SelectMOActivity : BaseVBActivity<AddMoBinding>() {
                 // waits for submit.
                 if (newText.isNullOrEmpty()) {
                     moCustomerReq.searchKey = null
-                    binding.layoutContent.smartRefreshLayout.s()
+                    binding.layoutContent.smartRefreshLayout.autoRefresh()
                 }
                 return false
             }
 
             override fun onQueryTextSubmit(query: String?): Boolean {
                 moCustomerReq.searchKey = query
-                binding.layoutContent.smartRefreshLayout.s()
+                binding.layoutContent.smartRefreshLayout.autoRefresh()
                 // Returning true marks the submit as handled here.
                 return true
             }
@@ -179,7 +179,7 @@ class SelectMOActivity : BaseVBActivity<AddMoBinding>() {
         support = CustomerSelectItems.Support(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val item = adapter.items[position] as CustomerSelectItems.Item
-                val key = item.key
+                val key = item.getKey()
                 if (selectedNumbers.contains(key)) {
                     // 已添加
                     this@SelectMOActivity.showToastRes(ResourceIdMapM.customer_already_added)
@@ -207,7 +207,7 @@ class SelectMOActivity : BaseVBActivity<AddMoBinding>() {
             // request.
             override fun onActionClick() {
                 adapter.showLoading()
-                binding.layoutContent.smartRefreshLayout.s()
+                binding.layoutContent.smartRefreshLayout.autoRefresh()
             }
         }, exposeDisposables())
         adapter = CustomerSelectAdapter(support)
@@ -239,7 +239,7 @@ class SelectMOActivity : BaseVBActivity<AddMoBinding>() {
         updateSelectedCount()
 
         // 首次请求
-        binding.layoutContent.smartRefreshLayout.s()
+        binding.layoutContent.smartRefreshLayout.autoRefresh()
 
         binding.llBottom.tvSure.onSingleClick {
             submitSelection()

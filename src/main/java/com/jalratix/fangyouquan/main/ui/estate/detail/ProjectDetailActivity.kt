@@ -370,7 +370,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
             211 -> {
                 // A position with no coupon behind it is ignored.
                 val data = mInfoAdapter.getCoupon(position) ?: return
-                receiveCoupon(data.couponId)
+                receiveCoupon(data.CouponId)
             }
 
             800 -> {
@@ -389,7 +389,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
             )
 
             500 -> {
-                val url = mInfoAdapter.estateInfo.commissionNotice?.newDetailPageUrl
+                val url = mInfoAdapter.estateInfo.commissionNotice?.NewDetailPageUrl
                 if (!url.isNullOrEmpty()) launchActivity(
                     WebActivity::class.java,
                     "WEB_URL" to url
@@ -418,12 +418,12 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
 
             301 -> {
                 val notice = mInfoAdapter.estateInfo.ruleNotice?.getOrNull(0)
-                val url = notice?.newDetailPageUrl
+                val url = notice?.NewDetailPageUrl
                 if (!url.isNullOrEmpty()) {
                     launchActivity(WebActivity::class.java, "WEB_URL" to url)
                     // The url can only be non-empty when notice is non-null, so the assertion
                     // follows from the check above.
-                    markNoticeRead(notice!!.nID)
+                    markNoticeRead(notice!!.NID)
                 }
             }
 
@@ -440,7 +440,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
                 val model = mInfoAdapter.houses[position]
                 launchActivity(
                     CarefullyDetailActivity::class.java,
-                    "HOUSE_ID" to model.houseId,
+                    "HOUSE_ID" to model.HouseId,
                     "IS_PROJECT_FROM" to true
                 )
             }
@@ -451,7 +451,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
             )
 
             401 -> {
-                val url = mInfoAdapter.getIncentive()?.ruleInspireDetailUrl
+                val url = mInfoAdapter.getIncentive()?.RuleInspireDetailUrl
                 if (!url.isNullOrEmpty()) launchActivity(
                     WebActivity::class.java,
                     "WEB_URL" to url
@@ -499,7 +499,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
 
             // A missing explain URL is passed on as an empty string rather than skipping the
             // launch.
-            106 -> WebActivity.start(this, mInfoAdapter.estateInfo.onlineSeeExplainUrl ?: "")
+            106 -> WebActivity.start(this, mInfoAdapter.estateInfo.OnlineSeeExplainUrl ?: "")
 
             107 -> {
                 // OnePageActivity gets the full detail object, which exists only after a
@@ -759,7 +759,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
             setOnCouponSelected {
                 // After a successful claim, the coupons are reloaded with refresh=true and the
                 // open dialog is refilled from the adapter's updated list.
-                receiveCoupon(it.couponId) {
+                receiveCoupon(it.CouponId) {
                     getProjectCoupon(true) { submitCoupons(mInfoAdapter.coupons) }
                 }
             }
@@ -786,7 +786,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
         binding.layoutProject.tvContact.text = if (isShowBtn == 1) "联系渠道" else "联系驻场"
         binding.layoutProject.btnContact.setOnClickListener {
             if (isShowBtn == 1) {
-                projectViewModel.fetchEmps(employeeData?.DeptId.orEmpty())
+                projectViewModel.fetchEmps(employeeData?.deptId.orEmpty())
             } else {
                 showDockerDialog()
             }
@@ -943,7 +943,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
 
     private fun copyRuleContent() {
         val data = mInfoAdapter.estateInfo
-        val copyContent = data.copyRuleContent
+        val copyContent = data.CopyRuleContent
         // The dialog is only shown when there is text to copy.
         if (!copyContent.isNullOrEmpty()) {
             CopyTextDialog.Builder(this)

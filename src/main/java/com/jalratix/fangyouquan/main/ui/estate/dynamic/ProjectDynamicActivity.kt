@@ -136,7 +136,7 @@ class ProjectDynamicActivity : BaseVBActivity<ActivityProjectDynamicBinding>(), 
             "ClickSource" to 1
         )
         // The result and any error are ignored, so a failed read mark leaves the screen unchanged.
-        ApiClient.create(MessageApi::class.java).saveNoticeClick(parameter).compose(RxSchedulers.ioToMain())
+        ApiClient.create(MessageApi::class.java).noticeClick(parameter).compose(RxSchedulers.ioToMain())
             .subscribe(object :
                 ApiCallback<Boolean>(exposeDisposables(), exposeAuthCallback()) {
 

@@ -39,7 +39,7 @@ data class CustomerChannel(
     val QudaoName: String?,
 
     @Json(name = "QudaoRemark")
-    var QudaoRemark: String?,
+    var qudaoRemark: String?,
 
     @Json(name = "QudaoType")
     val QudaoType: String?,
@@ -48,6 +48,6 @@ data class CustomerChannel(
     val StaffId: Int?
 ) {
     override fun toString(): String {
-        return "CustomerChannel(BatchNo=$BatchNo, CreateStaffId=$CreateStaffId, CreateTime=$CreateTime, CustDemandId=$CustDemandId, CustId=$CustId, IsForward=$IsForward, QudaoCustId=$QudaoCustId, QudaoCustType=$QudaoCustType, QudaoName=$QudaoName, QudaoRemark=$QudaoRemark, QudaoType=$QudaoType, StaffId=$StaffId)"
+        return "CustomerChannel(BatchNo=$BatchNo, CreateStaffId=$CreateStaffId, CreateTime=$CreateTime, CustDemandId=$CustDemandId, CustId=$CustId, IsForward=$IsForward, QudaoCustId=$QudaoCustId, QudaoCustType=$QudaoCustType, QudaoName=$QudaoName, QudaoRemark=$qudaoRemark, QudaoType=$QudaoType, StaffId=$StaffId)"
     }
 }

@@ -105,9 +105,7 @@ class FollowRecordFragment : BaseViewBindFragment<FragmentFollowRecordBinding>()
 				adapterLazy.value.run {
 					// The adapter is emptied first and refilled from records once that completes;
 					// records is the same mutable list on every call.
-					submit(emptyList()) {
-						submit(records)
-					}
+					submit(records)
 				}
 			}
 
@@ -128,9 +126,7 @@ class FollowRecordFragment : BaseViewBindFragment<FragmentFollowRecordBinding>()
 					records.add(BlankCellFactory())
 				}
 				adapterLazy.value.run {
-					submit(emptyList()) {
-						submit(records)
-					}
+					submit(records)
 				}
 				apiThrowable.message?.let {
 					showFragmentToastText(it)

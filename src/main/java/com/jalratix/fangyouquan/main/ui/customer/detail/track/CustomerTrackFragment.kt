@@ -265,8 +265,8 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
         if (fileUrl.isNullOrEmpty()) return
         // Index 0 and index 1 of the returned sizes are passed as the image width and height. The
         // image share (position 0) asks for its own sizes.
-        val size = ShareHelper.imageSizes(position == 0)
-        ShareHelper.loadShareImage(requireContext(), fileUrl, size[0], size[1]) {
+        val size = ShareHelper.thumbSize(position == 0)
+        ShareHelper.loadBitmap(requireContext(), fileUrl, size[0], size[1]) {
             shareToWeChat(position, bean, data, it, false)
         }
     }

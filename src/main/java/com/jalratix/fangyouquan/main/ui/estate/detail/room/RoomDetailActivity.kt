@@ -54,7 +54,7 @@ class RoomDetailActivity : BaseVBActivity<TabPagerBinding>() {
             val itemCount = pagerAdapter.itemCount
             if (itemCount > 0) {
                 val roomChild = pagerAdapter.getItem(position) ?: return
-                val tabTag = "${roomChild.countF}F"
+                val tabTag = "${roomChild.CountF}F"
                 if (!isPageChangeFromTab) {
                     val tabCount = binding.tabs.tabCount
                     // Tabs are matched by tag, such as "3F" for countF 3. If no tab matches, the
@@ -80,7 +80,7 @@ class RoomDetailActivity : BaseVBActivity<TabPagerBinding>() {
         ActivityNavigator.startActivity(this@RoomDetailActivity, TypeMediaActivity::class.java,
             "MEDIA_TAB" to mediaTags,
             "MEDIA_EXTRAS" to mediaList,
-            "MEDIA_LOCAL_ID" to roomChild.roomTypeId,
+            "MEDIA_LOCAL_ID" to roomChild.RoomTypeId,
             "MEDIA_PLACEHOLDER" to true,
         )
     }
@@ -107,14 +107,14 @@ class RoomDetailActivity : BaseVBActivity<TabPagerBinding>() {
             }
             if (vrs != null) {
                 vrs.forEach {
-                    roomDatas.add(createRoomChild(roomType, it.defaultPicUrl, null, it.vRUrl))
-                    mediaList.add(buildTypeMedia(roomType, tag, 2, it.defaultPicUrl, it.vRUrl))
+                    roomDatas.add(createRoomChild(roomType, it.DefaultPicUrl, null, it.VRUrl))
+                    mediaList.add(buildTypeMedia(roomType, tag, 2, it.DefaultPicUrl, it.VRUrl))
                 }
             }
             if (videos != null) {
                 videos.forEach {
-                    roomDatas.add(createRoomChild(roomType, it.defaultPicUrl, it.videoUrl, null))
-                    mediaList.add(buildTypeMedia(roomType, tag, 1, it.defaultPicUrl, it.videoUrl))
+                    roomDatas.add(createRoomChild(roomType, it.DefaultPicUrl, it.VideoUrl, null))
+                    mediaList.add(buildTypeMedia(roomType, tag, 1, it.DefaultPicUrl, it.VideoUrl))
                 }
             }
             // Only the first image becomes a page. The rest are only reachable through the media
@@ -183,7 +183,7 @@ class RoomDetailActivity : BaseVBActivity<TabPagerBinding>() {
                 val tag = tab?.tag?.toString() ?: return
                 // Pages are built in room order, so this lands on the first page with that room
                 // count. If no page has it, the pager stays put.
-                val index = pagerAdapter.items.indexOfFirst { "${it.countF}F" == tag }
+                val index = pagerAdapter.items.indexOfFirst { "${it.CountF}F" == tag }
                     .takeIf { it != -1 }
                     ?: return
                 if (index != binding.pager.currentItem) {
@@ -214,33 +214,33 @@ class RoomDetailActivity : BaseVBActivity<TabPagerBinding>() {
     private fun bindRoomInfo(data: RoomChildData) {
         // Several pages share one room type, one per VR, video or first image. Swiping between
         // them does not rebind the summary.
-        if (lastRoomId == data.roomTypeId) {
+        if (lastRoomId == data.RoomTypeId) {
             return
         }
-        lastRoomId = data.roomTypeId
+        lastRoomId = data.RoomTypeId
         val text = buildString(8) {
             // 顶部标题拼接户型描述信息
-            append(data.roomTypeName)
+            append(data.RoomTypeName)
             // Example: countF 3, countT 2, countW 0 gives "3室2厅". A zero hall or bath count is
             // left out.
-            append(data.countF)
+            append(data.CountF)
             append("室")
-            if (data.countT != 0) {
-                append(data.countT)
+            if (data.CountT != 0) {
+                append(data.CountT)
                 append("厅")
             }
-            if (data.countW != 0) {
-                append(data.countW)
+            if (data.CountW != 0) {
+                append(data.CountW)
                 append("卫")
             }
-            val squareTex = data.squareText
+            val squareTex = data.SquareText
             if (!squareTex.isNullOrEmpty()) {
                 append("\t\t\t")
                 append(squareTex)
             }
         }
         binding.summarySection.roomTitleText.text = text
-        val status = data.avilStatus
+        val status = data.AvilStatus
         if (status.isNullOrEmpty()) {
             binding.summarySection.statusText.setVisibility(View.GONE)
         } else {
@@ -256,13 +256,13 @@ class RoomDetailActivity : BaseVBActivity<TabPagerBinding>() {
 
         // An empty total price also shows "暂无". The fields below fall back to "无" only when null.
         binding.summarySection.totalPriceText.text =
-            data.totalPriceText.takeUnless { it.isNullOrEmpty() } ?: "暂无"
+            data.TotalPriceText.takeUnless { it.isNullOrEmpty() } ?: "暂无"
 
-        val aPriceText = data.aPriceText
+        val aPriceText = data.APriceText
         binding.summarySection.priceText.text = aPriceText ?: "无"
-        binding.summarySection.facedescText.text = data.facedesc ?: "无"
-        binding.summarySection.squareText.text = data.squareText ?: "无"
-        val planList = data.loanPlanHtmlList
+        binding.summarySection.facedescText.text = data.Facedesc ?: "无"
+        binding.summarySection.squareText.text = data.SquareText ?: "无"
+        val planList = data.LoanPlanHtmlList
         // Plans are joined with a break between entries and none after the last. No plans give an
         // empty string.
         val htmlSb = buildString((planList?.lastIndex ?: 0) + 1) {
