@@ -51,6 +51,7 @@ class BackendServer(port: Int = 0) {
         personalRoutes()
         messageRoutes()
         estateRoutes()
+        olderRoutes()
     }
 
     fun list(name: String) = data.getOrPut(name) { ArrayList<Any?>() } as MutableList<Json>

@@ -202,4 +202,44 @@ fun BackendServer.companyRoutes() {
     route("GET", "api/Employee/DeleteEmployee") { c ->
         ok(list("users").removeIf { it["Password"] == null && (it["Employee"] as Json)["EmpId"] == c.query["empId"] })
     }
+
+    // ---- flow pool allocations
+
+    // RecordReq: a customer's allocation records (QudaoCustId / DeptCustId), newest first, within StartTime..EndTime.
+    route("POST", "api/Cust/GetCustomerChannelForward") { c ->
+        val q = c.map()
+        val from = q["StartTime"].text()
+        val to = q["EndTime"].text()
+        paged(list("allocations").filter {
+            (q["QudaoCustId"].int()?.takeIf { id -> id != 0 }?.let { id -> it["QudaoCustId"].int() == id } ?: true) &&
+                (q["DeptCustId"].int()?.takeIf { id -> id != 0 }?.let { id -> it["DeptCustId"].int() == id } ?: true) &&
+                (from == null || (it["CreateTime"] as String) >= from) && (to == null || (it["CreateTime"] as String).take(10) <= to)
+        }.sortedByDescending { it["CreateTime"] as String }, q)
+    }
+    // AssignCustomerReq {QudaoCustId, DeptCustId, StaffIds}: one record for each broker the customer goes to.
+    route("POST", "api/Cust/CustomerDistribution") { c ->
+        val q = c.map()
+        val staff = (q["StaffIds"] as? List<*>).orEmpty().map { it.int() }
+        if (staff.isEmpty()) return@route fail(400, "请选择经纪人")
+        for (id in staff) {
+            val emp = employees().find { it["StaffId"].int() == id }
+            list("allocations").add(linkedMapOf("ForwardId" to next++, "QudaoCustId" to q["QudaoCustId"].int(),
+                "DeptCustId" to q["DeptCustId"].int(), "CreateTime" to SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date()),
+                "DeptName" to emp?.get("StoreName"), "EmpName" to emp?.get("EmpName"), "EmpMobile" to emp?.get("Mobile"),
+                "ForwardType" to 1, "IsCanDistribution" to true, "IsCancel" to 0))
+        }
+        ok(true)
+    }
+    route("GET", "api/Cust/CancelCustomerDistribution") { c ->
+        val record = list("allocations").find { it["ForwardId"].int() == c.query["forwardId"].int() } ?: return@route fail(400, "分配记录不存在")
+        record["IsCancel"] = 1
+        record["IsCanDistribution"] = false
+        ok(true)
+    }
+    // The customer an allocation record is about (GalvoTorDetailData).
+    route("GET", "api/Cust/GetCustPersonDetail") { c ->
+        val record = list("allocations").find { it["ForwardId"].int() == c.query["forwardId"].int() } ?: return@route fail(400, "分配记录不存在")
+        list("flowCustomers").find { it["QudaoCustId"].int() == record["QudaoCustId"].int() }
+            ?.let { ok(LinkedHashMap(it).apply { put("ForwardId", record["ForwardId"]) }) } ?: fail(400, "客户不存在")
+    }
 }

@@ -51,7 +51,7 @@ class BrowseContentCell(data: UserBrowseInfo) : BrowseCellBase(data) {
                 val browseContentData = itemCell.getBrowseInfo()
                 // A null browseDate clears the text.
                 binding.extraView.text = browseContentData.browseDate?.timeText
-                binding.valueView.text = browseContentData.formatBrowseDuration(binding.tvStay)
+                binding.valueView.text = browseContentData.formatBrowseDuration(binding.valueView)
                 binding.titleView.text = browseContentData.contentStr
             }
         }

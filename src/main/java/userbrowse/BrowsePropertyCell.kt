@@ -54,14 +54,14 @@ class BrowsePropertyCell(
             if (itemCell is BrowsePropertyCell) {
                 val browseContentData = itemCell.getBrowseInfo()
                 // The image is loaded only when an image display is supplied.
-                cellSupport.imageDisplay?.displayUrl(binding.ivImg, browseContentData.fileUrl)
+                cellSupport.imageDisplay?.displayUrl(binding.iconStart, browseContentData.fileUrl.orEmpty())
                 binding.subtitleText.text = browseContentData.title
                 binding.statusText.text = browseContentData.priceText
                 binding.detailText.text = browseContentData.commssionAmountText
                 // With no browseDate the badge text is set to null, which clears it.
                 binding.badgeText.text = browseContentData.browseDate?.timeText
                 // The stay view is passed so the duration formatter can use it.
-                binding.footerText.text = browseContentData.formatBrowseDuration(binding.tvStay)
+                binding.footerText.text = browseContentData.formatBrowseDuration(binding.footerText)
                 binding.titleText.text = browseContentData.contentStr
             }
         }

@@ -51,11 +51,11 @@ class BrowseSimpleCell(data: UserBrowseInfo) : BrowseCellBase(data) {
             super.bind(itemCell, payloads)
             if (itemCell is BrowseSimpleCell) {
                 val browseContentData = itemCell.getBrowseInfo()
-                cellSupport.imageDisplay?.displayUrl(binding.ivImg, browseContentData.fileUrl)
+                cellSupport.imageDisplay?.displayUrl(binding.iconLeft, browseContentData.fileUrl.orEmpty())
                 binding.labelTwo.text = browseContentData.title
                 // A null browseDate clears the footer text.
                 binding.footerText.text = browseContentData.browseDate?.timeText
-                binding.valueTwo.text = browseContentData.formatBrowseDuration(binding.tvStay)
+                binding.valueTwo.text = browseContentData.formatBrowseDuration(binding.valueTwo)
                 binding.labelOne.text = browseContentData.contentStr
             }
         }

@@ -19,7 +19,7 @@ class BrowseSpecialHolder(
 
         val browseContentData = itemCell.getBrowseInfo()
         binding.dateText.text = browseContentData.browseDate?.timeText
-        binding.durationText.text = browseContentData.formatBrowseDuration(binding.tvStay)
+        binding.durationText.text = browseContentData.formatBrowseDuration(binding.durationText)
         // A null contentStr is shown as an empty string.
         binding.contentText.text = (browseContentData.contentStr ?: "")
     }

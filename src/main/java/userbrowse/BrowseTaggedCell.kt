@@ -57,7 +57,7 @@ class BrowseTaggedCell(data: UserBrowseInfo) : BrowseCellBase(data) {
             super.bind(itemCell, payloads)
             if (itemCell is BrowseTaggedCell) {
                 val item = itemCell.getBrowseInfo()
-                cellSupport.imageDisplay?.displayUrl(binding.ivImg, item.fileUrl)
+                cellSupport.imageDisplay?.displayUrl(binding.ivImg, item.fileUrl.orEmpty())
                 binding.titleText.text = item.title
                 binding.priceText.text = item.priceText
                 binding.commissionText.text = item.commssionAmountText

@@ -45,6 +45,11 @@ public class Luban {
             return this;
         }
 
+        public Builder load(List<String> list) {
+            paths.addAll(list);
+            return this;
+        }
+
         /** The compressed files of the loaded paths, in order. */
         public List<File> get() throws IOException {
             List<File> files = new ArrayList<>();

@@ -8,13 +8,13 @@ import app.update.setOnSingleClickListener as setOnSingleClick
 import app.base.BaseViewHolder
 import app.base.EmptyAwareAdapter
 import com.jalratix.fangyouquan.main.data.response.RecordData
-import com.jalratix.fangyouquan.main.databinding.AllocationRecordItemBinding
+import app.ui.binding.DialogButtonsBinding as AllocationRecordItemBinding
 
 class AllocationRecordAdapter(
     val callback: (Int, RecordData) -> Unit
 ) : EmptyAwareAdapter<RecordData>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<RecordData> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<RecordData> {
         return RecordViewHolder(AllocationRecordItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
@@ -57,3 +57,8 @@ class AllocationRecordAdapter(
         }
     }
 }
+
+// The record's cancel and detail buttons and its cancelled mark, under the names this adapter reads.
+private val AllocationRecordItemBinding.btnCancle get() = firstButton
+private val AllocationRecordItemBinding.btnDetail get() = secondButton
+private val AllocationRecordItemBinding.imageCancle get() = iconImage

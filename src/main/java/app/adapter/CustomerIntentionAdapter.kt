@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import app.update.setOnSingleClickListener as setOnSingleClick
 import app.base.BaseViewHolder
 import app.base.EmptyAwareAdapter
-import com.jalratix.fangyouquan.main.databinding.AssignCustomersItemBinding
+import app.ui.binding.IconLabelBinding as AssignCustomersItemBinding
 import com.jalratix.fangyouquan.main.ui.galvoTor.data.CustomerIntentionEstate
 
 class CustomerIntentionAdapter : EmptyAwareAdapter<CustomerIntentionEstate>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<CustomerIntentionEstate> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<CustomerIntentionEstate> {
         return IntentionViewHolder(AssignCustomersItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
@@ -46,3 +46,7 @@ class CustomerIntentionAdapter : EmptyAwareAdapter<CustomerIntentionEstate>() {
         }
     }
 }
+
+// The row's delete icon and its text, under the names this adapter reads.
+private val AssignCustomersItemBinding.delect get() = iconImage
+private val AssignCustomersItemBinding.text get() = labelText

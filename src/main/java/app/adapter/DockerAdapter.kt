@@ -6,11 +6,11 @@ import app.update.setOnSingleClickListener as setOnSingleClick
 import app.base.BaseViewHolder
 import app.base.EmptyAwareAdapter
 import com.jalratix.fangyouquan.main.data.response.DockerData
-import com.jalratix.fangyouquan.main.databinding.AssignCustomersItemBinding
+import app.ui.binding.IconLabelBinding as AssignCustomersItemBinding
 
 class DockerAdapter : EmptyAwareAdapter<DockerData>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<DockerData> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<DockerData> {
         return DockerViewHolder(AssignCustomersItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
@@ -46,3 +46,7 @@ class DockerAdapter : EmptyAwareAdapter<DockerData>() {
         }
     }
 }
+
+// The row's delete icon and its text, under the names this adapter reads.
+private val AssignCustomersItemBinding.delect get() = iconImage
+private val AssignCustomersItemBinding.text get() = labelText

@@ -1,6 +1,6 @@
 package app.api
 
-import util.buildRequestJson
+import app.util.buildRequestJson
 import com.jalratix.fangyouquan.main.data.request.ApplyCashOutReq
 import com.jalratix.fangyouquan.main.data.request.BonusDetailsData
 import com.jalratix.fangyouquan.main.data.request.BonusDetailsReq

@@ -107,7 +107,7 @@ interface EstateReportApi {
     suspend fun getAvailableCoupon(
         @Body bean: AvailableCouponReq,
         @Header("AuthToken") token: String = buildRequestJson("盘源详情")
-    ): Response<List<ProjectCouponData?>>
+    ): Response<List<ProjectCouponData>>
 
     @GET("api/Coupon/ReceiveCoupon")
     @Headers("fyq_header:universal")

@@ -1,7 +1,7 @@
 package app.api
 
 import androidx.lifecycle.LiveData
-import util.buildRequestJson
+import app.util.buildRequestJson
 import com.jalratix.fangyouquan.main.data.request.CheckRegisterMobileReq
 import com.jalratix.fangyouquan.main.data.request.ImgFileReq
 import com.jalratix.fangyouquan.main.data.request.LoginReq

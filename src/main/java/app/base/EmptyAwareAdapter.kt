@@ -12,6 +12,9 @@ abstract class EmptyAwareAdapter<T>(val listCallback: ItemClickListener? = null)
 
     fun getItems(): ArrayList<T> = items
 
+    /** The same rows; the adapters built on this one read them as getList(). */
+    fun getList(): ArrayList<T> = items
+
     abstract fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<T>
 
     // Inflates the empty-state layout through the binding's static inflate method
@@ -57,7 +60,7 @@ abstract class EmptyAwareAdapter<T>(val listCallback: ItemClickListener? = null)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<T> =
-        if (viewType == ItemViewType.Empty.ordinal)
+        if (viewType == ListState.Empty.ordinal)
             ClickableViewHolder(inflateEmptyBinding(parent), listCallback)
         else
             createItemViewHolder(parent, viewType)
@@ -67,7 +70,7 @@ abstract class EmptyAwareAdapter<T>(val listCallback: ItemClickListener? = null)
 
     override fun getItemViewType(position: Int): Int =
         if (items.isEmpty())
-            ItemViewType.Empty.ordinal
+            ListState.Empty.ordinal
         else
-            ItemViewType.ItemType.ordinal
+            ListState.ItemType.ordinal
 }

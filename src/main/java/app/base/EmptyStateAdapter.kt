@@ -9,7 +9,7 @@ import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
 class EmptyStateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemRoot = ItemEmptyBinding.c(LayoutInflater.from(parent.context), parent, false)
+        val itemRoot = ItemEmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return EmptyStateViewHolder(itemRoot.root)
     }
 

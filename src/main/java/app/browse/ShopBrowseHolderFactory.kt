@@ -81,7 +81,7 @@ class ShopBrowseHolderFactory {
         init {
             parent.setOnClickListener {
                 VdsAgent.lambdaOnClick(it)
-                support.getClickCallback().onItemClick(it,l() )
+                support.getClickCallback().onItemClick(it,bindingAdapterPosition )
             }
         }
 

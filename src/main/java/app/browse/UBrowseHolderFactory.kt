@@ -105,7 +105,7 @@ class UBrowseHolderFactory {
         init {
             parent.setOnClickListener {
                 VdsAgent.lambdaOnClick(it)
-                support.getCallback().onItemClick(it,l() )
+                support.getCallback().onItemClick(it,bindingAdapterPosition )
             }
         }
 
@@ -126,7 +126,7 @@ class UBrowseHolderFactory {
         init {
             parent.setOnClickListener {
                 VdsAgent.lambdaOnClick(it)
-                support.getCallback().onItemClick(it,l() )
+                support.getCallback().onItemClick(it,bindingAdapterPosition )
             }
         }
 

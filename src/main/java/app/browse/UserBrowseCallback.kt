@@ -7,5 +7,5 @@ import com.jalratix.fangyouquan.main.data.response.UserBrowseData
  */
 interface UserBrowseCallback {
 
-    fun getValue(data: UserBrowseData)
+    fun getValue(data: UserBrowseData?)
 }

@@ -76,7 +76,7 @@ class IntentionViewModel : ViewModel() {
     fun getFollowsByMap(map: MutableMap<String, Any>) {
         viewModelScope.launch {
             try {
-                val result = withContext(Dispatchers.IO) { followApi.getCustomerFollows(map) }
+                val result = withContext(Dispatchers.IO) { followApi.getCustomerFollows(HashMap<String, Any?>(map)) }
                 followsLiveData.value = result
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -42,7 +42,7 @@ class ReportCustomInfoFactory {
 
         fun fromReport(report: ReportData): ReportCustomInfo {
             return ReportCustomInfo(
-                name = report.CustName ?: "",
+                name = report.custName ?: "",
                 mobile = report.ContactNumber,
                 areaCode = report.ContactNumberCode,
                 mobileValue = report.ContactNumberValue,

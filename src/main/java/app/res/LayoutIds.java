@@ -367,6 +367,7 @@ public final class LayoutIds {
     public static final int item_pm_reinstated = com.jalratix.fangyouquan.R.layout.item_pm_reinstated;
     public static final int item_poi = com.jalratix.fangyouquan.R.layout.item_poi;
     public static final int item_poi_empty = com.jalratix.fangyouquan.R.layout.item_poi_empty;
+    public static final int item_project_customer = com.jalratix.fangyouquan.R.layout.item_project_customer;
     public static final int item_real_name_record = com.jalratix.fangyouquan.R.layout.item_real_name_record;
     public static final int item_reason = com.jalratix.fangyouquan.R.layout.item_reason;
     public static final int item_register_info_external = com.jalratix.fangyouquan.R.layout.item_register_info_external;
@@ -391,6 +392,8 @@ public final class LayoutIds {
     public static final int item_share_card = com.jalratix.fangyouquan.R.layout.item_share_card;
     public static final int item_share_card_compact = com.jalratix.fangyouquan.R.layout.item_share_card_compact;
     public static final int item_single_menu = com.jalratix.fangyouquan.R.layout.item_single_menu;
+    public static final int item_store_manage_daofang = com.jalratix.fangyouquan.R.layout.item_store_manage_daofang;
+    public static final int item_store_manage_rengouzhong = com.jalratix.fangyouquan.R.layout.item_store_manage_rengouzhong;
     public static final int item_tag = com.jalratix.fangyouquan.R.layout.item_tag;
     public static final int item_thematic_house = com.jalratix.fangyouquan.R.layout.item_thematic_house;
     public static final int label = com.jalratix.fangyouquan.R.layout.label;
@@ -408,6 +411,7 @@ public final class LayoutIds {
     public static final int layout_single_text = com.jalratix.fangyouquan.R.layout.layout_single_text;
     public static final int layout_top_menu = com.jalratix.fangyouquan.R.layout.layout_top_menu;
     public static final int layout_top_menu_edit = com.jalratix.fangyouquan.R.layout.layout_top_menu_edit;
+    public static final int layout_track_special_item = com.jalratix.fangyouquan.R.layout.layout_track_special_item;
     public static final int linearText = com.jalratix.fangyouquan.R.layout.linear_text;
     public static final int list = com.jalratix.fangyouquan.R.layout.list;
     public static final int listAppBar = com.jalratix.fangyouquan.R.layout.list_app_bar;

@@ -147,16 +147,9 @@ public final class ViewIds {
     public static final int btn_shouyong = com.jalratix.fangyouquan.R.id.btn_shouyong;
     public static final int btn_sure = com.jalratix.fangyouquan.R.id.btn_sure;
     public static final int button = com.jalratix.fangyouquan.R.id.button;
-    public static final int button1 = com.jalratix.fangyouquan.R.id.button1;
-    public static final int button2 = com.jalratix.fangyouquan.R.id.button2;
-    public static final int button3 = com.jalratix.fangyouquan.R.id.button3;
-    public static final int button4 = com.jalratix.fangyouquan.R.id.button4;
-    public static final int buttonAddStore = com.jalratix.fangyouquan.R.id.buttonAddStore;
     public static final int buttonCancel = com.jalratix.fangyouquan.R.id.buttonCancel;
     public static final int buttonCardText = com.jalratix.fangyouquan.R.id.buttonCardText;
-    public static final int buttonCompanyLevel = com.jalratix.fangyouquan.R.id.buttonCompanyLevel;
     public static final int buttonConfirm = com.jalratix.fangyouquan.R.id.buttonConfirm;
-    public static final int buttonEdit = com.jalratix.fangyouquan.R.id.buttonEdit;
     public static final int calendar = com.jalratix.fangyouquan.R.id.calendar;
     public static final int call = com.jalratix.fangyouquan.R.id.call;
     public static final int callIcon = com.jalratix.fangyouquan.R.id.callIcon;
@@ -248,8 +241,8 @@ public final class ViewIds {
     public static final int column_list_third_text = com.jalratix.fangyouquan.R.id.column_list_third_text;
     public static final int commentDetail = com.jalratix.fangyouquan.R.id.commentDetail;
     public static final int commentInput = com.jalratix.fangyouquan.R.id.commentInput;
+    public static final int commission_text = com.jalratix.fangyouquan.R.id.commission_text;
     public static final int commit = com.jalratix.fangyouquan.R.id.commit;
-    public static final int companyDelect = com.jalratix.fangyouquan.R.id.companyDelect;
     public static final int companyDetail = com.jalratix.fangyouquan.R.id.companyDetail;
     public static final int companyDockers = com.jalratix.fangyouquan.R.id.companyDockers;
     public static final int companyHeader = com.jalratix.fangyouquan.R.id.companyHeader;
@@ -277,6 +270,7 @@ public final class ViewIds {
     public static final int content_group = com.jalratix.fangyouquan.R.id.content_group;
     public static final int content_layout = com.jalratix.fangyouquan.R.id.content_layout;
     public static final int content_msg = com.jalratix.fangyouquan.R.id.content_msg;
+    public static final int content_text = com.jalratix.fangyouquan.R.id.content_text;
     public static final int contractManager = com.jalratix.fangyouquan.R.id.contractManager;
     public static final int contractStatusText = com.jalratix.fangyouquan.R.id.contractStatusText;
     public static final int contractedStoreInquiry = com.jalratix.fangyouquan.R.id.contractedStoreInquiry;
@@ -399,6 +393,7 @@ public final class ViewIds {
     public static final int dualSubtitleText = com.jalratix.fangyouquan.R.id.dualSubtitleText;
     public static final int dualTitleText = com.jalratix.fangyouquan.R.id.dualTitleText;
     public static final int durationText = com.jalratix.fangyouquan.R.id.durationText;
+    public static final int duration_text = com.jalratix.fangyouquan.R.id.duration_text;
     public static final int dv = com.jalratix.fangyouquan.R.id.dv;
     public static final int edit = com.jalratix.fangyouquan.R.id.edit;
     public static final int editPhone = com.jalratix.fangyouquan.R.id.editPhone;
@@ -465,6 +460,7 @@ public final class ViewIds {
     public static final int fe = com.jalratix.fangyouquan.R.id.fe;
     public static final int featureGroup = com.jalratix.fangyouquan.R.id.featureGroup;
     public static final int female_radio = com.jalratix.fangyouquan.R.id.female_radio;
+    public static final int fifthLabel = com.jalratix.fangyouquan.R.id.fifthLabel;
     public static final int fifth_input = com.jalratix.fangyouquan.R.id.fifth_input;
     public static final int fifth_label = com.jalratix.fangyouquan.R.id.fifth_label;
     public static final int fifth_text = com.jalratix.fangyouquan.R.id.fifth_text;
@@ -518,10 +514,14 @@ public final class ViewIds {
     public static final int fl_vp = com.jalratix.fangyouquan.R.id.fl_vp;
     public static final int flexEstateTag = com.jalratix.fangyouquan.R.id.flexEstateTag;
     public static final int flexTag = com.jalratix.fangyouquan.R.id.flexTag;
+    public static final int flex_tag = com.jalratix.fangyouquan.R.id.flex_tag;
     public static final int floor_label = com.jalratix.fangyouquan.R.id.floor_label;
     public static final int flow = com.jalratix.fangyouquan.R.id.flow;
     public static final int flowBottom = com.jalratix.fangyouquan.R.id.flowBottom;
     public static final int flowTop = com.jalratix.fangyouquan.R.id.flowTop;
+    public static final int flow_pool_assign = com.jalratix.fangyouquan.R.id.flow_pool_assign;
+    public static final int flow_pool_edit = com.jalratix.fangyouquan.R.id.flow_pool_edit;
+    public static final int flow_pool_record = com.jalratix.fangyouquan.R.id.flow_pool_record;
     public static final int footer = com.jalratix.fangyouquan.R.id.footer;
     public static final int footerLabel = com.jalratix.fangyouquan.R.id.footerLabel;
     public static final int footerText = com.jalratix.fangyouquan.R.id.footerText;
@@ -748,6 +748,7 @@ public final class ViewIds {
     public static final int imgProjectCover = com.jalratix.fangyouquan.R.id.imgProjectCover;
     public static final int imgProjectSign = com.jalratix.fangyouquan.R.id.imgProjectSign;
     public static final int imgQrCode = com.jalratix.fangyouquan.R.id.imgQrCode;
+    public static final int imgRedDot = com.jalratix.fangyouquan.R.id.imgRedDot;
     public static final int imgResidencyComment = com.jalratix.fangyouquan.R.id.imgResidencyComment;
     public static final int imgRule = com.jalratix.fangyouquan.R.id.imgRule;
     public static final int imgSelect = com.jalratix.fangyouquan.R.id.imgSelect;
@@ -837,6 +838,7 @@ public final class ViewIds {
     public static final int iv_hot = com.jalratix.fangyouquan.R.id.iv_hot;
     public static final int iv_icon = com.jalratix.fangyouquan.R.id.iv_icon;
     public static final int iv_image = com.jalratix.fangyouquan.R.id.iv_image;
+    public static final int iv_img = com.jalratix.fangyouquan.R.id.iv_img;
     public static final int iv_left = com.jalratix.fangyouquan.R.id.iv_left;
     public static final int iv_logo = com.jalratix.fangyouquan.R.id.iv_logo;
     public static final int iv_media = com.jalratix.fangyouquan.R.id.iv_media;
@@ -884,7 +886,6 @@ public final class ViewIds {
     public static final int layout_smart = com.jalratix.fangyouquan.R.id.layout_smart;
     public static final int leave_message = com.jalratix.fangyouquan.R.id.leave_message;
     public static final int leftIcon = com.jalratix.fangyouquan.R.id.leftIcon;
-    public static final int leftImage = com.jalratix.fangyouquan.R.id.leftImage;
     public static final int leftPanel = com.jalratix.fangyouquan.R.id.leftPanel;
     public static final int leftText = com.jalratix.fangyouquan.R.id.leftText;
     public static final int left_panel = com.jalratix.fangyouquan.R.id.left_panel;
@@ -924,6 +925,8 @@ public final class ViewIds {
     public static final int logoImage = com.jalratix.fangyouquan.R.id.logoImage;
     public static final int logoView = com.jalratix.fangyouquan.R.id.logoView;
     public static final int logout = com.jalratix.fangyouquan.R.id.logout;
+    public static final int lookDetail = com.jalratix.fangyouquan.R.id.lookDetail;
+    public static final int lookFile = com.jalratix.fangyouquan.R.id.lookFile;
     public static final int lottieView = com.jalratix.fangyouquan.R.id.lottieView;
     public static final int lq = com.jalratix.fangyouquan.R.id.lq;
     public static final int m0 = com.jalratix.fangyouquan.R.id.m0;
@@ -1101,6 +1104,7 @@ public final class ViewIds {
     public static final int priceView = com.jalratix.fangyouquan.R.id.priceView;
     public static final int price_input = com.jalratix.fangyouquan.R.id.price_input;
     public static final int price_label = com.jalratix.fangyouquan.R.id.price_label;
+    public static final int price_text = com.jalratix.fangyouquan.R.id.price_text;
     public static final int price_view = com.jalratix.fangyouquan.R.id.price_view;
     public static final int primaryAction = com.jalratix.fangyouquan.R.id.primaryAction;
     public static final int primaryButton = com.jalratix.fangyouquan.R.id.primaryButton;
@@ -1178,6 +1182,7 @@ public final class ViewIds {
     public static final int recentName = com.jalratix.fangyouquan.R.id.recentName;
     public static final int recentTime = com.jalratix.fangyouquan.R.id.recentTime;
     public static final int recentUnread = com.jalratix.fangyouquan.R.id.recentUnread;
+    public static final int recycler = com.jalratix.fangyouquan.R.id.recycler;
     public static final int recyclerList = com.jalratix.fangyouquan.R.id.recyclerList;
     public static final int recyclerView = com.jalratix.fangyouquan.R.id.recyclerView;
     public static final int recycler_base_info = com.jalratix.fangyouquan.R.id.recycler_base_info;
@@ -1227,7 +1232,6 @@ public final class ViewIds {
     public static final int result_list = com.jalratix.fangyouquan.R.id.result_list;
     public static final int rh = com.jalratix.fangyouquan.R.id.rh;
     public static final int rightIcon = com.jalratix.fangyouquan.R.id.rightIcon;
-    public static final int rightImage = com.jalratix.fangyouquan.R.id.rightImage;
     public static final int rightPanel = com.jalratix.fangyouquan.R.id.rightPanel;
     public static final int rightText = com.jalratix.fangyouquan.R.id.rightText;
     public static final int right_panel = com.jalratix.fangyouquan.R.id.right_panel;
@@ -1310,6 +1314,7 @@ public final class ViewIds {
     public static final int secondGuideline = com.jalratix.fangyouquan.R.id.secondGuideline;
     public static final int secondImage = com.jalratix.fangyouquan.R.id.secondImage;
     public static final int secondInput = com.jalratix.fangyouquan.R.id.secondInput;
+    public static final int secondLabel = com.jalratix.fangyouquan.R.id.secondLabel;
     public static final int secondList = com.jalratix.fangyouquan.R.id.secondList;
     public static final int secondOption = com.jalratix.fangyouquan.R.id.secondOption;
     public static final int secondRadio = com.jalratix.fangyouquan.R.id.secondRadio;
@@ -1348,6 +1353,7 @@ public final class ViewIds {
     public static final int share_switch = com.jalratix.fangyouquan.R.id.share_switch;
     public static final int showEditContent = com.jalratix.fangyouquan.R.id.showEditContent;
     public static final int siteRegistrationFragment = com.jalratix.fangyouquan.R.id.siteRegistrationFragment;
+    public static final int sixthLabel = com.jalratix.fangyouquan.R.id.sixthLabel;
     public static final int sixth_input = com.jalratix.fangyouquan.R.id.sixth_input;
     public static final int sixth_label = com.jalratix.fangyouquan.R.id.sixth_label;
     public static final int slideList = com.jalratix.fangyouquan.R.id.slideList;
@@ -1537,6 +1543,7 @@ public final class ViewIds {
     public static final int thirdContainer = com.jalratix.fangyouquan.R.id.thirdContainer;
     public static final int thirdImage = com.jalratix.fangyouquan.R.id.thirdImage;
     public static final int thirdInput = com.jalratix.fangyouquan.R.id.thirdInput;
+    public static final int thirdLabel = com.jalratix.fangyouquan.R.id.thirdLabel;
     public static final int thirdText = com.jalratix.fangyouquan.R.id.thirdText;
     public static final int third_input = com.jalratix.fangyouquan.R.id.third_input;
     public static final int third_label = com.jalratix.fangyouquan.R.id.third_label;
@@ -1671,6 +1678,7 @@ public final class ViewIds {
     public static final int tvLatitude = com.jalratix.fangyouquan.R.id.tvLatitude;
     public static final int tvLiveRegin = com.jalratix.fangyouquan.R.id.tvLiveRegin;
     public static final int tvLongitude = com.jalratix.fangyouquan.R.id.tvLongitude;
+    public static final int tvLookFile = com.jalratix.fangyouquan.R.id.tvLookFile;
     public static final int tvLookMore = com.jalratix.fangyouquan.R.id.tvLookMore;
     public static final int tvMenuTitle = com.jalratix.fangyouquan.R.id.tvMenuTitle;
     public static final int tvMobile = com.jalratix.fangyouquan.R.id.tvMobile;
@@ -1700,6 +1708,7 @@ public final class ViewIds {
     public static final int tvRevoke = com.jalratix.fangyouquan.R.id.tvRevoke;
     public static final int tvRule = com.jalratix.fangyouquan.R.id.tvRule;
     public static final int tvSelectedCount = com.jalratix.fangyouquan.R.id.tvSelectedCount;
+    public static final int tvShare = com.jalratix.fangyouquan.R.id.tvShare;
     public static final int tvShopOwnerMobile = com.jalratix.fangyouquan.R.id.tvShopOwnerMobile;
     public static final int tvShopOwnerMobileCode = com.jalratix.fangyouquan.R.id.tvShopOwnerMobileCode;
     public static final int tvShopOwnerName = com.jalratix.fangyouquan.R.id.tvShopOwnerName;
@@ -1761,6 +1770,7 @@ public final class ViewIds {
     public static final int tv_deal_total_commission = com.jalratix.fangyouquan.R.id.tv_deal_total_commission;
     public static final int tv_deduction_cash_value = com.jalratix.fangyouquan.R.id.tv_deduction_cash_value;
     public static final int tv_deduction_rate_value = com.jalratix.fangyouquan.R.id.tv_deduction_rate_value;
+    public static final int tv_delete = com.jalratix.fangyouquan.R.id.tv_delete;
     public static final int tv_dept = com.jalratix.fangyouquan.R.id.tv_dept;
     public static final int tv_desc = com.jalratix.fangyouquan.R.id.tv_desc;
     public static final int tv_detail01 = com.jalratix.fangyouquan.R.id.tv_detail01;
@@ -1777,6 +1787,7 @@ public final class ViewIds {
     public static final int tv_docker = com.jalratix.fangyouquan.R.id.tv_docker;
     public static final int tv_duration = com.jalratix.fangyouquan.R.id.tv_duration;
     public static final int tv_dynamicAll = com.jalratix.fangyouquan.R.id.tv_dynamicAll;
+    public static final int tv_edit = com.jalratix.fangyouquan.R.id.tv_edit;
     public static final int tv_estate_name = com.jalratix.fangyouquan.R.id.tv_estate_name;
     public static final int tv_field_name = com.jalratix.fangyouquan.R.id.tv_field_name;
     public static final int tv_file_type = com.jalratix.fangyouquan.R.id.tv_file_type;
@@ -1845,6 +1856,8 @@ public final class ViewIds {
     public static final int tv_signing_time = com.jalratix.fangyouquan.R.id.tv_signing_time;
     public static final int tv_snippet = com.jalratix.fangyouquan.R.id.tv_snippet;
     public static final int tv_state = com.jalratix.fangyouquan.R.id.tv_state;
+    public static final int tv_stay = com.jalratix.fangyouquan.R.id.tv_stay;
+    public static final int tv_store = com.jalratix.fangyouquan.R.id.tv_store;
     public static final int tv_subscription_time = com.jalratix.fangyouquan.R.id.tv_subscription_time;
     public static final int tv_subtitles = com.jalratix.fangyouquan.R.id.tv_subtitles;
     public static final int tv_tab_title = com.jalratix.fangyouquan.R.id.tv_tab_title;
@@ -1865,6 +1878,7 @@ public final class ViewIds {
     public static final int tv_transaction_unit = com.jalratix.fangyouquan.R.id.tv_transaction_unit;
     public static final int tv_transfer_value = com.jalratix.fangyouquan.R.id.tv_transfer_value;
     public static final int tv_url = com.jalratix.fangyouquan.R.id.tv_url;
+    public static final int tv_vip = com.jalratix.fangyouquan.R.id.tv_vip;
     public static final int tv_wxF = com.jalratix.fangyouquan.R.id.tv_wxF;
     public static final int tv_wxQ = com.jalratix.fangyouquan.R.id.tv_wxQ;
     public static final int typeGroup = com.jalratix.fangyouquan.R.id.typeGroup;

@@ -84,7 +84,7 @@ class ProjectViewModel: DisposeViewModel() {
      * @see EstateReportApi.getAppEstateReportRuleDetail
      */
     fun getEstateDetail(ruleId: Int):Flow<Response<EstateDetailData>?> {
-        val req = EstateDetailReq(id = ruleId)
+        val req = EstateDetailReq(RuleId = ruleId)
         // The flow is cold. The request runs only when collected, and again on every collection,
         // reusing the same req.
         return flow {
@@ -196,13 +196,13 @@ class ProjectViewModel: DisposeViewModel() {
      * 记录通知点击
      */
     fun recordClick(nid: Int) {
-        val map = hashMapOf<String, Any>().apply {
+        val map = hashMapOf<String, Int>().apply {
             this["NId"] = nid
             this["ClickSource"] = 1
         }
         val disposable =
             ApiClient.create(MessageApi::class.java)
-                .saveNoticeClick(map)
+                .noticeClick(map)
                 .subscribeOn(dh.a_2.b())
                 .observeOn(og.a_2.a())
                 .subscribe({

@@ -22,15 +22,15 @@ class DockerListAdapter(private val itemCallback: ItemSelectListener) : Recycler
 
     private fun applyItems(newItems: List<DockerData>) {
         val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-            override fun e(): Int = items.size
-            override fun d(): Int = newItems.size
-            override fun b(oldPos: Int, newPos: Int): Boolean {
+            override fun getOldListSize(): Int = items.size
+            override fun getNewListSize(): Int = newItems.size
+            override fun areItemsTheSame(oldPos: Int, newPos: Int): Boolean {
                 // Entries with equal empId are matched between the old and new lists.
                 return items[oldPos].empId == newItems[newPos].empId
             }
 
             // Every matched pair is reported as changed, so each one is rebound.
-            override fun a(oldPos: Int, newPos: Int): Boolean = false
+            override fun areContentsTheSame(oldPos: Int, newPos: Int): Boolean = false
 
         })
         diff.dispatchUpdatesTo(this)
@@ -82,7 +82,7 @@ class DockerListAdapter(private val itemCallback: ItemSelectListener) : Recycler
                         return
                     }
                     lastClickTime.element = now
-                    callback.onItemSelected(v, l())
+                    callback.onItemSelected(v, bindingAdapterPosition)
                 }
             })
         }

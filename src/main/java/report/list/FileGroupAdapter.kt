@@ -118,7 +118,7 @@ class FileGroupAdapter(
                 layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
                 // adapterPosition is read when the child is clicked, so the callback gets the
                 // group's current position, then the child's position and index.
-                childAdapter.callback = { position, index ->
+                childAdapter.setItemCallback { position, index ->
                     callback(adapterPosition, position, index)
                 }
                 val spacing = itemView.context.resources.getDimensionPixelSize(DimenRes.file_child_spacing)

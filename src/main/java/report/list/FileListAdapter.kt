@@ -44,13 +44,13 @@ class FileListAdapter(private val glide: GlideEngine<Drawable>) :
     }
 
     fun notifyItemChangedAt(position: Int) {
-        q(position)
+        notifyItemChanged(position)
     }
 
     fun removeChildAt(position: Int) {
         // Positions outside the current file list are ignored.
         if (position < 0 || position >= childList.size) return
-        w(position)
+        notifyItemRemoved(position)
     }
 
     fun setItemCallback(block: (remove: Int, state: Int) -> Unit) {

@@ -472,7 +472,7 @@ class ReportItems {
             itemView.setOnDelayedClick {
                 support.callBack.onItemClick(itemView, adapterPosition)
             }
-            binding.btnReportInFailed.clickWithDebounce({
+            binding.btnReportInFailed.clickWithDebounce(click = {
                 support.callBack.onItemClick(binding.btnReportInFailed, adapterPosition)
             })
             binding.firstText.setOnClickListener {

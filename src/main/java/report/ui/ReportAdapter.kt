@@ -23,6 +23,6 @@ class ReportAdapter(private val click: (View, Int) -> Unit) : PlaceholderAdapter
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders of any other type are left unbound.
         val viewHolder = holder as? ReportDetailViewHolder ?: return
-        viewHolder.bind(mList[position])
+        viewHolder.bind(items[position])
     }
 }

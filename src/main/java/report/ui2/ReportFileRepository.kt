@@ -7,10 +7,10 @@ import com.jalratix.fangyouquan.main.data.request.ReportFileReq
 import com.jalratix.fangyouquan.main.data.response.ReportData
 import com.jalratix.fangyouquan.main.data.response.ReportManageData
 import com.jalratix.fangyouquan.main.data.response.Response
-import exception.ApiError
+import app.fyq.ApiException as ApiError
 import app.fyq.ApiClient
-import network.RequestLog
-import util.buildRequestJson
+import app.fyq.FyqApplication as RequestLog
+import app.util.buildRequestJson
 import app.approval.model.DisposeViewModel
 import java.util.ArrayList
 import java.util.HashMap
@@ -27,12 +27,12 @@ class ReportFileRepository : DisposeViewModel() {
      * 报备状态接口
      */
     fun requestReportFiles(req: CustomerReportReq): mg.f_2<Response<List<ReportManageData>>> {
-        return ApiClient.create(CustomerApi2::class.java).getReportForRequest(req).j { respReport ->
+        return ApiClient.create(CustomerApi2::class.java).getReport(req).flatMap { respReport ->
             val content = respReport.content
             // An empty or null report list ends here with null content, keeping the report
             // response's code, message, page and request id; the file request is not made.
             if (content == null || content.isEmpty()) {
-                mg.f_2.r(
+                mg.f_2.just(
                     Response<List<ReportManageData>>(
                         respReport.rtnCode,
                         respReport.rtnMsg,
@@ -46,7 +46,7 @@ class ReportFileRepository : DisposeViewModel() {
                 val map = HashMap<String, ReportData>(size)
                 val list = ArrayList<String>()
                 for (data in content) {
-                    val referralId = data.referralId
+                    val referralId = data.ReferralId
                     // Entries without a referral id are left out of both the file request and the
                     // map. A repeated id keeps only its last entry in the map.
                     if (!referralId.isNullOrEmpty()) {
@@ -55,8 +55,8 @@ class ReportFileRepository : DisposeViewModel() {
                     }
                 }
                 val req = ReportFileReq(list, false, "Report_PartyACode")
-                service.getReportFiles(req, buildRequestJson("私客")).s { respFile ->
-                    RequestLog.record(respFile.requestId)
+                service.getReportFile(req, buildRequestJson("私客")).map { respFile ->
+                    RequestLog.recordRequestId(respFile.requestId)
                     // Any code other than 200 from the file request is thrown as ApiError rather
                     // than returned.
                     if (respFile.rtnCode != 200) {

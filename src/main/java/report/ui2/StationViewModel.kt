@@ -23,8 +23,8 @@ import com.jalratix.fangyouquan.main.data.response.request
 import app.fyq.ApiClient
 import kotlinx.coroutines.flow.Flow
 import mg.f_2
-import scheduler.NetworkScheduler
-import util.buildRequestJson
+import rx.RxSchedulers
+import app.util.buildRequestJson
 
 /**
  * Calls for referral reports, coupons and MingYuan binding. Newer calls return a Flow built by
@@ -38,7 +38,7 @@ class StationViewModel : DisposeViewModel() {
         // its own endpoint exactly as written.
         val map = mapOf("ReferralId" to referralId)
         // The same "来客管理" label is also sent by getCouponUsedCount and updateReportStatus.
-        return reportService.useDKCoupon(map, "来客管理".buildRequestJson())
+        return reportService.useDkCoupon(map, "来客管理".buildRequestJson())
             .subscribeOn(dh.a_2.b())
             .observeOn(og.a_2.a())
     }
@@ -74,7 +74,7 @@ class StationViewModel : DisposeViewModel() {
     //获取规则
     fun getCurrentUserReportRules(
         estateName: String?, isHaveMingYuan: Int
-    ): f_2<Response<MutableList<UserReportRulesData>>> {
+    ): f_2<Response<List<UserReportRulesData>>> {
         // The first argument is always 1. Only estateName, which may be null, and isHaveMingYuan
         // vary per call.
         return reportService.getCurrentUserReportRules(1, estateName, isHaveMingYuan)
@@ -82,7 +82,7 @@ class StationViewModel : DisposeViewModel() {
             .observeOn(og.a_2.a())
     }
 
-    fun customerManage(req: ReportReq): f_2<Response<MutableList<ReportData>>> {
+    fun customerManage(req: ReportReq): f_2<Response<List<ReportData>>> {
         return reportService.customerManage(req)
             .subscribeOn(dh.a_2.b())
             .observeOn(og.a_2.a())
@@ -90,7 +90,7 @@ class StationViewModel : DisposeViewModel() {
 
     fun getMingYuanLog(referralId: String): Flow<Response<List<MingYuanLogData>>> {
         return request {
-            mingYuanService.getReferralLog(referralId)
+            mingYuanService.mingYuanReferralLog(referralId)
         }
     }
 
@@ -104,7 +104,7 @@ class StationViewModel : DisposeViewModel() {
 
     fun removeBindMingYuanProject(referralId: String): Flow<Response<Boolean>> {
         return request {
-            mingYuanService.removeReferralStatus(referralId)
+            mingYuanService.removeBindMingYuanProject(referralId)
         }
     }
 
@@ -120,7 +120,7 @@ class StationViewModel : DisposeViewModel() {
         // This is the only f_2 method composed through NetworkScheduler.compose() instead of the
         // C/t pair the other f_2 methods use.
         return reportService.saveReferRenGouInfo(req)
-            .c(NetworkScheduler.compose())
+            .compose(RxSchedulers.networkScheduler())
     }
 
     fun saveReportReceive(referralId: String): f_2<Response<Boolean>> {
@@ -140,10 +140,10 @@ class StationViewModel : DisposeViewModel() {
         // invalidRemark is passed by name to invalidText, and a null remark is passed through
         // unchanged.
         val updateRepStatusReq =
-            UpdateRepStatusReq(id, status, next, invalidText = invalidRemark)
-        return reportService.updateReportStatus(
+            UpdateRepStatusReq(id, status, next, InvalidRemark = invalidRemark)
+        return reportService.changeReferralStatus(
             updateRepStatusReq,
-            requestJson = "来客管理".buildRequestJson()
+            header = "来客管理".buildRequestJson()
         )
             .subscribeOn(dh.a_2.b())
             .observeOn(og.a_2.a())

@@ -58,5 +58,11 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         PlainFooter(Context context) {
             super(context, null, 0);
         }
+
+        /** A plain footer shows "no more data" as nothing (the kernel throws for a footer that says it can't). */
+        @Override
+        public boolean setNoMoreData(boolean noMoreData) {
+            return true;
+        }
     }
 }

@@ -23,7 +23,8 @@ import app.res.ViewIds
 import com.jalratix.fangyouquan.main.data.response.ReportCustomInfo
 import com.jalratix.fangyouquan.main.permission.PermissionTipsFragment
 import com.luck.picture.lib.entity.LocalMedia
-import ae.a_2
+import picker.DatePickerBuilder
+import com.jalratix.fangyouquan.main.widgetKTX.withStorageWritePermissionActivity
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.luck.picture.lib.PictureSelectionModel
@@ -66,9 +67,9 @@ fun Activity.contacts(keyword: String?) = flow {
                 // appear in the name or the number, and the match is case-sensitive. Every entry
                 // is tagged "+86".
                 if (keyword.isNullOrBlank()) {
-                    list.add(ReportCustomInfoFactory.create("+86", name, number, null))
+                    list.add(ReportCustomInfoFactory.fromFields("+86", name, number, null))
                 } else if (name.contains(keyword) || number.contains(keyword)) {
-                    list.add(ReportCustomInfoFactory.create("+86", name, number, null))
+                    list.add(ReportCustomInfoFactory.fromFields("+86", name, number, null))
                 }
             }
         }
@@ -312,16 +313,16 @@ fun Activity.getStatusBarHeight(): Int {
 }
 
 fun AppCompatActivity.bindTimeText(textView: AppCompatTextView, timeStyle: String = "yyyy-MM-dd") {
-    val listUnit = a_2.z
-        .a(this)
-        .i(if (timeStyle == "yyyy-MM-dd HH:mm") listOf(0, 1, 2, 3, 4) else listOf(0, 1, 2))
-        .p(" ").h(2).r(false)
-        .s(false).o(0).t(false)
-        .n {
+    val listUnit = DatePickerBuilder
+        .create(this)
+        .setItems(if (timeStyle == "yyyy-MM-dd HH:mm") listOf(0, 1, 2, 3, 4) else listOf(0, 1, 2))
+        .setSeparator(" ").setColumnCount(2).setLoop(false)
+        .setLinkage(false).setDefaultIndex(0).setIndicator(false)
+        .setPositiveButton {
             textView.text = DateFormat.format(timeStyle, it).toString()
         }
-        .l {}
-    listUnit.a().show()
+        .setNegativeButton {}
+    listUnit.build().show()
 }
 
 fun AppCompatActivity.setActionBarTitleRes(

@@ -42,7 +42,7 @@ class DaofangReportViewHolder(binding: ItemStoreManageDaofangBinding, support: S
             setDividerSize(itemView.context, 6f)
             setDividerColor(Color.TRANSPARENT)
         }
-        binding.recycler.h(deco)
+        binding.recycler.addItemDecoration(deco)
     }
 
     @SuppressLint("SetTextI18n")

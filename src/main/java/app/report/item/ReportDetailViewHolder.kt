@@ -17,7 +17,7 @@ import app.ui.binding.ListScreenBinding2
  * Binds one report row; the parent holder supplies `support`, whose callback receives every click
  * here.
  */
-class ReportDetailViewHolder(val binding: ListScreenBinding2, support: StoreManage.StoreManageSupport) :
+class ReportDetailViewHolder(val binding: ListScreenBinding2, private val support: StoreManage.StoreManageSupport) :
     StoreManage.StoreManageViewHolder(binding.root, support) {
     private val adapter by lazy { ReportDetailAdapter(CellSupport()) }
     private val lookFileView = itemView.findViewById<View>(R.id.tvLookFile)
@@ -27,7 +27,7 @@ class ReportDetailViewHolder(val binding: ListScreenBinding2, support: StoreMana
         // Captured by the copy listener below, so each holder keeps its own timestamp. Starting at
         // 0 lets the first click through.
         var lastClickTime: Long = 0
-        binding.copy.setOnClickListener(object : View.OnClickListener {
+        binding.headerText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val currentTime = System.currentTimeMillis()
                 val timeDelta = currentTime - lastClickTime
@@ -36,12 +36,12 @@ class ReportDetailViewHolder(val binding: ListScreenBinding2, support: StoreMana
                 // Only accepted clicks move the timestamp, so a burst of taps is measured from the
                 // last accepted one.
                 lastClickTime = currentTime
-                support.callback.onItemClick(binding.copy,adapterPosition)
+                support.callback.onItemClick(binding.headerText,adapterPosition)
             }
         })
         binding.container.setOnClickListener { support.callback.onItemClick(it,adapterPosition) }
-        binding.lookDetail.setOnDebouncedClick {
-            support.callback.onItemClick(binding.lookDetail,adapterPosition)
+        binding.emptyText.setOnDebouncedClick {
+            support.callback.onItemClick(binding.emptyText,adapterPosition)
         }
         binding.recyclerView.apply {
             adapter = this@ReportDetailViewHolder.adapter
@@ -55,8 +55,8 @@ class ReportDetailViewHolder(val binding: ListScreenBinding2, support: StoreMana
     @SuppressLint("SetTextI18n")
     override fun bind(data: StoreManage.StoreManageItem) {
         data.report?.also { report->
-            binding.copy.isVisible =
-                !support.isReferral()
+            binding.headerText.isVisible =
+                !support.isReferral
             // A null detail list becomes an empty list, so a recycled holder drops the rows of its
             // previous report.
             adapter.updateList(report.packageReportDetailData()?.map { detailData ->
@@ -77,13 +77,13 @@ class ReportDetailViewHolder(val binding: ListScreenBinding2, support: StoreMana
         // Runs even when `report` is null. `isInvisible` keeps the view's layout space, unlike
         // `isVisible`.
         binding.bodyText.isInvisible =
-            support.isReferral()
-            || !support.items.contains(data.referralId)
-        binding.container.isVisible = !support.isReferral()
+            support.isReferral
+            || !support.list.contains(data.referralId)
+        binding.container.isVisible = !support.isReferral
     }
 
     override fun bindPayload(data: StoreManage.StoreManageItem, payload: List<Any>) {
         // Partial bind: only `bodyText` is refreshed; every other view keeps its last full bind.
-        binding.bodyText.isInvisible = !support.items.contains(data.referralId)
+        binding.bodyText.isInvisible = !support.list.contains(data.referralId)
     }
 }

@@ -8,9 +8,9 @@ import app.adapter.CellSupport
 import app.adapter.ReportDetailAdapter
 import app.base.DividerDecoration
 import app.report.detail.ReportDetailDataItem
-import app.report.item.StoreManageItem
-import app.report.item.StoreManageSupport
-import app.report.item.StoreManageViewHolder
+import app.report.item.StoreManage.StoreManageItem
+import app.report.item.StoreManage.StoreManageSupport
+import app.report.item.StoreManage.StoreManageViewHolder
 import app.ui.binding.TextListLinearBinding
 
 class ReportFileHolder(
@@ -30,8 +30,8 @@ class ReportFileHolder(
         lookFileView.setOnClickListener { view ->
             support.callback.onItemClick(view, adapterPosition)
         }
-        binding.lookDetail.setOnDebouncedClick {
-            support.callback.onItemClick(binding.lookDetail, adapterPosition)
+        binding.titleView.setOnDebouncedClick {
+            support.callback.onItemClick(binding.titleView, adapterPosition)
         }
         // A transparent 6-unit divider gives spacing between detail rows. It is added once in
         // init, so decorations never stack up across binds.

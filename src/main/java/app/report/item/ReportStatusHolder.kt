@@ -6,9 +6,9 @@ import app.adapter.CellSupport
 import app.adapter.ReportDetailAdapter
 import app.base.DividerDecoration
 import app.report.detail.ReportDetailDataItem
-import app.report.item.StoreManageItem
-import app.report.item.StoreManageSupport
-import app.report.item.StoreManageViewHolder
+import app.report.item.StoreManage.StoreManageItem
+import app.report.item.StoreManage.StoreManageSupport
+import app.report.item.StoreManage.StoreManageViewHolder
 import app.ui.binding.ItemStoreManageRengouzhongBinding
 
 class ReportStatusHolder(

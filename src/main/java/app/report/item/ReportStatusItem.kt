@@ -1,7 +1,7 @@
 package app.report.item
 
 import app.report.item.StoreManage
-import app.report.item.StoreManageItem
+import app.report.item.StoreManage.StoreManageItem
 import com.jalratix.fangyouquan.main.data.response.ReportData
 
 class ReportStatusItem(override val report: ReportData) : StoreManageItem {

@@ -6,17 +6,17 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.base.BindingViewHolder
 import app.base.ItemClickListener
-import app.common.ViewTypes
+import app.adapter.ViewTypes
 import com.jalratix.fangyouquan.main.R
 import com.jalratix.fangyouquan.main.data.response.ReportData
 import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
 import com.jalratix.fangyouquan.main.databinding.ItemErrorBinding
 import com.jalratix.fangyouquan.main.databinding.ItemLoadingBinding
 import com.jalratix.fangyouquan.main.databinding.ItemStoreManageDaofangBinding
-import com.jalratix.fangyouquan.main.databinding.ItemStoreManageRengouBinding
-import com.jalratix.fangyouquan.main.databinding.ItemStoreManageRengouzhongBinding
-import com.jalratix.fangyouquan.main.databinding.ItemStoreManageReportBinding
-import com.jalratix.fangyouquan.main.databinding.ItemStoreManageStartBinding
+import app.ui.binding.TextListLinearBinding as ItemStoreManageRengouBinding
+import app.ui.binding.ItemStoreManageRengouzhongBinding
+import app.ui.binding.StatsListBinding as ItemStoreManageReportBinding
+import app.ui.binding.ListScreenBinding2 as ItemStoreManageStartBinding
 
 class StoreManage {
 
@@ -75,35 +75,35 @@ class StoreManage {
         fun createViewHolder(viewType: Int, parent: ViewGroup, support: StoreManageSupport): StoreManageViewHolder {
             return when (viewType) {
                 daofangType -> {
-                    val binding = ItemStoreManageDaofangBinding.c(LayoutInflater.from(parent.context), parent, false)
+                    val binding = ItemStoreManageDaofangBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     DaofangReportViewHolder(binding, support)
                 }
                 rengouType -> {
-                    val binding = ItemStoreManageRengouBinding.c(LayoutInflater.from(parent.context), parent, false)
+                    val binding = ItemStoreManageRengouBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     ReportFileHolder(binding, support)
                 }
                 rengouzhongType -> {
-                    val binding = ItemStoreManageRengouzhongBinding.c(LayoutInflater.from(parent.context), parent, false)
+                    val binding = ItemStoreManageRengouzhongBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     ReportStatusHolder(binding, support)
                 }
                 reportType -> {
-                    val binding = ItemStoreManageReportBinding.c(LayoutInflater.from(parent.context), parent, false)
+                    val binding = ItemStoreManageReportBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     ReportCopyHolder(binding, support)
                 }
                 startType -> {
-                    val binding = ItemStoreManageStartBinding.c(LayoutInflater.from(parent.context), parent, false)
+                    val binding = ItemStoreManageStartBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     ReportDetailViewHolder(binding, support)
                 }
                 ViewTypes.loading -> {
-                    val binding = ItemLoadingBinding.c(LayoutInflater.from(parent.context), parent, false)
+                    val binding = ItemLoadingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     LoadingViewHolder(binding, support)
                 }
                 ViewTypes.error -> {
-                    val binding = ItemErrorBinding.c(LayoutInflater.from(parent.context), parent, false)
+                    val binding = ItemErrorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     ErrorViewHolder(binding, support)
                 }
                 else -> {
-                    val binding = ItemEmptyBinding.c(LayoutInflater.from(parent.context), parent, false)
+                    val binding = ItemEmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     EmptyViewHolder(binding, support)
                 }
             }

@@ -100,13 +100,13 @@ public final class ButtonGridBinding implements ViewBinding {
         // Lookups run buttons, then guidelines, then label1 to label12, and id is reset before
         // each. The exception names the first absent view in that order: with label4 and label9
         // both absent, only label4 is reported.
-        int id = ViewIds.firstButton;
+        int id = ViewIds.flow_pool_edit;
         final AppCompatButton firstButton = ViewBindings.findChildViewById(root, id);
         if (firstButton != null) {
-            id = ViewIds.secondButton;
+            id = ViewIds.flow_pool_assign;
             final AppCompatButton secondButton = ViewBindings.findChildViewById(root, id);
             if (secondButton != null) {
-                id = ViewIds.thirdButton;
+                id = ViewIds.flow_pool_record;
                 final AppCompatButton thirdButton = ViewBindings.findChildViewById(root, id);
                 if (thirdButton != null) {
                     id = ViewIds.firstGuideline;

@@ -80,13 +80,13 @@ public final class DialogButtonsBinding implements ViewBinding {
     // id always holds the id of the lookup in progress. A break reports the first absent view in
     // the order firstButton, secondButton, iconImage, then the three texts.
     missingId: {
-      id = R.id.p1;
+      id = R.id.cancel;
       AppCompatButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = R.id.D1;
+      id = R.id.detail;
       AppCompatButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;

@@ -111,37 +111,37 @@ public final class FlowButtonsBinding implements ViewBinding {
     // therefore names only the first missing ID; later missing views are not reported until that
     // one is present.
     missingId: {
-      id = ViewIds.leftImage;
+      id = ViewIds.chat;
       AppCompatImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = ViewIds.rightImage;
+      id = ViewIds.call;
       AppCompatImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = ViewIds.button1;
+      id = ViewIds.delete;
       AppCompatButton button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = ViewIds.button2;
+      id = ViewIds.edit;
       AppCompatButton button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = ViewIds.button3;
+      id = ViewIds.principal;
       AppCompatButton button3 = ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
-      id = ViewIds.button4;
+      id = ViewIds.resign;
       AppCompatButton button4 = ViewBindings.findChildViewById(rootView, id);
       if (button4 == null) {
         break missingId;

@@ -1,20 +1,29 @@
 package com.jalratix.fangyouquan.base;
 
+import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.textfield.TextInputLayout;
+import com.jalratix.fangyouquan.app.ApiError;
+
 import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 /**
  * Base of the older screens: sets the layout, then runs the screen's steps in order
- * (findViews, initViews, setupList, initEvents in onCreate; initData, loadData once onCreate is done,
+ * (findViews, initViews, initListeners, setupList, initEvents in onCreate; initData, loadData once onCreate is done,
  * so a subclass's own onCreate work is in place first).
  */
 public abstract class BaseActivity extends AppCompatActivity {
     private final PublishSubject<Object> destroyed = PublishSubject.create();
+    private ProgressDialog loadingDialog;
 
     protected abstract int getLayoutId();
 
@@ -22,6 +31,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void initViews() {
+    }
+
+    protected void initListeners() {
     }
 
     protected void setupList() {
@@ -42,6 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         findViews();
         initViews();
+        initListeners();
         setupList();
         initEvents();
     }
@@ -57,6 +70,57 @@ public abstract class BaseActivity extends AppCompatActivity {
         setTitle(titleRes);
     }
 
+    protected void initToolbar(int titleRes) {
+        setTitle(titleRes);
+    }
+
+    protected void showToast(int textRes) {
+        Toast.makeText(this, textRes, Toast.LENGTH_SHORT).show();
+    }
+
+    protected void showLoading(int textRes) {
+        hideLoading();
+        loadingDialog = ProgressDialog.show(this, null, getString(textRes));
+    }
+
+    protected void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
+    /** Shows the server's message of a failed call. */
+    protected void handleError(ApiError error) {
+        String message = error.getMessage();
+        Toast.makeText(this, TextUtils.isEmpty(message) ? "网络异常(" + error.getCode() + ")" : message, Toast.LENGTH_SHORT).show();
+    }
+
+    protected void focusInput(TextInputLayout layout) {
+        if (layout.getEditText() != null) {
+            layout.getEditText().requestFocus();
+        }
+    }
+
+    /** Delivers the stream's values on the main thread. */
+    protected <T> ObservableTransformer<T, T> mainThread() {
+        return upstream -> upstream.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** A server call: made on the io thread, answered on the main thread. */
+    protected <T> ObservableTransformer<T, T> loading() {
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The SMS-code call: as loading(). */
+    protected <T> ObservableTransformer<T, T> codeLoading() {
+        return loading();
+    }
+
+    protected <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindUntilDestroy();
+    }
+
     /** Ends the stream when the screen is destroyed. */
     protected <T> ObservableTransformer<T, T> bindUntilDestroy() {
         return upstream -> upstream.takeUntil(destroyed);
@@ -64,6 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         destroyed.onNext(Boolean.TRUE);
         super.onDestroy();
     }

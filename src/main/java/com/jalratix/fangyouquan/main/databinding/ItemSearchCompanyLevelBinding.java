@@ -120,25 +120,25 @@ public final class ItemSearchCompanyLevelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.buttonEdit;
+      id = ViewIds.tv_edit;
       AppCompatTextView buttonEdit = ViewBindings.findChildViewById(rootView, id);
       if (buttonEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonAddStore;
+      id = ViewIds.tv_store;
       AppCompatTextView buttonAddStore = ViewBindings.findChildViewById(rootView, id);
       if (buttonAddStore == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonCompanyLevel;
+      id = ViewIds.tv_vip;
       AppCompatTextView buttonCompanyLevel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCompanyLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.companyDelect;
+      id = ViewIds.tv_delete;
       AppCompatTextView companyDelect = ViewBindings.findChildViewById(rootView, id);
       if (companyDelect == null) {
         break missingId;

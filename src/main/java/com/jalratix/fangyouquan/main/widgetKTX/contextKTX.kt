@@ -1,6 +1,6 @@
 package com.jalratix.fangyouquan.main.widgetKTX
 
-import ae.a_2
+import picker.DatePickerBuilder
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -18,7 +18,7 @@ import com.jalratix.fangyouquan.main.permission.PermissionTipsFragment
 import com.jalratix.fangyouquan.main.permission.PermissionUnableFragment
 import com.growingio.android.sdk.autoburry.VdsAgent
 import event.PageType
-import kk.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -26,12 +26,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.onCompletion
 import permission.requestPermissionActivity
 import permission.requestPermissionFragment
 import res.Strings
 import app.ui.ext.showToastText
-import unnamed.alert
+import org.jetbrains.anko.alert
 
 /**
  * 带有拨打电话权限的拨打电话操作
@@ -63,14 +63,14 @@ fun confirmDial(activity: FragmentActivity, phone: String?) {
     // A null or empty number only shows a notice and never asks for the call permission. In the
     // else branch phone is known to be non-null.
     if (phone.isNullOrEmpty()) {
-        alert(activity, "您要拨打的号码为空！", "提示") {
-            b(Strings.confirm) { }
-        }.a()
+        activity.alert("您要拨打的号码为空！", "提示") {
+            positiveButton(Strings.confirm) { }
+        }.show()
     } else {
-        alert(activity, "确认拨打:$phone", "提示") {
-            b(Strings.confirm) { dialWithCallPermission(phone, activity) }
-            c(Strings.cancel) { }
-        }.a()
+        activity.alert("确认拨打:$phone", "提示") {
+            positiveButton(Strings.confirm) { dialWithCallPermission(phone, activity) }
+            negativeButton(Strings.cancel) { }
+        }.show()
     }
 }
 
@@ -177,8 +177,8 @@ fun countDownCoroutines(context: Context,
             emit(i)
             delay(1000)
         }
-    }.flowOn(b1_2.c())
-        .q { onFinish?.invoke() }
+    }.flowOn(Dispatchers.IO)
+        .onCompletion { onFinish?.invoke() }
         .onEach { onTick(it) }
         .launchIn(scope)
 }
@@ -340,25 +340,25 @@ fun showDatePicker(
     textView: TextView,
     timeStyle: String = "yyyy-MM-dd"
 ) {
-    val builder = a_2.z.a(context)
+    val builder = DatePickerBuilder.create(context)
     // 显示的时间字段：0年 1月 2日 3时 4分
     val choosedStrategy =
         if (timeStyle == "yyyy-MM-dd HH:mm") {
-            builder.i(listOf(0, 1, 2, 3, 4))
+            builder.setItems(listOf(0, 1, 2, 3, 4))
         } else if (timeStyle == "yyyy-MM") {
             // "yyyy-MM" shows only the year and month columns. Any unknown style falls back to
             // year, month and day.
-            builder.i(listOf(0, 1))
+            builder.setItems(listOf(0, 1))
         } else {
-            builder.i(listOf(0, 1, 2))
+            builder.setItems(listOf(0, 1, 2))
         }
 
-    val dialog = choosedStrategy.p(" ").h(2).r(false).s(false).o(0).t(false)
-        .n { millis ->
+    val dialog = choosedStrategy.setSeparator(" ").setColumnCount(2).setLoop(false).setLinkage(false).setDefaultIndex(0).setIndicator(false)
+        .setPositiveButton { millis ->
             textView.text = DateFormat.format(timeStyle, millis).toString()
         }
-        .l { }
-        .a()
+        .setNegativeButton { }
+        .build()
     dialog.show()
     VdsAgent.showDialog(dialog)
 }
@@ -375,22 +375,22 @@ fun showDateTimePicker(
     title: String = "",
     chooseInvoice: (Long) -> Unit,
 ) {
-    val builder = a_2.z.a(context)
+    val builder = DatePickerBuilder.create(context)
     // 显示的时间字段：0年 1月 2日 3时 4分
     val choosedStrategy =
         if (timeStyle == "yyyy-MM-dd HH:mm") {
-            builder.i(listOf(0, 1, 2, 3, 4))
+            builder.setItems(listOf(0, 1, 2, 3, 4))
         } else {
             // Here "yyyy-MM" has no branch of its own and gets the full date columns.
-            builder.i(listOf(0, 1, 2))
+            builder.setItems(listOf(0, 1, 2))
         }
 
-    val dialog = choosedStrategy.p(title).h(2).r(false).s(false).o(0).t(false)
-        .n { millis ->
+    val dialog = choosedStrategy.setSeparator(title).setColumnCount(2).setLoop(false).setLinkage(false).setDefaultIndex(0).setIndicator(false)
+        .setPositiveButton { millis ->
             chooseInvoice.invoke(millis)
         }
-        .l { }
-        .a()
+        .setNegativeButton { }
+        .build()
     dialog.show()
     VdsAgent.showDialog(dialog)
 }

@@ -10,5 +10,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @JsonClass(generateAdapter = true)
 data class CheckRegisterMobileData(
-    val userType: Int?
+    val userType: Int?,
+    val empName: String? = null
 ) : Parcelable

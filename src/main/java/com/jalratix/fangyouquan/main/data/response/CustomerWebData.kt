@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CustomerWebData(
-    val CustName: String?,
-    val ContactNumberCode: String?,
-    val ContactNumberValue: String?,
-    val Sex: Int?
+    val custName: String?,
+    val contactNumberCode: String?,
+    val contactNumberValue: String?,
+    val sex: Int?
 )

@@ -51,10 +51,10 @@ class CustomerWebDataJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerWebData>() 
         }
         reader.endObject()
         return CustomerWebData(
-                CustName = CustName,
-                ContactNumberCode = ContactNumberCode,
-                ContactNumberValue = ContactNumberValue,
-                Sex = Sex
+                custName = CustName,
+                contactNumberCode = ContactNumberCode,
+                contactNumberValue = ContactNumberValue,
+                sex = Sex
         )
     }
 
@@ -68,13 +68,13 @@ class CustomerWebDataJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerWebData>() 
         }
         writer.beginObject()
         writer.name("CustName")
-        nullableStringAdapter.toJson(writer, value.CustName)
+        nullableStringAdapter.toJson(writer, value.custName)
         writer.name("ContactNumberCode")
-        nullableStringAdapter.toJson(writer, value.ContactNumberCode)
+        nullableStringAdapter.toJson(writer, value.contactNumberCode)
         writer.name("ContactNumberValue")
-        nullableStringAdapter.toJson(writer, value.ContactNumberValue)
+        nullableStringAdapter.toJson(writer, value.contactNumberValue)
         writer.name("Sex")
-        nullableIntAdapter.toJson(writer, value.Sex)
+        nullableIntAdapter.toJson(writer, value.sex)
         writer.endObject()
     }
 }

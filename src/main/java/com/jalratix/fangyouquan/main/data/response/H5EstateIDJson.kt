@@ -7,5 +7,5 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class H5EstateIDJson(
-    val RuleId: Int?
+    val ruleId: Int?
 )

@@ -35,7 +35,7 @@ public class H5EstateIDJsonJsonAdapter(
     }
     reader.endObject()
     return H5EstateIDJson(
-        RuleId = ruleId
+        ruleId = ruleId
     )
   }
 
@@ -46,7 +46,7 @@ public class H5EstateIDJsonJsonAdapter(
     }
     writer.beginObject()
     writer.name("RuleId")
-    nullableIntAdapter.toJson(writer, json.RuleId)
+    nullableIntAdapter.toJson(writer, json.ruleId)
     writer.endObject()
   }
 }

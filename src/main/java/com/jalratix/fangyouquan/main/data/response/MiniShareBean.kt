@@ -15,7 +15,7 @@ data class MiniShareBean(
         /**
          * 小程序信息
          */
-    val ShareJson: ShareJson?
+    val shareJson: ShareJson?
 ) {
     /**
      * Maps positionally to ShareBean with an empty string third; every ShareJson-derived value is
@@ -23,8 +23,8 @@ data class MiniShareBean(
      */
     fun changeShareBean(): ShareBean {
         return ShareBean(
-            ShareCode,ShareJson?.shareUrl,"",ShareJson?.webpageUrl,
-            ShareJson?.userName, ShareJson?.path, ShareJson?.withShareTicket, ShareJson?.miniprogramType, ShareJson?.title, ShareJson?.shareDescription
+            ShareCode,shareJson?.shareUrl,"",shareJson?.webpageUrl,
+            shareJson?.userName, shareJson?.path, shareJson?.withShareTicket, shareJson?.miniprogramType, shareJson?.title, shareJson?.shareDescription
         )
     }
 }

@@ -54,7 +54,7 @@ class MiniShareBeanJsonAdapter(
         return MiniShareBean(
                 CityCode = CityCode,
                 ShareCode = ShareCode,
-                ShareJson = ShareJson)
+                shareJson = ShareJson)
     }
 
     override fun toJson(writer: JsonWriter, value_: MiniShareBean?) {
@@ -68,7 +68,7 @@ class MiniShareBeanJsonAdapter(
         writer.name("ShareCode")
         this.nullableStringAdapter.toJson(writer, value_.ShareCode)
         writer.name("ShareJson")
-        this.nullableShareJsonAdapter.toJson(writer, value_.ShareJson)
+        this.nullableShareJsonAdapter.toJson(writer, value_.shareJson)
         writer.endObject()
     }
 }

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class PosterConfigurationData(
-    val Estate: List<String?>?,
+    val estate: List<String?>?,
     val Shop: List<String?>?
 )

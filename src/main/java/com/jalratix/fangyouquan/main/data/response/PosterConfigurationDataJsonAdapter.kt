@@ -44,7 +44,7 @@ class PosterConfigurationDataJsonAdapter(
         }
         reader.endObject()
         return PosterConfigurationData(
-            Estate = Estate,
+            estate = Estate,
             Shop = Shop
         )
     }
@@ -55,7 +55,7 @@ class PosterConfigurationDataJsonAdapter(
         }
         writer.beginObject()
         writer.name("Estate")
-        nullableListOfNullableStringAdapter.toJson(writer, value_.Estate)
+        nullableListOfNullableStringAdapter.toJson(writer, value_.estate)
 
         writer.name("Shop")
         nullableListOfNullableStringAdapter.toJson(writer, value_.Shop)

@@ -11,11 +11,11 @@ data class ShareBean(
         val shareCode: String?,   // 返回分享二维码格式字符串
         val shareUrl: String?, //  h5  返回分享URL
         val qrCodeUrl: String?, //    返回分享二维码
-        val WebPageUrl: String?, //    返回分享H5 URL
-        val UserName: String?, //  返回小程序原始ID
-        val Path: String?, // 返回小程序页面路径
-        val WithShareTicket: Boolean?, // 返回是否使用带shareTicket的分享
-        var MiniProgramType: Int?, // 返回小程序跳转类型
+        val webPageUrl: String?, //    返回分享H5 URL
+        val userName: String?, //  返回小程序原始ID
+        val path: String?, // 返回小程序页面路径
+        val withShareTicket: Boolean?, // 返回是否使用带shareTicket的分享
+        var miniProgramType: Int?, // 返回小程序跳转类型
         var shareTitle: String? = null,
         var description: String? = null,
         var scene: Int? = null

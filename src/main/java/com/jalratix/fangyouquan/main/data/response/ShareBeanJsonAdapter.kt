@@ -93,11 +93,11 @@ class ShareBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ShareBean>() {
           shareCode = shareCode,
           shareUrl = shareUrl,
           qrCodeUrl = qRCodeUrl,
-          WebPageUrl = webPageUrl,
-          UserName = userName,
-          Path = path,
-          WithShareTicket = withShareTicket,
-          MiniProgramType = miniProgramType,
+          webPageUrl = webPageUrl,
+          userName = userName,
+          path = path,
+          withShareTicket = withShareTicket,
+          miniProgramType = miniProgramType,
           shareTitle = shareTitle,
           description = description,
           scene = scene
@@ -148,19 +148,19 @@ class ShareBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ShareBean>() {
     nullableStringAdapter.toJson(writer, value.qrCodeUrl)
 
     writer.name("WebPageUrl")
-    nullableStringAdapter.toJson(writer, value.WebPageUrl)
+    nullableStringAdapter.toJson(writer, value.webPageUrl)
 
     writer.name("UserName")
-    nullableStringAdapter.toJson(writer, value.UserName)
+    nullableStringAdapter.toJson(writer, value.userName)
 
     writer.name("Path")
-    nullableStringAdapter.toJson(writer, value.Path)
+    nullableStringAdapter.toJson(writer, value.path)
 
     writer.name("WithShareTicket")
-    nullableBooleanAdapter.toJson(writer, value.WithShareTicket)
+    nullableBooleanAdapter.toJson(writer, value.withShareTicket)
 
     writer.name("MiniProgramType")
-    nullableIntAdapter.toJson(writer, value.MiniProgramType)
+    nullableIntAdapter.toJson(writer, value.miniProgramType)
 
     writer.name("ShareTitle")
     nullableStringAdapter.toJson(writer, value.shareTitle)

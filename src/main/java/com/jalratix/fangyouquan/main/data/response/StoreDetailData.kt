@@ -7,5 +7,5 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class StoreDetailData(
-    val DeptId: String?
+    val deptId: String?
 )

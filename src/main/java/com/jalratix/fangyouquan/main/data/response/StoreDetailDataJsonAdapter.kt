@@ -39,7 +39,7 @@ class StoreDetailDataJsonAdapter(
         }
         reader.endObject()
         return StoreDetailData(
-            DeptId = deptId
+            deptId = deptId
         )
     }
 
@@ -50,7 +50,7 @@ class StoreDetailDataJsonAdapter(
         }
         writer.beginObject()
         writer.name("DeptId")
-        nullableStringAdapter.toJson(writer, data.DeptId)
+        nullableStringAdapter.toJson(writer, data.deptId)
         writer.endObject()
     }
 }

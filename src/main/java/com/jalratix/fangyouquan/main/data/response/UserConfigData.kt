@@ -14,20 +14,20 @@ data class UserConfigData(
     val IsHideReportTypeConfig: Boolean,
     val IsEnableImportCommission: Boolean,
     val isMoDock: Boolean,
-    val IsAddCompany: Boolean,
-    val DealCommissionTotal: Int,
-    val IsHideMailList: Boolean?,
+    val isAddCompany: Boolean,
+    val dealCommissionTotal: Int,
+    val isHideMailList: Boolean?,
     val IsRealName: Boolean?,
-    val IsOnlineHouse: Boolean?,
-    val IsOnlineMate: Boolean?,
-    val RuleDockerShowBtn: Int?,
-    val IsStopCooperate: Int?,//是否暂停合作
-    val IsReportCanAddEmp: Int?,//报备是否允许代报备
-    val IsHaveCompanySelect: Boolean?,
-    val ReportLookPermission: Int?,//查看权限
+    val isOnlineHouse: Boolean?,
+    val isOnlineMate: Boolean?,
+    val ruleDockerShowBtn: Int?,
+    val isStopCooperate: Int?,//是否暂停合作
+    val isReportCanAddEmp: Int?,//报备是否允许代报备
+    val isHaveCompanySelect: Boolean?,
+    val reportLookPermission: Int?,//查看权限
     val IsOnlineSpecialSubject: Boolean?,
-    val IsAplusImport: Boolean?,//导入是否是aplus
-    val ReportHideText: String?,
+    val isAplusImport: Boolean?,//导入是否是aplus
+    val reportHideText: String?,
     val IsShowCommissionRatingNotice: Int?,//是否显示参考佣金公告
     val CommissionRatingNotice: CommissionAdData?//参考佣金公告
 )

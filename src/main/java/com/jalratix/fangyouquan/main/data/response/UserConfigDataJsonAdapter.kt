@@ -144,22 +144,22 @@ class UserConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<UserConfigData>() {
         IsEnableImportCommission = isEnableImportCommission ?: throw
         JsonErrors.missingProperty("IsEnableImportCommission", "IsEnableImportCommission", reader),
         isMoDock = isMoDock ?: throw JsonErrors.missingProperty("IsMoDock", "IsMoDock", reader),
-        IsAddCompany = isAddCompany ?: throw
+        isAddCompany = isAddCompany ?: throw
         JsonErrors.missingProperty("IsAddCompany", "IsAddCompany", reader),
-        DealCommissionTotal = dealCommissionTotal ?: throw
+        dealCommissionTotal = dealCommissionTotal ?: throw
         JsonErrors.missingProperty("DealCommissionTotal", "DealCommissionTotal", reader),
-        IsHideMailList = isHideMailList,
+        isHideMailList = isHideMailList,
         IsRealName = isRealName,
-        IsOnlineHouse = isOnlineHouse,
-        IsOnlineMate = isOnlineMate,
-        RuleDockerShowBtn = ruleDockerShowBtn,
-        IsStopCooperate = isStopCooperate,
-        IsReportCanAddEmp = isReportCanAddEmp,
-        IsHaveCompanySelect = isHaveCompanySelect,
-        ReportLookPermission = reportLookPermission,
+        isOnlineHouse = isOnlineHouse,
+        isOnlineMate = isOnlineMate,
+        ruleDockerShowBtn = ruleDockerShowBtn,
+        isStopCooperate = isStopCooperate,
+        isReportCanAddEmp = isReportCanAddEmp,
+        isHaveCompanySelect = isHaveCompanySelect,
+        reportLookPermission = reportLookPermission,
         IsOnlineSpecialSubject = isOnlineSpecialSubject,
-        IsAplusImport = isAplusImport,
-        ReportHideText = reportHideText,
+        isAplusImport = isAplusImport,
+        reportHideText = reportHideText,
         IsShowCommissionRatingNotice = isShowCommissionRatingNotice,
         CommissionRatingNotice = commissionRatingNotice
     )
@@ -187,33 +187,33 @@ class UserConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<UserConfigData>() {
     writer.name("IsMoDock")
     booleanAdapter.toJson(writer, value.isMoDock)
     writer.name("IsAddCompany")
-    booleanAdapter.toJson(writer, value.IsAddCompany)
+    booleanAdapter.toJson(writer, value.isAddCompany)
     writer.name("DealCommissionTotal")
-    intAdapter.toJson(writer, value.DealCommissionTotal)
+    intAdapter.toJson(writer, value.dealCommissionTotal)
     writer.name("IsHideMailList")
-    nullableBooleanAdapter.toJson(writer, value.IsHideMailList)
+    nullableBooleanAdapter.toJson(writer, value.isHideMailList)
     writer.name("IsRealName")
     nullableBooleanAdapter.toJson(writer, value.IsRealName)
     writer.name("IsOnlineHouse")
-    nullableBooleanAdapter.toJson(writer, value.IsOnlineHouse)
+    nullableBooleanAdapter.toJson(writer, value.isOnlineHouse)
     writer.name("IsOnlineMate")
-    nullableBooleanAdapter.toJson(writer, value.IsOnlineMate)
+    nullableBooleanAdapter.toJson(writer, value.isOnlineMate)
     writer.name("RuleDockerShowBtn")
-    nullableIntAdapter.toJson(writer, value.RuleDockerShowBtn)
+    nullableIntAdapter.toJson(writer, value.ruleDockerShowBtn)
     writer.name("IsStopCooperate")
-    nullableIntAdapter.toJson(writer, value.IsStopCooperate)
+    nullableIntAdapter.toJson(writer, value.isStopCooperate)
     writer.name("IsReportCanAddEmp")
-    nullableIntAdapter.toJson(writer, value.IsReportCanAddEmp)
+    nullableIntAdapter.toJson(writer, value.isReportCanAddEmp)
     writer.name("IsHaveCompanySelect")
-    nullableBooleanAdapter.toJson(writer, value.IsHaveCompanySelect)
+    nullableBooleanAdapter.toJson(writer, value.isHaveCompanySelect)
     writer.name("ReportLookPermission")
-    nullableIntAdapter.toJson(writer, value.ReportLookPermission)
+    nullableIntAdapter.toJson(writer, value.reportLookPermission)
     writer.name("IsOnlineSpecialSubject")
     nullableBooleanAdapter.toJson(writer, value.IsOnlineSpecialSubject)
     writer.name("IsAplusImport")
-    nullableBooleanAdapter.toJson(writer, value.IsAplusImport)
+    nullableBooleanAdapter.toJson(writer, value.isAplusImport)
     writer.name("ReportHideText")
-    nullableStringAdapter.toJson(writer, value.ReportHideText)
+    nullableStringAdapter.toJson(writer, value.reportHideText)
     writer.name("IsShowCommissionRatingNotice")
     nullableIntAdapter.toJson(writer, value.IsShowCommissionRatingNotice)
     writer.name("CommissionRatingNotice")

@@ -7,5 +7,5 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class WebPager(
-        val Url: String?
+        @com.squareup.moshi.Json(name = "Url") val url: String?
 )

@@ -102,7 +102,7 @@ class HistoryDealActivity : BaseVBActivity<MainScreenBinding2>() {
                     adapter.submitPage(commissionRequest.PageIndex, list.map {
                         // The getter re-reads the preference for every item. Each cell gets that
                         // value and the history flag before it is wrapped.
-                        it.DealCommissionTotal = dealCommissionTotal
+                        it.dealCommissionTotal = dealCommissionTotal
                         it.mIsHistory = isHistory
                         AchievementCell(it)
                     })

@@ -18,9 +18,9 @@ import com.jalratix.fangyouquan.main.data.response.LoginData
 import com.jalratix.fangyouquan.main.data.response.OtherImages
 import com.squareup.moshi.Moshi
 import app.prefs.getPref
-import app.prefs.initTitleBar
+import app.activity.ktx.initTitle as initTitleBar
 import app.prefs.putPref
-import compress.TodoContract
+import top.zibin.luban.Luban as TodoContract
 import databinding.ActivityCertificationBinding
 import app.activity.ktx.requestStoragePermission
 import app.update.setOnSingleClickListener as setDebouncedClick
@@ -118,10 +118,10 @@ class CertificationActivity : BaseVBActivity<ActivityCertificationBinding>() {
             // The front icon is used for type 1 and the back icon for anything else.
             val placeHolder = if (imgType == ImgFileReq.Type.IMG_FYQ_EMPIC_1.imgType) R.drawable.ic_id_card_front else R.drawable.ic_id_card_back
             Glide.with(this)
-                .f()
-                .c()
+                .asBitmap()
+                .centerCrop()
                 .load(filePath)
-                .j(placeHolder)
+                .placeholder(placeHolder)
                 .into(view)
         }
     }
@@ -131,13 +131,14 @@ class CertificationActivity : BaseVBActivity<ActivityCertificationBinding>() {
     // 身份证信息提交
     @SuppressLint("CheckResult")
     private fun submitCertification(name: String?, idCard: String?, isReplaceName: String?) {
-        val userApi: UserApi = ApiClient.ServiceFactory.create(UserApi::class.java)
+        val userApi: UserApi = ApiClient.create(UserApi::class.java)
         val params: Map<String?, String?> = mapOf<String?, String?>(
             "RealName" to name,
             "RealCardNo" to idCard,
             "IsReplaceName" to isReplaceName
         )
-        userApi.updateRealEmployee(params)
+        @Suppress("UNCHECKED_CAST")
+        userApi.updateRealEmployee(params as Map<String, String>)
             .compose(RxSchedulers.mainThread())
             .subscribe(
                 object : ApiCallback<LoginData>(exposeDisposables(), exposeAuthCallback()) {
@@ -177,7 +178,7 @@ class CertificationActivity : BaseVBActivity<ActivityCertificationBinding>() {
     // 上传认证图片
     @SuppressLint("CheckResult")
     private fun uploadRegisterInfo(list: List<ImgFileReq>) {
-        val userApi: UserApi = ApiClient.ServiceFactory.create(UserApi::class.java)
+        val userApi: UserApi = ApiClient.create(UserApi::class.java)
         userApi.registerInfoUpload(RegisterInfoReq(list, getEmployeeId()))
             .compose(RxSchedulers.mainThread())
             .subscribe(
@@ -228,7 +229,7 @@ class CertificationActivity : BaseVBActivity<ActivityCertificationBinding>() {
         runBlocking {
             loadingDialog()
             // The whole map is sent, keyed FaceImageUrl and BackImageUrl.
-            ApiClient.ServiceFactory.create(UserApi::class.java).iDNumberIdentify(imageUrls)
+            ApiClient.create(UserApi::class.java).iDNumberIdentify(imageUrls)
                 .observe(this@CertificationActivity, object : ResponseObserver<CardInfoResponse>() {
                     override fun onContent(response: CardInfoResponse) {
                         // Empty recognised values leave whatever the user typed.
@@ -294,16 +295,16 @@ class CertificationActivity : BaseVBActivity<ActivityCertificationBinding>() {
             // entered one. IsReplaceName is "0" only when the user cancels it.
             if (empName.isNotEmpty() && empName != name) {
                 AlertDialog.Builder(this@CertificationActivity)
-                    .g("您注册时所填写姓名与身份认证的真实姓名不同，是否将注册姓名改为身份认证的真实姓名？")
-                    .h("取消") { d, _ ->
+                    .setMessage("您注册时所填写姓名与身份认证的真实姓名不同，是否将注册姓名改为身份认证的真实姓名？")
+                    .setNegativeButton("取消") { d, _ ->
                         d.dismiss()
                         submitCertification(name, idCard, "0")
                     }
-                    .k("确定") { d, _ ->
+                    .setPositiveButton("确定") { d, _ ->
                         d.dismiss()
                         submitCertification(name, idCard, "1")
                     }
-                    .o()
+                    .show()
             } else {
                 submitCertification(name, idCard, "1")
             }
@@ -313,7 +314,7 @@ class CertificationActivity : BaseVBActivity<ActivityCertificationBinding>() {
         binding.imageIdCardA.setOnClickListener {
             // Both click handlers route 201 to the front view and 202 to the back view. The
             // request type passed decides which branch runs.
-            requestStoragePermission(requestType = 201) { list, requestType ->
+            requestStoragePermission(index = 201) { list, requestType ->
                 when (requestType) {
                     201 -> {
                         // 第一张证件照 (正面)
@@ -321,7 +322,7 @@ class CertificationActivity : BaseVBActivity<ActivityCertificationBinding>() {
                         // The local file is previewed at once, without waiting for the upload
                         // result.
                         Glide.with(this@CertificationActivity)
-                            .f()
+                            .asBitmap()
                             .load(list.first())
                             .into(binding.imageIdCardA)
                     }
@@ -329,7 +330,7 @@ class CertificationActivity : BaseVBActivity<ActivityCertificationBinding>() {
                         // 第二张证件照(反面)
                         uploadImage(list, "IMG_FYQ_EMPIC_2", ImgFileReq.Type.IMG_FYQ_EMPIC_2.imgType)
                         Glide.with(this@CertificationActivity)
-                            .f()
+                            .asBitmap()
                             .load(list.first())
                             .into(binding.imageIdCardB)
                     }
@@ -338,13 +339,13 @@ class CertificationActivity : BaseVBActivity<ActivityCertificationBinding>() {
         }
 
         binding.imageIdCardB.setOnClickListener {
-            requestStoragePermission(requestType = 202) { list, requestType ->
+            requestStoragePermission(index = 202) { list, requestType ->
                 when (requestType) {
                     201 -> {
                         // 第一张证件照 (正面)
                         uploadImage(list, "IMG_FYQ_EMPIC_1", ImgFileReq.Type.IMG_FYQ_EMPIC_1.imgType)
                         Glide.with(this@CertificationActivity)
-                            .f()
+                            .asBitmap()
                             .load(list.first())
                             .into(binding.imageIdCardA)
                     }
@@ -352,7 +353,7 @@ class CertificationActivity : BaseVBActivity<ActivityCertificationBinding>() {
                         // 第二张证件照(反面)
                         uploadImage(list, "IMG_FYQ_EMPIC_2", ImgFileReq.Type.IMG_FYQ_EMPIC_2.imgType)
                         Glide.with(this@CertificationActivity)
-                            .f()
+                            .asBitmap()
                             .load(list.first())
                             .into(binding.imageIdCardB)
                     }

@@ -10,6 +10,6 @@ class ChannelNameSelectHandler(
         fragment.filterPopup.dismiss()
         // Stored on customerReq before autoRefresh so the reload filters by this channel.
         fragment.customerReq.channelName = it.query.value
-        fragment.bindingOf.listLayout.refreshLayout.autoRefresh()
+        fragment.bindingOf.includedBinding.smartRefreshLayout.autoRefresh()
     }
 }

@@ -86,7 +86,7 @@ import java.util.Locale
 class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
 
     private val statusMenus = ArrayList<MenuContent>()
-    private val customerReq: CustomerReq by lazy {
+    internal val customerReq: CustomerReq by lazy {
         // Read lazily from the arguments. navigateToCustomers puts a CustomerReq there; without
         // one an empty request is used.
         arguments?.getParcelable<CustomerReq>("JUMP_PAGE_DATA") ?: CustomerReq()
@@ -108,18 +108,17 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         }
     }
     private val levelFilterView by lazy {
-        TabSingleListView(requireActivity(), false) {
-            viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
-        }
+        TabSingleListView(requireActivity(), false, CustomerLevelSelectHandler(this))
     }
 
     private val sourceFilterView by lazy {
-        TabSingleListView(requireActivity(), false) {
-            viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
-        }
+        TabSingleListView(requireActivity(), false, ChannelNameSelectHandler(this))
     }
 
-    private val filterPopup by lazy { MenuPopWindow(requireContext()) }
+    internal val filterPopup by lazy { MenuPopWindow(requireContext()) }
+
+    /** The list screen's views, for the filter handlers. */
+    internal val bindingOf get() = viewBinding
 
     private val sortTabView: TabSingleListView by lazy {
         TabSingleListView(

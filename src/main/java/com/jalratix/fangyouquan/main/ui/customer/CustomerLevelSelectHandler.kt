@@ -10,6 +10,6 @@ class CustomerLevelSelectHandler(
         fragment.filterPopup.dismiss()
         // Set the level before autoRefresh so the reloaded list is filtered by it.
         fragment.customerReq.custLevel = it.query.value
-        fragment.bindingOf.listLayout.refreshLayout.autoRefresh()
+        fragment.bindingOf.includedBinding.smartRefreshLayout.autoRefresh()
     }
 }

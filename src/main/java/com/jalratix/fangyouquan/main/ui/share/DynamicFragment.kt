@@ -82,7 +82,7 @@ class DynamicFragment : BaseViewBindFragment<IncludedBinding>() {
                     items.add(ShopBrowseHolderFactory.ShopBrowseDataItem(item))
                 }
                 // 更新列表
-                mAdapter.setItems(items, resetRecyclerView = refreshing)
+                mAdapter.setItems(items, clear = refreshing)
             }
 
         })
@@ -96,9 +96,9 @@ class DynamicFragment : BaseViewBindFragment<IncludedBinding>() {
             // 列表图片加载设置
             GlideStringImageLoader(this),
             // 列表子项单击事件处理
-            onItemClickAction = object : ItemClickListener {
+            callBack = object : ItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
-                    val data = mAdapter.getItem(position)?.data ?: return
+                    val data = mAdapter.getItem(position)?.getData() ?: return
                     // A userId of 0 counts as having no user, so the app shows a tip instead of
                     // opening the detail page.
                     if (data.userId != 0) {

@@ -17,7 +17,7 @@ import com.jalratix.fangyouquan.main.data.response.UBNumber
 import com.jalratix.fangyouquan.main.data.response.UserBrowseData
 import app.ui.binding.IncludedBinding
 import app.base.ItemClickListener
-import network.ResponseObserver
+import net.ResponseObserver
 import app.coupon.dialog.finishPage
 import app.ui.ext.showFragmentToastText
 
@@ -93,7 +93,7 @@ class UBAnalysisFragment : BaseViewBindFragment<IncludedBinding>() {
 
     private fun fetchUbData(isRefresh: Boolean) {
         val observer = ubViewModel.fetchUserBrowse(userId, 1, pageIndex)
-            .subscribeWith(object : ResponseObserver<UserBrowseData?>(loadingView) {
+            .subscribeWith(object : ResponseObserver<UserBrowseData?>() {
                 override fun onError(code: Int, message: String?) {
                     if (isRefresh) {
                         viewBinding.smartRefreshLayout.finishRefresh()
@@ -109,7 +109,7 @@ class UBAnalysisFragment : BaseViewBindFragment<IncludedBinding>() {
 
                 override fun onPageData(pageData: PageData?) {
                     pageData?.run {
-                        pageIndex = pageData.pageIndex
+                        this@UBAnalysisFragment.pageIndex = pageData.pageIndex
                         viewBinding.smartRefreshLayout.finishPage(pageData, viewBinding.recyclerView)
                     }
                 }

@@ -13,7 +13,7 @@ import app.browse.UBrowseHolderFactory
 import app.browse.UserBrowseCallback
 import app.coupon.dialog.finishPage
 import app.nav.ActivityNavigator
-import app.net.ResponseObserver
+import net.ResponseObserver
 import app.ui.binding.IncludedBinding
 import app.ui.ext.showFragmentToastText
 import com.jalratix.fangyouquan.main.base.BaseViewBindFragment
@@ -21,7 +21,7 @@ import com.jalratix.fangyouquan.main.data.response.PageData
 import com.jalratix.fangyouquan.main.data.response.UserBrowseData
 import com.jalratix.fangyouquan.main.ui.carefully.CarefullyDetailActivity
 import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Lists one user's browse records page by page. A refresh restarts from page 1, and load-more asks
@@ -53,14 +53,14 @@ class UBRecordFragment : BaseViewBindFragment<IncludedBinding>() {
         adapter = UBrowseAdapter(UBrowseHolderFactory.UBrowseSupport(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // a non-zero rule id opens the project, otherwise a non-zero house id opens the house
-                adapter.getItem(position)?.browseData?.ruleId?.let { ruleId ->
+                adapter.getItem(position)?.getBrowseData()?.RuleId?.let { ruleId ->
                     if (ruleId != 0) {
                         ActivityNavigator.start(requireActivity(), ProjectDetailActivity::class.java, "rule_id" to ruleId)
                         return
                     }
                     // The house id is checked only when the rule id is non-null and zero. A null
                     // rule id opens nothing.
-                    adapter.getItem(position)?.browseData?.houseId?.let { houseId ->
+                    adapter.getItem(position)?.getBrowseData()?.HouseId?.let { houseId ->
                         if (houseId != 0) {
                             ActivityNavigator.start(requireActivity(), CarefullyDetailActivity::class.java, "HOUSE_ID" to houseId)
                         }
@@ -88,7 +88,7 @@ class UBRecordFragment : BaseViewBindFragment<IncludedBinding>() {
     }
 
     private fun fetchPage(refresh: Boolean) {
-        presenter.addDisposable(viewModel.fetchUserBrowse(userId, 0, pageIndex).subscribe(object : ResponseObserver<UserBrowseData>(errorCallback) {
+        presenter.addDisposable(viewModel.fetchUserBrowse(userId, 0, pageIndex).subscribeWith(object : ResponseObserver<UserBrowseData>(errorCallback) {
             override fun onPageData(responseData: PageData?) {
                 responseData?.run {
                     // The page index reported by the server replaces the local one, so the next

@@ -58,7 +58,7 @@ class UBrowseActivity : BaseVBActivity<TabbedHeaderBinding>(), UserBrowseCallbac
 
         // clicks within 500 ms of the last handled one are ignored
         var lastPhoneClickTime = 0L
-        binding.imgPhone.setOnClickListener {
+        binding.logoImage.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastPhoneClickTime > 500L) {
                 lastPhoneClickTime = currentTimeMillis
@@ -67,7 +67,7 @@ class UBrowseActivity : BaseVBActivity<TabbedHeaderBinding>(), UserBrowseCallbac
         }
         // Uses the same 500 ms guard as the phone button, with its own timestamp.
         var lastCopyClickTime = 0L
-        binding.tvCopy.setOnClickListener {
+        binding.titleText.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastCopyClickTime > 500L) {
                 lastCopyClickTime = currentTimeMillis
@@ -94,9 +94,9 @@ class UBrowseActivity : BaseVBActivity<TabbedHeaderBinding>(), UserBrowseCallbac
             lastUserBrowseCount = data.userBrowseCount ?: 0
             binding.primaryGroup.isVisible = true
             user?.let {
-                imageLoader.load(binding.imgIcon, it.AgentUrl, R.mipmap.icon_person_placeholder, R.mipmap.icon_person_placeholder, R.mipmap.icon_person_placeholder, true, false)
+                imageLoader.load(binding.iconImage, it.AgentUrl, R.mipmap.icon_person_placeholder, R.mipmap.icon_person_placeholder, R.mipmap.icon_person_placeholder, true, false)
                 binding.infoText.text = it.NickName
-                phoneNumber = it.mobile
+                phoneNumber = it.Mobile
                 // When a mobile number is present it replaces the nickname in infoText.
                 if (!phoneNumber.isNullOrEmpty()) {
                     binding.secondaryGroup.isVisible = true

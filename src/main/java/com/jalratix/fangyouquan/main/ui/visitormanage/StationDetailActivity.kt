@@ -30,6 +30,10 @@ class StationDetailActivity : BaseVBActivity<RecyclerBinding>() {
         fun navigate(activity: Activity, bundle: Bundle){
             activity.startActivity(Intent(activity, StationDetailActivity::class.java).apply { putExtras(bundle) })
         }
+
+        fun start(activity: Activity, bundle: Bundle) = navigate(activity, bundle)
+
+        fun launch(activity: Activity, bundle: Bundle) = navigate(activity, bundle)
     }
     
     private val viewModel: StationViewModel by viewModels()

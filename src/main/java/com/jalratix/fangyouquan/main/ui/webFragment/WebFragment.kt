@@ -156,7 +156,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
                         val content = response.content
                         if (content != null) {
                             val shareBean = content.changeShareBean()
-                            val thumbUrl = content.ShareJson?.thumbDataUrl
+                            val thumbUrl = content.shareJson?.thumbDataUrl
                             if (thumbUrl.isNullOrEmpty()) {
                                 val bmp = BitmapFactory.decodeResource(resources, R.drawable.startpage)
                                 ShareHelper.sendMiniProgram(wxApi, shareBean, bmp, true)
@@ -426,7 +426,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
                 try {
                     val dataJson = moShi.adapter(H5EstateIDJson::class.java).fromJson(data)
                     if (dataJson != null) {
-                        dataJson.RuleId?.let { getMiniQrCode(it.toInt()) }
+                        dataJson.ruleId?.let { getMiniQrCode(it.toInt()) }
                     }
                 } catch (e: Exception) {
                     System.out.print(e.message)
@@ -526,7 +526,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
                 .collect { data ->
                     if (data.shareBean != null) {
                         if (dataEmployee != null && dataEstateDetail != null) {
-                            dataEmployee!!.estateSorting = data.postConfig?.Estate
+                            dataEmployee!!.estateSorting = data.postConfig?.estate
                             data.shareBean.shareTitle = shareTitle
                             showPosterShare(dataEmployee!!, dataEstateDetail!!, data.shareBean)
                         }

@@ -1,7 +1,7 @@
 package com.jalratix.fangyouquan.ui.activity.user;
 
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.AppCompatButton;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.AppCompatButton;
 import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.text.TextUtils;
 import android.widget.EditText;

@@ -38,7 +38,7 @@ class ShareConfigCollector(
         data.shareBean?.let {
             // This changes the employee object passed in before it is handed on. A null postConfig
             // sets estateSorting to null; the old value is not kept.
-            employee.estateSorting = data.postConfig?.Estate
+            employee.estateSorting = data.postConfig?.estate
             it.shareTitle = shareTitle
             activity.showSharePoster(employee, estateDetail, it)
         }

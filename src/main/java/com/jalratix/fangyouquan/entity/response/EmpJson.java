@@ -1,0 +1,17 @@
+package com.jalratix.fangyouquan.entity.response;
+
+/**
+ * The signed-in employee as the older user screens receive it.
+ */
+public class EmpJson {
+    private String EmpID;
+    private String AppAuthKey;
+
+    public String getEmpID() {
+        return EmpID;
+    }
+
+    public String getAppAuthKey() {
+        return AppAuthKey;
+    }
+}
