@@ -203,6 +203,38 @@ fun BackendServer.companyRoutes() {
         ok(list("users").removeIf { it["Password"] == null && (it["Employee"] as Json)["EmpId"] == c.query["empId"] })
     }
 
+    // ---- VIP levels
+
+    (data["configurations"] as Json).putIfAbsent("CompanyLevel", list("vipLevels"))
+    // ReqNowVip {DeptId}: the company's levels, latest end date first.
+    route("POST", "api/Department/GetCompanyLevels") { c ->
+        val id = c.map()["DeptId"]
+        ok(list("companyLevels").filter { it["DeptId"] == id }
+            .sortedByDescending { ((it["EndDate"] as? Json)?.get("TimeText") as? String).orEmpty() })
+    }
+    // ReqSetVip {DeptId, LevelId (0 adds), CompanyLevel, StartDate, EndDate}.
+    route("POST", "api/Department/SaveOrUpdateCompanyLevel") { c ->
+        val q = c.map()
+        val name = q["CompanyLevel"].text() ?: return@route fail(400, "请选择公司等级")
+        val start = q["StartDate"].text() ?: return@route fail(400, "请选择开始时间")
+        val end = q["EndDate"].text() ?: return@route fail(400, "请选择结束时间")
+        val choice = list("vipLevels").find { it["Name"] == name }
+        val item = list("companyLevels").find { it["LevelId"].int() == q["LevelId"].int() && q["LevelId"].int() != 0 }
+            ?: linkedMapOf<String, Any?>("LevelId" to next++, "DeptId" to q["DeptId"]).also { list("companyLevels").add(it) }
+        item["CompanyLevel"] = name
+        item["CompanyName"] = company(item["DeptId"])?.get("Name")
+        item["Discount"] = choice?.get("Value").text()?.toDoubleOrNull()
+        item["Icon"] = choice?.get("Icon")
+        item["StartDate"] = linkedMapOf("TimeStamp" to 0L, "TimeText" to start)
+        item["EndDate"] = linkedMapOf("TimeStamp" to 0L, "TimeText" to end)
+        item["LevelStatus"] = 0
+        item["LevelStatusStr"] = "有效"
+        ok(true)
+    }
+    route("GET", "api/Department/DeleteCompanyLevel") { c ->
+        ok(list("companyLevels").removeIf { it["LevelId"].int() == c.query["levelId"].int() })
+    }
+
     // ---- flow pool allocations
 
     // RecordReq: a customer's allocation records (QudaoCustId / DeptCustId), newest first, within StartTime..EndTime.

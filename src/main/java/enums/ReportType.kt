@@ -14,5 +14,8 @@ enum class ReportType {
     StoreReportDetail,
     SoonVisit,
     DaikanScanCode,
-    UploadDaikanProtect
+    UploadDaikanProtect;
+
+    /** The text sent and passed in extras ("ReportType"): the name itself. */
+    val value: String get() = name
 }

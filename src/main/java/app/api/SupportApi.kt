@@ -1,12 +1,17 @@
 package app.api
 
 import app.util.buildRequestJson
+import com.jalratix.fangyouquan.main.data.request.ReqNowVip
+import com.jalratix.fangyouquan.main.data.request.ReqSetVip
 import com.jalratix.fangyouquan.main.data.response.ConfigManagerData
+import com.jalratix.fangyouquan.main.data.response.RespNowVipData
 import com.jalratix.fangyouquan.main.data.response.Response
 import mg.f_2
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Headers
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 // 配置支持
@@ -22,4 +27,26 @@ interface SupportApi {
         @Query("type") type: String,
         @Header("AuthToken") authToken: String = buildRequestJson("经纪人审核"),
     ): f_2<Response<List<ConfigManagerData>>>
+
+    // A company's VIP levels (VipViewModel, h11): list, save, delete.
+    @POST("api/Department/GetCompanyLevels")
+    @Headers("fyq_header:universal")
+    suspend fun getByCompanyIdVip(
+        @Body req: ReqNowVip,
+        @Header("AuthToken") authToken: String = buildRequestJson("vip等级"),
+    ): Response<List<RespNowVipData>>
+
+    @POST("api/Department/SaveOrUpdateCompanyLevel")
+    @Headers("fyq_header:universal")
+    fun updateCompanyVipLevel(
+        @Body req: ReqSetVip,
+        @Header("AuthToken") authToken: String = buildRequestJson("vip等级"),
+    ): f_2<Response<Boolean>>
+
+    @GET("api/Department/DeleteCompanyLevel")
+    @Headers("fyq_header:universal")
+    fun delCompanyVipLevel(
+        @Query("levelId") levelId: Int,
+        @Header("AuthToken") authToken: String = buildRequestJson("vip等级"),
+    ): f_2<Response<Boolean>>
 }

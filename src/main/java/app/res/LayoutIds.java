@@ -362,6 +362,7 @@ public final class LayoutIds {
     public static final int item_my_comment = com.jalratix.fangyouquan.R.layout.item_my_comment;
     public static final int item_my_thematic_house = com.jalratix.fangyouquan.R.layout.item_my_thematic_house;
     public static final int item_nearby_store = com.jalratix.fangyouquan.R.layout.item_nearby_store;
+    public static final int item_now_vip = com.jalratix.fangyouquan.R.layout.item_now_vip;
     public static final int item_pm_pass = com.jalratix.fangyouquan.R.layout.item_pm_pass;
     public static final int item_pm_quit = com.jalratix.fangyouquan.R.layout.item_pm_quit;
     public static final int item_pm_reinstated = com.jalratix.fangyouquan.R.layout.item_pm_reinstated;

@@ -754,6 +754,7 @@ public final class ViewIds {
     public static final int imgSelect = com.jalratix.fangyouquan.R.id.imgSelect;
     public static final int imgSendStatus = com.jalratix.fangyouquan.R.id.imgSendStatus;
     public static final int imgVip = com.jalratix.fangyouquan.R.id.imgVip;
+    public static final int imgVipIcon = com.jalratix.fangyouquan.R.id.imgVipIcon;
     public static final int imgVr = com.jalratix.fangyouquan.R.id.imgVr;
     public static final int img_avatar = com.jalratix.fangyouquan.R.id.img_avatar;
     public static final int img_code = com.jalratix.fangyouquan.R.id.img_code;
@@ -1732,6 +1733,13 @@ public final class ViewIds {
     public static final int tvUpDataTime = com.jalratix.fangyouquan.R.id.tvUpDataTime;
     public static final int tvUseStatus = com.jalratix.fangyouquan.R.id.tvUseStatus;
     public static final int tvValue = com.jalratix.fangyouquan.R.id.tvValue;
+    public static final int tvVipCompany = com.jalratix.fangyouquan.R.id.tvVipCompany;
+    public static final int tvVipDate = com.jalratix.fangyouquan.R.id.tvVipDate;
+    public static final int tvVipDelete = com.jalratix.fangyouquan.R.id.tvVipDelete;
+    public static final int tvVipDiscount = com.jalratix.fangyouquan.R.id.tvVipDiscount;
+    public static final int tvVipEdit = com.jalratix.fangyouquan.R.id.tvVipEdit;
+    public static final int tvVipLevel = com.jalratix.fangyouquan.R.id.tvVipLevel;
+    public static final int tvVipStatus = com.jalratix.fangyouquan.R.id.tvVipStatus;
     public static final int tvWechat = com.jalratix.fangyouquan.R.id.tvWechat;
     public static final int tvWorkRegin = com.jalratix.fangyouquan.R.id.tvWorkRegin;
     public static final int tv_ad = com.jalratix.fangyouquan.R.id.tv_ad;

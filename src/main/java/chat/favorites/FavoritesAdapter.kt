@@ -68,7 +68,8 @@ internal class FavoritesAdapter(
             // inserted.
             val start = this.items.size
             this.items.addAll(list)
-            notifyItemRangeInserted(start, list.size)
+            // From empty, the rows replace the placeholder row (inserting would leave it counted).
+            if (start == 0) notifyDataSetChanged() else notifyItemRangeInserted(start, list.size)
         }
         // Covers adding an empty list to an empty adapter, so the placeholder row is redrawn.
         if (items.size < 1) {

@@ -36,11 +36,13 @@ class ItemListAdapter(
             }
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return items[oldItemPosition].complaint == newItems[newItemPosition].complaint
+                return items[oldItemPosition].complaint == newItems[newItemPosition].complaint &&
+                    items[oldItemPosition].reply == newItems[newItemPosition].reply // reply rows: complaint is null
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return items[oldItemPosition].complaint == newItems[newItemPosition].complaint
+                return items[oldItemPosition].complaint == newItems[newItemPosition].complaint &&
+                    items[oldItemPosition].reply == newItems[newItemPosition].reply // reply rows: complaint is null
             }
         })
 

@@ -73,7 +73,7 @@ class ReportCopyHolder(
             support.isReferral || !support.list.contains(data.referralId)
     }
 
-    override fun bindPayload(data: StoreManageItem, payload: List<Any>) {
+    override fun bindWithPayload(data: StoreManageItem, payload: List<Any>) {
         // A partial update refreshes only the marker, based on copyIds.
         binding.secondText.isInvisible = !support.list.contains(data.referralId)
     }

@@ -82,7 +82,7 @@ class ReportDetailViewHolder(val binding: ListScreenBinding2, private val suppor
         binding.container.isVisible = !support.isReferral
     }
 
-    override fun bindPayload(data: StoreManage.StoreManageItem, payload: List<Any>) {
+    override fun bindWithPayload(data: StoreManage.StoreManageItem, payload: List<Any>) {
         // Partial bind: only `bodyText` is refreshed; every other view keeps its last full bind.
         binding.bodyText.isInvisible = !support.list.contains(data.referralId)
     }

@@ -7,7 +7,7 @@ import app.update.setOnSingleClickListener as setOnDebouncedClick
 import app.adapter.CellSupport
 import app.adapter.ReportDetailAdapter
 import app.base.DividerDecoration
-import app.report.detail.ReportDetailDataItem
+import app.report.detail.ReportDetailItem
 import app.report.item.StoreManage.StoreManageItem
 import app.report.item.StoreManage.StoreManageSupport
 import app.report.item.StoreManage.StoreManageViewHolder
@@ -51,7 +51,7 @@ class ReportFileHolder(
         data.report?.let {
             adapter.setItems(
                 it.packageReportDetailData()?.map { item ->
-                    ReportDetailDataItem(item)
+                    ReportDetailItem(item)
                 } ?: emptyList()
             )
             updateUploadFileVisibility(lookFileView, redDotView, it)

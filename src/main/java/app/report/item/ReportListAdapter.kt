@@ -39,7 +39,7 @@ class ReportListAdapter(val support: StoreManage.StoreManageSupport) :
         if (payloads.isEmpty()) {
             holder.bind(list[position])
         } else {
-            holder.bindPayload(list[position], payloads)
+            holder.bindWithPayload(list[position], payloads)
         }
     }
 

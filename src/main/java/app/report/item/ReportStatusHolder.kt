@@ -5,7 +5,7 @@ import app.update.setOnSingleClickListener as setOnDebouncedClick
 import app.adapter.CellSupport
 import app.adapter.ReportDetailAdapter
 import app.base.DividerDecoration
-import app.report.detail.ReportDetailDataItem
+import app.report.detail.ReportDetailItem
 import app.report.item.StoreManage.StoreManageItem
 import app.report.item.StoreManage.StoreManageSupport
 import app.report.item.StoreManage.StoreManageViewHolder
@@ -43,11 +43,11 @@ class ReportStatusHolder(
         // A null report leaves every view as it was last bound.
         data.report?.let {
             // Falls back to a fixed pending-status message when statusContent is null.
-            binding.statusText.text = it.statusContent ?: "认购数据确认中!"
+            binding.statusText.text = it.StatusContent ?: "认购数据确认中!"
             // A null detail list clears the rows instead of keeping the old ones.
             adapter.setItems(
                 it.packageReportDetailData()?.map { item ->
-                    ReportDetailDataItem(item)
+                    ReportDetailItem(item)
                 } ?: emptyList()
             )
             updateUploadFileVisibility(binding.tvLookFile, binding.imgRedDot, it)

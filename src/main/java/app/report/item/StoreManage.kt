@@ -69,7 +69,7 @@ class StoreManage {
     }
 
     /**
-     * Any view type not listed here, ViewTypes.empty included, gets the empty holder.
+     * Any view type not listed here, ViewTypes.empty() included, gets the empty holder.
      */
     class StoreManageViewHolderFactory {
         fun createViewHolder(viewType: Int, parent: ViewGroup, support: StoreManageSupport): StoreManageViewHolder {
@@ -94,11 +94,11 @@ class StoreManage {
                     val binding = ItemStoreManageStartBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     ReportDetailViewHolder(binding, support)
                 }
-                ViewTypes.loading -> {
+                ViewTypes.loading() -> {
                     val binding = ItemLoadingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     LoadingViewHolder(binding, support)
                 }
-                ViewTypes.error -> {
+                ViewTypes.error() -> {
                     val binding = ItemErrorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     ErrorViewHolder(binding, support)
                 }
@@ -112,7 +112,7 @@ class StoreManage {
 
     class EmptyItem : StoreManageItem {
         override val viewType: Int
-            get() = ViewTypes.empty
+            get() = ViewTypes.empty()
         override val referralId: String
             get() {
                 return "Empty"
@@ -124,7 +124,7 @@ class StoreManage {
 
     class LoadingItem : StoreManageItem {
         override val viewType: Int
-            get() = ViewTypes.loading
+            get() = ViewTypes.loading()
         override val referralId: String
             get() {
                 return "Loading"
@@ -136,7 +136,7 @@ class StoreManage {
 
     class ErrorItem : StoreManageItem {
         override val viewType: Int
-            get() = ViewTypes.error
+            get() = ViewTypes.error()
         override val referralId: String
             get() {
                 return "Error"

@@ -13,8 +13,8 @@ import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
 import com.jalratix.fangyouquan.main.databinding.ItemErrorBinding
 import com.jalratix.fangyouquan.main.databinding.ItemLoadingBinding
 import com.jalratix.fangyouquan.main.databinding.ItemPmPassBinding
-import com.jalratix.fangyouquan.main.databinding.ItemPmQuitBinding
-import com.jalratix.fangyouquan.main.databinding.ItemPmReinstatedBinding
+import app.ui.binding.PhotoListItemBinding as ItemPmQuitBinding
+import app.ui.binding.ItemPmReinstatedBinding
 
 class EmployeeListItems {
 
@@ -62,7 +62,7 @@ class EmployeeListItems {
 
         fun bindCompanyName(tv: AppCompatTextView, emp: EmployeeData) {
             // company and store name are shown only for shop owner type 2
-            if (support.shopOwnerType == 2) {
+            if (sharedBinding.shopOwnerType == 2) {
 
                 tv.visibility = View.VISIBLE
 

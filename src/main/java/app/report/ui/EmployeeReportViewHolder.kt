@@ -22,11 +22,11 @@ internal class EmployeeReportViewHolder(private val binding: PhotoListItemBindin
     init {
         binding.apply {
             // Sends pass code 3; QuitReportViewHolder sends 2.
-            tvReinstated.setThrottledClick { support.notifyPassClick(position, 3) }
+            title.setThrottledClick { support.notifyPassClick(position, 3) }
             // Indices 0 to 2 match the order of otherImages used in bind.
-            img1.setThrottledClick { support.notifyImageClick(position, 0) }
-            img2.setThrottledClick { support.notifyImageClick(position, 1) }
-            img3.setThrottledClick { support.notifyImageClick(position, 2) }
+            firstImage.setThrottledClick { support.notifyImageClick(position, 0) }
+            secondImage.setThrottledClick { support.notifyImageClick(position, 1) }
+            thirdImage.setThrottledClick { support.notifyImageClick(position, 2) }
         }
     }
 
@@ -36,8 +36,8 @@ internal class EmployeeReportViewHolder(private val binding: PhotoListItemBindin
                 val employee = data.reportData
                 date.text = employee.empName
                 price.text = employee.mobile
-                tvReinstated.isVisible = support.isQuitEnabled
-                tvCompany.bindCompanyName(employee)
+                title.isVisible = sharedBinding.isQuitEnabled
+                bindCompanyName(subtitle, employee)
 
                 val images = employee.otherImages
                 // A null list and an empty list both hide the whole image group.
@@ -48,9 +48,9 @@ internal class EmployeeReportViewHolder(private val binding: PhotoListItemBindin
                     // Only the first three images are shown
                     images.forEachIndexed { index, image ->
                         when (index) {
-                            0 -> support.imageLoader.load(img1, image.filePath)
-                            1 -> support.imageLoader.load(img2, image.filePath)
-                            2 -> support.imageLoader.load(img3, image.filePath)
+                            0 -> sharedBinding.imageLoad.load(firstImage, image.filePath)
+                            1 -> sharedBinding.imageLoad.load(secondImage, image.filePath)
+                            2 -> sharedBinding.imageLoad.load(thirdImage, image.filePath)
                             else -> {/* do nothing */
                             }
                         }

@@ -33,7 +33,7 @@ class ErrorViewHolder(binding: ItemErrorBinding, s: ItemCallback) :
                 // 1000, 1300 ignored, 1600 accepted.
                 if (currentTimeMillis - lastClickTime > 500) {
                     lastClickTime = currentTimeMillis
-                    support.notifyItemClick(adapterPosition())
+                    sharedBinding.notifyItemClick(adapterPosition)
                 }
             }
         })

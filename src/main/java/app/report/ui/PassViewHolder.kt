@@ -15,23 +15,23 @@ class PassViewHolder(binding: ItemPmPassBinding, support: ItemCallback) :
 
 
     /**
-     * Listeners are set once and read adapterPosition() at click time, so they follow the row
+     * Listeners are set once and read adapterPosition at click time, so they follow the row
      * after moves.
      */
     init {
         this.binding = binding
         // Pass sends action code 0; the no-pass button below sends 1.
         this.binding.tvPass.setOnSafeClickListener {
-            support.notifyPassClick(adapterPosition(),
+            support.notifyPassClick(adapterPosition,
                 0)
         }
         this.binding.tvNoPass.setOnSafeClickListener {
-            support.notifyPassClick(adapterPosition(),
+            support.notifyPassClick(adapterPosition,
                 1) }
 
-        this.binding.img1.setOnSafeClickListener { support.notifyImageClick(adapterPosition(), 0) }
-        this.binding.img2.setOnSafeClickListener { support.notifyImageClick(adapterPosition(), 1) }
-        this.binding.img3.setOnSafeClickListener { support.notifyImageClick(adapterPosition(), 2) }
+        this.binding.img1.setOnSafeClickListener { support.notifyImageClick(adapterPosition, 0) }
+        this.binding.img2.setOnSafeClickListener { support.notifyImageClick(adapterPosition, 1) }
+        this.binding.img3.setOnSafeClickListener { support.notifyImageClick(adapterPosition, 2) }
     }
 
 

@@ -37,8 +37,8 @@ internal class QuitReportViewHolder(
                 val employee = data.reportData
                 empName.text = employee.empName
                 mobile.text = employee.mobile
-                tvQuit.isVisible = support.isQuitEnabled
-                tvCompany.bindCompanyName(employee)
+                tvQuit.isVisible = sharedBinding.isQuitEnabled
+                bindCompanyName(tvCompany, employee)
 
                 val images = employee.otherImages
                 // A null or empty list hides the image group entirely.
@@ -49,9 +49,9 @@ internal class QuitReportViewHolder(
                     // Only the first three images are shown
                     images.forEachIndexed { index, image ->
                         when (index) {
-                            0 -> support.imageLoader.load(img1, image.filePath)
-                            1 -> support.imageLoader.load(img2, image.filePath)
-                            2 -> support.imageLoader.load(img3, image.filePath)
+                            0 -> sharedBinding.imageLoad.load(img1, image.filePath)
+                            1 -> sharedBinding.imageLoad.load(img2, image.filePath)
+                            2 -> sharedBinding.imageLoad.load(img3, image.filePath)
                             else -> {/* do nothing */
                             }
                         }

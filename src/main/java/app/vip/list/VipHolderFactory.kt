@@ -169,7 +169,7 @@ class VipHolderFactory {
 
         init {
             levelRadio.setOnClickListener {
-                support.callback(l(), 1)
+                support.callback(bindingAdapterPosition, 1)
             }
         }
 
@@ -196,7 +196,7 @@ class VipHolderFactory {
         override fun bind(data: VipItem) {
             // Fires on every bind, not on a click, so each rebind of this row repeats the -1
             // callback.
-            support.callback(l(), -1)
+            support.callback(bindingAdapterPosition, -1)
         }
     }
 
@@ -206,8 +206,8 @@ class VipHolderFactory {
         private val endDateView = itemView.findViewById<AppCompatTextView>(ViewIds.tvEndDate)
 
         init {
-            startDateView.setOnClickListener { support.callback(l(), 2) }
-            endDateView.setOnClickListener { support.callback(l(), 3) }
+            startDateView.setOnClickListener { support.callback(bindingAdapterPosition, 2) }
+            endDateView.setOnClickListener { support.callback(bindingAdapterPosition, 3) }
         }
 
         /**

@@ -21,7 +21,7 @@ class VipItemDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Rows where f0 gives less than skipCount get the default offsets, so the first skipCount
         // rows have no spacing.
-        if (parent.f0(view) < skipCount)
+        if (parent.getChildAdapterPosition(view) < skipCount)
             super.getItemOffsets(outRect, view, parent, state)
         else
             when (edge) {

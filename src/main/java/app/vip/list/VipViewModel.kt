@@ -2,8 +2,8 @@ package app.vip.list
 
 import app.api.SupportApi
 import app.approval.model.DisposeViewModel
-import app.fyq.ApiCreate
-import app.network.NetworkScheduler
+import app.fyq.ApiClient
+import rx.RxSchedulers
 import com.jalratix.fangyouquan.main.data.request.ReqNowVip
 import com.jalratix.fangyouquan.main.data.request.ReqSetVip
 import com.jalratix.fangyouquan.main.data.response.ConfigManagerData
@@ -19,18 +19,18 @@ class VipViewModel : DisposeViewModel() {
      * applies the network scheduler.
      */
     fun getCompanyLevels(): f_2<Response<List<ConfigManagerData>>> {
-        return ApiCreate.build(SupportApi::class.java)
+        return ApiClient.create(SupportApi::class.java)
             .getConfigManager("CompanyLevel")
-            .c(NetworkScheduler.compose())
+            .compose(RxSchedulers.ioToMain())
     }
 
     fun deleteLevel(levelId: Int): f_2<Response<Boolean>> {
-        return ApiCreate.build(SupportApi::class.java).delCompanyVipLevel(levelId)
-            .c(NetworkScheduler.compose())
+        return ApiClient.create(SupportApi::class.java).delCompanyVipLevel(levelId)
+            .compose(RxSchedulers.ioToMain())
     }
     fun getByCompanyIdVip(deptId: String): Flow<Response<List<RespNowVipData>>> {
         return request {
-            val api = ApiCreate.build(SupportApi::class.java)
+            val api = ApiClient.create(SupportApi::class.java)
             api.getByCompanyIdVip(ReqNowVip(deptId))
         }
     }
@@ -41,7 +41,7 @@ class VipViewModel : DisposeViewModel() {
      * Sends the whole bean as VipSupport filled it in, so level and both dates save together.
      */
     fun saveVip(req: ReqSetVip): f_2<Response<Boolean>> {
-        return ApiCreate.build(SupportApi::class.java).updateCompanyVipLevel(req)
-            .c(NetworkScheduler.compose())
+        return ApiClient.create(SupportApi::class.java).updateCompanyVipLevel(req)
+            .compose(RxSchedulers.ioToMain())
     }
 }

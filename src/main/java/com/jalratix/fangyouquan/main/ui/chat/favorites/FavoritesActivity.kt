@@ -157,6 +157,9 @@ class FavoritesActivity : BaseVBActivity<MainAppBarBinding>() {
                         }
                     }
 
+                    // Idle (the LiveData's first false): finishing now would cancel the pending first autoRefresh.
+                    nf.b_2.None -> {}
+
                     else -> {
                         binding.refreshLayout.finishRefresh()
                         binding.refreshLayout.finishLoadMore()

@@ -9,18 +9,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import net.ResponseObserver
 import app.image.GlideStringImageLoader
-import app.navigation.startForResult
+import app.nav.ActivityNavigator.startForResult
 import app.res.DimenRes
 import app.res.MenuRes
 import app.res.ResourceIdMapM
 import app.res.ViewIds
-import app.ui.actionbar.initActionbar
+import app.activity.ktx.initToolbar as initActionbar
 import app.ui.binding.ActivityNowVipBinding
 import app.ui.ext.showToastText
 import app.vip.list.VipAdapter
 import app.vip.list.VipItemConfig.VipAdapterBuilder
 import app.vip.list.VipItemDecoration
-import app.vip.list.VipRepository
+import app.vip.list.VipViewModel as VipRepository
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -71,7 +71,7 @@ class NowVipActivity : BaseVBActivity<ActivityNowVipBinding>() {
                     message?.let { this@NowVipActivity.showToastText(it) }
                 }
 
-                override fun onNext(t: Boolean?) {
+                override fun onSuccess(t: Boolean?) {
                     // The row is removed only when the server answers true; the position is the
                     // one captured when delete was tapped.
                     if (t == true) mAdapter.removeItem(position)
@@ -119,7 +119,7 @@ class NowVipActivity : BaseVBActivity<ActivityNowVipBinding>() {
         val deptId = deptId ?: return
 
         lifecycleScope.launch {
-            viewModel.fetchVipsByDeptId(deptId)
+            viewModel.getByCompanyIdVip(deptId)
                 .onStart { loadingDialog() }
                 .catch {
                     // On an error the spinner and loading dialog are closed here, because no
@@ -130,13 +130,13 @@ class NowVipActivity : BaseVBActivity<ActivityNowVipBinding>() {
                 .collect { response ->
                     resultProcessing(
                         response,
-                        success = { list ->
+                        onSuccess = { list ->
                             list?.forEach { item ->
-                                item.edit = isContentMenu()
+                                item.isEdit = isContentMenu()
                             }
                             mAdapter.updateItems(list)
                         },
-                        failure = {
+                        errorCallBack = {
                             mAdapter.showEmptyView()
                         }
                     )

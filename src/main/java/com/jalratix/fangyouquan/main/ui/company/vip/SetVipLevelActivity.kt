@@ -19,7 +19,7 @@ import app.activity.ktx.initToolbar
 import viplevel.VipAdapter
 import app.vip.list.VipHolderFactory
 import app.vip.list.VipItemDecoration
-import app.vip.list.VipRepository
+import app.vip.list.VipViewModel as VipRepository
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -101,7 +101,7 @@ class SetVipLevelActivity : BaseVBActivity<ButtonListBinding>() {
                     message?.let { this@SetVipLevelActivity.showToastText(it) }
                 }
             })
-        viewModel.addDisposable(d)
+        viewModel.attach(d)
     }
 
     private fun initSetVipSupport() {
@@ -135,7 +135,7 @@ class SetVipLevelActivity : BaseVBActivity<ButtonListBinding>() {
         mSetVipSupport = VipHolderFactory.VipSupport(GlideStringImageLoader(this)) { position: Int, actionId: Int ->
             onActionResult(position, actionId)
         }
-        mSetVipSupport.vipBean = vipBean
+        mSetVipSupport.initVipBean(vipBean)
     }
 
     private fun setupRecyclerView() {
@@ -175,7 +175,7 @@ class SetVipLevelActivity : BaseVBActivity<ButtonListBinding>() {
                     message?.let { this@SetVipLevelActivity.showToastText(it) }
                 }
             })
-        viewModel.addDisposable(d)
+        viewModel.attach(d)
     }
 
     private fun showDatePicker(position: Int, isStartText: Boolean) {
@@ -276,3 +276,6 @@ class SetVipLevelActivity : BaseVBActivity<ButtonListBinding>() {
     }
 
 }
+
+// The commit button, under the name this screen reads.
+private val ButtonListBinding.btnCommit get() = actionButton
