@@ -46,7 +46,7 @@ class MessageViewHolder(
 
             // Only these three type codes have their own icons. Any other code, including null,
             // uses the default.
-            when (messageData.mes_Type) {
+            when (messageData.Mes_Type) {
                 "001" -> binding.ivIcon.setImageResource(DrawableIds.icMessageType001)
                 "002" -> binding.ivIcon.setImageResource(DrawableIds.icMessageType002)
                 "004" -> binding.ivIcon.setImageResource(DrawableIds.icMessageType004)

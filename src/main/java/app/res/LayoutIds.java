@@ -104,11 +104,13 @@ public final class LayoutIds {
     public static final int couponItem = com.jalratix.fangyouquan.R.layout.coupon_item;
     public static final int couponReceiveItem = com.jalratix.fangyouquan.R.layout.coupon_receive_item;
     public static final int couponValidityItem = com.jalratix.fangyouquan.R.layout.coupon_validity_item;
+    public static final int createComplaint = com.jalratix.fangyouquan.R.layout.create_complaint;
     public static final int createEditBigTextViewType = com.jalratix.fangyouquan.R.layout.create_edit_big_text_view_type;
     public static final int createEditMobileViewType = com.jalratix.fangyouquan.R.layout.create_edit_mobile_view_type;
     public static final int createEditViewType = com.jalratix.fangyouquan.R.layout.create_edit_view_type;
     public static final int createEmptyImageViewType = com.jalratix.fangyouquan.R.layout.create_empty_image_view_type;
     public static final int createImageViewType = com.jalratix.fangyouquan.R.layout.create_image_view_type;
+    public static final int createLeaveMsg = com.jalratix.fangyouquan.R.layout.create_leave_msg;
     public static final int createSpinnerViewType = com.jalratix.fangyouquan.R.layout.create_spinner_view_type;
     public static final int customerDemandCell = com.jalratix.fangyouquan.R.layout.customer_demand_cell;
     public static final int customerInfoItem = com.jalratix.fangyouquan.R.layout.customer_info_item;
@@ -188,6 +190,7 @@ public final class LayoutIds {
     public static final int formTextInput = com.jalratix.fangyouquan.R.layout.form_text_input;
     public static final int fourLabel = com.jalratix.fangyouquan.R.layout.four_label_2;
     public static final int four_label = com.jalratix.fangyouquan.R.layout.four_label;
+    public static final int fragmentCreateEstate = com.jalratix.fangyouquan.R.layout.fragment_create_estate;
     public static final int fragmentHost = com.jalratix.fangyouquan.R.layout.fragment_host;
     public static final int fragmentPermissionTips = com.jalratix.fangyouquan.R.layout.fragment_permission_tips;
     public static final int fragmentWeb = com.jalratix.fangyouquan.R.layout.fragment_web;

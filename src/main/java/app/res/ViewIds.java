@@ -425,6 +425,7 @@ public final class ViewIds {
     public static final int emailText = com.jalratix.fangyouquan.R.id.emailText;
     public static final int email_input = com.jalratix.fangyouquan.R.id.email_input;
     public static final int email_layout = com.jalratix.fangyouquan.R.id.email_layout;
+    public static final int empName = com.jalratix.fangyouquan.R.id.empName;
     public static final int emptyIconImage = com.jalratix.fangyouquan.R.id.emptyIconImage;
     public static final int emptyText = com.jalratix.fangyouquan.R.id.emptyText;
     public static final int empty_text = com.jalratix.fangyouquan.R.id.empty_text;
@@ -723,6 +724,9 @@ public final class ViewIds {
     public static final int image_two_text_text_1 = com.jalratix.fangyouquan.R.id.image_two_text_text_1;
     public static final int image_two_text_text_2 = com.jalratix.fangyouquan.R.id.image_two_text_text_2;
     public static final int image_view = com.jalratix.fangyouquan.R.id.image_view;
+    public static final int img1 = com.jalratix.fangyouquan.R.id.img1;
+    public static final int img2 = com.jalratix.fangyouquan.R.id.img2;
+    public static final int img3 = com.jalratix.fangyouquan.R.id.img3;
     public static final int imgCard = com.jalratix.fangyouquan.R.id.imgCard;
     public static final int imgCardPositive = com.jalratix.fangyouquan.R.id.imgCardPositive;
     public static final int imgCardSide = com.jalratix.fangyouquan.R.id.imgCardSide;
@@ -878,6 +882,7 @@ public final class ViewIds {
     public static final int layoutBottom = com.jalratix.fangyouquan.R.id.layoutBottom;
     public static final int layoutCommentItem = com.jalratix.fangyouquan.R.id.layoutCommentItem;
     public static final int layoutContent = com.jalratix.fangyouquan.R.id.layoutContent;
+    public static final int layoutImages = com.jalratix.fangyouquan.R.id.layoutImages;
     public static final int layoutList = com.jalratix.fangyouquan.R.id.layoutList;
     public static final int layoutRefresh = com.jalratix.fangyouquan.R.id.layoutRefresh;
     public static final int layoutSmart = com.jalratix.fangyouquan.R.id.layoutSmart;
@@ -1687,11 +1692,13 @@ public final class ViewIds {
     public static final int tvMoreEstateInfo = com.jalratix.fangyouquan.R.id.tvMoreEstateInfo;
     public static final int tvMorePlan = com.jalratix.fangyouquan.R.id.tvMorePlan;
     public static final int tvName = com.jalratix.fangyouquan.R.id.tvName;
+    public static final int tvNoPass = com.jalratix.fangyouquan.R.id.tvNoPass;
     public static final int tvNumber = com.jalratix.fangyouquan.R.id.tvNumber;
     public static final int tvOnePage = com.jalratix.fangyouquan.R.id.tvOnePage;
     public static final int tvOpenDateValue = com.jalratix.fangyouquan.R.id.tvOpenDateValue;
     public static final int tvParentName = com.jalratix.fangyouquan.R.id.tvParentName;
     public static final int tvPartyACode = com.jalratix.fangyouquan.R.id.tvPartyACode;
+    public static final int tvPass = com.jalratix.fangyouquan.R.id.tvPass;
     public static final int tvPaymentMethod = com.jalratix.fangyouquan.R.id.tvPaymentMethod;
     public static final int tvPhone1 = com.jalratix.fangyouquan.R.id.tvPhone1;
     public static final int tvPhone2 = com.jalratix.fangyouquan.R.id.tvPhone2;
@@ -1704,6 +1711,7 @@ public final class ViewIds {
     public static final int tvPropertyTypeValue = com.jalratix.fangyouquan.R.id.tvPropertyTypeValue;
     public static final int tvPropertyYearsValue = com.jalratix.fangyouquan.R.id.tvPropertyYearsValue;
     public static final int tvQrCode = com.jalratix.fangyouquan.R.id.tvQrCode;
+    public static final int tvQuit = com.jalratix.fangyouquan.R.id.tvQuit;
     public static final int tvRegDate = com.jalratix.fangyouquan.R.id.tvRegDate;
     public static final int tvRemark = com.jalratix.fangyouquan.R.id.tvRemark;
     public static final int tvRevoke = com.jalratix.fangyouquan.R.id.tvRevoke;

@@ -77,8 +77,8 @@ class ReportSectionHolder(
             if (showFYQQrCode.toInt() == 1) {
                 qrImage.setVisible()
                 qrTitle.setVisible()
-                loadQrCode(qrImage, repData.qrCodeUrl)
-                bindQrCodeTitle(qrTitle)
+                loadImage(qrImage, repData.QRCodeUrl)
+                highlightPrefixA(qrTitle)
             } else {
                 qrImage.setGone()
                 qrTitle.setGone()
@@ -87,8 +87,8 @@ class ReportSectionHolder(
         // Only the first file relation is checked, and only when its target is
         // "Report_PartyACode". Its first file's URL is used.
         val partyACode = file?.fileRelations?.getOrNull(0)
-        val partyACodeUrl = when (partyACode?.targetName) {
-            "Report_PartyACode" -> partyACode?.files?.getOrNull(0)?.fileUrl
+        val partyACodeUrl = when (partyACode?.TargetName) {
+            "Report_PartyACode" -> partyACode?.Files?.getOrNull(0)?.fileUrl
             else -> null
         }
         // With no URL both the image and the title are hidden, so a recycled holder shows no
@@ -99,7 +99,7 @@ class ReportSectionHolder(
         } else {
             partyACodeImage.setVisibility(View.VISIBLE)
             sharedBinding.imageLoad.load(partyACodeImage, partyACodeUrl)
-            bindPartyACodeTitle(partyACodeTitle)
+            highlightPrefixB(partyACodeTitle)
             partyACodeTitle.setVisibility(View.VISIBLE)
         }
         ReportStatusUtils.setAccidImageVisibility(binding.leftIcon, repData)

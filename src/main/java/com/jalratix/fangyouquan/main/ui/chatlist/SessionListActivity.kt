@@ -281,10 +281,10 @@ class SessionListActivity : BaseVBActivity<SessionListBinding>() {
             val userInfo = sessionItem.userInfo
             // Falls back to the mobile number when empName is null; both are null when userInfo is
             // null.
-            val displayName = userInfo?.empName ?: userInfo?.mobile
+            val displayName = userInfo?.empName ?: userInfo?.Mobile
             // userType 0 shows "客户"; any other value, or a null userInfo, uses parentDeptName,
             // which may be null.
-            val role = if (userInfo?.userType == 0) "客户" else userInfo?.parentDeptName
+            val role = if (userInfo?.UserType == 0) "客户" else userInfo?.parentDeptName
             val department = userInfo?.deptName
             AvChatLauncher.openChatWithAccount(this, contactId, displayName, role, department, null, 100)
         }

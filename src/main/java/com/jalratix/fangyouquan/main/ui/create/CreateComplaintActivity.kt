@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.MainApi
 import app.api.MessageApi
-import callback.ApiCallback
-import callback.RxSchedulers
+import rx.ApiCallback
+import rx.RxSchedulers
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.CreateComplaintReq
 import com.jalratix.fangyouquan.main.data.request.ImgFileReq
@@ -41,10 +41,10 @@ import kotlinx.coroutines.launch
 import app.base.ItemClickListener
 import app.fyq.ApiClient
 import app.fyq.ApiException
-import params.buildRequestJson
+import app.util.buildRequestJson
 import res.R
-import statusbar.setStatusBar
-import unnamed.alert
+import app.activity.ktx.initToolbar as setStatusBar
+import org.jetbrains.anko.alert
 import app.viewmodel.ComplaintEstateRepository
 
 class CreateComplaintActivity : BaseVBActivity<CreateComplaintBinding>() {

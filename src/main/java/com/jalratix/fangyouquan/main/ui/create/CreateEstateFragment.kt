@@ -54,11 +54,11 @@ class CreateEstateFragment : BottomSheetDialogFragment() {
 
         with(binding.toolbar) {
             title = "请选择盘源"
-            x(R.menu.menu_search)
+            inflateMenu(R.menu.menu_search)
             (menu.findItem(R.id.action_search).actionView as SearchView).apply {
                 queryHint = getString(R.string.search_hint)
                 setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                    override fun b(query: String?): Boolean {
+                    override fun onQueryTextSubmit(query: String?): Boolean {
                         // A null or empty query becomes null so no search filter is sent.
                         // Otherwise the typed text is sent as is.
                         estateReq.SearchTest = if ((query?.length ?: 0) == 0) null else query.toString()
@@ -67,7 +67,7 @@ class CreateEstateFragment : BottomSheetDialogFragment() {
                         return false
                     }
 
-                    override fun a(newText: String?): Boolean = false
+                    override fun onQueryTextChange(newText: String?): Boolean = false
                 })
             }
         }

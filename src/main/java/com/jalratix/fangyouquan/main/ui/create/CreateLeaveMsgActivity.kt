@@ -35,7 +35,7 @@ import com.jalratix.fangyouquan.main.data.request.ImgFileReq
 import com.jalratix.fangyouquan.main.data.request.UploadImageReq
 import com.jalratix.fangyouquan.main.data.response.CreateTypeData
 import com.jalratix.fangyouquan.main.data.response.ImageFileData
-import unnamed.alert
+import org.jetbrains.anko.alert
 
 /**
  * Form for a new leave message: a type picker, a subject, a body and up to 9 images. Images are
@@ -131,7 +131,7 @@ class CreateLeaveMsgActivity : BaseVBActivity<CreateLeaveMsgBinding>() {
             if (isEmpty) {
                 uploadImagesAndSubmit()
             } else {
-                alert(StringIds.formIncomplete, init = ConfirmAlertBuilder).a()
+                alert(StringIds.formIncomplete, init = ConfirmAlertBuilder).show()
             }
         }
     }

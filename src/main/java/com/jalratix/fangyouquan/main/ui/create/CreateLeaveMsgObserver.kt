@@ -4,7 +4,7 @@ import android.app.Activity
 import app.fyq.ApiException
 import rx.ApiCallback
 import app.callback.ApiErrorCallback
-import unnamed.alert
+import org.jetbrains.anko.alert
 
 /**
  * Handles the create result. On success it closes the loading dialog and finishes with RESULT_OK.
@@ -22,19 +22,19 @@ class CreateLeaveMsgObserver (
         // No alert is shown when the exception has no message.
         apiThrowable.message?.let {
             activity.alert(it, init = ErrorAlertBuilder)
-                .a()
+                .show()
         }
     }
 
-    override fun d(disposable: pg.b_2) {
-        super.d(disposable)
+    override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
+        super.onSubscribe(disposable)
         // With images, the upload callback has already opened the loading dialog.
         if (imgList.isEmpty()) {
             activity.loadingDialog()
         }
     }
 
-    override fun onNext(result: Int) {
+    override fun onSuccess(result: Int) {
         activity.dismissLoading()
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
