@@ -1,0 +1,45 @@
+package com.jalratix.fangyouquan.main.ui.av
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import backend.BackendServer
+import com.jalratix.fangyouquan.main.ui.message.startMessageServer
+import com.jalratix.fangyouquan.main.ui.message.texts
+import com.jalratix.fangyouquan.main.ui.message.waitFor
+import com.netease.nimlib.sdk.avchat.AVChatManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CallTest {
+    private lateinit var server: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun start() {
+        server = startMessageServer()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    }
+
+
+    @Test
+    fun aCallRingsUntilHungUp() {
+        val call = Robolectric.buildActivity(AVAudioActivity::class.java, Intent(app, AVAudioActivity::class.java)
+            .putExtra("IM_ACCOUNT", "emp3001").putExtra("IM_CALL_FROM", true)).setup().get()
+        waitFor("the callee") { call.texts().containsAll(listOf("王芳", "呼叫中")) }
+        assertEquals(View.VISIBLE, call.binding.hangUpView.visibility)
+        assertEquals(View.GONE, call.binding.acceptView.visibility)
+        assertTrue(AVChatManager.getInstance().currentChatId != 0L)
+
+        call.binding.hangUpView.performClick()
+        assertTrue(call.isFinishing)
+        assertEquals(0L, AVChatManager.getInstance().currentChatId)
+    }
+}
