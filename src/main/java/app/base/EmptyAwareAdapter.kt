@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
+import app.ui.binding.ItemEmptyBinding
 
 abstract class EmptyAwareAdapter<T>(val listCallback: ItemClickListener? = null) :
     RecyclerView.Adapter<BaseViewHolder<T>>() {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import cellholder.CellSupport
 import cellholder.CellViewHolder
-import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
+import app.ui.binding.ItemEmptyBinding
 import app.cell2.CellFactory
 import res.R
 

@@ -9,7 +9,7 @@ import app.base.EmptyAwareAdapter
 import app.base.ItemClickListener
 import com.jalratix.fangyouquan.main.data.response.RuleDayReportData
 import com.jalratix.fangyouquan.main.data.response.WorkTaskDetailData
-import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding as TaskOperationEmptyItemBinding
+import app.ui.binding.ItemEmptyBinding as TaskOperationEmptyItemBinding
 import app.ui.binding.DetailBinding as TaskOperationItemBinding
 
 /**

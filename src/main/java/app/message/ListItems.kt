@@ -9,9 +9,9 @@ import app.image.ImageLoader
 import app.res.LayoutIds
 import app.adapter.ViewTypes
 import com.jalratix.fangyouquan.main.data.response.MessageData
-import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
+import app.ui.binding.ItemEmptyBinding
 import com.jalratix.fangyouquan.main.databinding.ItemErrorBinding
-import com.jalratix.fangyouquan.main.databinding.ItemLoadingBinding
+import app.ui.binding.ItemLoadingBinding
 import com.jalratix.fangyouquan.main.databinding.ItemMessageBinding
 
 /**

@@ -13,9 +13,9 @@ import app.res.LayoutIds
 import pg.a_2 as BasePresenter
 import com.jalratix.fangyouquan.main.data.response.ImgInfo
 import com.jalratix.fangyouquan.main.data.response.NoticeData
-import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
+import app.ui.binding.ItemEmptyBinding
 import com.jalratix.fangyouquan.main.databinding.ItemErrorBinding
-import com.jalratix.fangyouquan.main.databinding.ItemLoadingBinding
+import app.ui.binding.ItemLoadingBinding
 import com.jalratix.fangyouquan.main.databinding.ItemNoticeImg1Binding
 import com.jalratix.fangyouquan.main.databinding.ItemNoticeImg2Binding
 import com.jalratix.fangyouquan.main.databinding.ItemNoticeImg3Binding

@@ -28,9 +28,9 @@ import com.bumptech.glide.Glide
 import com.jalratix.fangyouquan.main.R
 import com.jalratix.fangyouquan.main.data.response.ReportData
 import com.jalratix.fangyouquan.main.data.response.ReportFileData
-import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
+import app.ui.binding.ItemEmptyBinding
 import com.jalratix.fangyouquan.main.databinding.ItemErrorBinding
-import com.jalratix.fangyouquan.main.databinding.ItemLoadingBinding
+import app.ui.binding.ItemLoadingBinding
 import com.jalratix.fangyouquan.main.databinding.ItemReportCutomerBinding
 import com.jalratix.fangyouquan.main.databinding.ItemReportDoneBinding
 import com.jalratix.fangyouquan.main.databinding.ItemReportFailureBinding

@@ -15,7 +15,7 @@ import com.jalratix.fangyouquan.main.databinding.ItemCustomerManagerRengouBindin
 import com.jalratix.fangyouquan.main.databinding.ItemCustomerManagerRengouzhongBinding
 import com.jalratix.fangyouquan.main.databinding.ItemCustomerManagerReportBinding
 import com.jalratix.fangyouquan.main.databinding.ItemCustomerManagerStartBinding
-import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
+import app.ui.binding.ItemEmptyBinding
 import com.jalratix.fangyouquan.main.databinding.ItemErrorBinding
 import common.ViewTypes
 import app.res.LayoutIds

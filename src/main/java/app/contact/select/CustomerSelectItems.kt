@@ -9,7 +9,7 @@ import app.adapter.ViewTypes
 import app.res.LayoutIds
 import com.jalratix.fangyouquan.main.data.response.ReportCustomInfo
 import com.jalratix.fangyouquan.main.databinding.ItemErrorBinding
-import com.jalratix.fangyouquan.main.databinding.ItemLoadingBinding
+import app.ui.binding.ItemLoadingBinding
 import com.jalratix.fangyouquan.main.databinding.ItemSelectSingleCustomerBinding
 
 class CustomerSelectItems {

@@ -10,12 +10,12 @@ import app.adapter.ViewTypes as CommonViewTypes
 import app.network.GlideEngine
 import com.jalratix.fangyouquan.main.R
 import com.jalratix.fangyouquan.main.data.response.EstateListData
-import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
+import app.ui.binding.ItemEmptyBinding
 import com.jalratix.fangyouquan.main.databinding.ItemErrorBinding
 import com.jalratix.fangyouquan.main.databinding.ItemEstateBinding
 import com.jalratix.fangyouquan.main.databinding.ItemEstateCheckboxBinding
 import com.jalratix.fangyouquan.main.databinding.ItemEstateHeardBinding
-import com.jalratix.fangyouquan.main.databinding.ItemLoadingBinding
+import app.ui.binding.ItemLoadingBinding
 
 class EstateListItems {
   companion object ViewTypes {

@@ -1,6 +1,6 @@
 package app.estate.list
 
-import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
+import app.ui.binding.ItemEmptyBinding
 
 class FooterViewHolder(binding: ItemEmptyBinding, support: EstateListItems.ListSupport) : EstateListItems.BaseListViewHolder(binding.root, support) {
     /**

@@ -3,7 +3,7 @@ package app.estate.list
 import app.estate.list.EstateListItems.BaseListViewHolder
 import app.estate.list.EstateListItems.ListItem
 import app.estate.list.EstateListItems.ListSupport
-import com.jalratix.fangyouquan.main.databinding.ItemLoadingBinding
+import app.ui.binding.ItemLoadingBinding
 
 class LoadingViewHolder(binding: ItemLoadingBinding, support: ListSupport) :
     BaseListViewHolder(binding.root, support) {

@@ -9,9 +9,9 @@ import app.base.ItemClickListener
 import app.adapter.ViewTypes
 import com.jalratix.fangyouquan.main.R
 import com.jalratix.fangyouquan.main.data.response.ReportData
-import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
+import app.ui.binding.ItemEmptyBinding
 import com.jalratix.fangyouquan.main.databinding.ItemErrorBinding
-import com.jalratix.fangyouquan.main.databinding.ItemLoadingBinding
+import app.ui.binding.ItemLoadingBinding
 import com.jalratix.fangyouquan.main.databinding.ItemStoreManageDaofangBinding
 import app.ui.binding.TextListLinearBinding as ItemStoreManageRengouBinding
 import app.ui.binding.ItemStoreManageRengouzhongBinding

@@ -9,9 +9,9 @@ import app.base.BindingViewHolder
 import app.image.GlideStringImageLoader
 import app.res.LayoutIds
 import com.jalratix.fangyouquan.main.data.response.EmployeeData
-import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
+import app.ui.binding.ItemEmptyBinding
 import com.jalratix.fangyouquan.main.databinding.ItemErrorBinding
-import com.jalratix.fangyouquan.main.databinding.ItemLoadingBinding
+import app.ui.binding.ItemLoadingBinding
 import com.jalratix.fangyouquan.main.databinding.ItemPmPassBinding
 import app.ui.binding.PhotoListItemBinding as ItemPmQuitBinding
 import app.ui.binding.ItemPmReinstatedBinding

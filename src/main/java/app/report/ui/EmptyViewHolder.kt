@@ -3,7 +3,7 @@ package app.report.ui
 import app.report.ui.EmployeeListItems.BaseViewHolder
 import app.report.ui.EmployeeListItems.ItemCallback
 import app.report.ui.EmployeeListItems.ListItem
-import com.jalratix.fangyouquan.main.databinding.ItemEmptyBinding
+import app.ui.binding.ItemEmptyBinding
 
 class EmptyViewHolder(
     binding: ItemEmptyBinding,

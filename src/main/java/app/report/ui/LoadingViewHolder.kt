@@ -3,7 +3,7 @@ package app.report.ui
 import app.report.ui.EmployeeListItems.BaseViewHolder
 import app.report.ui.EmployeeListItems.ItemCallback
 import app.report.ui.EmployeeListItems.ListItem
-import com.jalratix.fangyouquan.main.databinding.ItemLoadingBinding
+import app.ui.binding.ItemLoadingBinding
 
 class LoadingViewHolder(binding: ItemLoadingBinding, support: ItemCallback) :
     BaseViewHolder(binding.root, support) {
