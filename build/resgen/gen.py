@@ -482,6 +482,8 @@ def layout_xml(name, lay):
              'android:layout_height="%s"' % ('wrap_content' if item else 'match_parent')]
     if rtag.endswith('LinearLayout') or rtag.endswith('LinearLayoutCompat'):
         attrs.append('android:orientation="vertical"')
+    if rtag.endswith('RecyclerView'):
+        attrs.append('app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"')
     children = lay['children']
     if children and rtag.rsplit('.', 1)[-1] in LEAF_ROOTS:
         conflicts.append('%s: root %s cannot hold %d children' % (name, root, len(children)))
@@ -500,6 +502,9 @@ def layout_xml(name, lay):
             if c['type'].endswith('Barrier'):
                 a += ['app:barrierDirection="bottom"']
         else:
+            if (c.get('type') or '').endswith('RecyclerView'):
+                # Lists the code gives no layout manager of its own get a vertical one here.
+                a += ['app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"']
             image = re.search(r'Image|PhotoView|Lottie', c.get('type') or '')
             a += ['android:layout_width="%s"' % ('wrap_content' if image else 'match_parent'),
                   'android:layout_height="wrap_content"']
@@ -513,6 +518,11 @@ def layout_xml(name, lay):
         if c.get('include'):
             body.append('%s<include\n%s    %s\n%s    layout="@layout/%s" />' % (
                 ind, ind, ('\n%s    ' % ind).join(a), ind, c['include']))
+        elif (c.get('type') or '').endswith('TextInputLayout'):
+            # A TextInputLayout holds its EditText: the code reads getEditText().
+            body.append('%s<%s\n%s    %s>\n%s    <com.google.android.material.textfield.TextInputEditText\n'
+                        '%s        android:layout_width="match_parent"\n%s        android:layout_height="wrap_content" />\n%s</%s>'
+                        % (ind, tag(c['type']), ind, ('\n%s    ' % ind).join(a), ind, ind, ind, ind, tag(c['type'])))
         else:
             body.append('%s<%s\n%s    %s />' % (ind, tag(c['type']), ind, ('\n%s    ' % ind).join(a)))
     if wrap:

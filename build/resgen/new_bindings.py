@@ -13,6 +13,9 @@ files = [
           {'refreshLayout': ('root', SRL), 'smartRefreshLayout': ('root', SRL)}, inflate='included',
           doc='Binds the included refresh list: a SmartRefreshLayout root around a RecyclerView. The root is\n'
               ' * read as refreshLayout and as smartRefreshLayout.'),
+    write(P, 'IncludedLayout0Binding', SRL, [('recyclerView', 'recyclerView', RV)],
+          {'refreshLayout': ('root', SRL), 'smartRefreshLayout': ('root', SRL)}, inflate=False,
+          doc='Binds the refresh list included in the search tabs: a SmartRefreshLayout root around a RecyclerView.'),
     write(P, 'DropMenuHeaderBinding', SRL, [('recyclerView', 'recyclerView', RV)],
           {'smartRefreshLayout': ('root', SRL)}, inflate=False,
           doc='Binds the refresh list under the drop menu: a SmartRefreshLayout root around a RecyclerView.'),
@@ -26,12 +29,13 @@ files = [
 for name, root, doc in [
         ('EstateInfoBinding', FL, 'Binds the included estate section; its root is the only view read.'),
         ('FilterSectionBinding', FL, 'Binds the included filter section; its root is the only view read.'),
-        ('IncludedLayout0Binding', FL, 'Binds an included section whose root is the only view read.'),
         ('IncludedViewBinding', FL, 'Binds an included section whose root is the only view read.'),
         ('GalleryLayoutBinding', LL, 'Binds the included gallery row; its root is the only view read.'),
-        ('IncludedMenuBinding', LL, 'Binds the included menu row; its root is the only view read.'),
-        ('IncludedCardBinding', 'androidx.cardview.widget.CardView', 'Binds the included divider card; its root is the only view read.')]:
+        ('IncludedMenuBinding', LL, 'Binds the included menu row; its root is the only view read.')]:
     files.append(write(P, name, root, [], inflate=False, doc=doc))
+files.append(write(P, 'IncludedCardBinding', 'androidx.cardview.widget.CardView',
+                   [('flexEstateTag', 'flexEstateTag', 'com.jalratix.fangyouquan.main.widget.FlexTagLayout')], inflate=False,
+                   doc='Binds the included divider card and the estate feature tags in it.'))
 for pkg in (P, M):
     files.append(write(pkg, 'ItemEmptyBinding', FL, [], inflate='item_empty',
                        doc='Binds the empty-list row; its root is the only view read.'))

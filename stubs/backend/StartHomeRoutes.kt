@@ -102,7 +102,7 @@ fun BackendServer.startHomeRoutes() {
         val empId = UUID.randomUUID().toString().substring(0, 8)
         val employee: Json = linkedMapOf("EmpId" to empId, "EmpName" to (req["EmpName"] ?: ""), "Mobile" to mobile,
             "UserType" to 2, "DeptType" to 2, "IsShopOwner" to 0, "IsManagers" to 0, "RealNameStatus" to 0,
-            "Hroc_Code" to req["Hroccode"], "OtherImages" to ArrayList<Any?>())
+            "Hroc_Code" to req["Code"], "OtherImages" to ArrayList<Any?>())
         val user: Json = linkedMapOf("MobileCode" to req["MobileCode"], "Password" to req["Pwd"], "NeedUploadCard" to 0,
             "NeedChangePwd" to false, "Employee" to employee, "Menu" to linkedMapOf("Configs" to ArrayList<Any?>(),
             "IndexConfigs" to ArrayList<Any?>()))

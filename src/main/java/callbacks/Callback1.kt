@@ -3,6 +3,6 @@ package callbacks
 /**
  * Callable with one argument; the invoke operator allows calling it as `cb(a)`.
  */
-interface Callback1<in P1, out R> : Function<R> {
+fun interface Callback1<in P1, out R> : Function<R> {
     operator fun invoke(p1: P1): R
 }

@@ -28,7 +28,7 @@ class ValueAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         set(value) {
             field = value
             intentionInfo.estates.clear()
-            value?.customerIntentionEstate?.let { intentionInfo.estates.addAll(it) }
+            value?.CustomerIntentionEstate?.let { intentionInfo.estates.addAll(it) }
             custRemark = value?.custRemark ?: ""
             notifyDataSetChanged()
         }

@@ -18,4 +18,12 @@ enum class ReportType {
 
     /** The text sent and passed in extras ("ReportType"): the name itself. */
     val value: String get() = name
+
+    /** The same text, as the screens ask for it (ProjectCustomerReq.reportType, CustomerReportReq.ReportType). */
+    val code: String get() = name
+
+    fun code(): String = name
+
+    /** The same text, under the name StoreManageActivity asks for it. */
+    fun toValue(): String = name
 }

@@ -20,7 +20,7 @@ class MiveNoViewModel : ViewModel() {
     }
     val miveNoList = MutableLiveData<Response<List<MiveNoData>>>()
 
-    fun fetchMiveNoList(map: Map<String, String>) {
+    fun fetchMiveNoList(map: Map<String, String?>) {
         // Each call starts its own request, so overlapping calls may deliver results in either
         // order.
         viewModelScope.launch {

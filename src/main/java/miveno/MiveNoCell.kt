@@ -58,14 +58,14 @@ class MiveNoCell(val data: MiveNoData) : CellFactory {
     ) {
       if (itemCell is MiveNoCell) {
         val data = itemCell.data
-        binding.statEight.text = data.followTime?.timeText ?: ""
-        binding.statTwo.text = "部门类型：${data.storeTypeStr.orEmpty()}"
-        binding.statOne.text = "部门/门店：${data.name.orEmpty()}"
+        binding.statEight.text = data.FollowTime?.timeText ?: ""
+        binding.statTwo.text = "部门类型：${data.StoreTypeStr.orEmpty()}"
+        binding.statOne.text = "部门/门店：${data.Name.orEmpty()}"
         binding.statSeven.text = data.dockerString()
-        binding.statFive.text = "跟进方式：${data.followType.orEmpty()}"
-        binding.statFour.text = "跟进人：${data.empName.orEmpty()}"
+        binding.statFive.text = "跟进方式：${data.FollowType.orEmpty()}"
+        binding.statFour.text = "跟进人：${data.EmpName.orEmpty()}"
         // A null or false isLookDetail hides the button and frees its space.
-        binding.statThree.visibility = if (data.isLookDetail == true) View.VISIBLE else View.GONE
+        binding.statThree.visibility = if (data.IsLookDetail == true) View.VISIBLE else View.GONE
       }
     }
   }

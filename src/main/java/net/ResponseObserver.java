@@ -36,6 +36,7 @@ public abstract class ResponseObserver<T> extends DisposableObserver<Response<T>
         if (code == 200) {
             T content = response.getContent();
             onSuccess(content);
+            onContent(content);
             onData(content);
             onDataLoaded(content);
             onListLoaded(content);
@@ -82,6 +83,9 @@ public abstract class ResponseObserver<T> extends DisposableObserver<Response<T>
     }
 
     public void onSuccess(T data) {
+    }
+
+    public void onContent(T data) {
     }
 
     public void onData(T data) {

@@ -47,6 +47,13 @@ class MenuPopWindow(context: Context) : PopupWindow(context) {
         panels = views
     }
 
+    /** Puts [panel] in the popup; the screen then shows it where it wants (showAsDropDown). */
+    fun setAnchor(panel: View) {
+        if (isShowing) dismiss()
+        (panel.parent as? ViewGroup)?.removeView(panel)
+        contentView = panel
+    }
+
     private fun open(index: Int) {
         val panel = panels.getOrNull(index) ?: return
         val bar = anchor ?: return

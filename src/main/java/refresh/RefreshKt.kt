@@ -18,6 +18,7 @@ typealias RefreshLayout = com.scwang.smartrefresh.layout.api.RefreshLayout
 
 fun SmartRefreshLayout.finishLoad(isRefresh: Boolean) = finishWithData(isRefresh)
 
+@JvmName("finishLoadOf")
 fun SmartRefreshLayout.finishLoad(page: PageData, recyclerView: RecyclerView? = null) = finishPage(page, recyclerView)
 
 fun finishLoad(layout: SmartRefreshLayout, page: PageData, recyclerView: RecyclerView? = null) = layout.finishPage(page, recyclerView)

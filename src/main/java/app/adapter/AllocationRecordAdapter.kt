@@ -42,17 +42,17 @@ class AllocationRecordAdapter(
         @SuppressLint("SetTextI18n")
         override fun bind(data: RecordData) {
             binding.apply {
-                titleText.text = "分配时间：${data.createTime ?: ""}"
-                subtitleText.text = "接收部门/门店：${data.deptName ?: ""}"
+                titleText.text = "分配时间：${data.CreateTime ?: ""}"
+                subtitleText.text = "接收部门/门店：${data.DeptName ?: ""}"
                 valueText.text = "接收人：${data.nameAndPhone()}"
 
                 // A null flag counts as false, so the cancel button is hidden unless the flag is
                 // explicitly true.
-                btnCancle.isVisible = data.isCanDistribution == true
+                btnCancle.isVisible = data.IsCanDistribution == true
                 // The cancelled image and the detail button are exclusive: isCancel equal to 1
                 // shows the image and hides detail, while null or any other value shows detail.
-                imageCancle.isVisible = data.isCancel?.equals(1) == true
-                btnDetail.isVisible = data.isCancel?.equals(1) != true
+                imageCancle.isVisible = data.IsCancel?.equals(1) == true
+                btnDetail.isVisible = data.IsCancel?.equals(1) != true
             }
         }
     }

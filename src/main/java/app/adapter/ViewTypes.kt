@@ -36,4 +36,9 @@ object ViewTypes {
     fun empty() = EMPTY
     fun error() = ERROR
     fun loading() = LOADING
+
+    // The rows under the names the bill and employee lists read (onmisc).
+    val blank = LayoutIds.emptyRoot
+    val placeholder = LOADING
+    fun headerType() = header()
 }

@@ -92,17 +92,17 @@ class ChannelAdapter(
             // The same drawable is used while loading, before load and on error, so a null or
             // failing agentUrl shows the default head.
             stringGlideEngine.load(
-                imageView = binding.imageHead,
-                uri = data.agentUrl,
-                progressRes = Drawables.defaultHead,
-                placeHolderRes = Drawables.defaultHead,
-                errorRes = Drawables.defaultHead,
+                view = binding.imageHead,
+                source = data.AgentUrl,
+                placeholder = Drawables.defaultHead,
+                fallback = Drawables.defaultHead,
+                error = Drawables.defaultHead,
             )
             binding.nameText.text = data.nameAndPhone()
             // A null channel name or remark leaves just the label.
-            binding.channelText.text = "渠道：${data.channelName.orEmpty()}"
-            binding.sourceText.text = "来源：${data.channelRemark.orEmpty()}"
-            binding.timeText.text = data.createTime?.timeText.orEmpty()
+            binding.channelText.text = "渠道：${data.ChannelName.orEmpty()}"
+            binding.sourceText.text = "来源：${data.ChannelRemark.orEmpty()}"
+            binding.timeText.text = data.CreateTime?.timeText.orEmpty()
             binding.projectText.text = data.isReportProject()
             data.setTag(binding.chipGroup)
             // Levels other than A–D map to resource 0, which removes the background.

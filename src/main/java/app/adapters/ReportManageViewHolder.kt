@@ -10,7 +10,7 @@ import app.base.DividerDecoration
 import app.fyq.getUserType
 import app.network.GlideEngine
 import app.res.R
-import app.ui.binding.TokeCustomerBinding
+import com.jalratix.fangyouquan.main.databinding.ItemTokeCustomerBinding as TokeCustomerBinding
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
 import app.cell.CellSupport
@@ -18,7 +18,7 @@ import app.cell.ReportDetailAdapter
 import com.jalratix.fangyouquan.main.data.response.ReportData
 import com.jalratix.fangyouquan.main.data.response.ReportManageData
 import enums.ReportType
-import items.ReportDetailItem
+import app.report.detail.ReportDetailItem
 
 /**
  * Every clickable child passes the bound report and its own view id to callBack.
@@ -48,7 +48,7 @@ class ReportManageViewHolder(
     }
 
     @SuppressLint("SetTextI18n", "CheckResult")
-    override fun bindData(data: ReportManageData) {
+    override fun bind(data: ReportManageData) {
         val report = data.report
         val reportFile = data.reportFile
         binding.run {
@@ -98,7 +98,7 @@ class ReportManageViewHolder(
                 if (it == 1) {
                     imgQr.setVisible()
                     tvQrText.setVisible()
-                    stringGlideEngine.load(report.qRCodeUrl).into(imgQr)
+                    stringGlideEngine.load(report.QRCodeUrl).into(imgQr)
                 } else {
                     imgQr.setGone()
                     tvQrText.setGone()
@@ -109,8 +109,8 @@ class ReportManageViewHolder(
             // Only the first file relation is read, and only when its targetName is
             // "Report_PartyACode"; otherwise the main QR views are hidden.
             val fileUrl = reportFile?.fileRelations?.getOrNull(0)
-                ?.takeIf { it.targetName == "Report_PartyACode" }
-                ?.files?.getOrNull(0)?.fileUrl
+                ?.takeIf { it.TargetName == "Report_PartyACode" }
+                ?.Files?.getOrNull(0)?.fileUrl
             if (fileUrl.isNullOrEmpty()) {
                 imgMainQr.visibility = View.GONE
                 tvMainQrText.visibility = View.GONE

@@ -3,7 +3,7 @@ package app.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.jalratix.fangyouquan.main.databinding.ItemTextBinding
+import app.ui.binding.TextBinding as ItemTextBinding
 
 /**
  * Plain text list that replaces its whole content on every setItems call.
@@ -40,7 +40,7 @@ class StringListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind() {
             // The row text is read by bindingAdapterPosition, not by the position passed to
             // onBindViewHolder.
-            binding.text.setText(items[bindingAdapterPosition])
+            binding.textView.setText(items[bindingAdapterPosition])
         }
     }
 }

@@ -134,7 +134,7 @@ interface ApiService {
     @Headers("fyq_header:universal")
     @POST("api/Employee/GetAllEmployee")
     suspend fun getEstateDocker(
-        @Body map: Map<String, String>,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>,
         @Header("AuthToken") authToken: String = buildRequestJson("到访录入")
     ): Response<List<DockerData>>
 
@@ -210,7 +210,7 @@ interface ApiService {
     @Headers("fyq_header:universal")
     @POST("api/reportrule/GetHtEstateReportRuleInfo")
     suspend fun getHtEstateReportRuleInfo(
-        @Body map: Map<String, String>,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>,
         @Header("AuthToken") authToken: String = buildRequestJson("项目")
     ): Response<List<EstateRule>>
 

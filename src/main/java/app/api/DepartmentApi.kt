@@ -152,7 +152,7 @@ interface DepartmentApi {
 
     @Headers("fyq_header:universal")
     @POST("api/Department/GetMiveNoList")
-    suspend fun getMiveNoList(@Body body: Map<String, String>, @Header("AuthToken") token: String = buildRequestJson("外部经纪管理")):Response<List<MiveNoData>>
+    suspend fun getMiveNoList(@Body body: Map<String, String?>, @Header("AuthToken") token: String = buildRequestJson("外部经纪管理")):Response<List<MiveNoData>>
 
     @Headers("fyq_header:universal")
     @GET("api/Department/GetMiveNoDetail")

@@ -1,7 +1,7 @@
 package app.base
 
 import androidx.viewbinding.ViewBinding
-import app.ui.binding.ChannelEmptyBinding
+import com.jalratix.fangyouquan.main.databinding.LayoutChannelEmptyBinding as ChannelEmptyBinding
 import app.ui.binding.TwoTextBinding4
 
 class ClickableViewHolder<T>(

@@ -17,5 +17,5 @@ class EmptyStateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = 1
 
-    class EmptyStateViewHolder(layout: ConstraintLayout): RecyclerView.ViewHolder(layout)
+    class EmptyStateViewHolder(layout: ViewGroup): RecyclerView.ViewHolder(layout)
 }

@@ -15,7 +15,7 @@ class GridSpacingDecoration(
         super.getItemOffsets(outRect, view, parent, state)
 
         spanCount = (parent.getLayoutManager() as GridLayoutManager).spanCount
-        val position = parent.f0(view)
+        val position = parent.getChildAdapterPosition(view)
         val column = position % spanCount
         val row = position / spanCount
 

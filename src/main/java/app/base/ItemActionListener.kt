@@ -3,7 +3,7 @@ package app.base
 import android.view.View
 
 /** 列表视图子项动作监听接口 */
-interface ItemActionListener {
+fun interface ItemActionListener {
     /**
      * 子项视图触发动作回调，位置和动作类型由具体实现约定
      *

@@ -16,6 +16,7 @@ class SpacingDecoration(private val spacing: Int, private val skipCount: Int = 0
     companion object
 
     /** 间距添加方向：0 左侧，2 右侧，3 底部，其他值（默认 1）顶部 */
+    @set:JvmName("setEdgeValue")
     private var edge: Int = 1
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

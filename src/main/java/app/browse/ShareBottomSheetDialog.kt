@@ -23,7 +23,7 @@ import app.res.StyleIds
 import app.res.ViewIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.growingio.android.sdk.autoburry.VdsAgent
-import w0.l_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as l_2
 
 /**
  * Bottom-sheet share dialog. A theme of 0 means the theme comes from the context's
@@ -97,7 +97,7 @@ class ShareBottomSheetDialog(
         super.setCancelable(cancel)
         if (cancelable != cancel) {
             cancelable = cancel
-            behavior?.A0(cancel)
+            behavior?.isHideable = cancel
         }
     }
 
@@ -262,8 +262,8 @@ class ShareBottomSheetDialog(
         // The poster button depends on content being non-null here.
         bindViews(sheet, content)
         behavior = BottomSheetBehavior.from(sheet).also {
-            it.W(sheetCallback)
-            it.A0(cancelable)
+            it.addBottomSheetCallback(sheetCallback)
+            it.isHideable = cancelable
         }
         // Tapping around the sheet cancels only when the dialog is cancelable, showing, and
         // touch-outside cancelling is enabled.
@@ -280,17 +280,17 @@ class ShareBottomSheetDialog(
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
                     if (cancelable) {
-                        info.a(AccessibilityNodeInfo.ACTION_DISMISS)
-                        info.h0(true)
+                        info.addAction(AccessibilityNodeInfo.ACTION_DISMISS)
+                        info.isDismissable = true
                     } else {
-                        info.h0(false)
+                        info.isDismissable = false
                     }
                 }
 
                 override fun performAccessibilityAction(
                     host: View,
                     action: Int,
-                    args: Bundle
+                    args: Bundle?
                 ): Boolean {
                     return if (
                         action == AccessibilityNodeInfo.ACTION_DISMISS &&

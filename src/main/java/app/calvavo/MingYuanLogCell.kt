@@ -19,7 +19,7 @@ class MingYuanLogCell(val data: MingYuanLogData) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // the binding's static (LayoutInflater, ViewGroup, attachToParent) factory, looked up by name
         val binding = ItemMingYuanLogBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemMingYuanLogBinding
         return MingYuanLogHolder(
             binding,

@@ -18,7 +18,7 @@ class NearbyStoreCell(val data: Pair<String, String>) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // the binding's static (LayoutInflater, ViewGroup, attachToParent) factory, looked up by name
         val binding = DialogNearbyStoreItemBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as DialogNearbyStoreItemBinding
         return NearbyStoreHolder(
             binding,

@@ -19,7 +19,7 @@ class StoreBtnHolder(val binding: DialogTextBinding, support: CellSupport) :
                 }
                 text = data.showName
                 // Enabled only when isEdit is exactly true. Null counts as false.
-                isEnabled = (data.isEdit == true)
+                isEnabled = (data.IsEdit == true)
                 // Reads isEnabled after it is set, so the colour always matches the enabled state.
                 setTextColor(Color.parseColor(if (isEnabled) "#0076FF" else "#e1e1e1"))
             }

@@ -49,7 +49,7 @@ class TakeALookItemCell(val data: Pair<String, String>) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // 通过反射创建绑定对象
         val binding = DialogTakeALookItemBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as DialogTakeALookItemBinding
         return TakeALookHolder(binding, support)
     }

@@ -18,7 +18,7 @@ class TextCell(val text: String) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // the binding's static (LayoutInflater, ViewGroup, attachToParent) factory, looked up by name
         val binding = DialogTextBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as DialogTextBinding
         return TextHolder(
             binding,

@@ -26,7 +26,7 @@ class TimeCell(val data: StartEndTimeData) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // 通过反射创建绑定对象
         val bind = DialogTakeLookTimeCellBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as DialogTakeLookTimeCellBinding
         return TimeHolder(bind, support)
     }
@@ -55,12 +55,12 @@ class TimeCell(val data: StartEndTimeData) : CellFactory {
                     // text. Any other payload, or none (a full bind), clears both texts.
                     when (payloads.firstOrNull()) {
                         "StartTime" -> {
-                            Log.i("打印", "bind: ${data.startTime}");
-                            binding.textStarTime.text = data.startTime
+                            Log.i("打印", "bind: ${data.StartTime}");
+                            binding.textStarTime.text = data.StartTime
                         }
 
                         "EndTime" -> {
-                            binding.textEndTime.text = data.endTime
+                            binding.textEndTime.text = data.EndTime
                         }
 
                         else -> {

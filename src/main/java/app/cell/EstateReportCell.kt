@@ -109,7 +109,7 @@ class EstateReportCell(private val estate: EstateListData) : CellFactory {
                     binding.actionImage.visibility = View.GONE
                 }
                 // 现房或期房
-                when (data.estSaleStatus) {
+                when (data.EstSaleStatus) {
                     "现房" -> {
                         binding.countText.apply { isVisible = true }.text = "现"
                     }
@@ -122,7 +122,7 @@ class EstateReportCell(private val estate: EstateListData) : CellFactory {
                     }
                 }
                 // 港澳许可
-                binding.labelText.isVisible = data.hKPermit == "有"
+                binding.labelText.isVisible = data.HKPermit == "有"
                 // 结佣状态，根据结佣状态显示
                 when (data.settlementType) {
                     // Only settlement type 1 shows the end image.

@@ -71,7 +71,7 @@ class DetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                     // InfoWrap entries are dropped from index 8 on but kept among the first eight,
                     // where they render as view type 2.
-                    if (data.name != "InfoWrap" && position >= 8) {
+                    if (data.Name != "InfoWrap" && position >= 8) {
                         mList.add(data)
                     }
                 }
@@ -95,9 +95,9 @@ class DetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         // These names must stay in step with onCreateViewHolder: 1 is a header, 2 is InfoWrap,
         // anything else is a data row.
-        return if (mList[position].name.equals("simpleInfoTitle")) {
+        return if (mList[position].Name.equals("simpleInfoTitle")) {
             1
-        } else if (mList[position].name.equals("InfoWrap")) {
+        } else if (mList[position].Name.equals("InfoWrap")) {
             2
         } else {
             0
@@ -136,9 +136,9 @@ class DetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             titleView.visibility = View.VISIBLE
             contentView.visibility = View.VISIBLE
-            titleView.text = bean.name
+            titleView.text = bean.Name
             // A null or empty value shows "无" instead of a blank.
-            contentView.text = if (bean.value.isNullOrEmpty()) "无" else bean.value
+            contentView.text = if (bean.Value.isNullOrEmpty()) "无" else bean.Value
         }
     }
 
@@ -147,7 +147,7 @@ class DetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         fun bind(bean: MoreDetail) {
             // Header rows carry their display text in value, not name.
-            titleView.text = bean.value
+            titleView.text = bean.Value
         }
     }
 

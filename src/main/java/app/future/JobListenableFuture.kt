@@ -1,8 +1,8 @@
 package app.future
 
 import androidx.work.impl.utils.futures.SettableFuture
-import concurrent.ValueFuture
-import coroutines.Job
+import com.google.common.util.concurrent.ListenableFuture as ValueFuture
+import kotlinx.coroutines.Job
 import java.util.concurrent.CancellationException
 
 class JobListenableFuture<R>(

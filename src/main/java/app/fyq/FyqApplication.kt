@@ -37,6 +37,9 @@ class FyqApplication : FyqBaseApp() {
             get() = FyqBaseApp.tagIds
             set(value) { FyqBaseApp.tagIds = value }
 
+        /** The APK address the last version check offered (UpdateManager keeps it); null before one did. */
+        fun updateUrl(): String? = runCatching { app.update.UpdateManager.getConfig().getDownloadUrl() }.getOrNull()
+
         /** 记下最近一次响应的 RequestId，下一个请求以 ParentRequestId 带上 */
         fun recordRequestId(requestId: String?) {
             FyqBaseApp.token = requestId

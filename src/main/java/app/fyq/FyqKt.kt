@@ -102,6 +102,7 @@ fun saveLoginInfo(employeeData: EmployeeData) {
     CustomerItemFactory.context().putPref("IsManagers", employeeData.isManagers ?: -1)
 }
 
+@JvmName("saveLoginInfoOf")
 fun EmployeeData.saveLoginInfo() = saveLoginInfo(this)
 
 fun saveSearchMenuContent(searchMenuContentData: SearchMenuContentData?) {
@@ -170,4 +171,5 @@ fun getIsManager() = CustomerItemFactory.context().getPref("IS_MANAGER", 0)
 
 fun getUserType() = CustomerItemFactory.context().getPref("USER_TYPE", -1)
 
+@get:JvmName("userTypeValue")
 val userType: Int get() = getUserType()

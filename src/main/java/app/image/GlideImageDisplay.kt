@@ -136,7 +136,7 @@ class GlideImageDisplay {
      */
     fun displayUrl(
         view: ImageView,
-        url: String,
+        url: String?,
         placeholder: Int = R.drawable.ic_placeholder_img_94_129,
         error: Int = R.drawable.ic_fallback_img_94_129,
         circleCrop: Boolean = false,

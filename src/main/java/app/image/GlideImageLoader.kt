@@ -21,6 +21,7 @@ class GlideImageLoader private constructor() : ImageEngine {
          * Synchronized lazy init gives one shared instance even when first requested from several
          * threads at once.
          */
+        @get:JvmName("instanceValue")
         private val instance: GlideImageLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             GlideImageLoader()
         }

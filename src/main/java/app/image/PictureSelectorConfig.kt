@@ -16,6 +16,7 @@ class PictureSelectorConfig private constructor() {
         /**
          * One instance, created on first use under a lock.
          */
+        @get:JvmName("instanceValue")
         private val instance: PictureSelectorConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PictureSelectorConfig()
         }

@@ -1,6 +1,8 @@
 package app.nav
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import com.jalratix.fangyouquan.main.data.response.MenuData
 
 /**
  * What the message screens tell the menu: after a list of messages, notices or left messages was
@@ -24,5 +26,18 @@ object MenuRouter {
     fun reset() {
         menuRefresh.value = 0
         tabVisible.value = false
+    }
+
+    /**
+     * Opens a menu entry: an H5 entry opens its page, an APP entry the business screen its numeric
+     * target names (as DealManageActivity opens its menus); a non-numeric APP target opens nothing.
+     */
+    fun route(context: Context, menu: MenuData) {
+        when (menu.TargetType) {
+            "H5" -> ActivityNavigator.openBusinessScreen(context, 200, menu.menuName ?: "", menu.TargetUrl)
+            "APP" -> menu.TargetUrl?.toIntOrNull()?.let {
+                ActivityNavigator.openBusinessScreen(context, it, menu.menuName ?: "", "")
+            }
+        }
     }
 }

@@ -31,7 +31,7 @@ import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerDetailActivity
 import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
 import com.jalratix.fangyouquan.main.ui.galvoTor.GalvoTorActivity
 import com.jalratix.fangyouquan.main.ui.leavemsg.LeaveMsgDetailActivity
-import com.jalratix.fangyouquan.main.ui.map.NearbyStoresActivity
+import com.jalratix.fangyouquan.main.ui.map.StoreMapActivity
 import com.jalratix.fangyouquan.main.ui.message.CustomerListActivity
 import com.jalratix.fangyouquan.main.ui.notice.noticedetail.NoticeDetailActivity
 import com.jalratix.fangyouquan.main.ui.projectcustomer.ProjectCustomerActivity
@@ -235,7 +235,7 @@ object NotificationRouter {
                 }
 
                 "NearbyStoreMap" -> {
-                    launchActivity(context, NearbyStoresActivity::class.java)
+                    launchActivity(context, StoreMapActivity::class.java)
                     return
                 }
 
@@ -275,7 +275,7 @@ object NotificationRouter {
                     if (jumpParamString.isNotEmpty()) {
                         val customerData = moshi.adapter(CustomerWebData::class.java).fromJson(jumpParamString)
                         if (customerData != null) {
-                            ReportActivity.start(
+                            ReportActivity.startWithCustomer(
                                 context, 
                                 customerData.custName.toString(), 
                                 customerData.contactNumberValue.toString(), 

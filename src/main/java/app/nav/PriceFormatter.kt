@@ -20,6 +20,10 @@ object PriceFormatter {
 
     fun formatPriceRetain(value: String?) = formatPriceRetain(value?.toDoubleOrNull())
 
+    /** An amount of a prepaid batch under the new settlement is not shown ("—"); else as retained. */
+    fun formatPriceWithPrepay(value: Double?, isPrepayment: Int?, newReturn: Boolean) =
+        if (isPrepayment == 1 && newReturn) "—" else formatPriceRetain(value)
+
     /** 1234.50 gives "1234.5", 100.00 gives "100". */
     fun formatPrice(value: Double?) = pattern("0.##", value)
 

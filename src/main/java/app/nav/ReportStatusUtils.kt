@@ -74,7 +74,7 @@ object ReportStatusUtils {
 
     /** Builds the five progress steps and marks the current one from the report status. */
     @JvmStatic
-    fun buildStatusItems(report: ReportData): List<StepEntity> {
+    internal fun buildStatusItems(report: ReportData): List<StepEntity> {
         val mNums = intArrayOf(R.drawable.ic_report_step1, R.drawable.ic_report_step2, R.drawable.ic_report_step3, R.drawable.ic_report_step4, R.drawable.ic_report_step5)
         val mStrings = arrayOf("报备", "到访", "认购", "成交", "结佣")
         val stepList = ArrayList<StepEntity>()
@@ -96,20 +96,20 @@ object ReportStatusUtils {
                 stepList[1].currentStep = true
                 stepList[1].finish = true
                 // validDate may be null, and its timeStamp is then passed on as null.
-                stepList[1].stepTipText = "有效到访\n" + DateFormatter.formatRemainingTime(1, report.validDate?.timeStamp)
+                stepList[1].stepTipText = "有效到访\n" + DateFormatter.formatRemainingTime(1, report.ValidDate?.timeStamp)
             }
             10 -> {
                 stepList[0].currentStep = true
                 stepList[0].finish = true
                 // Shows "已报备" only when both mustConfirmReg is 2 and isReceive is 1; otherwise it
                 // stays "报备中".
-                val supplement = if (report.mustConfirmReg == 2 && report.isReceive == 1) "已报备" else "报备中"
+                val supplement = if (report.MustConfirmReg == 2 && report.IsReceive == 1) "已报备" else "报备中"
                 stepList[0].stepTipText = supplement
             }
             11 -> {
                 stepList[0].currentStep = true
                 stepList[0].finish = true
-                stepList[0].stepTipText = "有效报备\n" + DateFormatter.formatRemainingTime(0, report.validDate?.timeStamp)
+                stepList[0].stepTipText = "有效报备\n" + DateFormatter.formatRemainingTime(0, report.ValidDate?.timeStamp)
             }
             31 -> {
                 stepList[0].currentStep = false
@@ -276,7 +276,7 @@ object ReportStatusUtils {
     }
 
     fun setDockerButtonVisibility(textView: View, report: ReportData) {
-        if (report.isCompanyDockerBtnShow == true) {
+        if (report.IsCompanyDockerBtnShow == true) {
             textView.visibility = View.VISIBLE
             VdsAgent.onSetViewVisibility(textView, View.VISIBLE)
         } else {
@@ -297,7 +297,7 @@ object ReportStatusUtils {
     }
 
     fun setOnlineViewVisibility(view: View, report: ReportData) {
-        val visibility = if (report.onlineStatus == 2) View.VISIBLE else View.GONE
+        val visibility = if (report.OnlineStatus == 2) View.VISIBLE else View.GONE
         view.visibility = visibility
         VdsAgent.onSetViewVisibility(view, visibility)
     }
@@ -305,10 +305,10 @@ object ReportStatusUtils {
     fun bindOnlineSeeButton(textView: AppCompatTextView, report: ReportData) {
         // Only a ruleSalesStaffId of exactly 0 hides the button. The label is still set while it
         // is hidden.
-        val goneState = if (report.ruleSalesStaffId == 0) View.GONE else View.VISIBLE
+        val goneState = if (report.RuleSalesStaffId == 0) View.GONE else View.VISIBLE
         textView.visibility = goneState
         VdsAgent.onSetViewVisibility(textView, goneState)
-        val label = if (report.isStartOnlineSee == 1) {
+        val label = if (report.IsStartOnlineSee == 1) {
             "查看线上带看"
         } else {
             "发起线上带看"
@@ -319,7 +319,7 @@ object ReportStatusUtils {
     fun setConfirmBillVisibility(view: View, report: ReportData) {
         // Either an online viewing that has started or a non-empty bill URL is enough to show the
         // view.
-        val visible = report.isStartOnlineSee == 1 || !report.confirmBillUrl.isNullOrEmpty()
+        val visible = report.IsStartOnlineSee == 1 || !report.confirmBillUrl.isNullOrEmpty()
         val visibility = if (visible) View.VISIBLE else View.GONE
         view.visibility = visibility
         VdsAgent.onSetViewVisibility(view, visibility)
@@ -330,7 +330,7 @@ object ReportStatusUtils {
         if ((report.FYQStatus ?: -1) in 10..19) {
             textView.visibility = View.VISIBLE
             VdsAgent.onSetViewVisibility(textView, View.VISIBLE)
-            textView.text = "预计到访时间:" + (report.expectedVisitTime ?: "")
+            textView.text = "预计到访时间:" + (report.ExpectedVisitTime ?: "")
         } else {
             textView.visibility = View.GONE
             VdsAgent.onSetViewVisibility(textView, View.GONE)
@@ -343,10 +343,10 @@ object ReportStatusUtils {
         textView.visibility = View.VISIBLE
         VdsAgent.onSetViewVisibility(textView, View.VISIBLE)
         val itemList = ArrayList<ReportRemarkData>()
-        report.reportOtherRemarkList?.let { itemList.addAll(it) }
+        report.ReportOtherRemarkList?.let { itemList.addAll(it) }
         // The room-number entry is always appended after the server-provided remarks.
-        if (!report.recordRemark.isNullOrEmpty()) {
-            itemList.add(ReportRemarkData(null, null, null, "房号", report.recordRemark))
+        if (!report.RecordRemark.isNullOrEmpty()) {
+            itemList.add(ReportRemarkData(null, null, null, "房号", report.RecordRemark))
         }
         if (itemList.isEmpty()) {
             textView.text = "报备备注:"
@@ -355,8 +355,8 @@ object ReportStatusUtils {
         val lastIndex = itemList.lastIndex
         val builder = buildString {
             itemList.forEachIndexed { index, data ->
-                val name = data.fieldName ?: ""
-                val value = data.fieldValue ?: ""
+                val name = data.FieldName ?: ""
+                val value = data.FieldValue ?: ""
                 append(name)
                 append(":")
                 append(value)
@@ -371,10 +371,10 @@ object ReportStatusUtils {
     fun getStatusDateText(report: ReportData): String {
         return when (report.FYQStatus) {
             // Statuses without a dedicated date fall back to modDate. Any missing date gives "".
-            30, 31 -> report.contractDate?.timeText ?: ""
-            40 -> report.paperDate?.timeText ?: ""
-            50 -> report.lastAmountDate?.timeText ?: ""
-            else -> report.modDate?.timeText ?: ""
+            30, 31 -> report.ContractDate?.timeText ?: ""
+            40 -> report.PaperDate?.timeText ?: ""
+            50 -> report.LastAmountDate?.timeText ?: ""
+            else -> report.ModDate?.timeText ?: ""
         }
     }
 
@@ -416,10 +416,10 @@ object ReportStatusUtils {
 
     fun setEvaluationVisibility(report: ReportData, viewChannel: View, residencyView: View) {
         // The two flags are independent, and a null flag counts as false.
-        val channelVisibility = if (report.isShowChannelEvaluation == true) View.VISIBLE else View.GONE
+        val channelVisibility = if (report.IsShowChannelEvaluation == true) View.VISIBLE else View.GONE
         viewChannel.visibility = channelVisibility
         VdsAgent.onSetViewVisibility(viewChannel, channelVisibility)
-        val residencyVisibility = if (report.isShowReportEvaluation == true) View.VISIBLE else View.GONE
+        val residencyVisibility = if (report.IsShowReportEvaluation == true) View.VISIBLE else View.GONE
         residencyView.visibility = residencyVisibility
         VdsAgent.onSetViewVisibility(residencyView, residencyVisibility)
     }

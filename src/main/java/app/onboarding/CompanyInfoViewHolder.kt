@@ -27,7 +27,7 @@ class CompanyInfoViewHolder(
         // Register taps within 500 ms of the last accepted tap are dropped. An accepted tap sends
         // index 4, as in the personal form.
         var lastClickTime: Long = 0
-        binding.btnRegister.setOnClickListener(
+        binding.submitButton.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     //判断快速点击。
@@ -35,13 +35,13 @@ class CompanyInfoViewHolder(
                     if (time - lastClickTime > 500) {
                         lastClickTime = time
                         //调用 Listener回调
-                        support.getCallBack().onItemSelected(binding.btnRegister, 4)
+                        support.getCallBack().onItemSelected(binding.submitButton, 4)
                     }
                 }
             }
         )
 
-        binding.firstFieldInput.getEditText()?.addTextChangedListener(object : TextWatcher {
+        binding.emailLayout.getEditText()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -53,7 +53,7 @@ class CompanyInfoViewHolder(
                 // an empty string.
                 support.getTextCache().put(1, "" + s)
                 // The error appears only for 1 to 5 characters.
-                binding.firstFieldInput.setError(
+                binding.emailLayout.setError(
                     if (s != null && s.length != 0 && s.length <= 5) {
                         itemView.getResources().getString(R.string.input_too_short)
                     } else {
@@ -63,7 +63,7 @@ class CompanyInfoViewHolder(
             }
         })
 
-        binding.secondFieldInput.getEditText()?.addTextChangedListener(object : TextWatcher {
+        binding.passwordLayout.getEditText()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -73,7 +73,7 @@ class CompanyInfoViewHolder(
             override fun afterTextChanged(s: Editable?) {
                 // Key 2 holds the second field, with the same length rule as key 1.
                 support.getTextCache().put(2, "" + s)
-                binding.secondFieldInput.setError(
+                binding.passwordLayout.setError(
                     if (s != null && s.length != 0 && s.length <= 5) {
                         itemView.getResources().getString(R.string.input_too_short)
                     } else {
@@ -83,7 +83,7 @@ class CompanyInfoViewHolder(
             }
         })
 
-        binding.companyInput.getEditText()?.addTextChangedListener(object : TextWatcher {
+        binding.codeLayout.getEditText()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -94,13 +94,13 @@ class CompanyInfoViewHolder(
                 support.getTextCache().put(3, "" + s)
                 // An emptied company input also empties empCompany.
                 if (s == null || s.length == 0) {
-                    binding.empCompany.setText("")
+                    binding.subtitleText.setText("")
                 }
             }
         })
 
         // !! throws here if the input has no edit text, unlike the ?. watchers above.
-        binding.companyInput.getEditText()!!.setOnEditorActionListener(
+        binding.codeLayout.getEditText()!!.setOnEditorActionListener(
             object : OnEditorActionListener {
                 override fun onEditorAction(
                     v: TextView?,
@@ -109,14 +109,14 @@ class CompanyInfoViewHolder(
                 ): Boolean {
                     // If jk.m_2.v returns true for the text, the action is consumed and no
                     // callback is sent.
-                    if (!jk.m_2.v(binding.companyInput.getEditText()!!.getText().toString())) {
+                    if (!binding.codeLayout.getEditText()!!.getText().toString().isBlank()) {
                         // Done, search and send report index 3. false is then returned, so the IME
                         // keeps its default behaviour.
                         if (actionId == EditorInfo.IME_ACTION_DONE ||
                             actionId == EditorInfo.IME_ACTION_SEARCH ||
                             actionId == EditorInfo.IME_ACTION_SEND
                         ) {
-                            support.getCallBack().onItemSelected(binding.empCompany, 3)
+                            support.getCallBack().onItemSelected(binding.subtitleText, 3)
                         }
                         return false
                     }
@@ -130,9 +130,9 @@ class CompanyInfoViewHolder(
         if (data is InternalInfoItem) {
             // The support is assumed to be an InfoSupport. The name goes under key 0 so that it
             // sits in the same cache as keys 1 to 3.
-            val textCache = (getSharedBinding() as InfoSupport).getTextCache()
-            textCache.put(0, data.getName())
-            binding.nameText.setText(data.getName())
+            val textCache = (sharedBinding as InfoSupport).getTextCache()
+            textCache.put(0, data.name)
+            binding.titleText.setText(data.name)
         }
     }
 }

@@ -29,6 +29,6 @@ class InfoFormAdapter
         return holderFactory.createViewHolder(viewType, parent, support)
     }
     override fun getItemViewType(position: Int): Int {
-        return list[position].getViewType()
+        return list[position].viewType()
     }
 }

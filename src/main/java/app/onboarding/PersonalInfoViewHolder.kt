@@ -12,7 +12,7 @@ import app.onboarding.RegisterInfoItems.InfoItem
 import app.onboarding.RegisterInfoItems.InfoSupport
 import app.onboarding.RegisterInfoItems.InfoViewHolder
 import app.res.R
-import app.ui.binding.InfoExternalBinding
+import app.ui.binding.FormTextInputBinding as InfoExternalBinding
 
 class PersonalInfoViewHolder(
     private val binding: InfoExternalBinding,
@@ -28,19 +28,19 @@ class PersonalInfoViewHolder(
         // reports index 4.
         var lastClickTime: Long = 0
 
-        binding.btnRegister.setOnClickListener(object : View.OnClickListener {
+        binding.button.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 //判断快速点击。
                 val time = System.currentTimeMillis()
                 if (time - lastClickTime > 500) {
                     lastClickTime = time
                     //调用 Listener回调
-                    support.getCallBack().onItemSelected(binding.btnRegister, 4)
+                    support.getCallBack().onItemSelected(binding.button, 4)
                 }
             }
         })
 
-        binding.firstFieldInput.getEditText()?.addTextChangedListener(object : TextWatcher {
+        binding.inputOne.getEditText()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -52,7 +52,7 @@ class PersonalInfoViewHolder(
                 support.getTextCache().put(1, if (s == null || s.length == 0) "" else s.toString())
                 // The error shows for 1 to 5 characters. An empty field or 6 or more characters
                 // clears it.
-                binding.firstFieldInput.setError(
+                binding.inputOne.setError(
                     if (s != null && s.length != 0 && s.length <= 5) {
                         itemView.getResources().getString(R.string.input_too_short)
                     } else {
@@ -63,7 +63,7 @@ class PersonalInfoViewHolder(
         })
 
 
-        binding.secondFieldInput.getEditText()?.addTextChangedListener(object : TextWatcher {
+        binding.inputTwo.getEditText()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -73,7 +73,7 @@ class PersonalInfoViewHolder(
             override fun afterTextChanged(s: Editable?) {
                 // Key 2 holds the second field. It follows the same 1-to-5 character error rule.
                 support.getTextCache().put(2, "" + s)
-                binding.secondFieldInput.setError(
+                binding.inputTwo.setError(
                     if (s != null && s.length != 0 && s.length <= 5) {
                         itemView.getResources().getString(R.string.input_too_short)
                     } else {
@@ -83,7 +83,7 @@ class PersonalInfoViewHolder(
             }
         })
 
-        binding.companyInput.getEditText()?.addTextChangedListener(object : TextWatcher {
+        binding.inputThree.getEditText()?.addTextChangedListener(object : TextWatcher {
 
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -97,13 +97,13 @@ class PersonalInfoViewHolder(
                 // Clearing the company text also clears empCompany, so an old value does not stay
                 // next to an empty input.
                 if (s == null || s.length == 0) {
-                    binding.empCompany.setText("")
+                    binding.labelTwo.setText("")
                 }
             }
         })
 
         // The watchers above skip a missing edit text through ?., but here !! throws instead.
-        binding.companyInput.getEditText()!!.setOnEditorActionListener(
+        binding.inputThree.getEditText()!!.setOnEditorActionListener(
             object : OnEditorActionListener {
                 override fun onEditorAction(
                     v: TextView?,
@@ -112,14 +112,14 @@ class PersonalInfoViewHolder(
                 ): Boolean {
                     // If jk.m_2.v returns true for the text, true is returned, so the action is
                     // consumed and nothing is reported.
-                    if (!jk.m_2.v(binding.companyInput.getEditText()!!.getText().toString())) {
+                    if (!binding.inputThree.getEditText()!!.getText().toString().isBlank()) {
                         // Only done, search or send report empCompany with index 3. Returning
                         // false still lets the default IME handling run.
                         if (actionId == EditorInfo.IME_ACTION_DONE ||
                             actionId == EditorInfo.IME_ACTION_SEARCH ||
                             actionId == EditorInfo.IME_ACTION_SEND
                         ) {
-                            support.getCallBack().onItemSelected(binding.empCompany, 3)
+                            support.getCallBack().onItemSelected(binding.labelTwo, 3)
                         }
                         return false
                     }
@@ -134,9 +134,9 @@ class PersonalInfoViewHolder(
         if (data is ExternalInfoItem) {
             // The name goes under key 0. The cache keys are 0 for the name, 1 and 2 for the
             // fields, and 3 for the company.
-            val textCache = (getSharedBinding() as InfoSupport).getTextCache()
+            val textCache = (sharedBinding as InfoSupport).getTextCache()
             textCache.put(0, data.name)
-            binding.nameText.text = data.name
+            binding.labelOne.text = data.name
         }
     }
 }

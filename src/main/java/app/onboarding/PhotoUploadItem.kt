@@ -10,5 +10,5 @@ internal class PhotoUploadItem(
     /**
      * Every photo item reports the photo view type, whatever its type value.
      */
-    override fun viewType(): Int = PhotoUploadItems.photoViewType
+    override fun getViewType(): Int = PhotoUploadItems.photoViewType
 }

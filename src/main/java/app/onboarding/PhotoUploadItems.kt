@@ -7,15 +7,15 @@ import app.base.BindingViewHolder
 import app.base.ItemSelectListener
 import app.image.ImageLoader
 import app.res.LayoutIds
-import app.ui.binding.ItemRegisterUploadButtonBinding
-import app.ui.binding.ItemRegisterUploadEmptyPhotoBinding
-import app.ui.binding.ItemRegisterUploadPhotoBinding
+import app.ui.binding.GroupButtonBinding as ItemRegisterUploadButtonBinding
+import app.ui.binding.CardLabelBinding as ItemRegisterUploadEmptyPhotoBinding
+import app.ui.binding.ItemImageBinding as ItemRegisterUploadPhotoBinding
 
 /**
  * Groups the upload list's item contract, holder base class, holder factory and the support object
  * shared by every holder.
  */
-internal class PhotoUploadItems {
+class PhotoUploadItems {
     companion object {
         /**
          * View types are layout resource ids, so they stay distinct and each one also names the
@@ -35,7 +35,7 @@ internal class PhotoUploadItems {
          */
         fun type(): Int
 
-        fun viewType(): Int
+        fun getViewType(): Int
     }
 
     abstract class UploadViewHolder(
@@ -95,11 +95,13 @@ internal class PhotoUploadItems {
      */
     class UploadSupport(
         val imageLoad: ImageLoader<String>,
-        val callback: ItemSelectListener
+        @JvmField val callback: ItemSelectListener
     ) {
 
         var label: String? = null
 
         var tip: String? = null
+
+        fun getCallback(): ItemSelectListener = callback
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import app.onboarding.PhotoUploadItems.UploadItem
 import app.onboarding.PhotoUploadItems.UploadSupport
 import app.onboarding.PhotoUploadItems.UploadViewHolder
-import app.ui.binding.ItemRegisterUploadPhotoBinding
+import app.ui.binding.ItemImageBinding as ItemRegisterUploadPhotoBinding
 
 internal class PhotoViewHolder(
     private val binding: ItemRegisterUploadPhotoBinding,
@@ -30,6 +30,6 @@ internal class PhotoViewHolder(
     override fun bind(data: UploadItem) {
         // Binding any item that is not a PhotoUploadItem throws ClassCastException here.
         val photo = data as PhotoUploadItem
-        support.imageLoad.load(binding.image, photo.path)
+        sharedBinding.imageLoad.load(binding.image, photo.path)
     }
 }

@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import app.base.BindingViewHolder
 import app.base.ItemSelectListener
 import app.res.LayoutIds
-import app.ui.binding.ItemRegisterInfoExternalBinding
-import app.ui.binding.ItemRegisterInfoInternalBinding
-import app.ui.binding.ItemRegisterInfoUnknownBinding
+import app.ui.binding.FormTextInputBinding as ItemRegisterInfoExternalBinding
+import app.ui.binding.LoginFormBinding as ItemRegisterInfoInternalBinding
+import app.ui.binding.EmptyRootBinding as ItemRegisterInfoUnknownBinding
 
 /**
  * Same layout as the upload items: view-type ids, item contract, holder base class, factory and
  * shared support object.
  */
-internal class RegisterInfoItems {
+class RegisterInfoItems {
     companion object {
         /**
          * View types are layout resource ids, so they stay distinct and each one also names its
@@ -112,11 +112,15 @@ internal class RegisterInfoItems {
         override fun viewType(): Int = unknownInfoViewType
     }
 
-    class InfoSupport(val callBack: ItemSelectListener) {
+    class InfoSupport(@JvmField val callBack: ItemSelectListener) {
+        fun getCallBack(): ItemSelectListener = callBack
+
+        fun getTextCache(): SparseArray<String> = textCache
+
         /**
          * Keyed by int. It starts empty, and one cache is shared by every holder given this
          * support object.
          */
-        val textCache: SparseArray<String> = SparseArray()
+        @JvmField val textCache: SparseArray<String> = SparseArray()
     }
 }

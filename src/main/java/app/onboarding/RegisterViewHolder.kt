@@ -16,27 +16,27 @@ class RegisterViewHolder(
         // Each button keeps its own timer. A click within 500 ms of the last accepted click on
         // that button is dropped.
         var lastClickTime: Long = 0
-        binding.register.setOnClickListener(
+        binding.button.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val time = System.currentTimeMillis()
                     if (time - lastClickTime > 500) {
                         lastClickTime = time
-                        support.getCallback().onItemSelected(binding.register, this@RegisterViewHolder.l())
+                        support.getCallback().onItemSelected(binding.button, this@RegisterViewHolder.l())
                     }
                 }
             }
         )
 
         var lastClickTimeContact: Long = 0
-        binding.contactContent.setOnClickListener(
+        binding.secondTextView.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val time = System.currentTimeMillis()
                     if (time - lastClickTimeContact > 500) {
                         lastClickTimeContact = time
                         support.getCallback()
-                            .onItemSelected(binding.contactContent, this@RegisterViewHolder.l())
+                            .onItemSelected(binding.secondTextView, this@RegisterViewHolder.l())
                     }
                 }
             }
@@ -47,8 +47,8 @@ class RegisterViewHolder(
         // With no label, the whole group is hidden and the tip is not applied. The tip is only
         // copied when a label exists.
         sharedBinding.label?.let {
-            binding.titleView.text = it
-            binding.contactContent.text = sharedBinding.tip
+            binding.firstTextView.text = it
+            binding.secondTextView.text = sharedBinding.tip
 
             binding.group.visibility = View.VISIBLE
         } ?: kotlin.run {

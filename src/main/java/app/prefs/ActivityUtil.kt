@@ -43,6 +43,7 @@ object ActivityUtil {
 }
 
 fun showLoading(activity: AppCompatActivity, title: CharSequence?) = ActivityUtil.setupTitleBar(activity, title)
+@JvmName("showLoadingOf")
 fun AppCompatActivity.showLoading(title: CharSequence?) = ActivityUtil.setupTitleBar(this, title)
 fun AppCompatActivity.initTitleBar(title: Int) = ActivityUtil.setupTitleBar(this, title)
 fun putPreference(context: Context, key: String, value: Any) = putPref(context, key, value)

@@ -164,7 +164,7 @@ class ReportSaveBuilder {
                  * 多个客户单个楼盘时，按客户分别校验带看信息及必填项
                  */
                 if (estateSize == 1 && customerSize > 1) {
-                    if (customer.showOnlineSee == 1 && customer.radioIsOnlineSee == null) {
+                    if (customer.isOnlineSee == 1 && customer.radioIsOnlineSee == null) {
                         return Pair2("请选择带看方式!", reportList)
                     }
                     if (customer.visInfo?.visitPeople == null) {
@@ -234,7 +234,7 @@ class ReportSaveBuilder {
                  * 只有单个客户时，才分别校验楼盘
                  */
                 if (customerSize == 1) {
-                    if (estate.showOnlineSee == 1 && estate.radioIsOnlineSee == null) {
+                    if (estate.isOnlineSee == 1 && estate.radioIsOnlineSee == null) {
                         return Pair2("请选择带看方式!", reportList)
                     }
                     if (estate.visInfo?.visitPeople == null) {

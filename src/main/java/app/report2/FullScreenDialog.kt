@@ -4,11 +4,11 @@ import android.content.Context
 import android.graphics.RectF
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatDialog
 import app.res.StyleIds
 import app.ui.binding.HighLightBinding
 
-class FullScreenDialog(context: Context, themeId: Int = StyleIds.FullScreenTheme) : b_2(context, themeId) {
+class FullScreenDialog(context: Context, themeId: Int = StyleIds.FullScreenTheme) : AppCompatDialog(context, themeId) {
 
     private val binding by lazy { HighLightBinding.inflate(layoutInflater) }
     /**

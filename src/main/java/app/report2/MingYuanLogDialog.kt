@@ -36,12 +36,12 @@ class MingYuanLogDialog(context: Context) : AppCompatDialog(context, Styles.dial
             // the layout's default text.
             projectName?.let {
                 if (it.isNotEmpty()) {
-                    firstText.text = String.format("明源项目：%s", it)
+                    labelText.text = String.format("明源项目：%s", it)
                 }
             }
 
-            list.addItemDecoration(TimelineDecoration(context))
-            list.adapter = adapter
+            recyclerView.addItemDecoration(TimelineDecoration(context))
+            recyclerView.adapter = adapter
         }
         setContentView(binding.root)
 

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.AppCompatTextView
 import com.jalratix.fangyouquan.main.widgetKTX.countDownCoroutines
-import app.coroutine.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.res.ColorRes
 import app.res.LayoutIds
 import app.res.StyleIds
@@ -20,7 +20,7 @@ import com.jalratix.fangyouquan.main.data.response.CommissionAdData
 
 class NoticeDialog(
     context: Context,
-    private val callBack: Callback0,
+    private val callBack: Callback0<Unit>,
     themeId: Int = StyleIds.dialogStyle,
 
     ) : AppCompatDialog(context, themeId) {
@@ -84,7 +84,7 @@ class NoticeDialog(
                     // Counts down from 10 on the given scope. Each tick value goes into the label.
                     // The finish lambda re-enables the button, so the notice can't be dismissed
                     // until the count ends.
-                    context.countDownCoroutines(10, scope, {
+                    countDownCoroutines(context, 10, scope, {
                         btn.text = "请认真阅读本通知（${it}）"
                     }, {
                         btn.isEnabled = true

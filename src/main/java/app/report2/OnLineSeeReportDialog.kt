@@ -10,9 +10,9 @@ import app.update.setOnSingleClickListener as debounceClick
 import app.ui.ext.showContextToastRes
 import com.jalratix.fangyouquan.main.widgetKTX.showDateTimePicker
 import app.nav.DateFormatter
-import app.base.DensityConverter
+import app.nav.DensityConverter
 import app.cell2.CellSupport
-import app.cell2.MultiCell
+import app.cell2.CellFactory as MultiCell
 import app.cell2.ReportDetailAdapter
 import app.calvavo.TakeALookItemCell
 import app.calvavo.TimeCell

@@ -24,11 +24,26 @@ class PhoneCopyDialog(
     private lateinit var copyData: ReportCopyData
     private var cancelBack: (() -> Unit)? = null
 
+    /** The pick as a listener that also gets the dialog (0: copy as own, 1: copy for others). */
+    interface OnCopyModeListener {
+        fun onPick(mode: Int, dialog: PhoneCopyDialog)
+    }
+
+    constructor(context: Context, listener: OnCopyModeListener) : this(context, ModeForwarder(listener))
+
+    /** Hands the picked mode on with the dialog, which init sets once the dialog exists. */
+    private class ModeForwarder(private val listener: OnCopyModeListener) : (Int) -> Unit {
+        lateinit var dialog: PhoneCopyDialog
+
+        override fun invoke(mode: Int) = listener.onPick(mode, dialog)
+    }
+
     /**
      * Touches outside never close it, so the user has to choose a button.
      */
     init {
         setCanceledOnTouchOutside(false)
+        (callBack as? ModeForwarder)?.dialog = this
     }
 
     fun setCopyData(copyData: ReportCopyData) {

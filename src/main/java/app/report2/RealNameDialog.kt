@@ -3,10 +3,10 @@ package app.report2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatDialog as b_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.ActivityNavigator
+import app.nav.ActivityNavigator
 import app.activity.ktx.setDebounceClick
 import app.prefs.getPref
 import app.res.LayoutIds

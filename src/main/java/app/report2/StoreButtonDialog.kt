@@ -14,7 +14,7 @@ import com.jalratix.fangyouquan.main.data.response.StoreBtnConfig
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class StoreButtonDialog(
-    context: Context, private val callBack: Callback1<Any>
+    context: Context, private val callBack: Callback1<Any, Unit>
 ) : BottomSheetDialog(context, StyleIds.bottomSheetDialogStyle) {
     /**
      * setStoreBtnConfigs must run before show, or show throws on the unset list.

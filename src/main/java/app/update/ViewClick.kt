@@ -7,6 +7,9 @@ import android.view.View
 * */
 private var lastClickTime: Long = 0
 
+/** The form that takes the click alone, also inside parentheses: the default interval. */
+fun View.setOnSingleClickListener(click: (View) -> Unit) = setOnSingleClickListener(500L, click)
+
 fun View.setOnSingleClickListener(interval: Long = 500L, click: (View) -> Unit = {}) {
     setOnClickListener {
         val currentTime = System.currentTimeMillis()

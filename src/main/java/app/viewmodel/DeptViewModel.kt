@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -17,12 +18,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.api.ApiService
 import app.api.DepartmentApi
 import app.api.ApiObservable
 import app.fyq.ApiClient
 import com.jalratix.fangyouquan.main.data.request.AddAgentReq
 import com.jalratix.fangyouquan.main.data.request.AgentReq
 import com.jalratix.fangyouquan.main.data.request.DockerReq
+import com.jalratix.fangyouquan.main.data.request.EstateRule
 import com.jalratix.fangyouquan.main.data.request.LeaveStatusReq
 import com.jalratix.fangyouquan.main.data.request.ReqCompanyLevel
 import com.jalratix.fangyouquan.main.data.request.ReqUpdateStore
@@ -195,6 +198,29 @@ class DeptViewModel : ViewModel() {
     /** Stops or resumes a store's cooperation; the answer arrives in companyManageResult. */
     fun requestAgentUpdate(map: Map<String, Any>) {
         viewModelScope.launch { StopStoreCooperateBlock(this@DeptViewModel, map).invoke() }
+    }
+
+    /** Saves a store follow (SaveMiveNo); the answer arrives in companyManageResult. */
+    fun submitMap(map: Map<String, Any>) {
+        viewModelScope.launch { SaveMiveNoBlock(this@DeptViewModel, map).invoke() }
+    }
+
+    /** The follow detail getMiveNoDetail loads. */
+    val miveNoDetail: LiveData<Response<MiveNoUpDetail>> get() = miveNoDetailLiveData
+
+    /** The projects (estate rules) searchEstateRules finds. */
+    val estateRules = MutableLiveData<Response<List<EstateRule>>>()
+
+    /** Looks projects up by the map's SearchKey (GetHtEstateReportRuleInfo). */
+    fun searchEstateRules(map: Map<String, String>) {
+        viewModelScope.launch {
+            estateRules.postValue(try {
+                withContext(Dispatchers.IO) { ApiClient.create(ApiService::class.java).getHtEstateReportRuleInfo(map) }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                Response(2000, e.message)
+            })
+        }
     }
 
     /**

@@ -893,6 +893,15 @@ class GlobalViewModel : ViewModel() {
 
     suspend fun addMicroShop(page: String, ruleId: Int) = saveShop(page, ruleId)
 
+    /** 删除客源: the report's customer, by its code; a failure comes back as a failed Response. */
+    suspend fun deleteReport(data: com.jalratix.fangyouquan.main.data.response.ReportData): Response<Boolean> =
+        withContext(Dispatchers.IO) {
+            runCatching {
+                ApiClient.create(app.api.CustomerApi2::class.java)
+                    .deleteCustomer(com.jalratix.fangyouquan.main.data.request.CustomerDeleteReq(data.customerCode!!))
+            }.getOrElse { Response.failure(null, it) }
+        }
+
     fun apiOf(): ApiService = api.value
 
     fun hotSearches() = hotSearches

@@ -20,6 +20,8 @@ class RealNameRepository : DisposeViewModel() {
     private val service: UserApi
         get() = serviceLazy.value
 
+    fun addDisposable(d: io.reactivex.disposables.Disposable) = attach(d)
+
     fun auditRealName(map: Map<String, String>): mg.f_2<Response<Boolean>> {
         return service.auditRealName(map)
             .subscribeOn(dh.a_2.b())

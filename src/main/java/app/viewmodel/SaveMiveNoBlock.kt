@@ -6,14 +6,14 @@ import kotlinx.coroutines.withContext
 
 class SaveMiveNoBlock(private val viewModel: DeptViewModel, private val map:Map<String, Any>) {
     suspend fun invoke(){
-        // Any exception is posted to deleteDeptResult as a Response with code 2000 and its
+        // Any exception is posted to companyManageResult as a Response with code 2000 and its
         // message, so observers always receive a value.
         try {
             val result = withContext(Dispatchers.IO) { viewModel.apiService.saveMiveNo(map.mapValues { it.value.toString() }) }
-            viewModel.deleteDeptResult.postValue(result)
+            viewModel.companyManageResult.postValue(result)
         }catch (e: Exception) {
             e.printStackTrace()
-            viewModel.deleteDeptResult.postValue(Response(2000, e.message))
+            viewModel.companyManageResult.postValue(Response(2000, e.message))
         }
     }
 }

@@ -51,7 +51,7 @@ class SingleChoicePopup (context: Context,private val callBack: ((Int) -> Unit)?
                     RecyclerView.VERTICAL,
                     false,3,0.6f,true
                 ).apply {
-                    setSnapListener(object : PickerLayoutManager.OnSnapListener { override fun onSnapped(view: View?, position: Int) {
+                    setSnapListener(object : PickerLayoutManager.OnSnapListener { override fun onSnapped(view: View, position: Int) {
                         selectedValue = dataArray!!.getOrNull(position) ?: ""
                     } })
                 }

@@ -99,14 +99,14 @@ class CheckableDockerAdapter(private val checkCallback: (Int) -> Unit) : Recycle
                         return
                     }
                     lastClickTime.element = now
-                    callback.invoke(k())
+                    callback.invoke(adapterPosition)
                 }
 
             })
 
             // Checkbox clicks have no debounce.
             checkBox.setOnClickListener {
-                callback.invoke(k())
+                callback.invoke(adapterPosition)
             }
         }
 

@@ -45,6 +45,7 @@ class DockerPopupWindow(private val context: Context) : PopupWindow(context) {
     private lateinit var startAdapter: DockerAdapter
     private val endRecyclerView: RecyclerView
     private lateinit var endAdapter: DockerAdapter
+    @get:JvmName("defaultLabelValue")
     private val defaultLabel: String by lazy { context.resources.getString(StringIds.ses_currentage_unlimited) }
 
     init {

@@ -24,22 +24,22 @@ internal class FollowItemViewHolder(
         if (itemCell is FollowListItem) {
             val data = itemCell.data
             binding.view1.isVisible = l() != 0
-            binding.typeView.text = data.followType
+            binding.typeView.text = data.FollowType
             try {
                 // parseColor throws on a null or malformed value. Catching it leaves the text
                 // colour unchanged.
-                binding.typeView.setTextColor(Color.parseColor(data.colorValue?.trim()))
+                binding.typeView.setTextColor(Color.parseColor(data.ColorValue?.trim()))
             } catch (e: Exception) {
                 Log.i("Exception", "bind: $e")
 
             }
             // Spaces become line breaks so the time text wraps across lines.
-            binding.timeView.text = data.followTime?.timeText?.replace(" ", "\n")
-            binding.contentText.text = data.content
-            binding.imageArrow.isVisible = data.isLookDetail == true
+            binding.timeView.text = data.FollowTime?.timeText?.replace(" ", "\n")
+            binding.contentText.text = data.Content
+            binding.imageArrow.isVisible = data.IsLookDetail == true
             binding.root.setOnClickListener {
                 // Rows with isLookDetail false or null ignore taps.
-                if (data.isLookDetail == true) {
+                if (data.IsLookDetail == true) {
                     support.onItemClick?.invoke(l())
                 }
             }

@@ -38,7 +38,7 @@ internal class FollowListItem(
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // the binding's static inflate method is looked up by reflection
         val binding = ItemFollowListBinding::class.java
-                .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                 .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemFollowListBinding
         return FollowItemViewHolder(binding, support)
     }

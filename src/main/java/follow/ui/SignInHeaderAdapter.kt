@@ -96,7 +96,7 @@ class SignInHeaderAdapter(val glideRequest: RequestBuilder<Drawable>) : Recycler
          */
         private fun loadMap() {
             location?.let {
-                (glideRequest.c() as RequestBuilder<*>).load(SpanUtils.buildStaticMapUrl(it.latitude, it.longitude, 375, 150))
+                (glideRequest.clone() as RequestBuilder<*>).load(SpanUtils.buildStaticMapUrl(it.latitude, it.longitude, 375, 150))
                         .into(binding.mapView)
             }
         }
@@ -119,7 +119,7 @@ class SignInHeaderAdapter(val glideRequest: RequestBuilder<Drawable>) : Recycler
             if (tipContent.isNotEmpty()) {
                 // The last 9 characters become the clickable part, so the tip must be at least 9
                 // long. For a 20-character tip, characters 11 to 20 are linked.
-                binding.textSingInTip.text = SpanUtils.createClickableText(tipContent, tipContent.length - 9, tipContent.length, "#4A90E2") {
+                binding.textSingInTip.text = SpanUtils.createClickSpanText(tipContent, tipContent.length - 9, tipContent.length, "#4A90E2") {
                         onClick(binding.textSingInTip)
                     }
 
@@ -139,13 +139,13 @@ class SignInHeaderAdapter(val glideRequest: RequestBuilder<Drawable>) : Recycler
      */
     private lateinit var onClick: (View) -> Unit
 
-    companion object
+    companion object {}
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // the binding's static inflate method is looked up by reflection
         val binding = LayoutFollowFileLocationBinding::class.java
-                .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                 .invoke(null, LayoutInflater.from(parent.context), parent, false) as LayoutFollowFileLocationBinding
         return HeaderViewHolder(binding)
     }

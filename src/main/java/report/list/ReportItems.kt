@@ -156,21 +156,21 @@ class ReportItems {
             }
         }
 
-        fun getEmptyViewType(empty: EmptyItem): Int = ViewTypes.getEmptyViewType()
+        fun getEmptyViewType(empty: EmptyItem): Int = ViewTypes.getEmptyType()
 
-        fun getErrorViewType(error: ErrorItem): Int = ViewTypes.getErrorViewType()
+        fun getErrorViewType(error: ErrorItem): Int = ViewTypes.errorType()
 
-        fun getLoadingViewType(loading: LoadingItem): Int = ViewTypes.getLoadingViewType()
+        fun getLoadingViewType(loading: LoadingItem): Int = ViewTypes.loadingType()
 
         // Each binding is inflated reflectively through its static inflate method.
         fun createViewHolder(viewType: Int, parent: ViewGroup, support: ReportSupport): ReportBaseHolder {
             val current: ReportBaseHolder
-            if (viewType == ViewTypes.getErrorViewType()) {
+            if (viewType == ViewTypes.errorType()) {
                 val inflate = ItemErrorBinding::class.java
                     .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemErrorBinding
                 current = ErrorHolder(inflate, support)
-            } else if (viewType == ViewTypes.getLoadingViewType()) {
+            } else if (viewType == ViewTypes.loadingType()) {
                 val inflate = ItemLoadingBinding::class.java
                     .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                     .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemLoadingBinding

@@ -22,8 +22,8 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
         paint.color = dividerColor
     }
 
-    override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.k(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
         val rect = Rect()
         // The left edge is fixed at leftOffset for every strip. The right edge follows each
         // child's measured width.

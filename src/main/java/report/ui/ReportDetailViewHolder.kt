@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.update.setOnSingleClickListener as setDebouncedClick
-import app.base.ItemDividerDecoration
+import app.base.DividerDecoration as ItemDividerDecoration
 import app.cell.CellSupport
 import app.cell.ReportDetailAdapter
 import enums.ReportType

@@ -43,6 +43,6 @@ class UserReportRuleAdapter(private val callback: (View, Int) -> Unit) : Placeho
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders of any other type are left unbound.
         val viewHolder = holder as? RuleViewHolder ?: return
-        viewHolder.bind(mList[position])
+        viewHolder.bind(items[position])
     }
 }

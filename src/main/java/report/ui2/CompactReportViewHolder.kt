@@ -9,15 +9,15 @@ import androidx.core.view.isVisible
 import app.update.setOnSingleClickListener as setDebouncedClick
 import app.base.DividerDecoration
 import app.res.R
-import app.ui.binding.RecyclerPageBinding
+import com.jalratix.fangyouquan.main.databinding.ItemCustomerManagerInvalidBinding
 import app.report.detail.ReportDetailItem
 import enums.ReportType
-import report.ui2.ReportListAdapter.BaseHolder
-import report.ui2.ReportListAdapter.DataItem
-import report.ui2.ReportListAdapter.ReportSupport
+import report.ui2.CustomerItemTypes.BaseViewHolder as BaseHolder
+import report.ui2.CustomerItemTypes.ListItem as DataItem
+import report.ui2.CustomerItemTypes.ItemSupport as ReportSupport
 
 class CompactReportViewHolder(
-    private val binding: RecyclerPageBinding,
+    private val binding: ItemCustomerManagerInvalidBinding,
     support: ReportSupport,
 ) : BaseHolder(binding.root, support) {
 
@@ -65,9 +65,9 @@ class CompactReportViewHolder(
                 ?: emptyList(),
         )
 
-        bindLookFileViews(lookFileView, redDotView, report)
+        bindFyqVisibility(lookFileView, redDotView, report)
         // Null counts as 0, so only a positive status shows the log button.
-        binding.btnMingYuanLog.isVisible = (report.mingYuanDoStatus ?: 0) > 0
-        binding.btnMingYuanCancel.isVisible = report.handerType == 2
+        binding.btnMingYuanLog.isVisible = (report.MingYuanDoStatus ?: 0) > 0
+        binding.btnMingYuanCancel.isVisible = report.HanderType == 2
     }
 }

@@ -17,7 +17,7 @@ import com.jalratix.fangyouquan.main.databinding.ItemCustomerManagerReportBindin
 import com.jalratix.fangyouquan.main.databinding.ItemCustomerManagerStartBinding
 import app.ui.binding.ItemEmptyBinding
 import com.jalratix.fangyouquan.main.databinding.ItemErrorBinding
-import common.ViewTypes
+import app.adapter.ViewTypes
 import app.res.LayoutIds
 import res.StringIds
 
@@ -64,6 +64,13 @@ class CustomerItemTypes {
         callBack: ItemSupport
     ) : BindingViewHolder<ListItem, ItemSupport>(itemView, callBack) {
 
+        /** The support under the names the row holders read. */
+        protected val support: ItemSupport get() = sharedBinding
+        fun getItemSupport(): ItemSupport = sharedBinding
+        fun setButtonBackground(tv: View, iconRes: Int) = setBackgroundRes(tv, iconRes)
+        fun setViewIsReceiveStr(tv: AppCompatTextView, isOne: Boolean) = setStateText(tv, isOne)
+        fun setReportViewLookFile(tv: View, unView: View, report: ReportData) = bindFyqVisibility(tv, unView, report)
+
         fun setBackgroundRes(tv: View, iconRes: Int) {
             tv.setBackgroundResource(iconRes)
         }
@@ -81,12 +88,12 @@ class CustomerItemTypes {
             unView: View,
             report: ReportData
         ) {
-            when (report.getFYQStatus()) {
+            when (report.FYQStatus) {
                 // These codes and the 70..80 range below are the statuses that ReportItem maps to
                 // a layout. Both branches set the same visibility.
                 10, 11, 1, 30, 31, 40, 50 -> {
                     tv.visibility = View.VISIBLE
-                    val staffNewUploadFile = report.getStaffNewUploadFile()
+                    val staffNewUploadFile = report.StaffNewUploadFile
                     // A null upload flag counts the same as any value other than 1, so the marker
                     // stays hidden.
                     unView.visibility = if (staffNewUploadFile != null && staffNewUploadFile == 1) {
@@ -98,7 +105,7 @@ class CustomerItemTypes {
                 }
                 in 70..80 -> {
                     tv.visibility = View.VISIBLE
-                    val staffNewUploadFile = report.getStaffNewUploadFile()
+                    val staffNewUploadFile = report.StaffNewUploadFile
                     unView.visibility = if (staffNewUploadFile != null && staffNewUploadFile == 1) {
                         View.VISIBLE
                     } else {
@@ -132,6 +139,11 @@ class CustomerItemTypes {
     }
 
     class ItemSupport(val callBack: ItemSelectListener) {
+
+        /** The click listener under the names the row holders read. */
+        val itemListener: ItemSelectListener get() = callBack
+        fun clickListener(): ItemSelectListener = callBack
+        fun isCopy(i: Int?): Boolean = isStatusOne(i)
 
         fun isStatusOne(i: Int?): Boolean {
             // null counts as false, so an absent status is treated the same as any value other
@@ -176,7 +188,7 @@ class CustomerItemTypes {
             // Each known status picks its own layout, and 70 to 80 inclusive share the invalid
             // layout. Any other status falls back to the error type, so ErrorViewHolder renders
             // it. Keep this list in step with bindFyqVisibility and the factory below.
-            return when (report.getFYQStatus()) {
+            return when (report.FYQStatus) {
                 11 -> getReportType()
                 1 -> getDaofangType()
                 10 -> getStartType()
@@ -225,7 +237,7 @@ class CustomerItemTypes {
                 }
                 getReportType() -> {
                     val binding = ItemCustomerManagerReportBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                    CustomerReportViewHolder(binding, support)
+                    ReportDetailViewHolder3(binding, support)
                 }
                 getRengouType() -> {
                     val binding = ItemCustomerManagerRengouBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -233,7 +245,7 @@ class CustomerItemTypes {
                 }
                 getRengouzhongType() -> {
                     val binding = ItemCustomerManagerRengouzhongBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                    RengouzhongViewHolder(binding, support)
+                    ReportDetailViewHolder2(binding, support)
                 }
                 getHetongType() -> {
                     val binding = ItemCustomerManagerHetongBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -246,7 +258,7 @@ class CustomerItemTypes {
                 }
                 getStartType() -> {
                     val binding = ItemCustomerManagerStartBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                    StartViewHolder(binding, support)
+                    ReportDetailViewHolder4(binding, support)
                 }
                 getInvalidType() -> {
                     val binding = ItemCustomerManagerInvalidBinding.inflate(LayoutInflater.from(parent.context), parent, false

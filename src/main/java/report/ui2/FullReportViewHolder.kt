@@ -11,15 +11,15 @@ import app.update.setOnSingleClickListener as setDebouncedItemClick
 import app.base.DividerDecoration
 import app.nav.ReportStatusUtils
 import app.res.R
-import app.ui.binding.ColumnListBinding
+import com.jalratix.fangyouquan.main.databinding.ItemCustomerManagerHetongBinding
 import app.report.detail.ReportDetailItem
 import enums.ReportType
-import report.ui2.ReportListAdapter.BaseHolder
-import report.ui2.ReportListAdapter.DataItem
-import report.ui2.ReportListAdapter.ReportSupport
+import report.ui2.CustomerItemTypes.BaseViewHolder as BaseHolder
+import report.ui2.CustomerItemTypes.ListItem as DataItem
+import report.ui2.CustomerItemTypes.ItemSupport as ReportSupport
 
 class FullReportViewHolder(
-    private val binding: ColumnListBinding,
+    private val binding: ItemCustomerManagerHetongBinding,
     support: ReportSupport,
 ) : BaseHolder(binding.root, support) {
 
@@ -80,11 +80,11 @@ class FullReportViewHolder(
                 ?.map { ReportDetailItem(it) }
                 ?: emptyList(),
         )
-        binding.btnJieyong.isVisible = report.hasDealSys == 0
+        binding.btnJieyong.isVisible = report.HasDealSys == 0
         ReportStatusUtils.setDockerButtonVisibility(binding.btnBranchOfficeStaff, report)
-        bindLookFileViews(lookFileView, redDotView, report)
+        bindFyqVisibility(lookFileView, redDotView, report)
         // A null status counts as 0 and hides the log button.
-        binding.btnMingYuanLog.isVisible = (report.mingYuanDoStatus ?: 0) > 0
-        binding.btnMingYuanCancel.isVisible = report.handerType == 2
+        binding.btnMingYuanLog.isVisible = (report.MingYuanDoStatus ?: 0) > 0
+        binding.btnMingYuanCancel.isVisible = report.HanderType == 2
     }
 }

@@ -17,7 +17,7 @@ class ReportAdapter (private val support: CustomerItemTypes.ItemSupport): BaseIt
         // Only an empty list gets the loading row, so repeated calls never stack placeholders.
         if(list.isEmpty()){
             list.add(loadingPlaceholder)
-            notifyDataChanged()
+            notifyDataSetChanged()
         }
     }
 
@@ -32,7 +32,7 @@ class ReportAdapter (private val support: CustomerItemTypes.ItemSupport): BaseIt
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomerItemTypes.BaseViewHolder {
-        return CustomerItemTypes.factory.create(viewType, parent, support)
+        return CustomerItemTypes.create(viewType, parent, support)
     }
 
     override fun loadItems(temp: List<CustomerItemTypes.ListItem>, reset: Boolean) {
@@ -45,12 +45,12 @@ class ReportAdapter (private val support: CustomerItemTypes.ItemSupport): BaseIt
                 list += temp
             }
 
-            notifyDataChanged()
+            notifyDataSetChanged()
         } else {
             val oldSize = list.size
             list += temp
             // New rows start at the old size, e.g. 20 rows plus 10 notifies positions 20 to 29.
-            notifyItemsInserted(oldSize)
+            notifyItemRangeInserted(oldSize, temp.size)
         }
     }
 

@@ -14,10 +14,10 @@ import report.ui2.ItemSupport
 import report.ui2.ListItem
 import app.report.detail.ReportDetailItem
 import enums.ReportType
-import app.ui.binding.ColumnListBinding2
+import com.jalratix.fangyouquan.main.databinding.ItemCustomerManagerJieyongBinding
 import app.nav.ReportStatusUtils
 
-class ReportDetailViewHolder(private val binding: ColumnListBinding2, support: ItemSupport) :
+class ReportDetailViewHolder(private val binding: ItemCustomerManagerJieyongBinding, support: ItemSupport) :
     BaseViewHolder(binding.root, support) {
     private val adapter by lazy { ReportDetailAdapter(CellSupport()) }
 
@@ -77,9 +77,9 @@ class ReportDetailViewHolder(private val binding: ColumnListBinding2, support: I
         bindFyqVisibility(lookFileView, redDotView, item)
 
         // A null status counts as 0, so the button shows only for positive values.
-        binding.btnMingYuanLog.visibility = if ((item.mingYuanDoStatus ?: 0) > 0) View.VISIBLE else View.GONE
+        binding.btnMingYuanLog.visibility = if ((item.MingYuanDoStatus ?: 0) > 0) View.VISIBLE else View.GONE
 
         // Null or any value other than 2 hides this button.
-        binding.btnMingYuanCancel.visibility = if (item.handerType == 2) View.VISIBLE else View.GONE
+        binding.btnMingYuanCancel.visibility = if (item.HanderType == 2) View.VISIBLE else View.GONE
     }
 }

@@ -8,13 +8,13 @@ import app.update.setOnSingleClickListener as setClick
 import app.update.setOnSingleClickListener as setClickListener
 import app.base.DividerDecoration
 import app.res.R
-import app.ui.binding.ListPageBinding
+import com.jalratix.fangyouquan.main.databinding.ItemCustomerManagerRengouzhongBinding
 import app.cell.CellSupport
 import app.cell.ReportDetailAdapter
 import app.report.detail.ReportDetailItem
 import enums.ReportType
 
-class ReportDetailViewHolder2(binding: ListPageBinding, callback: CustomerItemTypes.ItemCallBack) :
+class ReportDetailViewHolder2(binding: ItemCustomerManagerRengouzhongBinding, callback: CustomerItemTypes.ItemSupport) :
     CustomerItemTypes.BaseViewHolder(binding.root, callback) {
 
     private val binding = binding
@@ -52,14 +52,14 @@ class ReportDetailViewHolder2(binding: ListPageBinding, callback: CustomerItemTy
         val report = data.report ?: return
         // A null flag hides the button, the same as false.
         binding.btnInput.isVisible = report.isHaveDealCoupon == true
-        binding.moreText.text = report.statusContent ?: "认购数据确认中!"
+        binding.moreText.text = report.StatusContent ?: "认购数据确认中!"
         // Null detail data becomes an empty list, which clears rows left from an earlier bind.
         reportAdapter.setItems(
             report.packageReportDetailData(ReportType.VisitorManager)?.map { ReportDetailItem(it) } ?: emptyList()
         )
         bindFyqVisibility(lookFileView, redDotView, report)
         // A null status counts as 0, so the log button shows only for positive values.
-        binding.btnMingYuanLog.isVisible = (report.mingYuanDoStatus ?: 0) > 0
-        binding.btnMingYuanCancel.isVisible = report.handerType == 2
+        binding.btnMingYuanLog.isVisible = (report.MingYuanDoStatus ?: 0) > 0
+        binding.btnMingYuanCancel.isVisible = report.HanderType == 2
     }
 }

@@ -15,11 +15,11 @@ import report.ui2.ListItem
 import app.nav.ReportStatusUtils
 import app.res.Backgrounds
 import app.res.R
-import app.ui.binding.PanelLayoutBinding
+import com.jalratix.fangyouquan.main.databinding.ItemCustomerManagerReportBinding
 
 /** 报备详情Item3 */
 class ReportDetailViewHolder3(
-    private val binding: PanelLayoutBinding,
+    private val binding: ItemCustomerManagerReportBinding,
     support: ItemSupport
 ) : BaseViewHolder(binding.root, support) {
     /**
@@ -62,7 +62,7 @@ class ReportDetailViewHolder3(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindData(data: ListItem) {
+    override fun bind(data: ListItem) {
         // With no report, nothing is rebound and the views keep whatever the previous bind set.
         val report = data.report ?: return
         val dataList =
@@ -75,7 +75,7 @@ class ReportDetailViewHolder3(
         ReportStatusUtils.setDockerButtonVisibility(binding.btnBranchOfficeStaff, report)
         binding.tvCopyEmp.visibility = if (support.isCopy(report.isCopy)) View.VISIBLE else View.GONE
         // The text is set even while hidden, so it is ready when the flag turns on.
-        binding.tvCopyEmp.text = "(${report.copyEmpName}已复制)"
+        binding.tvCopyEmp.text = "(${report.CopyEmpName}已复制)"
         //转发
         binding.tvShare.text = if (support.isUploadFlagOne(report.isShareToWx)) "再次分享" else "转发分享"
         binding.tvShareEmp.visibility =
@@ -85,7 +85,7 @@ class ReportDetailViewHolder3(
         setReportViewLookFile(binding.tvLookFile, binding.imgRedDot, report)
 
         //报备文件接收确认
-        val isReceive = report.isReceive == 1
+        val isReceive = report.IsReceive == 1
         // Only isReceive == 1 counts as received. Any other value leaves the confirm button
         // enabled. Once confirmed, it is greyed out and cannot be pressed again.
         binding.flReportReceive.isEnabled = isReceive.not()
@@ -105,14 +105,14 @@ class ReportDetailViewHolder3(
         // A null remark is formatted as an empty string. The tip is hidden in that case anyway.
         binding.textMingYuanTip.text = String.format(format, errorMsg ?: "")
         binding.btnMingYuanLog.visibility =
-            if ((report.mingYuanDoStatus ?: 0) > 0) View.VISIBLE else View.GONE
+            if ((report.MingYuanDoStatus ?: 0) > 0) View.VISIBLE else View.GONE
         val showDockingText =
-            arrayOf(1, 3).contains(report.mingYuanDoStatus)
+            arrayOf(1, 3).contains(report.MingYuanDoStatus)
         binding.btnMingYuanManual.visibility = if (showDockingText) View.VISIBLE else View.GONE
 
         // Handler type 2 is the follow-visit case: it hides every report, visit and receipt action
         // and shows only the cancel button. Any other value gets the full action set below.
-        if (report.handerType != 2) {
+        if (report.HanderType != 2) {
             binding.flReportReceive.visibility = View.VISIBLE
             binding.btnReport.visibility = View.VISIBLE
             binding.btnReportFailure.visibility = View.VISIBLE
@@ -123,7 +123,7 @@ class ReportDetailViewHolder3(
 
             // Each branch sets the visibility and enabled state of the same buttons. A recycled
             // holder therefore never keeps the state from a previous report.
-            if (report.mustConfirmReg == 1) {//先报备客户
+            if (report.MustConfirmReg == 1) {//先报备客户
                 binding.btnReport.visibility = View.VISIBLE
                 binding.btnReportFailure.visibility = View.VISIBLE
                 binding.btnDaofangFailure.visibility = View.GONE

@@ -6,17 +6,17 @@ import app.update.setOnSingleClickListener as setClickListener
 import app.update.setOnSingleClickListener as setClickListenerDelayed
 import app.base.DividerDecoration
 import app.nav.ReportStatusUtils
-import app.ui.binding.ReportDetailBinding
+import com.jalratix.fangyouquan.main.databinding.ItemCustomerManagerStartBinding
 import cell.CellSupport
 import cell.ReportDetailAdapter
 import com.jalratix.fangyouquan.R
 import app.report.detail.ReportDetailItem
 import enums.ReportType
-import report.ui2.ReportDetailFactory.ReportSupport
+import report.ui2.CustomerItemTypes.ItemSupport as ReportSupport
 
 class ReportDetailViewHolder4(
-    private val binding: ReportDetailBinding, support: ReportSupport,
-) : ReportDetailFactory.BaseHolder(binding.root, support) {
+    private val binding: ItemCustomerManagerStartBinding, support: ReportSupport,
+) : CustomerItemTypes.BaseViewHolder(binding.root, support) {
 
     private val lookFileView = itemView.findViewById<View>(R.id.tvLookFile)
 
@@ -93,7 +93,7 @@ class ReportDetailViewHolder4(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(data: ReportDetailFactory.DataItem) {
+    override fun bind(data: CustomerItemTypes.ListItem) {
         val report = data.report ?: return
 
         // A null detail list becomes an empty list, so a recycled holder drops the rows left over
@@ -107,7 +107,7 @@ class ReportDetailViewHolder4(
         // 是否已经复制
         binding.tvCopyEmp.visibility = if (getItemSupport().isStatusOne(report.isCopy))
             View.VISIBLE else View.GONE
-        binding.tvCopyEmp.text = "(${report.copyEmpName}已复制)"
+        binding.tvCopyEmp.text = "(${report.CopyEmpName}已复制)"
         // 是否转发微信
         binding.tvShare.text =
             if (getItemSupport().isUploadFlagOne(report.isShareToWx)) "再次分享"
@@ -119,36 +119,36 @@ class ReportDetailViewHolder4(
 
         with(ReportStatusUtils) {
             // 是否显示坐席人员处理按钮
-            binding.btnBranchOfficeStaff.setDockerButtonVisibility(report)
+            setDockerButtonVisibility(binding.btnBranchOfficeStaff, report)
 
             //是否显示申诉按钮
-            binding.btnDisputeFeedback.setOnlineViewVisibility(report)
+            setOnlineViewVisibility(binding.btnDisputeFeedback, report)
 
             // 查看核验
-            binding.textLookUp.bindOnlineSeeButton(report)
+            bindOnlineSeeButton(binding.textLookUp, report)
         }
 
-        lookFileView.bindFyqVisibility(redDotView, report)
+        bindFyqVisibility(lookFileView, redDotView, report)
 
         // 是否显示核验按钮
-        binding.btnDaofang.visibility = if (report.handerType == 1)
+        binding.btnDaofang.visibility = if (report.HanderType == 1)
             View.VISIBLE
         else View.GONE
 
         // 是否显示核验失败按钮
-        binding.btnDaofangFailure.visibility = if (report.handerType == 1)
+        binding.btnDaofangFailure.visibility = if (report.HanderType == 1)
             View.VISIBLE
         else View.GONE
 
         //显示首次验证码按钮
-        binding.btnFirstCode.visibility = if (report.handerType == 1) View.VISIBLE
+        binding.btnFirstCode.visibility = if (report.HanderType == 1) View.VISIBLE
         else View.GONE
 
         // A null mingYuanDoStatus counts as 0, so the log button appears only for positive values.
-        binding.btnMingYuanLog.visibility = if ((report.mingYuanDoStatus ?: 0) > 0) View.VISIBLE
+        binding.btnMingYuanLog.visibility = if ((report.MingYuanDoStatus ?: 0) > 0) View.VISIBLE
         else View.GONE
 
-        binding.btnMingYuanCancel.visibility = if (report.handerType == 2) {
+        binding.btnMingYuanCancel.visibility = if (report.HanderType == 2) {
             View.VISIBLE
         } else {
             View.GONE

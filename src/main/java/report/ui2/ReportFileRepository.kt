@@ -46,7 +46,7 @@ class ReportFileRepository : DisposeViewModel() {
                 val map = HashMap<String, ReportData>(size)
                 val list = ArrayList<String>()
                 for (data in content) {
-                    val referralId = data.ReferralId
+                    val referralId = data.referralId
                     // Entries without a referral id are left out of both the file request and the
                     // map. A repeated id keeps only its last entry in the map.
                     if (!referralId.isNullOrEmpty()) {

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import app.base.DividerDecoration
 import com.growingio.android.sdk.autoburry.VdsAgent
-import databinding.ReportBinding
+import com.jalratix.fangyouquan.main.databinding.ItemCustomerManagerRengouBinding
 import app.report.detail.ReportDetailItem
 import app.cell.CellSupport
 import app.cell.ReportDetailAdapter
@@ -19,7 +19,7 @@ import app.nav.ReportStatusUtils
  * Row for one report; every button forwards its own view and the current adapter position to the
  * shared callback, which tells them apart by the view passed.
  */
-class ReportHolder (private val binding:ReportBinding, support: CustomerItemTypes.ItemSupport) : CustomerItemTypes.BaseViewHolder(binding.root, support) {
+class ReportHolder (private val binding:ItemCustomerManagerRengouBinding, support: CustomerItemTypes.ItemSupport) : CustomerItemTypes.BaseViewHolder(binding.root, support) {
     private val lookFileView: View = itemView.findViewById(R.id.tvLookFile)
 
     private val redDotView: View = itemView.findViewById(R.id.imgRedDot)

@@ -5,7 +5,7 @@ import adapter.ReportDetailAdapter
 import android.annotation.SuppressLint
 import android.view.View
 import com.growingio.android.sdk.autoburry.VdsAgent
-import databinding.ReportItemBinding
+import com.jalratix.fangyouquan.main.databinding.ItemCustomerManagerDaofangBinding
 import enums.ReportType
 import report.ui2.BaseViewHolder
 import report.ui2.ItemSupport
@@ -18,7 +18,7 @@ import app.nav.ReportStatusUtils
 import app.base.DividerDecoration
 
 class ReportItemViewHolder(
-    private val binding: ReportItemBinding,
+    private val binding: ItemCustomerManagerDaofangBinding,
     support: ItemSupport
 ) : BaseViewHolder(binding.root, support) {
 
@@ -87,7 +87,7 @@ class ReportItemViewHolder(
         val report = data.report ?: return
         // Only true shows the button, so a null isHaveDealCoupon hides it.
         binding.btnInput.setVisible(report.isHaveDealCoupon == true)
-        binding.tvDealCoupon.text = report.dealCouponStr
+        binding.tvDealCoupon.text = report.DealCouponStr
 
         // A null detail list clears the adapter with an empty list.
         detailAdapter.setItems(report.packageReportDetailData(ReportType.VisitorManager)?.map {
@@ -102,11 +102,11 @@ class ReportItemViewHolder(
 
         // handerType 1 shows both Daofang buttons and 2 shows the cancel button. Any other value,
         // null included, hides all three.
-        binding.btnDaofang.setVisible(report.handerType == 1)
-        binding.btnDaofangFailure.setVisible(report.handerType == 1)
+        binding.btnDaofang.setVisible(report.HanderType == 1)
+        binding.btnDaofangFailure.setVisible(report.HanderType == 1)
         // A null status counts as 0, which hides the log button.
-        binding.btnMingYuanLog.setVisible((report.mingYuanDoStatus ?: 0) > 0)
-        binding.btnMingYuanCancel.setVisible(report.handerType == 2)
+        binding.btnMingYuanLog.setVisible((report.MingYuanDoStatus ?: 0) > 0)
+        binding.btnMingYuanCancel.setVisible(report.HanderType == 2)
     }
 
     // Shows the view or hides it as GONE, and reports the change to GrowingIO

@@ -9,6 +9,7 @@ import app.nav.ActivityNavigator
 import com.jalratix.fangyouquan.main.widgetKTX.withRecordAudioPermission
 
 /** Starts the screen with the pairs as its extras. */
+@JvmName("launchActivityOf")
 fun Context.launchActivity(clazz: Class<*>, vararg params: Pair<String, Any?>) =
     ActivityNavigator.startActivity(this, clazz, params)
 

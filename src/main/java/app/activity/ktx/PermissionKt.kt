@@ -10,6 +10,7 @@ import com.jalratix.fangyouquan.main.widgetKTX.withStorageWritePermissionActivit
 import com.jalratix.fangyouquan.main.widgetKTX.withStorageWritePermissionFragment
 
 /** Asks before dialling, see confirmDial. */
+@JvmName("dialPhoneOf")
 fun FragmentActivity.dialPhone(phone: String?) = confirmDial(this, phone)
 
 fun dialPhone(activity: FragmentActivity, phone: String?) = confirmDial(activity, phone)

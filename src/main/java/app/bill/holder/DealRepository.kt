@@ -23,6 +23,8 @@ class DealRepository : DisposeViewModel() {
      */
     private val service: DealApi by lazy { ApiClient.create(DealApi::class.java) }
 
+    fun addDisposable(d: io.reactivex.disposables.Disposable) = attach(d)
+
     fun fetchDealAuditingMenu(): f_2<Response<ComingMenuData>> {
         return fetchMenu("DealManager", "Auditing")
     }

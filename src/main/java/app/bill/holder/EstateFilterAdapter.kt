@@ -25,7 +25,7 @@ class EstateFilterAdapter(private val callback: ItemSelectListener) :
      * commit=true replaces the whole list and re-adds the "全部" row. commit=false appends without
      * it, so appending before any commit leaves no "全部" row.
      */
-    fun setData(commit: Boolean, list: MutableList<RuledData>?) {
+    fun setData(commit: Boolean, list: List<RuledData>?) {
         if (commit) replaceList(list) else appendList(list)
     }
 

@@ -7,7 +7,7 @@ import app.cell.CellViewHolder
 import app.cell2.CellFactory
 import app.res.LayoutIds
 import com.jalratix.fangyouquan.main.data.response.CashOutRecordData
-import com.jalratix.fangyouquan.main.databinding.ItemExchangeRecordBinding
+import app.ui.binding.GuidelineTextBinding3 as ItemExchangeRecordBinding
 
 /**
  * One cash-out record per row. Name and id both come from data.toString(), so two records with
@@ -28,7 +28,7 @@ class CashOutRecordCell(val data: CashOutRecordData) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // Binding is inflated through its static factory, looked up reflectively
         val vb = ItemExchangeRecordBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemExchangeRecordBinding
         return CashOutRecordViewHolder(vb, support)
     }

@@ -6,7 +6,7 @@ import app.cell.CellViewHolder
 import app.cell2.CellFactory
 import app.nav.PriceFormatter
 import com.jalratix.fangyouquan.main.data.response.CashOutRecordData
-import com.jalratix.fangyouquan.main.databinding.ItemExchangeRecordBinding
+import app.ui.binding.GuidelineTextBinding3 as ItemExchangeRecordBinding
 
 class CashOutRecordViewHolder(private val binding: ItemExchangeRecordBinding, support: CellSupport) : CellViewHolder(binding, support) {
     /**

@@ -38,7 +38,10 @@ class FormItemKit {
     val imageLoad: ImageLoader<String>,
     val callBack: ItemClickListener,
     val sparseArray: SparseArray<CreateData> = SparseArray(20)
-  )
+  ) {
+    /** The entered values under the name the create screens read. */
+    val textCache: SparseArray<CreateData> get() = sparseArray
+  }
 
   abstract class FormViewHolder(
     itemView: View,

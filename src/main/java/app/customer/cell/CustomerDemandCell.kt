@@ -102,7 +102,7 @@ class CustomerDemandCell(val data: IntentRegistrationDara?, val isNeedImport: Bo
                 // Always 16 rows in this order. Missing values, or a null data, show empty text
                 // rather than dropping the row.
                 adapter.submitList(listOf(
-                    "购房资格" to selectedName(data?.dropItemConfig?.seniorityConfig),
+                    "购房资格" to selectedName(data?.dropItemConfig?.SeniorityConfig),
                     "购房资格所在地" to (data?.canBuyCity ?: ""),
                     "居住区域" to (data?.liveReginName ?: ""),
                     "工作区域" to (data?.workReginName ?: ""),
@@ -116,7 +116,7 @@ class CustomerDemandCell(val data: IntentRegistrationDara?, val isNeedImport: Bo
                     "意向户型" to (data?.intentionHouseType ?: ""),
                     "购买意向度" to (data?.intentionBuyLevel ?: ""),
                     "付款方式" to (data?.payMode ?: ""),
-                    "客户判定" to selectedName(data?.dropItemConfig?.custLevelConfig),
+                    "客户判定" to selectedName(data?.dropItemConfig?.CustLevelConfig),
                     "客户描述" to (data?.custRemark ?: ""),
                 ).map {
                     // ParamItemCell uses the label as its id, so labels in this list must stay

@@ -86,8 +86,8 @@ class ReportItems {
       data.getReportData()?.apply {
         titleView.text = estateExtName
         // Hidden when the remark is null or empty; the text is still set either way.
-        invalidRemarkView.isVisible = !invalidRemark.isNullOrEmpty()
-        invalidRemarkView.text = "无效原因：${invalidRemark}"
+        invalidRemarkView.isVisible = !InvalidRemark.isNullOrEmpty()
+        invalidRemarkView.text = "无效原因：${InvalidRemark}"
 
         // Each time line is followed by a blank line, then the name; two entries give
         // "t1\n\nt2\n\n客户姓名:name", and a null name leaves it blank.
@@ -95,7 +95,7 @@ class ReportItems {
         if (!list.isNullOrEmpty()) {
           val builder = StringBuilder()
           list.forEach {
-            builder.append(it.doTimeStr).append("\n\n")
+            builder.append(it.DoTimeStr).append("\n\n")
           }
           builder.append("客户姓名:${custName ?: ""}")
           custNameView.text = builder
@@ -135,8 +135,8 @@ class ReportItems {
     override fun bind(data: ReportItem) {
       data.getReportData()?.apply {
         titleView.text = estateExtName
-        invalidRemarkView.isVisible = !invalidRemark.isNullOrEmpty()
-        invalidRemarkView.text = "无效原因：${invalidRemark}"
+        invalidRemarkView.isVisible = !InvalidRemark.isNullOrEmpty()
+        invalidRemarkView.text = "无效原因：${InvalidRemark}"
 
         // isOpen is set before the listener runs, so the listener sees the expanded state.
         expandIcon.setOnThrottledClickListener {

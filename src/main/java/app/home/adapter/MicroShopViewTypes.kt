@@ -11,11 +11,11 @@ import app.base.BindingViewHolder
 import app.base.ItemActionListener
 import app.network.GlideEngine
 import app.res.LayoutIds
-import u4.ViewTypes
+import app.adapter.ViewTypes
 import app.ui.binding.ItemEmptyBinding
 import app.ui.binding.ItemErrorBinding
-import app.ui.binding.ItemEstateBinding
-import app.ui.binding.ItemMicroShopBinding
+import app.ui.binding.ChipListBinding
+import app.ui.binding.ChipGroupBinding
 
 /**
  * Groups the micro shop list's view types, row holders and item wrappers. The list mixes data rows
@@ -33,19 +33,19 @@ class MicroShopViewTypes {
         fun createViewHolder(viewType: Int, parent: ViewGroup, support: ItemSupport): BaseItemHolder {
             return when (viewType) {
                 emptyViewType -> EmptyHolder(inflateBinding<ItemEmptyBinding>(parent), support)
-                ViewTypes.getErrorViewType() -> ErrorHolder(inflateBinding<ItemErrorBinding>(parent), support)
-                microShopViewType -> ShopDetailHolder(inflateBinding<ItemEstateBinding>(parent), support)
-                else -> ShopCardHolder(inflateBinding<ItemMicroShopBinding>(parent), support)
+                ViewTypes.errorType() -> ErrorHolder(inflateBinding<ItemErrorBinding>(parent), support)
+                microShopViewType -> ShopDetailHolder(inflateBinding<ChipListBinding>(parent), support)
+                else -> ShopCardHolder(inflateBinding<ChipGroupBinding>(parent), support)
             }
         }
 
-        // Inflates a view binding through its static c(LayoutInflater, ViewGroup, boolean) method.
+        // Inflates a view binding through its static inflate(LayoutInflater, ViewGroup, boolean) method.
         private inline fun <reified T : Any> inflateBinding(parent: ViewGroup): T {
             // The method is invoked with a null receiver, so it must be static. Passing false
             // leaves attaching the row to the RecyclerView. A binding class without this method
             // fails at runtime with NoSuchMethodException.
             return T::class.java.getMethod(
-                "c",
+                "inflate",
                 LayoutInflater::class.java,
                 ViewGroup::class.java,
                 Boolean::class.javaPrimitiveType
@@ -60,9 +60,9 @@ class MicroShopViewTypes {
      * getData returns null for the placeholder rows and the wrapped data for real rows.
      */
     interface MicroShopItem {
-        fun getViewType(): Int
-        fun getItemId(): Int
-        fun getData(): MicroShopData?
+        val viewType: Int
+        val itemId: Int
+        val data: MicroShopData?
     }
 
     abstract class BaseItemHolder(itemView: View, support: ItemSupport) : BindingViewHolder<MicroShopItem,ItemSupport>(itemView,support)
@@ -95,14 +95,14 @@ class MicroShopViewTypes {
     }
 
     class ErrorItem: MicroShopItem {
-        override fun getViewType(): Int { return ViewTypes.getErrorViewType() }
+        override val viewType: Int get() = ViewTypes.errorType()
 
         /**
          * A fixed negative id gives the single error row a stable identity.
          */
-        override fun getItemId(): Int { return -2 }
+        override val itemId: Int get() = -2
 
-        override fun getData(): MicroShopData? { return null }
+        override val data: MicroShopData? get() = null
     }
 
     class EmptyHolder(binding: ItemEmptyBinding, support: ItemSupport) : BaseItemHolder(binding.root, support) {
@@ -113,29 +113,26 @@ class MicroShopViewTypes {
     }
 
     class EmptyItem: MicroShopItem {
-        override fun getViewType(): Int { return emptyViewType }
+        override val viewType: Int get() = emptyViewType
 
         /**
          * -3 keeps the empty row's id apart from the error row's -2.
          */
-        override fun getItemId(): Int { return -3 }
+        override val itemId: Int get() = -3
 
-        override fun getData(): MicroShopData? { return null }
+        override val data: MicroShopData? get() = null
     }
 
     class MicroShopDataItem(private val item: MicroShopData) : MicroShopItem {
-        override fun getViewType(): Int {
-            return microShopViewType
-        }
+        override val viewType: Int
+            get() = microShopViewType
 
-        override fun getItemId(): Int {
-            // The row id comes straight from the data's getMSIId.
-            return item.getMSIId()
-        }
+        // The row id comes straight from the data's msiId.
+        override val itemId: Int
+            get() = item.msiId
 
-        override fun getData(): MicroShopData? {
-            return item
-        }
+        override val data: MicroShopData?
+            get() = item
     }
 
 }

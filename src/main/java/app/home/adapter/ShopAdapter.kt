@@ -1,5 +1,6 @@
 package app.home.adapter
 
+import app.home.adapter.MicroShopViewTypes.*
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseItemAdapter
@@ -85,7 +86,7 @@ class ShopAdapter(private val support: ItemSupport) :
      * @return BaseItemHolder
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemHolder {
-        return ViewHolderFactory.create(viewType, parent, support)
+        return MicroShopViewTypes.createViewHolder(viewType, parent, support)
     }
 
     /**

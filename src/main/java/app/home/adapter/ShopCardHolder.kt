@@ -1,5 +1,6 @@
 package app.home.adapter
 
+import app.home.adapter.MicroShopViewTypes.*
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.View
@@ -42,8 +43,8 @@ class ShopCardHolder(
         val shop = data.data
         if (shop != null) {
             sharedBinding.requestBuilder.clone()
-                .F0(shop.deftImgPath)
-                .B0(binding.leftIcon)
+                .load(shop.deftImgPath)
+                .into(binding.leftIcon)
             // VR takes precedence when both flags are set. A null flag counts as false.
             if (shop.isVr == true) {
                 binding.rightIcon.visibility = View.VISIBLE

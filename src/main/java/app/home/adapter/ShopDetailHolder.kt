@@ -1,5 +1,6 @@
 package app.home.adapter
 
+import app.home.adapter.MicroShopViewTypes.*
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.View
@@ -47,8 +48,8 @@ open class ShopDetailHolder(
         val shop = data.data
         if (shop != null) {
             sharedBinding.requestBuilder.clone()
-                .F0(shop.deftImgPath)
-                .B0(binding.leftImage)
+                .load(shop.deftImgPath)
+                .into(binding.leftImage)
 
             // VR wins over video when both are set. A null flag counts as false.
             if (shop.isVr == true) {
@@ -77,7 +78,7 @@ open class ShopDetailHolder(
                 else -> binding.priceText.visibility = View.GONE
             }
             // Shown only for an exact "有". Null or any other value hides it.
-            binding.headerText.setVisibility(if (shop.HKPermit == "有") View.VISIBLE else View.GONE)
+            binding.headerText.setVisibility(if (shop.hKPermit == "有") View.VISIBLE else View.GONE)
 
             // Recycled holders keep old tag views, so they are removed before the new ones are
             // added.

@@ -25,15 +25,15 @@ class ShopViewModel: DisposeViewModel() {
     private val service by serviceLazy
 
     fun deleteShop(msiId: Int): mg.f_2<Response<Int>> {
-        return service.deleteShop(msiId)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+        return service.delShop(msiId)
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
     fun getShopList(map: Map<String, Any>): mg.f_2<Response<List<MicroShopData>>> {
         return service.getShopList(map)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 
     /**
@@ -45,7 +45,7 @@ class ShopViewModel: DisposeViewModel() {
         // Request body keys are "MSIId" and "Top". Top defaults to 1 when the caller gives no
         // value.
         return service.topShop(mapOf("MSIId" to msiId,"Top" to top))
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
     }
 }

@@ -13,7 +13,7 @@ import app.cell.CellViewHolder
  * The whole ancillary list is shown as one row. Name and id both come from the list's string form,
  * so lists whose string forms match count as the same cell.
  */
-class AncillaryCell(val items: List<AncillaryContent>) : CellFactory {
+class AncillaryCell(val items: List<AncillaryContent?>) : CellFactory {
     override val viewType: Int
         get() = LayoutIds.storePropertyInfo
     override val cellName: String

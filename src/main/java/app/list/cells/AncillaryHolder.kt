@@ -40,12 +40,12 @@ class AncillaryHolder(
         }
     }
 
-    private fun showItems(hasContent: Boolean, list: List<AncillaryContent>) {
+    private fun showItems(hasContent: Boolean, list: List<AncillaryContent?>) {
         binding.e.run { visibility = if (hasContent) View.VISIBLE else View.GONE }
         // Collapsing submits an empty list, which the next fold reads as collapsed. Null entries
         // show as empty name and value strings.
         val cellList = if (!hasContent) emptyList() else list.map {
-            StoreCell2(DetailItemData(left = it?.name ?: "", right = it?.value ?: ""))
+            StoreCell2(DetailItemData(leftName = it?.name ?: "", rightName = it?.value ?: ""))
         }
         adapter.submitList(cellList)
     }

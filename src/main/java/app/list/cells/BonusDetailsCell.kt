@@ -27,7 +27,7 @@ class BonusDetailsCell(val data: BonusDetailsData) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // Binding is inflated through its static factory, looked up reflectively
         val vb = BonusDetailsItemBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as BonusDetailsItemBinding
         return BonusDetailsViewHolder(vb, support)
     }

@@ -7,7 +7,7 @@ import app.cell.CellViewHolder
 import app.cell2.CellFactory
 import app.res.LayoutIds
 import com.jalratix.fangyouquan.main.data.response.CommentItemData
-import com.jalratix.fangyouquan.main.databinding.ItemMyCommentBinding
+import app.ui.binding.ItemMyCommentBinding
 
 /**
  * cellName uses only evaluationId, while cellId uses the whole data string. Edited content changes
@@ -28,7 +28,7 @@ class CommentItemCell(val data: CommentItemData) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // Binding is inflated through its static factory, looked up reflectively
         val vb = ItemMyCommentBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemMyCommentBinding
         return CommentViewHolder(vb, support)
     }

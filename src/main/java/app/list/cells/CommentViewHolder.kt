@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.cell.CellSupport
 import app.cell.CellViewHolder
 import app.cell2.CellFactory
-import com.jalratix.fangyouquan.main.databinding.ItemMyCommentBinding
+import app.ui.binding.ItemMyCommentBinding
 import com.google.android.material.chip.ChipGroup
 
 class CommentViewHolder(private val binding: ItemMyCommentBinding, support: CellSupport) : CellViewHolder(binding, support) {

@@ -6,7 +6,7 @@ import app.cell.CellSupport
 import app.cell.CellViewHolder
 import app.cell2.CellFactory
 import app.res.LayoutIds
-import app.ui.binding.CompanyItemCellBinding
+import app.ui.binding.CompanyDetailBinding
 import com.jalratix.fangyouquan.main.data.response.CompanyDetailData
 
 /**
@@ -27,9 +27,9 @@ class CompanyDetailCell(val data: CompanyDetailData) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // 通过反射调用绑定类的 inflate 方法
-        val binding = CompanyItemCellBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-            .invoke(null, inflater, parent, false) as CompanyItemCellBinding
+        val binding = CompanyDetailBinding::class.java
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, inflater, parent, false) as CompanyDetailBinding
         return CompanyDetailHolder(binding, support)
     }
 }

@@ -28,7 +28,7 @@ class DeptFileCell(val file: DeptFile) : CellFactory {
         val inflater = LayoutInflater.from(parent.context)
         // 通过反射调用绑定类的 inflate 方法
         val binding = ItemFileRyBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, inflater, parent, false) as ItemFileRyBinding
         return DeptFileHolder(binding, support)
     }

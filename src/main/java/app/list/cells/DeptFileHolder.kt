@@ -24,10 +24,10 @@ class DeptFileHolder(
 
     // 内嵌adapter
     private val fileAdapter = DeptFileAdapter(
-        imageLoader = binding.root.let { root ->
+        imageLoad = binding.root.let { root ->
             GlideStringImageLoader(root)
         },
-        onFileClick = { _, _ -> }
+        callback = { _, _ -> }
     ).apply {
         setEditable(false, 20)
     }

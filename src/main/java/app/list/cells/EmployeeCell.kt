@@ -7,7 +7,7 @@ import app.cell.CellViewHolder
 import app.cell2.CellFactory
 import app.res.LayoutIds
 import com.jalratix.fangyouquan.main.data.response.EmployeeData
-import com.jalratix.fangyouquan.main.databinding.ReviewItemBinding
+import app.ui.binding.ListDetailBinding
 
 /**
  * cellName is empId alone, while cellId is the whole data string. Edited fields change the id but
@@ -26,9 +26,9 @@ class EmployeeCell(val data: EmployeeData) : CellFactory {
      */
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // Binding is inflated through its static factory, looked up reflectively
-        val vb = ReviewItemBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-            .invoke(null, LayoutInflater.from(parent.context), parent, false) as ReviewItemBinding
+        val vb = ListDetailBinding::class.java
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, LayoutInflater.from(parent.context), parent, false) as ListDetailBinding
         return EmployeeViewHolder(vb, support)
     }
 }

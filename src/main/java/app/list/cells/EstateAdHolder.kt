@@ -51,11 +51,11 @@ class EstateAdHolder(
             when {
                 // Only these two exact sale statuses show a one-character note; any other value
                 // hides it.
-                estSaleStatus == "现房" -> {
+                EstSaleStatus == "现房" -> {
                     binding.noteText.visibility = View.VISIBLE
                     binding.noteText.text = "现"
                 }
-                estSaleStatus == "期房" -> {
+                EstSaleStatus == "期房" -> {
                     binding.noteText.visibility = View.VISIBLE
                     binding.noteText.text = "期"
                 }
@@ -65,10 +65,10 @@ class EstateAdHolder(
             }
 
             // Shown only for the exact value "有".
-            binding.dateText.visibility = if (hKPermit == "有") View.VISIBLE else View.GONE
+            binding.dateText.visibility = if (HKPermit == "有") View.VISIBLE else View.GONE
 
             binding.overlayFrame.visibility =
-                if (itemCell.data.isShowDelete()) View.VISIBLE else View.GONE
+                if (itemCell.data.isShowDelete) View.VISIBLE else View.GONE
 
 
             binding.chipGroup.apply {
@@ -151,12 +151,12 @@ class EstateAdHolder(
             }
             binding.apply {
                 // The header shows only when a remark exists; null or empty hides it.
-                if (recommendRemark.isNullOrEmpty()) {
+                if (RecommendRemark.isNullOrEmpty()) {
                     headerGroup.visibility = View.GONE
                 } else {
 
                     headerGroup.visibility = View.VISIBLE
-                    footerText.text = recommendRemark
+                    footerText.text = RecommendRemark
                 }
             }
         }

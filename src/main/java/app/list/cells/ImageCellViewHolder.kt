@@ -3,10 +3,10 @@ package app.list.cells
 import app.cell.CellSupport
 import app.cell.CellViewHolder
 import app.cell2.CellFactory
-import app.ui.binding.ItemImageBinding
+import app.ui.binding.MyThematicHouseTopBinding
 
 class ImageCellViewHolder(
-    private val binding: ItemImageBinding,
+    private val binding: MyThematicHouseTopBinding,
     support: CellSupport
 ) : CellViewHolder(binding, support) {
     init {

@@ -7,12 +7,12 @@ import app.cell.CellViewHolder
 import app.cell2.CellFactory
 import com.jalratix.fangyouquan.main.R
 import com.jalratix.fangyouquan.main.data.response.OtherImages
-import com.jalratix.fangyouquan.main.databinding.BrokerReviewImageItemBinding
+import app.ui.binding.ImageBinding
 
 /**
  * Each item keeps its own image plus the full sibling list it belongs to.
  */
-class ImageItem(val data: OtherImages, val OtherImages: List<OtherImages>) : CellFactory {
+class ImageItem(val data: OtherImages, val images: List<OtherImages>) : CellFactory {
     override val viewType: Int
         get() = R.layout.broker_review_image_item
     override val cellName: String
@@ -22,7 +22,7 @@ class ImageItem(val data: OtherImages, val OtherImages: List<OtherImages>) : Cel
 
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         return ImageCell(
-            BrokerReviewImageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            ImageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             support
         )
     }

@@ -7,7 +7,7 @@ import app.cell.CellViewHolder
 import app.cell2.CellFactory
 import app.res.LayoutIds
 import com.jalratix.fangyouquan.main.data.response.MenuData
-import com.jalratix.fangyouquan.main.databinding.LayoutTopMenuBinding
+import app.ui.binding.LayoutTopMenuBinding
 
 /**
  * The whole menu list is one cell. Name and id are the list's string form, so any change to any
@@ -30,7 +30,7 @@ class MenuCell(
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // Binding is inflated through its static factory, looked up reflectively
         val vb = LayoutTopMenuBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as LayoutTopMenuBinding
         return ActionGroupViewHolder(vb, support)
     }

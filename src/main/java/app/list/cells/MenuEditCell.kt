@@ -7,7 +7,7 @@ import app.cell.CellViewHolder
 import app.cell2.CellFactory
 import app.res.LayoutIds
 import com.jalratix.fangyouquan.main.data.response.MenuData
-import com.jalratix.fangyouquan.main.databinding.LayoutTopMenuEditBinding
+import app.ui.binding.ListWithHeaderBinding
 
 /**
  * cellName is the given key and cellId is the menu list's string form, so one key can carry
@@ -29,9 +29,9 @@ class MenuEditCell(
      */
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // Binding is inflated through its static factory, looked up reflectively
-        val vb = LayoutTopMenuEditBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-            .invoke(null, LayoutInflater.from(parent.context), parent, false) as LayoutTopMenuEditBinding
+        val vb = ListWithHeaderBinding::class.java
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, LayoutInflater.from(parent.context), parent, false) as ListWithHeaderBinding
         return MenuGroupViewHolder(vb, support)
     }
 }

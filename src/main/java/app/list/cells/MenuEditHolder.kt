@@ -17,7 +17,7 @@ class MenuEditHolder(
         val menu = itemCell.data
 
         binding.tvMenuName.text = menu.menuName
-        support.imageDisplay?.displayUrl(binding.imgIcon, menu.iconUrl)
+        support.imageDisplay?.displayUrl(binding.imgIcon, menu.IconUrl)
 
         binding.tvIcon.apply {
             // The corner icon shows only in edit mode and only while the menu is not already

@@ -17,7 +17,7 @@ class MenuHolder(
         val menu = itemCell.data
 
         binding.tvMenuName.text = menu.menuName
-        support.imageDisplay?.displayUrl(binding.imgIcon, menu.iconUrl)
+        support.imageDisplay?.displayUrl(binding.imgIcon, menu.IconUrl)
 
         binding.tvIcon.apply {
             // The corner icon depends on isEdit alone. This holder sets no remind count and no

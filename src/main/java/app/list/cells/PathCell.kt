@@ -20,7 +20,7 @@ class PathCell(val path: String) : CellFactory {
         val inflater = LayoutInflater.from(parent.context)
         // 通过反射调用绑定类的 inflate 方法
         val binding = MyThematicHouseTopBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, inflater, parent, false) as MyThematicHouseTopBinding
         return ImageCellViewHolder(binding, support)
     }

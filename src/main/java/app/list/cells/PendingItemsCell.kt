@@ -28,7 +28,7 @@ class PendingItemsCell(val items: List<PendingItemData>) : CellFactory {
         val inflater = LayoutInflater.from(parent.context)
         // 通过反射调用绑定类的 inflate 方法
         val binding = RecyclerPairBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, inflater, parent, false) as RecyclerPairBinding
         return PendingItemsHolder(binding, support)
     }

@@ -30,7 +30,7 @@ class ReportCommentCell(val data: ReportCommentItemData) : CellFactory {
     ): CellViewHolder {
         // Inflates the binding through its static inflate method, looked up by reflection
         val binding = ItemReportCommentBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemReportCommentBinding
         return ReportCommentViewHolder(
             binding,

@@ -6,12 +6,12 @@ import app.cell.CellSupport
 import app.cell.CellViewHolder
 import app.cell2.CellFactory
 import app.nav.ReportStatusUtils
-import app.ui.binding.SummaryRowBinding
+import app.ui.binding.ItemReportCommentBinding
 
 /**
  * 报备评论
  */
-class ReportCommentViewHolder(private val binding: SummaryRowBinding, support: CellSupport) :
+class ReportCommentViewHolder(private val binding: ItemReportCommentBinding, support: CellSupport) :
     CellViewHolder(binding, support) {
 
     /**
@@ -36,11 +36,11 @@ class ReportCommentViewHolder(private val binding: SummaryRowBinding, support: C
         val data = itemCell.data
         // The flags are nullable, so null counts as false and hides the view.
         binding.textResidency.visibility =
-            if (data.isShowReportEvaluation == true) View.VISIBLE else View.GONE
+            if (data.IsShowReportEvaluation == true) View.VISIBLE else View.GONE
         binding.textChannel.visibility =
-            if (data.isShowChannelEvaluation == true) View.VISIBLE else View.GONE
-        binding.nameText.text = "报备项目：" + "${data.estateExtName ?: ""}"
-        binding.remarkText.text = "报备客户：" + "${data.custName}/${data.custMobile}"
+            if (data.IsShowChannelEvaluation == true) View.VISIBLE else View.GONE
+        binding.nameText.text = "报备项目：" + "${data.EstateExtName ?: ""}"
+        binding.remarkText.text = "报备客户：" + "${data.CustName}/${data.CustMobile}"
         // A null status is passed as 0.
         binding.priceText.text = "报备状态：" + ReportStatusUtils.getActionLabel(data.FYQStatus ?: 0)
     }

@@ -11,13 +11,13 @@ import app.cell.CellSupport
 import app.cell.CellViewHolder
 import app.cell.ReportDetailAdapter
 import app.cell2.CellFactory
-import app.report.ReportDetailItem
-import app.report.ReportType
-import app.ui.binding.ItemReportManageBinding
+import app.report.detail.ReportDetailItem
+import enums.ReportType
+import app.ui.binding.ItemReplaceReportBinding
 import com.jalratix.fangyouquan.main.data.response.ReportData
 
 class ReportManageViewHolder(
-    private val binding: ItemReportManageBinding,
+    private val binding: ItemReplaceReportBinding,
     support: CellSupport
 ) : CellViewHolder(binding, support) {
     private val adapter by lazy { ReportDetailAdapter(CellSupport()) }
@@ -56,7 +56,7 @@ class ReportManageViewHolder(
     private fun isFyqStatusActive(data: ReportData): Boolean {
         // Inclusive range: 1 and 19 count as active. 0, 20 and above count as inactive, and so
         // does a null status.
-        return data.fyqStatus in 1..19
+        return data.FYQStatus in 1..19
     }
 
     private fun applyRedSpan(view: AppCompatTextView, text: String) {
@@ -90,20 +90,20 @@ class ReportManageViewHolder(
                 // The image and label load whenever the flag is 1, even when an inactive status
                 // has hidden the views.
                 if (showQrCode == 1) {
-                    support.imageLoader?.displayUrl(binding.d, itemCell.data.report.qrCodeUrl)
+                    support.imageLoader?.displayUrl(binding.d, itemCell.data.report.QRCodeUrl)
                     applyRedSpan(binding.g, "藤云带访二维码")
                 }
             }
             // Only the first file relation is read, and only if its target is Report_PartyACode.
             // The URL comes from its first file.
             val qrCodeUrl = itemCell.data.reportFile?.fileRelations?.getOrNull(0)
-                ?.takeIf { it.targetName == "Report_PartyACode" }
-                ?.files
+                ?.takeIf { it.TargetName == "Report_PartyACode" }
+                ?.Files
                 ?.getOrNull(0)?.fileUrl
             // These views show only with a non-empty URL and a status within 1..19.
-            binding.e.visibility = if (!qrCodeUrl.isNullOrEmpty() && (itemCell.data.report.fyqStatus ?: 0) < 30 && isFyqStatusActive(itemCell.data.report)) View.VISIBLE else View.GONE
-            binding.h.visibility = if (!qrCodeUrl.isNullOrEmpty() && (itemCell.data.report.fyqStatus ?: 0) < 30 && isFyqStatusActive(itemCell.data.report)) View.VISIBLE else View.GONE
-            binding.j.visibility = if (!qrCodeUrl.isNullOrEmpty() && (itemCell.data.report.fyqStatus ?: 0) < 30 && isFyqStatusActive(itemCell.data.report)) View.VISIBLE else View.GONE
+            binding.e.visibility = if (!qrCodeUrl.isNullOrEmpty() && (itemCell.data.report.FYQStatus ?: 0) < 30 && isFyqStatusActive(itemCell.data.report)) View.VISIBLE else View.GONE
+            binding.h.visibility = if (!qrCodeUrl.isNullOrEmpty() && (itemCell.data.report.FYQStatus ?: 0) < 30 && isFyqStatusActive(itemCell.data.report)) View.VISIBLE else View.GONE
+            binding.j.visibility = if (!qrCodeUrl.isNullOrEmpty() && (itemCell.data.report.FYQStatus ?: 0) < 30 && isFyqStatusActive(itemCell.data.report)) View.VISIBLE else View.GONE
             // The image and label load for any non-empty URL, whatever the status.
             if (qrCodeUrl.isNullOrEmpty() == false) {
                 support.imageLoader?.displayUrl(binding.e, qrCodeUrl)
@@ -111,7 +111,7 @@ class ReportManageViewHolder(
             }
             // Only a value of exactly 1 shows this view. Null or any other value hides it.
             binding.c.visibility =
-                if (itemCell.data.report.staffUploadFile == 1) View.VISIBLE else View.GONE
+                if (itemCell.data.report.StaffUploadFile == 1) View.VISIBLE else View.GONE
         }
     }
 }

@@ -7,7 +7,7 @@ import app.cell.CellViewHolder
 import app.cell2.CellFactory
 import app.res.LayoutIds
 import com.jalratix.fangyouquan.main.data.response.SpecialSubjectData
-import com.jalratix.fangyouquan.main.databinding.ItemMyThematicHouseBinding
+import app.ui.binding.ItemMyThematicHouseBinding
 
 /**
  * Name and id both come from data.toString(), so records with equal string forms count as one
@@ -30,7 +30,7 @@ class SpecialSubjectCell(
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // Binding is inflated through its static factory, looked up reflectively
         val vd = ItemMyThematicHouseBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemMyThematicHouseBinding
         return SpecialSubjectCell2(vd, support)
     }

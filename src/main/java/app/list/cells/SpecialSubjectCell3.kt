@@ -6,7 +6,7 @@ import app.cell.CellSupport
 import app.cell.CellViewHolder
 import app.cell2.CellFactory
 import app.res.LayoutIds
-import app.ui.binding.ItemThematicHouseBinding
+import app.ui.binding.CardItemBinding2
 import com.jalratix.fangyouquan.main.data.response.SpecialSubjectData
 
 class SpecialSubjectCell3(val data: SpecialSubjectData) : CellFactory {
@@ -28,9 +28,9 @@ class SpecialSubjectCell3(val data: SpecialSubjectData) : CellFactory {
         support: CellSupport
     ): CellViewHolder {
         // Inflates the binding through its static inflate method, looked up by reflection
-        val binding = ItemThematicHouseBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-            .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemThematicHouseBinding
+        val binding = CardItemBinding2::class.java
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, LayoutInflater.from(parent.context), parent, false) as CardItemBinding2
         return SpecialSubjectViewHolder(
             binding,
             support

@@ -31,7 +31,7 @@ class SpecialSubjectViewHolder(
             val bean =  itemCell.data
             // The image loads only when an image display exists. Null texts show as empty.
             getImageHost().imageDisplay?.also { id ->
-                id.displayUrl(binding.image, bean.iconUrl)
+                id.displayUrl(binding.thumbnail, bean.iconUrl)
             }
             this.binding.descText.text = bean.specialSubjectName ?: ""
             this.binding.titleText.text = bean.introduction ?: ""

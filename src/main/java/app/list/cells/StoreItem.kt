@@ -7,7 +7,7 @@ import app.cell.CellViewHolder
 import app.cell2.CellFactory
 import com.jalratix.fangyouquan.main.R
 import com.jalratix.fangyouquan.main.data.response.StoreManageData
-import com.jalratix.fangyouquan.main.databinding.ItemSignStoreBinding
+import databinding.ItemStoreBinding
 
 class StoreItem(val data: StoreManageData) : CellFactory {
     /**
@@ -22,7 +22,7 @@ class StoreItem(val data: StoreManageData) : CellFactory {
 
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         return StoreCell(
-            ItemSignStoreBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            ItemStoreBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             support
         )
     }

@@ -15,6 +15,19 @@ class RouteListAdapter(private val callback: (Int, Any) -> Unit): RecyclerView.A
     private var estates: List<EstateListData>? = null
     private var expanded = true
 
+    /** Rule ids a report form draws disabled; the form keeps it through its OnRuleSelectListener. */
+    val disableDrawableList = ArrayList<Int>()
+
+    /** A report form's listener: click when a rule is checked or unchecked, drawDisable as a rule is drawn. */
+    interface OnRuleSelectListener : (Int, Any) -> Unit {
+        fun click(check: Boolean, position: Int)
+
+        fun drawDisable(position: Int)
+
+        /** The card's own action codes (route, collect, detail, route report) are not used by a form. */
+        override fun invoke(type: Int, value: Any) {}
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = LayoutRecommendedRouteBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // The single row's holder gets the callback and handles every estate in it.
@@ -28,6 +41,9 @@ class RouteListAdapter(private val callback: (Int, Any) -> Unit): RecyclerView.A
         this.expanded = expanded
         notifyDataSetChanged()
     }
+
+    /** The report form's name for updateData. */
+    fun setRoutes(data: List<EstateListData>?, expanded: Boolean) = updateData(data, expanded)
 
     // 整个列表由单个条目展示
     override fun getItemCount() = if (estates.isNullOrEmpty()) 0 else 1

@@ -20,7 +20,7 @@ internal class StepAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The binding is created through its static factory method, looked up by name.
         return StepViewHolder(
             ItemStepViewBinding::class.java.getMethod(
-                "c", LayoutInflater::class.java, ViewGroup::class.java,
+                "inflate", LayoutInflater::class.java, ViewGroup::class.java,
                 Boolean::class.javaPrimitiveType
             ).invoke(
                 null,

@@ -21,6 +21,8 @@ class ReportRepository : DisposeViewModel() {
     private val service: ReferralReportApi
         get() = serviceLazy.value
 
+    fun addDisposable(d: io.reactivex.disposables.Disposable) = attach(d)
+
     /**
      * 根据客户报备id查询报备列表
      */

@@ -69,6 +69,9 @@ class EmployeeListAdapter(
         applyDiff(temp)
     }
 
+    /** Clears the list, so rows of an earlier query are gone before the next one loads. */
+    fun reset() = applyDiff(ArrayList())
+
     fun getEmployee(position: Int): EmployeeData? {
         // Null for out-of-range positions and for placeholder rows.
         return items.getOrNull(position)?.employee

@@ -30,7 +30,7 @@ class AchievementCell(val data: ACategoryData) : CellFactory {
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // The binding is inflated through its static inflate method, looked up by name
         val binding = ItemAchievementBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemAchievementBinding
         return AchievementViewHolder(binding, support)
     }

@@ -2,7 +2,7 @@ package app.ui.achievement
 
 import app.api.MessageApi
 import app.approval.model.DisposeViewModel
-import app.fyq.ApiCreate
+import app.fyq.ApiClient
 import com.jalratix.fangyouquan.main.data.request.CommissionCategoryReq
 import com.jalratix.fangyouquan.main.data.response.ACategoryData
 import com.jalratix.fangyouquan.main.data.response.AchievementData
@@ -15,8 +15,8 @@ class CommissionRepository : DisposeViewModel() {
      * them identically.
      */
     fun getCommissionCategories(req: CommissionCategoryReq): f_2<Response<List<ACategoryData>>> {
-        return ApiCreate.build(MessageApi::class.java)
-            .getAchievementCategoryList(req)
+        return ApiClient.create(MessageApi::class.java)
+            .achievementCategoryList(req)
             .subscribeOn(dh.a_2.b())
             .observeOn(og.a_2.a())
     }
@@ -25,7 +25,7 @@ class CommissionRepository : DisposeViewModel() {
      * isHistory goes to the API unchanged, so history and current lists come from one call.
      */
     fun getAchievements(isHistory: Boolean): f_2<Response<AchievementData>> {
-        return ApiCreate.build(MessageApi::class.java)
+        return ApiClient.create(MessageApi::class.java)
             .achievement(isHistory)
             .subscribeOn(dh.a_2.b())
             .observeOn(og.a_2.a())

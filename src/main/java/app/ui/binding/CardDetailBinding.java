@@ -48,6 +48,21 @@ public final class CardDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  @NonNull
+  public final AppCompatTextView commit;
+
+  @NonNull
+  public final AppCompatTextView btnCancle;
+
+  @NonNull
+  public final AppCompatImageView imageClose;
+
+  @NonNull
+  public final AppCompatTextView textCope;
+
+  @NonNull
+  public final AppCompatTextView textFeedback;
+
   /**
    * The parameter order differs from the field declaration order. bind() passes arguments by
    * position, so they must follow this list exactly.
@@ -56,7 +71,9 @@ public final class CardDetailBinding implements ViewBinding {
       @NonNull AppCompatTextView noteText, @NonNull AppCompatTextView tagText,
       @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView unitText,
       @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView valueText,
-      @NonNull AppCompatTextView titleText) {
+      @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView commit,
+      @NonNull AppCompatTextView btnCancle, @NonNull AppCompatImageView imageClose,
+      @NonNull AppCompatTextView textCope, @NonNull AppCompatTextView textFeedback) {
     this.rootView = rootView;
     this.image = image;
     this.noteText = noteText;
@@ -66,6 +83,11 @@ public final class CardDetailBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.valueText = valueText;
     this.titleText = titleText;
+    this.commit = commit;
+    this.btnCancle = btnCancle;
+    this.imageClose = imageClose;
+    this.textCope = textCope;
+    this.textFeedback = textFeedback;
   }
 
   @Override
@@ -93,7 +115,7 @@ public final class CardDetailBinding implements ViewBinding {
   public static CardDetailBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
-    // Lookups run from p1 to gl, and only the first missing id is named. A view present under a
+    // Lookups run in the order below, and only the first missing id is named. A view present under a
     // listed id but of another type throws ClassCastException instead.
     missingId: {
       id = ViewIds.p1;
@@ -146,10 +168,41 @@ public final class CardDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root must be a CardView. Otherwise ClassCastException is thrown after all eight
+      id = ViewIds.commit;
+      AppCompatTextView commit = ViewBindings.findChildViewById(rootView, id);
+      if (commit == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btnCancle;
+      AppCompatTextView btnCancle = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancle == null) {
+        break missingId;
+      }
+
+      id = ViewIds.imageClose;
+      AppCompatImageView imageClose = ViewBindings.findChildViewById(rootView, id);
+      if (imageClose == null) {
+        break missingId;
+      }
+
+      id = ViewIds.textCope;
+      AppCompatTextView textCope = ViewBindings.findChildViewById(rootView, id);
+      if (textCope == null) {
+        break missingId;
+      }
+
+      id = ViewIds.textFeedback;
+      AppCompatTextView textFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (textFeedback == null) {
+        break missingId;
+      }
+
+      // The root must be a CardView. Otherwise ClassCastException is thrown after all thirteen
       // children were found.
       return new CardDetailBinding((CardView) rootView, image, noteText, tagText, subtitleText,
-          unitText, recyclerView, valueText, titleText);
+          unitText, recyclerView, valueText, titleText, commit, btnCancle, imageClose, textCope,
+          textFeedback);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

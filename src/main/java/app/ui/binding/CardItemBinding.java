@@ -46,6 +46,11 @@ public final class CardItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvLabel4;
 
+  /** NoticeListAdapter reads the compact notice card under these names. */
+  public final AppCompatImageView imgCover;
+  public final SpanTextView textOtherAnnouncements, textOtherAnnouncementsTwo;
+  public final AppCompatTextView tvTitle, tvTag, tvDate, tvLookMore;
+
   private CardItemBinding(@NonNull MaterialCardView rootView, @NonNull AppCompatImageView imgIcon,
       @NonNull SpanTextView tvTitles, @NonNull SpanTextView tvSubtitles,
       @NonNull AppCompatTextView tvLabel, @NonNull AppCompatTextView tvLabel2,
@@ -58,6 +63,13 @@ public final class CardItemBinding implements ViewBinding {
     this.tvLabel2 = tvLabel2;
     this.tvLabel3 = tvLabel3;
     this.tvLabel4 = tvLabel4;
+    this.imgCover = imgIcon;
+    this.textOtherAnnouncements = tvTitles;
+    this.textOtherAnnouncementsTwo = tvSubtitles;
+    this.tvTitle = tvLabel;
+    this.tvTag = tvLabel2;
+    this.tvDate = tvLabel3;
+    this.tvLookMore = tvLabel4;
   }
 
   @Override

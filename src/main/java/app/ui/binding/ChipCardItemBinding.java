@@ -92,6 +92,15 @@ public final class ChipCardItemBinding implements ViewBinding {
     @NonNull
     public final View topLine;
 
+    /** EstateAdHolder reads the card under these names. */
+    public final FrameLayout overlayFrame;
+    public final AppCompatImageView photoImage, badgeImage;
+    public final ImageView iconImage;
+    public final AppCompatTextView noteText, dateText, subtitleText, priceText, roomText, tagText, titleText, footerText;
+    public final ChipGroup tagChipGroup;
+    public final Group headerGroup;
+    public final TagLayoutBinding includedCard;
+
     private ChipCardItemBinding(@NonNull LinearLayout rootView, @NonNull ChipGroup chipGroup,
             @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvPrice,
             @NonNull AppCompatTextView tvText1, @NonNull AppCompatTextView tvText2,
@@ -125,6 +134,21 @@ public final class ChipCardItemBinding implements ViewBinding {
         this.tvInfo = tvInfo;
         this.tvContent = tvContent;
         this.topLine = topLine;
+        this.overlayFrame = flCardNormal;
+        this.photoImage = ivPhoto;
+        this.badgeImage = ivPhoto2;
+        this.iconImage = ivClickIcon;
+        this.noteText = tvState;
+        this.dateText = tvDate;
+        this.subtitleText = tvTitle;
+        this.priceText = tvPrice;
+        this.roomText = tvText1;
+        this.tagText = tvText2;
+        this.titleText = tvText3;
+        this.footerText = tvContent;
+        this.tagChipGroup = chipGroup1;
+        this.headerGroup = groupPrice;
+        this.includedCard = tagRoot;
     }
 
     @Override

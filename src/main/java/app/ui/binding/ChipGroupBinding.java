@@ -50,6 +50,11 @@ public final class ChipGroupBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView extraText;
 
+  /** The shop card holder reads the views under these names. */
+  public final ChipGroup chips;
+  public final AppCompatImageView leftIcon, rightIcon;
+  public final AppCompatTextView label1, label2, label3, label4, label5;
+
     private ChipGroupBinding(@NonNull ConstraintLayout rootView, @NonNull ChipGroup chipGroup,
             @NonNull AppCompatImageView coverImage, @NonNull AppCompatImageView markImage,
             @NonNull AppCompatTextView mainText, @NonNull AppCompatTextView detailText,
@@ -64,6 +69,14 @@ public final class ChipGroupBinding implements ViewBinding {
         this.infoText = infoText;
         this.noteText = noteText;
         this.extraText = extraText;
+    this.chips = chipGroup;
+    this.leftIcon = coverImage;
+    this.rightIcon = markImage;
+    this.label1 = mainText;
+    this.label2 = detailText;
+    this.label3 = infoText;
+    this.label4 = noteText;
+    this.label5 = extraText;
     }
 
     @Override

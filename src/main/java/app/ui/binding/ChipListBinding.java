@@ -77,6 +77,13 @@ public final class ChipListBinding implements ViewBinding {
   @NonNull
   public final ImageView ivRight;
 
+  /** The shop detail holder reads the views under these names. */
+  public final ImageView leftImage, rightImage;
+  public final AppCompatImageView arrowImage;
+  public final AppCompatTextView headerText, priceText, textOne, textTwo, textThree, textFour, textFive;
+  public final ChipGroup tagGroup;
+  public final IncludedCardBinding includedLayout;
+
   private ChipListBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout composeContentView, @NonNull AppCompatImageView ivHot,
       @NonNull AppCompatImageView ivNext, @NonNull AppCompatTextView tvHeaderContent,
@@ -105,6 +112,18 @@ public final class ChipListBinding implements ViewBinding {
     this.dividerCard = dividerCard;
     this.ivLeft = ivLeft;
     this.ivRight = ivRight;
+    this.leftImage = ivLeft;
+    this.rightImage = ivRight;
+    this.arrowImage = ivNext;
+    this.headerText = tvHeaderContent;
+    this.priceText = tvFooterLeft;
+    this.textOne = tvMatchTag1;
+    this.textTwo = tvMatchTag2;
+    this.textThree = tvMatchTag3;
+    this.textFour = tvMatchTag4;
+    this.textFive = tvMatchTag5;
+    this.tagGroup = chipGroup;
+    this.includedLayout = dividerCard;
   }
 
   @Override

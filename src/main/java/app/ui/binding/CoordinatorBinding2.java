@@ -25,11 +25,11 @@ public final class CoordinatorBinding2 implements ViewBinding {
   public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final IncludedLayout0Binding includedLayout;
+  public final IncludedBinding includedLayout;
 
   private CoordinatorBinding2(@NonNull CoordinatorLayout rootView,
       @NonNull CoordinatorLayout coordinatorLayout,
-      @NonNull IncludedLayout0Binding includedLayout) {
+      @NonNull IncludedBinding includedLayout) {
     this.rootView = rootView;
     this.coordinatorLayout = coordinatorLayout;
     this.includedLayout = includedLayout;
@@ -72,7 +72,7 @@ public final class CoordinatorBinding2 implements ViewBinding {
         break missingId;
       }
       // Exceptions from the included binding propagate unchanged.
-      IncludedLayout0Binding includedLayout = IncludedLayout0Binding.bind(includedView);
+      IncludedBinding includedLayout = IncludedBinding.bind(includedView);
 
       return new CoordinatorBinding2((CoordinatorLayout) rootView, coordinatorLayout,
           includedLayout);

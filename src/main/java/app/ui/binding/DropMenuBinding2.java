@@ -29,13 +29,13 @@ public final class DropMenuBinding2 implements ViewBinding {
   public final CoordinatorLayout coordinator;
 
   @NonNull
-  public final IncludedBinding header;
+  public final IncludedBinding listLayout;
 
   @NonNull
-  public final DropMenuContainer dropMenu;
+  public final DropMenuContainer dropMenuContainer;
 
   @NonNull
-  public final MenuTabView2 menuTabs;
+  public final MenuTabView2 menuTab;
 
   @NonNull
   public final Toolbar toolbar;
@@ -46,9 +46,9 @@ public final class DropMenuBinding2 implements ViewBinding {
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.coordinator = coordinator;
-    this.header = header;
-    this.dropMenu = dropMenu;
-    this.menuTabs = menuTabs;
+    this.listLayout = header;
+    this.dropMenuContainer = dropMenu;
+    this.menuTab = menuTabs;
     this.toolbar = toolbar;
   }
 

@@ -28,7 +28,7 @@ public final class DropMenuListBinding2 implements ViewBinding {
     private final CoordinatorLayout root;
 
     @NonNull
-    public final IncludedMenuBinding includedMenu;
+    public final IncludedMenuBinding cellTop;
 
     @NonNull
     public final DropMenuContainer dropMenu;
@@ -40,7 +40,7 @@ public final class DropMenuListBinding2 implements ViewBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout smartRefreshLayout;
 
     @NonNull
     public final Toolbar toolbar;
@@ -53,11 +53,11 @@ public final class DropMenuListBinding2 implements ViewBinding {
             @NonNull final SmartRefreshLayout refreshLayout,
             @NonNull final Toolbar toolbar) {
         this.root = root;
-        this.includedMenu = includedMenu;
+        this.cellTop = includedMenu;
         this.dropMenu = dropMenu;
         this.menuTabs = menuTabs;
         this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
+        this.smartRefreshLayout = refreshLayout;
         this.toolbar = toolbar;
     }
 

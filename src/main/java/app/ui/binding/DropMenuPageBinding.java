@@ -41,6 +41,13 @@ public final class DropMenuPageBinding implements a_2 {
   @NonNull
   public final TabLayout tabs;
 
+  /** PersonnelManagerActivity reads the list section as layoutContent and tabs as tabLayout. */
+  @NonNull
+  public final IncludedBinding layoutContent;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
   @NonNull
   public final Toolbar toolbar;
 
@@ -55,6 +62,8 @@ public final class DropMenuPageBinding implements a_2 {
     this.dropMenu = dropMenu;
     this.tabs = tabs;
     this.toolbar = toolbar;
+    this.layoutContent = toolbarLayout;
+    this.tabLayout = tabs;
   }
 
   @Override

@@ -63,6 +63,16 @@ public final class EditReportBinding implements a_2 {
     @NonNull
     public final AppCompatTextView footerText;
 
+    @NonNull
+    public final DaiIncludeBinding daiInclude;
+
+    @NonNull
+    public final LinearLayout bottomTip;
+
+    /** The submit button under the name the report screen reads. */
+    @NonNull
+    public final AppCompatButton btnCommit;
+
     /**
      * Private; arguments are positional, so callers must match this order.
      */
@@ -72,7 +82,8 @@ public final class EditReportBinding implements a_2 {
             @NonNull AppCompatImageView photoImage, @NonNull RecyclerView recyclerView,
             @NonNull LinearLayout estateSection, @NonNull EditEstateView estateView,
             @NonNull MaterialToolbar toolbar, @NonNull AppCompatButton submitButton,
-            @NonNull AppCompatTextView footerText) {
+            @NonNull AppCompatTextView footerText, @NonNull DaiIncludeBinding daiInclude,
+            @NonNull LinearLayout bottomTip) {
         this.rootView = rootView;
         this.estateInfo = estateInfo;
         this.scrollView = scrollView;
@@ -85,6 +96,9 @@ public final class EditReportBinding implements a_2 {
         this.toolbar = toolbar;
         this.submitButton = submitButton;
         this.footerText = footerText;
+        this.daiInclude = daiInclude;
+        this.bottomTip = bottomTip;
+        this.btnCommit = submitButton;
     }
 
     @Override
@@ -198,11 +212,25 @@ public final class EditReportBinding implements a_2 {
                 break missingId;
             }
 
+            id = ViewIds.daiInclude;
+            View daiInclude = b_2.a(rootView, id);
+            if (daiInclude == null) {
+                break missingId;
+            }
+            DaiIncludeBinding binding_daiInclude = DaiIncludeBinding.bind(daiInclude);
+
+            id = ViewIds.bottomTip;
+            LinearLayout bottomTip = (LinearLayout) b_2.a(rootView, id);
+            if (bottomTip == null) {
+                break missingId;
+            }
+
             // Argument order differs from lookup order. The two LinearLayout sections share a
             // type, so swapping them compiles and binds the wrong views.
             return new EditReportBinding((ConstraintLayout) rootView, binding_estateInfo,
                     scrollView, customerSection, customerView, photoImage, recyclerView,
-                    estateSection, estateView, toolbar, submitButton, footerText);
+                    estateSection, estateView, toolbar, submitButton, footerText, binding_daiInclude,
+                    bottomTip);
         }
         // If id has no resource entry, getResourceName throws Resources.NotFoundException instead
         // of the exception below.

@@ -51,6 +51,19 @@ public final class FlexTagBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTag4;
 
+  /**
+   * CustomerInfoActivity reads the header's views under these names: the tag row, the mobile, the
+   * write-follow button, the create time and channel remark, and the phone, time and level icons.
+   */
+  @NonNull
+  public final FlexTagLayout flexTag;
+
+  @NonNull
+  public final AppCompatTextView tvMobile, writeFollow, tvCreateTime, tvChannelRemark;
+
+  @NonNull
+  public final AppCompatImageView ivPhone, ivTimeIcon, ivLevel;
+
   private FlexTagBinding(@NonNull ConstraintLayout rootView, @NonNull View subScribeDivider,
       @NonNull FlexTagLayout subScribeFlexContent, @NonNull AppCompatImageView icTag1,
       @NonNull AppCompatImageView icTag2, @NonNull AppCompatImageView icTag3,
@@ -66,6 +79,14 @@ public final class FlexTagBinding implements ViewBinding {
     this.tvTag2 = tvTag2;
     this.tvTag3 = tvTag3;
     this.tvTag4 = tvTag4;
+    this.flexTag = subScribeFlexContent;
+    this.tvMobile = tvTag1;
+    this.writeFollow = tvTag2;
+    this.tvCreateTime = tvTag3;
+    this.tvChannelRemark = tvTag4;
+    this.ivPhone = icTag1;
+    this.ivTimeIcon = icTag2;
+    this.ivLevel = icTag3;
   }
 
   @Override

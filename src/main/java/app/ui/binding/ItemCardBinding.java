@@ -41,6 +41,11 @@ public final class ItemCardBinding implements ViewBinding {
 
   public final AppCompatTextView statusText;
 
+  /** NoticeListAdapter reads the notice card under these names. */
+  public final AppCompatImageView imgCover;
+  public final SpanTextView textOtherAnnouncements, textOtherAnnouncementsTwo, textOtherAnnouncementsThree;
+  public final AppCompatTextView tvTitle, tvDesc, tvDate, tvLookMore, tvTag;
+
   private ItemCardBinding(@NonNull MaterialCardView root, @NonNull AppCompatImageView icon,
       @NonNull SpanTextView primaryText, @NonNull SpanTextView secondaryText,
       @NonNull SpanTextView tertiaryText, @NonNull AppCompatTextView titleText,
@@ -56,6 +61,15 @@ public final class ItemCardBinding implements ViewBinding {
     this.dateText = dateText;
     this.priceText = priceText;
     this.statusText = statusText;
+    this.imgCover = icon;
+    this.textOtherAnnouncements = primaryText;
+    this.textOtherAnnouncementsTwo = secondaryText;
+    this.textOtherAnnouncementsThree = tertiaryText;
+    this.tvTitle = titleText;
+    this.tvDesc = subtitleText;
+    this.tvDate = dateText;
+    this.tvLookMore = priceText;
+    this.tvTag = statusText;
   }
 
   @Override

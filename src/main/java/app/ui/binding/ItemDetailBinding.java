@@ -25,6 +25,10 @@ public final class ItemDetailBinding implements ViewBinding
     public final AppCompatImageView image;
     public final AppCompatTextView text1, text10, text2, text3, text4, text5, text6, text7, text8, text9;
     public final View firstView, secondView;
+    /** The contract dynamics row reads group, image and text8 under these names. */
+    public final Group groupView;
+    public final AppCompatImageView imageOverrule;
+    public final AppCompatTextView textLastAuditRemark;
 
     /**
      * Parameters run from text1 to text10 in numeric order, but the field declaration lists text10
@@ -51,6 +55,9 @@ public final class ItemDetailBinding implements ViewBinding
         this.text10 = text10;
         this.firstView = firstView;
         this.secondView = secondView;
+        this.groupView = group;
+        this.imageOverrule = image;
+        this.textLastAuditRemark = text8;
     }
 
     @Override

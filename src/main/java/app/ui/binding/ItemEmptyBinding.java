@@ -7,19 +7,26 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
- * Binds the empty-list row; its root is the only view read.
+ * Binds the empty-list row: its root and the no-data text.
  */
 public final class ItemEmptyBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private ItemEmptyBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final AppCompatTextView text;
+
+  private ItemEmptyBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView text) {
     this.rootView = rootView;
+    this.text = text;
   }
 
   @Override
@@ -45,6 +52,12 @@ public final class ItemEmptyBinding implements ViewBinding {
 
   @NonNull
   public static ItemEmptyBinding bind(@NonNull View rootView) {
-    return new ItemEmptyBinding((FrameLayout) rootView);
+    int id = ViewIds.text;
+    AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
+    if (text == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new ItemEmptyBinding((FrameLayout) rootView, text);
   }
 }

@@ -29,6 +29,11 @@ public final class ItemGroupBinding implements ViewBinding {
 
     public final AppCompatTextView titleText;
 
+    /** IntentionRegistrationActivity reads contentGroup as groupView and titleText as its commit button. */
+    public final Group groupView;
+
+    public final AppCompatTextView commit;
+
     /**
      * Parameter order differs from field order: titleText comes before contentGroup and itemList.
      */
@@ -39,6 +44,8 @@ public final class ItemGroupBinding implements ViewBinding {
         this.contentGroup = contentGroup;
         this.itemList = itemList;
         this.titleText = titleText;
+        this.groupView = contentGroup;
+        this.commit = titleText;
     }
 
     @Override

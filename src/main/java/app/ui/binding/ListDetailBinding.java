@@ -37,6 +37,13 @@ public final class ListDetailBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView fourthText;
 
+    /** The review row reads thirdText and fourthText as its pass and no-pass buttons. */
+    @NonNull
+    public final AppCompatTextView textPass;
+
+    @NonNull
+    public final AppCompatTextView textNoPass;
+
     private ListDetailBinding(@NonNull final ConstraintLayout root,
             @NonNull final RecyclerView recyclerView,
             @NonNull final AppCompatTextView firstText,
@@ -49,6 +56,8 @@ public final class ListDetailBinding implements ViewBinding {
         this.secondText = secondText;
         this.thirdText = thirdText;
         this.fourthText = fourthText;
+        this.textPass = thirdText;
+        this.textNoPass = fourthText;
     }
 
     @Override

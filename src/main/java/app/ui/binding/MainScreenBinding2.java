@@ -57,6 +57,10 @@ public final class MainScreenBinding2 implements ViewBinding {
   @NonNull
   public final TabLayout tabs;
 
+  /** HistoryDealActivity reads tabs as tabLayout. */
+  @NonNull
+  public final TabLayout tabLayout;
+
   @NonNull
   public final Toolbar toolbar;
 
@@ -89,6 +93,7 @@ public final class MainScreenBinding2 implements ViewBinding {
     this.container = container;
     this.content = content;
     this.tabs = tabs;
+    this.tabLayout = tabs;
     this.toolbar = toolbar;
     this.badgeText = badgeText;
     this.subtitleText = subtitleText;

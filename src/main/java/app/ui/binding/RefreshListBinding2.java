@@ -38,12 +38,19 @@ public final class RefreshListBinding2 implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
+    /** BonusDetailsFragment reads refreshLayout and recyclerList under these names. */
+    public final SmartRefreshLayout smartRefreshLayout;
+
+    public final RecyclerView list;
+
     private RefreshListBinding2(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerList,
             @NonNull SmartRefreshLayout refreshLayout, @NonNull AppCompatTextView titleText) {
         this.rootView = rootView;
         this.recyclerList = recyclerList;
         this.refreshLayout = refreshLayout;
         this.titleText = titleText;
+        this.smartRefreshLayout = refreshLayout;
+        this.list = recyclerList;
     }
 
     @Override

@@ -35,12 +35,22 @@ public final class SlideListBinding implements ViewBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
 
+    /** ThematicHouseDetailFragment reads the views under these names. */
+    public final SmartRefreshLayout smartRefreshLayout;
+
+    public final SlideRecyclerView slideList;
+
+    public final AppCompatImageView imageAddEstate;
+
     private SlideListBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView actionImage,
             @NonNull SlideRecyclerView recyclerList, @NonNull SmartRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.actionImage = actionImage;
         this.recyclerList = recyclerList;
         this.refreshLayout = refreshLayout;
+        this.smartRefreshLayout = refreshLayout;
+        this.slideList = recyclerList;
+        this.imageAddEstate = actionImage;
     }
 
     @Override

@@ -18,10 +18,14 @@ public final class TagLayoutBinding implements ViewBinding {
     @NonNull
     public final HorizontalTagLayout tagLayout;
 
+    /** EstateAdHolder reads the tag row as flexEstateTag. */
+    public final HorizontalTagLayout flexEstateTag;
+
     private TagLayoutBinding(@NonNull final HorizontalTagLayout root,
             @NonNull final HorizontalTagLayout tagLayout) {
         this.root = root;
         this.tagLayout = tagLayout;
+        this.flexEstateTag = tagLayout;
     }
 
     @Override

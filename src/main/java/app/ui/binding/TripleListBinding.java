@@ -23,20 +23,20 @@ public final class TripleListBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final RecyclerView firstList;
+  public final RecyclerView leftList;
 
   @NonNull
-  public final RecyclerView secondList;
+  public final RecyclerView middleList;
 
   @NonNull
-  public final RecyclerView thirdList;
+  public final RecyclerView rightList;
 
-  private TripleListBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView firstList,
-      @NonNull RecyclerView secondList, @NonNull RecyclerView thirdList) {
+  private TripleListBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView leftList,
+      @NonNull RecyclerView middleList, @NonNull RecyclerView rightList) {
     this.rootView = rootView;
-    this.firstList = firstList;
-    this.secondList = secondList;
-    this.thirdList = thirdList;
+    this.leftList = leftList;
+    this.middleList = middleList;
+    this.rightList = rightList;
   }
 
   @Override
@@ -70,26 +70,26 @@ public final class TripleListBinding implements ViewBinding {
     // are not checked after it.
     missingId: {
       id = ViewIds.qb;
-      RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
-      if (firstList == null) {
+      RecyclerView leftList = ViewBindings.findChildViewById(rootView, id);
+      if (leftList == null) {
         break missingId;
       }
 
       id = ViewIds.cc;
-      RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
-      if (secondList == null) {
+      RecyclerView middleList = ViewBindings.findChildViewById(rootView, id);
+      if (middleList == null) {
         break missingId;
       }
 
       id = ViewIds.Md;
-      RecyclerView thirdList = ViewBindings.findChildViewById(rootView, id);
-      if (thirdList == null) {
+      RecyclerView rightList = ViewBindings.findChildViewById(rootView, id);
+      if (rightList == null) {
         break missingId;
       }
 
       // A root that is not a FrameLayout throws ClassCastException here, after all three lists
       // were found.
-      return new TripleListBinding((FrameLayout) rootView, firstList, secondList, thirdList);
+      return new TripleListBinding((FrameLayout) rootView, leftList, middleList, rightList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -83,15 +83,15 @@ class AgentViewHolder(
                 binding.footerText.text = data.companyStore()
                 with(binding) {
                     // Only an explicit true shows these controls; false and null both hide them.
-                    leftImage.isVisible = data.canCallEmp == true
+                    leftImage.isVisible = data.CanCallEmp == true
                     with(button2) {
-                        text = if (data.canEdit == true) "编辑" else "详情"
+                        text = if (data.CanEdit == true) "编辑" else "详情"
                     }
-                    button3.isVisible = data.canManager == true
-                    button4.isVisible = data.isLeave == true
+                    button3.isVisible = data.CanManager == true
+                    button4.isVisible = data.IsLeave == true
                     // 2离职
                     with(button4) { text = if (data.empStatus == 2) "复职" else "离职" }
-                    button1.isVisible = data.canDelete == true
+                    button1.isVisible = data.CanDelete == true
                 }
             }
         }

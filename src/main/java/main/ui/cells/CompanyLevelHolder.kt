@@ -33,29 +33,29 @@ class CompanyLevelHolder(private val binding: ItemSearchCompanyLevelBinding, sup
         if(itemCell is CompanyLevelItem) {
             val data = itemCell.data
             binding.companyName.text = data.companyName
-            if(data.contractStatusStr.isNullOrEmpty()) {
+            if(data.ContractStatusStr.isNullOrEmpty()) {
                 binding.contractStatusText.isVisible = false
             } else {
                 binding.contractStatusText.isVisible = true
-                binding.contractStatusText.text = data.contractStatusStr
+                binding.contractStatusText.text = data.ContractStatusStr
             }
             // Icon, discount and period are written only when the level layout is visible. A
             // hidden layout may keep a recycled row's values.
-            if (data.companyLevel.isNullOrEmpty()) {
+            if (data.CompanyLevel.isNullOrEmpty()) {
                 binding.levelLayout.isVisible = false
             } else {
                 binding.levelLayout.isVisible = true
-                cellHost().imageDisplay()?.displayUrl(binding.imgVip,data.icon)
+                cellHost().imageDisplay()?.displayUrl(binding.imgVip,data.Icon)
                 // A discount of 8 shows as "8折".
-                binding.discountText.text = "${data.discount}折"
-                binding.periodText.text = "${data.startDate?.timeText}-${data.endDate?.timeText}"
+                binding.discountText.text = "${data.Discount}折"
+                binding.periodText.text = "${data.StartDate?.timeText}-${data.EndDate?.timeText}"
             }
             // A null canEdit counts as false and shows "详情".
             binding.buttonEdit.text = if (data.canEdit == true) {
                 "编辑"
             } else "详情"
-            binding.companyDelect.isVisible = data.canDelete == true
-            binding.buttonAddStore.isVisible  = data.canAdd == true
+            binding.companyDelect.isVisible = data.CanDelete == true
+            binding.buttonAddStore.isVisible  = data.CanAdd == true
             // The level button uses the same flag as the edit label, so it appears only when the
             // button reads "编辑".
             binding.buttonCompanyLevel.isVisible = data.canEdit == true

@@ -22,23 +22,23 @@ class CompanyViewHolder(
     override fun bind(itemCell: CellFactory, payloads: List<Any>) {
         (itemCell as? CompanyCell)?.data?.let { data ->
             binding.dateText.text = data.companyName
-            val contractStatusStr = data.contractStatusStr
+            val contractStatusStr = data.ContractStatusStr
             // A null or empty status hides the text, so a recycled row never shows an earlier
             // company's status.
             if (contractStatusStr.isNullOrEmpty()) {
                 binding.detailText.isVisible = false
             } else {
                 binding.detailText.isVisible = true
-                binding.detailText.text = data.contractStatusStr
+                binding.detailText.text = data.ContractStatusStr
             }
             // Without a level, the icon, discount and date range stay hidden; each branch sets
             // visibility because holders are recycled.
-            if (data.companyLevel.isNullOrEmpty()) binding.group.isVisible = false
+            if (data.CompanyLevel.isNullOrEmpty()) binding.group.isVisible = false
             else {
                 binding.group.isVisible = true
-                support.getImageDisplay()?.displayUrl(binding.imageView,data.icon)
-                binding.summaryText.text = "${data.discount}折"
-                binding.statusText.text = "${data.startDate?.timeText}-${data.endDate?.timeText}"
+                support.getImageDisplay()?.displayUrl(binding.imageView,data.Icon)
+                binding.summaryText.text = "${data.Discount}折"
+                binding.statusText.text = "${data.StartDate?.timeText}-${data.EndDate?.timeText}"
             }
         }
     }

@@ -23,7 +23,7 @@ class EmpCountHolder(private val binding: LayoutSelectAgentBinding, support: Cel
                 val info = it.data
                 binding.thirdText.text = info.empName
                 // A null mobile clears the field so a recycled row drops the old number.
-                binding.fifthText.text = info.mobile ?: ""
+                binding.fifthText.text = info.Mobile ?: ""
                 binding.fourthText.text = info.companyStore()
                 binding.textSoreManager.isVisible = info.isSoreManager()
                 //负责人

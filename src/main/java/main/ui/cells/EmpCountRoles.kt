@@ -12,4 +12,4 @@ fun EmpCountData.isSoreManager() = isShopOwner == 1 || isShopOwner == 3
 fun EmpCountData.isPrincipal() = isShopOwner == 2 || isShopOwner == 3
 
 /** "公司-门店", leaving out a part that is missing. */
-fun EmpCountData.companyStore() = listOfNotNull(comName, storeName).filter { it.isNotEmpty() }.joinToString("-")
+fun EmpCountData.companyStore() = listOfNotNull(ComName, StoreName).filter { it.isNotEmpty() }.joinToString("-")

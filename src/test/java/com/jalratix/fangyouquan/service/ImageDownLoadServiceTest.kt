@@ -1,7 +1,7 @@
 package com.jalratix.fangyouquan.service
 
 import android.os.Looper
-import backend.BackendServer
+import backend.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +19,7 @@ import kotlin.concurrent.thread
 class ImageDownLoadServiceTest {
     @Test
     fun thePictureIsDownloadedFromTheServerSavedAndTheReceiverSaysSo() {
-        val server = BackendServer().start()
+        val server = TestBackend.server
         val url = server.url + "files/estate-1.png"
         // downloadImageByUrl starts the service with the picture's address and its file name.
         ImageDownLoadService.downloadImageByUrl(RuntimeEnvironment.getApplication(), url)
@@ -35,6 +35,5 @@ class ImageDownLoadServiceTest {
         assertTrue(saved.exists())
         // Saved as a JPEG (it starts with the JPEG marker FF D8).
         assertEquals(listOf(0xFF, 0xD8), saved.readBytes().take(2).map { it.toInt() and 0xFF })
-        server.stop()
     }
 }

@@ -7,7 +7,7 @@ import cell.CellSupport
 import cell.CellViewHolder
 import app.cell2.CellFactory
 import com.jalratix.fangyouquan.main.data.response.CommentItemData
-import databinding.ItemMyCommentBinding
+import app.ui.binding.ItemMyCommentBinding
 import app.res.LayoutIds
 
 /**

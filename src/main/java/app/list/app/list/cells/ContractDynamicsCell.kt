@@ -8,7 +8,7 @@ import cell.CellViewHolder
 import app.cell2.CellFactory
 import com.jalratix.fangyouquan.main.data.response.ContractDynamicsData
 import com.jalratix.fangyouquan.main.data.response.StoreContractInfo
-import databinding.LayoutStoreContractCellBinding
+import app.ui.binding.ItemDetailBinding
 import app.res.LayoutIds
 
 /**
@@ -27,7 +27,7 @@ class ContractDynamicsCell(val contractDynamics: ContractDynamicsData?, val stor
         get() = "$contractDynamics$storeContractInfo"
 
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
-        val binding = AppConstants.bindingInflate<LayoutStoreContractCellBinding>(LayoutInflater.from(parent.context), parent)
+        val binding = AppConstants.bindingInflate<ItemDetailBinding>(LayoutInflater.from(parent.context), parent)
         return ContractDynamicsHolder(binding, support)
     }
 }

@@ -7,7 +7,7 @@ import cell.CellSupport
 import cell.CellViewHolder
 import app.cell2.CellFactory
 import com.jalratix.fangyouquan.main.data.response.CouponData
-import databinding.ItemExchangeCouponBinding
+import app.ui.binding.ItemCouponBinding
 import app.res.LayoutIds
 
 /**
@@ -23,7 +23,7 @@ class CouponCell(val coupon:CouponData): CellFactory {
         get() = coupon.toString()
 
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
-        val binding = AppConstants.bindingInflate<ItemExchangeCouponBinding>(LayoutInflater.from(parent.context), parent)
+        val binding = AppConstants.bindingInflate<ItemCouponBinding>(LayoutInflater.from(parent.context), parent)
         return CouponHolder(binding, support)
     }
 }

@@ -19,7 +19,7 @@ class MenuCellHolder(
         if (itemCell is MenuCell2){
             val menuData = itemCell.data
             // Nothing is drawn when no imageDisplay is set.
-            prop.imageDisplay?.displayUrl(menuBinding.menuIcon, menuData.iconUrl)
+            prop.imageDisplay?.displayUrl(menuBinding.menuIcon, menuData.IconUrl)
         }
     }
 }

@@ -216,6 +216,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
         }
     }
 
+    @JvmName("setAuthorizationCodeOf")
     fun Int.setAuthorizationCode(msg: String?) = setAuthorizationCode(this, msg)
 
     fun showUpgradeDialog2(data: VersionData?, isForce: Boolean) {
@@ -242,6 +243,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
     fun <T> resultProcessing(resultData: Response<T>, onSuccess: (T) -> Unit) =
         resultProcessing(resultData, onSuccess, null, null)
 
+    @JvmName("resultProcessingOf")
     fun <T> Response<T>.resultProcessing(onSuccess: (T) -> Unit) = resultProcessing(this, onSuccess)
 
     open fun <T> resultProcessing(

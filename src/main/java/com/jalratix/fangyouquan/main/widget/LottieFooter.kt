@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.ui.binding.AnimatedEmptyBinding
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.scwang.smartrefresh.layout.internal.InternalAbstract
-import mf.f_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter as f_2
 import mf.j_2
 
 class LottieFooter(context: Context?, attrs: AttributeSet?, defStyle: Int) : InternalAbstract(context, attrs, defStyle),
@@ -29,7 +29,7 @@ class LottieFooter(context: Context?, attrs: AttributeSet?, defStyle: Int) : Int
         layoutParams = binding.root.layoutParams
     }
 
-    override fun b(noMoreData: Boolean): Boolean {
+    override fun setNoMoreData(noMoreData: Boolean): Boolean {
         // With no more data the message replaces the animation; otherwise the animation shows and
         // the message hides.
         if (noMoreData) {
@@ -45,12 +45,12 @@ class LottieFooter(context: Context?, attrs: AttributeSet?, defStyle: Int) : Int
         return true
     }
 
-    override fun l(layout: j_2, success: Boolean): Int {
-        binding.animationView.j()
-        return super.l(layout, success)
+    override fun onFinish(layout: j_2, success: Boolean): Int {
+        binding.animationView.pauseAnimation()
+        return super.onFinish(layout, success)
     }
 
-    override fun n(refreshLayout: j_2, height: Int, maxDragHeight: Int) {
-        binding.animationView.v()
+    override fun onStartAnimator(refreshLayout: j_2, height: Int, maxDragHeight: Int) {
+        binding.animationView.playAnimation()
     }
 }

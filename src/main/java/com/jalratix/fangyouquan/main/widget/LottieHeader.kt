@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import binding.AnimatedHeaderBinding
 import com.scwang.smartrefresh.layout.internal.InternalAbstract
-import mf.g_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader as g_2
 import mf.j_2
 
 class LottieHeader(context: Context?, attrs: AttributeSet?, defStyle: Int) : InternalAbstract(context, attrs, defStyle),
@@ -23,8 +23,8 @@ class LottieHeader(context: Context?, attrs: AttributeSet?, defStyle: Int) : Int
         layoutParams = binding.root.layoutParams
     }
 
-    override fun k(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
-        super.k(isDragging, percent, offset, height, maxDragHeight)
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+        super.onMoving(isDragging, percent, offset, height, maxDragHeight)
         // Progress follows the finger only while dragging; it is left unchanged during release.
         if (isDragging) {
             // 1f forces float division: offset 150 of maxDragHeight 300 gives 0.5, where integer
@@ -33,12 +33,12 @@ class LottieHeader(context: Context?, attrs: AttributeSet?, defStyle: Int) : Int
         }
     }
 
-    override fun l(layout: j_2, success: Boolean): Int {
-        binding.animationView.j()
-        return super.l(layout, success)
+    override fun onFinish(layout: j_2, success: Boolean): Int {
+        binding.animationView.pauseAnimation()
+        return super.onFinish(layout, success)
     }
 
-    override fun n(refreshLayout: j_2, height: Int, maxDragHeight: Int) {
-        binding.animationView.v()
+    override fun onStartAnimator(refreshLayout: j_2, height: Int, maxDragHeight: Int) {
+        binding.animationView.playAnimation()
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import kotlin.math.abs
-import vh.d_2
+import kotlin.math.min
 
 class PickerLayoutManager(
     context: Context,
@@ -30,7 +30,7 @@ class PickerLayoutManager(
     private var itemWidth = 0
     private var itemHeight = 0
 
-    private var snapHelper: s_2? = s_2()
+    private var snapHelper: LinearSnapHelper? = LinearSnapHelper()
 
     init {
         this.itemCount = itemCount
@@ -51,14 +51,14 @@ class PickerLayoutManager(
     private fun scaleChildrenHorizontal() {
         // Children scale by distance from this centre. With scale 0.5 and ratio 0.4, scaleVal = 1
         // - 0.5 × 0.4 = 0.8. Ratio 0 gives 1, and ratio 1 gives exactly `scale`.
-        val mRVCenterX = v0() / 2f
-        val childCount = U()
+        val mRVCenterX = width / 2f
+        val childCount = childCount
         for (i in 0 until childCount) {
-            val child = T(i) ?: continue
+            val child = getChildAt(i) ?: continue
             val childCenterX =
-                (b0(child) + e0(child)) / 2f
+                (getDecoratedLeft(child) + getDecoratedRight(child)) / 2f
             val diffAbs = abs(mRVCenterX - childCenterX)
-            val diff = d_2.e(mRVCenterX, diffAbs)
+            val diff = min(mRVCenterX, diffAbs)
             val ratio = diff / mRVCenterX
             // When alphaEnabled is set, alpha takes the same value, so a child fades as it
             // shrinks.
@@ -72,14 +72,14 @@ class PickerLayoutManager(
     }
 
     private fun scaleChildrenVertical() {
-        val mRVCenterY = h0() / 2f
-        val childCount = U()
+        val mRVCenterY = height / 2f
+        val childCount = childCount
         for (i in 0 until childCount) {
-            val child = T(i) ?: continue
+            val child = getChildAt(i) ?: continue
             val childCenterY =
-                (f0(child) + Z(child)) / 2f
+                (getDecoratedTop(child) + getDecoratedBottom(child)) / 2f
             val diffAbs = abs(mRVCenterY - childCenterY)
-            val diff = d_2.e(mRVCenterY, diffAbs)
+            val diff = min(mRVCenterY, diffAbs)
             val ratio = diff / mRVCenterY
             val scaleVal = -1 * (1 - scale) * ratio + 1f
             child.scaleX = scaleVal
@@ -100,14 +100,14 @@ class PickerLayoutManager(
         return super.scrollHorizontallyBy(dx, recycler, state)
     }
 
-    override fun G1(state: Int) {
+    override fun scrollToPosition(state: Int) {
         // view均匀缩放
         if (orientation == HORIZONTAL) {
             scaleChildrenHorizontal()
         } else if (orientation == VERTICAL) {
             scaleChildrenVertical()
         }
-        super.G1(state)
+        super.scrollToPosition(state)
     }
 
     /**
@@ -119,28 +119,28 @@ class PickerLayoutManager(
         return super.scrollVerticallyBy(dy, recycler, state)
     }
 
-    override fun J2(position: Int, offset: Int) {
+    override fun scrollToPositionWithOffset(position: Int, offset: Int) {
         // view均匀缩放
         if (orientation == HORIZONTAL) {
             scaleChildrenHorizontal()
         } else if (orientation == VERTICAL) {
             scaleChildrenVertical()
         }
-        super.J2(position, offset)
+        super.scrollToPositionWithOffset(position, offset)
     }
 
-    override fun O0(view: RecyclerView) {
-        super.O0(view)
+    override fun onAttachedToWindow(view: RecyclerView) {
+        super.onAttachedToWindow(view)
         this.recyclerView = view
         // recyclerView is assigned only here. The `!!` uses in onMeasure throw if measuring
         // happens first.
-        snapHelper!!.b(view)
+        snapHelper!!.attachToRecyclerView(view)
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         super.onLayoutChildren(recycler, state)
         // Scaling is skipped when j0() is negative or state.e() is true.
-        if ((j0() >= 0) && !state.e()) {
+        if ((getItemCount() >= 0) && !state.isPreLayout) {
             if (orientation == HORIZONTAL) {
                 scaleChildrenHorizontal()
             } else if (orientation == VERTICAL) {
@@ -155,22 +155,22 @@ class PickerLayoutManager(
         widthSpec: Int,
         heightSpec: Int
     ) {
-        L1(widthSpec, heightSpec)
+        setMeasuredDimension(widthSpec, heightSpec)
         // With state.b() equal to 0, t1 gets the recycler and measuring ends without sizing an
         // item.
-        if (state.b() == 0) {
-            t1(recycler)
+        if (state.itemCount == 0) {
+            removeAndRecycleAllViews(recycler)
             return
         }
         val itemView: View
         // If item 0 cannot be fetched, the method returns early and itemWidth/itemHeight keep
         // their earlier values.
         try {
-            itemView = recycler.o(0)
+            itemView = recycler.getViewForPosition(0)
         } catch (ignored: Exception) {
             return
         }
-        I0(itemView, widthSpec, heightSpec)
+        measureChildWithMargins(itemView, widthSpec, heightSpec)
         itemWidth = itemView.measuredWidth
         itemHeight = itemView.measuredHeight
         if (itemCount > 0) {
@@ -195,13 +195,13 @@ class PickerLayoutManager(
             }
         } else {
             if (orientation == HORIZONTAL) {
-                // Without a fixed itemCount, padding is half of what v0() leaves after one item
+                // Without a fixed itemCount, padding is half of what width leaves after one item
                 // width, and the given specs are used unchanged.
-                val paddingH = (v0() - itemWidth) / 2
+                val paddingH = (width - itemWidth) / 2
                 recyclerView!!.setClipToPadding(false)
                 recyclerView!!.setPadding(paddingH, 0, paddingH, 0)
             } else if (orientation == VERTICAL) {
-                val paddingV: Int = (h0() - itemHeight) / 2
+                val paddingV: Int = (height - itemHeight) / 2
                 recyclerView!!.setClipToPadding(false)
                 recyclerView!!.setPadding(0, paddingV, 0, paddingV)
             }
@@ -209,27 +209,27 @@ class PickerLayoutManager(
         }
     }
 
-    override fun m1(state: Int) {
-        super.m1(state)
+    override fun onScrollStateChanged(state: Int) {
+        super.onScrollStateChanged(state)
         // Reports only when scrolling becomes idle, and only if both a listener and snapHelper are
         // present.
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             if (listener != null && snapHelper != null) {
-                val currentView = snapHelper!!.h(this)
+                val currentView = snapHelper!!.findSnapView(this)
                 if (currentView != null) {
-                    val currentPosition = o0(currentView)
+                    val currentPosition = getPosition(currentView)
                     listener!!.onSnapped(currentView, currentPosition)
                 }
             }
         }
     }
 
-    override fun z0(): Boolean {
+    override fun isAutoMeasureEnabled(): Boolean {
         // A fixed itemCount returns false here. Otherwise the decision is left to the superclass.
         return if (itemCount > 0) {
             false
         } else {
-            super.z0()
+            super.isAutoMeasureEnabled()
         }
     }
 
@@ -237,7 +237,7 @@ class PickerLayoutManager(
         this.listener = listener
     }
 
-    interface OnSnapListener {
-        fun onSnapped(view: View?, position: Int)
+    fun interface OnSnapListener {
+        fun onSnapped(view: View, position: Int)
     }
 }

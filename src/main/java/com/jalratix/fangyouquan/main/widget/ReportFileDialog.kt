@@ -17,16 +17,17 @@ import com.jalratix.fangyouquan.main.data.response.UpLoadFileData
 import com.jalratix.fangyouquan.main.data.response.UpdateReportFileReq
 import com.jalratix.fangyouquan.main.ui.gallery.GalleryActivity
 import app.fyq.ApiClient
-import core.getEmployeeName
+import app.fyq.getEmployeeName
 import app.ui.binding.LottieListBinding
 import app.ui.ext.showToastText
 import app.network.ImageLoader
-import model.ReportType
-import nav.start
+import enums.ReportType
+import app.nav.ActivityNavigator.start
 import net.ResponseObserver
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import org.jetbrains.anko.alert
 import permission.requestFragmentStoragePermission
 import permission.withStorageWritePermissionActivity
 import res.R
@@ -67,7 +68,7 @@ class ReportFileDialog : AppCompatDialogFragment() {
         super.onDestroyView()
         // The loading animation is stopped before the view is torn down.
         showLoading(false)
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -99,7 +100,7 @@ class ReportFileDialog : AppCompatDialogFragment() {
         }
 
         referralId = id
-        dialogViewBinding.layoutBottom.visibility = if (canEditFiles()) View.VISIBLE else View.GONE
+        dialogViewBinding.containerLayout.visibility = if (canEditFiles()) View.VISIBLE else View.GONE
         dialogViewBinding.actionButton.setOnClickListener {
             // saveEnabled turns true only after the file list loads. If the load fails, saving
             // stays blocked, so an empty group list is never submitted.
@@ -130,7 +131,7 @@ class ReportFileDialog : AppCompatDialogFragment() {
             }
 
             3 -> { // preview
-                adapter.getGroup(groupPos)?.files?.let { files ->
+                adapter.getGroup(groupPos)?.Files?.let { files ->
                     val images = ArrayList<String?>().apply { files.forEach { add(it.fileUrl) } }
                     if (images.isNotEmpty()) {
                         start(
@@ -167,36 +168,36 @@ class ReportFileDialog : AppCompatDialogFragment() {
                 bindFileRelations(data)
             }
         }
-        disposables.c(fileService.getReportFileById(req)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
-            .D(observer)
+        disposables.add(fileService.getReportFileById(req)
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
+            .subscribeWith(observer)
         )
     }
 
     private fun bindFileRelations(list: List<FileRelations>?) {
         val data = arrayListOf<FileRelationsReq>()
         list?.forEach {
-            val files = it.files
+            val files = it.Files
             val uploadedFiles = arrayListOf<UpLoadFileData>()
             if (!files.isNullOrEmpty()) {
                 files.forEach { file ->
-                    file.isCanDelete = canEditFiles() && file.isCanDelete == true
+                    file.IsCanDelete = canEditFiles() && file.IsCanDelete == true
                 }
                 uploadedFiles += files
             }
-            val fileTypeName = it.fileTypeName.toString()
+            val fileTypeName = it.FileTypeName.toString()
             // Group kinds are recognised by text in the type name, not by an id.
             val isQrCode = fileTypeName.contains("二维码")
             val isSignDoc = fileTypeName.contains("签约清单")
 
-            val canEmployeeUpload = it.isEmployeeCanUpload == true && canEditFiles()
-            val canAcManagerUpload = it.isACManagerCanUpload == true && canEditFiles()
+            val canEmployeeUpload = it.IsEmployeeCanUpload == true && canEditFiles()
+            val canAcManagerUpload = it.IsACManagerCanUpload == true && canEditFiles()
 
             val relation = FileRelationsReq(
-                it.id,
-                it.targetName,
-                it.fileTypeName,
+                it.Id,
+                it.TargetName,
+                it.FileTypeName,
                 canEmployeeUpload,
                 canAcManagerUpload,
                 uploadedFiles,
@@ -275,7 +276,7 @@ class ReportFileDialog : AppCompatDialogFragment() {
                 showLoading(false)
                 if (data != null) {
                     // The uploader name is filled in locally with the current employee.
-                    data.uploadEmpName = getEmployeeName()
+                    data.UploadEmpName = getEmployeeName()
                     onFileUploaded(data)
                 }
                 // This is reset even when the response carries no data. In that case the pending
@@ -286,24 +287,24 @@ class ReportFileDialog : AppCompatDialogFragment() {
 
         // The path is turned into a file. It is then sent as a multipart part named "file" with an
         // image/jpeg type.
-        mg.f_2.r(filePath)
-            .s { url -> xk.f_2.j(requireContext()).i(url) }
-            .j { file ->
+        mg.f_2.just(filePath)
+            .map { url -> top.zibin.luban.Luban.with(requireContext()).get(url) }
+            .flatMap { file ->
                 val requestBody = file.asRequestBody("image/jpeg".toMediaType())
                 val body = MultipartBody.Part.createFormData("file", file.name, requestBody)
                 ApiClient.create(DepartmentApi::class.java).uploadImage(body)
             }
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
-            .D(observer)
-            .let { disposables.c(it) }
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
+            .subscribeWith(observer)
+            .let { disposables.add(it) }
     }
 
     private fun showSaveConfirm() {
-        requireActivity().b("是否确认保存", null) {
-            d("确定") { saveReport() }
-            g("取消") { }
-        }.a()
+        requireActivity().alert("是否确认保存", null) {
+            positiveButton("确定") { saveReport() }
+            negativeButton("取消") { }
+        }.show()
     }
 
     private fun saveReport() {
@@ -311,14 +312,14 @@ class ReportFileDialog : AppCompatDialogFragment() {
         canLoad = false
         showLoading(true)
         // The groups are copied into a new list before being placed in the request.
-        val data = adapter.getGroups().let {
+        val data = adapter.groups.let {
             val ary = ArrayList<FileRelationsReq>()
             it.forEach { file -> ary += file }
             return@let ary
         }
         val req = UpdateReportFileReq(referralId, data)
         // The value is 1 for customer pages, 2 for the visitor manager, and null otherwise.
-        req.uploadPermission = getUploadPermission()
+        req.UploadPermission = getUploadPermission()
         val observer = object : ResponseObserver<Boolean?>() {
             override fun onError(code: Int, msg: String?) {
                 showLoading(false)
@@ -339,10 +340,10 @@ class ReportFileDialog : AppCompatDialogFragment() {
                 }
             }
         }
-        disposables.c(fileService.updateReportFile(req)
-            .C(dh.a_2.b())
-            .t(og.a_2.a())
-            .D(observer)
+        disposables.add(fileService.updateReportFile(req)
+            .subscribeOn(dh.a_2.b())
+            .observeOn(og.a_2.a())
+            .subscribeWith(observer)
         )
 
     }

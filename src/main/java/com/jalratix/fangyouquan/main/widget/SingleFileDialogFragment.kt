@@ -14,21 +14,22 @@ import com.jalratix.fangyouquan.main.data.response.ReportFileData
 import com.jalratix.fangyouquan.main.data.response.UpLoadFileData
 import com.jalratix.fangyouquan.main.data.response.UpdateReportFileReq
 import app.ui.binding.LottieEmptyBinding
-import files.FileCache
+import top.zibin.luban.Luban
 import app.network.ImageLoader
 import mainthread.MainSchedulers
 import observer.ResponseObserver
 import okhttp3.MediaType.Companion.toMediaType
+import org.jetbrains.anko.alert
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import permission.requestFragmentStoragePermission
 import permission.withStorageWritePermissionActivity
-import presenter.BasePresenter
-import reactive.ApiObservable
-import report.ReportType
+import mvp.BasePresenter
+import app.api.ApiObservable
+import enums.ReportType
 import resources.DrawableIds
 import resources.StyleIds
-import schedulers.IoSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import app.ui.ext.showFragmentToastText
 
 /**
@@ -91,7 +92,7 @@ class SingleFileDialogFragment : AppCompatDialogFragment() {
         showProgress(false)
         // Drops pending requests so their callbacks cannot touch the binding after the view is
         // gone.
-        disposables.clear()
+        disposables.detachView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,7 +124,7 @@ class SingleFileDialogFragment : AppCompatDialogFragment() {
         )
         val observable = apiService.getReportFile(request).subscribeOn(IoSchedulers.io())
             .observeOn(MainSchedulers.main())
-            .subscribe(object : ResponseObserver<List<ReportFileData?>?>() {
+            .subscribeWith(object : ResponseObserver<List<ReportFileData?>?>() {
                 override fun onError(code: Int, message: String?) {
                     showProgress(false)
                     if (!message.isNullOrEmpty()) {
@@ -162,7 +163,7 @@ class SingleFileDialogFragment : AppCompatDialogFragment() {
         showProgress(true)
         val observable = ApiObservable.just(path).map {
             val context = requireContext()
-            val file = FileCache.get(context).resolve(it)
+            val file = Luban.with(context).get(it)
             return@map file
         }.flatMap {
             // Always sent as image/jpeg under the form field "file", whatever the picked file's
@@ -174,7 +175,7 @@ class SingleFileDialogFragment : AppCompatDialogFragment() {
             )
             return@flatMap ApiClient.create(DepartmentApi::class.java)
                 .uploadFile(part)
-        }.subscribeOn(IoSchedulers.io()).observeOn(MainSchedulers.main()).subscribe(object :
+        }.subscribeOn(IoSchedulers.io()).observeOn(MainSchedulers.main()).subscribeWith(object :
             ResponseObserver<UpLoadFileData?>() {
             override fun onError(code: Int, message: String?) {
                 showProgress(false)
@@ -198,15 +199,14 @@ class SingleFileDialogFragment : AppCompatDialogFragment() {
         glideProvider.load(data.fileUrl).into(dialogVieBinding.iconImage)
         // Without a fetched relation the new image is shown but not kept for saving; otherwise the
         // list ends with exactly this one file.
-        relationsRequests.getOrNull(0)?.files?.run {
+        relationsRequests.getOrNull(0)?.Files?.run {
             clear()
             add(data)
         }
     }
 
     private fun showSaveConfirm() {
-        alert(
-            requireActivity(),
+        requireActivity().alert(
             "是否确认保存",
             null
         ) {
@@ -227,7 +227,7 @@ class SingleFileDialogFragment : AppCompatDialogFragment() {
         val request = UpdateReportFileReq(mReferralId, relationsRequests)
         val observable = apiService.updateReportFile(request).subscribeOn(IoSchedulers.io())
             .observeOn(MainSchedulers.main())
-            .subscribe(object : ResponseObserver<Boolean?>() {
+            .subscribeWith(object : ResponseObserver<Boolean?>() {
                 override fun onError(code: Int, message: String?) {
                     showProgress(false)
                     if (!message.isNullOrEmpty()) {
@@ -277,24 +277,24 @@ class SingleFileDialogFragment : AppCompatDialogFragment() {
         // Only the first report and its first relation are used; if either is missing nothing is
         // bound.
         t?.getOrNull(0)?.fileRelations?.getOrNull(0)?.let { relation ->
-            val noDeleteFile = relation.files?.firstOrNull {
-                it.isDel == false
+            val noDeleteFile = relation.Files?.firstOrNull {
+                it.IsDel == false
             }
-            dialogVieBinding.messageText.setText(relation.fileTypeName)
+            dialogVieBinding.messageText.setText(relation.FileTypeName)
             val uploadFiles = ArrayList<UpLoadFileData>(1)
             if (noDeleteFile != null) {
                 uploadFiles.add(noDeleteFile)
             }
             relationsRequests.add(
                 FileRelationsReq(
-                    relation.id,
-                    relation.targetName,
-                    relation.fileTypeName,
-                    relation.isEmployeeCanUpload,
-                    relation.isACManagerCanUpload,
+                    relation.Id,
+                    relation.TargetName,
+                    relation.FileTypeName,
+                    relation.IsEmployeeCanUpload,
+                    relation.IsACManagerCanUpload,
                     uploadFiles,
                     ReportType.VisitorManager.ordinal,
-                    (relation.fileTypeName.toString().contains("二维码"))
+                    (relation.FileTypeName.toString().contains("二维码"))
                 )
             )
             val imageUrl = noDeleteFile?.fileUrl

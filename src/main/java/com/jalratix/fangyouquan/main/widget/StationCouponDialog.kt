@@ -14,7 +14,7 @@ import databinding.StationCouponBinding
 import app.ui.ext.showFragmentToastText
 import kotlinx.coroutines.launch
 import network.ResponseObserver
-import picker.showDateTimePicker
+import com.jalratix.fangyouquan.main.widgetKTX.showDateTimePicker
 import res.ThemeIds
 import app.res.ViewIds
 import app.nav.DateFormatter
@@ -77,7 +77,7 @@ class StationCouponDialog : DialogFragment() {
         if (this::reportData.isInitialized) {
 
             // Status 1 locks the form into a read-only view; any other value leaves it editable.
-            if (reportData.dealCouponStatus == 1)
+            if (reportData.DealCouponStatus == 1)
                 applyReadOnlyView()
             else
                 fillReportDates()
@@ -86,9 +86,9 @@ class StationCouponDialog : DialogFragment() {
                 val date =
                     (if (reportData.FYQStatus == 31) {
                         // 状态31：无认购日期时取签约日期
-                        reportData.realRenGouDate?.timeText ?: reportData.contractDate?.timeText
+                        reportData.RealRenGouDate?.timeText ?: reportData.ContractDate?.timeText
                     } else {
-                        reportData.realRenGouDate?.timeText
+                        reportData.RealRenGouDate?.timeText
                     }) ?: return@let
                 getCouponUsed(it.toInt(), date)
             }
@@ -102,7 +102,7 @@ class StationCouponDialog : DialogFragment() {
                 if (it.rtnCode == 200){
                     // A null remind text clears the field instead of leaving the previous rule's
                     // text.
-                    dialogViewBinding.tvRemind.text = it.content?.remindText ?: ""
+                    dialogViewBinding.tvRemind.text = it.content?.RemindText ?: ""
                 }
                 else{
                     showFragmentToastText(it.rtnMsg ?: "")
@@ -117,12 +117,12 @@ class StationCouponDialog : DialogFragment() {
 
             if (reportData.FYQStatus == 31) {
                 // 状态31：无认购日期时取签约日期
-                tvDealDate.text = reportData.realRenGouDate?.timeText ?: reportData.contractDate?.timeText ?: ""
+                tvDealDate.text = reportData.RealRenGouDate?.timeText ?: reportData.ContractDate?.timeText ?: ""
                 // The date stays editable only when neither date exists, so a prefilled date
                 // cannot be changed.
                 tvDealDate.isEnabled = tvDealDate.text.toString().isEmpty()
             } else {
-                tvDealDate.text = reportData.realRenGouDate?.timeText ?: ""
+                tvDealDate.text = reportData.RealRenGouDate?.timeText ?: ""
             }
         }
     }
@@ -132,16 +132,16 @@ class StationCouponDialog : DialogFragment() {
             // This is only called when dealCouponStatus is 1, so rbHappen is always the one
             // checked.
             rgHappen.check(
-                if (reportData.dealCouponStatus == 1) ViewIds.rbHappen else ViewIds.rbNotHappen
+                if (reportData.DealCouponStatus == 1) ViewIds.rbHappen else ViewIds.rbNotHappen
             )
             rbHappen.isEnabled = false
             rbNotHappen.isEnabled = false
 
             tvDealDate.text = if (reportData.FYQStatus == 31) {
                 // 状态31：无认购日期时取签约日期
-                reportData.realRenGouDate?.timeText ?: reportData.contractDate?.timeText ?: ""
+                reportData.RealRenGouDate?.timeText ?: reportData.ContractDate?.timeText ?: ""
             } else {
-                reportData.realRenGouDate?.timeText ?: ""
+                reportData.RealRenGouDate?.timeText ?: ""
             }
 
             tvDealDate.isEnabled = false
@@ -169,9 +169,9 @@ class StationCouponDialog : DialogFragment() {
         if (referralId.isNullOrEmpty()) return
 
         val req = ReferRenGouInfoReq(
-            isHappen = isHappen,
-            referralId = referralId,
-            dealDate = dealDate
+            IsHeXiao = isHappen,
+            ReferralID = referralId,
+            RealRenGouDate = dealDate ?: ""
         )
         val d = viewModel.saveReferRenGouInfo(req)
             .subscribeWith(object : ResponseObserver<Boolean>() {
@@ -191,7 +191,7 @@ class StationCouponDialog : DialogFragment() {
                     dismiss()
                 }
             })
-        viewModel.addDisposable(d)
+        viewModel.attach(d)
     }
 
 

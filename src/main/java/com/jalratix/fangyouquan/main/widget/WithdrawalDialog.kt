@@ -94,9 +94,9 @@ class WithdrawalDialog : AppCompatDialogFragment() {
             // Non-200 replies are skipped, leaving the layout's default rule text.
             viewModel.getCouponConfig().collect { response ->
                 if (response.rtnCode != 200) return@collect
-                response.content?.cashOutRule?.let {
-                    binding.subtitleText.text = "${it.name}："
-                    binding.bodyText.text = it.value
+                response.content?.CashOutRule?.let {
+                    binding.subtitleText.text = "${it.Name}："
+                    binding.bodyText.text = it.Value
                 }
             }
         }

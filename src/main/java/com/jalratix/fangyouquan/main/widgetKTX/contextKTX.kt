@@ -141,6 +141,10 @@ fun withContactsPermission(activity: FragmentActivity, block: () -> Unit) {
     }
 }
 
+/** The same, called on the context (StoreManageActivity, StoreDetailFragment). */
+@JvmName("copyToClipboardOf")
+fun Context.copyToClipboard(copyStr: String?) = copyToClipboard(this, copyStr)
+
 /**
  * 复制文字操作
  *
@@ -394,3 +398,8 @@ fun showDateTimePicker(
     dialog.show()
     VdsAgent.showDialog(dialog)
 }
+
+/** The picker above, called on the context with the format as [format]. */
+@JvmName("showDateTimePickerOf")
+fun Context.showDateTimePicker(format: String = "yyyy-MM-dd", title: String = "", callback: (Long) -> Unit) =
+    showDateTimePicker(this, format, title, callback)

@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class BonusDetailsData(
-    val CreateTime: DateTime?,//创建时间
-    val RecordAmount: String?,//金额
-    val RecordSource: String?,
-    val RecordSourceStr: String?
+    val createTime: DateTime?,//创建时间
+    val recordAmount: String?,//金额
+    val recordSource: String?,
+    val recordSourceStr: String?
 )

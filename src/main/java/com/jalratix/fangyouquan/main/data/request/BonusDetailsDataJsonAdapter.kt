@@ -55,10 +55,10 @@ class BonusDetailsDataJsonAdapter(
         }
         reader.endObject()
         return BonusDetailsData(
-                CreateTime = createTime,
-                RecordAmount = recordAmount,
-                RecordSource = recordSource,
-                RecordSourceStr = recordSourceStr
+                createTime = createTime,
+                recordAmount = recordAmount,
+                recordSource = recordSource,
+                recordSourceStr = recordSourceStr
         )
     }
 
@@ -72,13 +72,13 @@ class BonusDetailsDataJsonAdapter(
         }
         writer.beginObject()
         writer.name("CreateTime")
-        nullableDateTimeAdapter.toJson(writer, value_.CreateTime)
+        nullableDateTimeAdapter.toJson(writer, value_.createTime)
         writer.name("RecordAmount")
-        nullableStringAdapter.toJson(writer, value_.RecordAmount)
+        nullableStringAdapter.toJson(writer, value_.recordAmount)
         writer.name("RecordSource")
-        nullableStringAdapter.toJson(writer, value_.RecordSource)
+        nullableStringAdapter.toJson(writer, value_.recordSource)
         writer.name("RecordSourceStr")
-        nullableStringAdapter.toJson(writer, value_.RecordSourceStr)
+        nullableStringAdapter.toJson(writer, value_.recordSourceStr)
         writer.endObject()
     }
 }

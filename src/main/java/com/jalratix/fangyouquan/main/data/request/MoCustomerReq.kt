@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.main.data.request
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -7,5 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class MoCustomerReq(
-    var pageIndex: Int? = null
+    var pageIndex: Int? = null,
+    @Json(name = "SearchKey") var searchKey: String? = null
 )

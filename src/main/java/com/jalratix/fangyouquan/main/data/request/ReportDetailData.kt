@@ -37,9 +37,9 @@ data class ReportDetailData(val key:String?,
                 value = parcel.readString(),
                 isShowEnterReport = if(parcel.readInt() == 0) null else parcel.readInt() != 0,
                 isStaffUploadFile = if(parcel.readInt() == 0) null else parcel.readInt() != 0,
-                IsRegisterDemand =  if(parcel.readInt() == 0) null else parcel.readInt() != 0,
-                IsShowAllPhoneNumber =  if(parcel.readInt() == 0) null else parcel.readInt() != 0,
-                IsOnlineSee =  if(parcel.readInt() == 0) null else parcel.readInt() != 0,
+                isRegisterDemand =  if(parcel.readInt() == 0) null else parcel.readInt() != 0,
+                isShowAllPhoneNumber =  if(parcel.readInt() == 0) null else parcel.readInt() != 0,
+                isOnlineSee =  if(parcel.readInt() == 0) null else parcel.readInt() != 0,
                 childrens =  MutableList(parcel.readInt()) { ReportKeyValue.CREATOR.createFromParcel(parcel) },
             )
         }
@@ -69,19 +69,19 @@ data class ReportDetailData(val key:String?,
         }?: run {
             out.writeInt(0)
         }
-        IsRegisterDemand?.let { b ->
+        isRegisterDemand?.let { b ->
             out.writeInt(1)
             out.writeInt(if(b)1 else 0)
         }?: run {
             out.writeInt(0)
         }
-        IsShowAllPhoneNumber?.let { b ->
+        isShowAllPhoneNumber?.let { b ->
             out.writeInt(1)
             out.writeInt(if(b)1 else 0)
         }?: run {
             out.writeInt(0)
         }
-        IsOnlineSee?.let { b ->
+        isOnlineSee?.let { b ->
             out.writeInt(1)
             out.writeInt(if(b)1 else 0)
         }?: run {
@@ -102,13 +102,13 @@ data class ReportDetailData(val key:String?,
      */
     fun stringValue(): SpannableStringBuilder {
         val ssb = SpannableStringBuilder(value ?: "")
-        if (IsShowAllPhoneNumber == true){
+        if (isShowAllPhoneNumber == true){
             IconSpanAppender.appendIcon(ssb, ResourceIds.allPhoneNumberIcon, 10f, 12f)
         }
-        if (IsOnlineSee ==true){
+        if (isOnlineSee ==true){
             IconSpanAppender.appendIcon(ssb, ResourceIds.onlineSeeIcon, 12f, 12f)
         }
-        if (IsRegisterDemand == true){
+        if (isRegisterDemand == true){
             IconSpanAppender.appendIcon(ssb, ResourceIds.registerDemandIcon, 48.5f, 12f)
         }
         for (value in childrens){

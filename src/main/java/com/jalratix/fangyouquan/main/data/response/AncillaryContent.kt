@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.main.data.response
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -7,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class AncillaryContent(
-    val Name: String?,
+    @Json(name = "Name") val name: String?,
     val Type: String?,
-    val Value: String?,
+    @Json(name = "Value") val value: String?,
 )

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class BroadcastData(
-    val Text: String,
-    val BillNo: Int
+    val text: String,
+    val billNo: Int
 )

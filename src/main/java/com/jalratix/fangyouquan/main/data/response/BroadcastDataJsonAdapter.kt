@@ -34,8 +34,8 @@ class BroadcastDataJsonAdapter(moshi: Moshi) : JsonAdapter<BroadcastData>() {
         // A key that never appeared still holds null here and throws, so Text and BillNo are both
         // required.
         return BroadcastData(
-            Text = text ?: throw c_2.n("Text", "Text", reader),
-            BillNo = billNo ?: throw c_2.n("BillNo", "BillNo", reader)
+            text = text ?: throw c_2.n("Text", "Text", reader),
+            billNo = billNo ?: throw c_2.n("BillNo", "BillNo", reader)
         )
     }
 
@@ -45,9 +45,9 @@ class BroadcastDataJsonAdapter(moshi: Moshi) : JsonAdapter<BroadcastData>() {
         }
         writer.beginObject()
         writer.name("Text")
-        stringAdapter.toJson(writer, value_.Text)
+        stringAdapter.toJson(writer, value_.text)
         writer.name("BillNo")
-        intAdapter.toJson(writer, value_.BillNo)
+        intAdapter.toJson(writer, value_.billNo)
         writer.endObject()
     }
 

@@ -108,31 +108,31 @@ class CommentItemDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommentItemData>() 
     // This consumes the closing brace and fails if the object has unread content.
     reader.endObject()
     return CommentItemData(
-        AvatarUrl = AvatarUrl,
-        CompanyName = CompanyName,
-        CreateTime = CreateTime,
-        CustInfo = CustInfo,
-        EmpName = EmpName,
-        EvaluateeAvatarUrl = EvaluateeAvatarUrl,
-        EvaluateeEmpName = EvaluateeEmpName,
-        EvaluateeStaffId = EvaluateeStaffId,
+        avatarUrl = AvatarUrl,
+        companyName = CompanyName,
+        createTime = CreateTime,
+        custInfo = CustInfo,
+        empName = EmpName,
+        evaluateeAvatarUrl = EvaluateeAvatarUrl,
+        evaluateeEmpName = EvaluateeEmpName,
+        evaluateeStaffId = EvaluateeStaffId,
         evaluationId = EvaluationId,
-        IsAnonymous = IsAnonymous,
-        Mobile = Mobile,
+        isAnonymous = IsAnonymous,
+        mobile = Mobile,
         rate = Rate,
-        ReferralCustMobile = ReferralCustMobile,
-        ReferralCustName = ReferralCustName,
-        ReferralId = ReferralId,
-        ReferralTime = ReferralTime,
-        Remark = Remark,
-        RuleId = RuleId,
-        RuleName = RuleName,
+        referralCustMobile = ReferralCustMobile,
+        referralCustName = ReferralCustName,
+        referralId = ReferralId,
+        referralTime = ReferralTime,
+        remark = Remark,
+        ruleId = RuleId,
+        ruleName = RuleName,
         source = Source,
-        SourceStr = SourceStr,
+        sourceStr = SourceStr,
         staffId = StaffId,
-        StoreName = StoreName,
+        storeName = StoreName,
         tags = Tags,
-        VisitTime = VisitTime,
+        visitTime = VisitTime,
         queryType = QueryType
     )
   }
@@ -149,55 +149,55 @@ class CommentItemDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommentItemData>() 
     // Every key is always emitted. Null values become JSON null only when the writer serializes
     // nulls; otherwise JsonWriter drops the name and value together.
     writer.name("AvatarUrl")
-    nullableStringAdapter.toJson(writer, value_.AvatarUrl)
+    nullableStringAdapter.toJson(writer, value_.avatarUrl)
     writer.name("CompanyName")
-    nullableStringAdapter.toJson(writer, value_.CompanyName)
+    nullableStringAdapter.toJson(writer, value_.companyName)
     writer.name("CreateTime")
-    nullableStringAdapter.toJson(writer, value_.CreateTime)
+    nullableStringAdapter.toJson(writer, value_.createTime)
     writer.name("CustInfo")
-    nullableStringAdapter.toJson(writer, value_.CustInfo)
+    nullableStringAdapter.toJson(writer, value_.custInfo)
     writer.name("EmpName")
-    nullableStringAdapter.toJson(writer, value_.EmpName)
+    nullableStringAdapter.toJson(writer, value_.empName)
     writer.name("EvaluateeAvatarUrl")
-    nullableStringAdapter.toJson(writer, value_.EvaluateeAvatarUrl)
+    nullableStringAdapter.toJson(writer, value_.evaluateeAvatarUrl)
     writer.name("EvaluateeEmpName")
-    nullableStringAdapter.toJson(writer, value_.EvaluateeEmpName)
+    nullableStringAdapter.toJson(writer, value_.evaluateeEmpName)
     writer.name("EvaluateeStaffId")
-    nullableIntAdapter.toJson(writer, value_.EvaluateeStaffId)
+    nullableIntAdapter.toJson(writer, value_.evaluateeStaffId)
     writer.name("EvaluationId")
     nullableIntAdapter.toJson(writer, value_.evaluationId)
     writer.name("IsAnonymous")
-    nullableIntAdapter.toJson(writer, value_.IsAnonymous)
+    nullableIntAdapter.toJson(writer, value_.isAnonymous)
     writer.name("Mobile")
-    nullableStringAdapter.toJson(writer, value_.Mobile)
+    nullableStringAdapter.toJson(writer, value_.mobile)
     writer.name("Rate")
     nullableIntAdapter.toJson(writer, value_.rate)
     writer.name("ReferralCustMobile")
-    nullableStringAdapter.toJson(writer, value_.ReferralCustMobile)
+    nullableStringAdapter.toJson(writer, value_.referralCustMobile)
     writer.name("ReferralCustName")
-    nullableStringAdapter.toJson(writer, value_.ReferralCustName)
+    nullableStringAdapter.toJson(writer, value_.referralCustName)
     writer.name("ReferralId")
-    nullableStringAdapter.toJson(writer, value_.ReferralId)
+    nullableStringAdapter.toJson(writer, value_.referralId)
     writer.name("ReferralTime")
-    nullableStringAdapter.toJson(writer, value_.ReferralTime)
+    nullableStringAdapter.toJson(writer, value_.referralTime)
     writer.name("Remark")
-    nullableStringAdapter.toJson(writer, value_.Remark)
+    nullableStringAdapter.toJson(writer, value_.remark)
     writer.name("RuleId")
-    nullableIntAdapter.toJson(writer, value_.RuleId)
+    nullableIntAdapter.toJson(writer, value_.ruleId)
     writer.name("RuleName")
-    nullableStringAdapter.toJson(writer, value_.RuleName)
+    nullableStringAdapter.toJson(writer, value_.ruleName)
     writer.name("Source")
     nullableIntAdapter.toJson(writer, value_.source)
     writer.name("SourceStr")
-    nullableStringAdapter.toJson(writer, value_.SourceStr)
+    nullableStringAdapter.toJson(writer, value_.sourceStr)
     writer.name("StaffId")
     nullableIntAdapter.toJson(writer, value_.staffId)
     writer.name("StoreName")
-    nullableStringAdapter.toJson(writer, value_.StoreName)
+    nullableStringAdapter.toJson(writer, value_.storeName)
     writer.name("Tags")
     nullableStringAdapter.toJson(writer, value_.tags)
     writer.name("VisitTime")
-    nullableStringAdapter.toJson(writer, value_.VisitTime)
+    nullableStringAdapter.toJson(writer, value_.visitTime)
     writer.name("QueryType")
     nullableIntAdapter.toJson(writer, value_.queryType)
     writer.endObject()

@@ -135,12 +135,12 @@ data class CompanyData(
         // The rows are shown in the order they are added. Null fields appear as empty strings, not
         // as missing rows.
         return mutableListOf<DetailItemData>().apply {
-            add(DetailItemData(title = "签章代表", value = nameAndPhone(signerEmpName, signerEmpMobile)))
-            add(DetailItemData(title = "纳税识别号",value = taxIdentNumber.orEmpty()))
-            add(DetailItemData(title = "开户名称",value = bankAccountOwner.orEmpty()))
-            add(DetailItemData(title = "开户行",value = bankName.orEmpty()))
-            add(DetailItemData(title = "开户行账号",value = bankCard.orEmpty()))
-            add(DetailItemData(title = "银行地址",value = getBankAddress()))
+            add(DetailItemData(leftName = "签章代表", rightName = nameAndPhone(signerEmpName, signerEmpMobile)))
+            add(DetailItemData(leftName = "纳税识别号",rightName = taxIdentNumber.orEmpty()))
+            add(DetailItemData(leftName = "开户名称",rightName = bankAccountOwner.orEmpty()))
+            add(DetailItemData(leftName = "开户行",rightName = bankName.orEmpty()))
+            add(DetailItemData(leftName = "开户行账号",rightName = bankCard.orEmpty()))
+            add(DetailItemData(leftName = "银行地址",rightName = getBankAddress()))
         }
     }
 
@@ -148,25 +148,25 @@ data class CompanyData(
         return mutableListOf<DetailItemData>().apply {
             //get color of 0XFF0B6BFF
             val companyTextColor = Color.parseColor("#0B6BFF")
-            add(DetailItemData(title = "所属公司",value = companyName.orEmpty(),
-                    valueForeGroundColor = companyTextColor, valueMaxLine = 13))
-            add(DetailItemData(title = "门店全称",value = name, iconRes = ResourceIdMap.itemIcon, valueMaxLine = 1,
-                    endIconText = if (hasPlaceFileRecord == 1) "已入库" else "未入库"))
-            add(DetailItemData(title = "机构码",value = hroc_Code.orEmpty(), iconRes = ResourceIdMap.itemIcon,
-                    valueMaxLine = 2))
-            add(DetailItemData(title = "门店地址",value = address.orEmpty(), iconRes = ResourceIdMap.addressIcon,
-                    valueMaxLine = 3))
-            add(DetailItemData(title = "店长",value = nameAndPhone(shopOwnerName, shopOwnerMobile),
-                    iconRes = ResourceIdMap.itemIcon, valueMaxLine = 4,
-                    endIconRes = ResourceIdMap.phoneIcon, endIconSize = 14))
-            add(DetailItemData(title = "法人",value = legalPperson.orEmpty(), iconRes = ResourceIdMap.itemIcon,
-                    valueMaxLine = 5))
+            add(DetailItemData(leftName = "所属公司",rightName = companyName.orEmpty(),
+                    colorId = companyTextColor, onClickType = 13))
+            add(DetailItemData(leftName = "门店全称",rightName = name, iconId = ResourceIdMap.itemIcon, onClickType = 1,
+                    extendString = if (hasPlaceFileRecord == 1) "已入库" else "未入库"))
+            add(DetailItemData(leftName = "机构码",rightName = hroc_Code.orEmpty(), iconId = ResourceIdMap.itemIcon,
+                    onClickType = 2))
+            add(DetailItemData(leftName = "门店地址",rightName = address.orEmpty(), iconId = ResourceIdMap.addressIcon,
+                    onClickType = 3))
+            add(DetailItemData(leftName = "店长",rightName = nameAndPhone(shopOwnerName, shopOwnerMobile),
+                    iconId = ResourceIdMap.itemIcon, onClickType = 4,
+                    imageIcon = ResourceIdMap.phoneIcon, imageClickType = 14))
+            add(DetailItemData(leftName = "法人",rightName = legalPperson.orEmpty(), iconId = ResourceIdMap.itemIcon,
+                    onClickType = 5))
             // The name and mobile are joined with no separator here, unlike the "/" used by
             // nameAndPhone.
-            add(DetailItemData(title = "对接人", value = dockerName.orEmpty() + dockerMobile.orEmpty()))
-            add(DetailItemData(title = "发票类型",value = invoiceStringType()))
+            add(DetailItemData(leftName = "对接人", rightName = dockerName.orEmpty() + dockerMobile.orEmpty()))
+            add(DetailItemData(leftName = "发票类型",rightName = invoiceStringType()))
             // A null ratio shows as "0.0%", and 6.0 shows as "6.0%".
-            add(DetailItemData(title = "税率",value = "${invoiceTaxRatio ?: 0.0}%"))
+            add(DetailItemData(leftName = "税率",rightName = "${invoiceTaxRatio ?: 0.0}%"))
         }
     }
 }

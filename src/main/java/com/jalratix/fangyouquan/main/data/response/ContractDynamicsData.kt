@@ -9,19 +9,19 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ContractDynamicsData(
-    val ContractId: Int?,
-    val ContractNo: String?,
-    val ContractProcess: List<ContractProcess>?,
-    val ContractType: Int?,
-    val LastAuditRemark: String?,
-    val LastAuditTime: String?,
-    val LastLineType: Int?,
-    val NodeType: Int?,
-    val RoleName: String?,
-    val RoleNameStr: String?,
-    val Status: Int?,
-    val StoreName: String?,
-    val H5ContractDetailUrl: String?
+    val contractId: Int?,
+    val contractNo: String?,
+    val contractProcess: List<ContractProcess>?,
+    val contractType: Int?,
+    val lastAuditRemark: String?,
+    val lastAuditTime: String?,
+    val lastLineType: Int?,
+    val nodeType: Int?,
+    val roleName: String?,
+    val roleNameStr: String?,
+    val status: Int?,
+    val storeName: String?,
+    val h5ContractDetailUrl: String?
 ) {
 
     /**
@@ -30,7 +30,7 @@ data class ContractDynamicsData(
      */
     fun stringProcessScan(): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
-        ContractProcess?.let {
+        contractProcess?.let {
             for ((index, process) in it.withIndex()) {
                 val start = builder.length
                 builder.append(process.Name)

@@ -78,19 +78,19 @@ class ContractDynamicsDataJsonAdapter(
         reader.endObject()
         // No field is required, so an empty object still yields an instance with all fields null.
         return ContractDynamicsData(
-            ContractId = ContractId,
-            ContractNo = ContractNo,
-            ContractProcess = ContractProcess,
-            ContractType = ContractType,
-            LastAuditRemark = LastAuditRemark,
-            LastAuditTime = LastAuditTime,
-            LastLineType = LastLineType,
-            NodeType = NodeType,
-            RoleName = RoleName,
-            RoleNameStr = RoleNameStr,
-            Status = Status,
-            StoreName = StoreName,
-            H5ContractDetailUrl = H5ContractDetailUrl,
+            contractId = ContractId,
+            contractNo = ContractNo,
+            contractProcess = ContractProcess,
+            contractType = ContractType,
+            lastAuditRemark = LastAuditRemark,
+            lastAuditTime = LastAuditTime,
+            lastLineType = LastLineType,
+            nodeType = NodeType,
+            roleName = RoleName,
+            roleNameStr = RoleNameStr,
+            status = Status,
+            storeName = StoreName,
+            h5ContractDetailUrl = H5ContractDetailUrl,
         )
     }
 
@@ -107,31 +107,31 @@ class ContractDynamicsDataJsonAdapter(
         // setting decides whether the key appears at all.
         writer.beginObject()
         writer.name("ContractId")
-        nullableIntAdapter.toJson(writer, value_.ContractId)
+        nullableIntAdapter.toJson(writer, value_.contractId)
         writer.name("ContractNo")
-        nullableStringAdapter.toJson(writer, value_.ContractNo)
+        nullableStringAdapter.toJson(writer, value_.contractNo)
         writer.name("ContractProcess")
-        nullableListOfContractProcessAdapter.toJson(writer, value_.ContractProcess)
+        nullableListOfContractProcessAdapter.toJson(writer, value_.contractProcess)
         writer.name("ContractType")
-        nullableIntAdapter.toJson(writer, value_.ContractType)
+        nullableIntAdapter.toJson(writer, value_.contractType)
         writer.name("LastAuditRemark")
-        nullableStringAdapter.toJson(writer, value_.LastAuditRemark)
+        nullableStringAdapter.toJson(writer, value_.lastAuditRemark)
         writer.name("LastAuditTime")
-        nullableStringAdapter.toJson(writer, value_.LastAuditTime)
+        nullableStringAdapter.toJson(writer, value_.lastAuditTime)
         writer.name("LastLineType")
-        nullableIntAdapter.toJson(writer, value_.LastLineType)
+        nullableIntAdapter.toJson(writer, value_.lastLineType)
         writer.name("NodeType")
-        nullableIntAdapter.toJson(writer, value_.NodeType)
+        nullableIntAdapter.toJson(writer, value_.nodeType)
         writer.name("RoleName")
-        nullableStringAdapter.toJson(writer, value_.RoleName)
+        nullableStringAdapter.toJson(writer, value_.roleName)
         writer.name("RoleNameStr")
-        nullableStringAdapter.toJson(writer, value_.RoleNameStr)
+        nullableStringAdapter.toJson(writer, value_.roleNameStr)
         writer.name("Status")
-        nullableIntAdapter.toJson(writer, value_.Status)
+        nullableIntAdapter.toJson(writer, value_.status)
         writer.name("StoreName")
-        nullableStringAdapter.toJson(writer, value_.StoreName)
+        nullableStringAdapter.toJson(writer, value_.storeName)
         writer.name("H5ContractDetailUrl")
-        nullableStringAdapter.toJson(writer, value_.H5ContractDetailUrl)
+        nullableStringAdapter.toJson(writer, value_.h5ContractDetailUrl)
         writer.endObject()
     }
 }

@@ -14,8 +14,8 @@ import com.squareup.moshi.JsonClass
 data class IntentRegistrationDara(
     val buildStyle: String?,
     val buyPurpose: String?,
-    val CreateTime: String?,
-    val CustLevel: String?,
+    val createTime: String?,
+    val custLevel: String?,
     val custRemark: String?,
     val customerId: String?,
     val dropItemConfig: DropItemConfig?,
@@ -23,17 +23,17 @@ data class IntentRegistrationDara(
     val followEmpId: String?,
     val followEmpName: String?,
     val followEmpStr: String?,
-    val FollowInfos: List<FollowInfo>?,
+    val followInfos: List<FollowInfo>?,
     val followStaffId: Int?,
     val hopeArea: String?,
     val hopeTotalPrice: String?,
     val intentionId: Int?,
-    val IntentionType: String?,
+    val intentionType: String?,
     val isNeedRemindImport: Boolean?,
     val kfsSaleMobile: String?,
     val kfsSaleName: String?,
-    val LiveAddress: String?,
-    val LiveCityName: String?,
+    val liveAddress: String?,
+    val liveCityName: String?,
     val liveReginName: String?,
     var canBuyCity: String?,
     val custMobile2: String?,
@@ -53,9 +53,9 @@ data class IntentRegistrationDara(
     val referralId: String?,
     val ruleId: Int?,
     val Seniority: Int?,
-    val UpdateTime: String?,
-    val WorkAddress: String?,
-    val WorkCityName: String?,
+    val updateTime: String?,
+    val workAddress: String?,
+    val workCityName: String?,
     val workReginName: String?,
     val wechatCode: String?,
     val channelRemark: String?,
@@ -85,8 +85,8 @@ data class IntentRegistrationDara(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(buildStyle)
         parcel.writeString(buyPurpose)
-        parcel.writeString(CreateTime)
-        parcel.writeString(CustLevel)
+        parcel.writeString(createTime)
+        parcel.writeString(custLevel)
         parcel.writeString(custRemark)
         parcel.writeString(customerId)
         // A flag of 0 stands for null; otherwise the nested object writes its own fields right
@@ -102,10 +102,10 @@ data class IntentRegistrationDara(
         parcel.writeString(followEmpStr)
         // A null list writes only 0, while an empty list writes 1 and then size 0, so null and
         // empty stay distinct after the round trip.
-        if (FollowInfos == null) parcel.writeInt(0) else {
+        if (followInfos == null) parcel.writeInt(0) else {
             parcel.writeInt(1)
-            parcel.writeInt(FollowInfos.size)
-            FollowInfos.forEach { it.writeToParcel(parcel, flags) }
+            parcel.writeInt(followInfos.size)
+            followInfos.forEach { it.writeToParcel(parcel, flags) }
         }
         // A nullable Int is written as a flag (1 = present, then the value; 0 = null), so a null
         // value takes one slot and a present one takes two.
@@ -119,7 +119,7 @@ data class IntentRegistrationDara(
             parcel.writeInt(1)
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
-        parcel.writeString(IntentionType)
+        parcel.writeString(intentionType)
         // Stored as flag 1 and then 1 or 0 for true or false; a lone 0 means null, which keeps
         // null distinct from false.
         isNeedRemindImport?.let {
@@ -128,8 +128,8 @@ data class IntentRegistrationDara(
         } ?: parcel.writeInt(0)
         parcel.writeString(kfsSaleMobile)
         parcel.writeString(kfsSaleName)
-        parcel.writeString(LiveAddress)
-        parcel.writeString(LiveCityName)
+        parcel.writeString(liveAddress)
+        parcel.writeString(liveCityName)
         parcel.writeString(liveReginName)
         parcel.writeString(canBuyCity)
         parcel.writeString(custMobile2)
@@ -158,9 +158,9 @@ data class IntentRegistrationDara(
             parcel.writeInt(1)
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
-        parcel.writeString(UpdateTime)
-        parcel.writeString(WorkAddress)
-        parcel.writeString(WorkCityName)
+        parcel.writeString(updateTime)
+        parcel.writeString(workAddress)
+        parcel.writeString(workCityName)
         parcel.writeString(workReginName)
         parcel.writeString(wechatCode)
         parcel.writeString(channelRemark)
@@ -187,8 +187,8 @@ data class IntentRegistrationDara(
             return IntentRegistrationDara(
                 buildStyle = parcel.readString(),
                 buyPurpose = parcel.readString(),
-                CreateTime = parcel.readString(),
-                CustLevel = parcel.readString(),
+                createTime = parcel.readString(),
+                custLevel = parcel.readString(),
                 custRemark = parcel.readString(),
                 customerId = parcel.readString(),
                 dropItemConfig = if (parcel.readInt() == 0) null else DropItemConfig.CREATOR.createFromParcel(
@@ -198,7 +198,7 @@ data class IntentRegistrationDara(
                 followEmpId = parcel.readString(),
                 followEmpName = parcel.readString(),
                 followEmpStr = parcel.readString(),
-                FollowInfos = if (parcel.readInt() == 0) null else ArrayList<FollowInfo>().apply {
+                followInfos = if (parcel.readInt() == 0) null else ArrayList<FollowInfo>().apply {
                     // The size is read only when the flag is non-zero and sets how many elements
                     // are rebuilt, so it must come right after the flag.
                     val size = parcel.readInt()
@@ -210,12 +210,12 @@ data class IntentRegistrationDara(
                 hopeArea = parcel.readString(),
                 hopeTotalPrice = parcel.readString(),
                 intentionId = if (parcel.readInt() == 0) null else parcel.readInt(),
-                IntentionType = parcel.readString(),
+                intentionType = parcel.readString(),
                 isNeedRemindImport = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 kfsSaleMobile = parcel.readString(),
                 kfsSaleName = parcel.readString(),
-                LiveAddress = parcel.readString(),
-                LiveCityName = parcel.readString(),
+                liveAddress = parcel.readString(),
+                liveCityName = parcel.readString(),
                 liveReginName = parcel.readString(),
                 canBuyCity = parcel.readString(),
                 custMobile2 = parcel.readString(),
@@ -235,9 +235,9 @@ data class IntentRegistrationDara(
                 referralId = parcel.readString(),
                 ruleId = if (parcel.readInt() == 0) null else parcel.readInt(),
                 Seniority = if (parcel.readInt() == 0) null else parcel.readInt(),
-                UpdateTime = parcel.readString(),
-                WorkAddress = parcel.readString(),
-                WorkCityName = parcel.readString(),
+                updateTime = parcel.readString(),
+                workAddress = parcel.readString(),
+                workCityName = parcel.readString(),
                 workReginName = parcel.readString(),
                 wechatCode = parcel.readString(),
                 channelRemark = parcel.readString(),

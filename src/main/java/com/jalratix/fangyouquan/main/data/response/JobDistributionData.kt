@@ -7,10 +7,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class JobDistributionData(
-    val DoingTime: DateTime?,
-    val DoneTime: DateTime?,
-    val SendTime: DateTime?,
+    val doingTime: DateTime?,
+    val doneTime: DateTime?,
+    val sendTime: DateTime?,
     val status: Int?,
     val taskId: Int?,
-    val TaskName: String?
+    val taskName: String?
 )

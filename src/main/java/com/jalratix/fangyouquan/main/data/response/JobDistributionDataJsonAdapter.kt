@@ -64,12 +64,12 @@ class JobDistributionDataJsonAdapter(moshi: Moshi) : JsonAdapter<JobDistribution
         }
         reader.endObject()
         return JobDistributionData(
-            DoingTime = doingTime,
-            DoneTime = doneTime,
-            SendTime = sendTime,
+            doingTime = doingTime,
+            doneTime = doneTime,
+            sendTime = sendTime,
             status = status,
             taskId = taskId,
-            TaskName = taskName
+            taskName = taskName
         )
     }
 
@@ -81,17 +81,17 @@ class JobDistributionDataJsonAdapter(moshi: Moshi) : JsonAdapter<JobDistribution
         // writer's serializeNulls setting.
         writer.beginObject()
         writer.name("DoingTime")
-        nullableDateTimeAdapter.toJson(writer, value.DoingTime)
+        nullableDateTimeAdapter.toJson(writer, value.doingTime)
         writer.name("DoneTime")
-        nullableDateTimeAdapter.toJson(writer, value.DoneTime)
+        nullableDateTimeAdapter.toJson(writer, value.doneTime)
         writer.name("SendTime")
-        nullableDateTimeAdapter.toJson(writer, value.SendTime)
+        nullableDateTimeAdapter.toJson(writer, value.sendTime)
         writer.name("Status")
         nullableIntAdapter.toJson(writer, value.status)
         writer.name("TaskId")
         nullableIntAdapter.toJson(writer, value.taskId)
         writer.name("TaskName")
-        nullableStringAdapter.toJson(writer, value.TaskName)
+        nullableStringAdapter.toJson(writer, value.taskName)
         writer.endObject()
     }
 }

@@ -7,28 +7,28 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class MicroShopData(
-    val RuleId: Int,
-    val DeftImgPath: String?,
-    var IsPush: Int?,
+    val ruleId: Int,
+    val deftImgPath: String?,
+    var isPush: Int?,
     val estateExtName: String,
-    val CityName: String?,
-    val DistrictName: String?,
-    val GscopeName: String?,
-    val PropertyUsage: String?,
-    val APrice: Double?,
-    val APriceText: String?,
-    val CommssionAmount: Double?,
-    val CommssionAmountText: String?,
-    val EstateId: String,
+    val cityName: String?,
+    val districtName: String?,
+    val gscopeName: String?,
+    val propertyUsage: String?,
+    val aPrice: Double?,
+    val aPriceText: String?,
+    val commssionAmount: Double?,
+    val commssionAmountText: String?,
+    val estateId: String,
     val msiId: Int,
-    val IsVideo: Boolean?,
-    val IsVr: Boolean?,
-    val CommssionPercent: Double?,
-    val SettlementType: Int?,
-    val EstSaleStatus: String?,
-    val HKPermit: String?,
-    val RuleIcons: List<String>?,
-    val EstateFeatureList: List<String>?
+    val isVideo: Boolean?,
+    val isVr: Boolean?,
+    val commssionPercent: Double?,
+    val settlementType: Int?,
+    val estSaleStatus: String?,
+    val hKPermit: String?,
+    val ruleIcons: List<String>?,
+    val estateFeatureList: List<String>?
 
 ) {
     /**
@@ -38,22 +38,22 @@ data class MicroShopData(
      */
     fun cityString(): StringBuilder {
         val city = StringBuilder()
-        if (!this.CityName.isNullOrEmpty()) {
-            city.append(this.CityName)
+        if (!this.cityName.isNullOrEmpty()) {
+            city.append(this.cityName)
         }
 
-        if (!this.DistrictName.isNullOrEmpty()) {
+        if (!this.districtName.isNullOrEmpty()) {
             if (city.isNotEmpty()) {
                 city.append("-")
             }
-            city.append(DistrictName)
+            city.append(districtName)
         }
 
-        if (!this.GscopeName.isNullOrEmpty()) {
+        if (!this.gscopeName.isNullOrEmpty()) {
             if (city.isNotEmpty()) {
                 city.append("-")
             }
-            city.append(GscopeName)
+            city.append(gscopeName)
         }
 
         return city

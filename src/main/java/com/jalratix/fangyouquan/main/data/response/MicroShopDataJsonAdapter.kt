@@ -124,29 +124,29 @@ class MicroShopDataJsonAdapter(
         // Named arguments are used, so the order of the constructor's parameters does not matter
         // here.
         return MicroShopData(
-                RuleId = RuleId ?: throw JsonErrors.missingProperty("RuleId", "RuleId", reader),
-                DeftImgPath = DeftImgPath,
-                IsPush = IsPush,
+                ruleId = RuleId ?: throw JsonErrors.missingProperty("RuleId", "RuleId", reader),
+                deftImgPath = DeftImgPath,
+                isPush = IsPush,
                 estateExtName = EstateExtName ?: throw JsonErrors.missingProperty("EstateExtName",
                         "EstateExtName", reader),
-                CityName = CityName,
-                DistrictName = DistrictName,
-                GscopeName = GscopeName,
-                PropertyUsage = PropertyUsage,
-                APrice = APrice,
-                APriceText = APriceText,
-                CommssionAmount = CommssionAmount,
-                CommssionAmountText = CommssionAmountText,
-                EstateId = EstateId ?: throw JsonErrors.missingProperty("EstateId", "EstateId", reader),
+                cityName = CityName,
+                districtName = DistrictName,
+                gscopeName = GscopeName,
+                propertyUsage = PropertyUsage,
+                aPrice = APrice,
+                aPriceText = APriceText,
+                commssionAmount = CommssionAmount,
+                commssionAmountText = CommssionAmountText,
+                estateId = EstateId ?: throw JsonErrors.missingProperty("EstateId", "EstateId", reader),
                 msiId = MSIId ?: throw JsonErrors.missingProperty("MSIId", "MSIId", reader),
-                IsVideo = IsVideo,
-                IsVr = IsVr,
-                CommssionPercent = CommssionPercent,
-                SettlementType = SettlementType,
-                EstSaleStatus = EstSaleStatus,
-                HKPermit = HKPermit,
-                RuleIcons = RuleIcons,
-                EstateFeatureList = EstateFeatureList
+                isVideo = IsVideo,
+                isVr = IsVr,
+                commssionPercent = CommssionPercent,
+                settlementType = SettlementType,
+                estSaleStatus = EstSaleStatus,
+                hKPermit = HKPermit,
+                ruleIcons = RuleIcons,
+                estateFeatureList = EstateFeatureList
         )
     }
 
@@ -161,49 +161,49 @@ class MicroShopDataJsonAdapter(
         }
         writer.beginObject()
         writer.name("RuleId")
-        intAdapter.toJson(writer, value_.RuleId)
+        intAdapter.toJson(writer, value_.ruleId)
         writer.name("DeftImgPath")
-        nullableStringAdapter.toJson(writer, value_.DeftImgPath)
+        nullableStringAdapter.toJson(writer, value_.deftImgPath)
         writer.name("IsPush")
-        nullableIntAdapter.toJson(writer, value_.IsPush)
+        nullableIntAdapter.toJson(writer, value_.isPush)
         writer.name("EstateExtName")
         stringAdapter.toJson(writer, value_.estateExtName)
         writer.name("CityName")
-        nullableStringAdapter.toJson(writer, value_.CityName)
+        nullableStringAdapter.toJson(writer, value_.cityName)
         writer.name("DistrictName")
-        nullableStringAdapter.toJson(writer, value_.DistrictName)
+        nullableStringAdapter.toJson(writer, value_.districtName)
         writer.name("GscopeName")
-        nullableStringAdapter.toJson(writer, value_.GscopeName)
+        nullableStringAdapter.toJson(writer, value_.gscopeName)
         writer.name("PropertyUsage")
-        nullableStringAdapter.toJson(writer, value_.PropertyUsage)
+        nullableStringAdapter.toJson(writer, value_.propertyUsage)
         writer.name("APrice")
-        nullableDoubleAdapter.toJson(writer, value_.APrice)
+        nullableDoubleAdapter.toJson(writer, value_.aPrice)
         writer.name("APriceText")
-        nullableStringAdapter.toJson(writer, value_.APriceText)
+        nullableStringAdapter.toJson(writer, value_.aPriceText)
         writer.name("CommssionAmount")
-        nullableDoubleAdapter.toJson(writer, value_.CommssionAmount)
+        nullableDoubleAdapter.toJson(writer, value_.commssionAmount)
         writer.name("CommssionAmountText")
-        nullableStringAdapter.toJson(writer, value_.CommssionAmountText)
+        nullableStringAdapter.toJson(writer, value_.commssionAmountText)
         writer.name("EstateId")
-        stringAdapter.toJson(writer, value_.EstateId)
+        stringAdapter.toJson(writer, value_.estateId)
         writer.name("MSIId")
         intAdapter.toJson(writer, value_.msiId)
         writer.name("IsVideo")
-        nullableBooleanAdapter.toJson(writer, value_.IsVideo)
+        nullableBooleanAdapter.toJson(writer, value_.isVideo)
         writer.name("IsVr")
-        nullableBooleanAdapter.toJson(writer, value_.IsVr)
+        nullableBooleanAdapter.toJson(writer, value_.isVr)
         writer.name("CommssionPercent")
-        nullableDoubleAdapter.toJson(writer, value_.CommssionPercent)
+        nullableDoubleAdapter.toJson(writer, value_.commssionPercent)
         writer.name("SettlementType")
-        nullableIntAdapter.toJson(writer, value_.SettlementType)
+        nullableIntAdapter.toJson(writer, value_.settlementType)
         writer.name("EstSaleStatus")
-        nullableStringAdapter.toJson(writer, value_.EstSaleStatus)
+        nullableStringAdapter.toJson(writer, value_.estSaleStatus)
         writer.name("HKPermit")
-        nullableStringAdapter.toJson(writer, value_.HKPermit)
+        nullableStringAdapter.toJson(writer, value_.hKPermit)
         writer.name("RuleIcons")
-        nullableListOfStringAdapter.toJson(writer, value_.RuleIcons)
+        nullableListOfStringAdapter.toJson(writer, value_.ruleIcons)
         writer.name("EstateFeatureList")
-        nullableListOfStringAdapter.toJson(writer, value_.EstateFeatureList)
+        nullableListOfStringAdapter.toJson(writer, value_.estateFeatureList)
         writer.endObject()
     }
 }

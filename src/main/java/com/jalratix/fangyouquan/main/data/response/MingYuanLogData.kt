@@ -8,19 +8,19 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class MingYuanLogData(
     /** 事件发生时间 */
-    val CreateTime: String?,
+    val createTime: String?,
     /** 事件操作人账号名 */
-    val DoEmpName: String?,
+    val doEmpName: String?,
     /** 事件操作人ID */
-    val DoStaffId: Int?,
+    val doStaffId: Int?,
     /** 事件名称 */
-    val EventName: String?,
+    val eventName: String?,
     /** 创建来源 */
-    val LogSource: String?,
+    val logSource: String?,
     /** 客源id */
-    val ReferralId: String?,
+    val referralId: String?,
     /** 客源日志ID */
-    val ReferralLogId: Int?,
+    val referralLogId: Int?,
     /** 客源日志备注 */
-    val Remark: String?
+    val remark: String?
 )

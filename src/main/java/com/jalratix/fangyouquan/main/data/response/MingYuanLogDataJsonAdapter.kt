@@ -59,14 +59,14 @@ class MingYuanLogDataJsonAdapter(
          }
         reader.endObject()
         return MingYuanLogData(
-                CreateTime = CreateTime,
-                DoEmpName = DoEmpName,
-                DoStaffId = DoStaffId,
-                EventName = EventName,
-                LogSource = LogSource,
-                ReferralId = ReferralId,
-                ReferralLogId = ReferralLogId,
-                Remark = Remark
+                createTime = CreateTime,
+                doEmpName = DoEmpName,
+                doStaffId = DoStaffId,
+                eventName = EventName,
+                logSource = LogSource,
+                referralId = ReferralId,
+                referralLogId = ReferralLogId,
+                remark = Remark
         )
     }
 
@@ -80,21 +80,21 @@ class MingYuanLogDataJsonAdapter(
         }
         writer.beginObject()
         writer.name("CreateTime")
-        nullableStringAdapter.toJson(writer, value_.CreateTime)
+        nullableStringAdapter.toJson(writer, value_.createTime)
         writer.name("DoEmpName")
-        nullableStringAdapter.toJson(writer, value_.DoEmpName)
+        nullableStringAdapter.toJson(writer, value_.doEmpName)
         writer.name("DoStaffId")
-        nullableIntAdapter.toJson(writer, value_.DoStaffId)
+        nullableIntAdapter.toJson(writer, value_.doStaffId)
         writer.name("EventName")
-        nullableStringAdapter.toJson(writer, value_.EventName)
+        nullableStringAdapter.toJson(writer, value_.eventName)
         writer.name("LogSource")
-        nullableStringAdapter.toJson(writer, value_.LogSource)
+        nullableStringAdapter.toJson(writer, value_.logSource)
         writer.name("ReferralId")
-        nullableStringAdapter.toJson(writer, value_.ReferralId)
+        nullableStringAdapter.toJson(writer, value_.referralId)
         writer.name("ReferralLogId")
-        nullableIntAdapter.toJson(writer, value_.ReferralLogId)
+        nullableIntAdapter.toJson(writer, value_.referralLogId)
         writer.name("Remark")
-        nullableStringAdapter.toJson(writer, value_.Remark)
+        nullableStringAdapter.toJson(writer, value_.remark)
         writer.endObject()
     }
 }

@@ -22,8 +22,8 @@ data class NoticeData(
     val targetValue: String?,
     val EstateExtName: String?,
     val tagName: String?,
-    val IsTop: Int?,
-    val TopPicUrl: String?
+    val isTop: Int?,
+    val topPicUrl: String?
 ) {
     /**
      * Placeholder holding only a notice type. Every other field is empty, zero or null.

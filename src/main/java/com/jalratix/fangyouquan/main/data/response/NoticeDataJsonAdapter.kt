@@ -148,8 +148,8 @@ class NoticeDataJsonAdapter(moshi: Moshi) : JsonAdapter<NoticeData>() {
                     targetValue = TargetValue,
                     EstateExtName = EstateExtName,
                     tagName = TagName,
-                    IsTop = IsTop,
-                    TopPicUrl = TopPicUrl)
+                    isTop = IsTop,
+                    topPicUrl = TopPicUrl)
         } else {
             // Default-argument constructor: the 16 field types, an int mask, then the marker type.
             // This list must track the data class parameters exactly.
@@ -210,9 +210,9 @@ class NoticeDataJsonAdapter(moshi: Moshi) : JsonAdapter<NoticeData>() {
         writer.name("TagName")
         nullableStringAdapter.toJson(writer, value_.tagName)
         writer.name("IsTop")
-        nullableIntAdapter.toJson(writer, value_.IsTop)
+        nullableIntAdapter.toJson(writer, value_.isTop)
         writer.name("TopPicUrl")
-        nullableStringAdapter.toJson(writer, value_.TopPicUrl)
+        nullableStringAdapter.toJson(writer, value_.topPicUrl)
         writer.endObject()
     }
 }

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class OtherImages(
-    val FileId:String?,
-    val FileName:String?,
+    val fileId:String?,
+    val fileName:String?,
     val filePath:String?,
     val imageType:Int?
 )

@@ -67,8 +67,8 @@ public class OtherImagesJsonAdapter(
     }
     reader.endObject()
     return OtherImages(
-        FileId = FileId,
-        FileName = FileName,
+        fileId = FileId,
+        fileName = FileName,
         filePath = FilePath,
         imageType = ImageType
     )
@@ -83,9 +83,9 @@ public class OtherImagesJsonAdapter(
     }
     writer.beginObject()
     writer.name("FileId")
-    nullableStringAdapter.toJson(writer, value_.FileId)
+    nullableStringAdapter.toJson(writer, value_.fileId)
     writer.name("FileName")
-    nullableStringAdapter.toJson(writer, value_.FileName)
+    nullableStringAdapter.toJson(writer, value_.fileName)
     writer.name("FilePath")
     nullableStringAdapter.toJson(writer, value_.filePath)
     writer.name("ImageType")

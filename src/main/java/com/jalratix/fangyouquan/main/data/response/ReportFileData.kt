@@ -7,5 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ReportFileData(
-    val fileRelations: List<FileRelations?>?
+    val fileRelations: List<FileRelations?>?,
+    val referralId: String? = null
 )

@@ -18,19 +18,19 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class RuleDayReportData(
-        val CompanyName: String?,
-        val DaofangCount: Int?,
-        val DayReportId: String?,
-        val DeptId: String?,
-        val DeptName: String?,
-        val DeptType: String?,
-        val IsDel: Int?,
-        val PaikaCount: Int?,
-        val RengouAmount: Double?,
-        val RengouCount: Int?,
-        val XiaodingAmount: Double?,
-        val XiaodingCount: Int?,
-        val Remark: String?
+        val companyName: String?,
+        val daofangCount: Int?,
+        val dayReportId: String?,
+        val deptId: String?,
+        val deptName: String?,
+        val deptType: String?,
+        val isDel: Int?,
+        val paikaCount: Int?,
+        val rengouAmount: Double?,
+        val rengouCount: Int?,
+        val xiaodingAmount: Double?,
+        val xiaodingCount: Int?,
+        val remark: String?
 ) {
 
     /**
@@ -41,10 +41,10 @@ data class RuleDayReportData(
     fun titleName(): String {
         // A null DeptName counts as empty, so both null gives "". Example: DeptName "A" with
         // CompanyName "B" gives "A(B)"; CompanyName "" gives "A".
-        val buffer = StringBuffer(DeptName ?: "")
+        val buffer = StringBuffer(deptName ?: "")
         // Only null or "" is dropped; " " is still appended as "( )".
-        if (!CompanyName.isNullOrEmpty()) {
-            buffer.append("($CompanyName)")
+        if (!companyName.isNullOrEmpty()) {
+            buffer.append("($companyName)")
         }
         return buffer.toString()
     }

@@ -94,19 +94,19 @@ class RuleDayReportDataJsonAdapter(
         // building the result.
         reader.endObject()
         return RuleDayReportData(
-            CompanyName = companyName,
-            DaofangCount = daofangCount,
-            DayReportId = dayReportId,
-            DeptId = deptId,
-            DeptName = deptName,
-            DeptType = deptType,
-            IsDel = isDel,
-            PaikaCount = paikaCount,
-            RengouAmount = rengouAmount,
-            RengouCount = rengouCount,
-            XiaodingAmount = xiaodingAmount,
-            XiaodingCount = xiaodingCount,
-            Remark = remark
+            companyName = companyName,
+            daofangCount = daofangCount,
+            dayReportId = dayReportId,
+            deptId = deptId,
+            deptName = deptName,
+            deptType = deptType,
+            isDel = isDel,
+            paikaCount = paikaCount,
+            rengouAmount = rengouAmount,
+            rengouCount = rengouCount,
+            xiaodingAmount = xiaodingAmount,
+            xiaodingCount = xiaodingCount,
+            remark = remark
         )
     }
 
@@ -118,43 +118,43 @@ class RuleDayReportDataJsonAdapter(
         // Keys are written in the same order as options, one per property.
         writer.beginObject()
         writer.name("CompanyName")
-        nullableStringAdapter.toJson(writer, value_.CompanyName)
+        nullableStringAdapter.toJson(writer, value_.companyName)
 
         writer.name("DaofangCount")
-        nullableIntAdapter.toJson(writer, value_.DaofangCount)
+        nullableIntAdapter.toJson(writer, value_.daofangCount)
 
         writer.name("DayReportId")
-        nullableStringAdapter.toJson(writer, value_.DayReportId)
+        nullableStringAdapter.toJson(writer, value_.dayReportId)
 
         writer.name("DeptId")
-        nullableStringAdapter.toJson(writer, value_.DeptId)
+        nullableStringAdapter.toJson(writer, value_.deptId)
 
         writer.name("DeptName")
-        nullableStringAdapter.toJson(writer, value_.DeptName)
+        nullableStringAdapter.toJson(writer, value_.deptName)
 
         writer.name("DeptType")
-        nullableStringAdapter.toJson(writer, value_.DeptType)
+        nullableStringAdapter.toJson(writer, value_.deptType)
 
         writer.name("IsDel")
-        nullableIntAdapter.toJson(writer, value_.IsDel)
+        nullableIntAdapter.toJson(writer, value_.isDel)
 
         writer.name("PaikaCount")
-        nullableIntAdapter.toJson(writer, value_.PaikaCount)
+        nullableIntAdapter.toJson(writer, value_.paikaCount)
 
         writer.name("RengouAmount")
-        nullableDoubleAdapter.toJson(writer, value_.RengouAmount)
+        nullableDoubleAdapter.toJson(writer, value_.rengouAmount)
 
         writer.name("RengouCount")
-        nullableIntAdapter.toJson(writer, value_.RengouCount)
+        nullableIntAdapter.toJson(writer, value_.rengouCount)
 
         writer.name("XiaodingAmount")
-        nullableDoubleAdapter.toJson(writer, value_.XiaodingAmount)
+        nullableDoubleAdapter.toJson(writer, value_.xiaodingAmount)
 
         writer.name("XiaodingCount")
-        nullableIntAdapter.toJson(writer, value_.XiaodingCount)
+        nullableIntAdapter.toJson(writer, value_.xiaodingCount)
 
         writer.name("Remark")
-        nullableStringAdapter.toJson(writer, value_.Remark)
+        nullableStringAdapter.toJson(writer, value_.remark)
 
         writer.endObject()
     }

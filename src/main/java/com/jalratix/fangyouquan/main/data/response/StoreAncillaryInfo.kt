@@ -31,7 +31,7 @@ data class StoreAncillaryInfo(
                 StoreHeadCell(
                     HeadData(
                         it.value ?: "",
-                        showMore = false
+                        isShowRightName = false
                     )
                 )
             } else {
@@ -39,12 +39,12 @@ data class StoreAncillaryInfo(
                     DetailItemData(
                         it?.name ?: "",
                         it?.value ?: "",
-                        label = if (it?.name == "营业执照地址") {
+                        iconId = if (it?.name == "营业执照地址") {
                             ResourceIds.licenseAddressLabel
                         } else {
                             0
                         },
-                        lineNum = if (it?.name == "营业执照地址") {
+                        onClickType = if (it?.name == "营业执照地址") {
                             10
                         } else {
                             0

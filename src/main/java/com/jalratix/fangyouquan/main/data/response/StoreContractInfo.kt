@@ -12,30 +12,30 @@ data class StoreContractInfo(
     /**
      * 合同信息Id
      */
-    val ContractId: Int?,
+    val contractId: Int?,
     /**
      * 合同号
      */
-    val ContractNo: String?,
+    val contractNo: String?,
     /**
      * 合同结束日期
      */
-    val EndDate: String?,
+    val endDate: String?,
     /**
      * 合同开始日期
      */
-    val StartDate: String?,
+    val startDate: String?,
     /**
      * 是否可查看
      */
-    val IsCanLookList: Boolean?,
+    val isCanLookList: Boolean?,
     /**
      * 合同状态
      */
-    val StatusContent: String?
+    val statusContent: String?
 ) {
     /**
      * 有效期（开始日期至结束日期）
      */
-    fun expirationDate() = SpanUtils.joinWithSymbol(StartDate, "至", EndDate)
+    fun expirationDate() = SpanUtils.joinWithSymbol(startDate, "至", endDate)
 }

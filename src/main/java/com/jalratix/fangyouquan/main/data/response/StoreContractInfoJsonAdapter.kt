@@ -63,12 +63,12 @@ class StoreContractInfoJsonAdapter(
         }
         reader.endObject()
         return StoreContractInfo(
-            ContractId = contractId,
-            ContractNo = contractNo,
-            EndDate = endDate,
-            StartDate = startDate,
-            IsCanLookList = isCanLookList,
-            StatusContent = statusContent
+            contractId = contractId,
+            contractNo = contractNo,
+            endDate = endDate,
+            startDate = startDate,
+            isCanLookList = isCanLookList,
+            statusContent = statusContent
         )
     }
 
@@ -82,17 +82,17 @@ class StoreContractInfoJsonAdapter(
         }
         writer.beginObject()
         writer.name("ContractId")
-        nullableIntAdapter.toJson(writer, info.ContractId)
+        nullableIntAdapter.toJson(writer, info.contractId)
         writer.name("ContractNo")
-        nullableStringAdapter.toJson(writer, info.ContractNo)
+        nullableStringAdapter.toJson(writer, info.contractNo)
         writer.name("EndDate")
-        nullableStringAdapter.toJson(writer, info.EndDate)
+        nullableStringAdapter.toJson(writer, info.endDate)
         writer.name("StartDate")
-        nullableStringAdapter.toJson(writer, info.StartDate)
+        nullableStringAdapter.toJson(writer, info.startDate)
         writer.name("IsCanLookList")
-        nullableBooleanAdapter.toJson(writer, info.IsCanLookList)
+        nullableBooleanAdapter.toJson(writer, info.isCanLookList)
         writer.name("StatusContent")
-        nullableStringAdapter.toJson(writer, info.StatusContent)
+        nullableStringAdapter.toJson(writer, info.statusContent)
         writer.endObject()
     }
 }

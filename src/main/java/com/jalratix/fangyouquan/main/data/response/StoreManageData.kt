@@ -8,39 +8,39 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class StoreManageData(
-    val BlackListStatus: Int?,
-    val CanDelete: Boolean?,
-    val CityName: String?,
-    val CompanyName: String?,
-    val ContractNo: String?,
-    val ContractStatus: Int?,
-    val ContractStatusStr: String?,
-    val FullContractSubject: String?,
+    val blackListStatus: Int?,
+    val canDelete: Boolean?,
+    val cityName: String?,
+    val companyName: String?,
+    val contractNo: String?,
+    val contractStatus: Int?,
+    val contractStatusStr: String?,
+    val fullContractSubject: String?,
     val deptId: String?,
     val DeptPath: String?,
-    val DockerStatus: Int?,
-    val EmpName: String?,
-    val EndDate: DateTime?,
-    val FileStatus: Int?,
-    val HasPlaceFileRecord: Int?,
-    val Hroc_Code: String?,
-    val IsStopCooperate: Int?,
-    val ManagementInfo: String?,
-    val MaxPrepaymentAmount: Int?,
+    val dockerStatus: Int?,
+    val empName: String?,
+    val endDate: DateTime?,
+    val fileStatus: Int?,
+    val hasPlaceFileRecord: Int?,
+    val hroc_Code: String?,
+    val isStopCooperate: Int?,
+    val managementInfo: String?,
+    val maxPrepaymentAmount: Int?,
     val ParentDeptId: String?,
-    val ParentPath: String?,
-    val StartDate: DateTime?,
-    val StoreFrozenCount: Int?,
+    val parentPath: String?,
+    val startDate: DateTime?,
+    val storeFrozenCount: Int?,
     val storeName: String?,
-    val StoreStatus: Int?,
-    val WFType: Int?,
-    val WFTypeValue: String?,
-    val Address: String?,
-    val IsEditStore: Boolean?,
+    val storeStatus: Int?,
+    val wFType: Int?,
+    val wFTypeValue: String?,
+    val address: String?,
+    val isEditStore: Boolean?,
     val baiduLng: Double?,
     val baiduLat: Double?,
-    val StoreDockers: List<DockerData>?,
-    val IsSeeDetail: Boolean?
+    val storeDockers: List<DockerData>?,
+    val isSeeDetail: Boolean?
 ) {
 
     /**
@@ -51,7 +51,7 @@ data class StoreManageData(
         append("对接人")
         // A null StoreDockers becomes an empty list, and null entries that JSON parsing can leave
         // in the list are dropped.
-        val t : List<DockerData> = StoreDockers?.filterNotNull() ?: listOf()
+        val t : List<DockerData> = storeDockers?.filterNotNull() ?: listOf()
         append(":" + t.joinToString(",") { it.empName })
         toString()
     }

@@ -7,20 +7,20 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class WorkTaskDetailData(
-    val Address: String?,
-    val DoingTime: DateTime?,
+    val address: String?,
+    val doingTime: DateTime?,
     val doneTime: DateTime?,
-    val EstateExtName: String?,
+    val estateExtName: String?,
     val isEnter: Boolean?,
     val isSubmit: Boolean?,
-    val PartyCompanyName: String?,
-    val PartyCompanyType: String?,
-    val PropertyUsage: String?,
-    val RuleId: Int?,
-    val SendEmps: String?,
-    val SendTime: DateTime?,
-    val TaskId: Int?,
-    val TaskName: String?,
+    val partyCompanyName: String?,
+    val partyCompanyType: String?,
+    val propertyUsage: String?,
+    val ruleId: Int?,
+    val sendEmps: String?,
+    val sendTime: DateTime?,
+    val taskId: Int?,
+    val taskName: String?,
     val enterDailyUrl: String?,
-    val DoneEmpName: String?
+    val doneEmpName: String?
 )

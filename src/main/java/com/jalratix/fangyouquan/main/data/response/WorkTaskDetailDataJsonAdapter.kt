@@ -136,22 +136,22 @@ class WorkTaskDetailDataJsonAdapter(
         // A key absent from the JSON leaves its field null, since every field is nullable and none
         // is checked here.
         return WorkTaskDetailData(
-            Address = Address,
-            DoingTime = DoingTime,
+            address = Address,
+            doingTime = DoingTime,
             doneTime = DoneTime,
-            EstateExtName = EstateExtName,
+            estateExtName = EstateExtName,
             isEnter = IsEnter,
             isSubmit = IsSubmit,
-            PartyCompanyName = PartyCompanyName,
-            PartyCompanyType = PartyCompanyType,
-            PropertyUsage = PropertyUsage,
-            RuleId = RuleId,
-            SendEmps = SendEmps,
-            SendTime = SendTime,
-            TaskId = TaskId,
-            TaskName = TaskName,
+            partyCompanyName = PartyCompanyName,
+            partyCompanyType = PartyCompanyType,
+            propertyUsage = PropertyUsage,
+            ruleId = RuleId,
+            sendEmps = SendEmps,
+            sendTime = SendTime,
+            taskId = TaskId,
+            taskName = TaskName,
             enterDailyUrl = EnterDailyUrl,
-            DoneEmpName = DoneEmpName
+            doneEmpName = DoneEmpName
         )
     }
 
@@ -165,37 +165,37 @@ class WorkTaskDetailDataJsonAdapter(
         // depends on the writer's serializeNulls setting.
         writer.beginObject()
         writer.name("Address")
-        nullableStringAdapter.toJson(writer, value_.Address)
+        nullableStringAdapter.toJson(writer, value_.address)
         writer.name("DoingTime")
-        nullableDateTimeAdapter.toJson(writer, value_.DoingTime)
+        nullableDateTimeAdapter.toJson(writer, value_.doingTime)
         writer.name("DoneTime")
         nullableDateTimeAdapter.toJson(writer, value_.doneTime)
         writer.name("EstateExtName")
-        nullableStringAdapter.toJson(writer, value_.EstateExtName)
+        nullableStringAdapter.toJson(writer, value_.estateExtName)
         writer.name("IsEnter")
         nullableBooleanAdapter.toJson(writer, value_.isEnter)
         writer.name("IsSubmit")
         nullableBooleanAdapter.toJson(writer, value_.isSubmit)
         writer.name("PartyCompanyName")
-        nullableStringAdapter.toJson(writer, value_.PartyCompanyName)
+        nullableStringAdapter.toJson(writer, value_.partyCompanyName)
         writer.name("PartyCompanyType")
-        nullableStringAdapter.toJson(writer, value_.PartyCompanyType)
+        nullableStringAdapter.toJson(writer, value_.partyCompanyType)
         writer.name("PropertyUsage")
-        nullableStringAdapter.toJson(writer, value_.PropertyUsage)
+        nullableStringAdapter.toJson(writer, value_.propertyUsage)
         writer.name("RuleId")
-        nullableIntAdapter.toJson(writer, value_.RuleId)
+        nullableIntAdapter.toJson(writer, value_.ruleId)
         writer.name("SendEmps")
-        nullableStringAdapter.toJson(writer, value_.SendEmps)
+        nullableStringAdapter.toJson(writer, value_.sendEmps)
         writer.name("SendTime")
-        nullableDateTimeAdapter.toJson(writer, value_.SendTime)
+        nullableDateTimeAdapter.toJson(writer, value_.sendTime)
         writer.name("TaskId")
-        nullableIntAdapter.toJson(writer, value_.TaskId)
+        nullableIntAdapter.toJson(writer, value_.taskId)
         writer.name("TaskName")
-        nullableStringAdapter.toJson(writer, value_.TaskName)
+        nullableStringAdapter.toJson(writer, value_.taskName)
         writer.name("EnterDailyUrl")
         nullableStringAdapter.toJson(writer, value_.enterDailyUrl)
         writer.name("DoneEmpName")
-        nullableStringAdapter.toJson(writer, value_.DoneEmpName)
+        nullableStringAdapter.toJson(writer, value_.doneEmpName)
         writer.endObject()
     }
 }

@@ -12,8 +12,8 @@ import app.cell.CellSupport
 import app.cell2.BlankCellFactory
 import app.coupon.dialog.finishPage
 import app.fyq.FyqApplication
-import app.nav.navigateTo
-import app.net.ResponseObserver
+import app.nav.ActivityNavigator.navigateTo
+import net.ResponseObserver
 import app.prefs.getPref
 import app.activity.ktx.setupToolbar
 import app.res.R
@@ -62,7 +62,7 @@ class HistoryDealActivity : BaseVBActivity<MainScreenBinding2>() {
                 }
             }
         })
-        viewModel.addDisposable(disposable)
+        viewModel.attach(disposable)
     }
 
     private fun loadDealList(refresh: Boolean) {
@@ -72,9 +72,9 @@ class HistoryDealActivity : BaseVBActivity<MainScreenBinding2>() {
         val disposable = viewModel.getCommissionCategories(commissionRequest).subscribeWith(object : ResponseObserver<List<ACategoryData>>() {
             override fun onError(code: Int, errMsg: String?) {
                 if (refresh) {
-                    binding.content.smartRefreshLayout.z()
+                    binding.content.smartRefreshLayout.finishRefresh()
                 } else {
-                    binding.content.smartRefreshLayout.u()
+                    binding.content.smartRefreshLayout.finishLoadMore()
                 }
                 if (!errMsg.isNullOrEmpty())
                     this@HistoryDealActivity.showToastText(errMsg)
@@ -102,14 +102,14 @@ class HistoryDealActivity : BaseVBActivity<MainScreenBinding2>() {
                     adapter.submitPage(commissionRequest.PageIndex, list.map {
                         // The getter re-reads the preference for every item. Each cell gets that
                         // value and the history flag before it is wrapped.
-                        it.dealCommissionTotal = dealCommissionTotal
+                        it.isDealCommissionTotal = dealCommissionTotal
                         it.mIsHistory = isHistory
                         AchievementCell(it)
                     })
                 }
             }
         })
-        viewModel.addDisposable(disposable)
+        viewModel.attach(disposable)
     }
 
     private fun initRefreshLayout() {
@@ -117,8 +117,8 @@ class HistoryDealActivity : BaseVBActivity<MainScreenBinding2>() {
         binding.content.recyclerView.adapter = adapter
 
         binding.content.smartRefreshLayout.run {
-            O { loadDealList(true) }
-            N { loadDealList(false) }
+            setOnRefreshListener { loadDealList(true) }
+            setOnLoadMoreListener { loadDealList(false) }
         }
     }
 
@@ -131,18 +131,18 @@ class HistoryDealActivity : BaseVBActivity<MainScreenBinding2>() {
         datas.put(1, 14)
         datas.put(2, 7)
 
-        binding.tabLayout.d(object : TabLayout.d_2 {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
-            override fun a(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab falls back to position 0. A position with no entry reads as 0 from
                 // the SparseIntArray.
-                commissionRequest.TradeStatus = datas[tab?.g() ?: 0]
-                binding.content.smartRefreshLayout.s()
+                commissionRequest.TradeStatus = datas[tab?.position ?: 0]
+                binding.content.smartRefreshLayout.autoRefresh()
             }
 
-            override fun b(tab: TabLayout.Tab?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-            override fun c(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
     }
 
@@ -205,9 +205,9 @@ class HistoryDealActivity : BaseVBActivity<MainScreenBinding2>() {
         val tabUnStart = binding.tabLayout.newTab().setText(R.string.text_contract_un_start_tab)
         val tabComplete = binding.tabLayout.newTab().setText(R.string.text_contract_complete)
 
-        binding.tabLayout.e(tabIng)
-        binding.tabLayout.e(tabUnStart)
-        binding.tabLayout.e(tabComplete)
+        binding.tabLayout.addTab(tabIng)
+        binding.tabLayout.addTab(tabUnStart)
+        binding.tabLayout.addTab(tabComplete)
     }
 
     private fun init() {

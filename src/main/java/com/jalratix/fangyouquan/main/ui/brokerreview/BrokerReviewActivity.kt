@@ -24,14 +24,14 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import databinding.ActivityBrokerReviewBinding
 import app.ui.ext.showToastText
 import app.image.GlideStringImageLoader
-import intent.start
+import app.activity.ktx.launchActivity as start
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.nav.MenuRouter
 import network.ResponseObserver
 import res.R
-import titlebar.setupTitleBar
+import app.activity.ktx.setupToolbar as setupTitleBar
 import app.activity.ktx.hideSystemBars
 import app.coupon.dialog.ReasonDialog
 import app.coupon.dialog.finishPage
@@ -55,7 +55,7 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
     }
 
     private fun loadBrokers(isRefresh: Boolean) {
-        mBrokerReq.PageIndex = if (isRefresh) 1 else pageIndex.also { pageIndex += 1 }
+        mBrokerReq.pageIndex = if (isRefresh) 1 else pageIndex.also { pageIndex += 1 }
         lifecycleScope.launch {
             viewModel.getBrokers(mBrokerReq)
                 .onCompletion {
@@ -128,9 +128,9 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
                     // Tag 2 filters with flagBelong 2, and any other tag clears the filter. The
                     // autoRefresh below then reloads through the refresh listener.
                     if (tab?.tag == 2) {
-                        mBrokerReq.FlagBelong = 2
+                        mBrokerReq.flagBelong = 2
                     } else {
-                        mBrokerReq.FlagBelong = null
+                        mBrokerReq.flagBelong = null
                     }
                     binding.layoutSmart.smartRefreshLayout.autoRefresh()
                 }
@@ -155,7 +155,7 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
     private fun approveEmployee(position: Int) {
         val employee = mAdapter.getEmployee(position) ?: return
         // authStatus 1 approves. A null deptId is sent as "".
-        updateStatus(position, EmplolytStatusReq(employee.empId, employee.DeptId ?: "", 1, null))
+        updateStatus(position, EmplolytStatusReq(employee.empId, employee.deptId ?: "", 1, null))
     }
 
     private fun openAudit(position: Int) {
@@ -207,7 +207,7 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
                     // submit, nothing is sent.
                     val employee = mAdapter.getEmployee(position) ?: return
                     // authStatus 3 carries the chosen reason as msg.
-                    val sub = EmplolytStatusReq(employee.empId, employee.DeptId ?: "", 3, msg)
+                    val sub = EmplolytStatusReq(employee.empId, employee.deptId ?: "", 3, msg)
                     updateStatus(position, sub)
                 }
 

@@ -184,7 +184,7 @@ class AttachmentPreviewActivity : BaseVBActivity<ActivityAttachmentPreviewBindin
             val fileInfo = mAdapter.getFile(currentIndex)
             withStorageWritePermissionActivity(this, fileInfo?.FileUrl) {
                 if (!it.isNullOrBlank()) {
-                    ImageDownLoadWork.download(this@AttachmentPreviewActivity, it)
+                    ImageDownLoadWork.enqueueDownload(this@AttachmentPreviewActivity, it)
                 }
             }
             return true

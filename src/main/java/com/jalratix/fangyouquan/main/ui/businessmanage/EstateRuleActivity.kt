@@ -68,8 +68,8 @@ class EstateRuleActivity: BaseVBActivity<ActivityEstateRuleBinding>() {
         binding.layoutSmart.smartRefreshLayout.run {
             // The first handler asks for page 1 again. The second asks for the page after
             // pageIndex.
-            O { loadPage() }
-            N { loadPage(false) }
+            setOnRefreshListener { loadPage() }
+            setOnLoadMoreListener { loadPage(false) }
         }
 
     }
@@ -106,9 +106,9 @@ class EstateRuleActivity: BaseVBActivity<ActivityEstateRuleBinding>() {
                         // The failure path depends on whether this call was a refresh or a
                         // load-more.
                         if (isRefresh) {
-                            binding.layoutSmart.smartRefreshLayout.z()
+                            binding.layoutSmart.smartRefreshLayout.finishRefresh()
                         } else {
-                            binding.layoutSmart.smartRefreshLayout.u()
+                            binding.layoutSmart.smartRefreshLayout.finishLoadMore()
                         }
 
                         message?.let { this@EstateRuleActivity.showToastText(it) }
@@ -132,7 +132,7 @@ class EstateRuleActivity: BaseVBActivity<ActivityEstateRuleBinding>() {
                     extName = query.toString()
                 }
 
-                binding.layoutSmart.smartRefreshLayout.s()
+                binding.layoutSmart.smartRefreshLayout.autoRefresh()
                 return false
             }
 

@@ -59,8 +59,8 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
 
         } else {
 
-            binding.toolbarLayout.smartRefreshLayout.C(false)
-            binding.toolbarLayout.smartRefreshLayout.y()
+            binding.toolbarLayout.smartRefreshLayout.setEnableLoadMore(false)
+            binding.toolbarLayout.smartRefreshLayout.finishLoadMore()
 
             class MenuLoadCallback(errorCallback: ApiErrorCallback) :
                 ResponseObserver<ComingMenuData>(errorCallback) {
@@ -105,7 +105,7 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
             }
 
             val disposable = viewModel.fetchQiTaAuditingMenu()
-                .subscribe(MenuLoadCallback(this.exposeAuthCallback()))
+                .subscribeWith(MenuLoadCallback(this.exposeAuthCallback()))
 
             viewModel.attach(disposable)
         }
@@ -151,7 +151,7 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
         }
 
         val disposable = viewModel.fetchComingOther(queryParams)
-            .subscribe(OtherListCallback(this.exposeAuthCallback()))
+            .subscribeWith(OtherListCallback(this.exposeAuthCallback()))
 
         viewModel.attach(disposable)
     }
@@ -180,7 +180,7 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
             binding.titleText.text = CountTextHelper.formatCount("QiTaManager", "Auditing", menuType, pageData?.rows ?: 0)
 
             if (!loadMore) {
-                binding.toolbarLayout.smartRefreshLayout.z()
+                binding.toolbarLayout.smartRefreshLayout.finishRefresh()
             }
         }
 
@@ -188,7 +188,7 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
         // reset below on every call, so this runs at most once per switch.
         if (menuChanged && !loadMore) {
             mAdapter.refresh(refreshing)
-            binding.toolbarLayout.smartRefreshLayout.y()
+            binding.toolbarLayout.smartRefreshLayout.finishLoadMore()
         }
 
         if (pageData != null) {

@@ -65,7 +65,7 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
 
                 bar.recyclerView.scrollBackToPosition(4)
 
-                bar.smartRefreshLayout.s()
+                bar.smartRefreshLayout.autoRefresh()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -80,8 +80,8 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
         }
 
         bar.smartRefreshLayout.also {
-            it.O(::onRefreshAction)
-            it.N(::onLoadMoreAction)
+            it.setOnRefreshListener(::onRefreshAction)
+            it.setOnLoadMoreListener(::onLoadMoreAction)
         }
 
         initLoad()
@@ -135,8 +135,8 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
 
         val bar = binding.toolbarLayout
 
-        bar.smartRefreshLayout.C(false)
-        bar.smartRefreshLayout.y()
+        bar.smartRefreshLayout.setEnableLoadMore(false)
+        bar.smartRefreshLayout.finishLoadMore()
 
         val observer = viewModel.fetchQiTaListMenu().subscribeWith(object : ResponseObserver<ComingMenuData?>(exposeAuthCallback()) {
 
@@ -173,7 +173,7 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                 ActivityNavigator.start(this, WebActivity::class.java, "WEB_URL" to url)
             }
 
-            -2 -> binding.toolbarLayout.smartRefreshLayout.s()
+            -2 -> binding.toolbarLayout.smartRefreshLayout.autoRefresh()
             100 -> {
                 val bill = (adapter.items[position] as OtherListTypes.ListItem).getBill()
                 openAttachments(bill?.FileRelations)
@@ -190,11 +190,11 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
         startActivity(intent)
     }
 
-    private fun onRefreshAction(@Suppress("UNUSED_PARAMETER") it: mf.j) {
+    private fun onRefreshAction(@Suppress("UNUSED_PARAMETER") it: mf.j_2) {
         initLoad()
     }
 
-    private fun onLoadMoreAction(@Suppress("UNUSED_PARAMETER") it: mf.j) {
+    private fun onLoadMoreAction(@Suppress("UNUSED_PARAMETER") it: mf.j_2) {
         // Goes through initLoad, so before the menu has loaded this fetches the menu instead of a
         // next page.
         initLoad(false)
@@ -207,12 +207,12 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
             // When there is no page meta, as on failure, the count shows 0.
             binding.titleText.text = CountTextHelper.formatCount("QiTaManager", "List", menuType, data?.rows ?: 0)
 
-            if (!isSuccess) binding.toolbarLayout.smartRefreshLayout.z()
+            if (!isSuccess) binding.toolbarLayout.smartRefreshLayout.finishRefresh()
         }
 
         if (needReload && !isSuccess) {
             adapter.refresh(isRefresh)
-            binding.toolbarLayout.smartRefreshLayout.y()
+            binding.toolbarLayout.smartRefreshLayout.finishLoadMore()
         }
 
         // Paging state is only updated when the response carried page meta. Failures pass null.

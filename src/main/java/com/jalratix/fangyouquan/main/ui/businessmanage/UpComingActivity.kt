@@ -200,7 +200,7 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
     private fun toggleScreen() {
         binding.headerLayout.apply {
             // Closing the panel keeps the applied values; opening it refills the inputs from them.
-            if (this.group.isVisible()) {
+            if (this.group.isVisible) {
                 iconImage.setImageResource(R.drawable.triangle_right)
                 group.visibility = View.GONE
                 hintText.gone()

@@ -67,12 +67,12 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
         if (binding.tabs.tabCount > 0) {
             loadRecords(reset)
         } else {
-            binding.toolbarLayout.smartRefreshLayout.C(false)
-            binding.toolbarLayout.smartRefreshLayout.y()
+            binding.toolbarLayout.smartRefreshLayout.setEnableLoadMore(false)
+            binding.toolbarLayout.smartRefreshLayout.finishLoadMore()
             viewModel.fetchDealListMenu()
                 .subscribeWith(object : ResponseObserver<ComingMenuData>(exposeAuthCallback()) {
 
-                    override fun onNext(data: ComingMenuData?) {
+                    override fun onSuccess(data: ComingMenuData?) {
                         if (data == null) {
                             // A null or empty menu response leaves the tab bar empty, so the next
                             // refresh asks for menus again.
@@ -128,7 +128,7 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
         viewModel.fetchComingRecords(paramMap)
             .subscribeWith(object : ResponseObserver<List<BatchRecordData>>(exposeAuthCallback()) {
 
-                override fun onNext(data: List<BatchRecordData>?) {
+                override fun onSuccess(data: List<BatchRecordData>?) {
                     // pageIndex moves only when data arrives, so a failed load-more asks for the
                     // same page again next time.
                     pageIndex = page
@@ -157,14 +157,14 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                 "DealManager", "List", menuType, page?.rows ?: 0
             )
             if (!success) {
-                binding.toolbarLayout.smartRefreshLayout.z()
+                binding.toolbarLayout.smartRefreshLayout.finishRefresh()
             }
         }
         // resetPending is set only by a tab switch, and is cleared below after every result,
         // success or failure.
         if (resetPending && !success) {
             mAdapter.refresh(reset)
-            binding.toolbarLayout.smartRefreshLayout.y()
+            binding.toolbarLayout.smartRefreshLayout.finishLoadMore()
         }
         if (page != null) {
             binding.toolbarLayout.smartRefreshLayout.finishPage(page, binding.toolbarLayout.recyclerView)
@@ -184,7 +184,7 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
             paramMap[data.Key] = data.Value
         }
         binding.toolbarLayout.recyclerView.scrollBackToPosition(4)
-        binding.toolbarLayout.smartRefreshLayout.s()
+        binding.toolbarLayout.smartRefreshLayout.autoRefresh()
     }
 
     @Deprecated("Deprecated in Java")
@@ -208,7 +208,7 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                 }
             }
             // 刷新
-            binding.toolbarLayout.smartRefreshLayout.s()
+            binding.toolbarLayout.smartRefreshLayout.autoRefresh()
         }
     }
 
@@ -238,7 +238,7 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
-                binding.toolbarLayout.smartRefreshLayout.s()
+                binding.toolbarLayout.smartRefreshLayout.autoRefresh()
             }
         })
         // 初始化列表
@@ -261,7 +261,7 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                         }
 
                         -2 -> {
-                            binding.toolbarLayout.smartRefreshLayout.s()
+                            binding.toolbarLayout.smartRefreshLayout.autoRefresh()
                         }
                     }
                 }
@@ -276,15 +276,15 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
         }
         // 下拉刷新
         with(binding.toolbarLayout.smartRefreshLayout) {
-            O { loadMenus(true) }
-            N { loadMenus(false) }
+            setOnRefreshListener { loadMenus(true) }
+            setOnLoadMoreListener { loadMenus(false) }
         }
         // 自定义筛选条件
         with(binding.headerLayout) {
             iconImage.throttleClick {
                 // Opening the panel refills the inputs from the stored filters, so edits that were
                 // never confirmed are dropped.
-                val visible = group.isVisible()
+                val visible = group.isVisible
                 if (visible) {
                     iconImage.setImageResource(R.drawable.filter_closed)
                     group.visibility = View.GONE
@@ -308,7 +308,7 @@ class UpComingRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                 estateName = emailInput.text?.toString()
                 transactionNumber = phoneInput.text?.toString()
                 custKey = nameInput.text?.toString()
-                binding.toolbarLayout.smartRefreshLayout.s()
+                binding.toolbarLayout.smartRefreshLayout.autoRefresh()
             }
         }
         // Called last because the menu callback needs mAdapter and the tab listener set up above.

@@ -219,8 +219,8 @@ class CompanyActivity : BaseVBActivity<SearchFieldBinding>() {
             ReqCompanyLevel(
                 pageIndex = pageIndex,
                 companyName = binding.searchField.text.toString(),
-                currentEmpId = empId,
-                contractStatus = queryValue
+                CurrentEmpId = empId,
+                ContractStatus = queryValue
             )
         )
         val disposable = flow.subscribeWith(object : PageObserver<List<RespCompanyLevelData>>(exposeAuthCallback()) {

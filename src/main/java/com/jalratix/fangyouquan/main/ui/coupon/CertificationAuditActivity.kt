@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.employeeId
+import app.fyq.getEmployeeId
 import com.jalratix.fangyouquan.main.R
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.PageData
@@ -68,14 +68,14 @@ class CertificationAuditActivity :
                     R.id.img_card_front -> {
                         launchActivity(
                             this@CertificationAuditActivity, TypeMediaActivity::class.java,
-                            arrayOf("MEDIA_EXTRAS" to buildMediaList(item), "MEDIA_POSITION" to 0)
+                            *arrayOf("MEDIA_EXTRAS" to buildMediaList(item), "MEDIA_POSITION" to 0)
                         )
                     }
 
                     R.id.img_card_back -> {
                         launchActivity(
                             this@CertificationAuditActivity, TypeMediaActivity::class.java,
-                            arrayOf("MEDIA_EXTRAS" to buildMediaList(item), "MEDIA_POSITION" to 1)
+                            *arrayOf("MEDIA_EXTRAS" to buildMediaList(item), "MEDIA_POSITION" to 1)
                         )
                     }
                 }
@@ -119,9 +119,9 @@ class CertificationAuditActivity :
         viewModel.addDisposable(
             viewModel.auditRealName(
                 mapOf(
-                    "IsAuditPass" to pass.toString(), "AuditRemark" to remark, "StaffId" to item?.staffId.toString()
+                    "IsAuditPass" to pass.toString(), "AuditRemark" to remark, "StaffId" to item?.StaffId.toString()
                 )
-            ).subscribeWith(object : ResponseObserver<Boolean>(requestOwner) {
+            ).subscribeWith(object : ResponseObserver<Boolean>(errorCallback) {
                 override fun onError(code: Int, error: String?) {
                     error?.let { errMsg -> showToastText(errMsg) }
                     dismissLoading()
@@ -147,12 +147,12 @@ class CertificationAuditActivity :
         viewModel.addDisposable(
             viewModel.getRealEmployee(
                 mapOf(
-                    "SearchKey" to searchKey, "CurrentEmpId" to employeeId,
+                    "SearchKey" to searchKey, "CurrentEmpId" to getEmployeeId(),
                     "PageIndex" to pageIndex.toString(),"PageSize" to pageSize.toString(),
                     "StartIndex" to ((pageIndex - 1) * pageSize).toString(),"RealNameStatus" to "2"
                 )
             ).subscribeWith(
-                object : ResponseObserver<List<RealNameAudit>>(requestOwner) {
+                object : ResponseObserver<List<RealNameAudit>>(errorCallback) {
                     override fun onError(code: Int, error: String?) {
                         // Close whichever indicator started this request, otherwise the spinner
                         // keeps running after a failure.
@@ -225,7 +225,7 @@ class CertificationAuditActivity :
             }
         })
         binding.searchEdit.setOnEditorActionListener { v, _, _ ->
-            hideSystemBars(v)
+            v.hideSystemBars()
             // Searching triggers a refresh, which resets to page 1 with the new key. Returning
             // true consumes the action.
             binding.layoutSmart.smartRefreshLayout.autoRefresh()
@@ -240,7 +240,7 @@ class CertificationAuditActivity :
 
     private fun buildMedia(path: String, audit: RealNameAudit): TypeMedia {
         val msg = audit.run {
-            "$empName\n真实姓名：$realName\n身份证号：$cardNo"
+            "$EmpName\n真实姓名：$RealName\n身份证号：$CardNo"
         }
         // Only the image path and the caption are filled in. The caption repeats the name and card
         // number under each image.

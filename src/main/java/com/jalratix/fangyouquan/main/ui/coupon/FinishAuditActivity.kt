@@ -29,17 +29,17 @@ class FinishAuditActivity : BaseVBActivity<ScrollToolbarBinding>() {
 
     private fun setContentVisible(visible: Boolean) {
         if (visible) {
-            binding.text.setVisible()
+            binding.subtitle.setVisible()
             binding.recyclerView.setVisible()
         } else {
-            binding.text.setGone()
+            binding.subtitle.setGone()
             binding.recyclerView.setGone()
         }
     }
 
     override fun onViewBound(savedInstanceState: Bundle?) {
         setupTitleBar("完成身份认证")
-        binding.textBack.setClickWithDelay({ finish() })
+        binding.footer.setClickWithDelay { finish() }
         viewModel.emps.observe(this, object : StateObserver<List<EmpData>>() {
             override fun onError(apiThrowable: ApiException) {
                 apiThrowable.message?.let { showToastText(it) }
@@ -60,7 +60,7 @@ class FinishAuditActivity : BaseVBActivity<ScrollToolbarBinding>() {
         // the waiting-for-review text.
         val isSuccess = getPref("Certification_STATE", -1) == 1
         binding.title.text = if (isSuccess) "您的身份认证已成功！" else "您的资料已上传成功，请等待审核！"
-        binding.text.text = if (isSuccess) "您的渠道对接人：" else "也可联系您的渠道对接人："
+        binding.subtitle.text = if (isSuccess) "您的渠道对接人：" else "也可联系您的渠道对接人："
 
         binding.recyclerView.adapter = adapter
         adapter.apply {
@@ -71,7 +71,7 @@ class FinishAuditActivity : BaseVBActivity<ScrollToolbarBinding>() {
                         AvChatLauncher.openChatWithEmp(baseContext, item, 100)
                     }
                     R.id.text_mobile -> {
-                        confirmDial(item.mobile)
+                        confirmDial(this@FinishAuditActivity, item.mobile)
                     }
                 }
             }

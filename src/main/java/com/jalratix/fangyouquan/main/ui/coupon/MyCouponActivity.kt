@@ -620,6 +620,6 @@ class MyCouponActivity : BaseVBActivity<ActivityMyCouponBinding>() {
     private fun openReport(ruleId: Int?) {
         // A coupon without a ruleId cannot open a report, so the tap is ignored.
         if (ruleId == null) return
-        ReportActivity.startForRules(this, arrayListOf(ruleId))
+        ReportActivity.startWithRules(this, arrayListOf(ruleId))
     }
 }

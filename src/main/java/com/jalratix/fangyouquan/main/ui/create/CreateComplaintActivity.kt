@@ -17,7 +17,7 @@ import com.jalratix.fangyouquan.main.data.request.ImgFileReq
 import com.jalratix.fangyouquan.main.data.request.UploadImageReq
 import com.jalratix.fangyouquan.main.data.response.CreateTypeData
 import com.jalratix.fangyouquan.main.data.response.ImageFileData
-import compress.ImageCompressor
+import top.zibin.luban.Luban as ImageCompressor
 import databinding.CreateComplaintBinding
 import app.ui.divider.GroupDividerDecoration
 import app.nav.FileBase64
@@ -60,7 +60,7 @@ class CreateComplaintActivity : BaseVBActivity<CreateComplaintBinding>() {
     private fun checkPermissionThenPickImage() {
         // The camera permission result only decides the flag passed on to
         // requestStoragePermission.
-        this.withCameraPermission({ pickImages(true) },
+        withCameraPermission(this, { pickImages(true) },
             { pickImages(false) })
     }
 
@@ -232,7 +232,7 @@ class CreateComplaintActivity : BaseVBActivity<CreateComplaintBinding>() {
         // Types are fetched once and kept in typeList. If the fetch fails, nothing is cached and
         // the next tap tries again.
         if (typeList.isEmpty()) {
-            ApiClient.create(MessageApi::class.java).getComplaintType().compose(RxSchedulers.io())
+            ApiClient.create(MessageApi::class.java).complaintType().compose(RxSchedulers.io())
                 .subscribe(object : ApiCallback<List<CreateTypeData>>(
                     exposeDisposables(), exposeAuthCallback()
                 ) {
@@ -283,11 +283,13 @@ class CreateComplaintActivity : BaseVBActivity<CreateComplaintBinding>() {
                         ItemType.EMPTY_IMAGE -> {
                             checkPermissionThenPickImage()
                         }
+
+                        else -> {}
                     }
                 }
             }
 
-            override fun onOtherClick() {}
+            override fun onActionClick() {}
         }))
         createAdapter.differ.addAll(
             listOf(

@@ -19,7 +19,7 @@ import app.fyq.ApiClient
 import app.fyq.ApiException
 import kotlinx.coroutines.launch
 import app.base.ItemClickListener
-import pg.a
+import io.reactivex.disposables.CompositeDisposable
 import res.R
 import app.complaint.rulelist.CreateListAdapter
 import app.complaint.rulelist.RuleItemKit
@@ -29,7 +29,7 @@ import app.coupon.dialog.scrollBackToPosition
 import app.viewmodel.ComplaintEstateRepository
 
 class CreateEstateFragment : BottomSheetDialogFragment() {
-    private val presenter: a by lazy { a() }
+    private val presenter: CompositeDisposable by lazy { CompositeDisposable() }
     private val viewModel: ComplaintEstateRepository by activityViewModels()
 
     /**
@@ -74,7 +74,7 @@ class CreateEstateFragment : BottomSheetDialogFragment() {
 
         // Created before the first loadEstates() so the response callbacks have an adapter to
         // fill.
-        createEstateAdapter = CreateListAdapter(callbacks = getEstateItemCallbacks())
+        createEstateAdapter = CreateListAdapter(support = getEstateItemCallbacks())
         binding.recyclerView.apply {
             addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
             layoutManager = LinearLayoutManager(requireContext())
@@ -99,7 +99,7 @@ class CreateEstateFragment : BottomSheetDialogFragment() {
                     lifecycleScope.launch {
                         // 设置盘源数据
                         viewModel.emitValue(itemData.estate)
-                        this@CreateEstateFragment.e()
+                        this@CreateEstateFragment.dismiss()
                     }
                 }
             }
@@ -118,8 +118,8 @@ class CreateEstateFragment : BottomSheetDialogFragment() {
     private fun loadEstates() {
         ApiClient.create(MessageApi::class.java)
             .complaintEstateList(estateReq)
-            .c(RxSchedulers.ioToMain())
-            .a(object : ApiCallback<List<ComplaintEstateData>>(presenter) {
+            .compose(RxSchedulers.ioToMain())
+            .subscribe(object : ApiCallback<List<ComplaintEstateData>>(presenter) {
                 override fun onSuccess(content: List<ComplaintEstateData>) {
                     createEstateAdapter.loadItems(content.mapTo(arrayListOf()) { RuleItemKit.EstateRuleItem(it) }, true)
                 }
@@ -133,7 +133,7 @@ class CreateEstateFragment : BottomSheetDialogFragment() {
     }
 
     override fun onDestroy() {
-        presenter.e()
+        presenter.dispose()
         super.onDestroy()
     }
 

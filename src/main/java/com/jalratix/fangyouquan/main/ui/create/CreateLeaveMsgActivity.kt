@@ -83,11 +83,12 @@ class CreateLeaveMsgActivity : BaseVBActivity<CreateLeaveMsgBinding>() {
                                 selectLeaveType()
                             }
                         }
+                        else -> {}
                     }
                 }
             }
 
-            override fun onOtherClick() {
+            override fun onActionClick() {
             }
         }))
 
@@ -148,15 +149,15 @@ class CreateLeaveMsgActivity : BaseVBActivity<CreateLeaveMsgBinding>() {
         // The list stays empty after an error, so the next tap fetches the types again.
         if (leaveTypes.isEmpty()) {
             ApiClient.create(MessageApi::class.java)
-                .leaveMsgType().c(RxSchedulers.io())
-                .a(object : ApiCallback<List<CreateTypeData>>(
+                .leaveMsgType().compose(RxSchedulers.io())
+                .subscribe(object : ApiCallback<List<CreateTypeData>>(
                     this.exposeDisposables(),
                     this.exposeAuthCallback()
                 ) {
                     override fun onError(apiThrowable: ApiException) {
                     }
 
-                    override fun onNext(content: List<CreateTypeData>) {
+                    override fun onSuccess(content: List<CreateTypeData>) {
                         leaveTypes.clear()
                         leaveTypes.addAll(content)
                         showLeaveTypeDialog()
@@ -195,7 +196,7 @@ class CreateLeaveMsgActivity : BaseVBActivity<CreateLeaveMsgBinding>() {
             }
             i++
         }
-        requestStoragePermission(this, fromCamera, 9 - currentImageSize) { paths, _ ->
+        requestStoragePermission(fromCamera, 9 - currentImageSize) { paths, _ ->
             createAdapter.differ.beginBatchedUpdates()
             for (path in paths) {
                 createAdapter.differ.add(ImageItemData(path, currentImageUid))
@@ -235,17 +236,17 @@ class CreateLeaveMsgActivity : BaseVBActivity<CreateLeaveMsgBinding>() {
             submitLeaveMsg(imgList)
         } else {
             // Each file is read as Base64. The whole list is emitted once and then completed.
-            mg.f_2.f<ArrayList<String>> { emitter ->
-                val images = xk.f_2.j(this)
-                    .o(imgList)
-                    .j()
+            io.reactivex.Observable.create<ArrayList<String>> { emitter ->
+                val images = top.zibin.luban.Luban.with(this)
+                    .load(imgList)
+                    .get()
                 val result = ArrayList<String>(9)
                 for (img in images) {
                     result.add(FileBase64.readFileAsBase64(img))
                 }
-                emitter.c(result)
-                emitter.a()
-            }.j {
+                emitter.onNext(result)
+                emitter.onComplete()
+            }.flatMap {
                 // Each entry carries its index as a string and the complaint-message image type.
                 // The first field is left empty.
                 val imgList = ArrayList<ImgFileReq>(9)
@@ -261,7 +262,7 @@ class CreateLeaveMsgActivity : BaseVBActivity<CreateLeaveMsgBinding>() {
                 }
                 ApiClient.create(MainApi::class.java)
                     .uploadImage(UploadImageReq(imgList))
-            }.c(RxSchedulers.io()).a(object :
+            }.compose(RxSchedulers.io()).subscribe(object :
                 ApiCallback<List<ImageFileData>>(this.exposeDisposables(), this.exposeAuthCallback()) {
                 override fun onError(apiThrowable: ApiException) {
                     loadingDialog()
@@ -269,12 +270,12 @@ class CreateLeaveMsgActivity : BaseVBActivity<CreateLeaveMsgBinding>() {
 
                 // The loading dialog for the image path opens here. The observer only opens it
                 // when there are no images.
-                override fun d(disposable: pg.b_2) {
-                    super.d(disposable)
+                override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
+                    super.onSubscribe(disposable)
                     loadingDialog()
                 }
 
-                override fun onNext(content: List<ImageFileData>) {
+                override fun onSuccess(content: List<ImageFileData>) {
                     // Uploaded image ids are passed on in the order the server returned them.
                     val imgIds = ArrayList<String>(9)
                     for (data in content) {
@@ -304,7 +305,7 @@ class CreateLeaveMsgActivity : BaseVBActivity<CreateLeaveMsgBinding>() {
         }
 
         ApiClient.create(MessageApi::class.java)
-            .createLeaveMsg(req).c(RxSchedulers.io()).a(
+            .createLeaveMsg(req).compose(RxSchedulers.io()).subscribe(
                 CreateLeaveMsgObserver(imgList, this, exposeDisposables(), exposeAuthCallback())
             )
     }

@@ -2,7 +2,7 @@ package com.jalratix.fangyouquan.main.ui.customer
 
 import android.content.DialogInterface
 import report.list.ReportItem
-import unnamed.a_2
+import org.jetbrains.anko.AlertBuilder as a_2
 
 class AlertDialogBuilder(
     private val fragment: CustomerFragment,
@@ -10,11 +10,11 @@ class AlertDialogBuilder(
 ) : (a_2<DialogInterface>) -> Unit {
 
     override fun invoke(alert: a_2<DialogInterface>) {
-        alert.d("确定") {
+        alert.positiveButton("确定") {
             // The row is read when confirmed; it must be a DataItem or the cast throws.
             val data = (fragment.reportAdapter.data[position] as ReportItem.DataItem).data
             fragment.launchOnlineSeeWork(position, data)
         }
-        alert.g("取消") {}
+        alert.negativeButton("取消") {}
     }
 }

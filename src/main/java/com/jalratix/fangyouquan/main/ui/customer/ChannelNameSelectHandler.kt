@@ -9,7 +9,7 @@ class ChannelNameSelectHandler(
     override fun invoke(it: MenuContent) {
         fragment.filterPopup.dismiss()
         // Stored on customerReq before autoRefresh so the reload filters by this channel.
-        fragment.customerReq.channelName = it.query.value
+        fragment.customerReq.ChannelName = it.query.value
         fragment.bindingOf.includedBinding.smartRefreshLayout.autoRefresh()
     }
 }

@@ -537,15 +537,15 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         val referrals = report.companyDockers
         val map: ArrayList<ReportDockerData> = ArrayList(referrals?.map {
             ReportDockerData(
-                it.iconUrl,
+                it.IconUrl,
                 it.empId,
                 null,
                 it.empName,
                 it.mobile,
-                it.accid,
-                it.deptName,
-                it.parentDeptName,
-                it.flagLeave,
+                it.Accid,
+                it.DeptName,
+                it.ParentDeptName,
+                it.FlagLeave,
                 it.staffId
             )
         } ?: arrayListOf())
@@ -582,15 +582,15 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         if (b.VisitDoEmp?.staffId == null) {
             map = ArrayList(b.checkPersons?.map {
                 ReportDockerData(
-                    it.iconUrl,
+                    it.IconUrl,
                     it.empId,
                     null,
                     it.empName,
                     it.mobile,
-                    it.accid,
-                    it.deptName,
-                    it.parentDeptName,
-                    it.flagLeave,
+                    it.Accid,
+                    it.DeptName,
+                    it.ParentDeptName,
+                    it.FlagLeave,
                     it.staffId
                 )
             } ?: arrayListOf())
@@ -893,7 +893,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         report: ReportData,
         docker: ReportDockerData
     ) {
-        AvChatLauncher.openTalk(
+        AvChatLauncher.openChatWithDocker(
             requireContext(),
             docker,
             report.talkContentStr

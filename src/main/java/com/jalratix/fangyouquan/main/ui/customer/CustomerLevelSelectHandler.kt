@@ -9,7 +9,7 @@ class CustomerLevelSelectHandler(
     override fun invoke(it: MenuContent) {
         fragment.filterPopup.dismiss()
         // Set the level before autoRefresh so the reloaded list is filtered by it.
-        fragment.customerReq.custLevel = it.query.value
+        fragment.customerReq.CustLevel = it.query.value
         fragment.bindingOf.includedBinding.smartRefreshLayout.autoRefresh()
     }
 }

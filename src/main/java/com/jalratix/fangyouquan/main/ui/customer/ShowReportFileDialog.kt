@@ -3,7 +3,7 @@ package com.jalratix.fangyouquan.main.ui.customer
 import com.jalratix.fangyouquan.main.data.response.ReportData
 import com.jalratix.fangyouquan.main.widget.ReportFileDialog
 import com.growingio.android.sdk.autoburry.VdsAgent
-import types.ReportType
+import enums.ReportType
 
 class ShowReportFileDialog(
     private val data: ReportData?,
@@ -22,7 +22,7 @@ class ShowReportFileDialog(
 
         // A null or empty referralId also shows nothing; the name argument is never used.
         fyqId?.takeIf { it.isNotEmpty() }?.let {
-            val reportDialog = ReportFileDialog.newInstance(it, ReportType.Customer.ordinal, fyqStatusCode = fyqStatusName)
+            val reportDialog = ReportFileDialog.newInstance(it, ReportType.Customer.ordinal, mFYQStatus = fyqStatusName)
             // childFragmentManager ties the dialog to this fragment.
             reportDialog.show(fragment.childFragmentManager, "ReportFileDialog")
         }

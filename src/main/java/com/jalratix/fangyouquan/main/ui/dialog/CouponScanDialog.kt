@@ -21,7 +21,7 @@ class CouponScanDialog : DialogFragment() {
     // Without arguments or this key, an empty code is passed to the loader.
     val scanCode = arguments?.getString("SCAN_CODE") ?: ""
     viewBinding = ImageRowBinding.inflate(inflater)
-    scanView.load(viewBinding.imageScan, scanCode)
+    scanView.load(viewBinding.imageView, scanCode)
     return viewBinding.root
   }
 }

@@ -15,7 +15,7 @@ import app.comment.BonusDetailsModel
 import config.ConfigKeys
 import app.coupon.dialog.finishWithData
 import app.list.cells.BonusDetailsCell
-import util.DensityConverter
+import app.nav.DensityConverter
 import app.res.MenuRes
 import res.StringIds
 import app.res.ViewIds
@@ -70,7 +70,7 @@ class BonusDetailsFragment : BaseViewBindFragment<RefreshListBinding2>() {
             })
 
             list.adapter = adapter
-            smartRefreshLayout.s()
+            smartRefreshLayout.autoRefresh()
         }
     }
 
@@ -108,14 +108,14 @@ class BonusDetailsFragment : BaseViewBindFragment<RefreshListBinding2>() {
                 }
                 .catch {
                     dismissMessageDialog()
-                    viewBinding.smartRefreshLayout.z()
-                    viewBinding.smartRefreshLayout.u()
+                    viewBinding.smartRefreshLayout.finishRefresh()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                 }
                 .collect {
                     // Every page's list starts with a header cell built from fixed labels; a null
                     // result still yields that header alone.
-                    it.handleResponse(
-                        fetchPageData = {
+                    handleResponse(it,
+                        onSuccess = {
                             //最前面一条标题
                             val datas = arrayListOf<BonusDetailsCell>()
                             datas.add(
@@ -136,7 +136,7 @@ class BonusDetailsFragment : BaseViewBindFragment<RefreshListBinding2>() {
                             datas.addAll(first)
                             adapter.setData(request.PageIndex, datas)
                         },
-                        fetchOtherResponseData = { data ->
+                        onPageLoaded = { data ->
                             //刷新加载控制
                             viewBinding.smartRefreshLayout.finishWithData(isRefresh, data)
                             data?.apply {

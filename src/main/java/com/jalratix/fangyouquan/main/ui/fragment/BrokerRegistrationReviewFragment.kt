@@ -21,8 +21,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.ui.binding.EditTextIncludeBinding
 import app.base.DividerDecoration
 import app.coupon.dialog.ReasonDialog
-import dialog.finishPage
-import dialog.showFragmentPageTip
+import app.coupon.dialog.finishPage
+import app.coupon.dialog.showFragmentPageTip
 import app.ui.ext.showFragmentToastText
 import app.image.GlideImageDisplay
 import kotlinx.coroutines.flow.catch
@@ -33,7 +33,7 @@ import navigation.ActivityNavigator
 import recycler.AgentAdapter
 import recycler.CellSupport
 import app.res.ViewIds
-import user.getEmployeeId
+import app.fyq.getEmployeeId
 import app.viewmodel.GlobalViewModel
 
 /**
@@ -46,7 +46,7 @@ class BrokerRegistrationReviewFragment : BaseViewBindFragment<EditTextIncludeBin
      */
     private val brokerReq by lazy {
         BrokerReq(
-            authStatus = 2, employeeId = getEmployeeId()
+            AuditStatus = 2, DockerEmpId = getEmployeeId()
         )
     }
 
@@ -75,7 +75,7 @@ class BrokerRegistrationReviewFragment : BaseViewBindFragment<EditTextIncludeBin
         // The observer is registered before any fetch, so no reject result is missed.
         observeConfigManagers()
         with(viewBinding) {
-            searchView.addTextChangedListener(object : TextWatcher {
+            textInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -97,23 +97,23 @@ class BrokerRegistrationReviewFragment : BaseViewBindFragment<EditTextIncludeBin
                 override fun afterTextChanged(s: Editable?) {
                     // Only stores the filter text. The list is reloaded on the search action or a
                     // refresh, not on each keystroke.
-                    brokerReq.companyAndStoreNameStr = s.toString()
+                    brokerReq.CompanyAndStoreNameStr = s.toString()
 
                 }
 
             })
-            searchView.setOnEditorActionListener { v, actionId, event ->
+            textInput.setOnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     v.hideSystemBars()
                     // Goes through onRefresh, so a search always restarts from page 1 with the
                     // stored text.
-                    smartLayout.smartRefreshLayout.autoRefresh()
+                    includedSearch.smartRefreshLayout.autoRefresh()
                 }
                 // Returning true consumes every editor action, not only search.
                 true
             }
 
-            smartLayout.smartRefreshLayout.setOnRefreshLoadMoreListener(object :
+            includedSearch.smartRefreshLayout.setOnRefreshLoadMoreListener(object :
                 OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     getBrokers(false)
@@ -123,8 +123,8 @@ class BrokerRegistrationReviewFragment : BaseViewBindFragment<EditTextIncludeBin
                     getBrokers(true)
                 }
             })
-            smartLayout.recyclerView.adapter = adapter
-            smartLayout.recyclerView.addItemDecoration(
+            includedSearch.recyclerView.adapter = adapter
+            includedSearch.recyclerView.addItemDecoration(
                 DividerDecoration(requireContext()).apply {
                     setDividerColor(
                         Color.parseColor("#e1e1e1")
@@ -132,7 +132,7 @@ class BrokerRegistrationReviewFragment : BaseViewBindFragment<EditTextIncludeBin
                 }
             )
             // <editor-fold defaultstate="collapsed" desc="发起初始网络请求">
-            smartLayout.smartRefreshLayout.autoRefresh()
+            includedSearch.smartRefreshLayout.autoRefresh()
             // </editor-fold>
         }
     }
@@ -156,13 +156,13 @@ class BrokerRegistrationReviewFragment : BaseViewBindFragment<EditTextIncludeBin
             brokerViewModel.getBrokers(brokerReq).catch {
                 // A failed request only stops whichever indicator this call started.
                 if (isFresh) {
-                    viewBinding.smartLayout.smartRefreshLayout.finishRefresh()
+                    viewBinding.includedSearch.smartRefreshLayout.finishRefresh()
                 } else {
-                    viewBinding.smartLayout.smartRefreshLayout.finishLoadMore()
+                    viewBinding.includedSearch.smartRefreshLayout.finishLoadMore()
                 }
             }.collect {
                 handleResponse(it, { p ->
-                    adapter.setCells(
+                    adapter.setPageData(
                         brokerReq.pageIndex, p?.map {
                             EmployeeCell(it)
                         } ?: emptyList()
@@ -178,7 +178,7 @@ class BrokerRegistrationReviewFragment : BaseViewBindFragment<EditTextIncludeBin
                         // The page index returned by the server overrides the one that was
                         // requested.
                         brokerReq.pageIndex = this.pageIndex
-                        viewBinding.smartLayout.apply {
+                        viewBinding.includedSearch.apply {
                             finishPage(
                                 this.smartRefreshLayout, page, this.recyclerView
                             )
@@ -270,7 +270,7 @@ class BrokerRegistrationReviewFragment : BaseViewBindFragment<EditTextIncludeBin
             }
 
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 showFragmentToastText(error)
             }
 

@@ -70,13 +70,13 @@ class CashPrizeDetailsFragment : BaseViewBindFragment<IncludedBinding>() {
                     finishLoadMore()
                 }
             }.collect {
-                handleResponse(it, success = { data ->
+                handleResponse(it, onSuccess = { data ->
                     val list =
                         data?.map { value ->
                             CouponCell(value)
                         } ?: emptyList()
                     adapter.updateCells(pageIndex, list)
-                }, finally = { page ->
+                }, onPageLoaded = { page ->
                     val smartRefreshLayout = viewBinding.smartRefreshLayout
                     smartRefreshLayout.finishWithData(isRefresh, page)
                     page?.run {

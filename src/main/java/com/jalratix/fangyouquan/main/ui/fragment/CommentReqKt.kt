@@ -28,8 +28,8 @@ fun ReportDockerData.changeToEditCommentReq(type: Int, data: ReportCommentItemDa
  */
 fun <T> com.jalratix.fangyouquan.main.data.response.Response<T>.handleResponse(
     onSuccess: (T?) -> Unit,
-    onSuccessWithData: (com.jalratix.fangyouquan.main.data.response.PageData?) -> Unit,
-    onComplete: () -> Unit
+    onSuccessWithData: (com.jalratix.fangyouquan.main.data.response.PageData?) -> Unit = {},
+    onComplete: () -> Unit = {}
 ) {
     if (rtnCode == 200) {
         onSuccess(content)

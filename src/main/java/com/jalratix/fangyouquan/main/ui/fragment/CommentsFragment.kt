@@ -156,8 +156,8 @@ class CommentsFragment : BaseViewBindFragment<FragmentCommentsBinding>() {
         // empty list shows nothing and starts no review.
         if (data.doEmp?.staffId == null) {   //没有员工好数据，展示客户经理选择弹窗
             val list = data.checkPersons?.map {
-                ReportDockerData(it.iconUrl, it.empId, null, empName = it.empName, mobile = it.mobile, accid = it.accid,
-                    deptName = it.deptName, parentDeptName = it.parentDeptName, flagLeave = it.flagLeave, staffId = it.staffId)
+                ReportDockerData(it.IconUrl, it.empId, null, empName = it.empName, mobile = it.mobile, accid = it.Accid,
+                    deptName = it.DeptName, parentDeptName = it.ParentDeptName, flagLeave = it.FlagLeave, staffId = it.staffId)
             }
             if (list.isNullOrEmpty()) {
                 return

@@ -93,7 +93,7 @@ class CompanyDetailFragment : BaseViewBindFragment<IncludedBinding>() {
             .onStart { showMessageDialog() }
             .onCompletion { dismissMessageDialog() }
             .onEach { response ->
-                response.handleResponse {
+                handleResponse(response) {
                     // Only an explicit true finishes the activity; false or null leaves the screen
                     // open.
                     if (it == true) {
@@ -203,7 +203,7 @@ class CompanyDetailFragment : BaseViewBindFragment<IncludedBinding>() {
                     dismissMessageDialog()
                 }
                 .collect {
-                    it.handleResponse { it ->
+                    handleResponse(it) { it ->
                         setMenuVisibility(it?.moreBottons != null && it.moreBottons!!.isNotEmpty())
                         // Row order: company view rows, then the detail cell, then, if a level
                         // exists, a level header, the level rows and a "more history" header.
@@ -250,9 +250,9 @@ class CompanyDetailFragment : BaseViewBindFragment<IncludedBinding>() {
         }
     }
 
-    companion object
+    companion object {}
 
-    override fun createViewBinding(): IncludedBinding? =
+    override fun createViewBinding(): IncludedBinding =
         IncludedBinding.inflate(layoutInflater).also {
             viewBinding = it
         }

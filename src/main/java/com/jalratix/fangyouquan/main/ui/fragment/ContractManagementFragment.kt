@@ -36,7 +36,7 @@ class ContractManagementFragment : BaseViewBindFragment<IncludeTextBinding>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         with(viewBinding) {
-            text.text = SpanUtils.instance.joinWithSymbol(deptName, " - ", "合同管理")
+            text.text = SpanUtils.joinWithSymbol(deptName, " - ", "合同管理")
             includedBinding.refreshLayout.setOnRefreshListener {
                 initData()
             }

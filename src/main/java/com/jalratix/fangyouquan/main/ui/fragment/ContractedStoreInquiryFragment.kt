@@ -17,7 +17,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import config.ConfigKeys
-import databinding.SearchListBinding
+import app.ui.binding.SearchListBinding2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -32,7 +32,7 @@ import app.coupon.dialog.finishPage
 /**
  * 签约门店查询页面
  */
-class ContractedStoreInquiryFragment : BaseViewBindFragment<SearchListBinding>() {
+class ContractedStoreInquiryFragment : BaseViewBindFragment<SearchListBinding2>() {
 
     private val viewModel: DeptViewModel by viewModels()
     /**
@@ -45,8 +45,8 @@ class ContractedStoreInquiryFragment : BaseViewBindFragment<SearchListBinding>()
         AgentAdapter(CellSupport().apply { setOnItemClick(::clickCallBack) })
     }
 
-    override fun createViewBinding(): SearchListBinding {
-        viewBinding = SearchListBinding.inflate(layoutInflater)
+    override fun createViewBinding(): SearchListBinding2 {
+        viewBinding = SearchListBinding2.inflate(layoutInflater)
         return viewBinding
     }
 
@@ -103,7 +103,7 @@ class ContractedStoreInquiryFragment : BaseViewBindFragment<SearchListBinding>()
 
     private fun clickCallBack(position: Int, viewId: Int) {
         // 从适配器获取当前项数据
-        val cell = storeAdapter.items()[position]
+        val cell = storeAdapter.items[position]
         // Cells other than StoreItem ignore clicks.
         if (cell !is StoreItem) return
         val store = cell.data
@@ -172,7 +172,7 @@ class ContractedStoreInquiryFragment : BaseViewBindFragment<SearchListBinding>()
                     val items = listData.map { newData -> StoreItem(newData) }
                     storeAdapter.submitPage(pageIndex, items)
                 },
-                onPageData = { page ->
+                onSuccessWithData = { page ->
                     if (page != null) {
                         // 保存返回的页码
                         signStoreReq.PageIndex = page.pageIndex

@@ -134,7 +134,7 @@ class EditCommentFragment : BaseViewBindFragment<RatingFormBinding>() {
                 labelFour.text = "报备客户:${commentReq.formatNameAndPhone()}"
                 labelTwo.text = "报备项目:${commentReq.ruleName}"
                 labelSix.text = "客户状态:${
-                    ReportStatusUtils.getStatusLabel(
+                    ReportStatusUtils.getActionLabel(
                         commentReq.FYQStatus ?: 0
                     )
                 }"

@@ -31,7 +31,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 import app.viewmodel.GlobalViewModel
 import app.viewmodel.SubjectRepository
-import xk.f_2
+import top.zibin.luban.Luban
 
 class EditThematicHouseFragment : BaseViewBindFragment<EditThematicHouseBinding>() {
 
@@ -152,7 +152,7 @@ class EditThematicHouseFragment : BaseViewBindFragment<EditThematicHouseBinding>
     }
 
     private suspend fun uploadImage(imageUrl: String?): Flow<Response<UpLoadFileData>> {
-        val file = f_2.j(requireContext()).n(imageUrl.orEmpty()).j().getOrNull(0)
+        val file = Luban.with(requireContext()).load(imageUrl.orEmpty()).get().getOrNull(0)
         return if (file == null) flow {} else {
             val multipartBody = MultipartBody.Part.createFormData(
                 "file", file.name, file.asRequestBody("image/jpeg".toMediaType())

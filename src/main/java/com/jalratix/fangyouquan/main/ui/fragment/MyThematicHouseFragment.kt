@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.fragment
 
+import org.jetbrains.anko.alert
 import adapter.AgentAdapter
 import adapter.CellSupport
 import android.annotation.SuppressLint
@@ -172,7 +173,7 @@ class MyThematicHouseFragment :
         // The cell is removed only when the server confirms the delete; otherwise the list is left
         // as it was.
         if (it.content == true) {
-          subjectAdapter.removeCell(cellIndex)
+          subjectAdapter.removeItem(cellIndex)
         }
       }
     }
@@ -216,10 +217,10 @@ class MyThematicHouseFragment :
           dataList.add(PathCell(imgUrl))
         }
         handleResponse(subjectResponse, {
-          dataList.addAll(it.orEmpty().map { Subject ->
+          dataList.addAll(it.orEmpty().filterNotNull().map { Subject ->
             SpecialSubjectCell(Subject)
           })
-          subjectAdapter.update(subjectRequest.pageIndex, dataList)
+          subjectAdapter.updateData(subjectRequest.pageIndex, dataList)
         }, {
           it?.run {
             subjectRequest.pageIndex = pageIndex
@@ -251,10 +252,10 @@ class MyThematicHouseFragment :
     val navController = view?.findNavController() ?: return
     // With the graph entry and this fragment both on the back stack, fewer than three entries
     // means there is no earlier page in the graph, so the host activity is closed.
-    if (navController.backStack.size < 3) {
+    if (navController.currentBackStack.value.size < 3) {
       activity?.finish()
     } else {
-      navController.r()
+      navController.popBackStack()
     }
   }
 
@@ -278,10 +279,10 @@ class MyThematicHouseFragment :
     navController?.run {
       // When the search destination is already in the back stack, a second copy is not pushed onto
       // it.
-      if (backStack.map {
-          it.b().o()
+      if (currentBackStack.value.map {
+          it.destination.id
         }.contains(ViewIds.thematicHouseSearchingFragment)) {
-        r()
+        popBackStack()
       } else {
         navigate(
           ViewIds.thematicHouseSearchingFragment,

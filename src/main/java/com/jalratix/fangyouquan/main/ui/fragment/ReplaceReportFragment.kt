@@ -37,7 +37,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.ui.binding.FormBinding
 import app.ui.binding.SearchTabsBinding2
-import extensions.getSortMenuItems
+import com.jalratix.fangyouquan.main.widgetKTX.getSortMenuItems
 import app.activity.ktx.hideSystemBars
 import app.activity.ktx.setRightDrawable
 import app.image.GlideImageDisplay
@@ -57,7 +57,7 @@ import app.res.MenuRes
 import res.Strings
 import app.res.ViewIds
 import enums.ReportType
-import util.DensityConverter
+import app.nav.DensityConverter
 import app.nav.ReportStatusUtils
 import app.nav.ShareHelper
 import app.viewmodel.GlobalViewModel
@@ -76,7 +76,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
     private val statusMenus: ArrayList<MenuContent> = arrayListOf()
     private val reportReq = CustomerReportReq().apply {
         ReferralOrderBy = "ModDateDesc"
-        ReportType = ReportType.ReplaceReport.value
+        ReportType = enums.ReportType.ReplaceReport.value
     }
 
     private val statusMenuView: TabSingleListView by lazy {
@@ -88,7 +88,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
             // throws if the value is not numeric.
             reportReq.MinStatus = it.query.value.toInt().toString()
             reportReq.MaxStatus = it.query.value.toInt().toString()
-            viewBinding.include.smartRefreshLayout.autoRefresh()
+            viewBinding.includedLayout.smartRefreshLayout.autoRefresh()
         }
     }
     private val menuPopWindow: MenuPopWindow by lazy {
@@ -99,7 +99,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
         TabSingleListView(requireContext(), false) {
             menuPopWindow.dismiss()
 
-            val tabLayout = viewBinding.menuTabView
+            val tabLayout = viewBinding.subTabLayout
             val currentTab = tabLayout.getTabAt(tabLayout.selectedTabPosition)
             // Choosing the "默认" entry restores the tab title "排序方式". Any other choice shows the
             // chosen entry's text.
@@ -107,7 +107,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
                 if (it.query.text == "默认") "排序方式" else it.query.text
 
             reportReq.ReferralOrderBy = it.query.value
-            viewBinding.include.smartRefreshLayout.autoRefresh()
+            viewBinding.includedLayout.smartRefreshLayout.autoRefresh()
         }.apply {
             setMenus(getSortMenuItems(requireContext()))
         }
@@ -117,19 +117,19 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
     private val replaceViewModel by viewModels<GlobalViewModel>()
 
     override fun createViewBinding() =
-        SearchTabsBinding2.inflate(layoutInflater).also { setViewBinding(it) }
+        SearchTabsBinding2.inflate(layoutInflater).also { viewBinding = it }
 
     @SuppressLint("RestrictedApi")
-    override fun init(view: View, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
 
         viewBinding.tabLayout.addOnTabSelectedListener(statusTabListener)
 
-        viewBinding.include.recyclerView.apply {
+        viewBinding.includedLayout.recyclerView.apply {
             addItemDecoration(DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL))
             adapter = reportAdapter
         }
-        viewBinding.searchInput.apply {
+        viewBinding.editText.apply {
             addTextChangedListener(object :TextWatcher{
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -147,7 +147,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
             })
             setOnEditorActionListener { v, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    viewBinding.include.smartRefreshLayout.autoRefresh()
+                    viewBinding.includedLayout.smartRefreshLayout.autoRefresh()
 
                     v.hideSystemBars()
                 }
@@ -157,7 +157,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
             }
         }
 
-        viewBinding.include.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        viewBinding.includedLayout.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A pull to refresh always restarts from page 1.
                 reportReq.PageIndex = 1
@@ -178,7 +178,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
 
         // This first load runs before the status tabs exist. Selecting the first tab later
         // triggers a second refresh with the status range set.
-        viewBinding.include.smartRefreshLayout.autoRefresh()
+        viewBinding.includedLayout.smartRefreshLayout.autoRefresh()
     }
 
     /**
@@ -194,7 +194,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
 
         // The popup starts with the status list. initFilterMenu swaps its content when a status
         // tab is selected.
-        menuPopWindow.attachTo(viewBinding.menuTabView, listOf(statusMenuView))
+        menuPopWindow.setup(viewBinding.subTabLayout, listOf(statusMenuView))
     }
 
     /**
@@ -244,7 +244,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
 
         // Each field writes into reportReq as it is typed. Closing the dialog any other way still
         // leaves those values in the request for the next refresh.
-        binding.EstateName.addTextChangedListener(object : TextWatcher {
+        binding.firstInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 reportReq.EstateExtNameStr = s.toString()
             }
@@ -257,7 +257,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
 
             }
         })
-        binding.phoneAndName.addTextChangedListener(object : TextWatcher {
+        binding.secondInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 reportReq.StaffMobileStr = s.toString()
             }
@@ -270,7 +270,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
 
             }
         })
-        binding.brokerInfo.addTextChangedListener(object : TextWatcher {
+        binding.thirdInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 reportReq.VisitMobileStr = s.toString()
             }
@@ -296,7 +296,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
 
         binding.secondaryButton.setOnClickListener {
             dialog.dismiss()
-            viewBinding.include.smartRefreshLayout.autoRefresh()
+            viewBinding.includedLayout.smartRefreshLayout.autoRefresh()
         }
 
         dialog.show()
@@ -325,7 +325,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
     private fun initFilterMenu() {
         // The filter bar shows only for statuses "1", "10" and "70". Any other status hides it,
         // even though a sort menu is still configured.
-        viewBinding.menuTabView.isVisible = reportReq.MinStatus in listOf("1", "10", "70")
+        viewBinding.subTabLayout.isVisible = reportReq.MinStatus in listOf("1", "10", "70")
 
         val menus = when (reportReq.MinStatus) {
             "1" -> listOf("排序方式")
@@ -333,23 +333,23 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
             else -> listOf("排序方式")
         }
 
-        viewBinding.menuTabView.removeAllTabs()
+        viewBinding.subTabLayout.removeAllTabs()
         menus.forEach { item ->
             val view = View.inflate(requireContext(), LayoutIds.filterTabItem, null)
-            val filterTab = viewBinding.menuTabView.newTab()
+            val filterTab = viewBinding.subTabLayout.newTab()
             view.findViewById<AppCompatTextView>(ViewIds.tabTitle).apply {
                 text = item
 
                 // Only status "1" gets the dark text and the dropdown indicator on its filter tab.
                 if (reportReq.MinStatus == "1") {
                     setTextColor(Color.parseColor("#333333"))
-                    setRightDrawable(this, Drawables.filterIndicator)
+                    setRightDrawable(Drawables.filterIndicator)
                 }
             }
-            viewBinding.menuTabView.addTab(filterTab.setCustomView(view), false)
+            viewBinding.subTabLayout.addTab(filterTab.setCustomView(view), false)
         }
         // Every branch above yields one menu, so this always resolves to MODE_FIXED.
-        viewBinding.menuTabView.tabMode = if (menus.size > 1) TabLayout.MODE_AUTO else TabLayout.MODE_FIXED
+        viewBinding.subTabLayout.tabMode = if (menus.size > 1) TabLayout.MODE_AUTO else TabLayout.MODE_FIXED
         // Statuses "10" and "70" open the status list in the popup. Every other status opens the
         // sort list.
         menuPopWindow.setContentViews(
@@ -423,7 +423,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
         val req = reportViewModel.requestReportFiles(reportReq)
         val response = object : ResponseObserver<List<ReportManageData>>(errorCallback) {
             override fun onError(code: Int, message: String?) {
-                viewBinding.include.smartRefreshLayout.finishByState(reportReq.PageIndex)
+                viewBinding.includedLayout.smartRefreshLayout.finishByState(reportReq.PageIndex)
 
                 // The loading dialog opened in onTabSelected is dismissed half a second after
                 // either an error or page data arrives.
@@ -436,7 +436,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
                     // The page index reported by the server overwrites the local counter, so the
                     // next load more increments from that value.
                     reportReq.PageIndex = pageData.pageIndex
-                    viewBinding.include.smartRefreshLayout.finishPage(pageData)
+                    viewBinding.includedLayout.smartRefreshLayout.finishPage(pageData)
                 }
                 viewBinding.root.postDelayed({ dismissMessageDialog() }, 500)
             }
@@ -464,8 +464,8 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
             val menuContent = statusMenus[tab!!.position]
             // The status popup list is replaced only when the selected tab has sub-queries.
             // Otherwise it keeps the entries from the previous tab.
-            if (menuContent.queries.isNotEmpty()) {
-                statusMenuView.setMenus(menuContent.queries.map { query -> MenuContent(query) })
+            if (menuContent.list.isNotEmpty()) {
+                statusMenuView.setMenus(menuContent.list.map { query -> MenuContent(query) })
             }
 
             val tabStatusText = tab.text.toString()
@@ -483,7 +483,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
             // This must run after minStatus is assigned, because the filter tabs and popup content
             // branch on it.
             initFilterMenu()
-            viewBinding.include.smartRefreshLayout.autoRefresh()
+            viewBinding.includedLayout.smartRefreshLayout.autoRefresh()
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -492,7 +492,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
 
         // Tapping the already selected tab reloads with the current filters.
         override fun onTabReselected(tab: TabLayout.Tab?) {
-            viewBinding.include.smartRefreshLayout.autoRefresh()
+            viewBinding.includedLayout.smartRefreshLayout.autoRefresh()
         }
     }
 
@@ -513,9 +513,9 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
                         } else {
                             ""
                         }
-                        val (width, height) = ShareHelper.getPosterSize(false)
-                        ShareHelper.showShareQr(requireContext(), qr, width, height) { bitmap ->
-                            ShareHelper.shareImageToWeChat(wxApi, channel, shareLink,
+                        val (width, height) = ShareHelper.thumbSize(false)
+                        ShareHelper.loadBitmap(requireContext(), qr, width, height) { bitmap ->
+                            ShareHelper.shareWebPage(wxApi, channel, shareLink,
                                 "出示此二维码给案场经理，扫码确认带看",
                                 0, bitmap, true)
                         }
@@ -530,11 +530,11 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
         if (resultCode != Activity.RESULT_OK) return
 
         when (requestCode) {
-            2 -> viewBinding.include.smartRefreshLayout.autoRefresh()
+            2 -> viewBinding.includedLayout.smartRefreshLayout.autoRefresh()
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(MenuRes.searchMenu, menu)

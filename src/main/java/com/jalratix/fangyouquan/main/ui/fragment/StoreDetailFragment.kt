@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.fragment
 
+import phone.confirmDial
 import adapter.AgentAdapter
 import adapter.CellSupport
 import android.graphics.Color
@@ -87,7 +88,7 @@ class StoreDetailFragment : BaseViewBindFragment<IncludedBinding>() {
         when (type) {
             // Type 12 folds the tapped item. Type 14 dials the shop owner and logs the call, but
             // only once storeData has loaded.
-            12 -> storeListAdapter.foldItem(position, "fold")
+            12 -> storeListAdapter.updateCell(position, "fold")
             14 -> {
                 // 直接使用 storeData 获取电话信息
                 if (::storeData.isInitialized) {
@@ -274,14 +275,14 @@ class StoreDetailFragment : BaseViewBindFragment<IncludedBinding>() {
         }.collect {
             // Only replaced when the response carries a list; a response without one keeps the
             // previous buttons.
-            it.storesData?.storeBtnConfigs?.let { btns ->
+            it.storesData?.StoreBtnConfigs?.let { btns ->
                 storeBtnConfigs = btns
             }
             val dept = mutableListOf<CellFactory>()
 
             // storeData is first assigned here, so every click handler checks isInitialized,
             // because taps can arrive before the first load finishes.
-            it.storesData?.storeInfo?.let { storeInfo ->
+            it.storesData?.StoreInfo?.let { storeInfo ->
                 storeData = storeInfo
                 dept.addAll(storeInfo.storeInfoList().map { content ->
                     StoreCell2(content)
@@ -291,20 +292,20 @@ class StoreDetailFragment : BaseViewBindFragment<IncludedBinding>() {
                 dept.add(
                     StoreHeadCell(
                         HeadData(
-                            null, "查看门店经纪人", 6,
-                            canOpen = true
+                            "", "查看门店经纪人", 6,
+                            isShowRightName = true
                         )
                     )
                 )
                 // Logged on every successful load, including each refresh triggered by onResume.
                 saveLog(storeData,StoreAction.SeeStoreDetail.ordinal)
             }
-            it.storesData?.storeContractInfo?.let { contract ->
+            it.storesData?.StoreContractInfo?.let { contract ->
                 dept.add(
                     StoreHeadCell(
                         HeadData(
                             "合同信息", "查看更多合同信息", 7,
-                            canOpen = contract.isCanLookList == true
+                            isShowRightName = contract.isCanLookList == true
                         )
                     )
                 )
@@ -319,18 +320,18 @@ class StoreDetailFragment : BaseViewBindFragment<IncludedBinding>() {
             // that reads it, so that header never appears without the URL. A null URL becomes an
             // empty string.
             it.referralData?.let { referral->
-                referralAnalysisUrl = referral.storeScoreAnalysisUrl?:""
+                referralAnalysisUrl = referral.StoreScoreAnalysisUrl?:""
                 dept.add(StoreHeadCell(
-                    HeadData("转介情况", "查看门店实力分析", 11, canOpen = true)
+                    HeadData("转介情况", "查看门店实力分析", 11, isShowRightName = true)
                 ))
                 dept.add(ReferralsCell(referral))
             }
-            it.storesData?.miveNoInfo?.let { follow ->
+            it.storesData?.MiveNoInfo?.let { follow ->
                 dept.add(
                     StoreHeadCell(
                         HeadData(
                             "最新跟进", "查看跟进列表", 9,
-                            canOpen = true
+                            isShowRightName = true
                         )
                     )
                 )
@@ -342,19 +343,19 @@ class StoreDetailFragment : BaseViewBindFragment<IncludedBinding>() {
             }
             // ancillary is set only here; case 10 checks isInitialized before reading the licence
             // coordinates.
-            it.storesData?.storeAncillaryInfo?.let { ancillaryInfo ->
+            it.storesData?.StoreAncillaryInfo?.let { ancillaryInfo ->
                 ancillary = ancillaryInfo
-                dept.add(StoreHeadCell(HeadData("经营情况", "", canOpen = false)))
+                dept.add(StoreHeadCell(HeadData("经营情况", "", isShowRightName = false)))
                 dept.addAll(ancillaryInfo.ancillaryInfo())
             }
-            it.storesData?.storeInfo?.let { storeInfo ->
-                dept.add(StoreHeadCell(HeadData("其他信息", "", canOpen = false)))
+            it.storesData?.StoreInfo?.let { storeInfo ->
+                dept.add(StoreHeadCell(HeadData("其他信息", "", isShowRightName = false)))
                 dept.addAll(storeInfo.otherInfo().map { content ->
                     StoreCell2(content)
                 })
             }
-            it.storesData?.storeInfo?.fileRelations?.let { fileRelations->
-                dept.add(StoreHeadCell(HeadData("相关附件", "", canOpen = false)))
+            it.storesData?.StoreInfo?.fileRelations?.let { fileRelations->
+                dept.add(StoreHeadCell(HeadData("相关附件", "", isShowRightName = false)))
                 // Relations with null or empty files are dropped. The header is still added when
                 // all of them are filtered out.
                 dept.addAll(fileRelations.filter {deptFile->
@@ -375,10 +376,10 @@ class StoreDetailFragment : BaseViewBindFragment<IncludedBinding>() {
     private fun saveLog(company: CompanyData?,type: Int) = lifecycleScope.launch {
         saveLogViewModel.saveLog(
             SaveLogReq(
-                detailId = company?.deptId,
-                detailName = if (type == StoreAction.CallShopOwner.ordinal)
+                DoTargetValue = company?.deptId,
+                DoTargetName = if (type == StoreAction.CallShopOwner.ordinal)
                     "${company?.shopOwnerMobile}/${company?.shopOwnerName}" else company?.name,
-                action = type
+                DoType = type
             )
         )
     }
@@ -473,8 +474,8 @@ class StoreDetailFragment : BaseViewBindFragment<IncludedBinding>() {
                 }
                 setOnClickListener {
                     if (storeBtnConfigs.size > 1) {
-                        actionSheetDialog.storeBtnConfigs = storeBtnConfigs
-                            .filter {  it.isShowButton }
+                        actionSheetDialog.setStoreBtnConfigs(storeBtnConfigs
+                            .filter {  it.isShowButton() })
                         actionSheetDialog.show()
                     } else {
                         dialogClick(storeBtnConfigs.firstOrNull())

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import cell.Cell
+import app.cell2.CellFactory as Cell
 import com.jalratix.fangyouquan.main.base.BaseViewBindFragment
 import com.jalratix.fangyouquan.main.data.request.AddOrDeleteSubjectEstateReq
 import com.jalratix.fangyouquan.main.data.request.EstateADReq
@@ -47,7 +47,7 @@ import app.res.MenuRes
 import app.res.ViewIds
 import app.browse.ShareBottomSheetDialog
 import app.browse.ShareViewModel
-import user.getEmployeeId
+import app.fyq.getEmployeeId
 import app.activity.ktx.SpanUtils
 import app.activity.ktx.setRightDrawable
 import app.viewmodel.SubjectRepository
@@ -178,10 +178,10 @@ class ThematicHouseDetailFragment : BaseViewBindFragment<SlideListBinding>() {
             // page again.
             estateRequest.pageIndex =
                 (if (isRefresh) 1 else estateRequest.pageIndex.inc())
-            subjectViewModel.getEstateAdList(estateRequest).collect {
+            subjectViewModel.estateADList(estateRequest).collect {
                 handleResponse(it, onSuccess = { response ->
                     val contentItems = arrayListOf<Cell>()
-                    response?.forEach { data ->
+                    response?.filterNotNull()?.forEach { data ->
                         val subjectName: String =
                             SpanUtils.joinWithSymbol(data.ydCompanyName, " ", data.ydFullEnName)
                         // A header cell is added only when the company name changes from the
@@ -193,12 +193,12 @@ class ThematicHouseDetailFragment : BaseViewBindFragment<SlideListBinding>() {
                         }
                         // The delete control is shown on each item only when the page is not
                         // read-only.
-                        data.showDelete = !readOnlyFlag
+                        data.isShowDelete = !readOnlyFlag
                         contentItems.add(EstateAdCell(data))
                     }
                     estateAdapter.updateCells(estateRequest.pageIndex, contentItems)
                     loadedCount = response?.size ?: 0
-                }, onError = { pageData ->
+                }, onPageLoaded = { pageData ->
                     pageData?.let { page ->
                         estateRequest.pageIndex = page.pageIndex
                         viewBinding.run {
@@ -264,7 +264,7 @@ class ThematicHouseDetailFragment : BaseViewBindFragment<SlideListBinding>() {
         } else {
             // The thumbnail size depends on whether the flag is 0.
             val size = ShareHelper.getThumbSize(flag == 0)
-            ShareHelper.loadShareBitmap(requireContext(), subjectData?.shareIconUrl.orEmpty(), size[0], size[1]) {
+            ShareHelper.loadBitmap(requireContext(), subjectData?.shareIconUrl.orEmpty(), size[0], size[1]) {
                 shareBitmap(share, it)
             }
         }
@@ -275,7 +275,7 @@ class ThematicHouseDetailFragment : BaseViewBindFragment<SlideListBinding>() {
         // Scene 1 is shared as a web link built from the bean's fields. Every other scene passes
         // the whole bean.
         if (share.scene != 1) {
-            ShareHelper.shareBean(wxApi, share, bitmap, true)
+            ShareHelper.sendMiniProgram(wxApi, share, bitmap, true)
         } else {
             ShareHelper.shareWebLink(wxApi, share.shareTitle ?: "", share.shareUrl, share.description, share.scene ?: 0, bitmap, true)
         }
@@ -337,7 +337,7 @@ class ThematicHouseDetailFragment : BaseViewBindFragment<SlideListBinding>() {
         finishPage()
     }
 
-    override fun registerForActivityResult(activityResult: ActivityResult) {
+    override fun handleActivityResult(activityResult: ActivityResult) {
         if (activityResult.resultCode == Activity.RESULT_OK) {
             activityResult.data?.getParcelableArrayListExtra<EditEstateInfo>("REPORT_ESTATE_LIST")?.let {
                 // An empty selection sends no add request.

@@ -108,7 +108,7 @@ class ThematicHouseSearchingFragment : BaseViewBindFragment<IncludedBinding>() {
                     Navigation.findNavController(it)?.run {
                         // If the profile page is already on the back stack, this pops instead of
                         // pushing a second copy of it.
-                        if (backStack.map { it.destination.id }
+                        if (currentBackStack.value.map { it.destination.id }
                                 .contains(R.id.profileCustomerFragment)) {
                             popBackStack()
                         } else {
@@ -168,7 +168,7 @@ class ThematicHouseSearchingFragment : BaseViewBindFragment<IncludedBinding>() {
         view?.let {
             Navigation.findNavController(it)?.run {
                 // Fewer than three back-stack entries means no earlier page is left to return to.
-                if (backStack.size < 3) {
+                if (currentBackStack.value.size < 3) {
                     activity?.finish()
                 } else {
                     popBackStack()
@@ -185,10 +185,10 @@ class ThematicHouseSearchingFragment : BaseViewBindFragment<IncludedBinding>() {
                 pageIndex = if (b) 1 else pageIndex + 1
             }
             viewModel.getPosterTemplate(specialSubjectsReq).collect { resulf ->
-                decodeData(resulf, {
+                handleResponse(resulf, {
                     // A null list is passed on as an empty page, and rows are tagged with the page
                     // index that was requested.
-                    adapter.updateData(specialSubjectsReq.pageIndex, (it ?: emptyList()).map {
+                    adapter.updateData(specialSubjectsReq.pageIndex, (it ?: emptyList()).filterNotNull().map {
                         SpecialSubjectCell3(it)
                     })
                 }, { pageData ->

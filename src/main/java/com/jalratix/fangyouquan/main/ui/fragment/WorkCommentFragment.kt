@@ -84,13 +84,13 @@ class WorkCommentFragment : BaseViewBindFragment<TabPageBinding>() {
         ChannelDockerReq().apply {
             roleID = roleId
             selectEmpId = getEmployeeId()
-            isRemoveOwn = true
+            IsRemoveOwn = true
         }
     }
 
     private val threeDockerView by lazy {
         TabThreeDockerView(requireContext()).apply {
-                startItemListener = {
+                setStartItemListener {
                     if (it.empId.isEmpty() || it.isHaveNext != 1) {
                         commentListReq.evaluateStaffId = null
                         commentListReq.rate = null
@@ -105,7 +105,7 @@ class WorkCommentFragment : BaseViewBindFragment<TabPageBinding>() {
                         getDockerManagerInfo()
                     }
                 }
-                middleItemListener = {
+                setMiddleItemListener {
                     if (it.empId.isEmpty() || it.isHaveNext != 1) {
                         // The blank row falls back to the left column's staffId. A real leaf entry
                         // filters by its own staffId.
@@ -125,7 +125,7 @@ class WorkCommentFragment : BaseViewBindFragment<TabPageBinding>() {
                         getDockerManagerInfo()
                     }
                 }
-            endItemListener = {
+            setEndItemListener {
                 siftPopup.dismiss()
                 if (it.empId.isNotEmpty()) {
                     commentListReq.evaluateStaffId = it.staffId
@@ -141,7 +141,7 @@ class WorkCommentFragment : BaseViewBindFragment<TabPageBinding>() {
         }
     }
 
-    private val commentAdapter by lazy {
+    private val commentAdapter: AgentAdapter by lazy {
         AgentAdapter(CellSupport().apply {
             setCellClickListener { p, t ->
                 val cell = commentAdapter.cells[p]

@@ -8,7 +8,7 @@ import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.work.ImageDownLoadWork
 import app.ui.binding.PagerBinding
 import app.image.GlideStringImageLoader
-import permission.withStorageWritePermissionActivity
+import app.activity.ktx.checkStoragePermission as withStorageWritePermissionActivity
 import app.photo.PhotoAdapter
 import app.res.MenuRes
 import app.res.ViewIds
@@ -25,8 +25,8 @@ class GalleryActivity : BaseVBActivity<PagerBinding>() {
     }
     private val pageChangeListener = PageChangeListener()
     
-    private fun downloadMedia(url: String) {
-        ImageDownLoadWork.start(this, url)
+    private fun downloadMedia(url: String?) {
+        ImageDownLoadWork.enqueueDownload(this, url)
     }
     
     private fun setupAdapter() {

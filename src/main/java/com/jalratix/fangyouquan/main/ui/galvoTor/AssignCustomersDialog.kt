@@ -176,11 +176,11 @@ class AssignCustomersDialog(val callBack: () -> Unit) : DialogFragment() {
                                     // With no arguments, both customer ids keep
                                     // AssignCustomerReq's defaults.
                                     arguments?.also {
-                                        qudaoCustId = it.getInt("QudaoCustId")
-                                        deptCustId = it.getInt("DeptCustId")
+                                        QudaoCustId = it.getInt("QudaoCustId")
+                                        DeptCustId = it.getInt("DeptCustId")
                                     }
 
-                                    staffIds = adapter.items.map {
+                                    StaffIds = adapter.items.map {
                                         // A broker with no staffId is sent as 0.
                                         it.staffId ?: 0
                                     }

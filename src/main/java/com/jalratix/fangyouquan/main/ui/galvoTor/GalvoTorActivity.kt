@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.ui.binding.DropMenuBinding2
 import app.dropmenu.MenuTabData
 import app.dropmenu.QueryListener
-import dropmenu.updateMenuTab
+import app.dropmenu.applyKeyedQueries
 import app.galvotor.cell.GalvoTorCell
 import app.base.ItemSelectListener
 import app.activity.ktx.launchActivity
@@ -86,10 +86,10 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
     private class IntentionMenuCallback(private val activity: GalvoTorActivity) : QueryListener {
         override fun onQueriesSelected(result: List<MenuQuery>) {
             activity.binding.menuTab.selectedTabData?.also { data ->
-                updateMenuTab(data, result, "意向区域", "IntentionReginName")
+                data.applyKeyedQueries(result, "意向区域", "IntentionReginName")
             }
 
-            activity.binding.menuTab.updateSelectedTab()
+            activity.binding.menuTab.release()
             activity.binding.listLayout.smartRefreshLayout.autoRefresh()
 
         }
@@ -98,10 +98,10 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
     private class HopePriceMenuCallback(private val activity: GalvoTorActivity) : QueryListener {
         override fun onQueriesSelected(result: List<MenuQuery>) {
             activity.binding.menuTab.selectedTabData?.also { data ->
-                updateMenuTab(data, result, "资金预算", "HopeTotalPrice")
+                data.applyKeyedQueries(result, "资金预算", "HopeTotalPrice")
             }
 
-            activity.binding.menuTab.updateSelectedTab()
+            activity.binding.menuTab.release()
             activity.binding.listLayout.smartRefreshLayout.autoRefresh()
         }
     }
@@ -179,12 +179,12 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
                     )
                 } ?: emptyList()
 
-                intentionMenu.setMenuData(menu1)
-                hopePriceMenu.setMenuData(menu2)
+                intentionMenu.setItems(menu1)
+                hopePriceMenu.setItems(menu2)
 
                 binding.dropMenuContainer.apply {
-                    setMenu(0, intentionMenu)
-                    setMenu(1, hopePriceMenu)
+                    addMenuItem(0, intentionMenu)
+                    addMenuItem(1, hopePriceMenu)
                 }
             }
         })
@@ -245,10 +245,10 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
 
         // Region and price filters are re-read from the tab state on every request; the keys must
         // match those passed to updateMenuTab in the menu callbacks.
-        val map = binding.menuTab.filterHashMap
+        val map = binding.menuTab.getFilterHashMap()
         galvoTorReq.apply {
-            intentionReginName = map["IntentionReginName"]
-            hopeTotalPrice = map["HopeTotalPrice"]
+            IntentionReginName = map["IntentionReginName"]
+            HopeTotalPrice = map["HopeTotalPrice"]
         }
         viewModel.getAppCustomerGalvoTor(galvoTorReq)
     }
@@ -287,9 +287,9 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
         observeViewModel()
 
         binding.apply {
-            menuTab.setTabClickListener(2, TabClickListener(this))
+            menuTab.setup(2, TabClickListener(this))
 
-            menuTab.setTabs(
+            menuTab.setData(
                 listOf(
                     MenuTabData("意向区域", HashMap<String, String>()),
                     MenuTabData("资金预算", HashMap<String, String>()),
@@ -323,7 +323,7 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
                 return
             }
             val menu: DropMenuContainer = binding.dropMenuContainer
-            menu.switchMenu(pos)
+            menu.showMenu(pos)
         }
     }
 }

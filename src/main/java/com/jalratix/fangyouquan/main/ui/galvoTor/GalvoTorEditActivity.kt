@@ -40,7 +40,7 @@ class GalvoTorEditActivity : BaseVBActivity<SearchFormBinding>() {
         // Picker positions index phonePrefix directly. The chosen item gets selectValue = value
         // and every other item gets null, so at most one entry is marked selected.
         SingleChoicePopup(this) { position: Int ->
-            custPersonDto.dropItemConfig?.phonePrefix?.forEachIndexed { index, item ->
+            custPersonDto.dropItemConfig?.PhonePrefix?.forEachIndexed { index, item ->
                 if (index == position) {
                     item.selectValue = item.value
                     binding.label7.setText(item.value)
@@ -55,7 +55,7 @@ class GalvoTorEditActivity : BaseVBActivity<SearchFormBinding>() {
 
     private val workAreaPicker by lazy {
         SingleChoicePopup(this) { position: Int ->
-            custPersonDto.dropItemConfig?.intentionReginNameConfig?.forEachIndexed { index, item ->
+            custPersonDto.dropItemConfig?.IntentionReginNameConfig?.forEachIndexed { index, item ->
                 if (index == position) {
                     item.selectValue = item.value
                     binding.textWorkArea.setText(item.value)
@@ -74,10 +74,10 @@ class GalvoTorEditActivity : BaseVBActivity<SearchFormBinding>() {
      */
     private val estatePicker by lazy {
         SingleChoicePopup(this) { position: Int ->
-            if (estateAdapter.items.size < 3) {
+            if (estateAdapter.getList().size < 3) {
                 val item = estateList.getOrNull(position)
                 if (item != null) {
-                    val findItem = estateAdapter.items.firstOrNull { it.ruleId == item.ruleId }
+                    val findItem = estateAdapter.getList().firstOrNull { it.ruleId == item.ruleId }
                     if (findItem != null) {
                         showToastText(this, "该盘源已添加")
                     } else {
@@ -93,7 +93,7 @@ class GalvoTorEditActivity : BaseVBActivity<SearchFormBinding>() {
     }
     private val pricePicker by lazy {
         SingleChoicePopup(this) { position: Int ->
-            custPersonDto.dropItemConfig?.hopeTotalPriceConfig?.forEachIndexed { index, item ->
+            custPersonDto.dropItemConfig?.HopeTotalPriceConfig?.forEachIndexed { index, item ->
                 if (index == position) {
                     item.selectValue = item.value
                     binding.textPrice.setText(item.value)
@@ -113,7 +113,7 @@ class GalvoTorEditActivity : BaseVBActivity<SearchFormBinding>() {
     lateinit var estateList: List<CustomerIntentionEstate>
     override fun onViewBound(savedInstanceState: Bundle?) {
         setupActionBarTitle("编辑")
-        searchViewModel.results.observe(this, object : ResponseObserver<List<XFSearchData>>() {
+        searchViewModel.getResults().observe(this, object : ResponseObserver<List<XFSearchData>>() {
             override fun onContent(content: List<XFSearchData>) {
                 // This mapping keeps estateList and dataArray the same length and order, so a
                 // picker position maps straight back to an estate. Null names become "" so that no
@@ -191,7 +191,7 @@ class GalvoTorEditActivity : BaseVBActivity<SearchFormBinding>() {
                     // The remark is written only when the record already has a customerChannel.
                     // Otherwise the field's text is discarded.
                     custPersonDto.customerChannel?.qudaoRemark = sixthInput.text.toString()
-                    custPersonDto.customerIntentionEstate = estateAdapter.items
+                    custPersonDto.customerIntentionEstate = estateAdapter.getList()
                     custPersonDto.custRemark = secondInput.text.toString()
                     custPersonDto.isBumenEdit = true
                     // Only hour and minute are stored, e.g. "14:05".
@@ -215,21 +215,21 @@ class GalvoTorEditActivity : BaseVBActivity<SearchFormBinding>() {
             secondInput.text = Editable.Factory.getInstance().newEditable(data.custRemark ?: "")
             // The first item with a non-empty selectValue is shown, matching what the pickers set
             // on selection.
-            textWorkArea.text = data.dropItemConfig?.intentionReginNameConfig
+            textWorkArea.text = data.dropItemConfig?.IntentionReginNameConfig
                 ?.map { it.selectValue ?: "" }
                 ?.find { it.isNotEmpty() } ?: ""
             textPrice.text =
-                data.dropItemConfig?.hopeTotalPriceConfig?.map { it.selectValue ?: "" }
+                data.dropItemConfig?.HopeTotalPriceConfig?.map { it.selectValue ?: "" }
                     ?.find { it.isNotEmpty() }
                     ?: ""
-            data.dropItemConfig?.phonePrefix?.let {
+            data.dropItemConfig?.PhonePrefix?.let {
                 val item = it.find { item -> !item.selectValue.isNullOrEmpty() }
                 label7.text = item?.value ?: ""
             }
             sixthInput.text =
                 Editable.Factory.getInstance().newEditable(data.customerChannel?.qudaoRemark ?: "")
             // Each call adds new checkboxes to chipGroup without removing the old ones.
-            data.dropItemConfig?.buildStyleConfig?.forEach {
+            data.dropItemConfig?.BuildStyleConfig?.forEach {
                 chipGroup.addView(createCheckBox(it))
             }
             data.customerIntentionEstate?.let {
@@ -238,11 +238,11 @@ class GalvoTorEditActivity : BaseVBActivity<SearchFormBinding>() {
             // Names are shown in the picker, while selection stores and displays the item's value.
             // A null name maps to "" so positions stay aligned with the config list.
             phonePicker.dataArray =
-                data.dropItemConfig?.phonePrefix?.map { it.name ?: "" } ?: emptyList()
+                data.dropItemConfig?.PhonePrefix?.map { it.name ?: "" } ?: emptyList()
             workAreaPicker.dataArray =
-                data.dropItemConfig?.intentionReginNameConfig?.map { it.name ?: "" } ?: emptyList()
+                data.dropItemConfig?.IntentionReginNameConfig?.map { it.name ?: "" } ?: emptyList()
             pricePicker.dataArray =
-                data.dropItemConfig?.hopeTotalPriceConfig?.map { it.name ?: "" } ?: emptyList()
+                data.dropItemConfig?.HopeTotalPriceConfig?.map { it.name ?: "" } ?: emptyList()
 
         }
     }

@@ -35,7 +35,7 @@ class MoreSearchDialog(
     private val viewModel by lazy { ViewModelProvider.NewInstanceFactory().create(SearchViewModel::class.java) }
 
     private fun search(estateName: String) {
-        viewModel.fetchEstates(estateName)
+        viewModel.search(estateName)
     }
 
     private val buildStylePicker by lazy {
@@ -44,7 +44,7 @@ class MoreSearchDialog(
                 searchParams["BuildStyle"] = buildClientNeeds[index].value
                 // The index matches because the picker's entries are mapped from this list in the
                 // same order.
-                bindView.textClientNeeds.text = buildClientNeeds[index].name
+                bindView.labelText.text = buildClientNeeds[index].name
             }
         }.apply {
             this.setTitleText("请选择产品需求")
@@ -75,8 +75,8 @@ class MoreSearchDialog(
         buildStylePicker.setDataArray(buildStyleConfig.map { it.name ?: "" })
     }
 
-    override fun d() {
-        super.d()
+    override fun dismiss() {
+        super.dismiss()
         searchParams.clear()
         with(bindView.inputField) {
             text = Editable.Factory.getInstance().newEditable("")
@@ -90,7 +90,7 @@ class MoreSearchDialog(
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, StyleRes.dialogTheme)
 
-        viewModel.results.observe(this,
+        viewModel.getResults().observe(this,
             object : ResponseObserver<List<XFSearchData>>() {
                 override fun onContent(content: List<XFSearchData>) {
                     estateList = content
@@ -119,7 +119,7 @@ class MoreSearchDialog(
     ): View {
         bindView = FormButtonsBinding.inflate(layoutInflater)
         with(bindView) {
-            textClientNeeds.setSafeClick {
+            labelText.setSafeClick {
                 buildStylePicker.show()
             }
 
@@ -130,16 +130,16 @@ class MoreSearchDialog(
                 return@setOnEditorActionListener true
             }
 
-            btnCancel.setSafeClick {
+            firstButton.setSafeClick {
                 searchParams.clear()
-                d()
+                dismiss()
             }
 
-            btnSure.setSafeClick {
+            secondButton.setSafeClick {
                 // The callback gets the live map, not a copy, and d() clears that same map right
                 // after, so the receiver must copy any values it needs later.
                 searchCallback(searchParams)
-                d()
+                dismiss()
             }
         }
         return bindView.root

@@ -136,7 +136,7 @@ class IncentivePolicyActivity : BaseVBActivity<ActivityIncentivePolicyBinding>()
 
     private fun getInspireList(isRefresh: Boolean) {
         if (isRefresh) incentiveReq.pageIndex = 1 else incentiveReq.pageIndex++
-        if (binding.tabLayout.isVisible()) incentiveReq.tagName =
+        if (binding.tabLayout.isVisible) incentiveReq.tagName =
             binding.tabLayout.getTabAt(binding.tabLayout.selectedTabPosition)?.text.toString()
         lifecycleScope.launch {
             viewModel.getInspireList(incentiveReq).catch {

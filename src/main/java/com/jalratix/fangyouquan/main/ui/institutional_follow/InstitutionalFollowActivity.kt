@@ -29,16 +29,16 @@ import app.nav.DensityConverter
 import app.dropmenu.MenuTabData
 import app.dropmenu.OnMenuSelectedListener
 import app.dropmenu.QueryListener
-import dropmenu.applyKeyedQueries
+import app.dropmenu.applyKeyedQueries
 import followmodel.MiveNoViewModel
 import app.fyq.ApiException
 import app.fyq.FyqApplication
-import fyq.getEmployeeId
+import app.fyq.getEmployeeId
 import kotlinx.coroutines.launch
 import app.update.setOnSingleClickListener as setClickDebounced
 import app.activity.ktx.setupActionBar
 import app.base.ItemSelectListener
-import navigation.startActivity
+import app.activity.ktx.launchActivity as startActivity
 import net.evtator.ResponseObserver
 import app.coupon.dialog.finishPage
 import res.R
@@ -93,7 +93,7 @@ class InstitutionalFollowActivity : BaseVBActivity<DropMenuListBinding2>() {
                 selectedTabData?.applyKeyedQueries(result, "部门类型", "StoreType")
                 release()
             }
-            binding.smartRefreshLayout.s()
+            binding.smartRefreshLayout.autoRefresh()
         }
     }) } }
     private val timeMenuView: MenuSelectorTimeView by lazy { MenuSelectorTimeView(this).apply {
@@ -101,7 +101,7 @@ class InstitutionalFollowActivity : BaseVBActivity<DropMenuListBinding2>() {
             override fun onMenuSelected(starTime: String, endTime: String) {
                 followTimeStart = starTime
                 followTimeEnd = endTime
-                binding.smartRefreshLayout.s()
+                binding.smartRefreshLayout.autoRefresh()
             }
         })
     } }
@@ -124,7 +124,7 @@ class InstitutionalFollowActivity : BaseVBActivity<DropMenuListBinding2>() {
                     filterParams.remove("IsSelectOwnFollow")
                     setMiddleList(emptyList())
                     setRightList(emptyList())
-                    binding.smartRefreshLayout.s()
+                    binding.smartRefreshLayout.autoRefresh()
                     binding.dropMenu.showMenu(2)
                     binding.menuTabs.apply {
                         selectedTabData?.title = this@dockerView.getSelectedSummary(channelStaffQuery)
@@ -146,9 +146,9 @@ class InstitutionalFollowActivity : BaseVBActivity<DropMenuListBinding2>() {
                     // An empty empId, as on the blank first row, falls back to the left column's
                     // selection.
                     if (it.empId.isEmpty()) {
-                        channelDockerReq.roleID = leftSelected?.roleID
-                        channelDockerReq.selectEmpId = leftSelected?.empId
-                        channelDockerReq.isSelectOwnFollow = leftSelected?.isSelectOwnFollow
+                        channelDockerReq.roleID = getLeftSelected()?.roleID
+                        channelDockerReq.selectEmpId = getLeftSelected()?.empId
+                        channelDockerReq.isSelectOwnFollow = getLeftSelected()?.isSelectOwnFollow
                     } else {
                         channelDockerReq.roleID = it.roleID
                         channelDockerReq.selectEmpId = it.empId
@@ -156,7 +156,7 @@ class InstitutionalFollowActivity : BaseVBActivity<DropMenuListBinding2>() {
                     }
                     fillQueryParams()
                     setRightList(emptyList())
-                    binding.smartRefreshLayout.s()
+                    binding.smartRefreshLayout.autoRefresh()
                     binding.dropMenu.showMenu(2)
                     binding.menuTabs.apply {
                         selectedTabData?.title = this@dockerView.getSelectedSummary(channelStaffQuery)
@@ -167,16 +167,16 @@ class InstitutionalFollowActivity : BaseVBActivity<DropMenuListBinding2>() {
             setEndItemListener {
                 // An empty empId falls back to the middle column's selection.
                 if (it.empId.isEmpty()) {
-                    channelDockerReq.roleID = middleSelected?.roleID
-                    channelDockerReq.selectEmpId = middleSelected?.empId
-                    channelDockerReq.isSelectOwnFollow = middleSelected?.isSelectOwnFollow
+                    channelDockerReq.roleID = getMiddleSelected()?.roleID
+                    channelDockerReq.selectEmpId = getMiddleSelected()?.empId
+                    channelDockerReq.isSelectOwnFollow = getMiddleSelected()?.isSelectOwnFollow
                 } else {
                     channelDockerReq.roleID = it.roleID
                     channelDockerReq.selectEmpId = it.empId
                     channelDockerReq.isSelectOwnFollow = it.isSelectOwnFollow
                 }
                 fillQueryParams()
-                binding.smartRefreshLayout.s()
+                binding.smartRefreshLayout.autoRefresh()
                 binding.dropMenu.showMenu(2)
                 binding.menuTabs.apply {
                     selectedTabData?.title = this@dockerView.getSelectedSummary(channelStaffQuery)
@@ -222,7 +222,7 @@ class InstitutionalFollowActivity : BaseVBActivity<DropMenuListBinding2>() {
                 // pageIndex tells the adapter whether to replace or extend the list. The callback
                 // acts only on page 1.
                 recyclerAdapter.setPageData(pageIndex , content.map { MiveNoCell(it) }) {
-                    if (pageIndex == 1) binding.recyclerView.n1(0)
+                    if (pageIndex == 1) binding.recyclerView.scrollToPosition(0)
                 }
             }
 
@@ -236,7 +236,7 @@ class InstitutionalFollowActivity : BaseVBActivity<DropMenuListBinding2>() {
         // empty type menu. Indices 0 to 2 must match the three tab positions, because tab clicks
         // call showMenu with the same position.
         menuViewModel.loadSearchConfigs(listOf("StoreType")) {
-            storeTypeMenu.change(it.getOrNull(0)?.changeToMenuContentList() ?: emptyList())
+            storeTypeMenu.setItems(it.getOrNull(0)?.changeToMenuContentList() ?: emptyList())
             binding.dropMenu.apply {
                 addMenuItem(0, storeTypeMenu)
                 addMenuItem(1, timeMenuView)
@@ -318,7 +318,7 @@ class InstitutionalFollowActivity : BaseVBActivity<DropMenuListBinding2>() {
             if (followTimeStart.isNotEmpty()) put("FollowTimeStart", followTimeStart)
             if (followTimeEnd.isNotEmpty()) put("FollowTimeEnd", followTimeEnd)
             // StoreType is sent only when the tab holds a non-empty value.
-            binding.menuTabs.filterHashMap["StoreType"]?.let { if (it.isNotEmpty()) put("StoreType", it) }
+            binding.menuTabs.getFilterHashMap()["StoreType"]?.let { if (it.isNotEmpty()) put("StoreType", it) }
         }
         followViewModel.fetchMiveNoList(filterParams)
     }
@@ -350,6 +350,6 @@ class InstitutionalFollowActivity : BaseVBActivity<DropMenuListBinding2>() {
 
     override fun onResume() {
         super.onResume()
-        binding.smartRefreshLayout.s()
+        binding.smartRefreshLayout.autoRefresh()
     }
 }

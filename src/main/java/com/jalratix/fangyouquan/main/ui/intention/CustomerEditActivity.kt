@@ -81,14 +81,14 @@ class CustomerEditActivity : BaseVBActivity<CustomerEditBinding>() {
                         showIntentionValuePicker()
                         return@setDropItemListener
                     }
-                    R.id.Seniority -> config.seniorityConfig to "Seniority"
-                    R.id.liveReginName -> config.liveReginNameConfig to "LiveReginName"
-                    R.id.workReginName-> config.workReginNameConfig to "WorkReginName"
-                    R.id.intentionReginName -> config.intentionReginNameConfig to "IntentArea"
-                    R.id.hopeArea -> config.hopeAreaConfig to "HopeArea"
-                    R.id.HopeTotalPrice -> config.hopeTotalPriceConfig to "HopeTotalPrice"
-                    R.id.payMode -> config.payModeConfig to "PayMode"
-                    R.id.custLevel -> config.custLevelConfig to "CustLevel"
+                    R.id.Seniority -> config.SeniorityConfig to "Seniority"
+                    R.id.liveReginName -> config.LiveReginNameConfig to "LiveReginName"
+                    R.id.workReginName-> config.WorkReginNameConfig to "WorkReginName"
+                    R.id.intentionReginName -> config.IntentionReginNameConfig to "IntentArea"
+                    R.id.hopeArea -> config.HopeAreaConfig to "HopeArea"
+                    R.id.HopeTotalPrice -> config.HopeTotalPriceConfig to "HopeTotalPrice"
+                    R.id.payMode -> config.PayModeConfig to "PayMode"
+                    R.id.custLevel -> config.CustLevelConfig to "CustLevel"
                     else -> emptyList<SelectValueConfig>() to ""
                 }
                 list?.let { l ->
@@ -308,8 +308,8 @@ class CustomerEditActivity : BaseVBActivity<CustomerEditBinding>() {
             put("IsImportInsert", (intentionRegistration?.intentionId?:0) < 1)
 
             // DropItemConfig
-            val buildStyle = intentionRegistration?.dropItemConfig?.buildStyleConfig
-            val buyPurpose = intentionRegistration?.dropItemConfig?.buyPurposeConfig
+            val buildStyle = intentionRegistration?.dropItemConfig?.BuildStyleConfig
+            val buyPurpose = intentionRegistration?.dropItemConfig?.BuyPurposeConfig
 
             // Arguments are positional. Build style and buy purpose are copied from the loaded
             // config. The other slots take the user's selections, each wrapped as a one-element

@@ -27,7 +27,7 @@ import app.viewmodel.SearchMenuRepository
 import app.ui.binding.ItemGroupBinding
 import app.intention.IntentionViewModel
 import app.intention.SelectValueDialog
-import item.MenuItemData
+import registration.RegistrationItem as MenuItemData
 import app.activity.ktx.launchActivity
 import net.evtator.ResponseObserver
 import customer.filter.SingleChoicePopup
@@ -88,7 +88,7 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
                 if (estate != null) {
                     // Duplicates are detected by estateCode, not by name.
                     val added = intentionAdapter.getEstateAdapter().getData().firstOrNull {
-                        it.estateCode == estate.estateCode
+                        it.ruleId == estate.ruleId
                     }
                     if (added != null) {
                         showToastText(this, "该盘源已添加")
@@ -146,7 +146,7 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
         when (get) {
 
             is MenuItemData -> {
-                education.setData(educationItems.map {
+                education.setDataArray(educationItems.map {
                     it.query.text
                 })
                 education.show()
@@ -168,7 +168,7 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
                     return@setOnDropItemClick
                 }
                 if (viewId == R.id.intention_buy_level) {
-                    intentionBuyLevel.setData(intentionBuyLevelItems.map {
+                    intentionBuyLevel.setDataArray(intentionBuyLevelItems.map {
                         it.query.text
                     })
                     intentionBuyLevel.show()
@@ -180,40 +180,40 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
                 val configs: List<SelectValueConfig>? = when (viewId) {
                     R.id.seniority -> {
                         key = Seniority
-                        dropItemConfig.seniorityConfig
+                        dropItemConfig.SeniorityConfig
                     }
                     R.id.live_region -> {
                         key = LiveReginName
-                        dropItemConfig.liveReginNameConfig
+                        dropItemConfig.LiveReginNameConfig
                     }
                     R.id.work_region -> {
                         key = WorkReginName
-                        dropItemConfig.workReginNameConfig
+                        dropItemConfig.WorkReginNameConfig
                     }
                     R.id.intent_area -> {
                         key = IntentArea
-                        dropItemConfig.intentionReginNameConfig
+                        dropItemConfig.IntentionReginNameConfig
                     }
                     R.id.hope_area -> {
                         key = HopeArea
-                        dropItemConfig.hopeAreaConfig
+                        dropItemConfig.HopeAreaConfig
                     }
                     R.id.hope_total_price -> {
                         key = HopeTotalPrice
-                        dropItemConfig.hopeTotalPriceConfig
+                        dropItemConfig.HopeTotalPriceConfig
                     }
                     R.id.pay_mode -> {
                         key = PayMode
-                        dropItemConfig.payModeConfig
+                        dropItemConfig.PayModeConfig
                     }
                     R.id.cust_level -> {
                         key = CustLevel
-                        dropItemConfig.custLevelConfig
+                        dropItemConfig.CustLevelConfig
                     }
                     else -> ArrayList()
                 }
                 if (configs != null && key.isNotEmpty()) {
-                    dropDownController.selectSpinner(key, configs)
+                    dropDownController.showWithData(key, configs)
                 }
             }
         }
@@ -256,16 +256,16 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
                     R.id.follow_reason -> {
 
                         val datas =
-                            dropItemConfig.customerFollowReasonConfig ?: return@setOnConfigClick
+                            dropItemConfig.CustomerFollowReasonConfig ?: return@setOnConfigClick
 
-                        followReason.setData(datas.map { it.name ?: "" })
+                        followReason.setDataArray(datas.map { it.name ?: "" })
                         followReason.show()
 
                     }
                     R.id.follow_mode -> {
                         val datas =
-                            dropItemConfig.customerFollowModeConfig ?: return@setOnConfigClick
-                        dropDownController.selectSpinner(FollowMode, datas)
+                            dropItemConfig.CustomerFollowModeConfig ?: return@setOnConfigClick
+                        dropDownController.showWithData(FollowMode, datas)
                     }
                     else -> {
                         when (viewId) {
@@ -278,11 +278,11 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
                         // spinner5 lists travel modes, while spinner1 to spinner4 share the
                         // evaluation level list.
                         if (typeView == "spinner5") {
-                            spinner.setData(custTravelModeItems.map {
+                            spinner.setDataArray(custTravelModeItems.map {
                                 it.query.text
                             })
                         } else {
-                            spinner.setData(spinnerItems.map {
+                            spinner.setDataArray(spinnerItems.map {
                                 it.query.text
                             })
                         }
@@ -305,7 +305,7 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
         SingleChoicePopup(this) { position ->
             val dropItemConfig = intentRegistration.dropItemConfig ?: return@SingleChoicePopup
             val customerFollowReasonConfig =
-                dropItemConfig.customerFollowReasonConfig ?: return@SingleChoicePopup
+                dropItemConfig.CustomerFollowReasonConfig ?: return@SingleChoicePopup
 
             // Exactly one reason ends up checked and all others are cleared. submitRegistration
             // relies on this when it takes the first checked entry.
@@ -329,7 +329,7 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
     private val followViewModel: IntentionViewModel by viewModels()
     private val saveFollowReq by lazy {
         // Follow records are saved and queried with the follow type "案场跟进".
-        SaveFollowReq("", followType = "案场跟进")
+        SaveFollowReq("", FollowType = "案场跟进")
     }
     private var customerId: String = ""
 
@@ -338,12 +338,12 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
         // FollowMode selections belong to followAdapter, and every other key belongs to
         // intentionAdapter. Submission reads FollowMode from followAdapter and all other keys
         // through findSelectValueConfig.
-        dropDownController.setOnSelectListener { key ->
+        dropDownController.setCallbackSure { key ->
             if (key == FollowMode) {
-                followAdapter.setSelectValues(dropDownController.getSelectValues())
+                followAdapter.setSelectValues(dropDownController.getSelectedMap())
                 followAdapter.notifyItemChanged(0, key)
             } else {
-                intentionAdapter.setSelectValues(dropDownController.getSelectValues())
+                intentionAdapter.setSelectValues(dropDownController.getSelectedMap())
                 intentionAdapter.notifyItemChanged(0, key)
             }
         }
@@ -381,18 +381,18 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
         }
 
 
-        intentionViewModel.resultsLiveData.observe(this, object : ResponseObserver<List<XFSearchData>>() {
+        intentionViewModel.getResults().observe(this, object : ResponseObserver<List<XFSearchData>>() {
             override fun onContent(content: List<XFSearchData>) {
                 // Each result's ruleId becomes the estate's estateCode, and that code is what
                 // duplicate detection compares.
                 val estateList = content.map { data ->
-                    CustomerIntentionEstate(estateCode = data.ruleId, estateName = data.estateExtName)
+                    CustomerIntentionEstate(ruleId = data.ruleId, ruleName = data.estateExtName)
                 }
                 this@IntentionRegistrationActivity.estateList = estateList
                 // Entries with no estate name are listed as empty text so positions stay aligned
                 // with estateList.
-                val map = this@IntentionRegistrationActivity.estateList.map { it.estateName.orEmpty() }
-                estateDialog.setData(map)
+                val map = this@IntentionRegistrationActivity.estateList.map { it.ruleName.orEmpty() }
+                estateDialog.setDataArray(map)
                 estateDialog.show()
             }
 
@@ -402,7 +402,7 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
 
 
 
-        followViewModel.detailLiveData.observe(this, object : ResponseObserver<IntentRegistrationDara>(apiErrorCallback) {
+        followViewModel.getDetailLiveData.observe(this, object : ResponseObserver<IntentRegistrationDara>(errorCallback) {
             override fun onError(apiThrowable: ApiException) {
                 apiThrowable.message?.let {
                     showToastText(
@@ -418,17 +418,17 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
                 saveMode = true
                 //带入已有登记
                 if (content.isNeedRemindImport == true) {
-                    AlertDialog.Builder(this@IntentionRegistrationActivity).setTitle("提示").setMessage("该手机号已在项目" + content.estateExtName + "登记过，是否将已登记信息带入？").b(false).i("不带入") { dialog, _ ->
+                    AlertDialog.Builder(this@IntentionRegistrationActivity).setTitle("提示").setMessage("该手机号已在项目" + content.estateExtName + "登记过，是否将已登记信息带入？").setCancelable(false).setNegativeButton("不带入") { dialog, _ ->
                         dialog.dismiss()
                         // Declining the import clears saveMode before re-requesting, so
                         // requestIntentionInfo sends an empty map instead of the customer, rule
                         // and referral ids.
                         saveMode = false
                         requestIntentionInfo()
-                    }.h("带入") { dialog, _ ->
+                    }.setPositiveButton("带入") { dialog, _ ->
                         dialog.dismiss()
                         bindRegistrationData(content)
-                    }.o()
+                    }.show()
                 } else {
                     bindRegistrationData(content)
                 }
@@ -436,7 +436,7 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
 
 
         })
-        followViewModel.saveLiveData.observe(this, object : ResponseObserver<Boolean>(apiErrorCallback) {
+        followViewModel.getSaveLiveData.observe(this, object : ResponseObserver<Boolean>(errorCallback) {
             override fun onError(apiThrowable: ApiException) {
                 dismissLoading()
                 apiThrowable.message?.let {
@@ -460,7 +460,7 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
 
         })
 
-        followViewModel.followsLiveData.observe(this, object : ResponseObserver<List<FollowInfo>>() {
+        followViewModel.getFollows.observe(this, object : ResponseObserver<List<FollowInfo>>() {
             override fun onError(apiThrowable: ApiException) {
                 apiThrowable.message?.let {
                     showToastText(
@@ -513,7 +513,7 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
         // about importing. Binding data after choosing "带入" therefore loads no follow records.
         if (!it.customerId.isNullOrEmpty() && it.isNeedRemindImport != true) {
             //获取跟进记录
-            val dto = mutableMapOf<String, Any?>()
+            val dto = mutableMapOf<String, Any>()
             dto["CustomerId"] = it.customerId
             // Only the first page of 10 follow records is requested.
             dto["ReferralId"] = it.referralId ?: ""
@@ -528,9 +528,9 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
     private fun initView() {
 
         this.setSupportActionBar(binding.headerInclude.toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.A(getString(R.string.intention_registration))
-        this.supportActionBar?.w(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(getString(R.string.intention_registration))
+        this.supportActionBar?.setHomeButtonEnabled(true)
 
 
         // The adapter order here sets the on-screen order. Each child's notifyItemChanged(0, ...)
@@ -568,7 +568,7 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
             this["IsImportInsert"] = (intentRegistration.intentionId ?: 0) < 1
             this["FollowStaffId"] = intentRegistration.followStaffId ?: 0
 
-            val followReasonValue = intentRegistration.dropItemConfig?.customerFollowReasonConfig?.firstOrNull {
+            val followReasonValue = intentRegistration.dropItemConfig?.CustomerFollowReasonConfig?.firstOrNull {
                 it.checked == true
             }?.value
             val selectValue = followAdapter.getDropDown()[FollowMode]?.selectValue
@@ -612,11 +612,11 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
             // Each chosen dropdown is wrapped in a one-item list, or null when nothing was chosen.
             // Follow reasons are sent as the full list with their checked flags.
             this["DropItemConfig"] = DropItemConfig(
-                intentRegistration.dropItemConfig?.buildStyleConfig,
-                intentRegistration.dropItemConfig?.buyPurposeConfig,
+                intentRegistration.dropItemConfig?.BuildStyleConfig,
+                intentRegistration.dropItemConfig?.BuyPurposeConfig,
                 findSelectValueConfig(CustLevel)?.let { listOf(it) },
                 followAdapter.getDropDown()[FollowMode]?.let { listOf(it) },
-                intentRegistration.dropItemConfig?.customerFollowReasonConfig,
+                intentRegistration.dropItemConfig?.CustomerFollowReasonConfig,
                 findSelectValueConfig(HopeArea)?.let { listOf(it) },
                 findSelectValueConfig(HopeTotalPrice)?.let { listOf(it) },
                 findSelectValueConfig(LiveReginName)?.let { listOf(it) },
@@ -653,7 +653,7 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
         }
 
         // 调用 viewModel 的方法，传递 config
-        followViewModel.saveOrUpdateCustomerIntention(config)
+        followViewModel.saveOrUpdateCustomerIntention(config as Map<String, Any>)
     }
 
     private fun MutableMap<String, Any?>.putIfNotNull(key: String, value: Any?) {

@@ -227,7 +227,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
         }.let { binding.dropMenu.addMenuItem(menuIndex, it) }
         // The map starts on the first district item. A missing coordinate becomes 0.0.
         val point = items.firstOrNull() ?: return
-        moveMapTo(LatLng(point.query.yPoint ?: 0.0, point.query.xPoint ?: 0.0))
+        moveMapTo(LatLng(point.query.YPoint ?: 0.0, point.query.XPoint ?: 0.0))
     }
 
     private fun applyMenuSelection(tabName: String, districtQuery: MenuQuery, subQuery: MenuQuery?) {
@@ -240,14 +240,14 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
         // A district with no sub-choice centres on the district. So does the "不限" sub-choice.
         // Otherwise the sub-choice's own point is used, and if neither has coordinates the map
         // stays where it is.
-        if (subQuery == null && districtQuery.xPoint != null && districtQuery.yPoint != null) {
-            moveMapTo(LatLng(districtQuery.yPoint, districtQuery.xPoint))
+        if (subQuery == null && districtQuery.XPoint != null && districtQuery.YPoint != null) {
+            moveMapTo(LatLng(districtQuery.YPoint, districtQuery.XPoint))
             return
         }
-        if (subQuery?.text == "不限" && districtQuery.xPoint != null && districtQuery.yPoint != null) {
-            moveMapTo(LatLng(districtQuery.yPoint, districtQuery.xPoint))
-        } else if (subQuery?.xPoint != null && subQuery.yPoint != null) {
-            moveMapTo(LatLng(subQuery.yPoint, subQuery.xPoint))
+        if (subQuery?.text == "不限" && districtQuery.XPoint != null && districtQuery.YPoint != null) {
+            moveMapTo(LatLng(districtQuery.YPoint, districtQuery.XPoint))
+        } else if (subQuery?.XPoint != null && subQuery.YPoint != null) {
+            moveMapTo(LatLng(subQuery.YPoint, subQuery.XPoint))
         }
     }
 

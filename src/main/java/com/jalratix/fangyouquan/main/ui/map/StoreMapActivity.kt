@@ -170,11 +170,11 @@ class StoreMapActivity : BaseVBActivity<StoreMapBinding>() {
         // Asks only for the first page of at most 100 stores inside the visible bounds. Stores
         // beyond that are not requested.
         val req = StoreReq(
-            currentPage = 1,
-            type = 3,
-            pageSize = 100,
-            southWest = southWest,
-            northEast = northEast
+            pageIndex = 1,
+            flagType = 3,
+            PageSize = 100,
+            BaiduPointOne = southWest,
+            BaiduPointTwo = northEast
         )
 
         // 加载商店数据
@@ -184,8 +184,8 @@ class StoreMapActivity : BaseVBActivity<StoreMapBinding>() {
                 .catch { dismissLoading() }
                 .collect { response ->
                     resultProcessing(
-                        result = response,
-                        onSuccessFunc = { data ->
+                        resultData = response,
+                        onSuccess = { data ->
                             data?.let {
                                 addStoreMarkers(data)
                             }
@@ -254,8 +254,8 @@ class StoreMapActivity : BaseVBActivity<StoreMapBinding>() {
     private fun startLocationWithPermission() {
         withLocationPermission(
             activity = this,
-            onPermissionGranted = locationClient::start,
-            onPermissionDenied = { mapReady = true }
+            block = locationClient::start,
+            onResult = { mapReady = true }
         )
     }
 

@@ -5,7 +5,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper as x_2
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.work.ImageDownLoadWork
 import app.ui.binding.ToolbarListBinding
@@ -49,7 +49,7 @@ class MediaActivity : BaseVBActivity<ToolbarListBinding>() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val centerView = snapHelper.findSnapView(linearLayoutManager)
                 centerView?.let {
-                    val pos = recyclerView.f0(it)
+                    val pos = recyclerView.getChildAdapterPosition(it)
                     if (currentPosition != pos) {
                         currentPosition = pos
                         updateCounter(pos)

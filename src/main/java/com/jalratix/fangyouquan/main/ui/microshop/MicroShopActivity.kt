@@ -35,13 +35,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import ktx.dispatchPageType
+import com.jalratix.fangyouquan.main.widgetKTX.sendCleanCityEvent as dispatchPageType
 import app.activity.ktx.hideSystemBars
 import com.jalratix.fangyouquan.main.widgetKTX.withStorageWritePermissionActivity
-import navigation.navigate
+import app.nav.ActivityNavigator.navigateTo as navigate
 import net.ResponseObserver
 import rx.RxSchedulers
-import page.PageType
+import event.PageType
 import popup.MenuPopWindow
 import app.browse.ShareViewModel
 import app.home.adapter.MicroShopViewTypes
@@ -61,7 +61,7 @@ import app.viewmodel.GlobalViewModel
 
 class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
 
-    private val repository by lazy { ShopViewModel.of(this) }
+    private val repository by lazy { ShopViewModel.create(this) }
     private val shopViewModel by viewModels<EmployeeDataLoader>()
     private val qrCodeViewModel by viewModels<ShareViewModel>()
     private val shopListViewModel by viewModels<EstateMoreMenuViewModel>()
@@ -79,8 +79,6 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
     private var currentPage = 0
     private lateinit var adapter: ShopAdapter
 
-    // Lazily initialized WeChat API handle used for sharing.
-    private val wxApi by lazy { ShareHelper.createApi(this) }
 
     private val tabPopup by lazy { MenuPopWindow(this) }
     /**
@@ -104,12 +102,12 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
 
     private fun init() {
         setupToolbar(this, R.string.title_micro_shop)
-        val itemSupport = MicroShopViewTypes.ItemSupport(glideRequest, object : ItemActionListener() {
+        val itemSupport = MicroShopViewTypes.ItemSupport(glideRequest, object : ItemActionListener {
             override fun onChildAction(view: View, position: Int, actionCode: Int) {
                 when (actionCode) {
                     // The rule id is null when the row or its data is missing at that position.
                     1 -> navigate(
-                        ProjectDetailActivity::class.java,
+                        this@MicroShopActivity, ProjectDetailActivity::class.java,
                         "rule_id" to adapter.getItem(position)?.data?.ruleId
                     )
 
@@ -203,7 +201,7 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
                         }
                         .collect { data ->
                             data.shareBean?.also { shareBean ->
-                                empInfo.businessCardSorting = data.postConfig?.shop
+                                empInfo.businessCardSorting = data.postConfig?.Shop
                                 empInfo.personalTagData = data.personalTagData
                                 showSharePanel(employee = empInfo, shareBean = shareBean)
                             }
@@ -224,7 +222,7 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
 
     private val moreFilterListener = object : QueryListener {
         override fun onQueriesSelected(selected: List<MenuQuery>) {
-            filterState.setMoreQueries(selected)
+            filterState.setEstateQueries(selected)
             binding.layoutContent.smartRefreshLayout.autoRefresh()
         }
     }
@@ -240,7 +238,7 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
         // that loaded. For example, with currentPage at 3, a load-more requests page 4.
         val nextPage = if (isNewSearch) 1 else currentPage + 1
         filterState.setPageIndex(nextPage)
-        val disposable = repository.getShopList(filterState.updateScope())
+        val disposable = repository.getShopList(filterState.toMap())
             .subscribeWith(object : ResponseObserver<List<MicroShopData>>(exposeAuthCallback()) {
                 override fun onSuccess(data: List<MicroShopData>?) {
                     // currentPage moves forward only on success. If a load-more fails, currentPage
@@ -273,7 +271,7 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
                     }
                     // currentPage is still 0 only when no page has loaded successfully since the
                     // activity started.
-                    if (currentPage == 0) binding.layoutContent.smartRefreshLayout.y()
+                    if (currentPage == 0) binding.layoutContent.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     adapter.showLoading()
                     errMsg?.run { showToastText(this) }
                 }
@@ -294,16 +292,16 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
                     addTab(newTab().setCustomView(smallView), false)
                 }
                 val tvQr1: AppCompatTextView = smallView.findViewById(R.id.tv_tab_title)
-                tvQr1.text = content.text
+                tvQr1.text = content.Text
             }
 
             // Pop views are built in the same order as the tabs. The index is also the query slot
             // passed to putQueries for single-list tabs.
             val popList = tabNameList.mapIndexed { index, content ->
-                when (content.value) {
+                when (content.Value) {
                     "District" -> createDoubleMenu(content.menuContents)
                     "More" -> createMoreMenu(content.menuContents)
-                    else -> createSingleTabView(content.menuContents, index, content.text)
+                    else -> createSingleTabView(content.menuContents, index, content.Text)
                 }
             }
             tabPopup.show(binding.tabLayout, popList)
@@ -323,7 +321,7 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
             val selectedTab = binding.tabLayout.getTabAt(binding.tabLayout.selectedTabPosition)
             // A catch-all choice restores the tab's own title. Any other choice shows the picked
             // label.
-            selectedTab?.i?.findViewById<AppCompatTextView>(R.id.tv_tab_title)?.text =
+            selectedTab?.customView?.findViewById<AppCompatTextView>(R.id.tv_tab_title)?.text =
                 if (listOf("默认", "不限", "全部").contains(menuContent.query.text)) text else menuContent.query.text
             // This replaces whatever queries were stored for this tab's slot.
             filterState.putQueries(position, listOf(menuContent.query))
@@ -350,7 +348,7 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
         val moreMenu = EstateMoreMenu(this@MicroShopActivity)
         moreMenu.run {
             setMenuData(dropDownMenu)
-            menuCallback = moreFilterListener
+            setMenuCallback(moreFilterListener)
         }
         return moreMenu
     }
@@ -366,7 +364,7 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
     private fun launchShareWithPermission(view: View?) {
         withStorageWritePermissionActivity(this, view) {
             // The capture runs inside the permission callback and only when a view was passed in.
-            if (view != null) BitmapUtils.captureScreen(this, view)
+            if (view != null) BitmapUtils.saveViewToGallery(this, view)
         }
     }
 

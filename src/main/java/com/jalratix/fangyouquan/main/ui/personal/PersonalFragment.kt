@@ -108,6 +108,7 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
 
     private val imageLoader by lazy { GlideStringImageLoader(this) }
 
+    @get:JvmName("dockerAdapterValue")
     private val dockerAdapter by lazy {
         ReportDetailAdapter(CellSupport().apply {
             setOnChildClickListener { position, viewId -> onItemChildClick(position, viewId) }

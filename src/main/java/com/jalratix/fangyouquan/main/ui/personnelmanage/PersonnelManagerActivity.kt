@@ -24,13 +24,13 @@ import app.report.ui.EmployeeItem
 import app.report.ui.EmployeeListAdapter
 import app.report.ui.EmployeeListItems.ItemCallback
 import app.report.ui.EmployeeListItems.ListItem
-import employee.EmployeeReportItem
+import app.report.ui.EmployeeReportItem
 import app.report.ui.QuitReportItem
 import app.image.GlideStringImageLoader
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.activity.ktx.hideSystemBars
-import navigation.start
+import org.jetbrains.anko.startActivity as start
 import app.fyq.ApiClient
 import app.coupon.dialog.finishPage
 import app.coupon.dialog.showActivityPageTip
@@ -50,7 +50,7 @@ class PersonnelManagerActivity : BaseVBActivity<DropMenuPageBinding>() {
     /**
      * The initial auditStatus of 2 matches the "待审核" tab mapping.
      */
-    val params = BrokerReq(type = 2, auditStatus = 2, storeNameStr = null, anyWhere = true)
+    val params = BrokerReq(flagBelong = 2, AuditStatus = 2, StoreNameStr = null, IgnorePlatform = true)
 
     class SearchQueryListener(
         private val view: SearchView,
@@ -58,7 +58,7 @@ class PersonnelManagerActivity : BaseVBActivity<DropMenuPageBinding>() {
     ) : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String?): Boolean {
             if (query != null) {
-                hideSystemBars(view)
+                view.hideSystemBars()
                 activity.binding.layoutContent.smartRefreshLayout.autoRefresh()
             }
             return true
@@ -69,7 +69,7 @@ class PersonnelManagerActivity : BaseVBActivity<DropMenuPageBinding>() {
             // hides the system bars and reloads with the value already set.
             if (newText != null) {
                 activity.params.apply {
-                    storeNameStr = newText
+                    StoreNameStr = newText
                 }
                 activity.binding.layoutContent.smartRefreshLayout.autoRefresh()
             }
@@ -102,7 +102,7 @@ class PersonnelManagerActivity : BaseVBActivity<DropMenuPageBinding>() {
         if(data?.empId==null||data.deptId==null){
             return
         }
-        val req = EmplolytStatusReq(empId = data.empId, deptId = data.deptId, status = status)
+        val req = EmplolytStatusReq(empId = data.empId, deptId = data.deptId, authStatus = status)
         this.lifecycleScope.launch {
             request {
                 ApiClient.create(EmployeeApi::class.java).changeEmployeesStatus(
@@ -128,7 +128,7 @@ class PersonnelManagerActivity : BaseVBActivity<DropMenuPageBinding>() {
         this.lifecycleScope.launch {
             request {
                 ApiClient.create(EmployeeApi::class.java).setLeaveStatus(
-                    EmpStatusReq(empId = data.empId, status = status)
+                    EmpStatusReq(empid = data.empId, isLeave = status)
                 )
             }.collect {
                 resultProcessing(it, {
@@ -194,7 +194,7 @@ class PersonnelManagerActivity : BaseVBActivity<DropMenuPageBinding>() {
             }
         }
         mAdapter = EmployeeListAdapter(mAdapterSupper)
-        binding.layoutContent.appBar.apply {
+        binding.layoutContent.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = mAdapter
             addItemDecoration(DividerDecoration(context))
@@ -206,7 +206,7 @@ class PersonnelManagerActivity : BaseVBActivity<DropMenuPageBinding>() {
                         val tabText = tab.text
                         // The audit status is chosen by comparing tab labels. The labels come from
                         // the loaded search config, so any label other than these two maps to 4.
-                        auditStatus = if (tabText == "待审核") {
+                        AuditStatus = if (tabText == "待审核") {
                             2
                         } else if (tabText == "已注册") {
                             1
@@ -268,7 +268,7 @@ class PersonnelManagerActivity : BaseVBActivity<DropMenuPageBinding>() {
                     } else {
                         val lst = ArrayList<ListItem>()
                         it?.onEach { idx ->
-                            when (params.auditStatus) {
+                            when (params.AuditStatus) {
                                 1 -> {
                                     lst.add(QuitReportItem(idx.empId, idx))
                                 }
@@ -288,7 +288,7 @@ class PersonnelManagerActivity : BaseVBActivity<DropMenuPageBinding>() {
                 }, {
                     if (it != null) {
                         binding.layoutContent.smartRefreshLayout.finishPage(
-                            it, binding.layoutContent.appBar
+                            it, binding.layoutContent.recyclerView
                         )
                         // The page index reported by the server replaces the local counter, so the
                         // next load-more increments from the server's value.
@@ -311,7 +311,7 @@ class PersonnelManagerActivity : BaseVBActivity<DropMenuPageBinding>() {
 
     private fun clearStoreName():Boolean{
         params.apply {
-            storeNameStr=""
+            StoreNameStr=""
             binding.layoutContent.smartRefreshLayout.autoRefresh()
         }
         // Returning false lets the SearchView carry out its default close behaviour after the

@@ -14,11 +14,13 @@ import app.activity.ktx.hideSystemBars
 import mainthread.MainSchedulers
 import navigation.ActivityNavigator
 import app.fyq.ApiClient
-import observer.ApiObserver
+import net.ResponseObserver as ApiObserver
 import res.R
-import scheduler.IoSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import app.ui.ext.showToastText
-import util.setStatusBarColor
+import statusbar.setStatusBarColor
+import com.jalratix.fangyouquan.main.data.request.ReportReq
+import com.jalratix.fangyouquan.main.ui.visitormanage.StationManageActivity as ProjectReportDetailsActivity
 
 class HomeCustomerActivity : BaseVBActivity<SearchAppBarBinding>() {
     private lateinit var mAdapter: UserReportRuleAdapter
@@ -66,7 +68,7 @@ class HomeCustomerActivity : BaseVBActivity<SearchAppBarBinding>() {
                 ActivityNavigator.navigateTo(
                     this@HomeCustomerActivity,
                     ProjectReportDetailsActivity::class.java,
-                    "rule_id" to rule.ruleId,
+                    "JUMP_PAGE_DATA" to ReportReq(ruleId = rule.ruleId),
                     "ESTATE_NAME" to rule.estateExtName
                 )
             }

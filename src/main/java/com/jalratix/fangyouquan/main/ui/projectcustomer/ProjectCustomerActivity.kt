@@ -26,10 +26,10 @@ import com.jalratix.fangyouquan.main.widget.ReportFileDialog
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import common.getPref
+import app.prefs.getPref
 import app.activity.ktx.initTitle
 import app.fyq.ApiClient
-import core.FYQAPP
+import app.fyq.getEmployeeName
 import app.ui.binding.SearchTabBinding
 import enums.ReportType
 import com.jalratix.fangyouquan.main.widgetKTX.copyToClipboard
@@ -67,7 +67,7 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
         val reportType = ReportType.RuleCustomer.code()
         ProjectCustomerReq(
             maxStatus = fyqStatus,
-            empId = empId,
+            LookerEmpId = empId,
             reportType = reportType
         )
     }
@@ -99,7 +99,7 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
         TabSingleListView(this@ProjectCustomerActivity) { menuContent ->
             popupWindow.dismiss()
 
-            binding.textStatus.text = menuContent.query.text
+            binding.emptyText.text = menuContent.query.text
 
             // A value like "2^5" is a status range: minStatus 2 and maxStatus 5. A single number
             // such as "3" sets both bounds to 3.
@@ -119,7 +119,7 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
             requestParams.referralOrderBy =
                 ReportStatusUtils.getSortKey(requestParams.minStatus)
 
-            binding.layoutContent.smartRefreshLayout.autoRefresh()
+            binding.includedSearch.smartRefreshLayout.autoRefresh()
         }
     }
 
@@ -128,18 +128,18 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
         TabSingleListView(this@ProjectCustomerActivity) { menuContent ->
             popupWindow.dismiss()
 
-            binding.textAuto.text = menuContent.query.text
+            binding.resultText.text = menuContent.query.text
 
             // The city filter is applied only after loadYdCityData has filled ydCityList. Before
             // that, choosing a city changes only the label text.
             if (::ydCityList.isInitialized) {
-                requestParams.yDCityName = menuContent.query.value
+                requestParams.YDCityName = menuContent.query.value
             }
 
             requestParams.referralOrderBy =
                 ReportStatusUtils.getSortKey(requestParams.minStatus)
 
-            binding.layoutContent.smartRefreshLayout.autoRefresh()
+            binding.includedSearch.smartRefreshLayout.autoRefresh()
         }
     }
 
@@ -178,7 +178,7 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
                     requestParams.staffMobileStr = staffMobileStr.text?.toString()
                     requestParams.visitMobileStr = visitMobileStr.text?.toString()
                     b_.dismiss()
-                    binding.layoutContent.smartRefreshLayout.autoRefresh()
+                    binding.includedSearch.smartRefreshLayout.autoRefresh()
                 }
 
             }
@@ -222,16 +222,16 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
         requestParams.pageIndex = if (isRefresh) 1 else requestParams.pageIndex + 1
         // The search box is read on every load, so edited text takes effect on the next refresh or
         // load-more.
-        requestParams.customerMobileStr = binding.editSearch.text?.toString() ?: ""
+        requestParams.customerMobileStr = binding.searchEdit.text?.toString() ?: ""
         val disposable = customerViewModel.fetchProjectManage(requestParams)
             .subscribeWith(object : ResponseObserver<List<ReportData>>(exposeAuthCallback()) {
                 override fun onSuccess(list: List<ReportData>?) {
-                    mAdapter.setData(list, isRefresh)
+                    mAdapter.updateItems(list, isRefresh)
                 }
 
                 override fun onPageData(data: PageData?) {
                     data?.let {
-                        binding.layoutContent.smartRefreshLayout.finishWithData(isRefresh, it)
+                        binding.includedSearch.smartRefreshLayout.finishWithData(isRefresh, it)
                         requestParams.pageIndex = it.pageIndex
                     }
                     showActivityPageTip(data)
@@ -239,8 +239,8 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
 
                 override fun onError(code: Int, msg: String?) {
                     // Errors stop the refresh or load-more indicator so the list stays usable.
-                    binding.layoutContent.smartRefreshLayout.finishLoad(isRefresh)
-                    mAdapter.setLoadingFinished(isRefresh)
+                    binding.includedSearch.smartRefreshLayout.finishLoad(isRefresh)
+                    mAdapter.showError(isRefresh)
                 }
             })
         customerViewModel.attach(disposable)
@@ -249,24 +249,24 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
 
     private fun resetToLocalTab() {
         tabType = 0
-        binding.textAuto.visibility = View.GONE
-        binding.textLabel.text = "项目名称"
-        binding.textLabel.hint = "全部城市"
+        binding.resultText.visibility = View.GONE
+        binding.countText.text = "项目名称"
+        binding.countText.hint = "全部城市"
         requestParams.reportType = ReportType.RuleCustomer.code()
         // The local tab clears the city and project filters. Switching to the other-city tab keeps
         // whatever ruleId was already set.
-        requestParams.yDCityName = null
+        requestParams.YDCityName = null
         requestParams.ruleId = null
         requestParams.lookerRuleType = 1
-        binding.autoProjectName.text?.clear()
+        binding.searchAutoComplete.text?.clear()
         loadUserReportRules()
     }
 
     private fun switchToOtherCityTab() {
         tabType = 5
-        binding.textAuto.visibility = View.VISIBLE
-        binding.textLabel.text = "异地城市"
-        binding.textLabel.hint = "全部"
+        binding.resultText.visibility = View.VISIBLE
+        binding.countText.text = "异地城市"
+        binding.countText.hint = "全部"
         requestParams.lookerRuleType = 2
         requestParams.reportType = ReportType.RuleCustomer.code()
         loadUserReportRules()
@@ -280,11 +280,11 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
             return
         }
 
-        ReportFileDialog.newInstance(referralId,ReportType.RuleCustomer.ordinal,"Report",mAdapter.getItem(pos)?.fYQStatus)
-            .setOnDismiss {
+        ReportFileDialog.newInstance(referralId,ReportType.RuleCustomer.ordinal,"Report",mAdapter.getItem(pos)?.FYQStatus)
+            .setOnDismissCallback {
                 // The list is refreshed after the dialog closes, so status changes made there show
                 // up.
-                binding.layoutContent.smartRefreshLayout.autoRefresh()
+                binding.includedSearch.smartRefreshLayout.autoRefresh()
             }
             .show(supportFragmentManager, "ReportFileDialog")
     }
@@ -311,7 +311,7 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
     }
 
      fun onCopyReport(the_Data: String, pos: Int) {
-        copyToClipboard(the_Data)
+        copyToClipboard(this, the_Data)
 
         // Only the first copy marks the row and records who copied it. Repeat copies just put the
         // text on the clipboard.
@@ -320,7 +320,7 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
         if (!isAlready) {
             mAdapter.getItem(pos)?.apply {
                 isCopy = 1
-                CopyEmpName = FYQAPP.getEmployeeName()
+                CopyEmpName = getEmployeeName()
             }
             mAdapter.notifyItemChanged(pos)
         }
@@ -359,7 +359,7 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
         if (!isAlReady) {
             mAdapter.getItem(pos)?.apply {
                 isShareToWx = 1
-                shareEmpName = FYQAPP.getEmployeeName()
+                shareEmpName = getEmployeeName()
             }
             mAdapter.notifyItemChanged(pos)
         }
@@ -376,7 +376,7 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
             popupWindow.dismiss()
         } else {
             popupWindow.setAnchor(anchor)
-            popupWindow.showAsDropDown(binding.appBarLayout, 0, 5)
+            popupWindow.showAsDropDown(binding.appBar, 0, 5)
 
             binding.root.hideSystemBars()
         }
@@ -403,7 +403,7 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
                     1 -> switchToOtherCityTab()
                 }
                 binding.root.clearFocus()
-                binding.layoutContent.smartRefreshLayout.autoRefresh()
+                binding.includedSearch.smartRefreshLayout.autoRefresh()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -411,11 +411,11 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
         })
 
         // ---- 菜单交互 ----
-        binding.textStatus.setOnClickListener { toggleMenu(it, statusListView) }
-        binding.textAuto.setOnClickListener { toggleMenu(it, cityListView) }
+        binding.emptyText.setOnClickListener { toggleMenu(it, statusListView) }
+        binding.resultText.setOnClickListener { toggleMenu(it, cityListView) }
 
         // ---- 搜索框 ----
-        binding.autoProjectName.apply {
+        binding.searchAutoComplete.apply {
             dropDownVerticalOffset = 40
             setAdapter(ruleAdapter)
             setOnClickListener {
@@ -429,7 +429,7 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
                 setText(Editable.Factory.getInstance().newEditable(ruleAdapter.dataList[pos].estateExtName))
                 // Rule id 0 is the "全部" entry, so it clears the filter instead of sending 0.
                 requestParams.ruleId = if (ruleId == 0) null else ruleId
-                binding.layoutContent.smartRefreshLayout.autoRefresh()
+                binding.includedSearch.smartRefreshLayout.autoRefresh()
             }
         }
 
@@ -448,10 +448,10 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
             }
         }
 
-        binding.layoutContent.recyclerView.addItemDecoration(DividerDecoration(this))
-        binding.layoutContent.recyclerView.adapter = mAdapter
+        binding.includedSearch.recyclerView.addItemDecoration(DividerDecoration(this))
+        binding.includedSearch.recyclerView.adapter = mAdapter
 
-        binding.layoutContent.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        binding.includedSearch.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadPage(false)
             }
@@ -461,15 +461,15 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
             }
         })
 
-        binding.editSearch.setOnEditorActionListener { v, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) binding.layoutContent.smartRefreshLayout.autoRefresh()
+        binding.searchEdit.setOnEditorActionListener { v, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) binding.includedSearch.smartRefreshLayout.autoRefresh()
             // The search action returns false, so default IME handling still runs. All other
             // actions are consumed.
             actionId != EditorInfo.IME_ACTION_SEARCH
         }
 
         // 首次刷新
-        binding.layoutContent.smartRefreshLayout.autoRefresh()
+        binding.includedSearch.smartRefreshLayout.autoRefresh()
 
         initTabByPermission()
         loadStatusMenu()

@@ -210,10 +210,10 @@ class RegisterInfoActivity : BaseVBActivity<RecyclerPanelBinding>() {
                 val cachedTextArray = registerInfoAdapter.support.textCache
                 val request = UserRegisterReq(areaCode,
                     mobile,
-                    empName = cachedTextArray[0] as String? ?: "",
-                    empCode = cachedTextArray[1] as String? ?: "",
-                    idCard = cachedTextArray[2] as String? ?: "",
-                    hroccode = cachedTextArray[3] as String? ?: "")
+                    EmpName = cachedTextArray[0] as String? ?: "",
+                    Pwd = cachedTextArray[1] as String? ?: "",
+                    CheckPwd = cachedTextArray[2] as String? ?: "",
+                    Code = cachedTextArray[3] as String? ?: "")
                 ApiClient.createService(UserApi::class.java).userRegister(request)
             }.onStart {
                 loadingDialog()

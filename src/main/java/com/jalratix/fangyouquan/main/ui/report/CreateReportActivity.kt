@@ -33,8 +33,8 @@ import com.jalratix.fangyouquan.main.ui.report.contact.SelectCustomerActivity
 import com.jalratix.fangyouquan.main.ui.report.contact.SelectEstateActivity
 import app.report.ReportSaveBuilder
 import app.report.ReportViewModel
-import g5.RequestError
-import g5.ResponseObserver
+import app.fyq.ApiException as RequestError
+import observer.ResponseObserver
 import app.update.setOnSingleClickListener as throttleClick
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -44,7 +44,7 @@ import app.report2.MessageDialog
 import app.report2.PhoneCopyDialog
 import app.fyq.ApiException
 import app.map.nearby.RouteListAdapter
-import net.evtator.StateObserver
+import net.evtator.ResponseObserver as StateObserver
 import app.ui.binding.EditReportBinding
 import app.viewmodel.GlobalViewModel
 import app.viewmodel.ProjectViewModel
@@ -79,8 +79,8 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
                     if (check) {
                         // A checked rule is cleared from the estate that holds it.
                         binding.estateView.getNowEstate().find { it.ruleId == position }?.apply {
-                            ruleId = null
-                            ruleName = null
+                            ruleId = 0
+                            estateName = ""
                         }
                     } else {
                         val info = binding.estateView.getNowEstate().find { it.ruleId == position } ?: return
@@ -113,11 +113,8 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
     val copyDialog by lazy {
         PhoneCopyDialog(this@CreateReportActivity, object : PhoneCopyDialog.OnCopyModeListener {
                 override fun onPick(mode: Int, dialog: PhoneCopyDialog) {
-                    reportViewModel.copyEnterReport(true, mode).safeFlow(dialog).safeCollect(onStart = {
-                    }, onError = {
-                    }, onSuccess = {
-
-                    })
+                    // Copying for others (1) takes the copied report's agent as the proxy reporter.
+                    if (mode == 1) copyData?.let { fillCopyInfo(it) }
                 }
             }
         )
@@ -296,8 +293,8 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         syncRemarks(customerSize + 1, estateSize)
 
         binding.customerView.addEstate(
-            estateSize = estateSize,
-            dockerList = binding.estateView.getNowEstate(),
+            style = estateSize,
+            nowEstate = binding.estateView.getNowEstate(),
         )
 
         if (customerList.size > 1 && estateSize == 1) {
@@ -316,7 +313,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         lifecycleScope.launch {
             // Each emitted micro-shop list goes through addNewEstate, so the same count limits
             // apply.
-            globalViewModel.loadMicroShop("报备", estate.ruleId).collect {
+            reportViewModel.reportRuleList(EstateReportRule(arrayListOf(estate.ruleId))).collect {
                 addNewEstate(it)
             }
         }
@@ -400,8 +397,8 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         } ?: return
 
         val perm: String? = when (info) {
-            is EditCustomerInfo -> info.visInfo?.code
-            is EditEstateInfo -> info.visInfo?.code
+            is EditCustomerInfo -> info.visInfo?.visName
+            is EditEstateInfo -> info.visInfo?.visName
             else -> {
                 ""
             }
@@ -434,7 +431,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         val estate = binding.estateView.getNowEstate().getOrNull(index) ?: return
         lifecycleScope.launch {
             reportViewModel.loadDockers(estate)
-                .onStart { showLoading() }
+                .onStart { showLoadingDialog() }
                 .onCompletion { dismissLoading() }
                 .collect {
                     showDockerPicker(index, it)
@@ -634,7 +631,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         failure.setDialogTitle("报备失败提示").setContentText(content).show()
     }
 
-    private fun refreshCustomerState() {
+    protected fun refreshCustomerState() {
         val customerSize = binding.customerView.nowCustomer.size
 
         // This is the reverse of syncRemarks: back to one customer, so the customer remark backups
@@ -710,7 +707,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         // main thread, and the subscription is held in the activity's disposables.
         Observable.timer(500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : AppRxObserver<Long>(getDisposables()) {
+            .subscribe(object : AppRxObserver<Long>(exposeDisposables()) {
                 override fun onNext(t: Long) {
                     val finishDialog = MessageDialog(this@CreateReportActivity)
                     finishDialog.setCancelable(false)
@@ -731,7 +728,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
 
     private fun observeData() {
         reportViewModel.riskData().observe(this@CreateReportActivity, object : StateObserver<RiskData>() {
-                override fun onSuccess(content: RiskData) {
+                override fun onContent(content: RiskData) {
                     // The footer tip is shown only when riskTip is non-empty.
                     binding.bottomTip.visibility = if (content.riskTip.isNullOrEmpty()) View.GONE else View.VISIBLE
                     binding.footerText.text = content.riskTip ?: ""
@@ -744,7 +741,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
             })
 
         globalViewModel.configData().observe(this@CreateReportActivity, object : StateObserver<List<ConfigManagerData>>() {
-                override fun onSuccess(content: List<ConfigManagerData>) {
+                override fun onContent(content: List<ConfigManagerData>) {
                     // Only the IsCanEnterReport entry matters. Its value "1" is stored as a
                     // boolean preference and shows the DAI section; any other value hides it.
                     content.firstOrNull { it.name == "IsCanEnterReport" }?.let {
@@ -851,7 +848,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         // callbacks.
         lifecycleScope.launch {
             projectViewModel.estateDetail(ruleId)
-                .onStart { showLoading() }
+                .onStart { showLoadingDialog() }
                 .onCompletion { dismissLoading() }
                 .collect { result ->
                     result.fold(onSuccess, onError)
@@ -862,7 +859,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
     protected fun loadRecommendRules() {
         lifecycleScope.launch {
             globalViewModel.recommendRule(recommendReq)
-                .onStart { showLoading() }
+                .onStart { showLoadingDialog() }
                 .onCompletion { dismissLoading() }
                 .collect {
                     recommendAdapter.setRoutes(it, true)
@@ -928,7 +925,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         val nowCustomers = binding.customerView.nowCustomer
         val nowEstates = binding.estateView.getNowEstate()
         val dataList = binding.estateView.mustHaveOneDocker
-        val reports = ReportSaveBuilder.buildReports(nowCustomers, nowEstates, dataList, data)
+        val reports = ReportSaveBuilder.validateReports(nowCustomers, nowEstates, dataList, data)
         // first holds a validation message and second holds the save requests. A non-empty message
         // aborts submission.
         if (reports.first.isNotEmpty()) {

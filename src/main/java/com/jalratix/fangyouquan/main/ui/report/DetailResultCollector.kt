@@ -17,6 +17,6 @@ class DetailResultCollector(
     private suspend fun emitResponse(response: Response<EstateDetailData>) {
         // Every emitted response goes to the activity's resultProcessing, along with the callbacks
         // given at construction.
-        activity.resultProcessing(response, onSuccess = onSuccess, onError = onError)
+        activity.resultProcessing(response, onSuccess = onSuccess, errorCallBack = onError)
     }
 }

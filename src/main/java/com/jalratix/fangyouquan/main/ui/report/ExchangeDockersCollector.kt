@@ -16,6 +16,6 @@ class ExchangeDockersCollector(private val activity: CreateReportActivity,privat
   }
 
   private suspend fun applyDockers(list: List<ReportDockerData>) {
-    activity.updateDockers(position, list)
+    activity.showDockerPicker(position, list)
   }
 }

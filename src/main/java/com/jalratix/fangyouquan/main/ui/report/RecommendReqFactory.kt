@@ -7,6 +7,6 @@ import com.jalratix.fangyouquan.main.data.request.RecommendRoutReq
  */
 object RecommendReqFactory : () -> RecommendRoutReq {
     override fun invoke(): RecommendRoutReq {
-        return RecommendRoutReq(isRecommend = true)
+        return RecommendRoutReq(IsShowAllRule = true)
     }
 }

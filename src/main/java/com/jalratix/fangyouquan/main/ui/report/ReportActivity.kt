@@ -167,8 +167,8 @@ class ReportActivity : CreateReportActivity(){
     override fun initConfigFinish() {
         // A missing extra reads as 0 and gives the blank report. A value outside 0..5 matches no
         // branch and sets nothing up.
-        reportType = intent.getIntExtra("reportType",0)
-        when(reportType){
+        setReportType(intent.getIntExtra("reportType",0))
+        when(getReportType()){
             0 -> defaultReport()
             1 -> initCustomerFromCopy()
             2 -> initCustomerFromDetail()
@@ -194,16 +194,16 @@ class ReportActivity : CreateReportActivity(){
             pasteClipboard {
                 estateInfo?.let {
                     lifecycleScope.launch {
-                        loadEstateInfo(it)
+                        remoteReportEstate(it)
                         binding.estateView.addEstate(it)
                         binding.customerView.getUpdateListener()?.invoke(-1, 10)
                     }
                     // ruleId is assigned before requestReportRule is called, so the rule request
                     // uses this estate's rule.
-                    reportRequest.ruleId = it.ruleId
-                    requestReportRule()
+                    recommendReq.ruleId = it.ruleId
+                    loadRecommendRules()
                 }
-                refreshForm()
+                refreshCustomerState()
             }
         }, 3000L)
     }
@@ -220,7 +220,7 @@ class ReportActivity : CreateReportActivity(){
         val estateInfo = intent.getParcelableExtra<EditEstateInfo>("estateInfo")
         estateInfo?.let {
             lifecycleScope.launch {
-                loadEstateInfo(it)
+                remoteReportEstate(it)
                 binding.estateView.addEstate(it)
             }
         }
@@ -231,9 +231,9 @@ class ReportActivity : CreateReportActivity(){
      * clipboard content is processed.
      */
     private fun pasteClipboard(callback: () -> Unit){
-        val item = getClipboardItem()
+        val item = getClipboardItem(this)
         val content = item?.text.toString().trim()
-        handleClipboardText(content) { callback.invoke() }
+        copyPhone(content) { callback.invoke() }
     }
 
     private fun initCustomerFromDetail(){
@@ -270,7 +270,7 @@ class ReportActivity : CreateReportActivity(){
                     // is loaded.
                     if (it.isNotEmpty()){
                         lifecycleScope.launch {
-                            loadEstateReportRule(EstateReportRule(it))
+                            loadEstateRules(EstateReportRule(it))
                         }
                     }
                 }

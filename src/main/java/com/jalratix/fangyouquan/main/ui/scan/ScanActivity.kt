@@ -12,10 +12,10 @@ import app.ui.binding.ScannerBinding
 import app.activity.ktx.requestStoragePermission
 import app.update.setOnSingleClickListener as setDebounceClickListener
 import com.jalratix.fangyouquan.main.widgetKTX.withCameraPermission
-import navigation.navigateTo
+import app.activity.ktx.launchActivity as navigateTo
 import res.ResourceIdMap
 import app.ui.ext.showToastRes
-import ui.setupTitle
+import app.activity.ktx.initToolbar as setupTitle
 
 class ScanActivity : BaseVBActivity<ScannerBinding>(), QRCodeView.Delegate {
     private var returnScanResult: Boolean = false

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ResponseObserver
+import observer.ResponseObserver
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.UpdateRepStatusReq
 import com.jalratix.fangyouquan.main.data.response.PageData
@@ -20,7 +20,7 @@ import res.ResourceIdMap
 import app.nav.ReportStatusUtils
 import app.ui.ext.showToastRes
 import app.ui.ext.showToastText
-import ui.setupTitle
+import app.activity.ktx.initToolbar as setupTitle
 import app.coupon.dialog.showToast
 import java.util.Locale
 
@@ -47,7 +47,7 @@ class ScanResultActivity : BaseVBActivity<ScanResultBinding>() {
             1, 70, 76,
             -> finish()
             11 -> {
-                binding.listContent.refreshLayout.s()
+                binding.listContent.refreshLayout.autoRefresh()
             }
         }
     }
@@ -122,7 +122,7 @@ class ScanResultActivity : BaseVBActivity<ScanResultBinding>() {
                     override fun onSuccess(data: Boolean?) {
                         dismissLoading()
 
-                        binding.listContent.refreshLayout.s()
+                        binding.listContent.refreshLayout.autoRefresh()
                     }
 
                     override fun onError(code: Int, msg: String?) {
@@ -167,8 +167,8 @@ class ScanResultActivity : BaseVBActivity<ScanResultBinding>() {
                     }
 
                     override fun onError(code: Int, msg: String?) {
-                        binding.listContent.refreshLayout.z()
-                        binding.listContent.refreshLayout.y()
+                        binding.listContent.refreshLayout.finishRefresh()
+                        binding.listContent.refreshLayout.finishLoadMore()
 
                         mAdapter.showLoading()
                         msg?.let {
@@ -177,8 +177,8 @@ class ScanResultActivity : BaseVBActivity<ScanResultBinding>() {
                     }
 
                     override fun onPageSuccess(data: PageData?) {
-                        binding.listContent.refreshLayout.z()
-                        binding.listContent.refreshLayout.y()
+                        binding.listContent.refreshLayout.finishRefresh()
+                        binding.listContent.refreshLayout.finishLoadMore()
                     }
                 },
             )
@@ -199,7 +199,7 @@ class ScanResultActivity : BaseVBActivity<ScanResultBinding>() {
                     override fun onChildAction(view: View, position: Int, action: Int) {
                         when (action) {
                             -2 -> {
-                                binding.listContent.refreshLayout.s()
+                                binding.listContent.refreshLayout.autoRefresh()
                             }
                             21 -> {
                                 (mAdapter.list[position] as ReportItems.ReportListItem).reportData?.FYQStatus
@@ -235,10 +235,10 @@ class ScanResultActivity : BaseVBActivity<ScanResultBinding>() {
         )
         binding.listContent.recyclerView.layoutManager = LinearLayoutManager(this@ScanResultActivity)
         binding.listContent.recyclerView.adapter = mAdapter
-        binding.listContent.refreshLayout.O {
+        binding.listContent.refreshLayout.setOnRefreshListener {
             loadReports(mRId)
         }
-        binding.listContent.refreshLayout.s()
+        binding.listContent.refreshLayout.autoRefresh()
     }
 
     override fun onViewBound(savedInstanceState: Bundle?) {

@@ -101,8 +101,8 @@ class DynamicFragment : BaseViewBindFragment<IncludedBinding>() {
                     val data = mAdapter.getItem(position)?.getData() ?: return
                     // A userId of 0 counts as having no user, so the app shows a tip instead of
                     // opening the detail page.
-                    if (data.userId != 0) {
-                        ActivityNavigator.navigate(requireActivity(), CustomerInfoActivity::class.java, "customer_id" to data.userId)
+                    if (data.UserId != 0) {
+                        ActivityNavigator.navigate(requireActivity(), CustomerInfoActivity::class.java, "customer_id" to data.UserId)
                     } else {
                         showFragmentToastText("未获取到用户相关信息")
                     }

@@ -8,7 +8,7 @@ import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.MenuData
 import app.ui.binding.RecyclerListBinding
 import app.image.GlideImageDisplay
-import menuitem.MenuCell
+import app.list.cells.MenuCell2 as MenuCell
 import app.nav.MenuRouter
 
 class MechanismActivity : BaseVBActivity<RecyclerListBinding>() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.viewModels
-import actionbar.setupActionBarTitles
+import app.activity.ktx.setupActionBarTitles
 import adapter.AgentAdapter
 import adapter.CellSupport
 import app.fyq.ApiException
@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import databinding.ThreeDockerBinding
 import app.report2.StoreButtonDialog
-import empitem.EmpCountCell
+import main.ui.cells.AgentCell as EmpCountCell
 import app.nav.ActivityNavigator
 import net.evtator.ResponseObserver
 import refresh.applyPage
@@ -46,7 +46,7 @@ class ThreeDockerActivity : BaseVBActivity<ThreeDockerBinding>() {
     private val agentRequest: AgentReq by lazy {
         // The request starts at page 1 and is reused for every page. Only pageIndex changes
         // afterwards.
-        AgentReq(pageIndex = 1, status = 1, keyword = null, deptId = storeInfo.deptId)
+        AgentReq(PageIndex = 1, QueryType = 1, EmpNameStr = null, DeptId = storeInfo.deptId)
     }
 
     private val viewModel: GlobalViewModel by viewModels()
@@ -92,7 +92,7 @@ class ThreeDockerActivity : BaseVBActivity<ThreeDockerBinding>() {
         // onPage overwrites pageIndex with the page the server returned, so loading more counts
         // from that. For example, after page 3 arrives, load-more asks for 4, while
         // pull-to-refresh asks for 1 again.
-        agentRequest.pageIndex = if (c1.state != RefreshState.Refreshing) 1 + agentRequest.pageIndex else 1
+        agentRequest.PageIndex = if (c1.state != RefreshState.Refreshing) 1 + agentRequest.PageIndex else 1
         viewModel.submitAgent(agentRequest)
     }
 
@@ -131,7 +131,7 @@ class ThreeDockerActivity : BaseVBActivity<ThreeDockerBinding>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.more) {
             // A null deptId is sent as an empty string.
-            viewModel.fetchEmps(storeInfo.deptId ?: "")
+            viewModel.getDeptBtnConfig(storeInfo.deptId ?: "")
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -151,7 +151,7 @@ class ThreeDockerActivity : BaseVBActivity<ThreeDockerBinding>() {
             }
         })
         c1.recyclerView.adapter = managerAdapter
-        viewModel.emps.observe(this, object : ResponseObserver<List<EmpCountData>>() {
+        viewModel.empCounts.observe(this, object : ResponseObserver<List<EmpCountData>>() {
             // Errors without a message show no toast.
             override fun onError(apiThrowable: ApiException) {
                 val message = apiThrowable.message
@@ -161,7 +161,7 @@ class ThreeDockerActivity : BaseVBActivity<ThreeDockerBinding>() {
             }
 
             override fun onPage(page: PageData) {
-                agentRequest.pageIndex = page.pageIndex
+                agentRequest.PageIndex = page.pageIndex
                 val layout = binding.layoutRefresh
                 layout.smartRefreshLayout.applyPage(page, layout.recyclerView)
             }
@@ -170,7 +170,7 @@ class ThreeDockerActivity : BaseVBActivity<ThreeDockerBinding>() {
                 // The cells are handed over with the current agentRequest.pageIndex, so the
                 // adapter can tell the first page from later ones.
                 managerAdapter.setData(
-                    agentRequest.pageIndex,
+                    agentRequest.PageIndex,
                     content.map { emp -> EmpCountCell(emp) }
                 )
             }
@@ -180,7 +180,7 @@ class ThreeDockerActivity : BaseVBActivity<ThreeDockerBinding>() {
             override fun onContent(content: List<NIMUserData>) {
                 // Only the first returned user opens a chat. An empty result opens nothing.
                 content.firstOrNull()?.let {
-                    AvChatLauncher.openChat(
+                    AvChatLauncher.openChatWithAccount(
                         this@ThreeDockerActivity,
                         it.accid,
                         it.empName,

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.ui.binding.FilterInputBinding
 import items.StoreListItem
-import app.activity.ktx.hideSystemBars
+import app.activity.ktx.hideKeyboard
 import app.activity.ktx.setupActionBar
 import net.evtator.ResponseObserver
 import navigation.startActivity
@@ -103,7 +103,7 @@ class ThreeStoreActivity : BaseVBActivity<FilterInputBinding>() {
             // reload.
             keywordInput.setOnEditorActionListener { v, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    hideSystemBars(v)
+                    hideKeyboard(v)
                     // autoRefresh goes through onRefresh, so a search always starts again from
                     // page 1.
                     filterInclude.smartRefreshLayout.autoRefresh()
@@ -130,3 +130,6 @@ class ThreeStoreActivity : BaseVBActivity<FilterInputBinding>() {
 
     override fun genericViewBinding() = FilterInputBinding.inflate(layoutInflater)
 }
+
+// The follow-up entry, under the name this screen reads.
+private val FilterInputBinding.lookFollowUp get() = countText

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ReportApi
+import app.api.ReferralReportApi as ReportApi
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.MenuContent
 import com.jalratix.fangyouquan.main.data.MenuQuery
@@ -43,19 +43,19 @@ import app.coupon.dialog.scrollBackToPosition
 import app.coupon.dialog.showActivityPageTip
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import com.jalratix.fangyouquan.main.widgetKTX.confirmDial
+import phone.confirmDial
 import com.jalratix.fangyouquan.main.widgetKTX.copyToClipboard
 import app.update.setOnSingleClickListener as setThrottledClick
 import app.base.ItemClickListener
-import app.nav.ReportStatusUtils
+import app.avchat.AvChatLauncher
 import net.evtator.ResponseObserver
 import customer.filter.SingleChoicePopup
 import app.report.item.RengouEmptyRefItem
 import app.report.item.RengouItem
-import app.report.item.ReportDetailAdapter
+import app.report.item.ReportListAdapter as ReportDetailAdapter
 import app.report.item.ReportDetailItem
 import app.report.item.ReportFileItem
-import report.ReportHolderFactory
+import app.report.item.StoreManage.StoreManageSupport
 import app.report.item.ReportNoteItem
 import app.report.item.ReportReferralItem
 import app.report.item.ReportStatusItem
@@ -63,8 +63,8 @@ import app.report.item.ReportSummaryItem
 import res.R
 import rx.ApiCallback
 import rx.RxSchedulers
-import status.getSortKey
-import titlebar.setTitleBar
+import app.nav.ReportStatusUtils.getSortKey
+import app.activity.ktx.initActionBar as setTitleBar
 import app.activity.ktx.setToolbarTitle
 import app.ui.ext.showToastText
 import app.viewmodel.CopyHistoryViewModel
@@ -256,7 +256,7 @@ class StoreManageActivity :
             // pickMode is set before the fetch so the docker observer knows which field the result
             // is for.
             pickMode = 0
-            globalViewModel.fetchConfigs("")
+            globalViewModel.getDockerManager("")
         }
         // 对接人
         textDockingPeople.setThrottledClick() {
@@ -271,7 +271,7 @@ class StoreManageActivity :
             loadingDialog()
             pickMode = 1
             // Passes the chosen manager's empId, or null when none has been picked.
-            globalViewModel.fetchConfigs(referralName)
+            globalViewModel.getDockerManager(referralName.orEmpty())
         }
         // 取消
         var lastCancelClickTime = 0L
@@ -307,7 +307,7 @@ class StoreManageActivity :
     }
 
     private fun dispatchCustomerItem(item: ReportData) {
-        ReportStatusUtils.notifyReportUpdate(
+        AvChatLauncher.openChatWithReport(
             this@StoreManageActivity,
             item
         )
@@ -320,7 +320,7 @@ class StoreManageActivity :
             return
         }
         lifecycleScope.launch {
-            globalViewModel.fetchStringByMap(mapOf("ReferralId" to item.getReferralId()))
+            globalViewModel.fetchStringByMap(mapOf("ReferralId" to referralId))
                 .collect {
                     resultProcessing(it) { data ->
                         if (data != null) {
@@ -384,7 +384,7 @@ class StoreManageActivity :
             return
         }
         // Nothing opens for an item without a referral id.
-        ReportFileDialog.create(
+        ReportFileDialog.newInstance(
             referralId,
             ReportType.ReportDetail.ordinal,
             "Report",
@@ -441,7 +441,7 @@ class StoreManageActivity :
         }
         // The report type follows the entry mode: store report outside referral mode, plain report
         // detail inside it.
-        storeManageReq = StoreManageReq(isReferral = this.isReferral)
+        storeManageReq = StoreManageReq(IsReferral = this.isReferral)
         if (!isReferral) { // 门店模式
             storeManageReq.setReportType(ReportType.StoreReportDetail.toValue())
         } else { // 普通模式
@@ -490,8 +490,8 @@ class StoreManageActivity :
         })
 
         adapter = ReportDetailAdapter(
-            ReportHolderFactory.Params(
-                isReferral, object : ItemClickListener() {
+            StoreManageSupport(
+                isReferral, object : ItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         val item = adapter.getReportDataAt(position) ?: return
                         when (view.id) {
@@ -588,7 +588,7 @@ class StoreManageActivity :
         }
         ApiClient.create(ReportApi::class.java).storeManage(storeManageReq)
             .compose(RxSchedulers.ioMain())
-            .subscribe(object : ApiCallback<List<ReportData>>(compositeDisposable, loadingHandler) {
+            .subscribe(object : ApiCallback<List<ReportData>>(disposables, exposeAuthCallback()) {
                 override fun onError(e: ApiException) {
                     // Page number drives how the refresh layout finishes, both on error and on an
                     // empty page.
@@ -607,8 +607,8 @@ class StoreManageActivity :
                     this@StoreManageActivity.showActivityPageTip(p)
                 }
 
-                override fun onContent(data: List<ReportData>) {
-                    val items = ArrayList<Any>(10)
+                override fun onSuccess(data: List<ReportData>) {
+                    val items = ArrayList<app.report.item.StoreManage.StoreManageItem>(10)
                     data.forEach {
                         // A null status is treated as 0 and falls through to a note item.
                         val status = it.getFYQStatus() ?: 0
@@ -669,3 +669,38 @@ class StoreManageActivity :
 
     override fun genericViewBinding() = TabbedSearchBinding.inflate(layoutInflater)
 }
+
+// The names this screen reads: the list under the search bar, the copied-ids set and the
+// report accessors.
+private val TabbedSearchBinding.layoutContent get() = headerInclude
+private val StoreManageSupport.items get() = list
+private fun ReportData.getReferralId() = referralId
+private fun ReportData.getFYQStatus() = FYQStatus
+private fun ReportData.getMobile() = mobile
+private fun ReportData.getYdStaffMobile() = YdStaffMobile
+
+// StoreManageReq read and written through bean-style accessors.
+private fun StoreManageReq.getPageIndex() = PageIndex
+private fun StoreManageReq.setPageIndex(value: Int) { PageIndex = value }
+private fun StoreManageReq.getMinStatus() = MinStatus
+private fun StoreManageReq.setMinStatus(value: Int) { MinStatus = value }
+private fun StoreManageReq.setMaxStatus(value: Int) { MaxStatus = value }
+private fun StoreManageReq.getStoreEmpId() = StoreEmpId
+private fun StoreManageReq.setStoreEmpId(value: String?) { StoreEmpId = value }
+private fun StoreManageReq.setStoreNameStr(value: String?) { StoreNameStr = value }
+private fun StoreManageReq.getStaffMobileStr() = StaffMobileStr
+private fun StoreManageReq.setStaffMobileStr(value: String?) { StaffMobileStr = value }
+private fun StoreManageReq.getEstateExtNameStr() = EstateExtNameStr
+private fun StoreManageReq.setEstateExtNameStr(value: String?) { EstateExtNameStr = value }
+private fun StoreManageReq.getCustomerMobileStr() = CustomerMobileStr
+private fun StoreManageReq.setCustomerMobileStr(value: String?) { CustomerMobileStr = value }
+private fun StoreManageReq.getVisitMobileStr() = VisitMobileStr
+private fun StoreManageReq.setVisitMobileStr(value: String?) { VisitMobileStr = value }
+private fun StoreManageReq.setReferralOrderBy(value: String?) { ReferralOrderBy = value }
+private fun StoreManageReq.getStoreManagerEmpId() = StoreManagerEmpId
+private fun StoreManageReq.setStoreManagerEmpId(value: String?) { StoreManagerEmpId = value }
+private fun StoreManageReq.setReportType(value: String?) { ReportType = value }
+private fun StoreManageReq.getStoreManagerName() = StoreManagerName
+private fun StoreManageReq.setStoreManagerName(value: String?) { StoreManagerName = value }
+private fun StoreManageReq.getStoreEmpName() = StoreEmpName
+private fun StoreManageReq.setStoreEmpName(value: String?) { StoreEmpName = value }

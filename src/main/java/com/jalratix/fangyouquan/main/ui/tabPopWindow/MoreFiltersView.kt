@@ -63,7 +63,7 @@ class MoreFiltersView(context: Context, private val sureCallBack: (HashMap<Strin
                                     "能力等级" -> "AbilityLevel"
                                     else -> ""
                                 }
-                        ] = it.value
+                        ] = it.value.orEmpty()
                     }
                 }
             }
@@ -79,8 +79,8 @@ class MoreFiltersView(context: Context, private val sureCallBack: (HashMap<Strin
 
         // Cancel only clears the marks and never calls sureCallBack, so applied filters stay until
         // Sure is pressed.
-        rootViewBinding.buttonCancle.setOnSafeClick { clearSelectedValues() }
-        rootViewBinding.buttonSure.setOnSafeClick { sureCallBack(sure()) }
+        rootViewBinding.firstButton.setOnSafeClick { clearSelectedValues() }
+        rootViewBinding.secondButton.setOnSafeClick { sureCallBack(sure()) }
 
         rootViewBinding.list.run {
             layoutManager = LinearLayoutManager(context)

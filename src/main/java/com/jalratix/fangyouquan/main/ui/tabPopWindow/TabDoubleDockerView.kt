@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.jalratix.fangyouquan.main.data.response.DockerData
-import adapter.DockerAdapter
+import docker.picker.DockerAdapter
 import databinding.DockerDoubleBinding
 import resources.R
 import selection.SelectionView
@@ -66,13 +66,13 @@ internal class TabDoubleDockerView(context: Context) : FrameLayout(context), Sel
         val data = leftAdapter.getItem(position)
         // Re-tapping the selected item or a position with no item does nothing and fires no
         // callback.
-        if (data == null || leftAdapter.selectedPosition == position){
+        if (data == null || leftAdapter.getSelectedPosition() == position){
             return
         }
-        leftAdapter.selectedPosition = position
+        leftAdapter.setSelectedPosition(position)
         // Changing the left choice empties the right list. rightIndex is reset only when the left
         // item is missing or is "不限".
-        rightAdapter.setData(arrayListOf())
+        rightAdapter.setItems(arrayListOf())
         val rightData = leftAdapter.getItem(position)
         leftIndex = position
         if (rightData == null || rightData.empName == "不限") {
@@ -83,11 +83,11 @@ internal class TabDoubleDockerView(context: Context) : FrameLayout(context), Sel
 
     private fun onRightItemSelected(position:Int) {
         val data = rightAdapter.getItem(position)
-        if (data == null || rightAdapter.selectedPosition == position){
+        if (data == null || rightAdapter.getSelectedPosition() == position){
             return
         }
         rightIndex = position
-        rightAdapter.selectedPosition = position
+        rightAdapter.setSelectedPosition(position)
         endCallback(data)
     }
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.jalratix.fangyouquan.main.data.MenuContent
-import app.ui.binding.TabListBinding
+import app.ui.binding.ListBinding2
 import filter.FilterView
 import docker.picker.MenuAdapter
 import res.Drawables
@@ -21,7 +21,7 @@ class TabSingleListView(
 
     private lateinit var startAdapter: MenuAdapter
 
-    private val childBinding: TabListBinding by lazy { TabListBinding.inflate(LayoutInflater.from(context)) }
+    private val childBinding: ListBinding2 by lazy { ListBinding2.inflate(LayoutInflater.from(context), null, false) }
 
     /**
      * Building here means startAdapter exists before hasSelection or setMenus can be called.

@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.jalratix.fangyouquan.main.data.response.DockerData
 import com.growingio.android.sdk.autoburry.VdsAgent
 import app.ui.binding.TripleListBinding
-import dropmenu.CommitCallback
 import app.dropmenu.FilterPanel
 import app.dropmenu.Committable
 import res.R
 
 class TabThreeDockerView(context: Context) :
-    Committable, FilterPanel,
+    FilterPanel,
     FrameLayout(context) {
 
     private lateinit var startCallback: (DockerData) -> Unit
@@ -135,10 +134,10 @@ class TabThreeDockerView(context: Context) :
     /**
      * True if any column holds a pick. A "不限" row still counts.
      */
-    override val hasSelection: Boolean
+    val hasSelection: Boolean
         get() = leftPosition != -1 || middlePosition != -1 || rightPosition != -1
 
-    override fun setCommitCallback(callback: CommitCallback) {
+    override fun setCommitCallback(callback: Committable) {
     }
 
 

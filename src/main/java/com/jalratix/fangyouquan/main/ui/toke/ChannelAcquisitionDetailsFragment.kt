@@ -146,7 +146,7 @@ class ChannelAcquisitionDetailsFragment :
 
     override fun onResume() {
         super.onResume()
-        viewBinding.smartRefreshLayout.s()
+        viewBinding.smartRefreshLayout.autoRefresh()
     }
 
     /**
@@ -439,7 +439,7 @@ class ChannelAcquisitionDetailsFragment :
                 }
                 release()
             }
-            fragment.viewBinding.smartRefreshLayout.s()
+            fragment.viewBinding.smartRefreshLayout.autoRefresh()
         }
     }
     // 等级筛选回调
@@ -456,7 +456,7 @@ class ChannelAcquisitionDetailsFragment :
                 }
                 release()
             }
-            fragment.viewBinding.smartRefreshLayout.s()
+            fragment.viewBinding.smartRefreshLayout.autoRefresh()
         }
     }
 
@@ -479,7 +479,7 @@ class ChannelAcquisitionDetailsFragment :
                 }
                 release()
             }
-            fragment.viewBinding.smartRefreshLayout.s()
+            fragment.viewBinding.smartRefreshLayout.autoRefresh()
 
         }
     }
@@ -498,7 +498,7 @@ class ChannelAcquisitionDetailsFragment :
                 }
                 release()
             }
-            fragment.viewBinding.smartRefreshLayout.s()
+            fragment.viewBinding.smartRefreshLayout.autoRefresh()
         }
     }
 

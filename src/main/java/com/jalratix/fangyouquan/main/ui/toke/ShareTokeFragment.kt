@@ -30,10 +30,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.activity.ktx.launchActivity
 import app.home.adapter.PosterShare
-import prefs.getPref
+import app.prefs.getPref
 import app.res.MenuRes
 import res.Strings
-import rx.ResponseObserver
+import net.ResponseObserver
 import rx.RxSchedulers
 import app.browse.ShareViewModel
 import app.ui.ext.showFragmentToastText
@@ -46,7 +46,7 @@ import app.viewmodel.GlobalViewModel
  */
 class ShareTokeFragment : BaseViewBindFragment<ShareTokeBinding>() {
 
-    companion object
+    companion object {}
 
     private val shareViewModel by viewModels<ShareViewModel>()
     private val posterViewModel by viewModels<GlobalViewModel>()
@@ -55,13 +55,13 @@ class ShareTokeFragment : BaseViewBindFragment<ShareTokeBinding>() {
     @SuppressLint("RestrictedApi")
     private fun initToolbar() {
         viewBinding.toolbar.apply {
-            wrapper.i(4)
+            wrapper.setDisplayOptions(4)
             setNavigationOnClickListener {
                 // Reports the click to VdsAgent before going back.
                 VdsAgent.lambdaOnClick(it)
                 activity?.onBackPressed()
             }
-            x(MenuRes.shareToke)
+            inflateMenu(MenuRes.shareToke)
             setOnMenuItemClickListener {
                 requireActivity().launchActivity(ShareActivity::class.java)
                 true
@@ -192,7 +192,7 @@ class ShareTokeFragment : BaseViewBindFragment<ShareTokeBinding>() {
                         // The sort order and tag data are written onto employee before showing the
                         // poster, so the poster dialog reads them from employee.
                         employee.run {
-                            businessCardSorting = result.postConfig?.shop
+                            businessCardSorting = result.postConfig?.Shop
                             personalTagData = result.personalTagData
                             showSharePoster(employee, it)
                         }
@@ -222,7 +222,7 @@ class ShareTokeFragment : BaseViewBindFragment<ShareTokeBinding>() {
 
     private fun sharePoster(view: View?) {
         // The view is saved only if storage write permission is granted and the view is not null.
-        withStorageWritePermissionFragment(view) {
+        withStorageWritePermissionFragment(this, view) {
             view?.also {
                 BitmapUtils.saveViewToGallery(requireContext(), it)
             }

@@ -31,13 +31,13 @@ import com.jalratix.fangyouquan.main.ui.WebActivity
 import com.jalratix.fangyouquan.main.ui.customer.CustomerFragment
 import com.jalratix.fangyouquan.main.ui.customer.follow.SaveFollowActivity
 import com.jalratix.fangyouquan.main.widget.ReportFileDialog
-import app.rx.ResponseObserver
+import observer.ResponseObserver
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import report.ui2.ReportFileRepository
-import app.constant.ReportType
-import app.navigation.ActivityNavigator
+import enums.ReportType
+import app.nav.ActivityNavigator
 
 class TokeCustomerFragment : BaseViewBindFragment<AppBarScreenBinding>() {
 
@@ -92,7 +92,7 @@ class TokeCustomerFragment : BaseViewBindFragment<AppBarScreenBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         initToolbar()
         initRecyclerView()
-        viewBinding.includeRefresh.smartRefreshLayout.autoRefresh()
+        viewBinding.includedBar.smartRefreshLayout.autoRefresh()
     }
 
     override fun createViewBinding(): AppBarScreenBinding {
@@ -107,7 +107,7 @@ class TokeCustomerFragment : BaseViewBindFragment<AppBarScreenBinding>() {
             // callback ends quietly.
             if (referralId.isNullOrEmpty()) return@notifyReportUpdate
             val dialog = ReportFileDialog.newInstance(
-                referralId, ReportType.TokeCustomer.ordinal, fyqStatus = data.FYQStatus
+                referralId, ReportType.TokeCustomer.ordinal, mFYQStatus = data.FYQStatus
             )
             dialog.show(
                 childFragmentManager,
@@ -117,7 +117,7 @@ class TokeCustomerFragment : BaseViewBindFragment<AppBarScreenBinding>() {
     }
 
     private fun initRecyclerView() {
-        viewBinding.includeRefresh.apply {
+        viewBinding.includedBar.apply {
             recyclerView.layoutManager = LinearLayoutManager(
                 recyclerView.context, RecyclerView.VERTICAL,
                 false
@@ -143,13 +143,13 @@ class TokeCustomerFragment : BaseViewBindFragment<AppBarScreenBinding>() {
     @SuppressLint("RestrictedApi")
     private fun initToolbar() {
         viewBinding.toolbar.apply {
-            wrapper.i(1 shl 2)
+            wrapper.setDisplayOptions(1 shl 2)
             setNavigationOnClickListener { activity?.onBackPressed() }
             // This assumes the toolbar menu holds at least one item. It is retitled to open the
             // customer list.
             menu.getItem(0).title = "客户列表"
             setOnMenuItemClickListener {
-                CustomerFragment.navigate(findNavController())
+                CustomerFragment.navigateToCustomers(findNavController())
                 return@setOnMenuItemClickListener true
             }
             title = resources.getString(R.string.title_toke_customer)
@@ -172,26 +172,26 @@ class TokeCustomerFragment : BaseViewBindFragment<AppBarScreenBinding>() {
      * load-mores the pages are 1, 2, 3.
      */
     private fun loadData() {
-        if (viewBinding.includeRefresh.smartRefreshLayout.state == RefreshState.Refreshing) {
+        if (viewBinding.includedBar.smartRefreshLayout.state == RefreshState.Refreshing) {
             pageNo = 1
         } else {
             pageNo += 1
         }
         val tokeCustomerReq = CustomerReportReq(
-            pageNo = pageNo, pageSize = 15, type = scanCodeType
+            PageIndex = pageNo, PageSize = 15, ReportType = scanCodeType
         )
         val observer = viewModel.requestReportFiles(
             tokeCustomerReq
         ).subscribeWith(object : ResponseObserver<List<ReportManageData>>(errorCallback) {
             override fun onPageLoaded(page: PageData?) {
                 showFragmentPageTip(page)
-                page?.let { viewBinding.includeRefresh.smartRefreshLayout.finishPage(it) }
+                page?.let { viewBinding.includedBar.smartRefreshLayout.finishPage(it) }
             }
 
             // Rows replace the list only during a refresh and are appended only during load-more.
             // Rows that arrive in any other state are dropped.
             override fun onListLoaded(data: List<ReportManageData>?) {
-                val refreshLayout = viewBinding.includeRefresh.smartRefreshLayout
+                val refreshLayout = viewBinding.includedBar.smartRefreshLayout
                 when (refreshLayout.state) {
                     RefreshState.Refreshing -> data?.let { adapter.replaceItems(it) }
                     RefreshState.Loading -> data?.let { adapter.appendItems(it) }
@@ -202,7 +202,7 @@ class TokeCustomerFragment : BaseViewBindFragment<AppBarScreenBinding>() {
             // Both finish calls run because this observer cannot tell whether a refresh or a
             // load-more was in flight.
             override fun onError(code: Int, message: String?) {
-                viewBinding.includeRefresh.smartRefreshLayout.apply {
+                viewBinding.includedBar.smartRefreshLayout.apply {
                     finishRefresh()
                     finishLoadMore()
                 }
@@ -210,7 +210,7 @@ class TokeCustomerFragment : BaseViewBindFragment<AppBarScreenBinding>() {
             }
         })
         // Handing the subscription to the view model keeps it alive for as long as the view model.
-        viewModel.addDisposable(observer)
+        viewModel.attach(observer)
     }
 
     private fun chooseDocker(reportData: ReportData) {
@@ -221,8 +221,8 @@ class TokeCustomerFragment : BaseViewBindFragment<AppBarScreenBinding>() {
             if (dockers.size < 2) {
                 sendReportToDocker(reportData, dockers.first())
             } else {
-                ReportDockerDialog(requireContext()).withDefaults(
-                    dockers, hasNullOption = false, ignoreOutOfOffice = true
+                ReportDockerDialog(requireContext()).setDataList(
+                    dockers, callShow = false, imShow = true
                 )
                     .setCallback { docker, confirm ->
                         if (confirm == 1) sendReportToDocker(reportData, docker)
@@ -244,15 +244,15 @@ class TokeCustomerFragment : BaseViewBindFragment<AppBarScreenBinding>() {
         // empty.
         val dockers = reportData.companyDockers?.map {
             ReportDockerData(
-                iconUrl = it.iconUrl,
+                iconUrl = it.IconUrl,
                 empId = it.empId,
                 gradeName = "",
                 empName = it.empName,
                 mobile = it.mobile,
-                accId = it.accid,
-                deptName = it.deptName,
-                parentDeptName = it.parentDeptName,
-                flagLeave = it.flagLeave,
+                accid = it.Accid,
+                deptName = it.DeptName,
+                parentDeptName = it.ParentDeptName,
+                flagLeave = it.FlagLeave,
                 staffId = it.staffId
             )
         }
@@ -265,8 +265,8 @@ class TokeCustomerFragment : BaseViewBindFragment<AppBarScreenBinding>() {
         if (dockers.size < 2) {
             sendReportToDocker(reportData, dockers.first())
         } else {
-            ReportDockerDialog(requireContext()).withDefaults(
-                dockers, hasNullOption = false, ignoreOutOfOffice = true
+            ReportDockerDialog(requireContext()).setDataList(
+                dockers, callShow = false, imShow = true
             )
                 .setCallback { docker, confirm ->
                     if (confirm == 1) sendReportToDocker(reportData, docker)

@@ -70,7 +70,7 @@ class StationActivity : BaseVBActivity<SearchFilterBinding>() {
                 // Only actionId 0 or 3 with a non-null key event triggers a search. Returning
                 // false leaves the editor's default handling in place.
                 if ((actionId == 0 || actionId == 3) && event != null) {
-                    hideSystemBars(binding.root)
+                    binding.root.hideSystemBars()
                     refresh()
                 }
                 return false

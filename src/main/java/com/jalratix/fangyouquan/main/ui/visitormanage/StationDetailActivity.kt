@@ -43,8 +43,8 @@ class StationDetailActivity : BaseVBActivity<RecyclerBinding>() {
      */
     private val reportDetailReq by lazy {
         ReportDetailReq().apply {
-            reportType = intent.getStringExtra("ReportType")
-            referralId = intent.getStringExtra("referral_id")
+            ReportType = intent.getStringExtra("ReportType")
+            ReferralId = intent.getStringExtra("referral_id")
             isHidePhone = intent.getBooleanExtra("IsHidePhone", false)
         }
     }

@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import nav.DensityConverter
+import app.nav.DensityConverter
 
 class HighLightLayout : ConstraintLayout {
 

@@ -10,8 +10,6 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalratix.fangyouquan.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,23 +21,13 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.TestBackend;
 
 /** Job: reset the password with an SMS code (older screen); the server then holds the new password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class RetrievePwdActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() {
-        server = new BackendServer(0).start();
-        System.setProperty("fyq.baseUrl", server.getUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    private final BackendServer server = TestBackend.INSTANCE.getServer();
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -56,11 +44,11 @@ public class RetrievePwdActivityTest {
     @Test
     public void resetsThePasswordWithTheSmsCode() throws Exception {
         RetrievePwdActivity activity = Robolectric.buildActivity(RetrievePwdActivity.class).setup().get();
-        input(activity, R.id.til_phone_input).setText("13800000001");
+        input(activity, R.id.til_phone_input).setText("13900000002");
         activity.findViewById(R.id.btn_get_code).performClick();
         Map<String, Object> codes = (Map<String, Object>) server.getData().get("mobileCodes");
-        waitFor(() -> codes.containsKey("FindPassWord:13800000001"));
-        String code = (String) codes.get("FindPassWord:13800000001");
+        waitFor(() -> codes.containsKey("FindPassWord:13900000002"));
+        String code = (String) codes.get("FindPassWord:13900000002");
 
         input(activity, R.id.til_code_input).setText(code);
         input(activity, R.id.til_pwd_input).setText("newpass88");
@@ -71,7 +59,7 @@ public class RetrievePwdActivityTest {
         waitFor(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
-        Map<String, Object> user = ((List<Map<String, Object>>) server.getData().get("users")).get(0);
+        Map<String, Object> user = ((List<Map<String, Object>>) server.getData().get("users")).get(1);
         assertEquals("newpass88", user.get("Password"));
     }
 }

@@ -70,9 +70,9 @@ class AgentManageActivity:BaseVBActivity<ButtonRecyclerBinding>(){
   private fun loadOperations(){
     storeData?.apply {
       viewModel.loadOperationRecords(mapOf(
-        "WFTypeValue" to wfTypeValue,
-        "WFType" to wfType?:0,
-        "RecodeType" to recodeType?:0,
+        "WFTypeValue" to WFTypeValue,
+        "WFType" to (WFType?:0),
+        "RecodeType" to (RecodeType?:0),
         "PageSize" to 30
       ))
     }

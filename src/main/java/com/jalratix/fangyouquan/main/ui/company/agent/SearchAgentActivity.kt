@@ -61,7 +61,7 @@ class SearchAgentActivity : BaseVBActivity<SearchBarBinding>() {
      * Lazy, so deptPath and deptId are read on first use only. That first use must come after
      * onViewBound sets deptInfo, or the request keeps null department fields for the whole screen.
      */
-    private val agentReq by lazy { AgentReq(comPath = deptInfo?.deptPath, deptId = deptInfo?.deptId) }
+    private val agentReq by lazy { AgentReq(ComPath = deptInfo?.deptPath, DeptId = deptInfo?.deptId) }
     private var deptInfo: StoreSaveAndEditData? = null
 
     private fun clickCallBack(position: Int, id: Int) {
@@ -74,7 +74,7 @@ class SearchAgentActivity : BaseVBActivity<SearchBarBinding>() {
                 updateLauncher.launch(
                     Intent(this, UpdateAgentActivity::class.java).apply {
                         putExtra("EMP_ID", data.empId)
-                        putExtra("IS_FROM_EDIT", data.canEdit)
+                        putExtra("IS_FROM_EDIT", data.CanEdit)
                     }
                 )
             }
@@ -83,7 +83,7 @@ class SearchAgentActivity : BaseVBActivity<SearchBarBinding>() {
             ViewIds.resign -> toggleResign(data, position)
             ViewIds.delete -> confirmDelete(data.empId, position)
             ViewIds.chat -> openNimChat(data)
-            ViewIds.call -> confirmDial(data.mobileValue)
+            ViewIds.call -> confirmDial(data.MobileValue)
             else -> ActivityNavigator.startActivity(this, UpdateAgentActivity::class.java, arrayOf("EMP_ID" to data.empId))
         }
     }
@@ -155,9 +155,9 @@ class SearchAgentActivity : BaseVBActivity<SearchBarBinding>() {
             val reqData = agentReq
             // A refresh restarts at page 1 and load-more asks for the next page, e.g. page 3 after
             // page 2. onPageResult then replaces this with the index the server reports.
-            reqData.pageIndex = if (isRefresh) 1 else reqData.pageIndex + 1
+            reqData.PageIndex = if (isRefresh) 1 else reqData.PageIndex + 1
             // Empty input is sent as null, so a blank search box lists the whole department.
-            agentReq.empNameStr = binding.searchInput.text?.ifEmpty { null }?.toString()
+            agentReq.EmpNameStr = binding.searchInput.text?.ifEmpty { null }?.toString()
             getCompanyEmployeeCount(agentReq)
         }.subscribeWith(
             object : ResponseObserver<List<EmpCountData>>(exposeAuthCallback()) {
@@ -166,7 +166,7 @@ class SearchAgentActivity : BaseVBActivity<SearchBarBinding>() {
                     data?.let {
                         // Keeps the request in step with the page the server actually returned, so
                         // the next load-more counts from there.
-                        agentReq.pageIndex = it.pageIndex
+                        agentReq.PageIndex = it.pageIndex
                         binding.layoutSmart.smartRefreshLayout.finishPage(it, binding.layoutSmart.recyclerView)
                     }
                     showActivityPageTip(data)
@@ -174,12 +174,12 @@ class SearchAgentActivity : BaseVBActivity<SearchBarBinding>() {
 
                 override fun onSuccess(list: List<EmpCountData>?) {
                     // A null list is turned into an empty list, so the adapter always gets a list.
-                    adapter.updateData(agentReq.pageIndex, list?.map { data -> AgentCell(data) }.orEmpty())
+                    adapter.updateData(agentReq.PageIndex, list?.map { data -> AgentCell(data) }.orEmpty())
                 }
 
                 override fun onError(code: Int, msg: String?) {
                     msg?.let { showToastText(it) }
-                    binding.layoutSmart.smartRefreshLayout.finishByState(agentReq.pageIndex)
+                    binding.layoutSmart.smartRefreshLayout.finishByState(agentReq.PageIndex)
                 }
 
             }

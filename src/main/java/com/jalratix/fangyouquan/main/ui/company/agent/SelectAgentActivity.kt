@@ -45,7 +45,7 @@ class SelectAgentActivity : BaseVBActivity<SearchBarBinding>() {
      * calls; queryType stays 1 throughout.
      */
     private val request by lazy {
-        AgentReq().apply { queryType = 1 }
+        AgentReq().apply { QueryType = 1 }
     }
 
     private val agentViewModel: GlobalViewModel by viewModels()
@@ -70,9 +70,9 @@ class SelectAgentActivity : BaseVBActivity<SearchBarBinding>() {
     private fun requestAgentPage(isRefresh: Boolean) {
         // Refresh restarts at page 1; otherwise the next page is asked for, e.g. page 2 loaded, so
         // page 3 is requested.
-        request.pageIndex = if (isRefresh) 1 else request.pageIndex + 1
+        request.PageIndex = if (isRefresh) 1 else request.PageIndex + 1
         // Blank search text is sent as null, not as an empty string.
-        request.empNameStr = if (binding.searchInput.text.isNullOrEmpty()) {
+        request.EmpNameStr = if (binding.searchInput.text.isNullOrEmpty()) {
             null
         } else {
             binding.searchInput.text.toString()
@@ -87,13 +87,13 @@ class SelectAgentActivity : BaseVBActivity<SearchBarBinding>() {
             }
 
             override fun onContent(content: List<EmpCountData>) {
-                adapter.updateData(request.pageIndex, content.map(::EmpCountItem))
+                adapter.updateData(request.PageIndex, content.map(::EmpCountItem))
             }
 
             override fun onPage(page: PageData) {
                 // The server's page index replaces the local one, so the next increment starts
                 // from what was actually returned.
-                request.pageIndex = page.pageIndex
+                request.PageIndex = page.pageIndex
                 binding.searchInclude.run {
                     finishPage(smartRefreshLayout, page, recyclerView)
                 }

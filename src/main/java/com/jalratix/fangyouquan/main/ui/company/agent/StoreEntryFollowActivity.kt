@@ -26,19 +26,19 @@ import com.jalratix.fangyouquan.main.permission.PermissionUnableFragment
 import com.jalratix.fangyouquan.main.ui.company.store.SearchStoreActivity
 import com.jalratix.fangyouquan.main.ui.company.store.StoreActivity
 import com.jalratix.fangyouquan.main.ui.store_three.ThreeStoreActivity
-import adapter.FollowInfoAdapter
+import follow.ui.SignInHeaderAdapter as FollowInfoAdapter
 import adapter.FollowTypeAdapter
 import adapter.TrainAdapter
-import compress.ImageCompressor
+import top.zibin.luban.Luban as ImageCompressor
 import databinding.ActivityStoreEntryFollowBinding
 import customer.filter.SingleChoicePopup
 import app.fyq.ApiException
 import app.activity.ktx.highlightText
 import ext.requestLocationPermission
-import ext.selectPhotos
+import app.activity.ktx.requestStoragePermission as selectPhotos
 import app.update.setOnSingleClickListener as setDebouncedClick
 import app.activity.ktx.setRightDrawable
-import ext.takePhoto
+import app.activity.ktx.requestCameraPermission as takePhoto
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -46,8 +46,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import citylist.LocationHelper
-import net.ApiObserver
-import number.format
+import net.ResponseObserver as ApiObserver
+import app.util.format
 import net.evtator.ResponseObserver
 import res.R
 import app.activity.ktx.setTitleRes
@@ -195,7 +195,7 @@ class StoreEntryFollowActivity : BaseVBActivity<ActivityStoreEntryFollowBinding>
                 followInfoAdapter.setLocation(it)
             }
         }
-        followViewModel.getApi().observe(this, object : ResponseObserver<List<ConfigManagerData>>() {
+        storeViewModel.getConfigs().observe(this, object : ResponseObserver<List<ConfigManagerData>>() {
             override fun onError(apiThrowable: ApiException) {
                 apiThrowable.message?.let { showToast(it) }
             }
@@ -209,8 +209,8 @@ class StoreEntryFollowActivity : BaseVBActivity<ActivityStoreEntryFollowBinding>
             }
         })
         // The response is matched by name in the config observer above.
-        followViewModel.fetchDataByKey("StoreCoordinateDistance")
-        followViewModel.getStoreButtons().observe(this, object : ResponseObserver<List<EstateRule>>(getLoadingView()) {
+        storeViewModel.getConfigManager("StoreCoordinateDistance")
+        followViewModel.estateRules.observe(this, object : ResponseObserver<List<EstateRule>>(getLoadingView()) {
             override fun onError(apiThrowable: ApiException) {
                 apiThrowable.message?.let { showToast(it) }
             }
@@ -223,7 +223,7 @@ class StoreEntryFollowActivity : BaseVBActivity<ActivityStoreEntryFollowBinding>
                 estateRuleDialog.show()
             }
         })
-        storeViewModel.getCompanyManageResult().observe(this, object : ResponseObserver<Boolean>(getLoadingView()) {
+        followViewModel.companyManageResult.observe(this, object : ResponseObserver<Boolean>(getLoadingView()) {
             override fun onError(apiThrowable: ApiException) {
                 apiThrowable.message?.let { showToast(it) }
             }
@@ -302,7 +302,7 @@ class StoreEntryFollowActivity : BaseVBActivity<ActivityStoreEntryFollowBinding>
     }
 
     private fun loadTrainTypes() {
-        storeViewModel.getMiveNoDetail().observe(
+        followViewModel.miveNoDetail.observe(
             this,
             object : ResponseObserver<MiveNoUpDetail>(getLoadingView()) {
                 override fun onError(apiThrowable: ApiException) {
@@ -315,7 +315,7 @@ class StoreEntryFollowActivity : BaseVBActivity<ActivityStoreEntryFollowBinding>
             }
         )
         // Only trainTypes from this response are used.
-        storeViewModel.fetchMiveNoDetail(mapOf("followId" to "0"))
+        followViewModel.getMiveNoDetail(mapOf("followId" to "0"))
     }
 
     private val followTypeDialog by lazy {
@@ -510,7 +510,7 @@ class StoreEntryFollowActivity : BaseVBActivity<ActivityStoreEntryFollowBinding>
                 return
             }
         }
-        storeViewModel.submitMap(formParams)
+        followViewModel.submitMap(formParams)
     }
 
     private fun uploadAttachment(string: String) {
@@ -518,7 +518,7 @@ class StoreEntryFollowActivity : BaseVBActivity<ActivityStoreEntryFollowBinding>
         // Compression and upload run on the io scheduler, and the result is delivered on the main
         // thread.
         val disposable = Observable.just(string)
-            .map { ImageCompressor.with(this).get(it) }.flatMap { storeViewModel.uploadFile(it) }
+            .map { ImageCompressor.with(this).get(it) }.flatMap { followViewModel.uploadFile(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiObserver<UpLoadFileData>(getLoadingView()) {
@@ -538,20 +538,20 @@ class StoreEntryFollowActivity : BaseVBActivity<ActivityStoreEntryFollowBinding>
                 }
             })
         // The subscription is handed to storeViewModel.
-        storeViewModel.addDisposable(disposable)
+        followViewModel.addDisposable(disposable)
     }
 
     private fun loadStoreDetail(storeId: String) {
         lifecycleScope.launch {
-            storeViewModel.fetchStoreContracts(mapOf("DeptId" to storeId)).onStart {
+            followViewModel.getAppStoreDetail(mapOf("DeptId" to storeId)).onStart {
                 loadingDialog()
             }.catch {
                 dismissLoading()
             }.collect {
                 resultProcessing(it, { detail ->
                     detail?.apply {
-                        storeInfo?.let { storeInfo ->
-                            canEdit = storeBtnConfigs?.map { it.name }?.contains("EditStore") == true
+                        StoreInfo?.let { storeInfo ->
+                            canEdit = StoreBtnConfigs?.map { it.name }?.contains("EditStore") == true
                             // Missing coordinates become 0.0, which showSignInTip treats as having
                             // no position.
                             storeLat = storeInfo.baiduLat ?: 0.0
@@ -565,10 +565,13 @@ class StoreEntryFollowActivity : BaseVBActivity<ActivityStoreEntryFollowBinding>
                             }
                         }
                     }
-                }, error = {
+                }, errorCallBack = {
                     it?.message?.let { it1 -> showToast(it1) }
                 })
             }
         }
     }
+
+    /** The observers here take the screen's auth callback, under the name this screen reads. */
+    private fun getLoadingView() = exposeAuthCallback()
 }

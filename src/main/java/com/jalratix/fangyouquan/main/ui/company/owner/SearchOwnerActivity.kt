@@ -47,7 +47,7 @@ class SearchOwnerActivity : BaseVBActivity<ListSearchBinding>() {
         applyTitle(R.string.search_owner_title)
         // Null when the caller passes no DEPT_ID. The request keeps this value for every later
         // search.
-        req.deptId = intent.getStringExtra("DEPT_ID")
+        req.DeptId = intent.getStringExtra("DEPT_ID")
         parentIndex = intent.getIntExtra("PARENT_INDEX", -1)
         setupViews()
     }
@@ -76,7 +76,7 @@ class SearchOwnerActivity : BaseVBActivity<ListSearchBinding>() {
                 val keyword = binding.searchInput.text.toString()
                 // Kept on the request, so the department filter and keyword go together on each
                 // load.
-                req.empNameStr = keyword
+                req.EmpNameStr = keyword
                 loadOwners()
             }
             v.hideSystemBars()

@@ -456,7 +456,7 @@ class SearchStoreActivity : BaseVBActivity<FilterPanelBinding>() {
 
         globalViewModel.run {
             lifecycleScope.launch {
-                dataByKeyResult.asFlow().collect {
+                configs.asFlow().collect {
                     resultProcessing(it, { data ->
                         if (data != null) {
                             // The click listener is only attached when a "CompanyAnalyseUrl" entry
@@ -599,7 +599,7 @@ class SearchStoreActivity : BaseVBActivity<FilterPanelBinding>() {
             // These loads run together. The autoRefresh below can finish before the follow configs
             // arrive, in which case the first page goes out with null month filters.
             loadDockerManagerInfo()
-            globalViewModel.fetchDataByKey("CompanyAnalyseUrl")
+            globalViewModel.getConfigManager("CompanyAnalyseUrl")
             loadSearchMenus()
             loadAncillaryContentConfig()
             binding.includedBar.refreshLayout.autoRefresh()
@@ -707,7 +707,7 @@ class SearchStoreActivity : BaseVBActivity<FilterPanelBinding>() {
                         JumpActivity.start(
                             this, bundleOf(
                                 "ACTIVITY_TITLE" to Keys.CompanyDetail.value,
-                                "DEPT_ID" to store.parentDeptId
+                                "DEPT_ID" to store.ParentDeptId
                             )
                         )
                     }
@@ -716,7 +716,7 @@ class SearchStoreActivity : BaseVBActivity<FilterPanelBinding>() {
                             this, bundleOf(
                                 "ACTIVITY_TITLE" to Keys.StoreDetail.value,
                                 "DEPT_ID" to store.deptId,
-                                "DeptPath" to store.deptPath
+                                "DeptPath" to store.DeptPath
                             )
                         )
                     }

@@ -228,7 +228,7 @@ class StoreActivity : BaseVBActivity<ButtonRecyclerScreenBinding>() {
                 resultProcessing(response, {
                     // The submit button is revealed only after a successful load.
                     binding.button.isVisible = true
-                    it?.storeInfo?.also { item ->
+                    it?.StoreInfo?.also { item ->
                         adapter.bindStore(item)
                     }
                 }, errorCallBack = {
@@ -330,7 +330,7 @@ class StoreActivity : BaseVBActivity<ButtonRecyclerScreenBinding>() {
                 )
             ).zip(storeViewModel.getDeptFileTypes()) { detail, type ->
 
-                StoreZip(detail.content?.storeInfo, type.content)
+                StoreZip(detail.content?.StoreInfo, type.content)
 
             }.onStart {
                 showLoadingDialog(true)

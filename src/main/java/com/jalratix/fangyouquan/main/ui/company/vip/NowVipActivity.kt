@@ -44,7 +44,7 @@ class NowVipActivity : BaseVBActivity<ActivityNowVipBinding>() {
     private fun confirmDelete(position: Int) {
         // If there is no item at this position, no dialog is shown.
         val data = mAdapter.getItem(position) ?: return
-        val status = data.levelStatus
+        val status = data.LevelStatus
         val id = data.levelId
         alert("是否删除") {
             positiveButton("确定") {
@@ -151,7 +151,7 @@ class NowVipActivity : BaseVBActivity<ActivityNowVipBinding>() {
             startForResult(this, SetVipLevelActivity::class.java, SET_VIP_CODE, "COMPANY_ID" to deptId)
         } else {
             val data = mAdapter.getItem(position) ?: return
-            if (data.levelStatus == VIP_ALL_FAILURE) {
+            if (data.LevelStatus == VIP_ALL_FAILURE) {
                 // 失效时不可编辑
                 showToastText("优惠规则已失效，无法编辑")
                 return

@@ -369,7 +369,7 @@ class SaveFollowActivity : BaseVBActivity<DetailFormBinding>() {
         val customerId = intent.getStringExtra("customer_id") ?: ""
         // saveReq has to exist before observers, views and listeners are set up, because each of
         // them reads or writes it.
-        saveReq = SaveFollowReq(customerId, followType = "私客跟进")
+        saveReq = SaveFollowReq(customerId, FollowType = "私客跟进")
         observeViewModels()
         setupViews()
         bindClickListeners()

@@ -14,7 +14,7 @@ import com.jalratix.fangyouquan.main.ui.customer.follow.SaveFollowActivity
 import com.google.android.material.tabs.TabLayout
 import app.customerinfo.CustomerInfoViewModel
 import app.ui.binding.RefreshListBinding
-import dial.confirmDial
+import phone.confirmDial
 import app.image.GlideImageDisplay
 import app.cell.AgentAdapter
 import app.cell.CellSupport
@@ -22,7 +22,7 @@ import net.evtator.ResponseObserver
 import app.coupon.dialog.finishPage
 import app.coupon.dialog.showActivityPageTip
 import app.ui.ext.showToastText
-import topbar.setupTopBar
+import app.activity.ktx.setupActionBarTitle as setupTopBar
 import userbrowse.BrowseContentCell
 import userbrowse.BrowsePropertyCell
 import userbrowse.BrowseSimpleCell
@@ -56,7 +56,7 @@ class CustomerInfoActivity : BaseVBActivity<RefreshListBinding>() {
 
 
     private fun observeData() {
-        viewModel.customerInfoData.observe(this, object : ResponseObserver<UCustomerInfo>(exposeAuthCallback()) {
+        viewModel.customerInfoResult.observe(this, object : ResponseObserver<UCustomerInfo>(exposeAuthCallback()) {
             override fun onError(apiThrowable: ApiThrowable) {
                 apiThrowable.message?.let { showToastText(it) }
             }
@@ -86,7 +86,7 @@ class CustomerInfoActivity : BaseVBActivity<RefreshListBinding>() {
                 )
             }
         })
-        viewModel.browseInfoData.observe(this, object : ResponseObserver<List<UserBrowseInfo>>(exposeAuthCallback()) {
+        viewModel.browseInfoResult.observe(this, object : ResponseObserver<List<UserBrowseInfo>>(exposeAuthCallback()) {
             override fun onError(apiThrowable: ApiThrowable) {
                 // loadData has already moved pageIndex before the request, so 1 here means a
                 // refresh failed and any other value means a load-more failed. Each needs its own
@@ -162,7 +162,7 @@ class CustomerInfoActivity : BaseVBActivity<RefreshListBinding>() {
             val now = System.currentTimeMillis()
             if (now - lastFollowClickTime > 500L) {
                 lastFollowClickTime = now
-                val data = viewModel.customerInfoData.value?.content
+                val data = viewModel.customerInfoResult.value?.content
                 // Basic info may not have arrived yet, and the button only opens the follow page
                 // for a non-blank customerID.
                 if (data != null && data.customerID?.isBlank() == false) {
@@ -176,7 +176,7 @@ class CustomerInfoActivity : BaseVBActivity<RefreshListBinding>() {
             val now = System.currentTimeMillis()
             if (now - lastPhoneClickTime > 500L) {
                 lastPhoneClickTime = now
-                val mobile = viewModel.customerInfoData.value?.content?.mobile
+                val mobile = viewModel.customerInfoResult.value?.content?.mobile
                 confirmDial(this, mobile)
             }
         }
@@ -193,7 +193,7 @@ class CustomerInfoActivity : BaseVBActivity<RefreshListBinding>() {
         tabType = type
         // Changing the tab restarts the list from page 1 through the refresh listener.
         binding.refreshLayout.autoRefresh()
-        binding.refreshLayout.K(true)
+        binding.refreshLayout.setEnableLoadMore(true)
     }
 
     override fun onViewBound(savedInstanceState: Bundle?) {

@@ -179,7 +179,7 @@ class ReportRecordFragment : BaseViewBindFragment<ReportRecordBinding>() {
 
                 // The report button does nothing until the customer detail content has loaded.
                 ViewIds.reportButton -> viewModel.customerDetail.value?.content?.let { customer ->
-                    ReportActivity.start(
+                    ReportActivity.startWithEstate(
                         requireContext(),
                         cell.getEstate(),
                         customer.custName ?: "",

@@ -1,0 +1,6 @@
+package date.picker
+
+/**
+ * The holder PickerAdapter.createHolder makes for one picker column.
+ */
+abstract class PickerHolder

@@ -1,0 +1,6 @@
+package translator
+
+/**
+ * One translator of the list TranslatorList holds.
+ */
+interface Translator

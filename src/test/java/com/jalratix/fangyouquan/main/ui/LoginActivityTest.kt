@@ -1,0 +1,56 @@
+package com.jalratix.fangyouquan.main.ui
+
+import android.app.AlertDialog
+import app.prefs.getPref
+import com.jalratix.fangyouquan.main.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    @Test
+    fun wrongPasswordShowsTheServersMessageAndTheRightOneOpensHome() {
+        val server = startBackend(cityChosen = true)
+        run {
+            val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            val form = activity.binding
+            form.nameLayout.editText!!.setText("13800000001")
+            form.phoneLayout.editText!!.setText("wrongpass1")
+            form.agreeCheckBox.isChecked = true
+            click(form.actionButton)
+            assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+            assertEquals("手机号或密码错误", shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString())
+            assertEquals("", getPref(RuntimeEnvironment.getApplication(), "TOKEN", ""))
+
+            form.phoneLayout.editText!!.setText("abc123456")
+            click(form.actionButton)
+            assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
+            assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            assertTrue(getPref(RuntimeEnvironment.getApplication(), "TOKEN", "").isNotEmpty())
+            assertEquals("1001", getPref(RuntimeEnvironment.getApplication(), "EMP_ID", ""))
+        }
+    }
+
+    @Test
+    fun anEmptyOrShortPasswordKeepsLoginOff() {
+        val server = startBackend(cityChosen = true)
+        run {
+            val form = Robolectric.buildActivity(LoginActivity::class.java).setup().get().binding
+            form.nameLayout.editText!!.setText("13800000001")
+            assertFalse(form.actionButton.isEnabled)
+            form.phoneLayout.editText!!.setText("abc")
+            assertFalse(form.actionButton.isEnabled)
+            assertEquals("密码至少6位", form.phoneLayout.error.toString())
+            form.nameLayout.editText!!.setText("1380000")
+            assertEquals("手机号格式不正确", form.nameLayout.error.toString())
+        }
+    }
+}

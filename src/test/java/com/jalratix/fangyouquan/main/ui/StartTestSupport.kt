@@ -1,0 +1,47 @@
+package com.jalratix.fangyouquan.main.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.prefs.putPref
+import backend.BackendServer
+import backend.TestBackend
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Runs the main looper (its clock too) while background requests answer, until [done] holds (at most ~10 s). */
+fun waitUntil(done: () -> Boolean): Boolean {
+    repeat(100) {
+        if (done()) return true
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+    return done()
+}
+
+/** Clicks [view] past the app's 500 ms double-click guard (one guard for every view). */
+fun click(view: View) {
+    Thread.sleep(600)
+    view.performClick()
+}
+
+/** The first view under [root] showing exactly [text]. */
+fun View.findText(text: String): TextView? {
+    if (this is TextView && this.text.toString() == text) return this
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findText(text)?.let { return it }
+    return null
+}
+
+/** A backend stand-in the app talks to, with the city already chosen (its API address is the server). */
+fun startBackend(cityChosen: Boolean): BackendServer {
+    val server = TestBackend.server
+    val app = RuntimeEnvironment.getApplication()
+    putPref(app, "isAgree", true)
+    putPref(app, "TOKEN", "")
+    putPref(app, "CITY_CODE", if (cityChosen) "SZ" else "")
+    putPref(app, "CITY_NAME", if (cityChosen) "深圳" else "")
+    putPref(app, "FYQ_API_URL", if (cityChosen) server.url else "")
+    return server
+}

@@ -1,0 +1,37 @@
+package com.jalratix.fangyouquan.main.ui.citylist
+
+import android.view.View
+import app.fyq.getCityCode
+import app.prefs.getPref
+import com.jalratix.fangyouquan.main.ui.LoginActivity
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.startBackend
+import com.jalratix.fangyouquan.main.ui.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CityListActivityTest {
+    @Test
+    fun choosingACitySavesItWithItsApiAddressAndGoesOnToLogin() {
+        val server = startBackend(cityChosen = false)
+        run {
+            val activity = Robolectric.buildActivity(CityListActivity::class.java).setup().get()
+            val root = activity.window.decorView
+            // The server's cities, under their letters.
+            assertTrue(waitUntil { root.findText("北京") != null })
+            // A row listens on its item view, the text's parent.
+            click(root.findText("北京")!!.parent as View)
+            assertEquals("BJ", getCityCode())
+            assertEquals(server.url, getPref(RuntimeEnvironment.getApplication(), "FYQ_API_URL", ""))
+            assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+    }
+}
