@@ -143,6 +143,91 @@ fun BackendServer.companyRoutes() {
             "ParentId" to parent["DeptId"], "ParentName" to parent["Name"], "DockerChangeDays" to 0))
     }
 
+    // ThreeStoreReq: the third-level stores whose name holds Name, paged.
+    route("POST", "api/Department/GetTertiaryStoreList") { c ->
+        val q = c.map()
+        val key = q["Name"].text()
+        paged(list("tertiaryStores").filter { key == null || (it["Name"] as String).contains(key) }, q)
+    }
+
+    // ---- micro shop: the estates an agent keeps (microShops: EmpId -> RuleIds, filled by Shop/SaveShop);
+    // an item's MSIId is its RuleId.
+
+    fun shop(c: Call) = (data.getOrPut("microShops") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>)
+        .getOrPut((c.user!!["Employee"] as Json)["EmpId"].toString()) { ArrayList<Int>() } as MutableList<Int>
+    // {SearchKey, PageIndex, PageSize}: the shop's estates in their order, by name part.
+    route("POST", "api/Shop/GetMyShopList") { c ->
+        val q = c.map()
+        val key = q["SearchKey"].text()
+        paged(shop(c).mapNotNull { id -> list("estates").find { it["RuleId"].int() == id } }
+            .filter { key == null || (it["EstateExtName"] as String).contains(key) }
+            .map { LinkedHashMap(it).apply { put("MSIId", it["RuleId"]) } }, q)
+    }
+    // {MSIId}: the item moves to the top of the shop.
+    route("POST", "api/Shop/ShopItemTop") { c ->
+        val id = c.map()["MSIId"].int()
+        val shop = shop(c)
+        if (!shop.remove(id)) return@route fail(400, "微店中没有该楼盘")
+        shop.add(0, id!!)
+        ok(shop.size)
+    }
+    route("GET", "api/Shop/DeteleShop") { c ->
+        val shop = shop(c)
+        if (!shop.remove(c.query["MSIId"].int())) return@route fail(400, "微店中没有该楼盘")
+        ok(shop.size)
+    }
+
+    // ---- real-name certification: realNameAudits rows (RealNameAudit), AuditStatus 2 waiting, 1 passed, 3 rejected.
+
+    // {SearchKey, RealNameStatus, PageIndex, PageSize}: the audits of that status whose name or mobile holds the key.
+    route("POST", "api/user/GetRealEmployee") { c ->
+        val q = c.map()
+        val key = q["SearchKey"].text()
+        val status = q["RealNameStatus"].int()
+        paged(list("realNameAudits").filter {
+            (status == null || it["AuditStatus"].int() == status) && (key == null || "${it["EmpName"]}${it["Mobile"]}".contains(key))
+        }, q)
+    }
+    // {StaffId, IsAuditPass, AuditRemark}: a rejection needs its remark; the employee's real-name status follows.
+    route("POST", "api/user/AuditRealName") { c ->
+        val q = c.map()
+        val audit = list("realNameAudits").find { it["StaffId"].int() == q["StaffId"].int() } ?: return@route fail(400, "认证记录不存在")
+        val pass = q["IsAuditPass"].isTrue()
+        if (!pass && q["AuditRemark"].text() == null) return@route fail(400, "请填写驳回原因!")
+        audit["AuditStatus"] = if (pass) 1 else 3
+        audit["AuditRemark"] = q["AuditRemark"]
+        employee(audit["EmpId"])?.let {
+            it["RealNameStatus"] = if (pass) 1 else 3
+            it["RealNameStatusStr"] = if (pass) "已认证" else "未通过"
+            if (pass) it["RealName"] = audit["RealName"]
+        }
+        ok(true)
+    }
+
+    // ---- store follows (机构跟进)
+
+    // A follow's form (followId 0: a new one): the train types a 项目培训 follow picks from.
+    route("GET", "api/Department/GetMiveNoDetail") { c ->
+        val id = c.query["followId"].int() ?: 0
+        val follow = list("storeFollows").find { it["FollowId"].int() == id }
+        ok(LinkedHashMap(follow ?: emptyMap<String, Any?>()).apply { put("TrainTypes", list("trainTypes")) })
+    }
+    // The follow form's fields as strings: store (StoreType 1 outer store), follow type, reason, remark, ...
+    route("POST", "api/Department/SaveMiveNo") { c ->
+        val q = c.map()
+        val store = store(q["StoreId"].text()) ?: return@route fail(400, "请选择跟进门店")
+        val type = q["FollowType"].text() ?: return@route fail(400, "请选择跟进方式")
+        val item = LinkedHashMap<String, Any?>(q)
+        item["FollowId"] = next++
+        item["FollowType"] = type
+        item["Name"] = store["Name"]
+        item["ParentName"] = store["ParentName"]
+        item["EmpName"] = (c.user?.get("Employee") as? Json)?.get("EmpName")
+        item["FollowTime"] = today()
+        list("storeFollows").add(item)
+        ok(true)
+    }
+
     // ---- agents
 
     // AgentReq: the employees of a store (DeptId) or company (ComPath) but those whose status is in RemoveStatus.

@@ -102,6 +102,11 @@ fun BackendServer.estateRoutes() {
         val e = estate(c.req()["RuleId"].int()) ?: return@route fail(400, "楼盘不存在")
         ok(view(c, e))
     }
+    // All parameters of an estate (RuleId): its MoreDetailList rows.
+    route("POST", "api/reportrule/GetAppBaseReportRuleDetail") { c ->
+        val e = estate(c.req()["RuleId"].int()) ?: return@route fail(400, "楼盘不存在")
+        ok(linkedMapOf("MoreDetailList" to e["MoreDetailList"]))
+    }
     route("POST", "api/ReportRule/GetValidPrepaymentPlanByRuleId") { c ->
         ok(estate(c.req()["RuleId"].int())?.get("PrepaymentPlans") ?: emptyList<Json>())
     }
@@ -148,7 +153,7 @@ fun BackendServer.estateRoutes() {
     route("POST", "api/House/GetAppHouseList") { c -> paged(emptyList<Json>(), c.req()) }
     route("GET", "api/House/GetHouseTags") { ok(emptyList<Json>()) }
 
-    // Map search: clusters per district, estates in view and one estate's card.
+    // Map search: clusters per district, estates in view (the map's bounds, Baidu{Min,Max}{X,Y}point) and one estate's card.
     route("POST", "api/reportrule/GetMapDistinctRuleList") {
         ok(list("estates").groupBy { it["CityName"] to it["DistrictName"] }.map { (k, es) ->
             linkedMapOf("CityName" to k.first, "DistrictName" to k.second, "RuleTotal" to es.size,
@@ -157,7 +162,7 @@ fun BackendServer.estateRoutes() {
     }
     route("POST", "api/reportrule/GetMapReportRuleList") { c ->
         val q = c.req()
-        val box = listOf("MinX", "MaxX", "MinY", "MaxY").map { q[it].num() }
+        val box = listOf("BaiduMinXpoint", "BaiduMaxXpoint", "BaiduMinYpoint", "BaiduMaxYpoint").map { q[it].num() }
         ok(list("estates").filter { e ->
             val x = e["Xpoint"].num() ?: return@filter false
             val y = e["Ypoint"].num() ?: return@filter false

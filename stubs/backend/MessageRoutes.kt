@@ -3,7 +3,7 @@
 // for the user), left messages and complaints (types, create, list, detail, replies, submit again),
 // the estates a complaint can name, and the IM users the chat and call screens show. Data from
 // seed.json keys messages, noticeTags, notices, leaveMessageTypes, leaveMessages, complaintTypes,
-// complaints, imContacts (reportRules and users are read too). Left messages and complaints are kept
+// complaints, imContacts, evaluationTags, evaluations (reportRules and users are read too). Left messages and complaints are kept
 // per employee (EmpId); replies go under the message they answer.
 package backend
 
@@ -212,6 +212,35 @@ fun BackendServer.messageRoutes() {
         val key = (req["SearchTest"] as? String).orEmpty()
         val (rows, page) = page(list("reportRules").filter { (it["EstateExtName"] as? String).orEmpty().contains(key) }, req)
         ok(rows.map { linkedMapOf("RuleId" to it["RuleId"], "EstateExtName" to it["EstateExtName"]) }, page)
+    }
+
+    // ---- reviews (CommentApi): tags by type (1 on-site, 2 channel), add one, list and read them ----
+    route("POST", "api/evaluation/GetEvaluateTagConfig") { c ->
+        ok(list("evaluationTags").find { it["Type"].asInt() == c.fields()["evaluateTagType"].asInt() }
+            ?.let { linkedMapOf("oneToThree" to it["oneToThree"], "fourToFive" to it["fourToFive"]) })
+    }
+    // EditCommentReq: a rate of 1 to 5 is required; the reviewer is the signed-in employee.
+    route("POST", "api/evaluation/AddEvaluation") { c ->
+        val req = c.fields()
+        if ((req["rate"].asInt() ?: 0) !in 1..5) return@route fail(400, "请选择评分")
+        val all = list("evaluations")
+        all += LinkedHashMap(req).apply {
+            this["evaluationId"] = (all.maxOfOrNull { it["evaluationId"].asInt() ?: 0 } ?: 0) + 1
+            this["EmpId"] = myId(c); this["empName"] = me(c)["EmpName"]; this["companyName"] = me(c)["ComName"]
+            this["tags"] = (req["evalutionTags"] as? List<*>).orEmpty().joinToString(",")
+            this["createTime"] = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(System.currentTimeMillis())
+        }
+        ok(true)
+    }
+    // CommentListReq {queryType, pageIndex, PageSize}: my own reviews, newest first.
+    route("POST", "api/evaluation/ListEvaluation") { c ->
+        val req = c.fields()
+        val (rows, page) = page(list("evaluations").filter { it["EmpId"] == myId(c) }.reversed(),
+            mapOf("PageIndex" to req["pageIndex"], "PageSize" to req["PageSize"]))
+        ok(rows, page)
+    }
+    route("GET", "api/evaluation/GetEvaluationDetail") { c ->
+        list("evaluations").find { it["evaluationId"].asInt() == c.query["evaluationId"].asInt() }?.let { ok(it) } ?: fail(400, "评价不存在")
     }
 
     // ---- IM users (UserApi.getNIMUser {Accids}): the app's users with an IM account and the other IM contacts ----

@@ -198,8 +198,11 @@ fun BackendServer.reportRoutes() {
         "FlowNumber" to count, "FlowNumberString" to count.toString(), "ParentLevel" to 1, "TodoType" to 1)
     route("GET", "api/FlowStataus/GetDealToDoNumber") {
         val names = mapOf("RenGou" to "认购", "BoHui" to "撤单", "QiGou" to "弃购", "TiaoYong" to "调佣", "QianYue" to "签约")
-        ok(names.map { (flow, name) -> pending("待审$name", flow.lowercase() + "ing", list("todoBills").count { it["FlowType"] == flow }) } +
-            pending("待审其他业务", "OtherIng", list("otherBills").count { it["Status"].int() == 1 }))
+        // DealPendingData: the deal flows and other business under review, and the rejected ones.
+        ok(linkedMapOf("DealAuditList" to names.filterKeys { it != "BoHui" }.map { (flow, name) ->
+                pending("待审$name", flow.lowercase() + "ing", list("todoBills").count { it["FlowType"] == flow }) } +
+                pending("待审其他业务", "OtherIng", list("otherBills").count { it["Status"].int() == 1 }),
+            "DealBoHuiAuditList" to listOf(pending("驳回待处理", "chedaning", list("todoBills").count { it["FlowType"] == "BoHui" }))))
     }
     for (path in listOf("api/FlowStataus/GetContractToDoCount", "api/FlowStataus/GetEstateRuleToDoCount",
             "api/FlowStataus/GetFaPiaoManagerTodoCount")) route("GET", path) { ok(emptyList<Json>()) }

@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 import app.update.ApkHelper
 import app.update.UpdateConfig
 import app.update.UpdateManager
-import backend.BackendServer
+import backend.TestBackend
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -24,7 +24,7 @@ import java.io.File
 class UpgradeDownloadTest {
     @Test
     fun theNewVersionIsDownloadedFromTheServerAndHandedToTheInstaller() {
-        val server = BackendServer().start()
+        val server = TestBackend.server
         // The server publishes the new version's package.
         val apkBytes = ByteArray(200_000) { (it % 251).toByte() }
         @Suppress("UNCHECKED_CAST")
@@ -53,7 +53,6 @@ class UpgradeDownloadTest {
                 val install = shadowOf(activity.application).nextStartedActivity
                 assertEquals(Intent.ACTION_VIEW, install.action)
                 assertEquals("application/vnd.android.package-archive", install.type)
-                server.stop()
                 return
             }
             Thread.sleep(50)

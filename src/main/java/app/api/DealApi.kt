@@ -31,7 +31,7 @@ interface DealApi {
     @Headers("fyq_header:universal")
     @POST("api/EstateRule/QueryAllRule")
     fun searchRule(
-        @Body map: Map<String, Any?>,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>,
         @Header("AuthToken") token: String = buildRequestJson("成交管理"),
     ): f_2<Response<List<RuledData>>>
 
@@ -54,7 +54,7 @@ interface DealApi {
     @Headers("fyq_header:universal")
     @POST("api/RenGou/GetTodoBills")
     fun getTodoBills(
-        @Body map: Map<String, Any?>,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>,
         @Header("AuthToken") token: String = buildRequestJson("成交管理"),
     ): f_2<Response<List<TodoBillData>>>
 
@@ -65,7 +65,7 @@ interface DealApi {
     @Headers("fyq_header:universal")
     @POST("api/ShouYong/QueryShouYong")
     fun getCommingSy(
-        @Body map: Map<String, Any?>,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>,
         @Header("AuthToken") token: String = buildRequestJson("成交管理"),
     ): f_2<Response<List<BatchSYData>>>
 
@@ -73,14 +73,14 @@ interface DealApi {
     @Headers("fyq_header:universal")
     @POST("api/JieSuan/GetJieSuanHandle")
     fun getCommingJs(
-        @Body map: Map<String, Any?>,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>,
         @Header("AuthToken") token: String = buildRequestJson("成交管理"),
     ): f_2<Response<List<BatchJSData>>>
 
     @Headers("fyq_header:universal")
     @POST("api/RenGou/GetPropertyBills")
     fun getCommingRecordBills(
-        @Body map: Map<String, Any?>,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>,
         @Header("AuthToken") token: String = buildRequestJson("成交管理"),
     ): f_2<Response<List<BatchRecordData>>>
 
@@ -90,7 +90,7 @@ interface DealApi {
     @Headers("fyq_header:universal")
     @POST("api/FYQDealBill/GetHandelDealBillServiceList")
     fun getComingOtherBill(
-        @Body map: Map<String, Any?>,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>,
         @Header("AuthToken") token: String = buildRequestJson("成交管理"),
     ): f_2<Response<List<BatchOtherData>>>
 
@@ -130,7 +130,7 @@ interface DealApi {
     @Headers("fyq_header:universal")
     @POST("api/FYQDealBill/GetDealBillServiceList")
     fun getRecordOtherdBill(
-        @Body map: Map<String, Any?>,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>,
         @Header("AuthToken") token: String = buildRequestJson("成交管理"),
     ): f_2<Response<List<BatchOtherData>>>
 }

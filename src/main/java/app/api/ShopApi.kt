@@ -20,7 +20,7 @@ interface ShopApi {
     @Headers("fyq_header:universal")
     @POST("api/Shop/GetMyShopList")
     fun getShopList(
-        @Body map: Map<String, Any>,
+        @Body map: Map<String, @JvmSuppressWildcards Any>,
         @Header("AuthToken") header: String = buildRequestJson("我的微店")
     ): f_2<Response<List<MicroShopData>>>
 

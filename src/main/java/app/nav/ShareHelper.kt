@@ -112,6 +112,9 @@ object ShareHelper {
     fun shareText(api: IWXAPI, text: String?, scene: Int = 0) =
         send(api, scene, WXTextObject(text)) { description = text }
 
+    /** Binds the user's WeChat account: the same authorisation request as the login. */
+    fun bind(api: IWXAPI) = sendAuthRequest(api)
+
     /** Asks WeChat to log in with it; the answer comes to the WXEntryActivity. */
     fun sendAuthRequest(api: IWXAPI) {
         api.sendReq(SendAuth.Req().apply {

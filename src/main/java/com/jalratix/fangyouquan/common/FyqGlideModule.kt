@@ -12,7 +12,7 @@ import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
 import java.io.InputStream
 import app.network.HttpClientProvider
-import p3.f_2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as f_2
 
 /**
  * Glide allows only one AppGlideModule per app; this annotation lets its processor generate the
@@ -29,15 +29,15 @@ class FyqGlideModule : AppGlideModule() {
         // 设置默认解码格式为 ARGB_8888
         builder.setDefaultRequestOptions(
             RequestOptions().format(DecodeFormat.PREFER_ARGB_8888)
-                .h(n3.j_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
         )
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.r(
+        registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
-            OkHttpUrlLoader.Factory(HttpClientProvider.getClientLazy())
+            OkHttpUrlLoader.Factory(HttpClientProvider.client)
         )
     }
 

@@ -1,6 +1,7 @@
 package com.jalratix.fangyouquan.room;
 
-import android.arch.b.b.e;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import android.content.Context;
 
 import com.jalratix.fangyouquan.room.dao.CityDao;
@@ -8,14 +9,14 @@ import com.jalratix.fangyouquan.room.dao.EmployeeDao;
 import com.jalratix.fangyouquan.room.dao.HistoryDao;
 import com.jalratix.fangyouquan.room.dao.WebConfigDao;
 
-public abstract class AppDataBase extends e {
+public abstract class AppDataBase extends RoomDatabase {
     private static volatile AppDataBase instance;
 
     public static void initialize(Context context) {
         if (instance == null) {
             synchronized (AppDataBase.class) {
                 if (instance == null)
-                    instance = android.arch.b.b.d_2.a(context, AppDataBase.class, "fyq").a().b();
+                    instance = Room.databaseBuilder(context, AppDataBase.class, "fyq").fallbackToDestructiveMigration().build();
             }
         }
     }

@@ -2,8 +2,8 @@ package com.jalratix.fangyouquan.viewmodel;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import b.a.d.e;
-import b.a.j.a_2;
+import io.reactivex.functions.Function;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import com.jalratix.fangyouquan.entity.response.CityChildJson;
 import com.jalratix.fangyouquan.room.AppDataBase;
@@ -24,7 +24,7 @@ public class CityInfoViewModel extends BaseViewModel {
      * list to cityLiveData.
      */
     private void loadCities() {
-        AppDataBase.getInstance().getCityDao().loadAll().a((e<List<CityCacheEntity>, List>) cityCacheEntities -> {
+        AppDataBase.getInstance().getCityDao().loadAll().map((Function<List<CityCacheEntity>, List>) cityCacheEntities -> {
             // 40 is only the initial capacity; more rows still fit.
             List<CityChildJson> cityChildJsons = new ArrayList<>(40);
             for (CityCacheEntity entity : cityCacheEntities) {
@@ -34,11 +34,11 @@ public class CityInfoViewModel extends BaseViewModel {
                     Charset.defaultCharset()), CityChildJson.class));
             }
             return cityChildJsons;
-        }).b(b.a.h.a_2.b()).a(b.a.a.b.a_2.a())
-            .a(this.filterZeroState())
-            .a(new a_2() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(this.filterZeroState())
+            .subscribe(new DisposableSubscriber() {
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                 }
 
                 public void onCitiesLoaded(List<CityChildJson> o) {
@@ -46,11 +46,11 @@ public class CityInfoViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void b() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void b_(Object o) {
+                public void onNext(Object o) {
                     onCitiesLoaded((List<CityChildJson>) o);
                 }
             });

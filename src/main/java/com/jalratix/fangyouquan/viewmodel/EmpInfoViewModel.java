@@ -2,9 +2,9 @@ package com.jalratix.fangyouquan.viewmodel;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import b.a.a.b.a_2;
-import b.a.b.c_2;
-import b.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.jalratix.fangyouquan.entity.response.EmpJson;
 import com.jalratix.fangyouquan.room.AppDataBase;
@@ -22,11 +22,11 @@ public class EmpInfoViewModel extends BaseViewModel {
      * Loads the cached employee row, decodes it as JSON and posts it. Failures go to errorHandler,
      * and the value of the final call is returned.
      */
-    private c_2 loadEmpWithErrorHandler(d_2<? super Throwable> errorHandler) {
+    private Disposable loadEmpWithErrorHandler(Consumer<? super Throwable> errorHandler) {
         return AppDataBase.getInstance().getEmployeeDao().load()
-            .b(b.a.h.a_2.b()).a(a_2.a())
-            .a(this.filterZeroState())
-            .a((d_2<EmpEntity>) entity -> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .compose(this.filterZeroState())
+            .subscribe((Consumer<EmpEntity>) entity -> {
                 // A null row or a null parse result leaves the current LiveData value untouched.
                 if (entity != null) {
                     EmpJson employee = gson.fromJson(new String(entity.getValue(),
@@ -43,9 +43,9 @@ public class EmpInfoViewModel extends BaseViewModel {
      */
     private void fetchEmp() {
         AppDataBase.getInstance().getEmployeeDao().load()
-            .b(b.a.h.a_2.b()).a(a_2.a())
-            .a(filterZeroState())
-            .a(new b.a.j.a_2() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .compose(filterZeroState())
+            .subscribe(new io.reactivex.subscribers.DisposableSubscriber() {
 
                 private void handleEmp(EmpEntity entity) {
                     if (entity != null) {
@@ -58,15 +58,15 @@ public class EmpInfoViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                 }
 
                 @Override
-                public void b() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void b_(Object o) {
+                public void onNext(Object o) {
                     handleEmp((EmpEntity) o);
                 }
             });
@@ -76,7 +76,7 @@ public class EmpInfoViewModel extends BaseViewModel {
      * Only the first call of either getter starts a load. An errorHandler passed after that is
      * never used, because empLiveData already exists.
      */
-    public MutableLiveData<EmpJson> getEmpWithErrorHandler(d_2<? super Throwable> errorHandler) {
+    public MutableLiveData<EmpJson> getEmpWithErrorHandler(Consumer<? super Throwable> errorHandler) {
         if (empLiveData == null) {
             empLiveData = new MutableLiveData<>();
             loadEmpWithErrorHandler(errorHandler);

@@ -3,13 +3,13 @@ package com.jalratix.fangyouquan.viewmodel;
 import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.Nullable;
 
-import b.a.d.e;
-import b.a.d_2;
-import b.a.j.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import com.jalratix.fangyouquan.room.AppDataBase;
 import com.jalratix.fangyouquan.room.entity.HistoryEntity;
-import com.jalratix.fangyouquan.storage.KeyValueStore;
+import com.jalratix.fangyouquan.config.AppConfigUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -26,9 +26,9 @@ public class HistoryViewModel extends BaseViewModel {
      */
     private void loadHistory(final String empId) {
         AppDataBase.getInstance().getHistoryDao().loadByKey(empId)
-            .b(b.a.h.a_2.b()).a(b.a.a.b.a_2.a())
-            .a(this.filterZeroState())
-            .a(new a_2() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(this.filterZeroState())
+            .subscribe(new DisposableSubscriber() {
 
                 @Nullable
                 private List<String> getHistoryList(@Nullable List<HistoryEntity> historyEntities) {
@@ -50,15 +50,15 @@ public class HistoryViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                 }
 
                 @Override
-                public void b() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void b_(Object o) {
+                public void onNext(Object o) {
                     onHistoryLoaded((List<HistoryEntity>) o);
                 }
             });
@@ -68,16 +68,16 @@ public class HistoryViewModel extends BaseViewModel {
      * Stores the whole list as one JSON row keyed by the current "EmpID". The emitted 1 is a
      * constant, not a row count.
      */
-    public d_2<Integer> saveHistory(List<String> history) {
-        return d_2.b(history).a((e<List, Integer>) strings -> {
+    public Flowable<Integer> saveHistory(List<String> history) {
+        return Flowable.just(history).map((Function<List, Integer>) strings -> {
             HistoryEntity historyEntity = new HistoryEntity();
-            historyEntity.setKey(KeyValueStore.getValue("EmpID"));
+            historyEntity.setKey(AppConfigUtils.getValue("EmpID"));
             // Uses the default charset so that loadHistory's decoding matches.
             byte[] bytes = gson.toJson(strings).getBytes(Charset.defaultCharset());
             historyEntity.setValue(bytes);
             AppDataBase.getInstance().getHistoryDao().insert(historyEntity);
             return 1;
-        }).b(b.a.h.a_2.b()).a(b.a.a.b.a_2.a()).a(this.filterZeroState());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.filterZeroState());
     }
 
     /**
@@ -87,7 +87,7 @@ public class HistoryViewModel extends BaseViewModel {
     public MutableLiveData<List<String>> getHistory() {
         if (historyLiveData == null) {
             historyLiveData = new MutableLiveData<>();
-            loadHistory(KeyValueStore.getValue("EmpID"));
+            loadHistory(AppConfigUtils.getValue("EmpID"));
         }
         return historyLiveData;
     }

@@ -2,10 +2,10 @@ package com.jalratix.fangyouquan.viewmodel;
 
 import android.text.TextUtils;
 
-import b.a.a_2;
-import b.a.d.e;
-import b.a.d_2;
-import b.a.m;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import com.jalratix.fangyouquan.api.SaveShareApi;
 import com.jalratix.fangyouquan.api.ShareCodeApi;
@@ -67,18 +67,18 @@ public class ShareViewModel extends BaseViewModel {
      * Builds the URL for an existing share code. A null result becomes a RuntimeException with the
      * not-found message.
      */
-    public d_2<String> getShareUrl(long ruleId, String shareId, String target) {
+    public Flowable<String> getShareUrl(long ruleId, String shareId, String target) {
 
-        return d_2.<String>a(emitter -> {
-            emitter.a(resolveShareUrl(ruleId, shareId, target));
-            emitter.b();
-        }, a_2.LATEST).a((e<String, String>) shareUrl -> {
+        return Flowable.<String>create(emitter -> {
+            emitter.onNext(resolveShareUrl(ruleId, shareId, target));
+            emitter.onComplete();
+        }, BackpressureStrategy.LATEST).map((Function<String, String>) shareUrl -> {
             if (shareUrl == null) {
                 throw new RuntimeException("该分享不存在");
             }
             return shareUrl;
-        }).b(b.a.h.a_2.b()).a(b.a.a.b.a_2.a())
-            .a(filterZeroState());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(filterZeroState());
     }
 
     /**
@@ -86,14 +86,14 @@ public class ShareViewModel extends BaseViewModel {
      * target. The saved response's content, not the fetched code, fills the template chosen by
      * shareTarget.
      */
-    public d_2<String> createShareUrl(long ruleId, String title, String target, String shareTarget) {
+    public Flowable<String> createShareUrl(long ruleId, String title, String target, String shareTarget) {
 
         NormalRequest normalRequest = new NormalRequest();
         normalRequest.setvJsonData("");
 
         return ApiClient.create(ShareCodeApi.class)
             .fetchShareCode(normalRequest)
-            .a((e) ((e<MainResponse, m>) mainResponse -> {
+            .flatMap((Function) ((Function<MainResponse, ObservableSource>) mainResponse -> {
                 // Any code other than 200 stops the chain with the server's message, so the save
                 // request is never sent.
                 if (mainResponse.getRtnCode() != 200) {
@@ -110,7 +110,7 @@ public class ShareViewModel extends BaseViewModel {
                 request.setvJsonData(saveShareReq);
 
                 return ApiClient.create(SaveShareApi.class).saveShare(request);
-            })).b((e<MainResponse, String>) mainResponse -> {
+            })).map((Function<MainResponse, String>) mainResponse -> {
                 if (mainResponse.getRtnCode() != 200) {
                     throw new RuntimeException(mainResponse.getRtnMsg());
                 }
@@ -120,8 +120,8 @@ public class ShareViewModel extends BaseViewModel {
                     throw new RuntimeException("该分享不存在");
                 }
                 return shareUrl;
-            }).a(a_2.LATEST)
-            .b(b.a.h.a_2.b()).a(b.a.a.b.a_2.a())
-            .a(this.filterZeroState());
+            }).toFlowable(BackpressureStrategy.LATEST)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(this.filterZeroState());
     }
 }

@@ -12,7 +12,7 @@ public class LocationLiveData extends MutableLiveData<AMapLocation> implements A
 
     private AMapLocationClient mLocationClient;
 
-    public LocationLiveData(Context context) {
+    public LocationLiveData(Context context) throws Exception {
         //设置定位参数
         AMapLocationClientOption option = new AMapLocationClientOption();
         // 设置定位模式为高精度模式

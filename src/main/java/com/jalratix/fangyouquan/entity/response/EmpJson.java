@@ -14,4 +14,8 @@ public class EmpJson {
     public String getAppAuthKey() {
         return AppAuthKey;
     }
+
+    public void setAppAuthKey(String appAuthKey) {
+        AppAuthKey = appAuthKey;
+    }
 }

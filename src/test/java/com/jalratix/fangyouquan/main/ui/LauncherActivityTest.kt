@@ -17,6 +17,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.content.Intent
+import com.jalratix.fangyouquan.main.ui.citylist.CityListActivity
+import com.jalratix.fangyouquan.main.ui.main.MainActivity
+import org.junit.Assert.assertFalse
+import java.security.Permission
 
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
@@ -43,5 +48,56 @@ class LauncherActivityTest {
             dialog.findViewById<TextView>(ViewIds.labelText)!!.performClick()
             assertTrue(getPref(app, "isAgree", false))
         }
+    }
+
+    private fun privacyDialog(): PrivacyDialog? {
+        waitUntil { ShadowDialog.getLatestDialog() is PrivacyDialog }
+        return ShadowDialog.getLatestDialog() as? PrivacyDialog
+    }
+
+    @Test
+    fun refusingThePrivacyAgreementClosesTheApp() {
+        val app = RuntimeEnvironment.getApplication()
+        startBackend(cityChosen = true)
+        putPref(app, "isAgree", false)
+        val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val dialog = privacyDialog()!!
+        // The app ends its process (exitProcess): caught here as the exit it asks for.
+        var exitStatus: Int? = null
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission?) {}
+            override fun checkPermission(perm: Permission?, context: Any?) {}
+            override fun checkExit(status: Int) { exitStatus = status; throw SecurityException("exit") }
+        })
+        try {
+            dialog.findViewById<TextView>(ViewIds.valueText)!!.performClick()
+        } catch (e: SecurityException) {
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertEquals(0, exitStatus)
+        assertTrue(activity.isFinishing)
+        assertFalse(getPref(app, "isAgree", false))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun anAgreedStartGoesToTheCityListThenLoginThenHome() {
+        val app = RuntimeEnvironment.getApplication()
+        fun next(intent: Intent = Intent()): Intent {
+            val activity = Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().get()
+            assertTrue(activity.isFinishing)
+            return shadowOf(activity).nextStartedActivity
+        }
+        startBackend(cityChosen = false)
+        assertEquals(CityListActivity::class.java.name, next().component!!.className)
+        startBackend(cityChosen = true)
+        assertEquals(LoginActivity::class.java.name, next().component!!.className)
+        signedIn()
+        val push = """{"AuditType":"DaiBan","DetailUrl":"https://h5.example/todo/1"}"""
+        val home = next(Intent().putExtra("CUSTOM_PUSH_EXTRA", push))
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertEquals("NOTIFICATION", home.action)
+        assertEquals(push, home.getStringExtra("CUSTOM_PUSH_EXTRA"))
     }
 }

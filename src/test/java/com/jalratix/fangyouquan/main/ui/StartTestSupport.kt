@@ -45,3 +45,20 @@ fun startBackend(cityChosen: Boolean): BackendServer {
     putPref(app, "FYQ_API_URL", if (cityChosen) server.url else "")
     return server
 }
+
+/** [startBackend] with the city chosen, signed in as the seed's first user (13800000001). */
+fun signedIn(): BackendServer {
+    val server = startBackend(cityChosen = true)
+    server.sessions["start-test"] = server.list("users").first()
+    putPref(RuntimeEnvironment.getApplication(), "TOKEN", "start-test")
+    return server
+}
+
+/** The first view of type [T] under this view. */
+inline fun <reified T : View> View.findView(): T? = findView(T::class.java)
+
+fun <T : View> View.findView(type: Class<T>): T? {
+    if (type.isInstance(this)) return type.cast(this)
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findView(type)?.let { return it }
+    return null
+}

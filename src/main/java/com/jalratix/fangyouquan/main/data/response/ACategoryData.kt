@@ -37,6 +37,6 @@ data class ACategoryData(
             price = CustCommission ?: 0.0
         }
 
-        return if (price > 0) String.format(Locale.CHINA, "%.${i}", price / 10000) else ""
+        return if (price > 0) String.format(Locale.CHINA, "%.${i}f", price / 10000) else ""
     }
 }

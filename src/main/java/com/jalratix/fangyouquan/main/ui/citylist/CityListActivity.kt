@@ -12,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
 import api.mainApi
 import app.cell2.CellFactory
 import city.cell.CityChildCell
@@ -149,6 +150,12 @@ class CityListActivity : BaseVBActivity<ActivityCityListBinding>() {
         binding.listContent.recyclerView.apply {
             addItemDecoration(DividerItemDecoration(this@CityListActivity, DividerItemDecoration.VERTICAL))
             adapter = this@CityListActivity.adapter
+        }
+        // A letter of the index bar scrolls to its section (cityNames: its parent cell, before the top cell).
+        binding.indexBar.setOnSelectIndexItemListener { letter ->
+            val key = (0 until cityNames.size()).firstOrNull { cityNames.valueAt(it) == letter } ?: return@setOnSelectIndexItemListener
+            (binding.listContent.recyclerView.layoutManager as? LinearLayoutManager)
+                ?.scrollToPositionWithOffset(cityNames.keyAt(key) + 1, 0)
         }
         binding.listContent.refreshLayout.apply {
             setEnableLoadMore(false)

@@ -8,6 +8,6 @@ class MiniQrCodeSuccessAction(
 ) {
   suspend operator fun invoke(collector: FlowCollector<PostConfigAndShareData>) {
     // Only shows the loading indicator; nothing is emitted.
-    fragment.showLoading()
+    PersonalFragment.showLoading(fragment)
   }
 }

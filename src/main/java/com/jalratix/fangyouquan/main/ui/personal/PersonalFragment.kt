@@ -155,23 +155,14 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
     }
 
     /** 接收微信授权返回的 code */
-    private val wxCodeReceiver by lazy {
-        object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                val code = intent.getStringExtra("WX_CODE")
-                // A broadcast without a "code" extra is ignored and never starts a bind request.
-                code?.let {
-                    login(it)
-                }
-            }
-        }
-    }
+    private val wxCodeReceiver by lazy { WxCodeReceiver(this) }
 
     private val loadingDialog by lazy { TextCopyDialog(requireContext()) }
 
     private val headerBinding by lazy { PhotoDialogBinding.inflate(layoutInflater) }
 
     /** 解除微信绑定确认框 */
+    @get:JvmName("bindDialogValue")
     private val bindDialog by lazy {
         AlertDialog.Builder(requireContext(), R.style.SignDialog).create().apply {
             // The confirm button dismisses the dialog before the unbind request starts, so a
@@ -187,6 +178,7 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
         }
     }
 
+    @get:JvmName("shareDialogValue")
     private val shareDialog by lazy {
         OptionSheet(requireContext()) { _, position ->
             when (position) {
@@ -866,6 +858,12 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
 
     fun showShareDialogOf(employee: EmployeeData, shareBean: ShareBean) = showShareDialog(employee, shareBean)
 
+    fun getShareContent() = wxApi
+
+    fun getShareDialog() = shareDialog
+
+    fun getBindDialog() = bindDialog
+
     public override fun <T> handleResponse(
         resultData: Response<T>,
         onSuccess: (content: T) -> Unit,
@@ -883,6 +881,7 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
         fun getShareHelper(fragment: PersonalFragment) = fragment.tagSelectDialog
         fun applyLoginDataOf(fragment: PersonalFragment, data: LoginData) = fragment.applyLoginData(data)
         fun loginOf(fragment: PersonalFragment, code: String) = fragment.login(code)
+        fun showLoading(fragment: PersonalFragment) = fragment.showLoading()
         fun handleMenuClickOf(fragment: PersonalFragment, position: Int, viewId: Int) = fragment.onItemChildClick(position, viewId)
     }
 }

@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import app.activity.ktx.launchActivity
 import io.reactivex.disposables.Disposable
 import resources.R
+import app.res.ViewIds
 import app.ui.ext.toast
 import app.activity.ktx.buildDefaultAppBar
 import org.jetbrains.anko.alert
@@ -56,12 +57,12 @@ class RegisterInfoUploadActivity : BaseVBActivity<ActivityRegisterInfoUploadBind
             override fun onItemSelected(view: View, position: Int) {
                 when (view.id) {
                     //提交
-                    R.id.btn_submit -> {
+                    ViewIds.group_button_button -> {
                         request()
                     }
 
                     //提示
-                    R.id.tv_contact -> {
+                    ViewIds.group_button_second_text -> {
                         confirmDial(this@RegisterInfoUploadActivity, mSupper.tip)
                     }
 

@@ -232,7 +232,7 @@ class ReportActivity : CreateReportActivity(){
      */
     private fun pasteClipboard(callback: () -> Unit){
         val item = getClipboardItem(this)
-        val content = item?.text.toString().trim()
+        val content = item?.text?.toString()?.trim() ?: ""
         copyPhone(content) { callback.invoke() }
     }
 

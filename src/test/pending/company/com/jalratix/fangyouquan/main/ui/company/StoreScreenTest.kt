@@ -6,7 +6,6 @@ import androidx.core.view.isVisible
 import app.res.ViewIds
 import backend.BackendServer
 import com.jalratix.fangyouquan.main.ui.company.store.StoreActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -22,8 +21,6 @@ class StoreScreenTest {
     @Before fun start() {
         server = startSignedInServer()
     }
-
-    @After fun stop() = server.stop()
 
     @Test
     fun anEditedStoreNameIsStored() {

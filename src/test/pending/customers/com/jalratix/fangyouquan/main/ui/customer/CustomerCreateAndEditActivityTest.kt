@@ -24,7 +24,7 @@ class CustomerCreateAndEditActivityTest {
         activity.binding.phoneEdit.setText("王小明")
         activity.binding.submitButton.performClick()
         val refusal = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(shadowOf(refusal).isShowing || refusal.isShowing)
+        assertTrue(refusal.isShowing)
         assertEquals(before, server.list("customers").size)
 
         refusal.dismiss()
@@ -38,6 +38,5 @@ class CustomerCreateAndEditActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(saved["CustomerId"], shadowOf(activity).resultIntent.getStringExtra("customer_id"))
         assertEquals(activity.getString(ResourceIdMapM.submit_succeed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        server.stop()
     }
 }

@@ -28,6 +28,5 @@ class CustomerDetailActivityTest {
         waitFor("the tabs") { tabs.findViewHolderForAdapterPosition(2) != null }
         tabs.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         waitFor("the follows") { texts(page).any { it.contains("约周末看房") } }
-        server.stop()
     }
 }

@@ -33,6 +33,5 @@ class CustomerListTest {
 
         searchView(page)!!.setQuery("刘", true)
         waitFor("the search") { texts(page).none { it.contains("陈先生") } && texts(page).any { it.contains("刘女士") } }
-        server.stop()
     }
 }

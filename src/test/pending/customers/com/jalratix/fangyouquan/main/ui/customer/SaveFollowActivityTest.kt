@@ -50,6 +50,5 @@ class SaveFollowActivityTest {
         waitFor("the detail") { detail.supportActionBar?.title == "陈先生" && detail.binding.tabList.findViewHolderForAdapterPosition(2) != null }
         detail.binding.tabList.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         waitFor("the new follow") { texts(detail.window.decorView).any { it.contains("电话回访，约下周看房") } }
-        server.stop()
     }
 }

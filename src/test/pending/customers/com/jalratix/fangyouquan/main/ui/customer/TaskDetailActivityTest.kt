@@ -33,6 +33,5 @@ class TaskDetailActivityTest {
         val task = server.list("workTasks").first { (it["TaskId"] as Number).toInt() == 1 }
         assertEquals(3, (task["Status"] as Number).toInt())
         assertEquals("张伟", task["DoneEmpName"])
-        server.stop()
     }
 }

@@ -1,0 +1,5 @@
+package com.jalratix.fangyouquan.room.entity;
+
+/** A row of the old database (key column city_code). */
+public class CityCacheEntity extends JsonRow {
+}

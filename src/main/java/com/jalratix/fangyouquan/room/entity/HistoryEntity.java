@@ -1,0 +1,5 @@
+package com.jalratix.fangyouquan.room.entity;
+
+/** A row of the old database (key column emp_Id). */
+public class HistoryEntity extends JsonRow {
+}

@@ -1,0 +1,51 @@
+package com.jalratix.fangyouquan.main.ui.company
+
+import android.content.Intent
+import backend.BackendServer
+import backend.Json
+import com.jalratix.fangyouquan.main.data.response.StoreSaveAndEditData
+import com.jalratix.fangyouquan.main.ui.company.agent.AddAgentActivity
+import com.jalratix.fangyouquan.main.ui.company.agent.SearchAgentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.jalratix.fangyouquan.main.ui.findView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AgentScreensTest {
+    private lateinit var server: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    // The store the screens are opened for (DEPT_INFO), as the store detail passes it.
+    private val store = StoreSaveAndEditData(deptId = "D201", name = "佳家房产东门店", parentId = "D200", parentName = "佳家房产")
+
+    @Before fun start() {
+        server = startSignedInServer()
+    }
+
+    @Test
+    fun anAddedAgentIsStoredAndShowsInTheStoresAgentList() {
+        val add = Robolectric.buildActivity(AddAgentActivity::class.java,
+            Intent(app, AddAgentActivity::class.java).putExtra("DEPT_INFO", store)).setup().get()
+        add.binding.editText1.setText("孙丽")
+        add.binding.editText2.setText("13900004999")
+        add.binding.button1.performClick()
+        waitUntil("the agent to be added") { add.isFinishing }
+
+        val saved = server.list("users").map { it["Employee"] as Json }.single { it["EmpName"] == "孙丽" }
+        assertEquals("D201", saved["DeptId"])
+        assertEquals("13900004999", saved["Mobile"])
+
+        val list = Robolectric.buildActivity(SearchAgentActivity::class.java,
+            Intent(app, SearchAgentActivity::class.java).putExtra("DEPT_INFO", store)).setup().get()
+        // The new agent is the third row: the list is scrolled to its end while it loads.
+        val rows = list.window.decorView.findView<RecyclerView>()!!
+        waitUntil("the list to show the new agent") {
+            rows.adapter?.let { rows.scrollToPosition(it.itemCount - 1) }
+            "孙丽" in list.shownTexts() }
+    }
+}

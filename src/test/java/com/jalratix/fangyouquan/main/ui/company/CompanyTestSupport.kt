@@ -1,0 +1,49 @@
+package com.jalratix.fangyouquan.main.ui.company
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.prefs.putPref
+import backend.BackendServer
+import backend.TestBackend
+import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The JVM's backend stand-in, with the app pointed at it and signed in as its first user. */
+fun startSignedInServer(): BackendServer {
+    val server = TestBackend.server
+    val app = RuntimeEnvironment.getApplication()
+    server.sessions["company-test"] = server.list("users").first()
+    putPref(app, "FYQ_API_URL", server.url)
+    putPref(app, "TOKEN", "company-test")
+    return server
+}
+
+/**
+ * Runs the main looper until [done] holds, at most about 10 s: the requests answer on other threads, and
+ * the refresh layout's animations need the looper's clock to move on.
+ */
+fun waitUntil(what: String, done: () -> Boolean) {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (done()) return
+        Thread.sleep(50)
+    }
+    fail("timed out waiting for $what (last toast: ${ShadowToast.getTextOfLatestToast()})")
+}
+
+/** Every text shown in the activity's window. */
+fun Activity.shownTexts(): List<String> {
+    val out = ArrayList<String>()
+    fun walk(v: View) {
+        if (v is TextView && v.visibility == View.VISIBLE) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(window.decorView)
+    return out
+}

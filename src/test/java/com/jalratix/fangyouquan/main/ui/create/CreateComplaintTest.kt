@@ -1,0 +1,89 @@
+package com.jalratix.fangyouquan.main.ui.create
+
+import android.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import backend.BackendServer
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.message.startMessageServer
+import com.jalratix.fangyouquan.main.ui.message.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import res.R
+
+@RunWith(RobolectricTestRunner::class)
+class CreateComplaintTest {
+    private lateinit var server: BackendServer
+
+    @Before fun start() {
+        server = startMessageServer()
+    }
+
+    private fun CreateComplaintActivity.row(i: Int): View = binding.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView
+
+    /** The row's text field. */
+    private fun View.edit(): EditText = firstEdit(this)!!
+    private fun firstEdit(v: View): EditText? = v as? EditText
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstEdit(g.getChildAt(it)) } }
+
+    private fun open(): CreateComplaintActivity {
+        val form = Robolectric.buildActivity(CreateComplaintActivity::class.java).setup().get()
+        waitFor("the form") { form.binding.recyclerView.findViewHolderForAdapterPosition(4) != null }
+        return form
+    }
+
+    @Test
+    fun aComplaintIsFiled() {
+        val form = open()
+        // 申诉类型: the types come from the server, in a list dialog.
+        form.row(0).performClick()
+        waitFor("the types") { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        val types = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        types.listView.performItemClick(null, 1, 1)
+        form.row(1).edit().setText("周女士")
+        // 盘源: a bottom sheet of the estates a complaint can name.
+        form.row(2).performClick()
+        waitFor("the estate sheet") { form.supportFragmentManager.findFragmentByTag("CreateEstateFragment") != null }
+        val sheet = form.supportFragmentManager.findFragmentByTag("CreateEstateFragment") as DialogFragment
+        waitFor("the estates") { sheet.view?.findText("星河湾") != null }
+        var estate: View = sheet.view!!.findText("星河湾")!!
+        while (estate.parent !is androidx.recyclerview.widget.RecyclerView) estate = estate.parent as View
+        estate.performClick()
+        waitFor("the estate chosen") { form.row(2).findText("星河湾") != null }
+        form.row(3).edit().setText("13600001234")
+        form.row(4).edit().setText("客户先由我报备，开发商却认定为他人客户。")
+        click(form.binding.commit)
+
+        waitFor("the complaint saved") { form.isFinishing }
+        val saved = server.list("complaints").single { it["CustomerName"] == "周女士" }
+        assertEquals(102L, (saved["RuleId"] as Number).toLong())
+        assertEquals(2L, (saved["ComplaintFlag"] as Number).toLong())
+        assertEquals("13600001234", saved["CustomerPhone"])
+    }
+
+    @Test
+    fun anEmptyReasonIsRefused() {
+        val form = open()
+        form.row(1).edit().setText("吴先生")
+        form.row(3).edit().setText("13600005678")
+        click(form.binding.commit)
+
+        val alert = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertTrue(alert.isShowing)
+        assertEquals(form.getString(R.string.complaint_incomplete), shadowOf(alert).message.toString())
+        assertFalse(form.isFinishing)
+        assertTrue(server.list("complaints").none { it["CustomerName"] == "吴先生" })
+    }
+}

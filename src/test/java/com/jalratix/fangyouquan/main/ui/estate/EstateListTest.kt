@@ -1,0 +1,88 @@
+package com.jalratix.fangyouquan.main.ui.estate
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.waitUntil
+import com.jalratix.fangyouquan.main.widget.dropmenu.SingleMenu
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The estate tab against the backend stand-in: first page, next page, and search by name. */
+@RunWith(RobolectricTestRunner::class)
+class EstateListTest {
+    @Before fun signIn() = EstateBackend.signIn()
+
+    private fun settle() = repeat(40) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun open(args: android.os.Bundle?): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, EstateFragment().apply { arguments = args }).commitNow()
+        settle()
+        return activity
+    }
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView) out += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): List<T> =
+        if (type.isInstance(view)) listOf(type.cast(view)!!)
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it), type) } } ?: emptyList()
+
+    @Test
+    fun browsesPagesAndSearchesByName() {
+        val activity = open(null)
+        val root = activity.window.decorView
+        val refresh = find(root, SmartRefreshLayout::class.java).first()
+        val list = find(refresh, RecyclerView::class.java).first()
+        val firstPage = list.adapter!!.itemCount
+        assertTrue("first page rows: $firstPage", firstPage >= 10)
+
+        refresh.autoLoadMore()
+        settle()
+        assertTrue("after next page: ${list.adapter!!.itemCount}", list.adapter!!.itemCount > firstPage)
+
+        // "花园" names three of the twelve seeded estates.
+        val searched = open(bundleOf("SEARCH_KEY" to "花园"))
+        val rows = find(find(searched.window.decorView, SmartRefreshLayout::class.java).first(), RecyclerView::class.java).first()
+        val shown = texts(rows)
+        assertTrue("search rows: ${rows.adapter!!.itemCount} $shown", rows.adapter!!.itemCount == 3 && "滨江花园" in shown && "星河湾" !in shown)
+    }
+
+    private fun clickable(v: View): View = if (v.isClickable) v else clickable(v.parent as View)
+
+    @Test
+    fun filtersByType() {
+        val root = open(null).window.decorView
+        // The "类型" tab's single-choice menu: picking 公寓 leaves only the two seeded apartments.
+        assertTrue(waitUntil { root.findText("类型") != null })
+        click(clickable(root.findText("类型")!!))
+        lateinit var menu: SingleMenu
+        assertTrue(waitUntil { find(root, SingleMenu::class.java).firstOrNull { "公寓" in texts(it) }?.also { menu = it } != null })
+        click(clickable(menu.findText("公寓")!!))
+        val list = find(find(root, SmartRefreshLayout::class.java).first(), RecyclerView::class.java).first()
+        assertTrue(waitUntil { "星河湾" !in texts(list) })
+        val shown = texts(list)
+        assertTrue("filtered rows: $shown", "海岸城公寓" in shown && "科技园公寓" in shown && "滨江花园" !in shown)
+    }
+}

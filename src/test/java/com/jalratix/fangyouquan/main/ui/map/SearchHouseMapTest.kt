@@ -1,0 +1,42 @@
+package com.jalratix.fangyouquan.main.ui.map
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.baidu.mapapi.map.MapStatus
+import com.baidu.mapapi.map.MapStatusUpdateFactory
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.model.LatLng
+import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
+import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.waitUntil
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Map search: moving the map to an area shows its estates as markers; tapping one shows its card. */
+@RunWith(RobolectricTestRunner::class)
+class SearchHouseMapTest {
+    @Test
+    fun panToAreaShowsEstatesAndTapShowsCard() {
+        EstateBackend.signIn()
+        val activity = Robolectric.buildActivity(SearchHouseMapActivity::class.java).setup().get()
+        val map = activity.aMap
+        // The user moves the map onto 滨江花园 (RuleId 101) at street zoom.
+        map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().target(LatLng(22.52, 113.93)).zoom(14f).build()))
+        assertTrue(waitUntil { map.getMarkersInBounds(null).any { it.title == "101" } })
+        val shown = map.getMarkersInBounds(null).map { it.title }
+        assertTrue("markers: $shown", "103" in shown)
+        assertFalse("markers: $shown", "102" in shown)
+
+        val view = activity.findViewById<MapView>(com.jalratix.fangyouquan.R.id.map_view)
+        val x = view.width / 2f
+        val y = view.height / 2f - 3f
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        assertTrue(waitUntil { activity.window.decorView.findText("滨江花园") != null })
+    }
+}

@@ -1,0 +1,71 @@
+package com.jalratix.fangyouquan.main.ui.message
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.prefs.putPref
+import backend.BackendServer
+import backend.TestBackend
+import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The backend stand-in for a message-screen test, the app pointed at it and signed in as 张伟 (IM account emp1001). */
+fun startMessageServer(): BackendServer {
+    val server = TestBackend.server
+    val app = RuntimeEnvironment.getApplication()
+    server.sessions["message-test"] = server.list("users").first()
+    putPref(app, "isAgree", true)
+    putPref(app, "CITY_CODE", "SZ")
+    putPref(app, "FYQ_API_URL", server.url)
+    putPref(app, "TOKEN", "message-test")
+    putPref(app, "NIM_ACCOUNT", "emp1001")
+    return server
+}
+
+/**
+ * Runs the main looper, its clock moving on (refresh animations, delayed posts), until [done] holds;
+ * requests answer on other threads. At most about 10 s.
+ */
+fun waitFor(what: String, done: () -> Boolean) {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (done()) return
+        Thread.sleep(50)
+    }
+    fail("timed out waiting for $what")
+}
+
+/** Every text shown in the activity's window. */
+fun Activity.texts(): List<String> {
+    val out = ArrayList<String>()
+    fun walk(v: View) {
+        if (!v.isShown) return
+        if (v is TextView) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(window.decorView)
+    return out
+}
+
+/** The shown view whose text is [text]. */
+fun Activity.viewWithText(text: String): View {
+    var found: View? = null
+    fun walk(v: View) {
+        if (found != null || !v.isShown) return
+        if (v is TextView && v.text.toString() == text) found = v
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(window.decorView)
+    return found ?: throw AssertionError("no view shows \"$text\"")
+}
+
+/** The list row (the RecyclerView's child) holding [view]. */
+fun rowOf(view: View): View {
+    var v = view
+    while (v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
+    return v
+}

@@ -1,0 +1,57 @@
+package com.jalratix.fangyouquan.main.ui.personal
+
+import android.os.Looper
+import app.fyq.saveLoginInfo
+import app.prefs.putPref
+import com.jalratix.fangyouquan.main.data.response.EmployeeData
+import com.squareup.moshi.Moshi
+import backend.BackendServer
+import backend.Json
+import backend.TestBackend
+import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** This area's own user (李娜, 1401, a copy of the seed's first user), so seed users keep their data. */
+@Suppress("UNCHECKED_CAST")
+fun BackendServer.me(): Json = list("users").firstOrNull { (it["Employee"] as Map<*, *>)["EmpId"] == "1401" }
+    ?: synchronized(this) {
+        fun copy(v: Any?): Any? = when (v) {
+            is Map<*, *> -> v.entries.associateTo(LinkedHashMap<String, Any?>()) { it.key as String to copy(it.value) }
+            is List<*> -> v.mapTo(ArrayList()) { copy(it) }
+            else -> v
+        }
+        (copy(list("users").first()) as Json).also {
+            it["Password"] = "lina1401"
+            it["Accid"] = "emp1401"
+            (it["Employee"] as Json).putAll(mapOf("EmpId" to "1401", "EmpNo" to "E1401", "EmpName" to "李娜", "RealName" to "李娜", "Mobile" to "13800001401"))
+            list("users").add(it)
+        }
+    }
+
+/** The backend stand-in, with the app pointed at it and signed in as [me]. */
+fun signedInServer(): BackendServer {
+    val server = TestBackend.server
+    val app = RuntimeEnvironment.getApplication()
+    val token = "personal-test"
+    server.sessions[token] = server.me()
+    putPref(app, "isAgree", true)
+    putPref(app, "FYQ_API_URL", server.url)
+    putPref(app, "CITY_CODE", "SZ")
+    putPref(app, "CITY_NAME", "深圳")
+    putPref(app, "TOKEN", token)
+    putPref(app, "EMP_ID", "1401")
+    saveLoginInfo(Moshi.Builder().build().adapter(EmployeeData::class.java).fromJsonValue(server.me()["Employee"])!!)
+    return server
+}
+
+/** Runs the main looper (and its clock) until [done] holds: the requests answer on other threads. */
+fun waitUntil(what: String, done: () -> Boolean) {
+    repeat(150) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (done()) return
+        Thread.sleep(50)
+    }
+    fail("timed out waiting for $what")
+}

@@ -1,0 +1,39 @@
+package com.jalratix.fangyouquan.main.ui.personnelmanage
+
+import android.view.View
+import app.prefs.putPref
+import app.res.ViewIds
+import com.jalratix.fangyouquan.main.ui.company.shownTexts
+import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
+import com.jalratix.fangyouquan.main.ui.company.waitUntil
+import com.jalratix.fangyouquan.main.ui.findText
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PersonnelManagerTest {
+    private val server = startSignedInServer()
+
+    @Test
+    fun aWaitingAgentIsListedAndApproved() {
+        // An agent of our own registered to an outer store, waiting for the audit.
+        server.list("brokers").add(linkedMapOf("EmpId" to "3901", "EmpName" to "周婷", "Mobile" to "13900003901",
+            "ComName" to "佳家房产", "StoreName" to "佳家房产东门店", "DeptId" to "D201", "FlagBelong" to 2L,
+            "AuditStatus" to 2L, "OtherImages" to emptyList<Any>()))
+        putPref(RuntimeEnvironment.getApplication(), "IsStoreOwnerAudit", true)
+
+        val screen = Robolectric.buildActivity(PersonnelManagerActivity::class.java).setup().get()
+        waitUntil("the waiting agents") { "周婷" in screen.shownTexts() }
+        val list = screen.binding.layoutContent.recyclerView
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findText("周婷") != null }
+        Thread.sleep(600)
+        row.findViewById<View>(ViewIds.tvPass).performClick()
+        waitUntil("the approval") { ShadowToast.getTextOfLatestToast() == "操作成功" }
+        assertEquals(1, (server.list("brokers").single { it["EmpId"] == "3901" }["AuditStatus"] as Number).toInt())
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalratix.fangyouquan.main.ui.report
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.prefs.putPref
+import backend.BackendServer
+import com.jalratix.fangyouquan.main.ui.startBackend
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** The backend stand-in with the app signed in as the seed user of [mobile] (default 张伟, 1001). */
+fun signIn(mobile: String = "13800000001"): BackendServer {
+    val server = startBackend(cityChosen = true)
+    val user = server.list("users").first { (it["Employee"] as Map<*, *>)["Mobile"] == mobile }
+    val token = "reports-$mobile"
+    server.sessions[token] = user
+    val app = RuntimeEnvironment.getApplication()
+    putPref(app, "TOKEN", token)
+    putPref(app, "EMP_ID", (user["Employee"] as Map<*, *>)["EmpId"] as String)
+    return server
+}
+
+/** Every TextView's text under [root], depth first. */
+fun texts(root: View?): List<String> = when (root) {
+    is TextView -> listOf(root.text.toString())
+    is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The texts of the dialog shown last (empty when none is showing). */
+fun dialogTexts(): List<String> =
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) } ?: emptyList()

@@ -1,0 +1,47 @@
+package com.jalratix.fangyouquan.main.ui.search
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
+import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Search by name: the search screen lists the estates whose name holds the typed text; a tap opens one. */
+@RunWith(RobolectricTestRunner::class)
+class EstateSearchTest {
+    private fun View.editText(): EditText? = this as? EditText
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).editText() } }
+
+    private fun shown(view: View, text: String): TextView? =
+        if (view is TextView && view.text.toString() == text && view.isShown) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), text) } }
+
+    @Test
+    fun typedNameListsMatchingEstates() {
+        EstateBackend.signIn()
+        val activity = Robolectric.buildActivity(HomeSearchActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        assertTrue(waitUntil { root.editText() != null })
+        root.editText()!!.setText("花园")
+        // The hot-estate block (hidden while typing) holds names too: only what is shown counts.
+        assertTrue(waitUntil { shown(root, "西乡花园") != null })
+        assertNull(shown(root, "星河湾"))
+        click(shown(root, "滨江花园")!!.let { if (it.isClickable) it else it.parent as View })
+        val next = waitUntil { shadowOf(activity).nextStartedActivity?.also { started ->
+            assertEquals(ProjectDetailActivity::class.java.name, started.component!!.className)
+            assertEquals(101, started.getIntExtra("rule_id", -1))
+        } != null }
+        assertTrue(next)
+    }
+}
