@@ -355,6 +355,8 @@ def plan(uses):
     for key in NUMERIC_NAMES:
         used_numeric.add(key)
     for fq, member in sorted(used_numeric):
+        if (fq, member) not in numeric:  # now read through R (no number left in the code)
+            continue
         rtype = NUMERIC_TYPES[fq]
         name = NUMERIC_NAMES.get((fq, member)) or snake(member)
         want(rtype, name)['public'] = numeric[(fq, member)]

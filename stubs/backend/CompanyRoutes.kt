@@ -359,4 +359,70 @@ fun BackendServer.companyRoutes() {
         list("flowCustomers").find { it["QudaoCustId"].int() == record["QudaoCustId"].int() }
             ?.let { ok(LinkedHashMap(it).apply { put("ForwardId", record["ForwardId"]) }) } ?: fail(400, "客户不存在")
     }
+    // ---- a store's dockers (对接人管理): the store's CompanyDockers; OperationRecords of dockers changes.
+
+    route("POST", "api/Department/GetCompanyDockerById") { c ->
+        val store = store(c.map()["DeptId"]) ?: return@route fail(400, "门店不存在")
+        ok(store["CompanyDockers"] ?: emptyList<Json>())
+    }
+    // {DeptId, Dockers, StoreType}: a signed store warns before its dockers change (the text is confirmed).
+    route("POST", "api/Department/VerifyDockerContract") { c ->
+        val store = store(c.map()["DeptId"]) ?: return@route fail(400, "门店不存在")
+        ok(if (store["ContractStatus"] == "1") "该门店已签约，变更对接人将通知合同负责人，是否继续？" else "")
+    }
+    // {DeptId, Dockers}: the store's dockers become the list sent; an empty message (the screen shows its own).
+    route("POST", "api/Department/SaveOrUpdateStoreDocker") { c ->
+        val q = c.map()
+        val store = store(q["DeptId"]) ?: return@route fail(400, "门店不存在")
+        val dockers = (q["Dockers"] as? List<*>).orEmpty()
+        if (dockers.isEmpty()) return@route fail(400, "请选择对接人")
+        store["CompanyDockers"] = dockers
+        list("operationRecords").add(linkedMapOf("DeptId" to store["DeptId"], "Dockers" to dockers, "Time" to today()))
+        Reply(200, null, true)
+    }
+    // {WFTypeValue, WFType, RecodeType}: the approval steps of the store's docker change (none wait here).
+    route("POST", "api/FlowStataus/GetOperationProgress") { c ->
+        ok(linkedMapOf("IsNeedAudit" to false, "Process" to list("operationProcesses").filter { it["WFTypeValue"] == c.map()["WFTypeValue"] }))
+    }
+
+    // ---- coupons (我的卡券): myCoupons rows (CouponData) and cashOutRecords of an agent (EmpId), couponCapitals.
+
+    fun empId(c: Call) = (c.user!!["Employee"] as Json)["EmpId"]
+    // {CouponType, CouponCardStatus: [..], PageIndex, PageSize}
+    route("POST", "api/Coupon/GetMyCouponCard") { c ->
+        val q = c.map()
+        val states = (q["CouponCardStatus"] as? List<*>).orEmpty().map { it.int() }
+        paged(list("myCoupons").filter {
+            it["EmpId"] == empId(c) && it["CouponType"].int() == q["CouponType"].int() && it["CouponCardStatus"].int() in states
+        }, q)
+    }
+    route("GET", "api/Coupon/GetMyCapital") { c ->
+        val capital = list("couponCapitals").find { it["EmpId"] == empId(c) }
+        ok(capital ?: linkedMapOf("TotalAmount" to 0, "CanCashOutAmount" to 0, "CashOutAmount" to 0))
+    }
+    route("POST", "api/Coupon/GetMyCashOutRecord") { c ->
+        paged(list("cashOutRecords").filter { it["EmpId"] == empId(c) }.reversed(), c.map())
+    }
+
+    // ---- real-name certification by the agent: the ID photos (FaceImageUrl, BackImageUrl) read into idCards.
+
+    route("POST", "api/user/IDNumberIdentify") { c ->
+        val card = list("idCards").find { it["FaceImageUrl"] == c.map()["FaceImageUrl"] } ?: return@route fail(400, "身份证图片无法识别")
+        ok(linkedMapOf("IDNumber" to card["IDNumber"], "Name" to card["Name"], "StartDate" to "",
+            "CurrentUserEmpName" to (c.user!!["Employee"] as Json)["EmpName"]))
+    }
+    // {RealName, RealCardNo, IsReplaceName}: an audit waits (status 2); "1" renames the employee too.
+    route("POST", "api/User/UpdateRealEmployee") { c ->
+        val q = c.map()
+        val name = q["RealName"].text() ?: return@route fail(400, "请输入真实姓名")
+        val card = q["RealCardNo"].text() ?: return@route fail(400, "请输入身份证号")
+        val emp = c.user!!["Employee"] as Json
+        emp["RealName"] = name
+        emp["RealCardNo"] = card
+        emp["RealNameStatus"] = 2
+        if (q["IsReplaceName"] == "1") emp["EmpName"] = name
+        list("realNameAudits").add(linkedMapOf("StaffId" to next++, "EmpId" to emp["EmpId"], "EmpName" to emp["EmpName"],
+            "Mobile" to emp["Mobile"], "RealName" to name, "RealCardNo" to card, "AuditStatus" to 2))
+        ok(linkedMapOf("Token" to c.auth["Token"], "NeedUploadCard" to 0, "Employee" to emp))
+    }
 }

@@ -231,6 +231,24 @@ fun BackendServer.customerRoutes() {
         ok(list("reports").find { it["ReferralId"] == c.query["referralId"] }?.get("ReportStatusContentList") ?: emptyList<Json>())
     }
 
+    // A report's files (ReportFileReq {ReferralIds, IsShowAllFile, FileConfig}): one entry per asked
+    // referral, with the file relations the report holds (the scanned customers' list pairs them).
+    route("POST", "api/Referral/GetReportFile") { c ->
+        val ids = (c.map()["ReferralIds"] as? List<*>).orEmpty()
+        ok(ids.mapNotNull { id -> list("reports").find { it["ReferralId"] == id } }.map { r ->
+            linkedMapOf("ReferralId" to r["ReferralId"], "FileRelations" to (r["FileRelations"] ?: emptyList<Json>()))
+        })
+    }
+    // The project rules the signed-in employee looks after (seed ruleLookers): type 0 local, 5 other
+    // cities; estateName narrows by name.
+    route("GET", "api/ReportRule/GetReportRulesFilter") { c ->
+        val type = if (c.query["type"].int() == 5) 2 else 1
+        val mine = list("ruleLookers").filter { it["EmpId"] == employee(c)["EmpId"] && it["LookerRuleType"].int() == type }
+        ok(list("reportRules").filter { r -> mine.any { it["RuleId"].int() == r["RuleId"].int() } &&
+            (c.query["estateName"].text()?.let { (r["EstateExtName"] as String).contains(it) } ?: true) }
+            .map { linkedMapOf("RuleId" to it["RuleId"], "EstateExtName" to it["EstateExtName"]) })
+    }
+
     // Tasks handed to the agent (JobDistributionReq {Status, SearchKey, StartTime, EndTime}), newest first.
     fun tasks(c: Call) = list("workTasks").filter { it["EmpId"] == employee(c)["EmpId"] }
     route("POST", "api/reportrule/GetWorkDistributeList") { c ->

@@ -147,10 +147,45 @@ fun BackendServer.estateRoutes() {
             view(c, o).apply { put("Order", if (o["DistrictName"] == e["DistrictName"]) 0 else 1) }
         })
     }
+    // Incentive policies (IncentiveReq {RuleId, SearchKey, TagName, PageIndex, PageSize}): one estate's, or all of them
+    // filtered by tag and by a word in the title or estate name; the tags are those the policies carry.
+    fun incentives() = list("estates").mapNotNull { it["Incentive"] as? Json }
+    route("POST", "api/reportrule/GetRuleInspireByRuleId") { c ->
+        paged(incentives().filter { it["RuleId"].int() == c.req()["RuleId"].int() }, c.req())
+    }
+    route("POST", "api/reportrule/GetRuleInspireList") { c ->
+        val q = c.req()
+        paged(incentives().filter { i ->
+            (q["TagName"].str()?.let { it in (i["RuleInspireTag"] as? List<*>).orEmpty() } ?: true) &&
+                (q["SearchKey"].str()?.let { k -> listOf("Title", "EstateExtName").any { (i[it] as? String).orEmpty().contains(k) } } ?: true)
+        }, q)
+    }
+    route("GET", "api/ConfigManager/GetRuleInspireTag", false) {
+        ok(incentives().flatMap { (it["RuleInspireTag"] as? List<*>).orEmpty() }.distinct()
+            .map { linkedMapOf("Checked" to false, "Name" to it, "Value" to it) })
+    }
+    // Thematic-house subjects (seed estateSpecialSubjects): public ones (Category 1) or the agent's own (Category 2); a click counts a browse.
+    route("POST", "api/EstateAd/ListSpecialSubjects") { c ->
+        val q = c.req()
+        paged(list("estateSpecialSubjects").filter { it["IsDelete"].int() != 1 && (q["Category"].int()?.let { k -> k == it["Category"].int() } ?: true) &&
+            (it["Category"].int() != 2 || it["EmpId"] == me(c)) }, q)
+    }
+    route("POST", "api/EstateAd/SaveSpecialSubjectClick") { c ->
+        val subject = list("estateSpecialSubjects").find { it["SpecialSubjectId"].int() == c.req()["SpecialSubjectId"].int() } ?: return@route fail(400, "专题不存在")
+        subject["BrowseCnt"] = (subject["BrowseCnt"].int() ?: 0) + 1
+        ok(true)
+    }
     route("POST", "api/EstateAD/SaveEstateAdClick") { ok(true) }
     route("POST", "api/User/PushLocation") { ok(true) }
-    // Selected houses of an estate: none are kept here.
-    route("POST", "api/House/GetAppHouseList") { c -> paged(emptyList<Json>(), c.req()) }
+    // Selected houses (seed estateHouses): of one estate (RuleId) or all, by a word (SearchTest) in title or estate name; paged.
+    route("POST", "api/House/GetAppHouseList") { c ->
+        val q = c.req()
+        val key = q["SearchTest"].str()
+        paged(list("estateHouses").filter { h ->
+            (q["RuleId"].int()?.let { it == h["RuleId"].int() } ?: true) &&
+                (key == null || listOf("Title", "EstateExtName").any { (h[it] as? String).orEmpty().contains(key) })
+        }, q)
+    }
     route("GET", "api/House/GetHouseTags") { ok(emptyList<Json>()) }
 
     // Map search: clusters per district, estates in view (the map's bounds, Baidu{Min,Max}{X,Y}point) and one estate's card.
@@ -224,18 +259,22 @@ fun BackendServer.estateRoutes() {
                 "ShareTarget" to "", "Content" to "浏览了 ${estate(u["RuleId"].int())?.get("EstateExtName")}")
         }, c.req())
     }
-    // One visitor's records (Type 0) or their analysis (Type 1).
+    // One visitor's records (Type 0: UserBrowse rows, paged) or their analysis (Type 1: counts per kind, UserBrowseNumber).
     route("POST", "api/Shop/GetUserBrowse") { c ->
         val q = c.req()
         val visits = list("estateShareUsers").filter { it["UserId"].int() == q["UserId"].int() }
         val user = visits.firstOrNull() ?: return@route fail(400, "未获取到用户相关信息")
         val rows = visits.map { v ->
-            linkedMapOf("Target" to 1, "TargetValue" to v["RuleId"].toString(), "Title" to estate(v["RuleId"].int())?.get("EstateExtName"),
-                "BrowseDate" to v["BrowseDate"], "ContentStr" to "浏览楼盘", "FileUrl" to estate(v["RuleId"].int())?.get("FileUrl"))
+            val e = estate(v["RuleId"].int())
+            linkedMapOf("Content" to "浏览了楼盘", "RuleId" to v["RuleId"].int(), "RuleName" to e?.get("EstateExtName"),
+                "BrowseDate" to linkedMapOf("TimeStamp" to 0L, "TimeText" to v["BrowseDate"]), "TargetSource" to "楼盘",
+                "RulePrice" to e?.get("APrice"), "RulePriceText" to e?.get("APriceText"), "HouseId" to 0)
         }
-        ok(linkedMapOf("User" to linkedMapOf("UserId" to user["UserId"], "NickName" to user["NickName"], "Mobile" to user["Mobile"]),
-            "UserBrowse" to if (q["Type"].int() == 0) rows else emptyList<Json>(),
-            "AnalysisContent" to if (q["Type"].int() == 1) rows else emptyList<Json>(),
-            "UserBrowseCount" to visits.size, "UserBrowseNumber" to visits.map { it["RuleId"] }.distinct().size))
+        val head = linkedMapOf("User" to linkedMapOf("UserId" to user["UserId"], "NickName" to user["NickName"], "Mobile" to user["Mobile"],
+            "AgentUrl" to user["AgentUrl"]), "UserBrowseCount" to visits.size)
+        if (q["Type"].int() == 1) ok(head + linkedMapOf("AnalysisContent" to "最近90天",
+            "UserBrowseNumber" to listOf(linkedMapOf("Name" to "浏览楼盘", "CountStr" to "${visits.map { it["RuleId"] }.distinct().size}个"),
+                linkedMapOf("Name" to "浏览次数", "CountStr" to "${visits.size}次"))))
+        else paged(rows, q).let { r -> Reply(r.code, r.msg, head + linkedMapOf("UserBrowse" to r.content), r.page) }
     }
 }

@@ -216,31 +216,31 @@ fun BackendServer.messageRoutes() {
 
     // ---- reviews (CommentApi): tags by type (1 on-site, 2 channel), add one, list and read them ----
     route("POST", "api/evaluation/GetEvaluateTagConfig") { c ->
-        ok(list("evaluationTags").find { it["Type"].asInt() == c.fields()["evaluateTagType"].asInt() }
-            ?.let { linkedMapOf("oneToThree" to it["oneToThree"], "fourToFive" to it["fourToFive"]) })
+        ok(list("evaluationTags").find { it["Type"].asInt() == c.fields()["EvaluateTagType"].asInt() }
+            ?.let { linkedMapOf("OneToThree" to it["oneToThree"], "FourToFive" to it["fourToFive"]) })
     }
     // EditCommentReq: a rate of 1 to 5 is required; the reviewer is the signed-in employee.
     route("POST", "api/evaluation/AddEvaluation") { c ->
         val req = c.fields()
-        if ((req["rate"].asInt() ?: 0) !in 1..5) return@route fail(400, "请选择评分")
+        if ((req["Rate"].asInt() ?: 0) !in 1..5) return@route fail(400, "请选择评分")
         val all = list("evaluations")
         all += LinkedHashMap(req).apply {
-            this["evaluationId"] = (all.maxOfOrNull { it["evaluationId"].asInt() ?: 0 } ?: 0) + 1
-            this["EmpId"] = myId(c); this["empName"] = me(c)["EmpName"]; this["companyName"] = me(c)["ComName"]
-            this["tags"] = (req["evalutionTags"] as? List<*>).orEmpty().joinToString(",")
-            this["createTime"] = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(System.currentTimeMillis())
+            this["EvaluationId"] = (all.maxOfOrNull { it["EvaluationId"].asInt() ?: 0 } ?: 0) + 1
+            this["EmpId"] = myId(c); this["EmpName"] = me(c)["EmpName"]; this["CompanyName"] = me(c)["ComName"]
+            this["Tags"] = (req["EvalutionTags"] as? List<*>).orEmpty().joinToString(",")
+            this["CreateTime"] = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(System.currentTimeMillis())
         }
         ok(true)
     }
-    // CommentListReq {queryType, pageIndex, PageSize}: my own reviews, newest first.
+    // CommentListReq {QueryType, PageIndex, PageSize}: my own reviews, newest first.
     route("POST", "api/evaluation/ListEvaluation") { c ->
         val req = c.fields()
         val (rows, page) = page(list("evaluations").filter { it["EmpId"] == myId(c) }.reversed(),
-            mapOf("PageIndex" to req["pageIndex"], "PageSize" to req["PageSize"]))
+            req)
         ok(rows, page)
     }
     route("GET", "api/evaluation/GetEvaluationDetail") { c ->
-        list("evaluations").find { it["evaluationId"].asInt() == c.query["evaluationId"].asInt() }?.let { ok(it) } ?: fail(400, "评价不存在")
+        list("evaluations").find { it["EvaluationId"].asInt() == c.query["evaluationId"].asInt() }?.let { ok(it) } ?: fail(400, "评价不存在")
     }
 
     // ---- IM users (UserApi.getNIMUser {Accids}): the app's users with an IM account and the other IM contacts ----

@@ -32,4 +32,93 @@ fun BackendServer.olderRoutes() {
         user["Password"] = pwd
         ok(linkedMapOf("EmpID" to (user["Employee"] as Map<*, *>)["EmpId"]))
     }
+    olderEstateRoutes()
+    olderInfoRoutes()
+}
+
+// The older estate screens (olderA): their requests carry the estate id in vJsonData; the data is
+// the seed's estates, in the shapes the older entities read.
+@Suppress("UNCHECKED_CAST")
+fun BackendServer.olderEstateRoutes() {
+    fun estateOf(c: Call) = list("estates").find { it["EstateId"] == (c.body as? Map<*, *>)?.get("vJsonData") }
+
+    // The estate's room types grouped by bedroom count, as RoomType / RoomTypeDetail.
+    fun roomTypes(estate: Map<String, Any?>) = (estate["RoomTypeList"] as? List<Map<String, Any?>>).orEmpty().map { g ->
+        val types = (g["RoomTypeList"] as? List<Map<String, Any?>>).orEmpty()
+        linkedMapOf("CountF" to g["CountF"], "Count" to types.size, "RoomTypes" to types.map { t ->
+            linkedMapOf("RoomTypeID" to t["RoomTypeId"], "RoomTypeName" to t["RoomTypeName"],
+                "CountF" to t["CountF"], "CountT" to t["CountT"], "CountW" to t["CountW"],
+                "RoomTypeInfo" to "${t["CountF"]}室${t["CountT"]}厅${t["CountW"]}卫",
+                "Squares" to t["SquareText"], "Aprice" to estate["APrice"], "SystemCalculatePrices" to t["TotalPriceText"],
+                "FaceDesc" to t["Facedesc"], "AvilStatus" to t["AvilStatus"], "LoanPlanDes" to t["LoanPlanHtmlList"],
+                "RoomeTypeImages" to t["Images"], "EstateID" to estate["EstateId"], "EstateName" to estate["EstateExtName"])
+        })
+    }
+    fun photos(estate: Map<String, Any?>) = (data["olderEstatePhotos"] as? Map<String, Any?>)?.get(estate["EstateId"]) ?: emptyList<Any>()
+    fun ruleOf(c: Call) = ((c.body as? Map<*, *>)?.get("vJsonData") as? Number)?.toLong()
+    fun shop(c: Call) = (data.getOrPut("olderShopEstates") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>)
+        .getOrPut(((c.user?.get("Employee") as? Map<*, *>)?.get("EmpId")).toString()) { ArrayList<Long>() } as MutableList<Long>
+
+    // ApiService.getRoomTypes {vJsonData: estate id}.
+    route("POST", "api/Estate/GetRoomTypes") { c ->
+        val estate = estateOf(c) ?: return@route fail(400, "楼盘不存在")
+        ok(roomTypes(estate))
+    }
+    // ApiService.getEstateDetail {vJsonData: rule id}: EstateDetailContent (EstateInfo, RoomTypes, EstatePhotoList).
+    route("POST", "api/Estate/GetEstateDetail") { c ->
+        val rule = ruleOf(c)
+        val e = list("estates").find { (it["RuleId"] as? Number)?.toLong() == rule } ?: return@route ok(null)
+        ok(linkedMapOf("EstateInfo" to linkedMapOf("RuleId" to e["RuleId"], "EstateID" to e["EstateId"],
+            "EstateName" to e["EstateExtName"], "EstateExtName" to e["EstateExtName"], "CityName" to e["CityName"],
+            "DistrictName" to e["DistrictName"], "Address" to e["Address"], "APrice" to e["APrice"], "APriceText" to e["APriceText"],
+            "CommissionId" to e["CommissionId"], "CommssionAmount" to e["CommssionAmount"], "CommssionAmountText" to e["CommssionAmountText"],
+            "DeleteStatus" to e["DeleteStatus"], "IsOpen" to (if (e["Status"] == 1L) 1 else 0), "EstateSalePoint" to e["EstateSalePoint"],
+            "IsAddCurrentEmpShop" to shop(c).contains(rule)),
+            "RoomTypes" to roomTypes(e), "EstatePhotoList" to photos(e)))
+    }
+    // ReportApi.getDockers {vJsonData: {CRID}}: the on-site contacts of the estate with that commission id.
+    route("POST", "api/Estate/GetEstateDockers") { c ->
+        val crid = (((c.body as? Map<*, *>)?.get("vJsonData") as? Map<*, *>)?.get("CRID") as? Number)?.toLong()
+        val e = list("estates").find { (it["CommissionId"] as? Number)?.toLong() == crid }
+        ok((e?.get("ReportDockerList") as? List<Map<String, Any?>>).orEmpty().map { linkedMapOf("EmpName" to it["EmpName"], "Mobile" to it["Mobile"]) })
+    }
+    // AddStoreApi.addStore {vJsonData: rule id}: the estate joins the signed-in agent's shop.
+    route("POST", "api/Estate/AddStoreEstate") { c ->
+        val rule = ruleOf(c) ?: return@route fail(400, "楼盘不存在")
+        if (list("estates").none { (it["RuleId"] as? Number)?.toLong() == rule }) return@route fail(400, "楼盘不存在")
+        if (shop(c).contains(rule)) return@route fail(400, "该楼盘已在微店中")
+        shop(c).add(rule)
+        ok("添加成功")
+    }
+    // ApiService.getEstateImages {vJsonData: estate id}: the estate's photo groups (seed "olderEstatePhotos").
+    route("POST", "api/Estate/GetEstateImages") { c ->
+        val estate = estateOf(c) ?: return@route fail(400, "楼盘不存在")
+        ok(photos(estate))
+    }
+}
+
+// The older information, deal and share screens (olderB). A list request (ListRequest) carries
+// vSearchFields.Fields (FieldName1 / SearchValue) and vPageAttribute (PageIndex, PageSize).
+@Suppress("UNCHECKED_CAST")
+fun BackendServer.olderInfoRoutes() {
+    fun body(c: Call) = c.body as? Map<String, Any?> ?: emptyMap()
+    fun filter(c: Call, name: String) = ((body(c)["vSearchFields"] as? Map<*, *>)?.get("Fields") as? List<Map<*, *>>)
+        .orEmpty().find { it["FieldName1"] == name }?.get("SearchValue")?.toString()
+    fun paged(rows: List<Any?>, c: Call): Reply {
+        val page = body(c)["vPageAttribute"] as? Map<*, *>
+        val index = (page?.get("PageIndex") as? Number)?.toInt() ?: 1
+        val size = (page?.get("PageSize") as? Number)?.toInt() ?: 20
+        val from = ((index - 1) * size).coerceIn(0, rows.size)
+        return ok(rows.subList(from, (from + size).coerceAtMost(rows.size)),
+            linkedMapOf("PageIndex" to index, "PageSize" to size, "Rows" to rows.size))
+    }
+    val achievements = data["achievements"] as Json
+
+    // ApiService3.getTotalAchievement: the agent's contract totals.
+    route("POST", "api/Contract/GetTotalAchievement") { ok(achievements["summary"]) }
+    // ApiService3.getAchievementList: the contracts of one TradeStatus, paged.
+    route("POST", "api/Contract/GetAchievementList") { c ->
+        val status = filter(c, "TradeStatus")
+        paged((achievements["deals"] as List<Json>).filter { status == null || it["TradeStatus"].toString() == status }, c)
+    }
 }

@@ -2,7 +2,7 @@
 // may report to and their rules, saving reports and changing their status, report lists, deal
 // to-dos and records with their audit, other business, pending counts, broker review and the
 // agent's commission figures. Data from seed.json keys reportRules, reports, dealMenus, todoBills,
-// dealRecords, jsBatches, syBatches, otherBills, brokers, auditDepts, configurations, achievements.
+// dealRecords, menuGroups, jsBatches, syBatches, otherBills, brokers, auditDepts, configurations, achievements.
 package backend
 
 import java.text.SimpleDateFormat
@@ -98,9 +98,14 @@ fun BackendServer.reportRoutes() {
     route("POST", "api/Referral/GetReports") { c ->
         val q = c.map()
         val statuses = (q["FYQStatusList"] as? List<*>).orEmpty().mapNotNull { it.int() } + listOfNotNull(q["FYQStatus"].int())
+        // With LookerEmpId (project customers) the reports on the rules that employee looks after
+        // (seed ruleLookers, LookerRuleType 1 local / 2 other cities) instead of the agent's own.
+        val looked = q["LookerEmpId"].text()?.let { e -> list("ruleLookers").filter { it["EmpId"] == e &&
+            it["LookerRuleType"].int() == (q["LookerRuleType"].int() ?: 1) }.mapNotNull { it["RuleId"].int() } }
         val items = list("reports").filter { r ->
             val status = r["FYQStatus"].int() ?: 0
-            r["EmpId"] == employee(c)["EmpId"] &&
+            (looked?.contains(r["RuleId"].int()) ?: (r["EmpId"] == employee(c)["EmpId"])) &&
+                (q["StaffMobileStr"].text()?.let { (r["Mobile"] as? String).orEmpty().contains(it) } ?: true) &&
                 (statuses.isEmpty() || status in statuses) &&
                 (q["MinStatus"].int()?.let { status >= it } ?: true) && (q["MaxStatus"].int()?.let { status <= it } ?: true) &&
                 (q["CustomerMobileStr"].text()?.let { (r["ContactNumberValue"] as String).contains(it) } ?: true) &&
@@ -108,7 +113,13 @@ fun BackendServer.reportRoutes() {
                 (q["ReferralID"].text()?.let { r["ReferralId"] == it } ?: true) &&
                 (q["RuleId"].int()?.let { r["RuleId"].int() == it } ?: true)
         }.reversed()
-        paged(items, q)
+        // The rows' detail lines (ReportKeyValueContent: Key, StyleName, Value), as the server renders them.
+        paged(items.map { r -> if (r["ReportKeyValueContent"] != null) r else LinkedHashMap(r).apply {
+            this["ReportKeyValueContent"] = listOf(linkedMapOf("Key" to "客户", "StyleName" to "CustNameSex", "Value" to r["CustName"]),
+                linkedMapOf("Key" to "项目", "StyleName" to "OneLine", "Value" to r["EstateExtName"]),
+                linkedMapOf("Key" to "经纪人", "StyleName" to "OneLine", "Value" to "${r["EmpName"]} ${r["Mobile"]}"),
+                linkedMapOf("Key" to "状态", "StyleName" to "OneLine", "Value" to r["FYQStatusStr"]))
+        } }, q)
     }
     // The scanned code is a referral id: its report.
     route("GET", "api/Referral/GetReportsByReferralId") { c ->
@@ -179,6 +190,12 @@ fun BackendServer.reportRoutes() {
         bill["AuditTime"] = now()["TimeText"]
         list("auditedBills").add(bill)
         ok(true)
+    }
+    // A menu group of the user (HomeMenuReq {MenuType, GroupName}), e.g. the deal screen's, with its menus.
+    route("POST", "api/User/GetMobileMenuByType") { c ->
+        val q = c.map()
+        list("menuGroups").find { it["MenuType"].int() == q["MenuType"].int() && (q["GroupName"].text() ?: it["GroupName"]) == it["GroupName"] }
+            ?.let { ok(it) } ?: fail(400, "没有菜单")
     }
     // Reminders of the deal screen (OperationRemindData), counted from the to-dos.
     route("GET", "api/FlowStataus/GetOperationRemind") {

@@ -1,12 +1,14 @@
 package app.api
 
 import app.util.buildRequestJson
+import com.jalratix.fangyouquan.main.data.request.HomeMenuReq
 import com.jalratix.fangyouquan.main.data.request.UpCommingPassReq
 import com.jalratix.fangyouquan.main.data.response.BatchJSData
 import com.jalratix.fangyouquan.main.data.response.BatchOtherData
 import com.jalratix.fangyouquan.main.data.response.BatchRecordData
 import com.jalratix.fangyouquan.main.data.response.BatchSYData
 import com.jalratix.fangyouquan.main.data.response.ComingMenuData
+import com.jalratix.fangyouquan.main.data.response.MenuData
 import com.jalratix.fangyouquan.main.data.response.OperationRemindData
 import com.jalratix.fangyouquan.main.data.response.Response
 import com.jalratix.fangyouquan.main.data.response.RuledData
@@ -105,6 +107,14 @@ interface DealApi {
         @Header("AuthToken") token: String = buildRequestJson("成交管理"),
     ): Response<Boolean>
 
+
+    /** The user's menus of one group (HomeMenuReq: MenuType, GroupName): the group with its menus. */
+    @POST("api/User/GetMobileMenuByType")
+    @Headers("fyq_header:universal")
+    suspend fun getUserMenus(
+        @Body req: HomeMenuReq,
+        @Header("AuthToken") header: String = buildRequestJson("成交管理"),
+    ): Response<MenuData>
 
     @GET("api/FlowStataus/GetOperationRemind")
     @Headers("fyq_header:universal")

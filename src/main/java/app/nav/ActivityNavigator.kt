@@ -92,7 +92,7 @@ internal object ActivityNavigator {
             123 -> context.startActivity(
                 Intent(
                     context, OtherBusinessActivity::class.java
-                ).putExtra("ACTIVITY_TITLE", displayName)
+                ).putExtra("ACTIVITY_TITLE", displayName).also { i -> flowType?.let { i.putExtra("FLOW_TYPE", it) } }
             )
             //其他业务填报
             124 -> context.startActivity(

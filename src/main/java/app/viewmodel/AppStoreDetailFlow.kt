@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import app.util.buildRequestJson
-import com.blankj.utilcode.util.GsonUtils
 import com.jalratix.fangyouquan.main.data.response.Response
 import com.jalratix.fangyouquan.main.data.response.StoresDetailData
 import kotlinx.coroutines.Dispatchers
@@ -17,8 +16,7 @@ internal fun DeptViewModel.appStoreDetailFlow(
 ): Flow<Response<StoresDetailData>> = flow {
     emit(withContext(Dispatchers.IO) {
         // params is read when the flow is collected, not when it is built.
-        val modelJson = GsonUtils.toJson(HashMap(params))
-        val requestJson = "外部经纪管理".buildRequestJson(modelJson, null, null)
+        val requestJson = "外部经纪管理".buildRequestJson()
         serviceOf().getAppStoreDetail(params.mapValues { it.value.toString() }, requestJson)
     })
 }

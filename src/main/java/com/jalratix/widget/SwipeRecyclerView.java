@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import com.jalratix.cuc.callback.PagingCallback;
 import com.jalratix.cuc.callback.RecyclerAdapterWrapper;
 import com.jalratix.cuc.widget.RefreshLayoutBase;
+import com.jalratix.fangyouquan.R;
 
 /**
  * A pull-to-refresh list that asks refreshCallback for a refresh or the next page. The refreshing
@@ -142,7 +143,13 @@ public class SwipeRecyclerView extends RefreshLayoutBase implements RecyclerAdap
 
     public interface RefreshCallback {
 
-        void onRefresh2();
+        /** The screens name it onRefresh or onRefresh2; the list calls onRefresh2. */
+        default void onRefresh() {
+        }
+
+        default void onRefresh2() {
+            onRefresh();
+        }
 
         void onLoadMore();
     }

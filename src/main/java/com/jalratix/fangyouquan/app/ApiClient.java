@@ -15,7 +15,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * The older screens' way to their service interfaces: Retrofit on the same base URL setting as
- * app.fyq.ApiClient (fyq.baseUrl). Their answers come in the envelope (MainResponse): an answer whose
+ * app.fyq.ApiClient (fyq.baseUrl), with the same AuthToken header (the signed-in token). Their answers come in the envelope (MainResponse): an answer whose
  * RtnCode is not 200 fails with ApiError; a service method declared with another type than
  * MainResponse receives the envelope's content.
  */
@@ -29,6 +29,8 @@ public final class ApiClient {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("fyq.baseUrl", "http://www.service.example"))
+                    .client(new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                            .header("AuthToken", app.util.RequestJsonKtKt.buildRequestJson("")).build())).build())
                     .addConverterFactory(new EnvelopeConverterFactory())
                     .addConverterFactory(MoshiConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -36,7 +36,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initListeners() {
     }
 
+    protected void setupViews() {
+    }
+
+    protected void initWebView() {
+    }
+
+    protected void loadInitialUrl() {
+    }
+
     protected void setupList() {
+    }
+
+    protected void initAdapter() {
     }
 
     protected void initEvents() {
@@ -54,9 +66,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         findViews();
         initViews();
+        setupViews();
         initListeners();
         setupList();
+        initAdapter();
         initEvents();
+        initWebView();
     }
 
     @Override
@@ -64,6 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onPostCreate(savedInstanceState);
         initData();
         loadData();
+        loadInitialUrl();
     }
 
     protected void setTitleRes(int titleRes) {
@@ -74,6 +90,41 @@ public abstract class BaseActivity extends AppCompatActivity {
         setTitle(titleRes);
     }
 
+    protected void initToolbar() {
+    }
+
+    protected void setupToolbar() {
+    }
+
+    protected void setToolbarTitle(int titleRes) {
+        setTitle(titleRes);
+    }
+
+    protected void setToolbarTitle(CharSequence title) {
+        setTitle(title);
+    }
+
+    protected void showToast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    protected void showError(ApiError error) {
+        handleError(error);
+    }
+
+    /** The paging state is kept by the list's adapter wrapper (setData gets the total rows). */
+    protected void updatePage(Object page) {
+    }
+
+    protected void onPageLoaded(Object page) {
+        updatePage(page);
+    }
+
+    /** Opens the dialer with the number. */
+    protected void callPhone(String phone) {
+        startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + phone)));
+    }
+
     protected void showToast(int textRes) {
         Toast.makeText(this, textRes, Toast.LENGTH_SHORT).show();
     }
@@ -81,6 +132,27 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showLoading(int textRes) {
         hideLoading();
         loadingDialog = ProgressDialog.show(this, null, getString(textRes));
+    }
+
+    protected void showToastRes(int textRes) {
+        showToast(textRes);
+    }
+
+    protected void setTitleText(CharSequence title) {
+        setTitle(title);
+    }
+
+    protected void showLoading() {
+        hideLoading();
+        loadingDialog = ProgressDialog.show(this, null, null);
+    }
+
+    /** The screen's title; back shows the up arrow. */
+    protected void setTitleBar(CharSequence title, boolean back) {
+        setTitle(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(back);
+        }
     }
 
     protected void hideLoading() {
@@ -117,6 +189,35 @@ public abstract class BaseActivity extends AppCompatActivity {
         return loading();
     }
 
+    protected <T> ObservableTransformer<T, T> applySchedulers() {
+        return loading();
+    }
+
+    protected <T> ObservableTransformer<T, T> applySchedulersSilently() {
+        return loading();
+    }
+
+    /** The envelope's content. */
+    protected <T> ObservableTransformer<com.jalratix.fangyouquan.entity.MainResponse<T>, T> handleResponse() {
+        return upstream -> upstream.map(com.jalratix.fangyouquan.entity.MainResponse::getContent);
+    }
+
+    protected <T> ObservableTransformer<T, T> bindToLifecycle() {
+        return bindUntilDestroy();
+    }
+
+    protected <T> ObservableTransformer<T, T> schedulerTransformer() {
+        return loading();
+    }
+
+    protected <T> ObservableTransformer<T, T> lifecycleTransformer() {
+        return bindUntilDestroy();
+    }
+
+    protected <T> ObservableTransformer<T, T> bindViewLifecycle() {
+        return bindUntilDestroy();
+    }
+
     protected <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindUntilDestroy();
     }
@@ -126,8 +227,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         return upstream -> upstream.takeUntil(destroyed);
     }
 
+    private final android.arch.lifecycle.ViewModelStore archViewModels = new android.arch.lifecycle.ViewModelStore();
+
+    /** An older (android.arch) view model of this screen; cleared when the screen is destroyed. */
+    protected <T extends android.arch.lifecycle.ViewModel> T getViewModel(Class<T> type) {
+        return new android.arch.lifecycle.ViewModelProvider(archViewModels, new android.arch.lifecycle.ViewModelProvider.NewInstanceFactory()).get(type);
+    }
+
     @Override
     protected void onDestroy() {
+        archViewModels.clear();
         hideLoading();
         destroyed.onNext(Boolean.TRUE);
         super.onDestroy();

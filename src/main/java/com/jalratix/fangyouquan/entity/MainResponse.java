@@ -1,12 +1,15 @@
 package com.jalratix.fangyouquan.entity;
 
+import com.jalratix.fangyouquan.main.data.response.PageData;
+
 /**
- * The server's answer envelope as the older screens read it: RtnCode (200 = success), RtnMsg, content.
+ * The server's answer envelope as the older screens read it: RtnCode (200 = success), RtnMsg, content, and for a list the Page (its Rows is the total).
  */
 public class MainResponse<T> {
     private int RtnCode;
     private String RtnMsg;
     private T content;
+    private PageData Page;
 
     public int getRtnCode() {
         return RtnCode;
@@ -18,5 +21,9 @@ public class MainResponse<T> {
 
     public T getContent() {
         return content;
+    }
+
+    public PageData getPage() {
+        return Page;
     }
 }

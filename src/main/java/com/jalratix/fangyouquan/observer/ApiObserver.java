@@ -19,6 +19,11 @@ public abstract class ApiObserver<T> implements Observer<T> {
     }
 
     public void onFailure(ApiError error) {
+        onError(error);
+    }
+
+    /** The older screens' name for onFailure. */
+    public void onError(ApiError error) {
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.jalratix.fangyouquan.entity.business.WebMenu;
 import com.jalratix.fangyouquan.entity.response.CityChildJson;
 import com.jalratix.fangyouquan.util.FileUtils;
 import com.jalratix.fangyouquan.util.PrefUtils;
-import com.jalratix.fangyouquan.ui.main.MainActivity;
+import com.jalratix.fangyouquan.main.ui.main.MainActivity;
 import com.jalratix.fangyouquan.viewmodel.CityInfoViewModel;
 import com.jalratix.fangyouquan.widget.webview.BridgeWebView;
 import com.jalratix.fangyouquan.widget.webview.BridgeWebViewClient;
@@ -36,9 +36,9 @@ import com.jalratix.fangyouquan.widget.webview.JsCallback;
 import com.jalratix.fangyouquan.widget.webview.JsHandler;
 import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.WebSettings;
-import com.tencent.smtt.sdk.WebView;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -121,7 +121,7 @@ public class WebViewActivity extends BaseActivity {
   private void downloadImage(String url) {
     if (TextUtils.isEmpty(url)) return;
     showLoading(R.string.downloading);
-    Glide.with(this).i().load(url).into(new SimpleTarget<File>() {
+    Glide.with(this).asFile().load(url).into(new SimpleTarget<File>() {
         @Override public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
           saveImageToDcim(resource);
         }
@@ -216,7 +216,6 @@ public class WebViewActivity extends BaseActivity {
     webSettings.setUserAgentString(webSettings.getUserAgentString());
     webSettings.setDomStorageEnabled(true);
     webSettings.setAllowFileAccess(true);
-    webSettings.setAppCacheEnabled(false);
 
     webView.setDefaultHandler(new DefaultHandler());
     registerJsHandlers();
@@ -258,10 +257,9 @@ public class WebViewActivity extends BaseActivity {
     });
 
     // 订阅城市信息的变化
-    ViewModelProviders.of(this)
-        .get(CityInfoViewModel.class)
+    getViewModel(CityInfoViewModel.class)
         .getCityList()
-        .observe(this, new Observer<List<CityChildJson>>() {
+        .observeForever(new Observer<List<CityChildJson>>() {
           @Override public void onChanged(@Nullable List<CityChildJson> data) {
             String cityCode = PrefUtils.getString(WebViewActivity.this, "CITY_CODE", "");
             if (TextUtils.isEmpty(cityCode)) return;

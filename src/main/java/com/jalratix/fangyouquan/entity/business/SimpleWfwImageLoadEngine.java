@@ -23,10 +23,10 @@ public class SimpleWfwImageLoadEngine implements WfwImageLoadEngine {
     private void options() {
         // Built once here and reused by every load call, so changes apply to all images.
         mRequestOptions = new RequestOptions();
-        mRequestOptions.f()
-                .a(R.drawable.ic_placeholder)
-                .c(R.drawable.ic_placeholder)
-                .b(R.drawable.ic_placeholder);
+        mRequestOptions.centerCrop()
+                .placeholder(R.drawable.ic_placeholder)
+                .error(R.drawable.ic_placeholder)
+                .fallback(R.drawable.ic_placeholder);
     }
 
     @Override

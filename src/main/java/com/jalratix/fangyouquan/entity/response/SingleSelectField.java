@@ -1,9 +1,9 @@
 package com.jalratix.fangyouquan.entity.response;
 
-import com.jalratix.fangyouquan.ui.a.a.t;
-import com.jalratix.fangyouquan.ui.a.c.h;
+import com.jalratix.fangyouquan.ui.adapter.visitor.ItemVisitor;
+import com.jalratix.fangyouquan.ui.adapter.visitable.Visitable;
 
-public class SingleSelectField implements h  {
+public class SingleSelectField implements Visitable {
    private String Code;
    private String EstateID;
    private String Name;
@@ -42,11 +42,11 @@ public class SingleSelectField implements h  {
    }
 
    /**
-    * Passes this with its own static type, so the compiler picks the overload of a that accepts
+    * Passes this with its own static type, so the compiler picks the overload of type that accepts
     * SingleSelectField. The int it returns is passed back unchanged.
     */
    @Override
-   public int type(t visitor) {
-      return visitor.a(this);
+   public int type(ItemVisitor visitor) {
+      return visitor.type(this);
    }
 }

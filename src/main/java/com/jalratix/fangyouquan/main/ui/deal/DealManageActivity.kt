@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class DealManageActivity : BaseVBActivity<DualListBinding>() {
     private var isDealMenu = false
 
-    private val menuAdapter by lazy { 
+    private val menuAdapter: MenuAdapter by lazy { 
         MenuAdapter(
             GlideStringImageLoader(this)
         ) { position -> menuAdapter.getItem(position)?.let { openMenu(it) } }
@@ -80,7 +80,7 @@ class DealManageActivity : BaseVBActivity<DualListBinding>() {
             override fun getSpanSize(position: Int): Int =
                 if (flowAdapter.getItemType(position) == 0) 2 else 1
         }
-        binding.recyclerView2.apply {
+        binding.bottomList.apply {
             layoutManager = manager
             adapter = flowAdapter
         }
@@ -146,9 +146,9 @@ class DealManageActivity : BaseVBActivity<DualListBinding>() {
     }
 
     private fun showMenus(list: List<MenuData>) {
-        binding.recyclerView.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
-        binding.recyclerView.adapter = menuAdapter
-        binding.recyclerView.addItemDecoration(GridSpacingDecoration(0, 20))
+        binding.topList.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
+        binding.topList.adapter = menuAdapter
+        binding.topList.addItemDecoration(GridSpacingDecoration(0, 20))
         menuAdapter.setData(list)
     }
 
@@ -170,8 +170,8 @@ class DealManageActivity : BaseVBActivity<DualListBinding>() {
     private fun onFlowItemClick(position: Int) {
         val item = flowAdapter.getItem(position) ?: return
         val flowData = item.getFlowData() ?: return
-        val tabType = flowData.tabType
-        if (flowData.isH5Url == true) {
+        val tabType = flowData.TabType
+        if (flowData.IsH5Url == true) {
             ActivityNavigator.openFlowScreen(this, 200, "", tabType, "")
         } else {
             // Use the name of the first menu whose target matches this item's type
@@ -181,7 +181,7 @@ class DealManageActivity : BaseVBActivity<DualListBinding>() {
             // stays "" when nothing matches.
             for (menu in menuAdapter.list) {
                 try {
-                    val flowType = menu.targetUrl?.toInt()
+                    val flowType = menu.TargetUrl?.toInt()
                     if (flowType == null || flowType != item.spanSize) {
                         continue
                     }

@@ -19,8 +19,8 @@ class AreaCodeCollector(private val activity: CreateReportActivity) :
     // configuration unfinished.
     activity.resultProcessing(response, {
       if (!it.isNullOrEmpty()) {
-        activity.binding.customerInfo.setAreaCode(it)
-        activity.binding.estateInfo.setAreaCode(it)
+        activity.binding.customerView.setAreaCode(it)
+        activity.binding.estateView.setAreaCode(it)
         activity.initConfigFinish()
       }
     })

@@ -647,10 +647,8 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
 
     private fun loadConfig() {
         lifecycleScope.launch {
-            // initConfigFinish runs on every config emission, not only the first.
-            reportViewModel.configFlow().collect {
-                initConfigFinish()
-            }
+            // The area codes reach both views; initConfigFinish runs on every non-empty emission.
+            reportViewModel.configFlow().collect(AreaCodeCollector(this@CreateReportActivity))
         }
     }
 

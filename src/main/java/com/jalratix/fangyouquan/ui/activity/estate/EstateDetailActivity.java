@@ -13,9 +13,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.a.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import com.c.a.c.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.jalratix.cuc.listener.OnItemClickListener;
 import com.jalratix.fangyouquan.R;
 import com.jalratix.fangyouquan.api.AddStoreApi;
@@ -35,7 +35,7 @@ import com.jalratix.fangyouquan.entity.response.EstateDetailContent;
 import com.jalratix.fangyouquan.entity.response.EstateImg;
 import com.jalratix.fangyouquan.entity.response.EstateImgType;
 import com.jalratix.fangyouquan.entity.response.EstateInfo;
-import com.jalratix.fangyouquan.http.ApiObserver;
+import com.jalratix.fangyouquan.observer.ApiObserver;
 import com.jalratix.fangyouquan.util.PermissionHelper;
 import com.jalratix.fangyouquan.service.ShareIntentService;
 import com.jalratix.fangyouquan.ui.adapter.DockerAdapter;
@@ -142,10 +142,10 @@ public class EstateDetailActivity extends BaseActivity {
         dockerDialog = new AlertDialog.Builder(this)
                 .setView(dockerView)
                 .create();
-        RxView.a(contractButton)
-                .c(1L, TimeUnit.SECONDS)
-                .a(bindToLifecycle())
-                .c(o -> {
+        RxView.clicks(contractButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .compose(bindToLifecycle())
+                .subscribe(o -> {
                     // An earlier fetch returned no contacts, so no new request is made.
                     if (!hasDocker) {
                         showToast("该项目暂无案场联系人");
@@ -162,10 +162,10 @@ public class EstateDetailActivity extends BaseActivity {
                 });
         // Sends ruleId, commissionId and estateName as set by the last detail load. Before one
         // succeeds, commissionId is 0 and estateName is null.
-        RxView.a(reportButton)
-                .c(1L, TimeUnit.SECONDS)
-                .a(bindToLifecycle())
-                .c(o -> startActivity(new Intent(this, EstateCreateReportActivity.class)
+        RxView.clicks(reportButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .compose(bindToLifecycle())
+                .subscribe(o -> startActivity(new Intent(this, EstateCreateReportActivity.class)
                         .putExtra("RULE_ID", ruleId)
                         .putExtra("C_RULE_ID", commissionId)
                         .putExtra("ESTATE_NAME", estateName)));
@@ -188,9 +188,9 @@ public class EstateDetailActivity extends BaseActivity {
         request.setvJsonData(estateId);
         ApiClient.create(AddStoreApi.class)
                 .addStore(request)
-                .a(schedulerTransformer())
-                .a(lifecycleTransformer())
-                .c(new ApiObserver() {
+                .compose(schedulerTransformer())
+                .compose(lifecycleTransformer())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         showLoading();
@@ -231,7 +231,7 @@ public class EstateDetailActivity extends BaseActivity {
     private void shareEstate(boolean chooseWxQ) {
         // The ViewModel is fetched lazily on the first share.
         if (shareViewModel == null)
-            shareViewModel = ViewModelProviders.of(this).get(ShareViewModel.class);
+            shareViewModel = new ShareViewModel();
         // Needs a finished detail load, because detailContent stays null until one succeeds.
         EstateInfo info = detailContent.getEstateInfo();
         StringBuilder sb = new StringBuilder();
@@ -265,7 +265,7 @@ public class EstateDetailActivity extends BaseActivity {
         // The server builds the share URL. A failure is shown as a toast with the throwable's
         // message.
         shareViewModel.createShareUrl(ruleId, title, shareTips, "store_details")
-                .a(url -> startShare(title, url, chooseWxQ, desp, photoUrl, defThumb),
+                .subscribe(url -> startShare(title, url, chooseWxQ, desp, photoUrl, defThumb),
                         throwable -> showToast(throwable.getMessage()));
     }
 
@@ -293,9 +293,9 @@ public class EstateDetailActivity extends BaseActivity {
         request.setvJsonData(ruleId);
         ApiClient.create(ApiService.class)
                 .getEstateDetail(request)
-                .a(schedulerTransformer())
-                .a(lifecycleTransformer())
-                .c(new ApiObserver() {
+                .compose(schedulerTransformer())
+                .compose(lifecycleTransformer())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -386,9 +386,9 @@ public class EstateDetailActivity extends BaseActivity {
         request.setvJsonData(req);
         ApiClient.create(ReportApi.class)
                 .getDockers(request)
-                .a(schedulerTransformer())
-                .a(lifecycleTransformer())
-                .c(new ApiObserver() {
+                .compose(schedulerTransformer())
+                .compose(lifecycleTransformer())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         showLoading();

@@ -2,15 +2,15 @@ package com.jalratix.fangyouquan.ui.activity.estate;
 
 import android.Manifest;
 import android.graphics.Color;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import b.a.b.Disposable;
-import b.a.d.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.jalratix.fangyouquan.R;
 import com.jalratix.fangyouquan.api.ApiService;
@@ -20,10 +20,10 @@ import com.jalratix.fangyouquan.base.BaseActivity;
 import com.jalratix.fangyouquan.entity.NormalRequest;
 import com.jalratix.fangyouquan.entity.response.EstateImgContent;
 import com.jalratix.fangyouquan.entity.response.EstateImgItem;
-import com.jalratix.fangyouquan.http.ApiObserver;
+import com.jalratix.fangyouquan.observer.ApiObserver;
 import com.jalratix.fangyouquan.service.ImageDownLoadService;
 import com.jalratix.fangyouquan.ui.adapter.EstateImgPagerAdapter;
-import com.g.a.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.List;
 import java.util.Locale;
@@ -146,9 +146,9 @@ public class EstateImgBrowserActivity extends BaseActivity {
         request.setvJsonData(getIntent().getStringExtra("ESTATE_ID"));
         ApiClient.create(ApiService.class)
                 .getEstateImages(request)
-                .a(schedulerTransformer())
-                .a(lifecycleTransformer())
-                .c(new ApiObserver() {
+                .compose(schedulerTransformer())
+                .compose(lifecycleTransformer())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         showLoading();
@@ -201,8 +201,8 @@ public class EstateImgBrowserActivity extends BaseActivity {
                     // The download runs only if WRITE_EXTERNAL_STORAGE is granted. A refusal does
                     // nothing.
                     client.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                            .a(bindToLifecycle())
-                            .c(new Consumer<Boolean>() {
+                            .compose(bindToLifecycle())
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean agree) throws Exception {
                                     if (agree) {

@@ -1,16 +1,16 @@
 package com.jalratix.fangyouquan.ui.activity.estate;
 
 import android.os.Build;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.LinearSnapHelper;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.SpannableString;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.jalratix.fangyouquan.R;
 import com.jalratix.fangyouquan.api.ApiService;
@@ -21,8 +21,8 @@ import com.jalratix.fangyouquan.base.BaseActivity;
 import com.jalratix.fangyouquan.entity.NormalRequest;
 import com.jalratix.fangyouquan.entity.response.RoomType;
 import com.jalratix.fangyouquan.entity.response.RoomTypeDetail;
-import com.jalratix.fangyouquan.http.ApiObserver;
-import com.jalratix.fangyouquan.util.PhoneUtils;
+import com.jalratix.fangyouquan.observer.ApiObserver;
+import app.nav.SpanUtils;
 import com.jalratix.fangyouquan.ui.adapter.RoomTypeAdapter;
 
 import java.util.List;
@@ -122,11 +122,11 @@ public class RoomTypeActivity extends BaseActivity {
 
         ApiClient.getService(ApiService.class)
                 .getRoomTypes(request)
-                .a(bindLifecycle())
-                .a(applySchedulers())
-                .c(new ApiObserver() {
+                .compose(bindLifecycle())
+                .compose(applySchedulers())
+                .subscribe(new ApiObserver() {
                     @Override
-                    public void a(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         showLoading();
                         hideLoading();
                     }
@@ -154,12 +154,12 @@ public class RoomTypeActivity extends BaseActivity {
 
                     // Receives the loaded room type list
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         showRoomTypes((List<RoomType>) o);
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -184,35 +184,35 @@ public class RoomTypeActivity extends BaseActivity {
 
         String t = String.format(Locale.CHINA, "均价：%.0f元/平",
                 typeDetail.getAprice() == null ? 0.0 : typeDetail.getAprice().doubleValue());
-        SpannableString unitPriceSpannable = PhoneUtils
-                .buildSpannable(this, t,
+        SpannableString unitPriceSpannable = SpanUtils.Companion
+                .createStyledText(this, t,
                         R.style.styleDetailTip, R.style.styleDetailContent,
                         t.indexOf("：") + 1);
         unitPriceText.setText(unitPriceSpannable, TextView.BufferType.SPANNABLE);
 
         t = String.format(Locale.CHINA, "总价：%s", typeDetail.getSystemCalculatePrices());
-        SpannableString allPriceSpannable = PhoneUtils
-                .buildSpannable(this, t,
+        SpannableString allPriceSpannable = SpanUtils.Companion
+                .createStyledText(this, t,
                         R.style.styleDetailTip, R.style.styleDetailContent,
                         t.indexOf("：") + 1);
         allPriceText.setText(allPriceSpannable, TextView.BufferType.SPANNABLE);
 
         t = String.format(Locale.CHINA, "参考面积：%s",
                 typeDetail.getSquares());
-        SpannableString areaSizeSpannable = PhoneUtils
-                .buildSpannable(this, t,
+        SpannableString areaSizeSpannable = SpanUtils.Companion
+                .createStyledText(this, t,
                         R.style.styleDetailTip, R.style.styleDetailContent,
                         t.indexOf("：") + 1);
         areaSizeText.setText(areaSizeSpannable, TextView.BufferType.SPANNABLE);
 
         t = String.format(Locale.CHINA, "朝向：%s", typeDetail.getFaceDesc());
-        SpannableString orientationSpannable = PhoneUtils.buildSpannable(this, t,
+        SpannableString orientationSpannable = SpanUtils.Companion.createStyledText(this, t,
                 R.style.styleDetailTip, R.style.styleDetailContent, t.indexOf("：") + 1);
         orientationText.setText(orientationSpannable, TextView.BufferType.SPANNABLE);
 
         t = String.format(Locale.CHINA, "在售状态：%s", typeDetail.getAvilStatus());
-        SpannableString saleStatusSpannable = PhoneUtils
-                .buildSpannable(this, t,
+        SpannableString saleStatusSpannable = SpanUtils.Companion
+                .createStyledText(this, t,
                         R.style.styleDetailTip, R.style.styleDetailContent,
                         t.indexOf("：") + 1);
         saleStatusText.setText(saleStatusSpannable, TextView.BufferType.SPANNABLE);

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.jalratix.widget.SwipeRecyclerView;
 import com.jalratix.cuc.adapter.OnItemClickListener;
-import com.jalratix.cuc.adapter.RecyclerAdapterWrapper;
+import com.jalratix.cuc.callback.RecyclerAdapterWrapper;
 import com.jalratix.fangyouquan.R;
 import com.jalratix.fangyouquan.api.ApiService3;
 import com.jalratix.fangyouquan.app.ApiClient;
@@ -24,7 +24,7 @@ import com.jalratix.fangyouquan.entity.PageAttribute;
 import com.jalratix.fangyouquan.entity.SearchField;
 import com.jalratix.fangyouquan.entity.response.Achievement;
 import com.jalratix.fangyouquan.entity.response.TotalAchievementContent;
-import com.jalratix.fangyouquan.http.ApiObserver;
+import com.jalratix.fangyouquan.observer.ApiObserver;
 import com.jalratix.fangyouquan.ui.adapter.AchievementAdapter;
 
 import java.util.List;
@@ -142,9 +142,9 @@ public class AchievementActivity extends BaseActivity {
     request.setvJsonData("");
     ApiClient.create(ApiService3.class)
             .getTotalAchievement(request)
-            .a(applySchedulers())
-            .a(handleResponse())
-            .c(new ApiObserver<TotalAchievementContent>() {
+            .compose(applySchedulers())
+            .compose(this.<TotalAchievementContent>handleResponse())
+            .subscribe(new ApiObserver<TotalAchievementContent>() {
               @Override public void onSubscribe(Disposable disposable) {
 
               }
@@ -181,10 +181,10 @@ public class AchievementActivity extends BaseActivity {
   private void loadList() {
     ApiClient.create(ApiService3.class)
         .getAchievementList(listRequest)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(bindToLifecycle())
-        .c(new ApiObserver<MainResponse<List<Achievement>>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindToLifecycle())
+        .subscribe(new ApiObserver<MainResponse<List<Achievement>>>() {
           @Override public void onSubscribe(Disposable disposable) {
           }
 

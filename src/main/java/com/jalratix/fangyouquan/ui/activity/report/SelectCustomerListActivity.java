@@ -2,7 +2,7 @@ package com.jalratix.fangyouquan.ui.activity.report;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import io.reactivex.disposables.Disposable;
@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 
 import com.jalratix.widget.SwipeRecyclerView;
 import com.jalratix.cuc.adapter.OnItemClickListener;
-import com.jalratix.cuc.adapter.RecyclerAdapterWrapper;
+import com.jalratix.cuc.callback.RecyclerAdapterWrapper;
 import com.jalratix.fangyouquan.R;
 import com.jalratix.fangyouquan.api.CustomerApi;
 import com.jalratix.fangyouquan.app.ApiClient;
@@ -101,10 +101,10 @@ public class SelectCustomerListActivity extends BaseActivity {
                 loadCustomers();
             }
         });
-        com.c.a.c.a_2.a(confirmButton)
-                .c(1, TimeUnit.SECONDS)
-                .a(bindViewLifecycle())
-                .c(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(confirmButton)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .compose(bindViewLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Intent intent = new Intent();
@@ -128,7 +128,7 @@ public class SelectCustomerListActivity extends BaseActivity {
 
         // Runs before any data arrives, so the count shows 0 and confirm starts disabled.
         updateSelectionState();
-        recyclerView.autoRefresh();
+        recyclerView.startRefresh();
     }
 
     private void updateSelectionState() {
@@ -144,9 +144,9 @@ public class SelectCustomerListActivity extends BaseActivity {
         ListRequest<CustomerGetReq, SearchField> req = new ListRequest<>();
         req.setvPageAttribute(pageAttribute);
         ApiClient.create(CustomerApi.class).getCustomerList(req)
-                .a(applySchedulers())
-                .a(bindToLifecycle())
-                .c(new ApiObserver<MainResponse<List<PhoneBook>>>() {
+                .compose(applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<MainResponse<List<PhoneBook>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -47,3 +47,22 @@ fun Activity.shownTexts(): List<String> {
     walk(window.decorView)
     return out
 }
+
+/**
+ * Signs in as an agent of the test's own ([empId], [name]): a user and session no other test reads or
+ * ends, with LOGIN_INFO holding the agent. Returns the agent's Employee record on the stand-in.
+ */
+fun signInOwnAgent(empId: String, name: String): backend.Json {
+    val server = TestBackend.server
+    val app = RuntimeEnvironment.getApplication()
+    val employee = server.list("users").map { it["Employee"] as backend.Json }.find { it["EmpId"] == empId }
+        ?: linkedMapOf<String, Any?>("EmpId" to empId, "EmpName" to name, "Mobile" to "1390000$empId",
+            "DeptId" to "D201", "StoreName" to "佳家房产东门店", "ComName" to "佳家房产").also {
+            server.list("users").add(linkedMapOf("Employee" to it))
+        }
+    server.sessions["company-$empId"] = server.list("users").first { it["Employee"] === employee }
+    putPref(app, "FYQ_API_URL", server.url)
+    putPref(app, "TOKEN", "company-$empId")
+    putPref(app, "LOGIN_INFO", """{"EmpId":"$empId","EmpName":"$name"}""")
+    return employee
+}

@@ -1,6 +1,9 @@
 package com.jalratix.fangyouquan.main.ui.estate
 
+import app.fyq.saveLoginInfo
 import app.prefs.putPref
+import com.jalratix.fangyouquan.main.data.response.EmployeeData
+import com.squareup.moshi.Moshi
 import backend.TestBackend
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -24,5 +27,8 @@ object EstateBackend {
         app.putPref("CITY_NAME", "深圳")
         app.putPref("TOKEN", token)
         app.putPref("FYQ_API_URL", url)
+        // The agent's own data (LOGIN_INFO), as the login screen keeps it: sharing needs it.
+        val employee = TestBackend.server.sessions[token]!!["Employee"]
+        saveLoginInfo(Moshi.Builder().build().adapter(EmployeeData::class.java).fromJsonValue(employee)!!)
     }
 }

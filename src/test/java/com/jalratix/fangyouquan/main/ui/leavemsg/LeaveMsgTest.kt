@@ -1,6 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.leavemsg
 
 import backend.BackendServer
+import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.message.rowOf
 import com.jalratix.fangyouquan.main.ui.message.startMessageServer
 import com.jalratix.fangyouquan.main.ui.message.texts
@@ -36,7 +37,7 @@ class LeaveMsgTest {
         // An empty reply can't be sent.
         assertEquals(false, detail.binding.btnReply.isEnabled)
         detail.binding.editReply.setText("好的，谢谢")
-        detail.binding.btnReply.performClick()
+        click(detail.binding.btnReply)
         waitFor("my reply") { "好的，谢谢" in detail.texts() }
         val replies = server.list("leaveMessages").single { it["MesId"] == 1L }["Replys"] as List<*>
         assertEquals("好的，谢谢", (replies.last() as Map<*, *>)["ReplayMes"])

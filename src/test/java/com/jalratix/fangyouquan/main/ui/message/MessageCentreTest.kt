@@ -3,6 +3,7 @@ package com.jalratix.fangyouquan.main.ui.message
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import backend.BackendServer
+import com.jalratix.fangyouquan.main.ui.click
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,7 +32,7 @@ class MessageCentreTest {
         assertFalse("门店审核" in centre.texts())
 
         // Opening an unread message marks it read and shows it.
-        rowOf(centre.viewWithText("报备已确认")).performClick()
+        click(rowOf(centre.viewWithText("报备已确认")))
         waitFor("the message to be marked read") { server.list("messages").single { it["MesId"] == "M1" }["IsRead"].toString() == "1" }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)

@@ -1,0 +1,27 @@
+package com.jalratix.fangyouquan.api;
+
+import com.jalratix.fangyouquan.entity.ListRequest;
+import com.jalratix.fangyouquan.entity.MainResponse;
+import com.jalratix.fangyouquan.entity.NormalRequest;
+import com.jalratix.fangyouquan.entity.SearchField;
+import com.jalratix.fangyouquan.entity.response.Achievement;
+import com.jalratix.fangyouquan.entity.response.TotalAchievementContent;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * The older information screens' calls (achievements, notices, complaints).
+ */
+public interface ApiService3 {
+    /** The signed-in agent's contract totals. */
+    @POST("api/Contract/GetTotalAchievement")
+    Observable<MainResponse<TotalAchievementContent>> getTotalAchievement(@Body NormalRequest<String> request);
+
+    /** The agent's contracts, filtered by TradeStatus, paged. */
+    @POST("api/Contract/GetAchievementList")
+    Observable<MainResponse<List<Achievement>>> getAchievementList(@Body ListRequest<String, SearchField> request);
+}

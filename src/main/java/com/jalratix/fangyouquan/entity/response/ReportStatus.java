@@ -1,0 +1,7 @@
+package com.jalratix.fangyouquan.entity.response;
+
+/**
+ * A report-status tab of the report list's search parameters (ReportSearchParam.status).
+ */
+public class ReportStatus {
+}

@@ -1,0 +1,7 @@
+package type
+
+/** The menu groups the server keeps; the ordinal is the MenuType asked for. */
+enum class HomeMenuType {
+    AppHomeMenu,
+    AppDealMenu
+}

@@ -1,0 +1,32 @@
+package com.jalratix.fangyouquan.main.ui.achievement
+
+import com.jalratix.fangyouquan.main.ui.report.signIn
+import com.jalratix.fangyouquan.main.ui.report.texts
+import com.jalratix.fangyouquan.main.ui.waitUntil
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HistoryDealActivityTest {
+    @Test
+    fun theDealsShowTheirTotalsAndListByStatusTab() {
+        signIn()
+        val activity = Robolectric.buildActivity(HistoryDealActivity::class.java).setup().get()
+        val list = activity.binding.content.recyclerView
+        fun shown() = list.run { measure(0, 0); layout(0, 0, 1080, 3000); texts(this) }
+        assertTrue(waitUntil { activity.binding.subtitleText.text.toString() == "24.80" })
+        assertEquals("13.60万元", activity.binding.badgeText.text.toString())
+        assertTrue(waitUntil { shown().any { it.contains("孙女士") } })
+        // the list settles (its refresh header closes) before the user picks another tab
+        assertTrue(waitUntil { activity.binding.content.smartRefreshLayout.state == RefreshState.None })
+        activity.binding.tabLayout.getTabAt(2)!!.select()
+        assertTrue(waitUntil { shown().any { it.contains("钱先生") } })
+        assertFalse(shown().any { it.contains("孙女士") })
+    }
+}

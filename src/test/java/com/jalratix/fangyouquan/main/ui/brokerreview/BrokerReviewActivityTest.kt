@@ -1,0 +1,39 @@
+package com.jalratix.fangyouquan.main.ui.brokerreview
+
+import app.res.ViewIds
+import com.jalratix.fangyouquan.main.ui.report.signIn
+import com.jalratix.fangyouquan.main.ui.report.texts
+import com.jalratix.fangyouquan.main.ui.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class BrokerReviewActivityTest {
+    @Test
+    fun approveAPendingBrokerRegistration() {
+        val server = signIn()
+        val broker = LinkedHashMap(server.list("brokers").first { it["EmpId"] == "3102" })
+        broker["EmpId"] = "3199"; broker["EmpName"] = "韩梅"; broker["Mobile"] = "13900003199"
+        // a user of type 2 is approved at once (type 1 is approved into a department)
+        broker["UserType"] = 2
+        server.list("brokers").add(broker)
+
+        val activity = Robolectric.buildActivity(BrokerReviewActivity::class.java).setup().get()
+        val list = activity.binding.layoutSmart.recyclerView
+        fun shown() = list.run { measure(0, 0); layout(0, 0, 1080, 4000); texts(this) }
+        assertTrue(waitUntil { shown().any { it.contains("韩梅") } })
+        // the first tab (非远达) lists only the brokers of other firms
+        assertFalse(shown().any { it.contains("黄磊") })
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.contains("韩梅") } }
+        row.findViewById<android.view.View>(ViewIds.tvDetail).performClick()
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "审核通过" })
+        assertEquals(1, broker["AuditStatus"])
+        assertFalse(shown().any { it.contains("韩梅") })
+    }
+}

@@ -1,0 +1,54 @@
+package com.jalratix.fangyouquan.main.ui.businessmanage
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
+import com.jalratix.fangyouquan.main.ui.WebActivity
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.report.signIn
+import com.jalratix.fangyouquan.main.ui.report.texts
+import com.jalratix.fangyouquan.main.ui.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class UpComingActivityTest {
+
+    private fun RecyclerView.shown(): List<String> { measure(0, 0); layout(0, 0, 1080, 6000); return texts(this) }
+    private fun RecyclerView.row(text: String): View =
+        (0 until childCount).map { getChildAt(it) }.first { v -> texts(v).any { it.contains(text) } }
+
+    @Test
+    fun passACancellationToDo() {
+        val server = signIn()
+        val bill = LinkedHashMap(server.list("todoBills").first { it["WfBillNo"] == 3002L })
+        bill["WfBillNo"] = 3902L; bill["TransactionNumber"] = "JY3902"
+        server.list("todoBills").add(bill)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), UpComingActivity::class.java)
+            .putExtra("ACTIVITY_TITLE", "待审成交").putExtra("FLOW_TYPE", "chedaning")
+        val activity = Robolectric.buildActivity(UpComingActivity::class.java, intent).setup().get()
+        val list = activity.binding.toolbarLayout.recyclerView
+        assertTrue(waitUntil { list.shown().contains("JY3902") })
+        assertFalse(list.shown().contains("JY3001"))
+        click(list.row("JY3902").findViewById(ViewIds.btn_cheDan))
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(ViewIds.edit_text).setText("资料齐全")
+        dialog.findViewById<View>(ViewIds.btn_sure).performClick()
+        assertTrue(waitUntil { server.list("todoBills").none { it["WfBillNo"] == 3902L } })
+        assertEquals(1, bill["AuditResult"].toString().toInt())
+        assertTrue(waitUntil { !list.shown().contains("JY3902") })
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.jalratix.fangyouquan.main.ui.company
+
+import android.content.Intent
+import android.widget.EditText
+import androidx.core.view.isVisible
+import app.res.ViewIds
+import backend.BackendServer
+import com.jalratix.fangyouquan.main.ui.company.store.StoreActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class StoreScreenTest {
+    private lateinit var server: BackendServer
+
+    @Before fun start() {
+        server = startSignedInServer()
+    }
+
+    @Test
+    fun anEditedStoreNameIsStored() {
+        // A store of our own under 佳家房产 (D200), with its owner and docker.
+        server.list("stores").removeIf { it["DeptId"] == "S1202" }
+        server.list("stores").add(linkedMapOf("DeptId" to "S1202", "DeptPath" to "D200/S1202", "Name" to "佳家房产西门店",
+            "ParentDeptId" to "D200", "ParentPath" to "D200", "ParentName" to "佳家房产", "FlagType" to 3L,
+            "Address" to "深圳市罗湖区西门路1号", "ShopOwnerId" to "2001", "ShopOwnerName" to "李娜",
+            "ShopOwnerMobileValue" to "13900000002", "ShopOwnerMobileCode" to "+86",
+            "CompanyDockers" to listOf(mapOf("EmpId" to "1001", "EmpName" to "张伟", "Mobile" to "13800000001")),
+            "BaiduLat" to 22.54, "BaiduLng" to 114.11, "InvoiceType" to "1", "InvoiceTaxRatio" to 6.0, "FileRelations" to emptyList<Any>()))
+        val intent = Intent(RuntimeEnvironment.getApplication(), StoreActivity::class.java)
+            .putExtra("UPDATE_TYPE", 2).putExtra("DEPT_ID", "S1202")
+        val screen = Robolectric.buildActivity(StoreActivity::class.java, intent).setup().get()
+        waitUntil("the store to load") { screen.binding.button.isVisible && screen.findViewById<EditText>(ViewIds.etName) != null }
+        val name = screen.findViewById<EditText>(ViewIds.etName)
+        assertEquals("佳家房产西门店", name.text.toString())
+
+        name.setText("佳家房产西门旗舰店")
+        screen.binding.button.performClick()
+        waitUntil("the store to be saved") { screen.isFinishing }
+        assertEquals("佳家房产西门旗舰店", server.list("stores").single { it["DeptId"] == "S1202" }["Name"])
+    }
+}

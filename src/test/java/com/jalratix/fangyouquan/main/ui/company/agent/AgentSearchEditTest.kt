@@ -1,0 +1,57 @@
+package com.jalratix.fangyouquan.main.ui.company.agent
+
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
+import com.jalratix.fangyouquan.main.data.response.StoreSaveAndEditData
+import com.jalratix.fangyouquan.main.ui.company.shownTexts
+import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
+import com.jalratix.fangyouquan.main.ui.company.waitUntil
+import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.findView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AgentSearchEditTest {
+    private val server = startSignedInServer()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aSearchedAgentIsRenamed() {
+        // An agent of our own in store D201.
+        val emp = linkedMapOf<String, Any?>("EmpId" to "4801", "EmpName" to "钱多多", "Mobile" to "13900004801",
+            "DeptId" to "D201", "StoreName" to "佳家房产东门店", "ComName" to "佳家房产", "EmpStatus" to 0L, "IsShopOwner" to 0L)
+        server.list("users").add(linkedMapOf("Employee" to emp))
+        val store = StoreSaveAndEditData(deptId = "D201", name = "佳家房产东门店", parentId = "D200", parentName = "佳家房产")
+        val search = Robolectric.buildActivity(SearchAgentActivity::class.java,
+            Intent(app, SearchAgentActivity::class.java).putExtra("DEPT_INFO", store)).setup().get()
+        waitUntil("the store's agents") { "王强" in search.shownTexts() }
+
+        search.binding.searchInput.setText("钱多")
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("the found agent alone") { "钱多多" in search.shownTexts() && "王强" !in search.shownTexts() }
+        val rows = search.window.decorView.findView<RecyclerView>()!!
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findText("钱多多") != null }
+        Thread.sleep(600)
+        row.findViewById<View>(ViewIds.edit).performClick()
+        val next = shadowOf(search).nextStartedActivity
+        assertEquals("4801", next.getStringExtra("EMP_ID"))
+
+        val edit = Robolectric.buildActivity(UpdateAgentActivity::class.java, next).setup().get()
+        waitUntil("the agent's detail") { edit.binding.etEmpName.text.toString() == "钱多多" && edit.binding.etEmpName.isEnabled }
+        edit.binding.etEmpName.setText("钱多福")
+        edit.binding.btnSave.performClick()
+        waitUntil("the rename") { edit.isFinishing }
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("钱多福", emp["EmpName"])
+    }
+}

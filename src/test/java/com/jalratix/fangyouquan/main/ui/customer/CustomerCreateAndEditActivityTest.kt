@@ -1,0 +1,41 @@
+package com.jalratix.fangyouquan.main.ui.customer
+
+import android.app.Activity
+import app.res.ResourceIdMapM
+import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerCreateAndEditActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CustomerCreateAndEditActivityTest {
+    @Test
+    fun aCustomerWithoutMobileIsRefusedAndAFullOneIsSaved() {
+        val server = customerServer()
+        val activity = Robolectric.buildActivity(CustomerCreateAndEditActivity::class.java).setup().get()
+        val before = server.list("customers").size
+
+        activity.binding.phoneEdit.setText("王小明")
+        activity.binding.submitButton.performClick()
+        val refusal = ShadowDialog.getLatestDialog()
+        assertTrue(refusal.isShowing)
+        assertEquals(before, server.list("customers").size)
+
+        refusal.dismiss()
+        activity.binding.codeEdit.setText("13700000000")
+        Thread.sleep(600) // past the click guard
+        activity.binding.submitButton.performClick()
+        waitFor("the save") { activity.isFinishing }
+
+        val saved = server.list("customers").single { it["CustName"] == "王小明" }
+        assertEquals("13700000000", saved["Mobile"])
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(saved["CustomerId"], shadowOf(activity).resultIntent.getStringExtra("customer_id"))
+        assertEquals(activity.getString(ResourceIdMapM.submit_succeed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,59 @@
+package com.jalratix.fangyouquan.main.ui.fragment
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.widget.TextView
+import app.ui.binding.RatingFormBinding
+import backend.BackendServer
+import com.jalratix.fangyouquan.main.data.request.EditCommentReq
+import com.jalratix.fangyouquan.main.ui.JumpActivity
+import com.jalratix.fangyouquan.main.ui.message.startMessageServer
+import com.jalratix.fangyouquan.main.ui.message.waitFor
+import config.ConfigKeys
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class EditCommentTest {
+    private lateinit var server: BackendServer
+
+    @Before fun start() {
+        server = startMessageServer()
+    }
+
+    @Test
+    fun aReviewIsWrittenWithItsTags() {
+        val app = RuntimeEnvironment.getApplication()
+        // As the estate detail opens it (source 8): a review of the estate's docker.
+        val req = EditCommentReq(evaluateeEmpName = "王强", EvaluateeStaffId = 501, RuleId = 101, ruleName = "滨江花园",
+            source = 8, isChannel = false)
+        val host = Robolectric.buildActivity(JumpActivity::class.java, Intent(app, JumpActivity::class.java)
+            .putExtra("ACTIVITY_TITLE", ConfigKeys.WriteAReview.title).putExtra("JUMP_PAGE_DATA", req)).setup().get()
+        val fragment = host.supportFragmentManager.fragments
+            .filterIsInstance<androidx.navigation.fragment.NavHostFragment>().single().childFragmentManager.fragments.single() as EditCommentFragment
+        val form = RatingFormBinding.bind(fragment.requireView())
+
+        // Five stars show the good tags (after the tag config has come).
+        waitFor("the tag config") {
+            form.ratingBar.rating = 0f; form.ratingBar.rating = 5f; form.chipGroup.childCount == 2
+        }
+        (form.chipGroup.getChildAt(0) as TextView).performClick()
+        form.commentInput.setText("讲解清楚，回复及时")
+        form.submitButton.performClick()
+
+        waitFor("the thanks") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val saved = server.list("evaluations").last()
+        assertEquals(5L, (saved["Rate"] as Number).toLong())
+        assertEquals("专业", saved["Tags"])
+        assertEquals("讲解清楚，回复及时", saved["Remark"])
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(2, org.robolectric.Shadows.shadowOf(host).resultCode)
+    }
+}

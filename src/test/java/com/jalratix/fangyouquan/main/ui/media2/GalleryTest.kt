@@ -1,0 +1,45 @@
+package com.jalratix.fangyouquan.main.ui.media2
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import com.google.android.material.tabs.TabLayout
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
+import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
+import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.findView
+import com.jalratix.fangyouquan.main.ui.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** An estate's pictures: the detail's pager counts them, a tap opens the image browser by picture type. */
+@RunWith(RobolectricTestRunner::class)
+class GalleryTest {
+    @Test
+    fun thePicturesOpenInTheBrowserGroupedByType() {
+        EstateBackend.signIn()
+        // 104 前海湾花园 has two 效果图 and one 实景图.
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity::class.java).putExtra("rule_id", 104)
+        val detail = Robolectric.buildActivity(ProjectDetailActivity::class.java, intent).setup().get()
+        val root = detail.window.decorView
+        assertTrue(waitUntil { root.findText("1/3") != null })
+        val pager = root.findViewById<View>(app.res.ViewIds.viewPager)
+        click(pager.findView<AppCompatImageView>()!!.parent as View)
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals(SortMediaActivity::class.java.name, next.component!!.className)
+
+        val browser = Robolectric.buildActivity(SortMediaActivity::class.java, next).setup().visible().get()
+        val tabs = browser.window.decorView.findView<TabLayout>()!!
+        assertEquals(listOf("效果图", "实景图"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue(waitUntil { browser.supportActionBar?.title == "1/3" })
+        tabs.getTabAt(1)!!.select()
+        assertTrue(waitUntil { browser.supportActionBar?.title == "3/3" })
+    }
+}

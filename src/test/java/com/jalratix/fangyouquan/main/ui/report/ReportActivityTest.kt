@@ -1,0 +1,79 @@
+package com.jalratix.fangyouquan.main.ui.report
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.report.contact.SelectEstateActivity
+import com.jalratix.fangyouquan.main.ui.visitormanage.StationManageActivity
+import com.jalratix.fangyouquan.main.ui.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ReportActivityTest {
+
+    private fun open(name: String, mobile: String): ReportActivity {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReportActivity::class.java)
+            .putExtra("customerInfo", EditCustomerInfo(false, name, mobile, "+86", mobile, null, ArrayList(), Sex = 1))
+            .putExtra("reportType", 1)
+        val activity = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().get()
+        assertTrue(waitUntil { activity.binding.customerView.nowCustomer.isNotEmpty() })
+        return activity
+    }
+
+    /** The user taps "add estate" and the estate picker returns [ruleId]. */
+    private fun pickEstate(activity: ReportActivity, ruleId: Int) {
+        click(activity.binding.estateView.findViewById(ViewIds.listTitleText))
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SelectEstateActivity::class.java.name, picker.intent.component!!.className)
+        val picked = EditEstateInfo(ruleId, "", null, 0, 0, 0, remarks = ArrayList())
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra("REPORT_ESTATE_LIST", arrayListOf(picked)))
+        assertTrue(waitUntil { activity.binding.estateView.getNowEstate().isNotEmpty() })
+    }
+
+    @Test
+    fun reportACustomerToAnEstateAndSeeItListedAsReporting() {
+        val server = signIn()
+        val activity = open("周先生", "13511110001")
+        pickEstate(activity, 101)
+        val rows = activity.binding.estateView.findViewById<RecyclerView>(ViewIds.itemList)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
+        // the phone area codes reached the form: the visiting agent's mobile starts with the default one
+        assertEquals("+86", rows.getChildAt(0).findViewById<android.widget.TextView>(ViewIds.phoneView).text.toString())
+        // "I visit with the customer myself"
+        rows.getChildAt(0).findViewById<RadioButton>(ViewIds.firstRadio).performClick()
+        click(activity.binding.btnCommit)
+        // the estate is another company's: the form asks to confirm before it reports
+        assertTrue(waitUntil { "您将报备客户到【远达地产】的#滨江花园#，是否确认提交？" in dialogTexts() })
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { "报备结果" in dialogTexts() })
+        val saved = server.list("reports").single { it["ContactNumberValue"] == "13511110001" }
+        assertEquals("滨江花园", saved["EstateExtName"])
+
+        val list = Robolectric.buildActivity(StationManageActivity::class.java).setup().get()
+        assertTrue(waitUntil { texts(list.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 4000) }).contains("周先生") })
+        val rv = list.binding.recyclerView
+        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { "周先生" in texts(it) }
+        assertTrue(texts(row).contains("报备中"))
+    }
+
+    @Test
+    fun aCustomerWithoutAnEstateIsRefused() {
+        signIn()
+        val activity = open("吴女士", "13511110002")
+        click(activity.binding.btnCommit)
+        assertTrue(waitUntil { "报备失败提示" in dialogTexts() })
+        assertTrue(dialogTexts().contains("您还有客户或盘源信息未添加!"))
+    }
+}
