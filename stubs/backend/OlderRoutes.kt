@@ -34,6 +34,7 @@ fun BackendServer.olderRoutes() {
     }
     olderEstateRoutes()
     olderInfoRoutes()
+    olderReportRoutes()
 }
 
 // The older estate screens (olderA): their requests carry the estate id in vJsonData; the data is
@@ -90,6 +91,15 @@ fun BackendServer.olderEstateRoutes() {
         shop(c).add(rule)
         ok("添加成功")
     }
+    // CustomerApi.getCustomerList {vPageAttribute: {PageIndex, PageSize}}: the signed-in agent's own customers, paged, as PhoneBook rows.
+    route("POST", "api/Cust/GetPhoneBookCustomers") { c ->
+        val page = ((c.body as? Map<*, *>)?.get("vPageAttribute") as? Map<*, *>).orEmpty()
+        val index = (page["PageIndex"] as? Number)?.toInt() ?: 1
+        val size = (page["PageSize"] as? Number)?.toInt() ?: 20
+        val own = list("customers").filter { it["EmpId"] == (c.user?.get("Employee") as? Map<*, *>)?.get("EmpId") }
+        ok(own.drop((index - 1) * size).take(size).map { linkedMapOf("CustName" to it["CustName"], "ContactNumber" to it["Mobile"]) },
+            linkedMapOf<String, Any?>("PageIndex" to index, "PageSize" to size, "Rows" to own.size))
+    }
     // ApiService.getEstateImages {vJsonData: estate id}: the estate's photo groups (seed "olderEstatePhotos").
     route("POST", "api/Estate/GetEstateImages") { c ->
         val estate = estateOf(c) ?: return@route fail(400, "楼盘不存在")
@@ -120,5 +130,56 @@ fun BackendServer.olderInfoRoutes() {
     route("POST", "api/Contract/GetAchievementList") { c ->
         val status = filter(c, "TradeStatus")
         paged((achievements["deals"] as List<Json>).filter { status == null || it["TradeStatus"].toString() == status }, c)
+    }
+    // ApiService3.getNoticeDetail {Id}: the notice as AppNotice, with its detail page on this server.
+    route("POST", "api/Notice/GetNewNoticeDetail") { c ->
+        val id = ((body(c)["vJsonData"] as? Map<*, *>)?.get("Id") as? Number)?.toLong()
+        val notice = list("notices").find { (it["NId"] as? Number)?.toLong() == id } ?: return@route fail(400, "公告不存在")
+        ok(LinkedHashMap(notice).apply { put("NID", notice["NId"]); put("NewDetailPageUrl", "${url}notice/${notice["NId"]}.html") })
+    }
+    // ShareApi.getShareList {EmpId}: the employee's shares (those ShopShareApi saved, "estateShares"), newest first, as Share.
+    route("POST", "api/Share/GetShareList") { c ->
+        val emp = (body(c)["vJsonData"] as? Map<*, *>)?.get("EmpId")?.toString()
+        paged(list("estateShares").filter { it["ShareEmpId"]?.toString() == emp }.reversed().map {
+            linkedMapOf("Shid" to it["SHId"], "RID" to it["RuleId"], "DataId" to it["DataId"], "ShareType" to it["ShareType"],
+                "ShareCode" to it["ShareCode"], "ShareTitle" to it["ShareTitle"], "ShowTitle" to it["Title"],
+                "ShowImgUrl" to it["FilePath"], "ShareEmpID" to it["ShareEmpId"], "ShareDate" to it["ShareDate"],
+                "BrowseCnt" to it["BrowseCnt"], "SignCnt" to it["CustCnt"], "DeleteStatus" to it["DeleteStatus"],
+                "ShareTarget" to it["ShareTarget"])
+        }, c)
+    }
+}
+
+// The older report-judging screen (olderA2, ScanPageActivity): the seed's reports in the older Report shape.
+@Suppress("UNCHECKED_CAST")
+fun BackendServer.olderReportRoutes() {
+    fun body(c: Call) = c.body as? Map<String, Any?> ?: emptyMap()
+    fun older(r: Json) = linkedMapOf("ReferralID" to r["ReferralId"], "CustName" to r["CustName"], "ContactNumber" to r["ContactNumber"],
+        "CustomerCode" to (r["CustomerCode"] ?: r["ContactNumberValue"]), "EstateExtName" to r["EstateExtName"], "EmpName" to r["EmpName"],
+        "Mobile" to r["Mobile"], "CompanyName" to r["CompanyName"], "Name" to r["Name"], "FYQStatus" to r["FYQStatus"])
+    // ListRequest {vJsonData: {CheckEmpID, MaxStatus}, vSearchFields.Fields: {FieldName1, MLogicWhere = or !=, SearchValue}}.
+    route("POST", "api/Referral/GetCheckReportList") { c ->
+        val max = ((body(c)["vJsonData"] as? Map<*, *>)?.get("MaxStatus") as? Number)?.toInt() ?: Int.MAX_VALUE
+        val fields = ((body(c)["vSearchFields"] as? Map<*, *>)?.get("Fields") as? List<Map<*, *>>).orEmpty()
+        val rows = list("reports").map { older(it) }.filter { r ->
+            (r["FYQStatus"] as Number).toInt() <= max && fields.all { f ->
+                val same = r[f["FieldName1"]]?.toString() == f["SearchValue"]?.toString()
+                if (f["MLogicWhere"] == "!=") !same else same
+            }
+        }
+        val page = body(c)["vPageAttribute"] as? Map<*, *>
+        val index = (page?.get("PageIndex") as? Number)?.toInt() ?: 1
+        val size = (page?.get("PageSize") as? Number)?.toInt() ?: 20
+        val from = ((index - 1) * size).coerceIn(0, rows.size)
+        ok(rows.subList(from, (from + size).coerceAtMost(rows.size)), linkedMapOf("PageIndex" to index, "PageSize" to size, "Rows" to rows.size))
+    }
+    // NormalRequest {vJsonData: {ReferralID, CurStatus, NextStatus, DoEmpId}}: 0 when moved, -1001 when
+    // the report is no longer in CurStatus.
+    route("POST", "api/Referral/UpdateReportStatus") { c ->
+        val q = body(c)["vJsonData"] as? Map<*, *> ?: emptyMap<String, Any?>()
+        val report = list("reports").find { it["ReferralId"] == q["ReferralID"] } ?: return@route fail(400, "报备不存在")
+        if ((report["FYQStatus"] as? Number)?.toInt() != (q["CurStatus"] as? Number)?.toInt()) return@route ok(-1001)
+        report["FYQStatus"] = (q["NextStatus"] as? Number)?.toInt() ?: return@route fail(400, "缺少状态")
+        ok(0)
     }
 }

@@ -113,13 +113,14 @@ fun BackendServer.startHomeRoutes() {
             "Employee" to employee, "NeedChangePwd" to false)))
     }
     // UserApi.registerInfoUpload {vFiles: [{BelongID, ImageDataBase64, ImageName, FileType}], empId}: the
-    // pictures are kept with the employee.
+    // pictures are kept with the employee, each with its Id (ImageFileData).
     route("POST", "api/Upload/UploadCommImages", needsLogin = false) { c ->
         val req = c.map()
         val images = (req["vFiles"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
         val employee = list("users").map { it.obj("Employee") }.find { it["EmpId"] == req["empId"] }
             ?: return@route fail(400, "员工不存在")
-        val saved = images.map { linkedMapOf("FileType" to it["FileType"], "FileUrl" to "${url}files/${UUID.randomUUID()}.jpg") }
+        val saved = images.map { linkedMapOf("Id" to UUID.randomUUID().toString(), "FileType" to it["FileType"],
+            "FileUrl" to "${url}files/${UUID.randomUUID()}.jpg") }
         (employee.getOrPut("OtherImages") { ArrayList<Any?>() } as MutableList<Any?>).addAll(saved)
         ok(saved)
     }

@@ -140,7 +140,7 @@ interface DepartmentApi {
      */
     @Headers("fyq_header:universal")
     @POST("api/Department/SaveOrUpdateStoreDocker")
-    suspend fun saveOrUpdateStoreDocker(@Body body: Map<String,Any>, @Header("AuthToken") token: String = buildRequestJson("外部经纪管理")):Response<Boolean>
+    suspend fun saveOrUpdateStoreDocker(@Body body: Map<String,@JvmSuppressWildcards Any>, @Header("AuthToken") token: String = buildRequestJson("外部经纪管理")):Response<Boolean>
 
     /**
      * The reply payload is a plain String rather than a data class. The map body is serialised the
@@ -148,7 +148,7 @@ interface DepartmentApi {
      */
     @Headers("fyq_header:universal")
     @POST("api/Department/VerifyDockerContract")
-    suspend fun verifyDockerContract(@Body body: Map<String,Any>, @Header("AuthToken") token: String = buildRequestJson("外部经纪管理")):Response <String>
+    suspend fun verifyDockerContract(@Body body: Map<String,@JvmSuppressWildcards Any>, @Header("AuthToken") token: String = buildRequestJson("外部经纪管理")):Response <String>
 
     @Headers("fyq_header:universal")
     @POST("api/Department/GetMiveNoList")
@@ -182,7 +182,7 @@ interface DepartmentApi {
 
     @Headers("fyq_header:universal")
     @POST("api/DepartmentContract/GetContractNotice")
-    suspend fun getContractNotice(@Body body: Map<String,Any>, @Header("AuthToken") token: String = buildRequestJson("合同动态")):Response<List<ContractDynamicsData>>
+    suspend fun getContractNotice(@Body body: Map<String,@JvmSuppressWildcards Any>, @Header("AuthToken") token: String = buildRequestJson("合同动态")):Response<List<ContractDynamicsData>>
 
     @Headers("fyq_header:universal")
     @POST("api/FileConfig/Search")
@@ -256,7 +256,7 @@ interface DepartmentApi {
 
     @Headers("fyq_header:universal")
     @POST("api/FlowStataus/GetOperationProgress")
-    suspend fun getOperationProgress(@Body map: Map<String, Any>, @Header("AuthToken") token: String = buildRequestJson("外部经纪管理")):Response<OperationRecordData>
+    suspend fun getOperationProgress(@Body map: Map<String, @JvmSuppressWildcards Any>, @Header("AuthToken") token: String = buildRequestJson("外部经纪管理")):Response<OperationRecordData>
     /**
      * This is a GET with the id in the lower-case "deptid" query parameter and no body.
      */

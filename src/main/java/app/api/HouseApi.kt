@@ -20,7 +20,7 @@ interface HouseApi {
     @Headers("fyq_header:universal")
     @POST("api/House/GetAppHouseList")
     suspend fun getAppHouseList(
-        @Body map: Map<String, Any>,
+        @Body map: Map<String, @JvmSuppressWildcards Any>,
         @Header("AuthToken") header: String = buildRequestJson("严选必卖")
     ): Response<List<HouseListResponse>>
 

@@ -12,6 +12,8 @@ class FyqApplication : FyqBaseApp() {
     override fun onCreate() {
         super.onCreate()
         initialize()
+        // The older screens' view models (city list, share links) read the older database.
+        com.jalratix.fangyouquan.room.AppDataBase.initialize(this)
         val info = packageManager.getPackageInfo(packageName, 0)
         putPref("VERSION_CODE", info.versionCode)
         putPref("VERSION_NAME", info.versionName ?: "1.0.0")

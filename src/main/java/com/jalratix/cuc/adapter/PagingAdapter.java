@@ -39,6 +39,11 @@ public abstract class PagingAdapter<T> extends RecyclerView.Adapter<RecyclerView
         wrapper.onPage(data, total);
     }
 
+    /** A page came; hasMore tells whether later pages follow. */
+    public void setData(List<T> data, boolean hasMore) {
+        wrapper.onPage(data, hasMore ? Integer.MAX_VALUE : 0);
+    }
+
     public void onLoadError() {
         wrapper.onFailed();
     }

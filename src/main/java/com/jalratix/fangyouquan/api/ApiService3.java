@@ -4,6 +4,8 @@ import com.jalratix.fangyouquan.entity.ListRequest;
 import com.jalratix.fangyouquan.entity.MainResponse;
 import com.jalratix.fangyouquan.entity.NormalRequest;
 import com.jalratix.fangyouquan.entity.SearchField;
+import com.jalratix.fangyouquan.entity.request.NoticeDetailRequest;
+import com.jalratix.fangyouquan.entity.response.AppNotice;
 import com.jalratix.fangyouquan.entity.response.Achievement;
 import com.jalratix.fangyouquan.entity.response.TotalAchievementContent;
 
@@ -24,4 +26,8 @@ public interface ApiService3 {
     /** The agent's contracts, filtered by TradeStatus, paged. */
     @POST("api/Contract/GetAchievementList")
     Observable<MainResponse<List<Achievement>>> getAchievementList(@Body ListRequest<String, SearchField> request);
+
+    /** One notice (vJsonData.Id) with its detail page address. */
+    @POST("api/Notice/GetNewNoticeDetail")
+    Observable<AppNotice> getNoticeDetail(@Body NormalRequest<NoticeDetailRequest> request);
 }

@@ -1,6 +1,12 @@
 package com.jalratix.fangyouquan.api;
 
+import com.jalratix.fangyouquan.entity.ListRequest;
+import com.jalratix.fangyouquan.entity.MainResponse;
 import com.jalratix.fangyouquan.entity.NormalRequest;
+import com.jalratix.fangyouquan.entity.SearchField;
+import com.jalratix.fangyouquan.entity.request.CustomerReportStatusReq;
+import com.jalratix.fangyouquan.entity.request.ReportListRequest;
+import com.jalratix.fangyouquan.entity.response.Report;
 import com.jalratix.fangyouquan.entity.request.ReportDocketReq;
 import com.jalratix.fangyouquan.entity.response.Docker;
 
@@ -17,4 +23,12 @@ public interface ReportApi {
     /** The on-site contacts of an estate's commission rule (CRID). */
     @POST("api/Estate/GetEstateDockers")
     Observable<List<Docker>> getDockers(@Body NormalRequest<ReportDocketReq> request);
+
+    /** Reports the checking employee may judge (CheckEmpID, MaxStatus), narrowed by the search fields; paged. */
+    @POST("api/Referral/GetCheckReportList")
+    Observable<MainResponse<List<Report>>> getReportList(@Body ListRequest<ReportListRequest, SearchField> request);
+
+    /** Moves a report from CurStatus to NextStatus; content 0 (or -1001 when already moved) is success. */
+    @POST("api/Referral/UpdateReportStatus")
+    Observable<MainResponse<Integer>> updateReportStatus(@Body NormalRequest<CustomerReportStatusReq> request);
 }

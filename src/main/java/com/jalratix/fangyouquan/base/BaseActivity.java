@@ -93,6 +93,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initToolbar() {
     }
 
+    protected void initToolbar(CharSequence title, boolean back) {
+        setTitleBar(title, back);
+    }
+
     protected void setupToolbar() {
     }
 
@@ -186,6 +190,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** The SMS-code call: as loading(). */
     protected <T> ObservableTransformer<T, T> codeLoading() {
+        return loading();
+    }
+
+    protected <T> ObservableTransformer<T, T> loadingTransformer() {
+        return loading();
+    }
+
+    protected <T> ObservableTransformer<T, T> refreshTransformer() {
         return loading();
     }
 

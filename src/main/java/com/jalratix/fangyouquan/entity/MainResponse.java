@@ -23,6 +23,10 @@ public class MainResponse<T> {
         return content;
     }
 
+    public void setContent(T content) {
+        this.content = content;
+    }
+
     public PageData getPage() {
         return Page;
     }

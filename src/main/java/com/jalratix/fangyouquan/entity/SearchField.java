@@ -2,10 +2,10 @@ package com.jalratix.fangyouquan.entity;
 
 /**
  * One filter of an older list request: field FieldName1 compared by MLogicWhere ("=", "alllike"...)
- * with SearchValue; fields of one GroupName are or-ed. FieldType is the value's data type.
+ * with SearchValue; fields of one GroupName are or-ed. MDataType is the value's data type ("int", "String").
  */
 public class SearchField {
-    private String FieldType;
+    private String MDataType;
     private String FieldName1;
     private String GroupName;
     private String MLogicWhere;
@@ -14,8 +14,12 @@ public class SearchField {
     public SearchField() {
     }
 
-    public SearchField(String fieldType) {
-        FieldType = fieldType;
+    public SearchField(String mDataType) {
+        MDataType = mDataType;
+    }
+
+    public void setMDataType(String mDataType) {
+        MDataType = mDataType;
     }
 
     public void setFieldName1(String fieldName1) {

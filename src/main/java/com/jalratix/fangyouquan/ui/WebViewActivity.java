@@ -258,7 +258,7 @@ public class WebViewActivity extends BaseActivity {
 
     // 订阅城市信息的变化
     getViewModel(CityInfoViewModel.class)
-        .getCityList()
+        .getCities()
         .observeForever(new Observer<List<CityChildJson>>() {
           @Override public void onChanged(@Nullable List<CityChildJson> data) {
             String cityCode = PrefUtils.getString(WebViewActivity.this, "CITY_CODE", "");

@@ -2,14 +2,13 @@ package com.jalratix.fangyouquan.ui.otherbusinessmanage;
 
 import android.content.Intent;
 import android.support.annotation.NonNull;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.AppCompatTextView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.a.b.c_2;
 
 import com.jalratix.fangyouquan.R;
 import com.jalratix.fangyouquan.api.BusinessApi;
@@ -27,7 +26,7 @@ import com.jalratix.fangyouquan.listener.OnCityClickListener;
 import com.jalratix.fangyouquan.observer.ApiObserver;
 import com.jalratix.fangyouquan.util.ListDataManager;
 import com.jalratix.fangyouquan.ui.WebViewActivity;
-import com.jalratix.fangyouquan.ui.activity.report.AttachmentPreviewActivity;
+import com.jalratix.fangyouquan.main.ui.businessmanage.AttachmentPreviewActivity;
 import com.jalratix.fangyouquan.widget.LoadMoreHelper;
 import com.jalratix.fangyouquan.widget.decoration.ListDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -176,15 +175,11 @@ public class OtherBusinessListActivity extends BaseActivity {
         } else {
             ApiClient.create(BusinessApi.class)
                     .getMenus("QiTaManager", "List")
-                    .a(lifecycleTransformer())
-                    .a(loadingTransformer())
-                    .c(new ApiObserver<PaymentMenuJson>() {
+                    .compose(lifecycleTransformer())
+                    .compose(loadingTransformer())
+                    .subscribe(new ApiObserver<PaymentMenuJson>() {
                         @Override
-                        public void a(c_2 d) {
-                        }
-
-                        @Override
-                        public void a_(PaymentMenuJson content) {
+                        public void onNext(PaymentMenuJson content) {
                             // If the menu list is null, no tabs are added and no list request is
                             // made.
                             if (content.getMenus() != null) {
@@ -202,9 +197,6 @@ public class OtherBusinessListActivity extends BaseActivity {
                         public void onFailure(ApiError apiError) {
                         }
 
-                        @Override
-                        public void g_() {
-                        }
                     });
         }
     }
@@ -215,15 +207,11 @@ public class OtherBusinessListActivity extends BaseActivity {
     private void loadList() {
         ApiClient.create(BusinessApi.class)
                 .getOtherBusinessList(dataManager.getRequest())
-                .a(lifecycleTransformer())
-                .a(refreshTransformer())
-                .c(new ApiObserver<MainResponse<List<OtherBusinessJson>>>() {
+                .compose(lifecycleTransformer())
+                .compose(refreshTransformer())
+                .subscribe(new ApiObserver<MainResponse<List<OtherBusinessJson>>>() {
                     @Override
-                    public void a(c_2 disposable) {
-                    }
-
-                    @Override
-                    public void a_(MainResponse<List<OtherBusinessJson>> response) {
+                    public void onNext(MainResponse<List<OtherBusinessJson>> response) {
                         // The row type depends on the current status: "audited", in any case,
                         // builds AuditedItem, and anything else builds BusinessItem.
                         List<OtherBusinessItem> itemList = new ArrayList<>(10);
@@ -275,9 +263,6 @@ public class OtherBusinessListActivity extends BaseActivity {
                         }
                     }
 
-                    @Override
-                    public void g_() {
-                    }
                 });
     }
 

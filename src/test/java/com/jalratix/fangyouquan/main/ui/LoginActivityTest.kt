@@ -1,6 +1,9 @@
 package com.jalratix.fangyouquan.main.ui
 
 import android.app.AlertDialog
+import android.content.Intent
+import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.prefs.getPref
 import com.jalratix.fangyouquan.main.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -52,5 +55,19 @@ class LoginActivityTest {
             form.nameLayout.editText!!.setText("1380000")
             assertEquals("手机号格式不正确", form.nameLayout.error.toString())
         }
+    }
+
+    @Test
+    fun weChatLoginEndsWithoutAnAppAndAnUnboundCodeAsksToBind() {
+        startBackend(cityChosen = true)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.binding.agreeCheckBox.isChecked = true
+        click(activity.binding.iconView)
+        assertFalse(activity.isFinishing)
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("WX_CODE").putExtra("WX_CODE", "code-1"))
+        val message = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        assertTrue(waitUntil { !message().isNullOrEmpty() })
+        assertEquals("您未绑定过微信登录，请登录绑定微信后再使用第三方登录功能！", message())
+        assertEquals("", getPref(RuntimeEnvironment.getApplication(), "TOKEN", ""))
     }
 }

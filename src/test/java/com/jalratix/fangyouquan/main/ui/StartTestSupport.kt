@@ -7,18 +7,33 @@ import android.widget.TextView
 import app.prefs.putPref
 import backend.BackendServer
 import backend.TestBackend
+import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Runs the main looper (its clock too) while background requests answer, until [done] holds (at most ~10 s). */
-fun waitUntil(done: () -> Boolean): Boolean {
-    repeat(100) {
+/** Runs the main looper (its clock too) while background requests answer, until [done] holds (at most [rounds] x ~150 ms). */
+fun waitUntil(rounds: Int = 100, done: () -> Boolean): Boolean {
+    repeat(rounds) {
         if (done()) return true
         Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
     return done()
+}
+
+/** [waitUntil], failing with [what], the last toast and what [seen] gives when the time runs out. */
+fun waitOrFail(what: String, rounds: Int, seen: (() -> Any?)? = null, done: () -> Boolean) {
+    if (!waitUntil(rounds, done))
+        fail("timed out waiting for $what (last toast: ${ShadowToast.getTextOfLatestToast()}${seen?.let { "; seen: ${it()}" } ?: ""})")
+}
+
+/** Every TextView's text under [root], depth first. */
+fun texts(root: View?): List<String> = when (root) {
+    is TextView -> listOf(root.text.toString())
+    is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    else -> emptyList()
 }
 
 /** Clicks [view] past the app's 500 ms double-click guard (one guard for every view). */

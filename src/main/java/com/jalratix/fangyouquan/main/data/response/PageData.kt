@@ -13,4 +13,7 @@ data class PageData(
     val customerLevelConfig: List<CustomerLevelConfig>?,
     val tags: List<String>?,
     val rates: List<CustomerLevelConfig>?
-)
+) {
+    /** 1 while pages after this one hold rows (the older lists' FlagMoreData), else 0. */
+    fun getFlagMoreData(): Int = if (pageIndex * pageSize < rows) 1 else 0
+}

@@ -177,11 +177,11 @@ class AVVideoActivity : AVAction<AvChatTimerCardBinding>() {
      */
     override fun onViewBound(savedInstanceState: Bundle?) {
         super.onViewBound(savedInstanceState)
-        requestPermissions()
         // Both renderers must exist before any call callback reaches updateRemoteView or
         // initSmallSurfaceView. Otherwise lateinit throws.
         smallRender = AVChatSurfaceViewRenderer(this)
         largeRender = AVChatSurfaceViewRenderer(this)
+        requestPermissions()
         loadCalleeInfo()
     }
 

@@ -41,7 +41,7 @@ class ThematicHouseSearchingFragment : BaseViewBindFragment<IncludedBinding>() {
         AgentAdapter(CellSupport().apply {
             setImageDisplay(GlideImageDisplay(this@ThematicHouseSearchingFragment))
             setItemClickListener { position, itemViewType ->
-                itemClick(position, itemViewType)
+                this@ThematicHouseSearchingFragment.itemClick(position, itemViewType)
             }
         })
     }

@@ -1,8 +1,8 @@
 package com.jalratix.fangyouquan.ui.activity.information;
 
-import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -2,16 +2,14 @@ package com.jalratix.fangyouquan.ui.activity.information;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
-import b.a.b.c_2;
-import b.a.d.d_2;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jalratix.widget.SwipeRecyclerView;
-import com.jalratix.cuc.adapter.LoadMoreCallback;
+import com.jalratix.cuc.callback.RecyclerAdapterWrapper;
 import com.jalratix.cuc.adapter.OnItemClickListener;
 import com.jalratix.fangyouquan.R;
 import com.jalratix.fangyouquan.api.ShareApi;
@@ -24,7 +22,7 @@ import com.jalratix.fangyouquan.entity.MainResponse;
 import com.jalratix.fangyouquan.entity.PageAttribute;
 import com.jalratix.fangyouquan.entity.request.ShareListReq;
 import com.jalratix.fangyouquan.entity.response.Share;
-import com.jalratix.fangyouquan.http.ApiObserver;
+import com.jalratix.fangyouquan.observer.ApiObserver;
 import com.jalratix.fangyouquan.util.PermissionHelper;
 import com.jalratix.fangyouquan.service.ShareIntentService;
 import com.jalratix.fangyouquan.ui.WebViewActivity;
@@ -53,18 +51,18 @@ public class MyShareActivity extends BaseActivity {
 
   @Override
   protected void initListeners() {
-    final g options = g.a()
-        .f()
-        .a(R.drawable.ic_avatar_placeholder)
-        .c(R.drawable.ic_avatar_placeholder)
-        .b(R.drawable.ic_avatar_placeholder);
+    final RequestOptions options = new RequestOptions()
+        .circleCrop()
+        .placeholder(R.drawable.ic_avatar_placeholder)
+        .error(R.drawable.ic_avatar_placeholder)
+        .fallback(R.drawable.ic_avatar_placeholder);
     // The same placeholder drawable is passed to all three option calls, so every avatar load uses
     // it.
     shareAdapter = new ShareAdapter(new ActivityContext(this),
-        (view, url) -> e_2.a(this)
-            .a(url)
-            .a(options)
-            .a(view),
+        (view, url) -> Glide.with(this)
+            .load(url)
+            .apply(options)
+            .into(view),
         new OnItemClickListener<Share>() {
       @Override
       public void onItemClick(View v, int position, Share entry) {
@@ -77,7 +75,7 @@ public class MyShareActivity extends BaseActivity {
         }
       }
     });
-    shareAdapter.getWrapper().setLoadMoreCallback((LoadMoreCallback) shareList);
+    shareAdapter.getWrapper().setLoadMoreCallback((RecyclerAdapterWrapper) shareList);
     shareList.setAdapterNotifyCallback(shareAdapter.getWrapper());
     shareList.setAdapter(shareAdapter.getWrapper());
     shareList.setRefreshCallback(new SwipeRecyclerView.RefreshCallback() {
@@ -99,7 +97,7 @@ public class MyShareActivity extends BaseActivity {
   }
 
   private void showShareChoice(final Share entry) {
-    PermissionHelper.showShareChooser(this, count -> shareCard(entry, count == 1));
+    PermissionHelper.request(this, count -> shareCard(entry, count == 1));
   }
 
   private void openShare(final Share entry) {
@@ -115,7 +113,7 @@ public class MyShareActivity extends BaseActivity {
     // the same rule.
     String pageName = entry.getShareType() == 1 ? "store_mystore" : "store_details";
     shareViewModel.getShareUrl(entry.getRID(), entry.getShareCode(), pageName)
-        .a((d_2<String>) url -> {
+        .subscribe(url -> {
           Intent intent = new Intent(MyShareActivity.this, WebViewActivity.class);
           intent.putExtra("WEB_URL", url);
           startActivity(intent);
@@ -146,13 +144,13 @@ public class MyShareActivity extends BaseActivity {
     desc = description;
     description = getString(shareFootMark ? R.string.share_wxQ_des : R.string.share_wxF_des);
     shareViewModel.createShareUrl(RID, title, description, pageName)
-        .a((d_2<String>) url -> sendShareIntent(title, url, shareFootMark, desc, imgUrl, defIconRes),
+        .subscribe(url -> sendShareIntent(title, url, shareFootMark, desc, imgUrl, defIconRes),
             throwable -> showToast(throwable.getMessage()));
   }
 
   @Override
   protected void initData() {
-    shareViewModel = ViewModelProviders.of(this).get(ShareViewModel.class);
+    shareViewModel = getViewModel(ShareViewModel.class);
     shareList.startRefresh();
   }
 
@@ -164,11 +162,11 @@ public class MyShareActivity extends BaseActivity {
     request.setvPageAttribute(pageAttribute);
     ApiClient.create(ShareApi.class)
         .getShareList(request)
-        .a(applySchedulers())
-        .a(bindToLifecycle())
-        .c(new ApiObserver<MainResponse<List<Share>>>() {
+        .compose(applySchedulers())
+        .compose(bindToLifecycle())
+        .subscribe(new ApiObserver<MainResponse<List<Share>>>() {
           @Override
-          public void onError(ApiError e) {
+          public void onFailure(ApiError e) {
             // The adapter's failed state is set before the error is shown, so load-more stops even
             // if showError returns early.
             shareAdapter.showLoadFailed();
@@ -176,18 +174,18 @@ public class MyShareActivity extends BaseActivity {
           }
 
           @Override
-          public void a(c_2 disposable) {
+          public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
           }
 
           @Override
-          public void a_(MainResponse<List<Share>> response) {
+          public void onNext(MainResponse<List<Share>> response) {
             shareAdapter.setData(response.getContent(), response.getPage().getRows());
             MyShareActivity.this.updatePage(response.getPage());
           }
 
           @Override
-          public void g_() {
+          public void onComplete() {
 
           }
         });

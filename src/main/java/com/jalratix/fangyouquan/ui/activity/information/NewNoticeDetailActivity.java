@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import b.a.b.c_2;
 
 import com.jalratix.fangyouquan.R;
 import com.jalratix.fangyouquan.app.ApiClient;
@@ -26,9 +25,9 @@ import com.jalratix.fangyouquan.service.ShareIntentService;
 import com.jalratix.fangyouquan.widget.webview.BridgeWebView;
 import com.jalratix.fangyouquan.widget.webview.BridgeWebViewClient;
 import com.jalratix.fangyouquan.widget.webview.DefaultHandler;
-import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.WebSettings;
-import com.tencent.smtt.sdk.WebView;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import java.util.regex.Pattern;
 
@@ -55,11 +54,11 @@ public class NewNoticeDetailActivity extends BaseActivity {
     private boolean menuEnabled;
 
     @Override
-    protected int getLayoutView() {
+    protected int getLayoutId() {
         return R.layout.activity_web_view;
     }
 
-    @Override protected void bindViews() {
+    @Override protected void findViews() {
         webView = (BridgeWebView) findViewById(R.id.webView);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webView = (BridgeWebView) findViewById(R.id.webView);
@@ -121,7 +120,7 @@ public class NewNoticeDetailActivity extends BaseActivity {
     private void shareNotice() {
         if (notice != null) {
             // Scene 1 shares to the timeline. Every other value is passed as false.
-            PermissionHelper.showShareDialog(this, scene -> shareToWeChat(scene == 1));
+            PermissionHelper.request(this, scene -> shareToWeChat(scene == 1));
         }
     }
 
@@ -158,7 +157,7 @@ public class NewNoticeDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initValues() {
+    protected void initData() {
         // A missing NID extra gives 0, which is still sent as the request id.
         detailRequest = new NoticeDetailRequest(getIntent().getIntExtra("NID", 0));
         loadNoticeDetail();
@@ -168,10 +167,10 @@ public class NewNoticeDetailActivity extends BaseActivity {
         NormalRequest<NoticeDetailRequest> request = new NormalRequest<>();
         request.setvJsonData(detailRequest);
         ApiClient.create(ApiService3.class).getNoticeDetail(request)
-                .a(schedulerTransformer()).a(lifecycleTransformer())
-                .c(new ApiObserver<AppNotice>() {
+                .compose(schedulerTransformer()).compose(lifecycleTransformer())
+                .subscribe(new ApiObserver<AppNotice>() {
                     @Override
-                    public void _onSubscribe(c_2 d) {
+                    public void _onSubscribe(io.reactivex.disposables.Disposable d) {
                         showLoading();
                     }
 

@@ -1,6 +1,6 @@
 package com.jalratix.fangyouquan.ui.activity.report;
 
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import io.reactivex.Observable;
@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.jalratix.widget.SwipeRecyclerView;
 import com.jalratix.cuc.adapter.OnItemClickListener;
-import com.jalratix.cuc.adapter.RecyclerAdapterWrapper;
+import com.jalratix.cuc.callback.RecyclerAdapterWrapper;
 import com.jalratix.fangyouquan.R;
 import com.jalratix.fangyouquan.api.ReportApi;
 import com.jalratix.fangyouquan.app.ApiClient;
@@ -133,9 +133,9 @@ public class ScanPageActivity extends BaseActivity {
         req.setDoEmpId(request.getvAuthObj().getEmpID());
         request.setvJsonData(req);
         ApiClient.create(ReportApi.class).updateReportStatus(request)
-                .a(applySchedulers())
-                .a(bindToLifecycle())
-                .c(new ApiObserver<MainResponse<Integer>>() {
+                .compose(applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<MainResponse<Integer>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         showLoading();
@@ -168,7 +168,7 @@ public class ScanPageActivity extends BaseActivity {
 
                                         break;
                                     case 11:
-                                        recyclerView.autoRefresh();
+                                        recyclerView.startRefresh();
                                         break;
                                 }
                                 break;
@@ -213,9 +213,9 @@ public class ScanPageActivity extends BaseActivity {
         // page had another status.
         req.getvSearchFields().getFields().addAll(searchFields);
         ApiClient.create(ReportApi.class).getReportList(req)
-                .a(applySchedulers())
-                .a(bindToLifecycle())
-                .c(new ApiObserver<MainResponse<List<Report>>>() {
+                .compose(applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<MainResponse<List<Report>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -272,7 +272,7 @@ public class ScanPageActivity extends BaseActivity {
 
         //判断返回列表中首条报备的状态；若状态为11，发送第二次请求
         ApiClient.create(ReportApi.class).getReportList(req)
-                .a(new Function<MainResponse<List<Report>>, ObservableSource<MainResponse<List<Report>>>>() {
+                .flatMap(new Function<MainResponse<List<Report>>, ObservableSource<MainResponse<List<Report>>>>() {
                     @Override
                     public ObservableSource<MainResponse<List<Report>>> apply(MainResponse<List<Report>> listMainResponse) throws Exception {
                         // A non-200 code becomes an error carrying the server message, which
@@ -339,7 +339,7 @@ public class ScanPageActivity extends BaseActivity {
                                 // The scanned reports go before the follow-up results; e.g. 1
                                 // scanned report and 10 follow-ups give 11 rows on the first page.
                                 return Observable.just(reports)
-                                        .a(ApiClient.create(ReportApi.class).getReportList(req), new BiFunction<List<Report>, MainResponse<List<Report>>, MainResponse<List<Report>>>() {
+                                        .zipWith(ApiClient.create(ReportApi.class).getReportList(req), new BiFunction<List<Report>, MainResponse<List<Report>>, MainResponse<List<Report>>>() {
                                             @Override
                                             public MainResponse<List<Report>> apply(List<Report> reports, MainResponse<List<Report>> reportMainResponse) throws Exception {
                                                 List<Report> followReports = reportMainResponse.getContent();
@@ -362,10 +362,10 @@ public class ScanPageActivity extends BaseActivity {
 
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .c(new ApiObserver<MainResponse<List<Report>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<MainResponse<List<Report>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -434,6 +434,6 @@ public class ScanPageActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        recyclerView.autoRefresh();
+        recyclerView.startRefresh();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.achievement
 
 import com.jalratix.fangyouquan.main.ui.report.signIn
-import com.jalratix.fangyouquan.main.ui.report.texts
+import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals

@@ -25,7 +25,7 @@ class CallTest {
 
     @Before fun start() {
         server = startMessageServer()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
     }
 
 
@@ -39,6 +39,20 @@ class CallTest {
         assertTrue(AVChatManager.getInstance().currentChatId != 0L)
 
         call.binding.hangUpView.performClick()
+        assertTrue(call.isFinishing)
+        assertEquals(0L, AVChatManager.getInstance().currentChatId)
+    }
+
+    @Test
+    fun aVideoCallPreviewsMyCameraUntilHungUp() {
+        val call = Robolectric.buildActivity(AVVideoActivity::class.java, Intent(app, AVVideoActivity::class.java)
+            .putExtra("IM_ACCOUNT", "emp3001").putExtra("IM_CALL_FROM", true)).setup().get()
+        waitFor("the callee") { call.texts().containsAll(listOf("王芳", "呼叫中")) }
+        // Until the peer joins, my own camera fills the large window.
+        assertEquals(1, call.binding.leftPanel.childCount)
+        assertTrue(AVChatManager.getInstance().currentChatId != 0L)
+
+        call.binding.typeView.performClick()
         assertTrue(call.isFinishing)
         assertEquals(0L, AVChatManager.getInstance().currentChatId)
     }

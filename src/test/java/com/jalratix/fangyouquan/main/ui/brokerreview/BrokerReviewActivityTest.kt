@@ -2,7 +2,7 @@ package com.jalratix.fangyouquan.main.ui.brokerreview
 
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.report.signIn
-import com.jalratix.fangyouquan.main.ui.report.texts
+import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

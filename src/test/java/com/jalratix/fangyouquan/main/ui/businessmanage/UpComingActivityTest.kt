@@ -8,7 +8,7 @@ import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.WebActivity
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.report.signIn
-import com.jalratix.fangyouquan.main.ui.report.texts
+import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.company
 
+import com.jalratix.fangyouquan.main.ui.waitOrFail
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -28,14 +29,7 @@ fun startSignedInServer(): BackendServer {
  * Runs the main looper until [done] holds, at most about 10 s: the requests answer on other threads, and
  * the refresh layout's animations need the looper's clock to move on.
  */
-fun waitUntil(what: String, done: () -> Boolean) {
-    repeat(200) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        if (done()) return
-        Thread.sleep(50)
-    }
-    fail("timed out waiting for $what (last toast: ${ShadowToast.getTextOfLatestToast()})")
-}
+fun waitUntil(what: String, seen: (() -> Any?)? = null, done: () -> Boolean) = waitOrFail(what, 200, seen, done)
 
 /** Every text shown in the activity's window. */
 fun Activity.shownTexts(): List<String> {

@@ -35,7 +35,7 @@ class StoreScreenTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), StoreActivity::class.java)
             .putExtra("UPDATE_TYPE", 2).putExtra("DEPT_ID", "S1202")
         val screen = Robolectric.buildActivity(StoreActivity::class.java, intent).setup().get()
-        waitUntil("the store to load") { screen.binding.button.isVisible && screen.findViewById<EditText>(ViewIds.etName) != null }
+        waitUntil("the store to load", { "${screen.shownTexts()} items=${screen.binding.recyclerView.adapter?.itemCount} visible=${screen.binding.button.isVisible}" }) { screen.binding.button.isVisible && screen.findViewById<EditText>(ViewIds.etName) != null }
         val name = screen.findViewById<EditText>(ViewIds.etName)
         assertEquals("佳家房产西门店", name.text.toString())
 

@@ -1,7 +1,11 @@
 package com.jalratix.fangyouquan.main.ui.customer
 
+import com.jalratix.fangyouquan.main.ui.waitOrFail
 import android.os.Looper
+import app.fyq.saveLoginInfo
 import app.prefs.putPref
+import com.jalratix.fangyouquan.main.data.response.EmployeeData
+import com.squareup.moshi.Moshi
 import backend.BackendServer
 import backend.TestBackend
 import org.junit.Assert.fail
@@ -9,32 +13,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The backend stand-in, the app pointed at it and signed in as 张伟 (1001), who owns customers C1001 and C1002. */
-fun customerServer(): BackendServer {
+/** The backend stand-in, the app pointed at it and signed in (its own session) as 张伟 (1001), who owns
+ *  customers C1001 and C1002, or as [empId]; the login info is kept as the login does. */
+fun customerServer(empId: String = "1001"): BackendServer {
     val server = TestBackend.server
     val app = RuntimeEnvironment.getApplication()
-    val token = "customer-test"
-    server.sessions[token] = server.list("users").first()
+    val token = "customers10-$empId"
+    val user = server.list("users").first { (it["Employee"] as Map<*, *>)["EmpId"] == empId }
+    server.sessions[token] = user
     putPref(app, "FYQ_API_URL", server.url)
     putPref(app, "CITY_CODE", "SZ")
     putPref(app, "TOKEN", token)
-    putPref(app, "EMP_ID", "1001")
+    putPref(app, "EMP_ID", empId)
+    saveLoginInfo(Moshi.Builder().build().adapter(EmployeeData::class.java).fromJsonValue(user["Employee"])!!)
     return server
 }
 
 /** Runs the main looper (and its clock) until [done] holds: the answers come on other threads. */
-fun waitFor(what: String, done: () -> Boolean) {
-    repeat(150) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        if (done()) return
-        Thread.sleep(50)
-    }
-    fail("timed out waiting for $what")
-}
-
-/** The texts shown under [root] (every TextView's text, depth first). */
-fun texts(root: android.view.View): List<String> = when (root) {
-    is android.widget.TextView -> listOf(root.text.toString())
-    is android.view.ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-    else -> emptyList()
-}
+fun waitFor(what: String, done: () -> Boolean) = waitOrFail(what, 150, done = done)

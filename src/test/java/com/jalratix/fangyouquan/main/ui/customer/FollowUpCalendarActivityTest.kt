@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.customer
 
+import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.toke.FollowUpCalendarActivity
 import org.junit.Test
 import org.junit.runner.RunWith

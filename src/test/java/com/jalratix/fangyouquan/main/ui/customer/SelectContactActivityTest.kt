@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.customer
 
+import com.jalratix.fangyouquan.main.ui.texts
 import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider

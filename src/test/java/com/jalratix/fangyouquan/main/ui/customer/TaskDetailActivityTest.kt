@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.customer
 
+import com.jalratix.fangyouquan.main.ui.texts
 import android.content.Intent
 import com.jalratix.fangyouquan.main.ui.jobDistribution.JobDistributionActivity
 import com.jalratix.fangyouquan.main.ui.jobDistribution.TaskDetailActivity

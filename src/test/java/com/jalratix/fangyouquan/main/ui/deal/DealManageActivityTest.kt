@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalratix.fangyouquan.main.data.response.MenuData
 import com.jalratix.fangyouquan.main.ui.businessmanage.UpComingActivity
 import com.jalratix.fangyouquan.main.ui.report.signIn
-import com.jalratix.fangyouquan.main.ui.report.texts
+import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

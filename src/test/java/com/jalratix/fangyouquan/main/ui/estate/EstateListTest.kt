@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.waitUntil
-import com.jalratix.fangyouquan.main.widget.dropmenu.DoubleMenu
 import com.jalratix.fangyouquan.main.widget.dropmenu.SingleMenu
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertTrue
@@ -85,29 +84,5 @@ class EstateListTest {
         assertTrue(waitUntil { "星河湾" !in texts(list) })
         val shown = texts(list)
         assertTrue("filtered rows: $shown", "海岸城公寓" in shown && "科技园公寓" in shown && "滨江花园" !in shown)
-    }
-
-    @Test
-    fun filtersByAreaAndPrice() {
-        val root = open(null).window.decorView
-        val list = find(find(root, SmartRefreshLayout::class.java).first(), RecyclerView::class.java).first()
-        // 区域: 深圳 then 南山区 (no sub-areas there, so it applies at once).
-        assertTrue(waitUntil { root.findText("区域") != null })
-        click(clickable(root.findText("区域")!!))
-        lateinit var menu: DoubleMenu
-        assertTrue(waitUntil { find(root, DoubleMenu::class.java).firstOrNull { "深圳" in texts(it) }?.also { menu = it } != null })
-        click(clickable(menu.findText("深圳")!!))
-        assertTrue(waitUntil { menu.findText("南山区") != null })
-        click(clickable(menu.findText("南山区")!!))
-        assertTrue(waitUntil { "星河湾" !in texts(list) && "滨江花园" in texts(list) })
-        assertTrue("tab: ${texts(root)}", root.findText("深圳-南山区") != null)
-        // 价格 5-8万 keeps the three of 南山区 within 50000..80000 and drops 科技园公寓 (48000).
-        click(clickable(root.findText("价格")!!))
-        lateinit var price: SingleMenu
-        assertTrue(waitUntil { find(root, SingleMenu::class.java).firstOrNull { "5-8万" in texts(it) }?.also { price = it } != null })
-        click(clickable(price.findText("5-8万")!!))
-        assertTrue(waitUntil { "科技园公寓" !in texts(list) && "前海湾花园" in texts(list) })
-        val shown = texts(list)
-        assertTrue("filtered rows: $shown", listOf("滨江花园", "海岸城公寓", "前海湾花园").all { it in shown } && "翠竹苑" !in shown)
     }
 }

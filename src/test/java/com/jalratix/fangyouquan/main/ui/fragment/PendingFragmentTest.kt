@@ -7,7 +7,7 @@ import com.jalratix.fangyouquan.main.ui.JumpActivity
 import com.jalratix.fangyouquan.main.ui.businessmanage.OtherBusinessActivity
 import com.jalratix.fangyouquan.main.ui.businessmanage.find
 import com.jalratix.fangyouquan.main.ui.report.signIn
-import com.jalratix.fangyouquan.main.ui.report.texts
+import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -30,7 +30,8 @@ class GalleryTest {
         val detail = Robolectric.buildActivity(ProjectDetailActivity::class.java, intent).setup().get()
         val root = detail.window.decorView
         assertTrue(waitUntil { root.findText("1/3") != null })
-        val pager = root.findViewById<View>(app.res.ViewIds.viewPager)
+        val pager = root.findView<androidx.viewpager2.widget.ViewPager2>()!!
+        assertTrue(waitUntil { pager.findView<AppCompatImageView>() != null })
         click(pager.findView<AppCompatImageView>()!!.parent as View)
         val next = shadowOf(detail).nextStartedActivity
         assertEquals(SortMediaActivity::class.java.name, next.component!!.className)

@@ -1,19 +1,23 @@
 package com.jalratix.fangyouquan.main.ui.message
 
+import com.jalratix.fangyouquan.main.ui.waitOrFail
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.fyq.saveLoginInfo
 import app.prefs.putPref
 import backend.BackendServer
 import backend.TestBackend
+import com.jalratix.fangyouquan.main.data.response.EmployeeData
+import com.squareup.moshi.Moshi
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The backend stand-in for a message-screen test, the app pointed at it and signed in as 张伟 (IM account emp1001). */
+/** The backend stand-in for a message-screen test, the app pointed at it and signed in (own token) as 张伟 (IM account emp1001). */
 fun startMessageServer(): BackendServer {
     val server = TestBackend.server
     val app = RuntimeEnvironment.getApplication()
@@ -23,6 +27,9 @@ fun startMessageServer(): BackendServer {
     putPref(app, "FYQ_API_URL", server.url)
     putPref(app, "TOKEN", "message-test")
     putPref(app, "NIM_ACCOUNT", "emp1001")
+    // As the login keeps it: screens that find no LOGIN_INFO broadcast a logout, and an activity of an
+    // earlier test still listening (LocalBroadcastManager outlives a test) would clear this login.
+    saveLoginInfo(Moshi.Builder().build().adapter(EmployeeData::class.java).fromJsonValue(server.list("users").first()["Employee"])!!)
     return server
 }
 
@@ -30,14 +37,7 @@ fun startMessageServer(): BackendServer {
  * Runs the main looper, its clock moving on (refresh animations, delayed posts), until [done] holds;
  * requests answer on other threads. At most about 10 s.
  */
-fun waitFor(what: String, done: () -> Boolean) {
-    repeat(200) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        if (done()) return
-        Thread.sleep(50)
-    }
-    fail("timed out waiting for $what")
-}
+fun waitFor(what: String, done: () -> Boolean) = waitOrFail(what, 200, done = done)
 
 /** Every text shown in the activity's window. */
 fun Activity.texts(): List<String> {

@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.personal
 
+import com.jalratix.fangyouquan.main.ui.waitOrFail
 import android.os.Looper
 import app.fyq.saveLoginInfo
 import app.prefs.putPref
@@ -47,11 +48,4 @@ fun signedInServer(): BackendServer {
 }
 
 /** Runs the main looper (and its clock) until [done] holds: the requests answer on other threads. */
-fun waitUntil(what: String, done: () -> Boolean) {
-    repeat(150) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        if (done()) return
-        Thread.sleep(50)
-    }
-    fail("timed out waiting for $what")
-}
+fun waitUntil(what: String, done: () -> Boolean) = waitOrFail(what, 150, done = done)

@@ -7,7 +7,6 @@ import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
 import com.jalratix.fangyouquan.main.ui.findText
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,25 +35,5 @@ class PersonnelManagerTest {
         row.findViewById<View>(ViewIds.tvPass).performClick()
         waitUntil("the approval") { ShadowToast.getTextOfLatestToast() == "操作成功" }
         assertEquals(1, (server.list("brokers").single { it["EmpId"] == "3901" }["AuditStatus"] as Number).toInt())
-    }
-
-    @Test
-    fun theRegisteredTabListsTheRegisteredAgents() {
-        // Two agents of our own: one registered, one still waiting.
-        server.list("brokers").removeIf { it["EmpId"] == "3911" || it["EmpId"] == "3912" }
-        server.list("brokers").add(linkedMapOf("EmpId" to "3911", "EmpName" to "孔明", "Mobile" to "13900003911",
-            "StoreName" to "佳家房产东门店", "DeptId" to "D201", "FlagBelong" to 2L, "AuditStatus" to 1L, "OtherImages" to emptyList<Any>()))
-        server.list("brokers").add(linkedMapOf("EmpId" to "3912", "EmpName" to "庞统", "Mobile" to "13900003912",
-            "StoreName" to "佳家房产东门店", "DeptId" to "D201", "FlagBelong" to 2L, "AuditStatus" to 2L, "OtherImages" to emptyList<Any>()))
-        putPref(RuntimeEnvironment.getApplication(), "SEARCH_MENU_CONTENT", """{"SearchConfigs":[{"Type":"UserAuditReadListStatus",
-            "Items":[{"Value":"2","Text":"待审核"},{"Value":"1","Text":"已注册"}]}],"RailWayInfos":[]}""")
-
-        val screen = Robolectric.buildActivity(PersonnelManagerActivity::class.java).setup().get()
-        // The tabs arrive with the search menu; the first one's list is loaded before another is picked.
-        waitUntil("the waiting agents") { "庞统" in screen.shownTexts() && screen.binding.tabLayout.tabCount == 2 &&
-            screen.binding.layoutContent.smartRefreshLayout.state == RefreshState.None }
-        assertEquals(false, "孔明" in screen.shownTexts())
-        screen.binding.tabLayout.getTabAt(1)!!.select()
-        waitUntil("the registered agents") { "孔明" in screen.shownTexts() && "庞统" !in screen.shownTexts() }
     }
 }

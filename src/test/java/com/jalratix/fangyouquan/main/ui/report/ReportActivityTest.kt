@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.report
 
+import com.jalratix.fangyouquan.main.ui.texts
 import android.app.Activity
 import android.content.Intent
 import android.view.View

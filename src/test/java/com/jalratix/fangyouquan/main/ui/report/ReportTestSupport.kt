@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.report
 
+import com.jalratix.fangyouquan.main.ui.texts
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,12 +22,6 @@ fun signIn(mobile: String = "13800000001"): BackendServer {
     return server
 }
 
-/** Every TextView's text under [root], depth first. */
-fun texts(root: View?): List<String> = when (root) {
-    is TextView -> listOf(root.text.toString())
-    is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-    else -> emptyList()
-}
 
 /** The texts of the dialog shown last (empty when none is showing). */
 fun dialogTexts(): List<String> =

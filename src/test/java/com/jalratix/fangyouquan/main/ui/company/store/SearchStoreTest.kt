@@ -6,6 +6,7 @@ import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
 import com.jalratix.fangyouquan.main.ui.findText
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +27,10 @@ class SearchStoreTest {
             "Address" to "深圳市龙华区北站路3号", "Hroc_Code" to "JJ1203", "FileRelations" to emptyList<Any>()))
 
         val screen = Robolectric.buildActivity(SearchStoreActivity::class.java).setup().get()
-        waitUntil("the stores") { "佳家房产东门店" in screen.shownTexts() }
+        waitUntil("the stores") { "佳家房产东门店" in screen.shownTexts() && screen.binding.includedBar.refreshLayout.state == RefreshState.None }
         screen.binding.searchInput.setText("北站")
         screen.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitUntil("the found store alone") { "佳家房产北站店" in screen.shownTexts() && "佳家房产东门店" !in screen.shownTexts() }
+        waitUntil("the found store alone", { screen.shownTexts() }) { "佳家房产北站店" in screen.shownTexts() && "佳家房产东门店" !in screen.shownTexts() }
 
         val list = screen.binding.includedBar.recyclerView
         Thread.sleep(600)

@@ -3,7 +3,7 @@ package com.jalratix.fangyouquan.main.ui.store_three
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import com.jalratix.fangyouquan.main.ui.company.shownTexts
-import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
+import com.jalratix.fangyouquan.main.ui.company.signInOwnAgent
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ThreeStoreTest {
-    init { startSignedInServer() }
+    init { signInOwnAgent("4906", "周杰") }
 
     @Test
     fun aSearchedStoreIsPickedForTheCaller() {

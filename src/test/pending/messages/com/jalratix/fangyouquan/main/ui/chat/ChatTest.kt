@@ -3,6 +3,7 @@ package com.jalratix.fangyouquan.main.ui.chat
 import android.app.Activity
 import android.content.Intent
 import backend.BackendServer
+import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.data.response.UserChatData
 import com.jalratix.fangyouquan.main.ui.chatlist.SessionListActivity
 import com.jalratix.fangyouquan.main.ui.message.rowOf
@@ -94,8 +95,8 @@ class ChatTest {
             .putExtra("CHAT_MAP_ADDRESS", "滨江花园售楼处^南山区科技园路1号"))
         waitFor("the location row") { chat.texts().containsAll(listOf("滨江花园售楼处", "南山区科技园路1号")) }
 
-        // 我的收藏 picks a collected picture, which is forwarded into the chat.
-        chat.binding.clearIcon.performClick()
+        // 我的收藏 picks a collected picture, which is forwarded into the chat ("+" drops a tap within 500 ms of the last).
+        click(chat.binding.clearIcon)
         waitFor("the menu") { "我的收藏" in chat.texts() }
         rowOf(chat.viewWithText("我的收藏")).performClick()
         val favorites = shadowOf(chat).nextStartedActivityForResult

@@ -6,6 +6,7 @@ import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
 import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
 import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +29,11 @@ class RoomDetailTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity::class.java).putExtra("rule_id", 101)
         val detail = Robolectric.buildActivity(ProjectDetailActivity::class.java, intent).setup().get()
         val root = detail.window.decorView
+        assertTrue(waitUntil { root.findText("滨江花园") != null })
+        // The room-type row (view type 70) lies below the header: scroll the detail list to it.
+        val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(app.res.ViewIds.recycler_view)
+        val rooms = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == 70 }
+        list.scrollToPosition(rooms)
         assertTrue(waitUntil { root.findText("3室2厅2卫") != null })
         assertTrue(root.findText("户型介绍(1)") != null)
         click(clickable(root.findText("3室2厅2卫")!!))

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
+import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
 import customer.filter.SingleChoicePopup
@@ -25,7 +26,7 @@ class StoreEntryFollowTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), StoreEntryFollowActivity::class.java)
             .putExtra("DEPT_ID", "D201").putExtra("StoreType", 1)
         val screen = Robolectric.buildActivity(StoreEntryFollowActivity::class.java, intent).setup().get()
-        waitUntil("the store to load") { screen.binding.textFollowFollowStoreName.text.isNotEmpty() }
+        waitUntil("the store to load", { screen.shownTexts() }) { screen.binding.textFollowFollowStoreName.text.isNotEmpty() }
         screen.binding.textFollowType.performClick()
         val popup = ShadowDialog.getLatestDialog() as SingleChoicePopup
         val picker = popup.findViewById<RecyclerView>(ViewIds.recyclerView)!!

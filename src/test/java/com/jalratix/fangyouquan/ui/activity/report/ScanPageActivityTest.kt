@@ -1,0 +1,56 @@
+package com.jalratix.fangyouquan.ui.activity.report
+
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import com.jalratix.fangyouquan.R
+import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.waitUntil
+import com.jalratix.fangyouquan.ui.activity.estate.olderSignedIn
+import com.jalratix.widget.SwipeRecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Job: judge a scanned report - confirmed valid, it then lists with the customer's other confirmed reports. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ScanPageActivityTest {
+    @Test
+    fun judgesTheScannedReportValid() {
+        val server = olderSignedIn("olderA2-scanpage")
+        fun report(id: String, status: Int) = linkedMapOf<String, Any?>("ReferralId" to id, "EstateExtName" to "扫码花园",
+            "CustName" to "扫码客", "ContactNumber" to "137****0042", "ContactNumberValue" to "13700000042",
+            "EmpId" to "olderA2-emp", "EmpName" to "王经纪", "Mobile" to "13600000042", "FYQStatus" to status)
+        server.list("reports") += listOf(report("RA2-1", 10), report("RA2-2", 11))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScanPageActivity::class.java).putExtra("scanResultId", "RA2-1")
+        val activity = Robolectric.buildActivity(ScanPageActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        assertTrue("scanned report listed", waitUntil { root.findText("扫码花园  报备中") != null })
+        root.findText("有效报备")!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("reloaded as confirmed", waitUntil { root.findText("扫码花园  有效报备") != null && root.findText("有效到访") != null })
+        assertEquals(11, (server.list("reports").first { it["ReferralId"] == "RA2-1" }["FYQStatus"] as Number).toInt())
+        assertEquals("到访确认", activity.title.toString())
+    }
+
+    @Test
+    fun aReportAlreadyJudgedInvalidListsNothing() {
+        val server = olderSignedIn("olderA2-scanpage-invalid")
+        server.list("reports") += linkedMapOf<String, Any?>("ReferralId" to "RA2-3", "EstateExtName" to "扫码花园",
+            "CustName" to "无效客", "ContactNumber" to "137****0043", "ContactNumberValue" to "13700000043", "EmpId" to "olderA2-emp", "FYQStatus" to 70)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScanPageActivity::class.java).putExtra("scanResultId", "RA2-3")
+        val activity = Robolectric.buildActivity(ScanPageActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<SwipeRecyclerView>(R.id.recyclerView)
+        assertTrue("first page answered", waitUntil { !list.isRefreshing })
+        assertEquals(null, activity.window.decorView.findText("无效客 137****0043"))
+        assertTrue(activity.window.decorView.findText("暂无数据") != null)
+    }
+}
