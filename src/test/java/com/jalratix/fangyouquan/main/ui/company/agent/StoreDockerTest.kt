@@ -44,7 +44,7 @@ class StoreDockerTest {
         val search = Robolectric.buildActivity(SearchDockerActivity::class.java, pick.intent).setup().get()
         search.binding.searchInput.setText("陈静")
         search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitUntil("the found docker") { search.shownTexts().any { it.startsWith("陈静") } && search.shownTexts().none { it.startsWith("张伟") } }
+        waitUntil("the found docker") { search.binding.listView.childCount > 0 && search.shownTexts().any { it.startsWith("陈静") } && search.shownTexts().none { it.startsWith("张伟") } }
         Thread.sleep(600)
         search.binding.listView.getChildAt(0).performClick()
         shadowOf(search).clickMenuItem(R.id.confirm)

@@ -35,8 +35,8 @@ class CityListIndexTest {
         try {
             val activity = Robolectric.buildActivity(CityListActivity::class.java).setup().get()
             val root = activity.window.decorView
-            // The list has loaded and its refresh header has closed.
-            assertTrue(waitUntil { root.findText("城市H") != null && activity.binding.listContent.refreshLayout.state == RefreshState.None })
+            // The list has loaded (cities visited in earlier tests may head it) and its refresh header has closed.
+            assertTrue(waitUntil { (activity.binding.listContent.recyclerView.adapter?.itemCount ?: 0) > 0 && activity.binding.listContent.refreshLayout.state == RefreshState.None })
             assertTrue(root.findText("城市K") == null)
             val bar = activity.binding.indexBar
             val letters = cities.map { it["CityLYX"] }
