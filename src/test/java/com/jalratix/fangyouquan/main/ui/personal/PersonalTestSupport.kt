@@ -1,5 +1,11 @@
 package com.jalratix.fangyouquan.main.ui.personal
 
+import org.robolectric.Robolectric
+import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.view.ViewGroup
+import android.view.View
 import com.jalratix.fangyouquan.main.ui.waitOrFail
 import android.os.Looper
 import app.fyq.saveLoginInfo
@@ -49,3 +55,14 @@ fun signedInServer(): BackendServer {
 
 /** Runs the main looper (and its clock) until [done] holds: the requests answer on other threads. */
 fun waitUntil(what: String, done: () -> Boolean) = waitOrFail(what, 150, done = done)
+
+/** MainActivity on its personal tab ("我的"), once the header shows the signed-in employee. */
+fun openPersonalTab(): Pair<MainActivity, View> {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun View.nav(): BottomNavigationView? = this as? BottomNavigationView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).nav() } }
+    activity.window.decorView.nav()!!.selectedItemId = 2
+    fun fragment() = activity.supportFragmentManager.fragments.filterIsInstance<PersonalFragment>().firstOrNull()
+    waitUntil("the header") { fragment()?.view?.findText("李娜") != null }
+    return activity to fragment()!!.requireView()
+}

@@ -19,16 +19,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PersonalUpdateCheckTest {
-    private fun openPersonalTab(): Pair<MainActivity, View> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun View.nav(): BottomNavigationView? = this as? BottomNavigationView
-            ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).nav() } }
-        activity.window.decorView.nav()!!.selectedItemId = 2
-        fun fragment() = activity.supportFragmentManager.fragments.filterIsInstance<PersonalFragment>().firstOrNull()
-        waitUntil("the header") { fragment()?.view?.findText("李娜") != null }
-        return activity to fragment()!!.requireView()
-    }
-
     @Test
     fun checkingForAnUpdateOffersTheServersNewerVersionOrSaysThereIsNone() {
         val server = signedInServer()

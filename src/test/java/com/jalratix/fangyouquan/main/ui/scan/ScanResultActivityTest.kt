@@ -1,12 +1,8 @@
 package com.jalratix.fangyouquan.main.ui.scan
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
 import androidx.appcompat.app.AlertDialog
 import app.res.R
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.report.signIn
 import com.jalratix.fangyouquan.main.ui.texts
@@ -20,20 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ScanResultActivityTest {
-
-    /** A picture of a QR code holding [text], as the album would hand it to the scanner. */
-    private fun qrPicture(text: String): String {
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
-        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 300) for (y in 0 until 300) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
-        val file = File.createTempFile("qrcode", ".png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file.path
-    }
 
     @Test
     fun theAgentMarksAScannedReportInvalid() {
