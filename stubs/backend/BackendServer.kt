@@ -22,7 +22,7 @@ class Call(val method: String, val path: String, val query: Map<String, String>,
            val auth: Map<String, String>, val user: Json?)
 
 /** One answer: an envelope, or a bare HTTP status when http is not 200. */
-class Reply(val code: Int, val msg: String?, val content: Any? = null, val page: Json? = null, val http: Int = 200)
+class Reply(val code: Int, val msg: String?, val content: Any? = null, val page: Json? = null, val http: Int = 200, val extra: Json? = null)
 
 fun ok(content: Any?, page: Json? = null) = Reply(200, "成功", content, page)
 fun fail(code: Int, msg: String) = Reply(code, msg)
@@ -67,7 +67,10 @@ class BackendServer(port: Int = 0) {
     private fun answer(ex: HttpExchange) {
         val path = ex.requestURI.path.trim('/').lowercase()
         val route = routes[path]?.takeIf { it.first == "*" || it.first == ex.requestMethod }
-        val reply = if (route == null) Reply(404, null, http = 404) else try {
+        // A client older than data["minUpdateCode"] (its AuthToken's UpdateCode) is refused with 1000, as the server does.
+        val min = data["minUpdateCode"] as? Long
+        val version = Regex("\"UpdateCode\":(\\d+)").find(ex.requestHeaders.getFirst("AuthToken").orEmpty())?.groupValues?.get(1)?.toLong()
+        val reply = if (route == null) Reply(404, null, http = 404) else if (min != null && version != null && version < min) fail(1000, "当前版本过旧！") else try {
             val text = ex.requestBody.reader(Charsets.UTF_8).readText()
             val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
                 val kv = it.split('=', limit = 2).map { s -> URLDecoder.decode(s, "UTF-8") }
@@ -84,7 +87,7 @@ class BackendServer(port: Int = 0) {
         }
         val bytes = if (reply.http != 200) ByteArray(0) else json.toJson(linkedMapOf("RtnCode" to reply.code,
             "RtnMsg" to reply.msg, "content" to reply.content, "Page" to reply.page,
-            "RequestId" to UUID.randomUUID().toString())).toByteArray(Charsets.UTF_8)
+            "RequestId" to UUID.randomUUID().toString()).apply { reply.extra?.let { putAll(it) } }).toByteArray(Charsets.UTF_8)
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         ex.sendResponseHeaders(reply.http, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) ex.responseBody.write(bytes)

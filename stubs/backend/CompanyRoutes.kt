@@ -93,6 +93,15 @@ fun BackendServer.companyRoutes() {
         ok(list("dockerManagers").filter { key == null || "${it["EmpName"]}${it["Mobile"]}".contains(key) })
     }
 
+    // The agents to pick from (DockerData): name / mobile (EmpNameMobile) or also number (EmpNoNameMobile), at most PageSize.
+    route("POST", "api/Employee/GetAllEmployee") { c ->
+        val q = c.map()
+        val key = q["EmpNameMobile"].text() ?: q["EmpNoNameMobile"].text()
+        ok(employees().filter { key == null || "${it["EmpNo"]}${it["EmpName"]}${it["Mobile"]}".contains(key) }
+            .take(q["PageSize"].int() ?: 20).map { linkedMapOf("EmpId" to it["EmpId"], "EmpName" to it["EmpName"], "Mobile" to it["Mobile"],
+                "StaffId" to (it["StaffId"] ?: it["EmpId"]).int(), "DeptName" to it["StoreName"], "ParentDeptName" to it["ComName"]) })
+    }
+
     // ---- stores
 
     // StoreReq: the stores of a company (ParentDeptId / ParentId) whose store or company name holds the text.
@@ -322,6 +331,12 @@ fun BackendServer.companyRoutes() {
 
     // ---- flow pool allocations
 
+    // GalvoTorReq: the flow pool customers (flowCustomers), filtered by area, budget and build style, one page.
+    route("POST", "api/Cust/GetAppCustomerGalvoTor") { c ->
+        val q = c.map()
+        paged(list("flowCustomers").filter { row -> listOf("IntentionReginName", "HopeTotalPrice", "BuildStyle")
+            .all { k -> q[k].text()?.let { it == row[k] } ?: true } }, q)
+    }
     // RecordReq: a customer's allocation records (QudaoCustId / DeptCustId), newest first, within StartTime..EndTime.
     route("POST", "api/Cust/GetCustomerChannelForward") { c ->
         val q = c.map()
@@ -339,7 +354,7 @@ fun BackendServer.companyRoutes() {
         val staff = (q["StaffIds"] as? List<*>).orEmpty().map { it.int() }
         if (staff.isEmpty()) return@route fail(400, "请选择经纪人")
         for (id in staff) {
-            val emp = employees().find { it["StaffId"].int() == id }
+            val emp = employees().find { (it["StaffId"] ?: it["EmpId"]).int() == id }
             list("allocations").add(linkedMapOf("ForwardId" to next++, "QudaoCustId" to q["QudaoCustId"].int(),
                 "DeptCustId" to q["DeptCustId"].int(), "CreateTime" to SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date()),
                 "DeptName" to emp?.get("StoreName"), "EmpName" to emp?.get("EmpName"), "EmpMobile" to emp?.get("Mobile"),
@@ -402,6 +417,18 @@ fun BackendServer.companyRoutes() {
     }
     route("POST", "api/Coupon/GetMyCashOutRecord") { c ->
         paged(list("cashOutRecords").filter { it["EmpId"] == empId(c) }.reversed(), c.map())
+    }
+    // {ApplyAmount}: moves the amount from what can be cashed out to what is cashed out; the record waits for audit (Status 1).
+    route("POST", "api/Coupon/ApplyCashOut") { c ->
+        val amount = (c.map()["ApplyAmount"] as? Number)?.toDouble() ?: return@route fail(400, "请输入提现金额")
+        val capital = list("couponCapitals").find { it["EmpId"] == empId(c) }
+        val can = (capital?.get("CanCashOutAmount") as? Number)?.toDouble() ?: 0.0
+        if (capital == null || amount > can) return@route fail(400, "可提现金额不足")
+        capital["CanCashOutAmount"] = can - amount
+        capital["CashOutAmount"] = ((capital["CashOutAmount"] as? Number)?.toDouble() ?: 0.0) + amount
+        list("cashOutRecords").add(linkedMapOf("EmpId" to empId(c), "Status" to 1, "ApplyAmount" to amount,
+            "ApplyTime" to SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date())))
+        ok(true)
     }
 
     // ---- real-name certification by the agent: the ID photos (FaceImageUrl, BackImageUrl) read into idCards.

@@ -149,6 +149,30 @@ fun BackendServer.customerRoutes() {
         this["Follows"] = listOf("跟进方式" to f["FollowMode"], "跟进事由" to f["FollowReason"], "跟进内容" to f["FollowContent"])
             .filter { it.second.text() != null }.map { linkedMapOf("Name" to it.first, "Value" to it.second) }
     }
+    // 渠道获客明细 {CustLevel, CustomerChanner, HasReport 1/0, FollowStatus 1 followed/2 not, PageIndex, PageSize}: my
+    // customers as ResultData, newest first; the page names the levels a customer can be given (CustomerLevelConfig).
+    route("POST", "api/Cust/GetChannerCustomer") { c ->
+        val q = c.map()
+        fun level(cust: Json) = (cust["CustomerIntention"] as? Json)?.get("CustLevel")
+        val rows = customers(c).filter { cust ->
+            (q["CustLevel"].text()?.let { level(cust) == it } ?: true) && (q["CustomerChanner"].text()?.let { cust["ChannelName"] == it } ?: true) &&
+                (q["HasReport"].text()?.let { (latestReport(cust) != null) == (it == "1") } ?: true) &&
+                (q["FollowStatus"].text()?.let { followsOf(cust["CustomerId"], null).isNotEmpty() == (it == "1") } ?: true)
+        }.reversed().map { cust ->
+            row(cust).apply { this["CustLevel"] = level(cust); this["ChannelName"] = cust["ChannelName"]
+                this["HasReport"] = if (latestReport(cust) == null) 0 else 1; this["CreateTime"] = dateTime(cust["CreateTime"] as String?) }
+        }
+        val page = paged(rows, q, 15)
+        Reply(page.code, page.msg, page.content, LinkedHashMap(page.page!!).apply { this["CustomerLevelConfig"] = listOf("A", "B", "C", "D").map { linkedMapOf("Name" to "${it}级", "Value" to it) } })
+    }
+    // {CustomerLevel, CustomerId}: the customer's level changes.
+    route("POST", "api/Cust/ChangeCustomerLevel") { c ->
+        val q = c.map()
+        val cust = customer(c, q["CustomerId"]) ?: return@route fail(400, "客户不存在")
+        (cust.getOrPut("CustomerIntention") { linkedMapOf<String, Any?>() } as MutableMap<String, Any?>)["CustLevel"] = q["CustomerLevel"]
+        ok(true)
+    }
+
     // {CustomerId, FollowType, PageIndex, PageSize}: the customer's follows, newest first.
     route("POST", "api/Cust/GetCustomerAllFollows") { c ->
         val q = c.map()

@@ -226,7 +226,10 @@ fun BackendServer.estateRoutes() {
             "FilePath" to e?.get("FileUrl"), "ShareUrl" to "${url}share/$code", "ShareDate" to System.currentTimeMillis(),
             "BrowseCnt" to 0, "CustCnt" to 0, "DeleteStatus" to 1, "ShareTarget" to "")
         list("estateShares") += row
-        return linkedMapOf("ShareCode" to code, "ShareUrl" to row["ShareUrl"], "QRCodeUrl" to "${url}share/$code/qr.png",
+        // The share's QR code picture, served under /files/ (the seed's poster picture stands in for it).
+        @Suppress("UNCHECKED_CAST")
+        (data["fileBytes"] as? MutableMap<String, ByteArray>)?.let { f -> f["poster-estate.png"]?.let { f["qr-$code.png"] = it } }
+        return linkedMapOf("ShareCode" to code, "ShareUrl" to row["ShareUrl"], "QRCodeUrl" to "${url}files/qr-$code.png",
             "WebPageUrl" to row["ShareUrl"], "UserName" to "gh_estate", "Path" to "pages/share?code=$code", "WithShareTicket" to false,
             "MiniProgramType" to 0, "ShareTitle" to row["ShareTitle"], "Description" to remark, "Scene" to 0)
     }

@@ -32,6 +32,20 @@ fun BackendServer.olderRoutes() {
         user["Password"] = pwd
         ok(linkedMapOf("EmpID" to (user["Employee"] as Map<*, *>)["EmpId"]))
     }
+    // ApiService2.uploadRegisterFiles {vJsonData: [{FileType, FileContent (base64)}]}: the registering agent's pictures,
+    // served under /files/ and kept with the employee ("RegisterFiles"), answered as RegisterUploadResponse.
+    route("POST", "api/User/UploadRegisterFiles") { c ->
+        val files = ((c.body as? Map<*, *>)?.get("vJsonData") as? List<Map<String, Any?>>).orEmpty()
+        if (files.isEmpty() || files.any { (it["FileContent"] as? String).isNullOrEmpty() }) return@route fail(400, "请选择图片")
+        val store = data["fileBytes"] as MutableMap<String, ByteArray>
+        val saved = files.map {
+            val name = "register_${java.util.UUID.randomUUID()}.jpg"
+            store[name] = java.util.Base64.getDecoder().decode(it["FileContent"] as String)
+            linkedMapOf("FileType" to it["FileType"], "FileName" to name, "FileUrl" to "${url}files/$name")
+        }
+        (c.user!!["Employee"] as MutableMap<String, Any?>)["RegisterFiles"] = saved
+        ok(saved)
+    }
     olderEstateRoutes()
     olderInfoRoutes()
     olderReportRoutes()
@@ -100,6 +114,56 @@ fun BackendServer.olderEstateRoutes() {
         ok(own.drop((index - 1) * size).take(size).map { linkedMapOf("CustName" to it["CustName"], "ContactNumber" to it["Mobile"]) },
             linkedMapOf<String, Any?>("PageIndex" to index, "PageSize" to size, "Rows" to own.size))
     }
+    // ApiService.getEstates (EstateRequest): the open estates for a report, filtered by the search
+    // fields (one group matches if any of its fields does; "alllike" is a substring match) and paged;
+    // with vFlagMenu the envelope carries the drop-down Menus (status and district).
+    route("POST", "api/Estate/GetReportEstates") { c ->
+        val body = c.body as? Map<*, *> ?: emptyMap<String, Any?>()
+        val fields = ((body["vSearchFields"] as? Map<*, *>)?.get("Fields") as? List<Map<*, *>>).orEmpty()
+        fun value(e: Map<String, Any?>, name: Any?): String? = when (name) {
+            "EstateName" -> e["EstateExtName"]; "IsOpen" -> if ((e["Status"] as? Number)?.toInt() == 1) 1 else 0; else -> e[name.toString()] }?.toString()
+        val rows = list("estates").filter { e -> fields.groupBy { it["GroupName"] }.values.all { group -> group.any { f ->
+            val v = value(e, f["FieldName1"]) ?: ""; val want = f["SearchValue"]?.toString() ?: ""
+            if (f["MLogicWhere"] == "alllike") v.contains(want) else v == want } } }
+        val page = body["vPageAttribute"] as? Map<*, *>
+        val index = (page?.get("PageIndex") as? Number)?.toInt() ?: 1
+        val size = (page?.get("PageSize") as? Number)?.toInt() ?: 20
+        val from = ((index - 1) * size).coerceIn(0, rows.size)
+        fun item(dn: String, fd: String? = null, v: String? = null) = linkedMapOf("Dn" to dn, "Fd1" to fd, "V1" to v, "Vwl" to "=", "Vwdt" to "string")
+        val menus = if (body["vFlagMenu"] != true) null else listOf(
+            linkedMapOf("Dn" to "状态", "DefaultIndex" to 1, "MenuItems" to listOf(item("不限"), item("在售", "IsOpen", "1"))),
+            linkedMapOf("Dn" to "区域", "DefaultIndex" to -1, "MenuItems" to listOf(item("不限")) +
+                list("estates").map { it["DistrictName"].toString() }.distinct().map { item(it, "DistrictName", it) }))
+        Reply(200, "成功", rows.subList(from, (from + size).coerceAtMost(rows.size)).map { linkedMapOf("RuleId" to it["RuleId"],
+            "CRID" to it["CommissionId"], "EstateName" to it["EstateExtName"], "Address" to it["Address"]) },
+            linkedMapOf("PageIndex" to index, "PageSize" to size, "Rows" to rows.size), extra = linkedMapOf("Menus" to menus))
+    }
+    // ReportApi.createReports {vJsonData: [CustomerReportSaveReq {CustomerName, Mobile, RuleId, EmpNo, PhoneShowFlag}]}:
+    // each customer reported to an estate joins "reports"; a missing name or mobile, an unknown
+    // estate or an open report of that mobile to that estate is refused. The answer lists the refusals.
+    route("POST", "api/Referral/CreateReports") { c ->
+        val emp = (c.user?.get("Employee") as? Map<*, *>).orEmpty()
+        val refused = ArrayList<String>()
+        for (req in ((c.body as? Map<*, *>)?.get("vJsonData") as? List<Map<String, Any?>>).orEmpty()) {
+            val name = req["CustomerName"] as? String; val mobile = req["Mobile"] as? String
+            val estate = list("estates").find { (it["RuleId"] as? Number)?.toLong() == (req["RuleId"] as? Number)?.toLong() }
+            val label = "${name ?: ""}(${mobile ?: ""})"
+            when {
+                name.isNullOrBlank() || mobile.isNullOrBlank() -> refused += "$label：客户姓名和手机号不能为空"
+                estate == null -> refused += "$label：报备的楼盘不存在"
+                list("reports").any { it["ContactNumberValue"] == mobile && it["RuleId"] == estate["RuleId"] && ((it["FYQStatus"] as? Number)?.toInt() ?: 0) < 70 } ->
+                    refused += "$label：该客户已报备${estate["EstateExtName"]}"
+                else -> list("reports").add(linkedMapOf("ReferralId" to "R" + (20000 + list("reports").size + 1), "RuleId" to estate["RuleId"],
+                    "EstateExtName" to estate["EstateExtName"], "CustName" to name, "ContactNumber" to mobile.replaceRange(3, 7, "****"),
+                    "ContactNumberValue" to mobile, "ContactNumberCode" to "+86", "EmpId" to emp["EmpId"], "EmpName" to emp["EmpName"],
+                    "Mobile" to emp["Mobile"], "CompanyName" to emp["CompanyName"], "Name" to emp["StoreName"], "FYQStatus" to 10,
+                    "FYQStatusStr" to "报备中", "IsShowAllPhoneNumber" to true, "RecordDate" to linkedMapOf("TimeStamp" to System.currentTimeMillis(),
+                    "TimeText" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(java.util.Date())),
+                    "ReportStatusContentList" to arrayListOf<Json>()))
+            }
+        }
+        ok(refused)
+    }
     // ApiService.getEstateImages {vJsonData: estate id}: the estate's photo groups (seed "olderEstatePhotos").
     route("POST", "api/Estate/GetEstateImages") { c ->
         val estate = estateOf(c) ?: return@route fail(400, "楼盘不存在")
@@ -137,6 +201,39 @@ fun BackendServer.olderInfoRoutes() {
         val notice = list("notices").find { (it["NId"] as? Number)?.toLong() == id } ?: return@route fail(400, "公告不存在")
         ok(LinkedHashMap(notice).apply { put("NID", notice["NId"]); put("NewDetailPageUrl", "${url}notice/${notice["NId"]}.html") })
     }
+    // ApiService4 (UpComingDealActivity): the signing / commission-change to-dos ("todoBills" of that FlowType, their
+    // number as QianYueNo / TiaoyongNo), paged by PageIndex / PageSize.
+    for ((path, flow) in listOf("api/QianYue/GetTodoQianYue" to "QianYue", "api/TiaoYong/GetTodoTiaoYong" to "TiaoYong")) route("POST", path) { c ->
+        val rows = list("todoBills").filter { it["FlowType"] == flow }.map { LinkedHashMap(it).apply { put("QianYueNo", it["WfBillNo"]); put("TiaoyongNo", it["WfBillNo"]) } }
+        val index = (body(c)["PageIndex"] as? Number)?.toInt() ?: 1
+        val size = (body(c)["PageSize"] as? Number)?.toInt() ?: 10
+        ok(rows.drop((index - 1) * size).take(size), linkedMapOf<String, Any?>("PageIndex" to index, "PageSize" to size, "Rows" to rows.size))
+    }
+    // ApiService4.submitSignAudit {BillId: QianYueNo, AuditResult 1 pass / 2 reject, Remark}: the to-do leaves the list.
+    route("POST", "api/QianYue/AuditQianYue") { c ->
+        val q = body(c)
+        val bill = list("todoBills").find { it["FlowType"] == "QianYue" && (it["WfBillNo"] as? Number)?.toInt() == (q["BillId"] as? Number)?.toInt() }
+            ?: return@route fail(400, "单据不存在或已处理")
+        list("todoBills").remove(bill)
+        bill["AuditResult"] = q["AuditResult"]
+        bill["Remark"] = q["Remark"] ?: bill["Remark"]
+        list("auditedBills").add(bill)
+        ok(true)
+    }
+    // ApiService3.getComplaintFastUI: the complaint form's fields (fast UI LibField: dt "t" text, "mt" long text; mf "1" required).
+    route("POST", "api/Complaint/GetComplaintFastUI") {
+        fun field(dt: String, fd: String, name: String) = linkedMapOf("dt" to dt, "fd1" to fd, "dn" to name, "ph1" to "请输入$name", "mf" to "1")
+        ok(linkedMapOf("Fields" to listOf(field("t", "CustomerName", "客户姓名"), field("t", "CustomerPhone", "客户电话"),
+            field("mt", "CustomerInfo", "投诉内容"))))
+    }
+    // ApiService3.createComplaint {vJsonData: the form's values and UploadFiles}: kept in "olderComplaints"; content is its id.
+    route("POST", "api/Complaint/CreateComplaint") { c ->
+        val values = (body(c)["vJsonData"] as? Map<String, Any?>).orEmpty()
+        if (listOf("CustomerName", "CustomerPhone", "CustomerInfo").any { (values[it] as? String).isNullOrBlank() }) return@route fail(400, "请填写完整")
+        val saved = list("olderComplaints")
+        saved.add(LinkedHashMap(values).apply { put("Id", 9001 + saved.size); put("EmpId", (c.user?.get("Employee") as? Map<*, *>)?.get("EmpId")) })
+        ok(9000 + saved.size)
+    }
     // ShareApi.getShareList {EmpId}: the employee's shares (those ShopShareApi saved, "estateShares"), newest first, as Share.
     route("POST", "api/Share/GetShareList") { c ->
         val emp = (body(c)["vJsonData"] as? Map<*, *>)?.get("EmpId")?.toString()
@@ -157,15 +254,26 @@ fun BackendServer.olderReportRoutes() {
     fun older(r: Json) = linkedMapOf("ReferralID" to r["ReferralId"], "CustName" to r["CustName"], "ContactNumber" to r["ContactNumber"],
         "CustomerCode" to (r["CustomerCode"] ?: r["ContactNumberValue"]), "EstateExtName" to r["EstateExtName"], "EmpName" to r["EmpName"],
         "Mobile" to r["Mobile"], "CompanyName" to r["CompanyName"], "Name" to r["Name"], "FYQStatus" to r["FYQStatus"])
+    // ReportApi.getReportMenus: the report list's drop-down menus (status, estate).
+    route("POST", "api/Referral/GetReportMenus") {
+        fun item(dn: String, fd: String? = null, v: String? = null) = linkedMapOf("Dn" to dn, "Fd1" to fd, "V1" to v, "Vwl" to "=", "Vwdt" to "string")
+        ok(listOf(linkedMapOf("Dn" to "状态", "DefaultIndex" to 0, "MenuItems" to listOf(item("全部状态")) +
+                listOf(10 to "报备中", 11 to "有效报备", 1 to "有效到访", 70 to "无效报备").map { item(it.second, "FYQStatus", it.first.toString()) }),
+            linkedMapOf("Dn" to "楼盘", "DefaultIndex" to -1, "MenuItems" to listOf(item("全部楼盘")) +
+                list("estates").map { item(it["EstateExtName"].toString(), "EstateExtName", it["EstateExtName"].toString()) })))
+    }
     // ListRequest {vJsonData: {CheckEmpID, MaxStatus}, vSearchFields.Fields: {FieldName1, MLogicWhere = or !=, SearchValue}}.
     route("POST", "api/Referral/GetCheckReportList") { c ->
         val max = ((body(c)["vJsonData"] as? Map<*, *>)?.get("MaxStatus") as? Number)?.toInt() ?: Int.MAX_VALUE
         val fields = ((body(c)["vSearchFields"] as? Map<*, *>)?.get("Fields") as? List<Map<*, *>>).orEmpty()
-        val rows = list("reports").map { older(it) }.filter { r ->
-            (r["FYQStatus"] as Number).toInt() <= max && fields.all { f ->
+        // CustomerOfEstateActivity also sends LookerEmpID (only that agent's reports) and groups of
+        // fields (GroupName: one of a group must match; "alllike" is a substring match).
+        val looker = (body(c)["vJsonData"] as? Map<*, *>)?.get("LookerEmpID")
+        val rows = list("reports").filter { looker == null || it["EmpId"] == looker }.map { older(it) }.filter { r ->
+            (r["FYQStatus"] as Number).toInt() <= max && fields.groupBy { it["GroupName"] ?: it["FieldName1"] }.values.all { g -> g.any { f ->
                 val same = r[f["FieldName1"]]?.toString() == f["SearchValue"]?.toString()
-                if (f["MLogicWhere"] == "!=") !same else same
-            }
+                when (f["MLogicWhere"]) { "!=" -> !same; "alllike" -> r[f["FieldName1"]]?.toString().orEmpty().contains(f["SearchValue"].toString()); else -> same }
+            } }
         }
         val page = body(c)["vPageAttribute"] as? Map<*, *>
         val index = (page?.get("PageIndex") as? Number)?.toInt() ?: 1

@@ -2,7 +2,8 @@
 // may report to and their rules, saving reports and changing their status, report lists, deal
 // to-dos and records with their audit, other business, pending counts, broker review and the
 // agent's commission figures. Data from seed.json keys reportRules, reports, dealMenus, todoBills,
-// dealRecords, menuGroups, jsBatches, syBatches, otherBills, brokers, auditDepts, configurations, achievements.
+// dealRecords, menuGroups, jsBatches, syBatches, otherBills, brokers, auditDepts, configurations, achievements,
+// storeContracts, capitalRecords.
 package backend
 
 import java.text.SimpleDateFormat
@@ -249,7 +250,9 @@ fun BackendServer.reportRoutes() {
     // The departments a broker may be approved into, level by level (AuditReq {ParentId}).
     route("POST", "api/Department/GetDepts") { c ->
         val parent = c.map()["ParentId"].text()
-        ok(list("auditDepts").filter { it["ParentDeptId"] == parent })
+        val depts = list("auditDepts")
+        // IsHaveNext: the department has departments under it.
+        ok(depts.filter { it["ParentDeptId"] == parent }.map { d -> LinkedHashMap(d).apply { put("IsHaveNext", depts.any { it["ParentDeptId"] == d["DeptId"] }) } })
     }
     // Named configuration lists (GET ?type=), e.g. the reject reasons "StaffRegister".
     route("GET", "api/ConfigManager/GetConfiguration") { c ->
@@ -257,9 +260,29 @@ fun BackendServer.reportRoutes() {
     }
 
     // The agent's commission totals and the paged deals behind them (by TradeStatus).
-    route("GET", "api/Contract/GetMyReportComissionInfo") { ok((data["achievements"] as Json)["summary"]) }
+    // Current deals or past ones (IsHistory: achievements.history); the totals are summed from them
+    // by TradeStatus (8 started, 14 not started, 7 paid in).
+    fun deals(history: Boolean) = (data["achievements"] as Json)[if (history) "history" else "deals"] as List<Json>
+    route("GET", "api/Contract/GetMyReportComissionInfo") { c ->
+        val deals = deals(c.query["IsHistory"] == "true")
+        fun sum(key: String, status: Int? = null) = deals.filter { status == null || it["TradeStatus"].int() == status }
+            .sumOf { (it[key] as? Number)?.toDouble() ?: 0.0 }
+        ok(linkedMapOf("TotaAmountTotal" to sum("InComeAmount") + sum("StartAmount") + sum("UnStartAmount"),
+            "InComeAmountTotal" to sum("InComeAmount"), "StartAmountTotal" to sum("StartAmount"), "UnStartAmountTotal" to sum("UnStartAmount"),
+            "CustCommissionTotal" to sum("CustCommission"), "InComeCommissionTotal" to sum("CustCommission", 7),
+            "StartCommissionTotal" to sum("CustCommission", 8), "UnStartCommissionTotal" to sum("CustCommission", 14)))
+    }
     route("POST", "api/Contract/GetMyContractComissionList") { c ->
         val status = c.map()["TradeStatus"].int()
-        paged(((data["achievements"] as Json)["deals"] as List<Json>).filter { status == null || it["TradeStatus"].int() == status }, c.map())
+        paged(deals(c.map()["IsHistory"] == true).filter { status == null || it["TradeStatus"].int() == status }, c.map())
+    }
+    // A store's contracts (StoreDetailData {DeptId}): the storeContracts rows (ContractData) of that store.
+    route("POST", "api/Department/GetStoreContract") { c ->
+        ok(list("storeContracts").filter { it["DeptId"] == c.map()["DeptId"] })
+    }
+    // The agent's bonus records (BonusDetailsReq {PageIndex, PageSize}): capitalRecords
+    // (BonusDetailsData) of the signed-in EmpId, newest first, paged.
+    route("POST", "api/Coupon/GetEmpCapitalRecord") { c ->
+        paged(list("capitalRecords").filter { it["EmpId"] == employee(c)["EmpId"] }.reversed(), c.map())
     }
 }

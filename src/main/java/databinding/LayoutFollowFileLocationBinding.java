@@ -17,8 +17,8 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
- * Binds LayoutIds.layout_follow_file_location: the photo,
-     the sign-in card and the location map picture.
+ * Binds LayoutIds.layout_follow_file_location: the photo (imagePhoto), the store-edit tip (textEditStore),
+     the sign-in card (textSignIn) and the location map picture: the ids the follow screen's clicks read.
  */
 public final class LayoutFollowFileLocationBinding implements ViewBinding {
   @NonNull
@@ -85,13 +85,13 @@ public final class LayoutFollowFileLocationBinding implements ViewBinding {
   public static LayoutFollowFileLocationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.iconOne;
+      id = com.jalratix.fangyouquan.R.id.imagePhoto;
       AppCompatImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = ViewIds.singIn;
+      id = com.jalratix.fangyouquan.R.id.textSignIn;
       CardView singIn = ViewBindings.findChildViewById(rootView, id);
       if (singIn == null) {
         break missingId;
@@ -121,7 +121,7 @@ public final class LayoutFollowFileLocationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.textSingInTip;
+      id = com.jalratix.fangyouquan.R.id.textEditStore;
       AppCompatTextView textSingInTip = ViewBindings.findChildViewById(rootView, id);
       if (textSingInTip == null) {
         break missingId;

@@ -21,6 +21,7 @@ import retrofit2.http.Query
  * AuthToken that is either passed in or built from a screen label by buildRequestJson on each
  * call.
  */
+@JvmSuppressWildcards
 interface ShopShareApi {
     /**
      * Map<String, Any> lets values of mixed types share one body. The keys must match the server's

@@ -27,7 +27,7 @@ class CommissionItemCell(
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // Inflates the binding through its static factory method, looked up by name
         val itemBinding = FourLabelBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as FourLabelBinding
         return CommissionItemViewHolder(itemBinding, support)
     }

@@ -27,7 +27,7 @@ class CommissionListCell(
 
         // Inflates the binding through its static factory method, looked up by name
         val listBinding = ListBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ListBinding
         return CommissionListViewHolder(listBinding, support)
     }

@@ -26,7 +26,7 @@ class PagItemCell(
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // Inflates the binding through its static factory method, looked up by name
         val pagBinding = PagItemBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as PagItemBinding
         return PagItemViewHolder(pagBinding, support)
     }

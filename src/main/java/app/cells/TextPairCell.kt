@@ -26,7 +26,7 @@ class TextPairCell(
     override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
         // Inflates the binding through its static factory method, looked up by name
         val textBinding = TwoTextBinding::class.java
-            .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as TwoTextBinding
         return TextPairViewHolder(textBinding, support)
     }

@@ -29,9 +29,9 @@ class ChannelViewModel : ViewModel() {
     private val customerLevelLiveData =
         MutableLiveData<Response<Boolean>>()
 
-    fun getCustomerList(): MutableLiveData<Response<List<ResultData>>> = customerListLiveData
+    val customerList: MutableLiveData<Response<List<ResultData>>> get() = customerListLiveData
 
-    fun getCustomerLevel(): MutableLiveData<Response<Boolean>> = customerLevelLiveData
+    val customerLevel: MutableLiveData<Response<Boolean>> get() = customerLevelLiveData
 
     fun fetchCustomerList(map: Map<String, Any>) {
         viewModelScope.launch {

@@ -4,6 +4,8 @@ class MenuTabData(
     var title: String,
     val hashMap: HashMap<String, String>
 ) {
+    /** The same map, under the name the channel list reads. */
+    val queryParams: HashMap<String, String> get() = hashMap
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

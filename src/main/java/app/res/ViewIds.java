@@ -51,6 +51,7 @@ public final class ViewIds {
     public static final int action_text = com.jalratix.fangyouquan.R.id.action_text;
     public static final int ad = com.jalratix.fangyouquan.R.id.ad;
     public static final int add = com.jalratix.fangyouquan.R.id.add;
+    public static final int addFollow = com.jalratix.fangyouquan.R.id.addFollow;
     public static final int addSubject = com.jalratix.fangyouquan.R.id.addSubject;
     public static final int addressDetail = com.jalratix.fangyouquan.R.id.addressDetail;
     public static final int addressEdit = com.jalratix.fangyouquan.R.id.addressEdit;
@@ -178,7 +179,6 @@ public final class ViewIds {
     public static final int c = com.jalratix.fangyouquan.R.id.c;
     public static final int calendar = com.jalratix.fangyouquan.R.id.calendar;
     public static final int call = com.jalratix.fangyouquan.R.id.call;
-    public static final int callButton = com.jalratix.fangyouquan.R.id.callButton;
     public static final int callIcon = com.jalratix.fangyouquan.R.id.callIcon;
     public static final int callPhone = com.jalratix.fangyouquan.R.id.callPhone;
     public static final int canCashOutAmount = com.jalratix.fangyouquan.R.id.canCashOutAmount;
@@ -226,6 +226,7 @@ public final class ViewIds {
     public static final int certification = com.jalratix.fangyouquan.R.id.certification;
     public static final int cg_match_tag = com.jalratix.fangyouquan.R.id.cg_match_tag;
     public static final int changeDocker = com.jalratix.fangyouquan.R.id.changeDocker;
+    public static final int changeLevel = com.jalratix.fangyouquan.R.id.changeLevel;
     public static final int channelAcquisitionDetails = com.jalratix.fangyouquan.R.id.channelAcquisitionDetails;
     public static final int channelText = com.jalratix.fangyouquan.R.id.channelText;
     public static final int chat = com.jalratix.fangyouquan.R.id.chat;
@@ -333,6 +334,7 @@ public final class ViewIds {
     public static final int customTimeLine = com.jalratix.fangyouquan.R.id.customTimeLine;
     public static final int customerAttentionFragment = com.jalratix.fangyouquan.R.id.customerAttentionFragment;
     public static final int customerBasicInfoFragment = com.jalratix.fangyouquan.R.id.customerBasicInfoFragment;
+    public static final int customerDetail = com.jalratix.fangyouquan.R.id.customerDetail;
     public static final int customerDynamicFragment = com.jalratix.fangyouquan.R.id.customerDynamicFragment;
     public static final int customerInfo = com.jalratix.fangyouquan.R.id.customerInfo;
     public static final int customerName = com.jalratix.fangyouquan.R.id.customerName;
@@ -365,7 +367,6 @@ public final class ViewIds {
     public static final int deptContainer = com.jalratix.fangyouquan.R.id.deptContainer;
     public static final int descriptionText = com.jalratix.fangyouquan.R.id.descriptionText;
     public static final int detail = com.jalratix.fangyouquan.R.id.detail;
-    public static final int detailButton = com.jalratix.fangyouquan.R.id.detailButton;
     public static final int detailCaptionText = com.jalratix.fangyouquan.R.id.detailCaptionText;
     public static final int detailFirstText = com.jalratix.fangyouquan.R.id.detailFirstText;
     public static final int detailFirstView = com.jalratix.fangyouquan.R.id.detailFirstView;
@@ -445,7 +446,6 @@ public final class ViewIds {
     public static final int dv = com.jalratix.fangyouquan.R.id.dv;
     public static final int e = com.jalratix.fangyouquan.R.id.e;
     public static final int edit = com.jalratix.fangyouquan.R.id.edit;
-    public static final int editButton = com.jalratix.fangyouquan.R.id.editButton;
     public static final int editIntroduction = com.jalratix.fangyouquan.R.id.editIntroduction;
     public static final int editPhone = com.jalratix.fangyouquan.R.id.editPhone;
     public static final int editReason = com.jalratix.fangyouquan.R.id.editReason;
@@ -1047,7 +1047,6 @@ public final class ViewIds {
     public static final int menuTabs = com.jalratix.fangyouquan.R.id.menuTabs;
     public static final int menu_tab = com.jalratix.fangyouquan.R.id.menu_tab;
     public static final int menu_tabs = com.jalratix.fangyouquan.R.id.menu_tabs;
-    public static final int messageButton = com.jalratix.fangyouquan.R.id.messageButton;
     public static final int messageIcon = com.jalratix.fangyouquan.R.id.messageIcon;
     public static final int messageText = com.jalratix.fangyouquan.R.id.messageText;
     public static final int message_text = com.jalratix.fangyouquan.R.id.message_text;
@@ -1568,7 +1567,6 @@ public final class ViewIds {
     public static final int tab_view = com.jalratix.fangyouquan.R.id.tab_view;
     public static final int tabs = com.jalratix.fangyouquan.R.id.tabs;
     public static final int tabsTitleText = com.jalratix.fangyouquan.R.id.tabsTitleText;
-    public static final int tagButton = com.jalratix.fangyouquan.R.id.tagButton;
     public static final int tagGroup = com.jalratix.fangyouquan.R.id.tagGroup;
     public static final int tagItem = com.jalratix.fangyouquan.R.id.tagItem;
     public static final int tagText = com.jalratix.fangyouquan.R.id.tagText;
@@ -1730,6 +1728,7 @@ public final class ViewIds {
     public static final int title_label = com.jalratix.fangyouquan.R.id.title_label;
     public static final int title_text = com.jalratix.fangyouquan.R.id.title_text;
     public static final int toBeEvaluated = com.jalratix.fangyouquan.R.id.toBeEvaluated;
+    public static final int toReport = com.jalratix.fangyouquan.R.id.toReport;
     public static final int toggleSwitch = com.jalratix.fangyouquan.R.id.toggleSwitch;
     public static final int toggle_switch = com.jalratix.fangyouquan.R.id.toggle_switch;
     public static final int toolbar = com.jalratix.fangyouquan.R.id.toolbar;

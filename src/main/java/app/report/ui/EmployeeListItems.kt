@@ -184,7 +184,7 @@ class EmployeeListItems {
         private val ERROR_TYPE = LayoutIds.item_error
         private val EMPTY_TYPE = LayoutIds.item_empty
         private val REINSTATED_TYPE = LayoutIds.item_pm_reinstated
-        val QUIT_TYPE = LayoutIds.item_pm_quit
+        private val QUIT_TYPE = LayoutIds.item_pm_quit
         private val PASS_TYPE = LayoutIds.item_pm_pass
     }
 }

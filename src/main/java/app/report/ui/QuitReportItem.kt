@@ -12,7 +12,7 @@ class QuitReportItem(private val title: String,
         get() = title
 
     override val itemType: Int
-        get() = EmployeeListItems.QUIT_TYPE
+        get() = EmployeeListItems.reinstatedType
 
     override val employee: EmployeeData
         get() = reportData

@@ -41,6 +41,10 @@ public final class DropMenuListBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
+  /** The same view as refreshLayout, under the name the channel list reads. */
+  @NonNull
+  public final SmartRefreshLayout smartRefreshLayout;
+
   @NonNull
   public final Toolbar toolbar;
 
@@ -54,6 +58,7 @@ public final class DropMenuListBinding implements ViewBinding {
     this.emptyText = emptyText;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+    this.smartRefreshLayout = refreshLayout;
     this.toolbar = toolbar;
   }
 

@@ -29,6 +29,10 @@ public class AdapterWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.listView = listView;
     }
 
+    public void bindTo(RecyclerAdapterWrapper listView) {
+        attach(listView);
+    }
+
     public void setLoadMoreCallback(RecyclerAdapterWrapper listView) {
         attach(listView);
     }

@@ -26,4 +26,8 @@ public interface ApiService {
     /** An estate's detail by its rule id. */
     @POST("api/Estate/GetEstateDetail")
     Observable<EstateDetailContent> getEstateDetail(@Body NormalRequest<Long> request);
+
+    /** The estates open for reports, paged and filtered; with vFlagMenu the answer carries the drop-down menus. */
+    @POST("api/Estate/GetReportEstates")
+    Observable<com.jalratix.fangyouquan.entity.MainResponse<List<com.jalratix.fangyouquan.entity.response.EstateContent>>> getEstates(@Body com.jalratix.fangyouquan.entity.EstateRequest request);
 }

@@ -19,4 +19,9 @@ public interface ApiService2 {
 
     @POST("api/User/ForgetPassword")
     Observable<EmpJson> resetPassword(@Body NormalRequest<ForgetPWDRequest> request);
+
+    /** The registering agent's ID card and business card pictures (FileType 10, 11, 12; FileContent base64). */
+    @POST("api/User/UploadRegisterFiles")
+    Observable<MainResponse<java.util.List<com.jalratix.fangyouquan.entity.response.RegisterUploadResponse>>> uploadRegisterFiles(
+            @Body NormalRequest<java.util.List<com.jalratix.fangyouquan.entity.request.RegisterUploadRequest>> request);
 }

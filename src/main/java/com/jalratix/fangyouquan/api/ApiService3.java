@@ -30,4 +30,12 @@ public interface ApiService3 {
     /** One notice (vJsonData.Id) with its detail page address. */
     @POST("api/Notice/GetNewNoticeDetail")
     Observable<AppNotice> getNoticeDetail(@Body NormalRequest<NoticeDetailRequest> request);
+
+    /** The complaint form's fields. */
+    @POST("api/Complaint/GetComplaintFastUI")
+    Observable<MainResponse<com.jalratix.fangyouquan.entity.FastUIContent>> getComplaintFastUI(@Body NormalRequest<String> request);
+
+    /** A new complaint: the form's values (and UploadFiles, base64 photos); content is its id. */
+    @POST("api/Complaint/CreateComplaint")
+    Observable<MainResponse<Integer>> createComplaint(@Body NormalRequest<java.util.Map<String, Object>> request);
 }

@@ -31,4 +31,12 @@ public interface ReportApi {
     /** Moves a report from CurStatus to NextStatus; content 0 (or -1001 when already moved) is success. */
     @POST("api/Referral/UpdateReportStatus")
     Observable<MainResponse<Integer>> updateReportStatus(@Body NormalRequest<CustomerReportStatusReq> request);
+
+    /** Saves a report form: one report a customer and estate. The answer lists the refused ones (empty: all saved). */
+    @POST("api/Referral/CreateReports")
+    Observable<List<String>> createReports(@Body NormalRequest<List<com.jalratix.fangyouquan.entity.request.CustomerReportSaveReq>> request);
+
+    /** The report list's drop-down menus. */
+    @POST("api/Referral/GetReportMenus")
+    Observable<List<com.jalratix.fangyouquan.entity.FUMenu>> getReportMenus(@Body NormalRequest<Object> request);
 }

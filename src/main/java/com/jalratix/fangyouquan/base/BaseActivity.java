@@ -36,6 +36,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initListeners() {
     }
 
+    protected void initView() {
+    }
+
+    protected void initListener() {
+    }
+
     protected void setupViews() {
     }
 
@@ -66,8 +72,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         findViews();
         initViews();
+        initView();
         setupViews();
         initListeners();
+        initListener();
         setupList();
         initAdapter();
         initEvents();
@@ -105,6 +113,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void setToolbarTitle(CharSequence title) {
+        setTitle(title);
+    }
+
+    protected void setToolbarText(CharSequence title) {
         setTitle(title);
     }
 
@@ -146,9 +158,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         setTitle(title);
     }
 
+    /** Safe from any thread (a stream's doOnSubscribe may run on its io thread): the dialog shows on the main thread. */
     protected void showLoading() {
-        hideLoading();
-        loadingDialog = ProgressDialog.show(this, null, null);
+        runOnUiThread(() -> {
+            hideLoading();
+            loadingDialog = ProgressDialog.show(this, null, null);
+        });
     }
 
     /** The screen's title; back shows the up arrow. */
@@ -157,6 +172,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(back);
         }
+    }
+
+    protected void dismissLoading() {
+        hideLoading();
+    }
+
+    protected void handleApiError(ApiError error) {
+        handleError(error);
+    }
+
+    protected <T> ObservableTransformer<T, T> applyListSchedulers() {
+        return loading();
     }
 
     protected void hideLoading() {
@@ -212,6 +239,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The envelope's content. */
     protected <T> ObservableTransformer<com.jalratix.fangyouquan.entity.MainResponse<T>, T> handleResponse() {
         return upstream -> upstream.map(com.jalratix.fangyouquan.entity.MainResponse::getContent);
+    }
+
+    /** A list page's server call (the estate picker): as loading(). */
+    protected <T> ObservableTransformer<T, T> bindRetry() {
+        return loading();
+    }
+
+    /** A request's stream: ends with the screen. */
+    protected <T> ObservableTransformer<T, T> requestTransformer() {
+        return bindUntilDestroy();
     }
 
     protected <T> ObservableTransformer<T, T> bindToLifecycle() {

@@ -10,6 +10,8 @@ public class MainResponse<T> {
     private String RtnMsg;
     private T content;
     private PageData Page;
+    /** The list's drop-down menus, when the request asked for them (vFlagMenu). */
+    private java.util.List<FUMenu> Menus;
 
     public int getRtnCode() {
         return RtnCode;
@@ -29,5 +31,9 @@ public class MainResponse<T> {
 
     public PageData getPage() {
         return Page;
+    }
+
+    public java.util.List<FUMenu> getMenus() {
+        return Menus;
     }
 }

@@ -14,4 +14,8 @@ public final class PrefUtils {
     public static String getString(Context context, String key, String defaultValue) {
         return AppPrefsKt.getPref(context, key, defaultValue);
     }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return AppPrefsKt.getPref(context, key, defaultValue);
+    }
 }

@@ -90,6 +90,16 @@ public final class AttachmentPreview implements Parcelable {
         FileUrl = fileUrl;
     }
 
+    /** The previews as the Kotlin AttachmentPreviewActivity reads them (FileRelationData). */
+    public static java.util.ArrayList<com.jalratix.fangyouquan.main.data.response.FileRelationData> toFileRelations(java.util.List<AttachmentPreview> previews) {
+        java.util.ArrayList<com.jalratix.fangyouquan.main.data.response.FileRelationData> files = new java.util.ArrayList<>();
+        for (AttachmentPreview p : previews) {
+            files.add(new com.jalratix.fangyouquan.main.data.response.FileRelationData(0, 0, "", p.FileTypeName == null ? "" : p.FileTypeName,
+                    0, "", "", null, null, p.FilePath, p.FileExtension, p.FileUrl));
+        }
+        return files;
+    }
+
     /**
      * Parcel.writeString accepts null and readString returns it as null, so unset fields survive
      * the round trip.

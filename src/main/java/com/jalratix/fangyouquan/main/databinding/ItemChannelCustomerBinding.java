@@ -113,31 +113,31 @@ public final class ItemChannelCustomerBinding implements ViewBinding {
   public static ItemChannelCustomerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.callButton;
+      id = ViewIds.callPhone;
       AppCompatImageView callButton = ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
-      id = ViewIds.messageButton;
+      id = ViewIds.addFollow;
       AppCompatImageView messageButton = ViewBindings.findChildViewById(rootView, id);
       if (messageButton == null) {
         break missingId;
       }
 
-      id = ViewIds.editButton;
+      id = ViewIds.changeLevel;
       AppCompatImageView editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
-      id = ViewIds.detailButton;
+      id = ViewIds.customerDetail;
       AppCompatImageView detailButton = ViewBindings.findChildViewById(rootView, id);
       if (detailButton == null) {
         break missingId;
       }
 
-      id = ViewIds.tagButton;
+      id = ViewIds.toReport;
       AppCompatImageView tagButton = ViewBindings.findChildViewById(rootView, id);
       if (tagButton == null) {
         break missingId;

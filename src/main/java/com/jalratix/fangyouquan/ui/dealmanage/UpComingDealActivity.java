@@ -3,9 +3,9 @@ package com.jalratix.fangyouquan.ui.dealmanage;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.AppCompatTextView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -13,8 +13,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.a.j_2;
-import b.a.b.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import com.jalratix.fangyouquan.R;
 import com.jalratix.fangyouquan.api.ApiService4;
@@ -36,11 +36,11 @@ import com.jalratix.fangyouquan.entity.response.QianYueJson;
 import com.jalratix.fangyouquan.http.ApiObserver;
 import com.jalratix.fangyouquan.manager.BusinessDataManager;
 import com.jalratix.fangyouquan.ui.WebViewActivity;
-import com.jalratix.fangyouquan.ui.activity.report.AttachmentPreviewActivity;
-import com.jalratix.fangyouquan.ui.dialog.DealItemStore;
-import com.jalratix.fangyouquan.ui.estaterule.EstateRuleActivity;
-import com.jalratix.fangyouquan.widget.LoadingHelper;
-import com.jalratix.fangyouquan.widget.decoration.DividerItemDecoration2;
+import com.jalratix.fangyouquan.main.ui.businessmanage.AttachmentPreviewActivity;
+import com.jalratix.fangyouquan.main.ui.dialog.RejectDialog;
+import com.jalratix.fangyouquan.main.ui.businessmanage.EstateRuleActivity;
+import com.jalratix.fangyouquan.widget.LoadMoreHelper;
+import com.jalratix.fangyouquan.widget.decoration.ListDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class UpComingDealActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private AppCompatTextView tipsView;
     private BusinessDataManager dealRepository;
-    private LoadingHelper loadingHelper;
+    private LoadMoreHelper loadingHelper;
     private boolean busy;
     private String displayName;
 
@@ -119,8 +119,8 @@ public class UpComingDealActivity extends BaseActivity {
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration2(this));
-        loadingHelper = new LoadingHelper(this, recyclerView, layoutManager);
+        recyclerView.addItemDecoration(new ListDivider(this));
+        loadingHelper = new LoadMoreHelper(this, recyclerView, layoutManager);
         // index is passed straight to adapter.getItem, so it must be a position in the adapter's
         // current items.
         DealItemClickListener clickListener = new DealItemClickListener((v, index) -> onItemButtonClick(v, index));
@@ -174,7 +174,7 @@ public class UpComingDealActivity extends BaseActivity {
                     showToast(R.string.browse_attach_no);
                 } else {
                     Intent intent = new Intent(this, AttachmentPreviewActivity.class);
-                    intent.putParcelableArrayListExtra("ATTACHMENT_PREVIEW", files);
+                    intent.putParcelableArrayListExtra("ATTACHMENT_PREVIEW", AttachmentPreview.toFileRelations(files));
                     startActivity(intent);
                 }
                 break;
@@ -194,9 +194,9 @@ public class UpComingDealActivity extends BaseActivity {
      */
     private void showRejectDialog(int type, int index) {
         busy = true;
-        DealItemStore dealFragment = new DealItemStore();
+        RejectDialog dealFragment = new RejectDialog();
         busy = false;
-        dealFragment.setOnRejectListener((view, commentText) -> {
+        dealFragment.setListener((view, commentText) -> {
             busy = true;
             // 审核拒绝
             switch (type) {
@@ -231,12 +231,12 @@ public class UpComingDealActivity extends BaseActivity {
         billNos.add(Integer.valueOf(item.getBillNo()));
         requestParams.setBillNos(billNos);
         ApiClient.create(ApiService4.class).submitStartAudit(requestParams)
-                .b(disposable -> showLoading())
-                .a(bindToLifecycle())
-                .a(applySchedulers())
-                .c(new ApiObserver() {
+                .doOnSubscribe(disposable -> showLoading())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
+                .subscribe(new ApiObserver() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -253,7 +253,7 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((Boolean) o);
                     }
 
@@ -266,7 +266,7 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -286,12 +286,12 @@ public class UpComingDealActivity extends BaseActivity {
         billNos.add(Integer.valueOf(item.getBillNo()));
         requestParams.setBillNos(billNos);
         ApiClient.create(ApiService4.class).submitRevokeAudit(requestParams)
-                .b(disposable -> showLoading())
-                .a(bindToLifecycle())
-                .a(applySchedulers())
-                .c(new ApiObserver() {
+                .doOnSubscribe(disposable -> showLoading())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
+                .subscribe(new ApiObserver() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -304,7 +304,7 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((Boolean) o);
                     }
 
@@ -315,7 +315,7 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -335,12 +335,12 @@ public class UpComingDealActivity extends BaseActivity {
         billNos.add(Integer.valueOf(item.getBillNo()));
         requestParams.setBillNos(billNos);
         ApiClient.create(ApiService4.class).submitSignAudit(requestParams)
-                .b(disposable -> showLoading())
-                .a(bindToLifecycle())
-                .a(applySchedulers())
-                .c(new ApiObserver() {
+                .doOnSubscribe(disposable -> showLoading())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
+                .subscribe(new ApiObserver() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -353,7 +353,7 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((Boolean) o);
                     }
 
@@ -364,7 +364,7 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -394,7 +394,13 @@ public class UpComingDealActivity extends BaseActivity {
             if (requestCode == 200) {
                 refreshLayout.autoRefresh();
             } else {
-                EstateRuleJson rule = data.getParcelableExtra("ESTATE_RULE");
+                // The estate rule screen answers the rule's id and name.
+                EstateRuleJson rule = null;
+                if (data.getIntExtra("ESTATE_RULE", 0) > 0) {
+                    rule = new EstateRuleJson();
+                    rule.setRuleId(String.valueOf(data.getIntExtra("ESTATE_RULE", 0)));
+                    rule.setEstateExtName(data.getStringExtra("ESTATE_NAME"));
+                }
                 dealRepository.setEstateRule(rule);
                 setToolbarTitle(dealRepository.getEstateRule() == null ? (CharSequence) displayName : (CharSequence) dealRepository.getEstateRule().getEstateExtName());
                 // A new rule resets loading and reloads, the same as a tab change.
@@ -454,11 +460,11 @@ public class UpComingDealActivity extends BaseActivity {
             loadDealList();
         } else {
             ApiClient.create(ApiService4.class).getPaymentMenu("DealManager", "Auditing")
-                    .a(bindToLifecycle())
-                    .a(applySchedulers())
-                    .c(new ApiObserver() {
+                    .compose(bindToLifecycle())
+                    .compose(applySchedulers())
+                    .subscribe(new ApiObserver() {
                         @Override
-                        public void a(c_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -477,7 +483,7 @@ public class UpComingDealActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a_(Object o) {
+                        public void onNext(Object o) {
                             onSuccess((PaymentMenuJson) o);
                         }
 
@@ -488,7 +494,7 @@ public class UpComingDealActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void g_() {
+                        public void onComplete() {
                             busy = false;
                         }
                     });
@@ -502,16 +508,16 @@ public class UpComingDealActivity extends BaseActivity {
      * QianYueItem for sign.
      */
     private void loadDealList() {
-        j_2 observable;
+        Observable observable;
         ApiObserver observer = null;
         switch (dealRepository.getMenuKey()) {
             case "rengouing":
                 observable = ApiClient.create(ApiService4.class).getRenGouList(dealRepository.getListRequest())
-                        .a(bindToLifecycle())
-                        .a(applyListSchedulers());
+                        .compose(bindToLifecycle())
+                        .compose(applyListSchedulers());
                 observer = new ApiObserver() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -547,7 +553,7 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((MainResponse) o);
                     }
 
@@ -569,7 +575,7 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                         busy = false;
                     }
                 };
@@ -578,11 +584,11 @@ public class UpComingDealActivity extends BaseActivity {
             // can cast them.
             case "qigouing":
                 observable = ApiClient.create(ApiService4.class).getRenGouList(dealRepository.getListRequest())
-                        .a(bindToLifecycle())
-                        .a(applyListSchedulers());
+                        .compose(bindToLifecycle())
+                        .compose(applyListSchedulers());
                 observer = new ApiObserver() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -613,7 +619,7 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((MainResponse) o);
                     }
 
@@ -633,7 +639,7 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                         busy = false;
                     }
                 };
@@ -641,11 +647,11 @@ public class UpComingDealActivity extends BaseActivity {
             // Same endpoint again. The rows become ChedanItem for the revoke buttons.
             case "chedaning":
                 observable = ApiClient.create(ApiService4.class).getRenGouList(dealRepository.getListRequest())
-                        .a(bindToLifecycle())
-                        .a(applyListSchedulers());
+                        .compose(bindToLifecycle())
+                        .compose(applyListSchedulers());
                 observer = new ApiObserver() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -676,7 +682,7 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((MainResponse) o);
                     }
 
@@ -696,7 +702,7 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                         busy = false;
                     }
                 };
@@ -704,12 +710,12 @@ public class UpComingDealActivity extends BaseActivity {
             // This case and the ones below subscribe here and return, so they skip the shared
             // subscribe at the end.
             case "qianyueing":
-                j_2 observable2 = ApiClient.create(ApiService4.class).getQianYueList(dealRepository.getListRequest())
-                        .a(bindToLifecycle())
-                        .a(applyListSchedulers());
+                Observable observable2 = ApiClient.create(ApiService4.class).getQianYueList(dealRepository.getListRequest())
+                        .compose(bindToLifecycle())
+                        .compose(applyListSchedulers());
                 ApiObserver observer2 = new ApiObserver() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -740,7 +746,7 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((MainResponse) o);
                     }
 
@@ -760,19 +766,19 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                         busy = false;
                     }
                 };
-                observable2.c(observer2);
+                observable2.subscribe(observer2);
                 return;
             case "tiaoyonging":
-                j_2 observable3 = ApiClient.create(ApiService4.class).getTiaoYongList(dealRepository.getListRequest())
-                        .a(bindToLifecycle())
-                        .a(applyListSchedulers());
+                Observable observable3 = ApiClient.create(ApiService4.class).getTiaoYongList(dealRepository.getListRequest())
+                        .compose(bindToLifecycle())
+                        .compose(applyListSchedulers());
                 ApiObserver observer3 = new ApiObserver() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -803,7 +809,7 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((MainResponse) o);
                     }
 
@@ -823,19 +829,19 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                         busy = false;
                     }
                 };
-                observable3.c(observer3);
+                observable3.subscribe(observer3);
                 return;
             case "shouyonging":
-                j_2 observable4 = ApiClient.create(ApiService4.class).getShouYongList(dealRepository.getListRequest())
-                        .a(bindToLifecycle())
-                        .a(applyListSchedulers());
+                Observable observable4 = ApiClient.create(ApiService4.class).getShouYongList(dealRepository.getListRequest())
+                        .compose(bindToLifecycle())
+                        .compose(applyListSchedulers());
                 ApiObserver observer4 = new ApiObserver() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -866,7 +872,7 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((MainResponse) o);
                     }
 
@@ -885,19 +891,19 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                         busy = false;
                     }
                 };
-                observable4.c(observer4);
+                observable4.subscribe(observer4);
                 return;
             case "jiesuaning":
-                j_2 observable5 = ApiClient.create(ApiService4.class).getJieSuanList(dealRepository.getListRequest())
-                        .a(bindToLifecycle())
-                        .a(applyListSchedulers());
+                Observable observable5 = ApiClient.create(ApiService4.class).getJieSuanList(dealRepository.getListRequest())
+                        .compose(bindToLifecycle())
+                        .compose(applyListSchedulers());
                 ApiObserver observer5 = new ApiObserver() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -928,7 +934,7 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((MainResponse) o);
                     }
 
@@ -947,11 +953,11 @@ public class UpComingDealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                         busy = false;
                     }
                 };
-                observable5.c(observer5);
+                observable5.subscribe(observer5);
                 return;
             // An unknown menu key sends no request, so the list, the tips text and busy all stay
             // as they were.
@@ -960,6 +966,6 @@ public class UpComingDealActivity extends BaseActivity {
         }
         // Only the three shared-endpoint cases reach this line. Every other case subscribes on its
         // own and returns, and default returns first, so observable is never read unassigned.
-        observable.c(observer);
+        observable.subscribe(observer);
     }
 }

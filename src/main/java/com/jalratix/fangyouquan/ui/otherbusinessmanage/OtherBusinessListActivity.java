@@ -138,7 +138,7 @@ public class OtherBusinessListActivity extends BaseActivity {
                         showToast(R.string.browse_attach_no);
                     } else {
                         startActivity(new Intent(OtherBusinessListActivity.this, AttachmentPreviewActivity.class)
-                                .putParcelableArrayListExtra("ATTACHMENT_PREVIEW", previewList));
+                                .putParcelableArrayListExtra("ATTACHMENT_PREVIEW", AttachmentPreview.toFileRelations(previewList)));
                     }
                 } else {
                     OtherBusinessItem item = listAdapter.getItem(position);

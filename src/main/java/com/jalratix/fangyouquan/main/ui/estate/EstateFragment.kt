@@ -371,7 +371,8 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
                 val text = queries[0].text
                 // Picking '不限' puts the tab's own title back.
                 viewBinding.menuTabs.setTabText(position, if (text == "不限") title else text)
-                queryParams().setDateFilters(queries)
+                // Merged: the tabs' picks add up (setDateFilters cleared the other tab's pick, e.g. 价格 after 类型).
+                queryParams().setFilters(queries)
                 viewBinding.includedBanner.smartRefreshLayout.autoRefresh()
             }
         })

@@ -20,6 +20,9 @@ import app.res.R
 import app.ui.binding.AssignCustomersBinding
 import app.ui.ext.showFragmentToastText
 import app.viewmodel.GlobalViewModel
+import app.viewmodel.estateDockerLoad
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.jalratix.fangyouquan.main.data.request.AssignCustomerReq
 import com.jalratix.fangyouquan.main.data.response.DockerData
 import customer.filter.SingleChoicePopup
@@ -146,14 +149,14 @@ class AssignCustomersDialog(val callBack: () -> Unit) : DialogFragment() {
 
                         // At most 5 matches are requested. FlagBelong is "2" only for user type 2,
                         // otherwise "1".
-                        globalViewModel.reportMap(
+                        globalViewModel.viewModelScope.launch { estateDockerLoad(globalViewModel,
                             mutableMapOf(
                                 "EmpNameMobile" to searchEdit.text.toString(),
                                 "PageSize" to "5",
                                 "FlagBelong" to if (getUserType() == 2) "2" else "1",
                                 "IsShopOrManagerLowerLevel" to "true"
                             )
-                        )
+                        ) }
                     }
                 }
                 // Every editor action is consumed, not just search.

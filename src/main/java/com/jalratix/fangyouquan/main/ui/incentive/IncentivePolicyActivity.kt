@@ -149,6 +149,8 @@ class IncentivePolicyActivity : BaseVBActivity<ActivityIncentivePolicyBinding>()
                         // Taking the server's page number keeps the next load-more increment in
                         // step with what was actually returned.
                         incentiveReq.pageIndex = pageIndex
+                        // Ends the refresh / load-more, as IncentiveEstateActivity does (else later reloads were dropped).
+                        binding.layoutSmart.smartRefreshLayout.finishWithData(isRefresh, this)
                         this@IncentivePolicyActivity.showActivityPageTip(data)
                     }
                 })

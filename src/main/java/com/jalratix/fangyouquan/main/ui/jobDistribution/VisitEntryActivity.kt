@@ -24,6 +24,9 @@ import net.evtator.ResponseObserver
 import res.Strings
 import app.ui.ext.showToastText
 import app.viewmodel.GlobalViewModel
+import app.viewmodel.estateDockerLoad
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * 来访录入页面.
@@ -92,7 +95,7 @@ class VisitEntryActivity: BaseVBActivity<ProfileFormBinding>() {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Searches with the text kept in brokerName by the watcher above; results
                     // arrive through the dockers observer.
-                    ruleViewModel.reportMap(mapOf("EmpNoNameMobile" to brokerName))
+                    ruleViewModel.viewModelScope.launch { estateDockerLoad(ruleViewModel, mapOf("EmpNoNameMobile" to brokerName)) }
                     ViewCompat.getWindowInsetsController(root)?.
                     hide(WindowInsetsCompat.Type.ime())
                 }; true  // 返回true表示事件已被处理

@@ -117,7 +117,7 @@ class OnePageActivity : BaseVBActivity<PagerTabsBinding>() {
         // containers are rendered as they stand at that moment.
         binding.root.postDelayed({
             listOf(leftContainer, rightContainer).forEach { view ->
-                val bitmap = BitmapUtils.captureView(view)
+                val bitmap = BitmapUtils.captureViewForPoster(view)
                 // The mutable ARGB_8888 copy is kept and the capture is recycled at once, so this
                 // list owns every page bitmap and onDestroy recycles them.
                 bitmaps.add(bitmap.copy(Bitmap.Config.ARGB_8888, true))

@@ -665,8 +665,8 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
 
     protected fun copyPhone(copyContent: String, onCopyFail: () -> Unit) {
         copyDialog.setCancelBack(onCopyFail)
-        // An empty copyContent fails at once, without a request. copyContent must otherwise parse
-        // as an Int, since toInt throws on non-numeric text.
+        // An empty copyContent fails at once, without a request; so does one that is no rule id
+        // (any other copied text, e.g. a phone number).
         if (copyContent.isEmpty()) {
             onCopyFail()
             return
@@ -674,7 +674,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
 
         lifecycleScope.launch {
             val rule = EstateReportRule(RuleIds = ArrayList<Int>())
-            rule.RuleIds.add(copyContent.toInt())
+            rule.RuleIds.add(copyContent.toIntOrNull() ?: return@launch onCopyFail())
             // On success the expiry config is handed to the dialog before onCopyFail runs.
             reportViewModel.reportRuleList(rule).safeCollect(onStart = {
             }, onError = {

@@ -37,7 +37,7 @@ import app.image.GlideStringImageLoader
 import app.base.ItemClickListener
 import app.base.ItemSelectListener
 import net.evtator.ResponseObserver
-import navigator.ActivityNavigator
+import app.nav.ActivityNavigator
 import phone.confirmDial
 import app.coupon.dialog.finishPage
 import app.coupon.dialog.finishWithData
@@ -116,7 +116,7 @@ class ChannelAcquisitionDetailsFragment :
                     // confirms.
                     selectedIndex = position
                     selectedLevel = config
-                    detailViewModel.fetchCustomerLevel(params =
+                    detailViewModel.fetchCustomerLevel(map =
                         mapOf(
                             "CustomerLevel" to config.value.toString(),
                             "CustomerId" to (channelAdapter.getList()[position] as ResultData).customerId.toString(),
@@ -135,8 +135,8 @@ class ChannelAcquisitionDetailsFragment :
             followStatus = followQuery?.value ?: ""
 
             // An empty value means no filter, so the default tab title is kept.
-            if (custLevel.isNotEmpty()) tabs.getOrNull(1)?.setTitle(custLevelQuery?.text ?: "")
-            if (followStatus.isNotEmpty()) tabs.getOrNull(3)?.setTitle(followQuery?.text ?: "")
+            if (custLevel.isNotEmpty()) tabs.getOrNull(1)?.title = custLevelQuery?.text ?: ""
+            if (followStatus.isNotEmpty()) tabs.getOrNull(3)?.title = followQuery?.text ?: ""
             viewBinding.menuTab.release()
 
             // Cleared so the restore runs only once for this opening.
@@ -235,7 +235,7 @@ class ChannelAcquisitionDetailsFragment :
                     selectedLevel?.let { config ->
                         val at : ResultData = channelAdapter.getList()[selectedIndex] as ResultData
                         at.custLevel = config.value
-                        channelAdapter.o(selectedIndex)
+                        channelAdapter.notifyItemChanged(selectedIndex)
                     }
                 }
             }
@@ -255,7 +255,7 @@ class ChannelAcquisitionDetailsFragment :
         viewBinding.menuTab.apply {
             // The tab index is passed straight to showMenu, so it opens the menu added at the same
             // index.
-            setup(childCount = 4, listener = object : ItemSelectListener {
+            setup(spanCount = 4, callback = object : ItemSelectListener {
                 override fun onItemSelected(view: View, index: Int) {
                     viewBinding.dropMenu.showMenu(index)
                 }
@@ -306,7 +306,7 @@ class ChannelAcquisitionDetailsFragment :
     @SuppressLint("RestrictedApi")
     private fun setupToolbar() {
         viewBinding.toolbar.apply {
-            wrapper.i(4)
+            wrapper.displayOptions = 4
             setNavigationOnClickListener { activity?.onBackPressed() }
             setOnMenuItemClickListener {
                 ActivityNavigator.launch(context, ShareActivity::class.java)
@@ -346,7 +346,7 @@ class ChannelAcquisitionDetailsFragment :
      */
     private class ChannelItemActionHandler(private val fragment : ChannelAcquisitionDetailsFragment) : ItemClickListener {
         override fun onActionClick() {
-            fragment.findNavController().l(R.id.actionChannelHeader)
+            fragment.findNavController().navigate(R.id.actionChannelHeader)
         }
 
         override fun onItemClick(v: View, itemPosition: Int) {
@@ -403,25 +403,25 @@ class ChannelAcquisitionDetailsFragment :
 
     private val channelMenu: SingleMenu by lazy {
         SingleMenu(requireActivity()).apply {
-            menuCallback = ChannelFilterCallback(this@ChannelAcquisitionDetailsFragment)
+            setMenuCallback(ChannelFilterCallback(this@ChannelAcquisitionDetailsFragment))
         }
     }
 
     private val levelMenu: SingleMenu by lazy {
         SingleMenu(requireActivity()).apply {
-            menuCallback = LevelFilterCallback(this@ChannelAcquisitionDetailsFragment)
+            setMenuCallback(LevelFilterCallback(this@ChannelAcquisitionDetailsFragment))
         }
     }
 
     private val reportMenu: SingleMenu by lazy {
         SingleMenu(requireActivity()).apply {
-            menuCallback = ReportFilterCallback(this@ChannelAcquisitionDetailsFragment)
+            setMenuCallback(ReportFilterCallback(this@ChannelAcquisitionDetailsFragment))
         }
     }
 
     private val followMenu: SingleMenu by lazy {
         SingleMenu(requireActivity()).apply {
-            menuCallback = FollowFilterCallback(this@ChannelAcquisitionDetailsFragment)
+            setMenuCallback(FollowFilterCallback(this@ChannelAcquisitionDetailsFragment))
         }
     }
 

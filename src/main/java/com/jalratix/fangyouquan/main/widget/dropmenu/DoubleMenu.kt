@@ -221,6 +221,8 @@ class DoubleMenu(context: Context, attrs: AttributeSet?, defStyle: Int) : Linear
         // The right list opens with the first left item's sub-list only when that sub-list is not
         // empty.
         if(!temp0.isEmpty()){
+            // A right pick then belongs to this first left item (else it went out without it).
+            leftIndex=0
             viewBinding.thirdList.visibility=View.VISIBLE
             rightAdapter?.setItems(temp0)
         }

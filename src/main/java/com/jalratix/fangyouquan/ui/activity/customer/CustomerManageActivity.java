@@ -6,8 +6,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -33,8 +33,8 @@ import com.jalratix.fangyouquan.entity.request.CustomerReportStatusReq;
 import com.jalratix.fangyouquan.entity.request.DesktopUnreadRequest;
 import com.jalratix.fangyouquan.entity.request.ReportListRequest;
 import com.jalratix.fangyouquan.entity.response.Report;
-import com.jalratix.fangyouquan.net.ApiObserver;
-import com.jalratix.fangyouquan.util.DateFormatUtils;
+import com.jalratix.fangyouquan.http.ApiObserver;
+import app.nav.DateFormatter;
 import com.jalratix.fangyouquan.util.DesktopUnreadHelper;
 import com.jalratix.fangyouquan.util.ReportStatusFormatter;
 import com.jalratix.fangyouquan.util.SearchFieldHolder;
@@ -47,8 +47,13 @@ import com.jalratix.fangyouquan.widget.MaterialSearchView;
 import com.jalratix.fangyouquan.widget.VoiceSearchHelper;
 import com.jalratix.fangyouquan.widget.dropdown.DropDownItemList;
 import com.jalratix.widget.SwipeRecyclerView;
-import com.jalratix.cuc.listener.OnItemClickListener;
+import com.jalratix.cuc.adapter.OnItemClickListener;
 import com.jalratix.cuc.dropdown.DropDownContentView;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subscribers.DisposableSubscriber;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.List;
 import java.util.Locale;
@@ -98,7 +103,7 @@ public class CustomerManageActivity extends BaseActivity{
 
     @Override
     protected void initView() {
-        setPageTitle(R.string.customer_manager);
+        setToolbarTitle(R.string.customer_manager);
         searchView = (MaterialSearchView) findViewById(R.id.msv_search);
 
         dropRecyclerView = (RecyclerView) findViewById(R.id.rv_drop);
@@ -169,18 +174,18 @@ public class CustomerManageActivity extends BaseActivity{
         //下拉条件
         dropDownAdapter = new DropDownMenuAdapter(dropRecyclerView, dropDownView, new OnItemClickListener<FUMenu>() {
             @Override
-            public void a(View v, int position, FUMenu data) {
+            public void onItemClick(View v, int position, FUMenu data) {
                 switch (position) {
                     case 0:
                         // Each dropdown gets its items once, on the first open. Later opens reuse
                         // the adapter's existing data.
                         if (firstMenuAdapter.getItemCount() == 0) {
-                            firstMenuAdapter.setData(data.getMenuItems());
+                            firstMenuAdapter.setItems(data.getMenuItems());
                         }
                         break;
                     case 1:
                         if (secondMenuAdapter.getItemCount() == 0) {
-                            secondMenuAdapter.setData(data.getMenuItems());
+                            secondMenuAdapter.setItems(data.getMenuItems());
                         }
                         break;
                 }
@@ -193,9 +198,9 @@ public class CustomerManageActivity extends BaseActivity{
         DropDownItemList firstMenuList = new DropDownItemList(this);
         firstMenuAdapter = new MenuItemAdapter(0, new OnItemClickListener<FUMenuItem>() {
             @Override
-            public void a(View v, int position, FUMenuItem data) {
+            public void onItemClick(View v, int position, FUMenuItem data) {
                 //更新选中
-                firstMenuAdapter.setSelectedIndex(position);
+                firstMenuAdapter.setSelectedPosition(position);
                 int menuIndex = firstMenuAdapter.getMenuIndex();
 
                 // An item with an empty V1 is the no-condition choice. It resets the title and
@@ -230,9 +235,9 @@ public class CustomerManageActivity extends BaseActivity{
         DropDownItemList secondMenuList = new DropDownItemList(this);
         secondMenuAdapter = new MenuItemAdapter(1, new OnItemClickListener<FUMenuItem>() {
             @Override
-            public void a(View v, int position, FUMenuItem data) {
+            public void onItemClick(View v, int position, FUMenuItem data) {
                 //更新选中
-                secondMenuAdapter.setSelectedIndex(position);
+                secondMenuAdapter.setSelectedPosition(position);
                 int menuIndex = secondMenuAdapter.getMenuIndex();
 
                 if (TextUtils.isEmpty(data.getV1())) {
@@ -264,7 +269,7 @@ public class CustomerManageActivity extends BaseActivity{
 
         reportAdapter = new ReportListAdapter(copyManager, new OnItemClickListener<Report>() {
             @Override
-            public void a(View v, int position, Report data) {
+            public void onItemClick(View v, int position, Report data) {
                 switch (v.getId()) {
                     case R.id.btn_report:
                         //报备
@@ -315,7 +320,7 @@ public class CustomerManageActivity extends BaseActivity{
             }
         });
         //adapter应该包裹一层 WrapperAdapter
-        reportAdapter.getWrapperAdapter().attachView(swipeRecyclerView);
+        reportAdapter.getWrapperAdapter().attach(swipeRecyclerView);
         swipeRecyclerView.setAdapterNotifyCallback(reportAdapter.getWrapperAdapter());
         swipeRecyclerView.setAdapter(reportAdapter.getWrapperAdapter());
 
@@ -348,7 +353,7 @@ public class CustomerManageActivity extends BaseActivity{
         skipNextObserve = false;
         // Each emission replaces the copied set and starts a refresh. The list's first load after
         // start-up is therefore driven by the stored history arriving.
-        historyViewModel.getHistory().observe(this, data -> {
+        historyViewModel.getHistory().observeForever(data -> {
             if(skipNextObserve) {
                 skipNextObserve = true;
                 return;
@@ -395,17 +400,17 @@ public class CustomerManageActivity extends BaseActivity{
 
         ApiClient.create(ReportApi.class)
                 .updateReportStatus(baseReq)
-                .a(bindToLifecycle())
-                .a(applySchedulers())
-                .c(new ApiObserver<MainResponse<Integer>>() {
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
+                .subscribe(new ApiObserver<MainResponse<Integer>>() {
                     @Override
-                    public void a(b.a.b.c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // The loading indicator started here is hidden in both onFailure and g_.
                         showLoading();
                     }
 
                     @Override
-                    public void a_(MainResponse<Integer> data) {
+                    public void onNext(MainResponse<Integer> data) {
                         // The codes 0 and -1001 both show success and refresh the list. -2001
                         // shows a failure toast and leaves the list as it is. Any other code
                         // returns without a toast or a refresh.
@@ -435,7 +440,7 @@ public class CustomerManageActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                         hideLoading();
                     }
                 });
@@ -451,7 +456,7 @@ public class CustomerManageActivity extends BaseActivity{
         //项目名称
         contentBuilder.append(String.format(Locale.CHINA, "带看项目: %s", data.getEstateExtName())).append("\n");
         //报备时间
-        contentBuilder.append(String.format(Locale.CHINA, "报备时间: %s", DateFormatUtils.format("yyyy-MM-dd HH:mm", data.getRecordDate()))).append("\n");
+        contentBuilder.append(String.format(Locale.CHINA, "报备时间: %s", DateFormatter.formatDate("yyyy-MM-dd HH:mm", data.getRecordDate()))).append("\n");
         //客户姓名
         contentBuilder.append(String.format(Locale.CHINA, "客户姓名: %s", data.getCustName())).append("\n");
 
@@ -521,7 +526,7 @@ public class CustomerManageActivity extends BaseActivity{
                         if (ruleId == 0) {
                             //使用默认选项
                             dropDownAdapter.setMenuTitle(0, menu.getMenuItems().get(menu.getDefaultIndex()).getDn());
-                            firstMenuAdapter.setSelectedIndex(menu.getDefaultIndex());
+                            firstMenuAdapter.setSelectedPosition(menu.getDefaultIndex());
 
                             FUMenuItem item = menu.getMenuItems().get(menu.getDefaultIndex());
 
@@ -538,7 +543,7 @@ public class CustomerManageActivity extends BaseActivity{
                                 FUMenuItem item = menu.getMenuItems().get(j);
                                 if (String.valueOf(ruleId).equals(item.getV1())) {
                                     dropDownAdapter.setMenuTitle(0, item.getDn());
-                                    firstMenuAdapter.setSelectedIndex(j);
+                                    firstMenuAdapter.setSelectedPosition(j);
 
                                     SearchField searchField = new SearchField(item.getVwdt());
                                     searchField.setGroupName(item.getFd1());
@@ -556,7 +561,7 @@ public class CustomerManageActivity extends BaseActivity{
                     if (menu.getDefaultIndex() > -1 && menu.getMenuItems() != null && menu.getMenuItems().size() > menu.getDefaultIndex()) {
                         //使用默认选项
                         dropDownAdapter.setMenuTitle(1, menu.getMenuItems().get(menu.getDefaultIndex()).getDn());
-                        secondMenuAdapter.setSelectedIndex(menu.getDefaultIndex());
+                        secondMenuAdapter.setSelectedPosition(menu.getDefaultIndex());
 
                         FUMenuItem item = menu.getMenuItems().get(menu.getDefaultIndex());
 
@@ -582,24 +587,24 @@ public class CustomerManageActivity extends BaseActivity{
         final boolean needReload = dropDownAdapter.getItemCount() == 0;
         if (needReload) {
             ApiClient.create(ReportApi.class)
-                    .getCustomerMenus(new NormalRequest<>())
-                    .a(bindToLifecycle())
-                    .a(applySchedulersSilently())
-                    .c(new ApiObserver<List<FUMenu>>() {
+                    .getReportMenus(new NormalRequest<>())
+                    .compose(bindToLifecycle())
+                    .compose(applySchedulersSilently())
+                    .subscribe(new ApiObserver<List<FUMenu>>() {
                         @Override
-                        public void a(b.a.b.c_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
 
                         @Override
-                        public void a_(List<FUMenu> data) {
+                        public void onNext(List<FUMenu> data) {
                             // With no menus, the report list is not requested at all, and the list
                             // only shows a failed load.
                             if (data == null || data.size() == 0) {
                                 reportAdapter.loadFailed();
                                 return;
                             }
-                            dropDownAdapter.setData(data);
+                            dropDownAdapter.setMenus(data);
                             dropRecyclerView.setVisibility(View.VISIBLE);
                             //处理筛选条件：ruleId及默认选项
                             applyDefaultMenus(data);
@@ -614,7 +619,7 @@ public class CustomerManageActivity extends BaseActivity{
                         }
 
                         @Override
-                        public void g_() {
+                        public void onComplete() {
 
                         }
                     });
@@ -638,8 +643,8 @@ public class CustomerManageActivity extends BaseActivity{
         body.setCheckEmpID(request.getvAuthObj().getEmpID());
         // Dropdown filters come first, then the name and phone search filters. Both are sent
         // together in one field list.
-        request.getvSearchFields().getFields().addAll(menuFilters.getAll());
-        request.getvSearchFields().getFields().addAll(searchFilters.getAll());
+        request.getvSearchFields().getFields().addAll(menuFilters.getFields());
+        request.getvSearchFields().getFields().addAll(searchFilters.getFields());
 
         request.setvJsonData(body);
         // The shared pageAttribute goes out as is, so its page index is whatever the last refresh
@@ -648,15 +653,15 @@ public class CustomerManageActivity extends BaseActivity{
 
         ApiClient.create(ReportApi.class)
                 .getReportList(request)
-                .a(bindToLifecycle())
-                .a(applySchedulers())
-                .c(new ApiObserver<MainResponse<List<Report>>>() {
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
+                .subscribe(new ApiObserver<MainResponse<List<Report>>>() {
                     @Override
-                    public void a(b.a.b.c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
-                    public void a_(MainResponse<List<Report>> data) {
+                    public void onNext(MainResponse<List<Report>> data) {
                         reportAdapter.setData(data.getContent(), data.getPage().getRows());
                         updatePage(data.getPage());
                         //update desktop unread count
@@ -673,7 +678,7 @@ public class CustomerManageActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -686,11 +691,11 @@ public class CustomerManageActivity extends BaseActivity{
         if (voiceSearchHelper == null) {
             voiceSearchHelper = new VoiceSearchHelper(this, new PermissionRequester(this) {
                         @Override
-                        public void request(b.a.d.d_2<Boolean> permissionConsumer) {
+                        public void requestPermission(Consumer<Boolean> permissionConsumer) {
                             // Recording audio needs RECORD_AUDIO, which is requested each time the
                             // helper asks and is bound to this activity's lifecycle.
-                            new com.g.a.b_2(CustomerManageActivity.this).b(new String[]{Manifest.permission.RECORD_AUDIO})
-                                    .a(bindToLifecycle()).c(permissionConsumer);
+                            new RxPermissions(CustomerManageActivity.this).request(new String[]{Manifest.permission.RECORD_AUDIO})
+                                    .compose(bindToLifecycle()).subscribe(permissionConsumer);
                         }
                     },
                     new VoiceSearchHelper.VoiceResultListener() {
@@ -702,26 +707,26 @@ public class CustomerManageActivity extends BaseActivity{
                         }
                     });
         }
-        voiceSearchHelper.show();
+        voiceSearchHelper.start();
     }
 
     private void syncCopiedReports() {
         // Nothing is saved while the copied list is null. The save result and any error are
         // ignored.
         if(copyManager.getList() != null) {
-            historyViewModel.saveHistory(copyManager.getList()).a(new b.a.j.a_2<Integer>() {
+            historyViewModel.saveHistory(copyManager.getList()).subscribe(new DisposableSubscriber<Integer>() {
                 @Override
-                public void b_(Integer data) {
+                public void onNext(Integer data) {
 
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onComplete() {
 
                 }
             });

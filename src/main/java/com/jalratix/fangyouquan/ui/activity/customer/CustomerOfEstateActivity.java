@@ -6,8 +6,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.a.b.c_2;
-import b.a.d.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.jalratix.fangyouquan.R;
 import com.jalratix.fangyouquan.api.ReportApi;
@@ -24,7 +24,7 @@ import com.jalratix.fangyouquan.entity.PageAttribute;
 import com.jalratix.fangyouquan.entity.SearchField;
 import com.jalratix.fangyouquan.entity.request.ReportListRequest;
 import com.jalratix.fangyouquan.entity.response.Report;
-import com.jalratix.fangyouquan.http.ApiObserver;
+import com.jalratix.fangyouquan.observer.ApiObserver;
 import com.jalratix.fangyouquan.util.SearchFieldHolder;
 import com.jalratix.fangyouquan.ui.adapter.DropDownMenuAdapter;
 import com.jalratix.fangyouquan.ui.adapter.MenuItemAdapter;
@@ -34,11 +34,11 @@ import com.jalratix.fangyouquan.widget.VoiceSearchHelper;
 import com.jalratix.fangyouquan.widget.dropdown.DropDownItemList;
 
 import com.jalratix.widget.SwipeRecyclerView;
-import com.jalratix.cuc.callback.LoadStateListener;
-import com.jalratix.cuc.callback.OnItemClickListener;
+import com.jalratix.cuc.callback.RecyclerAdapterWrapper;
+import com.jalratix.cuc.adapter.OnItemClickListener;
 import com.jalratix.cuc.dropdown.DropDownContentView;
 
-import com.g.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.List;
 
@@ -218,7 +218,7 @@ public class CustomerOfEstateActivity extends BaseActivity {
         });
         // The refresh view doubles as the load-state listener, so the adapter wrapper can report
         // load state back to it.
-        reportAdapter.getAdapterWrapper().setLoadStateListener((LoadStateListener) swipeRecyclerView);
+        reportAdapter.getAdapterWrapper().setLoadMoreCallback((RecyclerAdapterWrapper) swipeRecyclerView);
         swipeRecyclerView.setAdapterNotifyCallback(reportAdapter.getAdapterWrapper());
         swipeRecyclerView.setAdapter(reportAdapter.getAdapterWrapper());
         swipeRecyclerView.setRefreshCallback(new SwipeRecyclerView.RefreshCallback() {
@@ -269,11 +269,11 @@ public class CustomerOfEstateActivity extends BaseActivity {
     private void requestMenus() {
         if (menuAdapter.getItemCount() == 0) {
             ApiClient.create(ReportApi.class).getReportMenus(new NormalRequest<>())
-                    .a(bindToLifeCycle())
-                    .a(applySchedulers())
-                    .c(new ApiObserver<List<FUMenu>>() {
+                    .compose(bindToLifecycle())
+                    .compose(applySchedulers())
+                    .subscribe(new ApiObserver<List<FUMenu>>() {
                         @Override
-                        public void a(c_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
                         }
 
                         @Override
@@ -285,7 +285,7 @@ public class CustomerOfEstateActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a_(List<FUMenu> fuMenus) {
+                        public void onNext(List<FUMenu> fuMenus) {
                             // Default filters are applied before the first report request, so that
                             // request already carries them. An empty or null menu list ends the
                             // load as failed and no reports are requested.
@@ -300,7 +300,7 @@ public class CustomerOfEstateActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void g_() {
+                        public void onComplete() {
                         }
                     });
         } else {
@@ -326,11 +326,11 @@ public class CustomerOfEstateActivity extends BaseActivity {
         request.setvPageAttribute(pageAttribute);
 
         ApiClient.create(ReportApi.class).getReportList(request)
-                .a(bindToLifeCycle())
-                .a(bindUntilDestroy())
-                .c(new ApiObserver<MainResponse<List<Report>>>() {
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
+                .subscribe(new ApiObserver<MainResponse<List<Report>>>() {
                     @Override
-                    public void a(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -340,14 +340,14 @@ public class CustomerOfEstateActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a_(MainResponse<List<Report>> response) {
+                    public void onNext(MainResponse<List<Report>> response) {
                         // The content replaces or extends the list, and the row count from the
                         // page info tells the adapter how many items exist in total.
                         reportAdapter.setData(response.getContent(), response.getPage().getRows());
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -406,13 +406,13 @@ public class CustomerOfEstateActivity extends BaseActivity {
         if (voiceSearchHelper == null) {
             voiceSearchHelper = new VoiceSearchHelper(this, new PermissionRequester(this) {
                 @Override
-                public void requestPermission(d_2<Boolean> consumer) {
-                    b_2 rxPermissions = new b_2(CustomerOfEstateActivity.this);
+                public void requestPermission(Consumer<Boolean> consumer) {
+                    RxPermissions rxPermissions = new RxPermissions(CustomerOfEstateActivity.this);
                     // Microphone permission is requested on each start and is tied to the activity
                     // lifecycle.
-                    rxPermissions.b(new String[]{"android.permission.RECORD_AUDIO"})
-                            .a(bindToLifeCycle())
-                            .c(consumer);
+                    rxPermissions.request(new String[]{"android.permission.RECORD_AUDIO"})
+                            .compose(bindToLifecycle())
+                            .subscribe(consumer);
                 }
             }, new VoiceSearchHelper.VoiceResultListener() {
                 @Override

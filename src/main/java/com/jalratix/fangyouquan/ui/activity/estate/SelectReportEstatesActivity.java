@@ -1,16 +1,16 @@
 package com.jalratix.fangyouquan.ui.activity.estate;
 
 import android.content.Intent;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.c.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.jalratix.widget.SwipeRecyclerView;
-import com.jalratix.cuc.callback.OnItemClickListener;
+import com.jalratix.cuc.adapter.OnItemClickListener;
 import com.jalratix.cuc.dropdown.DropDownContentView;
 import com.jalratix.fangyouquan.R;
 import com.jalratix.fangyouquan.api.ApiService;
@@ -26,7 +26,7 @@ import com.jalratix.fangyouquan.entity.MainResponse;
 import com.jalratix.fangyouquan.entity.PageAttribute;
 import com.jalratix.fangyouquan.entity.SearchField;
 import com.jalratix.fangyouquan.entity.response.EstateContent;
-import com.jalratix.fangyouquan.http.ApiObserver;
+import com.jalratix.fangyouquan.observer.ApiObserver;
 import com.jalratix.fangyouquan.util.SearchFieldHolder;
 import com.jalratix.fangyouquan.ui.adapter.DropDownMenuAdapter;
 import com.jalratix.fangyouquan.ui.adapter.EstateAdapter;
@@ -36,9 +36,9 @@ import com.jalratix.fangyouquan.widget.VoiceSearchHelper;
 import com.jalratix.fangyouquan.widget.dropdown.DropDownItemList;
 import com.jalratix.fangyouquan.widget.dropdown.MoreMenuView;
 import com.jalratix.fangyouquan.widget.dropdown.MultiRegionMenuView;
-import com.g.a.b_2;
-import b.a.b.c_2;
-import b.a.d.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,12 +225,12 @@ public class SelectReportEstatesActivity extends BaseActivity {
         });
 
         //确定按钮监听事件
-        a_2.a(sureButton)
-                .c(1L, TimeUnit.SECONDS)
-                .a(bindUntilDestroy())
-                .c(new d_2<Object>() {
+        RxView.clicks(sureButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .compose(bindUntilDestroy())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(Object aVoid) throws Exception {
+                    public void accept(Object aVoid) throws Exception {
                         //返回所选盘源
                         Intent intent = new Intent();
                         // Only estates picked on this screen are returned. The ones identified by
@@ -317,9 +317,9 @@ public class SelectReportEstatesActivity extends BaseActivity {
 
         //请求盘源数据
         ApiClient.create(ApiService.class).getEstates(requestParams)
-                .a(bindLifecycle())
-                .a(bindRetry())
-                .c(new ApiObserver() {
+                .compose(bindLifecycle())
+                .compose(bindRetry())
+                .subscribe(new ApiObserver() {
 
                     @Override
                     public void onError(ApiError error) {
@@ -485,17 +485,17 @@ public class SelectReportEstatesActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((MainResponse) o);
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
 
                     }
 
@@ -519,11 +519,11 @@ public class SelectReportEstatesActivity extends BaseActivity {
         if (voiceHelper == null) {
             voiceHelper = new VoiceSearchHelper(this, new PermissionRequester(this) {
                 @Override
-                public void requestPermission(d_2<Boolean> onNext) {
-                    new b_2(SelectReportEstatesActivity.this)
-                            .b(new String[]{"android.permission.RECORD_AUDIO"})
-                            .a(bindLifecycle())
-                            .c(onNext);
+                public void requestPermission(Consumer<Boolean> onNext) {
+                    new RxPermissions(SelectReportEstatesActivity.this)
+                            .request(new String[]{"android.permission.RECORD_AUDIO"})
+                            .compose(bindLifecycle())
+                            .subscribe(onNext);
                 }
             }, new VoiceSearchHelper.VoiceResultListener() {
                 @Override

@@ -1,7 +1,7 @@
 package com.jalratix.fangyouquan.ui.activity.information;
 
 import android.graphics.Bitmap;
-import android.support.v7.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -56,8 +56,8 @@ public class ComplaintCreateActivity extends BaseFastUiActivity {
     if (photos.size() > 0) {
       showLoading();
       filesFlowable =
-          Observable.<List<String>>b(photos)
-              .b(new Function<List<String>, List<File>>() {
+          Observable.<List<String>>just(photos)
+              .map(new Function<List<String>, List<File>>() {
                 @Override public List<File> apply(List<String> paths) throws Exception {
                   List<File> files = new ArrayList<>();
                   for (String path : paths) {
@@ -66,31 +66,31 @@ public class ComplaintCreateActivity extends BaseFastUiActivity {
                   return files;
                 }
               })
-              .a(new Function<List<File>, ObservableSource<List<File>>>() {
+              .flatMap(new Function<List<File>, ObservableSource<List<File>>>() {
                 @Override public ObservableSource<List<File>> apply(List<File> files)
                     throws Exception {
                   // The encoding step below works on the files this call emits, not on the
                   // original paths.
-                  return c.a.a.a_2.a(ComplaintCreateActivity.this, files)
-                      .b(500)
-                      .a(Bitmap.CompressFormat.JPEG)
-                      .a(4)
-                      .b();
+                  return me.shaohui.advancedluban.Luban.compress(ComplaintCreateActivity.this, files)
+                      .setMaxSize(500)
+                      .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                      .putGear(4)
+                      .asListObservable();
                 }
               })
-              .a(Schedulers.b())
-              .b(new Function<List<File>, List<String>>() {
+              .observeOn(Schedulers.io())
+              .map(new Function<List<File>, List<String>>() {
                 @Override public List<String> apply(List<File> files) throws Exception {
                   // Each file is read whole into one base64 string. The list keeps the photo
                   // order.
                   List<String> base64List = new ArrayList<>();
                   for (File file : files) {
-                    base64List.add(PhoneUtils.encodeFile(file));
+                    base64List.add(PhoneUtils.fileToBase64(file));
                   }
                   return base64List;
                 }
               })
-              .a(new Function<List<String>, ObservableSource<MainResponse<Integer>>>() {
+              .flatMap(new Function<List<String>, ObservableSource<MainResponse<Integer>>>() {
                 @Override
                 public ObservableSource<MainResponse<Integer>> apply(List<String> base64List)
                     throws Exception {
@@ -110,9 +110,9 @@ public class ComplaintCreateActivity extends BaseFastUiActivity {
                       .createComplaint(request);
                 }
               })
-              .b(Schedulers.a())
-              .a(AndroidSchedulers.mainThread())
-              .a(handleResponse());
+              .subscribeOn(Schedulers.computation())
+              .observeOn(AndroidSchedulers.mainThread())
+              .compose(handleResponse());
 
       observer = new ApiObserver<Integer>() {
         @Override public void onSubscribe(Disposable d) {
@@ -140,8 +140,8 @@ public class ComplaintCreateActivity extends BaseFastUiActivity {
       request.setvJsonData(params);
       filesFlowable = ApiClient.create(ApiService3.class)
           .createComplaint(request)
-          .a(applySchedulers())
-          .a(handleResponse());
+          .compose(applySchedulers())
+          .compose(handleResponse());
 
       observer = new ApiObserver<Integer>() {
         @Override public void onSubscribe(Disposable d) {
@@ -164,7 +164,7 @@ public class ComplaintCreateActivity extends BaseFastUiActivity {
       };
     }
     // Nothing is sent until this subscription.
-    filesFlowable.c(observer);
+    filesFlowable.subscribe(observer);
   }
 
   @Override protected void onValidateFailed() {
@@ -182,9 +182,9 @@ public class ComplaintCreateActivity extends BaseFastUiActivity {
   }
 
   @Override protected void setupViews() {
-    com.c.a.c.a_2.a(commitButton)
-        .a(bindToLifecycle())
-        .c(new Consumer<Object>() {
+    com.jakewharton.rxbinding2.view.RxView.clicks(commitButton)
+        .compose(bindToLifecycle())
+        .subscribe(new Consumer<Object>() {
           @Override public void accept(Object object) throws Exception {
             // Disabled before validation so repeated taps cannot submit twice. onValidateFailed
             // enables it again.
@@ -207,9 +207,9 @@ public class ComplaintCreateActivity extends BaseFastUiActivity {
 
     ApiClient.create(ApiService3.class)
         .getComplaintFastUI(request)
-        .a(applySchedulers())
-        .a(handleResponse())
-        .c(new ApiObserver<FastUIContent>() {
+        .compose(applySchedulers())
+        .compose(handleResponse())
+        .subscribe(new ApiObserver<FastUIContent>() {
           @Override public void onSubscribe(Disposable d) {
 
           }

@@ -34,17 +34,17 @@ public class ContactCreateReportActivity extends ReportBaseActivity {
     }
 
     @Override
-    protected Intent createPhoneBookIntent() {
+    protected Intent phoneBookIntent() {
         return new Intent(this, PhoneBookActivity.class);
     }
 
     @Override
-    protected Intent createCustomerIntent() {
+    protected Intent customerListIntent() {
         return new Intent(this, SelectCustomerListActivity.class);
     }
 
     @Override
-    protected Intent createEstateIntent() {
+    protected Intent estateListIntent() {
         return new Intent(this, SelectReportEstatesActivity.class);
     }
 }

@@ -17,6 +17,8 @@ class HistoryDealActivityTest {
     @Test
     fun theDealsShowTheirTotalsAndListByStatusTab() {
         signIn()
+        // commission figures (the setting is kept in memory across tests)
+        app.prefs.putPref(org.robolectric.RuntimeEnvironment.getApplication(), "DealCommissionTotal", 0)
         val activity = Robolectric.buildActivity(HistoryDealActivity::class.java).setup().get()
         val list = activity.binding.content.recyclerView
         fun shown() = list.run { measure(0, 0); layout(0, 0, 1080, 3000); texts(this) }
@@ -28,5 +30,20 @@ class HistoryDealActivityTest {
         activity.binding.tabLayout.getTabAt(2)!!.select()
         assertTrue(waitUntil { shown().any { it.contains("钱先生") } })
         assertFalse(shown().any { it.contains("孙女士") })
+    }
+
+    @Test
+    fun theMenuOpensThePastDealsInContractAmounts() {
+        signIn()
+        app.prefs.putPref(org.robolectric.RuntimeEnvironment.getApplication(), "DealCommissionTotal", 1)
+        val current = Robolectric.buildActivity(HistoryDealActivity::class.java).setup().get()
+        org.robolectric.Shadows.shadowOf(current).clickMenuItem(com.jalratix.fangyouquan.R.id.action_history_deal)
+        val next = org.robolectric.Shadows.shadowOf(current).nextStartedActivity
+        val activity = Robolectric.buildActivity(HistoryDealActivity::class.java, next).setup().get()
+        val list = activity.binding.content.recyclerView
+        // the past deals' contract total, in 万元 without decimals
+        assertTrue(waitUntil { activity.binding.subtitleText.text.toString() == "450" })
+        activity.binding.tabLayout.getTabAt(2)!!.select()
+        assertTrue(waitUntil { list.run { measure(0, 0); layout(0, 0, 1080, 3000); texts(this) }.any { it.contains("冯先生") } })
     }
 }

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,5 +36,35 @@ class BrokerReviewActivityTest {
         assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "审核通过" })
         assertEquals(1, broker["AuditStatus"])
         assertFalse(shown().any { it.contains("韩梅") })
+    }
+
+    @Test
+    fun approveABrokerIntoTheDepartmentPicked() {
+        val server = signIn()
+        val broker = LinkedHashMap(server.list("brokers").first { it["EmpId"] == "3102" })
+        broker["EmpId"] = "3198"; broker["EmpName"] = "陶然"; broker["Mobile"] = "13900003198"
+        server.list("brokers").add(broker)
+        val activity = Robolectric.buildActivity(BrokerReviewActivity::class.java).setup().get()
+        val list = activity.binding.layoutSmart.recyclerView
+        fun shown() = list.run { measure(0, 0); layout(0, 0, 1080, 4000); texts(this) }
+        assertTrue(waitUntil { shown().any { it.contains("陶然") } })
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.contains("陶然") } }
+        // a user of type 1 is audited into a department
+        row.findViewById<android.view.View>(ViewIds.tvDetail).performClick()
+        val audit = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("3198", audit.intent.getStringExtra("EMP_ID"))
+
+        val screen = Robolectric.buildActivity(AuditTypeActivity::class.java, audit.intent).setup().get()
+        val depts = screen.binding.rvDepartments
+        fun dept(name: String) = depts.run { measure(0, 0); layout(0, 0, 1080, 2000); (0 until childCount).map { getChildAt(it) } }
+            .firstOrNull { name in texts(it) }
+        assertTrue(waitUntil { dept("佳家房产东门店") != null })
+        dept("佳家房产东门店")!!.performClick()
+        screen.binding.btnCommit.performClick()
+        assertTrue(waitUntil { screen.isFinishing })
+        assertEquals(1, broker["AuditStatus"])
+        assertEquals("D201", broker["DeptId"])
+        shadowOf(activity).receiveResult(audit.intent, shadowOf(screen).resultCode, null)
+        assertTrue(waitUntil { shown().none { it.contains("陶然") } })
     }
 }

@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.waitUntil
+import com.jalratix.fangyouquan.main.widget.dropmenu.DoubleMenu
 import com.jalratix.fangyouquan.main.widget.dropmenu.SingleMenu
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,5 +86,32 @@ class EstateListTest {
         assertTrue(waitUntil { "星河湾" !in texts(list) })
         val shown = texts(list)
         assertTrue("filtered rows: $shown", "海岸城公寓" in shown && "科技园公寓" in shown && "滨江花园" !in shown)
+    }
+
+    /** Opens the filter tab [tab] and picks [item] in its menu of type [type]. */
+    private fun <T : View> pick(root: View, tab: String, type: Class<T>, item: String) {
+        assertTrue(waitUntil { root.findText(tab) != null })
+        click(clickable(root.findText(tab)!!))
+        lateinit var menu: T
+        assertTrue(waitUntil { find(root, type).firstOrNull { item in texts(it) }?.also { menu = it } != null })
+        click(clickable(menu.findText(item)!!))
+    }
+
+    @Test
+    fun filtersByAreaTypeAndPrice() {
+        val root = open(null).window.decorView
+        val refresh = find(root, SmartRefreshLayout::class.java).first()
+        val list = find(refresh, RecyclerView::class.java).first()
+        // Each pick reloads through autoRefresh, which the layout drops until the last refresh has closed.
+        val idle = { refresh.state == RefreshState.None }
+        // 区域 opens on 深圳's districts: 南山区 (no sub-areas there, so it applies at once).
+        pick(root, "区域", DoubleMenu::class.java, "南山区")
+        assertTrue("area rows: ${texts(list)}", waitUntil { "星河湾" !in texts(list) && "滨江花园" in texts(list) && idle() })
+        pick(root, "类型", SingleMenu::class.java, "公寓")
+        assertTrue("type rows: ${texts(list)}", waitUntil { "滨江花园" !in texts(list) && idle() })
+        // 5-8万 keeps area and type: of 南山区's two apartments only 海岸城公寓 (52000).
+        pick(root, "价格", SingleMenu::class.java, "5-8万")
+        assertTrue("price rows: ${texts(list)}", waitUntil { "科技园公寓" !in texts(list) && "海岸城公寓" in texts(list) })
+        assertTrue("price rows: ${texts(list)}", "滨江花园" !in texts(list) && "前海湾花园" !in texts(list))
     }
 }

@@ -3,6 +3,9 @@ package com.jalratix.fangyouquan.main.ui.incentive
 import android.content.Intent
 import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
 import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.findView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -38,5 +41,17 @@ class IncentiveTest {
         // The one tag tab, 成交奖, holds the four seeded policies, 海岸城公寓成交奖 first.
         val shownAll = waitUntil { root.findText("成交奖") != null && root.findText("海岸城公寓成交奖") != null }
         assertTrue("shown: ${texts(root)}", shownAll)
+    }
+
+    @Test
+    fun policiesAreSearchedByEstateName() {
+        val root = Robolectric.buildActivity(IncentivePolicyActivity::class.java).setup().visible().get().window.decorView
+        // A search reloads through autoRefresh, which the layout drops until its last refresh has closed.
+        assertTrue(waitUntil { root.findText("海岸城公寓成交奖") != null && root.findView<SmartRefreshLayout>()?.state == RefreshState.None &&
+            root.findView<androidx.appcompat.widget.SearchView>() != null })
+        val search = root.findView<androidx.appcompat.widget.SearchView>()!!
+        search.isIconified = false
+        search.setQuery("龙华", true)
+        assertTrue("shown: ${texts(root)}", waitUntil { root.findText("龙华新城成交奖") != null && root.findText("海岸城公寓成交奖") == null })
     }
 }

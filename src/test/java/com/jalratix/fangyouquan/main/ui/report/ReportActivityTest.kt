@@ -77,4 +77,13 @@ class ReportActivityTest {
         assertTrue(waitUntil { "报备失败提示" in dialogTexts() })
         assertTrue(dialogTexts().contains("您还有客户或盘源信息未添加!"))
     }
+
+    @Test
+    fun copiedTextThatIsNoRuleIdLeavesTheFormToItsCustomer() {
+        signIn()
+        val clipboard = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", "郑女士 13511110003"))
+        // the form looks the copied text up as a report rule first, then fills in the customer
+        assertEquals("13511110003", open("郑女士", "13511110003").binding.customerView.nowCustomer.single().numberValue)
+    }
 }

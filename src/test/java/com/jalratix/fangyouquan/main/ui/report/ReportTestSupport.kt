@@ -26,3 +26,14 @@ fun signIn(mobile: String = "13800000001"): BackendServer {
 /** The texts of the dialog shown last (empty when none is showing). */
 fun dialogTexts(): List<String> =
     ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) } ?: emptyList()
+
+/** [signIn] as an agent of the test's own: 张伟 with [empId], in no seed list, so no other test's records mix in. */
+fun signInAs(empId: String): BackendServer {
+    val server = signIn()
+    val user = LinkedHashMap(server.list("users").first())
+    user["Employee"] = LinkedHashMap(user["Employee"] as Map<*, *>).apply { put("EmpId", empId) }
+    server.sessions["reports-$empId"] = user
+    putPref(RuntimeEnvironment.getApplication(), "TOKEN", "reports-$empId")
+    putPref(RuntimeEnvironment.getApplication(), "EMP_ID", empId)
+    return server
+}

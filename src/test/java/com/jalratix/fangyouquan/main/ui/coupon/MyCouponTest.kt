@@ -1,0 +1,78 @@
+package com.jalratix.fangyouquan.main.ui.coupon
+
+import backend.TestBackend
+import com.jalratix.fangyouquan.main.ui.company.shownTexts
+import com.jalratix.fangyouquan.main.ui.company.signInOwnAgent
+import com.jalratix.fangyouquan.main.ui.company.waitUntil
+import com.jalratix.fangyouquan.main.ui.coupon.detail.ExchangeCouponActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.view.View
+import android.widget.EditText
+import app.res.ViewIds
+import com.jalratix.fangyouquan.main.ui.click
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class MyCouponTest {
+    private val server = TestBackend.server
+
+    private fun coupon(id: Long, estate: String, status: Long, amount: Long) = linkedMapOf<String, Any?>("EmpId" to "4902",
+        "CouponId" to id, "CouponType" to 1L, "CouponAmount" to amount, "RuleId" to 101L, "EstateExtName" to estate,
+        "CouponCardNo" to "KQ$id", "CouponCardStatus" to status, "UsedDay" to 30L,
+        "UsedStartDate" to mapOf("TimeStamp" to 0L, "TimeText" to "2026-01-01"),
+        "UsedEndDate" to mapOf("TimeStamp" to 0L, "TimeText" to "2026-12-31"),
+        "ReceiveTime" to mapOf("TimeStamp" to 0L, "TimeText" to "2026-01-02"))
+
+    @Test
+    fun theCouponsOfATabShowAndTheExchangeRecordsOpen() {
+        signInOwnAgent("4902", "韩梅")
+        server.list("myCoupons").removeIf { it["EmpId"] == "4902" }
+        server.list("myCoupons").addAll(listOf(coupon(9021, "滨江花园", 1, 200), coupon(9022, "星河湾", 9, 100)))
+        server.list("couponCapitals").add(linkedMapOf("EmpId" to "4902", "TotalAmount" to 300L, "CanCashOutAmount" to 200L, "CashOutAmount" to 100L))
+        server.list("cashOutRecords").add(linkedMapOf("EmpId" to "4902", "Status" to 2L, "ApplyAmount" to 100L,
+            "ApplyTime" to "2026-03-01 10:00", "ReceivedAmount" to 100L, "AuditRemark" to "已到账"))
+
+        val screen = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
+        // 使用中 first: the coupon in use, and what can be cashed out.
+        waitUntil("the coupons in use", { screen.shownTexts() }) { "滨江花园" in screen.shownTexts() &&
+            "￥200" == screen.binding.canCashOutAmount.text.toString() && screen.binding.layoutSmart.smartRefreshLayout.state == RefreshState.None }
+        Thread.sleep(600)
+        screen.binding.smallTab3.performClick()
+        waitUntil("the lapsed coupons") { "星河湾" in screen.shownTexts() && "滨江花园" !in screen.shownTexts() }
+
+        screen.binding.exchangeCoupon.performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ExchangeCouponActivity::class.java.name, next.component?.className)
+        val records = Robolectric.buildActivity(ExchangeCouponActivity::class.java, next).setup().get()
+        waitUntil("the exchange records") { "已到账" in records.shownTexts() && "2026-03-01 10:00" in records.shownTexts() }
+    }
+
+    @Test
+    fun aWithdrawalMovesTheAmountAndWaitsForAudit() {
+        signInOwnAgent("4903", "吴磊")
+        server.list("couponCapitals").add(linkedMapOf("EmpId" to "4903", "TotalAmount" to 300L, "CanCashOutAmount" to 200L, "CashOutAmount" to 100L))
+        // No real-name check for withdrawals (the button waits for this setting).
+        val noRealName = linkedMapOf<String, Any?>("COL_NAME" to "BaseConfig", "COL_DESC" to "IsRealName", "TAB_NAME" to "提现实名", "VAL2" to "0")
+        server.list("dict").add(noRealName)
+        try {
+            val screen = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
+            waitUntil("the amounts") { "￥200" == screen.binding.canCashOutAmount.text.toString() && screen.binding.certification.visibility == View.GONE }
+            click(screen.binding.withdrawal)
+            waitUntil("the withdrawal box") { screen.supportFragmentManager.findFragmentByTag("WithdrawalDialog")?.view != null }
+            val box = screen.supportFragmentManager.findFragmentByTag("WithdrawalDialog")!!.requireView()
+            box.findViewById<EditText>(ViewIds.inputField).setText("50")
+            box.findViewById<View>(ViewIds.thirdButton).performClick()
+            waitUntil("the new amounts", { ShadowToast.getTextOfLatestToast() }) { "￥150" == screen.binding.canCashOutAmount.text.toString() }
+            assertEquals("提现成功", ShadowToast.getTextOfLatestToast())
+            assertEquals(1, (server.list("cashOutRecords").single { it["EmpId"] == "4903" }["Status"] as Number).toInt())
+        } finally {
+            server.list("dict").remove(noRealName)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.jalratix.fangyouquan.main.ui.customer
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
+import com.jalratix.fangyouquan.main.ui.findView
+import com.jalratix.fangyouquan.main.ui.texts
+import com.jalratix.fangyouquan.main.ui.toke.TokeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ChannelAcquisitionDetailsTest {
+    @Test
+    fun theChannelListShowsMyCustomersAndALevelChangeIsSaved() {
+        val server = customerServer()
+        val intent = Intent(RuntimeEnvironment.getApplication(), TokeActivity::class.java)
+            .putExtra("FRAGMENT_ID", ViewIds.channelAcquisitionDetails)
+        val activity = Robolectric.buildActivity(TokeActivity::class.java, intent).setup().get()
+        val page = activity.window.decorView
+
+        // Newest first: my latest customer (other tests add theirs) leads the list.
+        val latest = server.list("customers").last { it["EmpId"] == "1001" }
+        waitFor("my customers") { texts(page).any { it.contains(latest["CustName"] as String) } }
+        assertEquals("渠道获客明细", page.findView<Toolbar>()!!.title.toString())
+
+        // 更换客户等级 on that row: the server keeps the level picked.
+        val row = page.findViewById<RecyclerView>(com.jalratix.fangyouquan.R.id.ud).getChildAt(0)
+        row.findViewById<View>(ViewIds.changeLevel).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 3, 3)
+        waitFor("the new level") { (latest["CustomerIntention"] as Map<*, *>)["CustLevel"] == "D" }
+    }
+}

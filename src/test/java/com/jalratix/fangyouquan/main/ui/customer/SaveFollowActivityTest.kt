@@ -1,0 +1,56 @@
+package com.jalratix.fangyouquan.main.ui.customer
+
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.texts
+import android.content.Intent
+import android.view.View
+import app.prefs.putPref
+import app.res.ViewIds
+import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerDetailActivity
+import com.jalratix.fangyouquan.main.ui.customer.follow.SaveFollowActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SaveFollowActivityTest {
+    @Test
+    fun aSavedFollowIsStoredAndListedOnTheCustomer() {
+        val server = customerServer()
+        val app = RuntimeEnvironment.getApplication()
+        // The follow modes and reasons come from the search configs the app keeps after start.
+        putPref(app, "SEARCH_MENU_CONTENT", """{"SearchConfigs":[{"Type":"CustomerFollowMode","Items":[{"Value":"电话","Text":"电话"}]},
+            {"Type":"CustomerFollowReason","Items":[{"Value":"回访","Text":"回访"}]}],"RailWayInfos":[]}""")
+        val intent = Intent(app, SaveFollowActivity::class.java).putExtra("customer_id", "C1001")
+        val activity = Robolectric.buildActivity(SaveFollowActivity::class.java, intent).setup().get()
+        val form = activity.binding
+
+        waitFor("the follow modes") { form.spinner.adapter.count == 2 }
+        form.spinner.setSelection(1)
+        click(form.zipLabel) // past the click guard of the tests before
+        waitFor("the reasons") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.secondText).performClick()
+        assertEquals("回访", form.zipLabel.text.toString())
+        form.nameInput.setText("电话回访，约下周看房")
+        Thread.sleep(600) // past the click guard
+        form.footerLabel.performClick()
+
+        waitFor("the save") { activity.isFinishing }
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
+        val saved = server.list("customerFollows").last()
+        assertEquals(listOf("C1001", "电话", "回访", "私客跟进"),
+            listOf(saved["CustomerId"], saved["FollowMode"], saved["FollowReason"], saved["FollowType"]))
+
+        // The customer's follow tab lists it.
+        val detail = Robolectric.buildActivity(CustomerDetailActivity::class.java,
+            Intent(app, CustomerDetailActivity::class.java).putExtra("customer_id", "C1001").putExtra("customer_code", "C1001")).setup().get()
+        waitFor("the detail") { detail.supportActionBar?.title == "陈先生" && detail.binding.tabList.findViewHolderForAdapterPosition(2) != null }
+        detail.binding.tabList.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        waitFor("the new follow") { texts(detail.window.decorView).any { it.contains("电话回访，约下周看房") } }
+    }
+}

@@ -1,0 +1,55 @@
+package com.jalratix.fangyouquan.main.ui.galvoTor
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.res.ViewIds
+import backend.TestBackend
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.company.shownTexts
+import com.jalratix.fangyouquan.main.ui.company.signInOwnAgent
+import com.jalratix.fangyouquan.main.ui.company.waitUntil
+import com.jalratix.fangyouquan.main.ui.texts
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AssignCustomerTest {
+    @Test
+    fun aCustomerAssignedToAnAgentShowsInItsAllocationRecord() {
+        val server = TestBackend.server
+        signInOwnAgent("4912", "周洁")
+        server.list("users").add(linkedMapOf("Employee" to linkedMapOf<String, Any?>("EmpId" to "4913", "EmpName" to "钱多多",
+            "Mobile" to "13900004913", "StoreName" to "佳家房产西门店", "ComName" to "佳家房产")))
+        server.list("flowCustomers").add(0, linkedMapOf("QudaoCustId" to 9121, "DeptCustId" to 8121, "CustName" to "孙悦", "CustMobile" to "13700009121"))
+
+        val screen = Robolectric.buildActivity(GalvoTorActivity::class.java).setup().get()
+        val list = screen.binding.listLayout.recyclerView
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "客户姓名：孙悦" in texts(it) }
+        waitUntil("the flow pool customer", { screen.shownTexts() }) { row() != null }
+        click(row()!!.findViewById(ViewIds.flow_pool_assign))
+
+        // Search the agent, pick the first match, confirm.
+        waitUntil("the assign dialog") { screen.supportFragmentManager.findFragmentByTag("AssignCustomersDialog")?.view != null }
+        val dialog = screen.supportFragmentManager.findFragmentByTag("AssignCustomersDialog")!!.requireView()
+        dialog.findViewById<EditText>(ViewIds.searchEdit).apply { setText("钱多多") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("the agents found") { ShadowDialog.getLatestDialog()?.isShowing == true && "钱多多 13900004913" in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.secondText).performClick()
+        click(dialog.findViewById(ViewIds.btnSure))
+        waitUntil("the confirm box") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the assignment") { ShadowToast.getTextOfLatestToast() == "分配成功" }
+
+        waitUntil("the refreshed list") { row() != null }
+        click(row()!!.findViewById(ViewIds.flow_pool_record))
+        val records = Robolectric.buildActivity(AllocationRecordActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        waitUntil("the allocation record", { records.shownTexts() }) { records.shownTexts().any { "钱多多" in it } && records.shownTexts().any { "佳家房产西门店" in it } }
+    }
+}

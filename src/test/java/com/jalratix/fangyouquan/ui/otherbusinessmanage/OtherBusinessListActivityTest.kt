@@ -1,0 +1,63 @@
+package com.jalratix.fangyouquan.ui.otherbusinessmanage
+
+import android.content.Intent
+import app.prefs.putPref
+import com.google.android.material.tabs.TabLayout
+import com.jalratix.fangyouquan.R
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.startBackend
+import com.jalratix.fangyouquan.main.ui.waitUntil
+import com.jalratix.fangyouquan.ui.WebViewActivity
+import com.jalratix.fangyouquan.main.ui.businessmanage.AttachmentPreviewActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Jobs: other-business records by the server's tabs (收款 / 付款); a record opens its detail page and its attachments. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class OtherBusinessListActivityTest {
+    @Test
+    fun recordsByTabAndDetail() {
+        val server = startBackend(cityChosen = true)
+        server.sessions["olderB-other"] = server.list("users").first()
+        server.list("otherBills").add(LinkedHashMap(server.list("otherBills").first { it["TransactionNumber"] == "QT5002" }).apply {
+            put("ServiceBillNo", 5916); put("BillNo", 5916); put("TransactionNumber", "QT5916"); put("Status", 3)
+            put("FileRelations", listOf(linkedMapOf("FileTypeName" to "合同", "FileExtension" to ".jpg", "FileUrl" to server.url + "files/c.jpg")))
+        })
+        putPref(RuntimeEnvironment.getApplication(), "TOKEN", "olderB-other")
+        val intent = Intent(RuntimeEnvironment.getApplication(), OtherBusinessListActivity::class.java)
+            .putExtra("DISPLAY_NAME", "其他业务记录")
+        val activity = Robolectric.buildActivity(OtherBusinessListActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        val refresh = activity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        // A tab's autoRefresh is ignored until the layout has settled from the last refresh (state None).
+        assertTrue(waitUntil { root.findText("QT5001") != null && refresh.state == RefreshState.None })
+        assertNull(root.findText("QT5002"))
+
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals("付款", tabs.getTabAt(1)!!.text.toString())
+        tabs.getTabAt(1)!!.select()
+        assertTrue(waitUntil { root.findText("QT5002") != null && root.findText("QT5001") == null })
+
+        click(root.findText("QT5002")!!.parent as android.view.View)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, next.component!!.className)
+        assertEquals(server.url + "other/5002", next.getStringExtra("WEB_URL"))
+
+        // A record's attachments open in the attachment viewer, grouped by file type.
+        click((root.findText("QT5916")!!.parent as android.view.View).findViewById(R.id.tv_browse_attach))
+        val viewer = Robolectric.buildActivity(AttachmentPreviewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(waitUntil { viewer.window.decorView.findText("合同") != null })
+    }
+}
