@@ -85,13 +85,13 @@ public final class LayoutFollowFileLocationBinding implements ViewBinding {
   public static LayoutFollowFileLocationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = com.jalratix.fangyouquan.R.id.imagePhoto;
+      id = ViewIds.imagePhoto;
       AppCompatImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = com.jalratix.fangyouquan.R.id.textSignIn;
+      id = ViewIds.textSignIn;
       CardView singIn = ViewBindings.findChildViewById(rootView, id);
       if (singIn == null) {
         break missingId;
@@ -121,7 +121,7 @@ public final class LayoutFollowFileLocationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.jalratix.fangyouquan.R.id.textEditStore;
+      id = ViewIds.textEditStore;
       AppCompatTextView textSingInTip = ViewBindings.findChildViewById(rootView, id);
       if (textSingInTip == null) {
         break missingId;

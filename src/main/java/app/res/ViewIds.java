@@ -741,7 +741,6 @@ public final class ViewIds {
     public static final int iconImage = com.jalratix.fangyouquan.R.id.iconImage;
     public static final int iconLabelImage = com.jalratix.fangyouquan.R.id.iconLabelImage;
     public static final int iconLabelText = com.jalratix.fangyouquan.R.id.iconLabelText;
-    public static final int iconOne = com.jalratix.fangyouquan.R.id.iconOne;
     public static final int iconStart = com.jalratix.fangyouquan.R.id.iconStart;
     public static final int iconView = com.jalratix.fangyouquan.R.id.iconView;
     public static final int icon_image = com.jalratix.fangyouquan.R.id.icon_image;
@@ -768,6 +767,7 @@ public final class ViewIds {
     public static final int imageIdCardB = com.jalratix.fangyouquan.R.id.imageIdCardB;
     public static final int imageItem = com.jalratix.fangyouquan.R.id.imageItem;
     public static final int imageOffline = com.jalratix.fangyouquan.R.id.imageOffline;
+    public static final int imagePhoto = com.jalratix.fangyouquan.R.id.imagePhoto;
     public static final int imageReceive = com.jalratix.fangyouquan.R.id.imageReceive;
     public static final int imageShare = com.jalratix.fangyouquan.R.id.imageShare;
     public static final int imageSubtitleText = com.jalratix.fangyouquan.R.id.imageSubtitleText;
@@ -1473,7 +1473,6 @@ public final class ViewIds {
     public static final int share_switch = com.jalratix.fangyouquan.R.id.share_switch;
     public static final int showEditContent = com.jalratix.fangyouquan.R.id.showEditContent;
     public static final int signedRadio = com.jalratix.fangyouquan.R.id.signedRadio;
-    public static final int singIn = com.jalratix.fangyouquan.R.id.singIn;
     public static final int siteRegistrationFragment = com.jalratix.fangyouquan.R.id.siteRegistrationFragment;
     public static final int sixthLabel = com.jalratix.fangyouquan.R.id.sixthLabel;
     public static final int sixth_input = com.jalratix.fangyouquan.R.id.sixth_input;
@@ -1598,6 +1597,7 @@ public final class ViewIds {
     public static final int textDaiNameValue = com.jalratix.fangyouquan.R.id.textDaiNameValue;
     public static final int textDaiRemarkValue = com.jalratix.fangyouquan.R.id.textDaiRemarkValue;
     public static final int textDecoration = com.jalratix.fangyouquan.R.id.textDecoration;
+    public static final int textEditStore = com.jalratix.fangyouquan.R.id.textEditStore;
     public static final int textEmpName = com.jalratix.fangyouquan.R.id.textEmpName;
     public static final int textEndTime = com.jalratix.fangyouquan.R.id.textEndTime;
     public static final int textEstateInformation = com.jalratix.fangyouquan.R.id.textEstateInformation;
@@ -1634,7 +1634,7 @@ public final class ViewIds {
     public static final int textRoomValue = com.jalratix.fangyouquan.R.id.textRoomValue;
     public static final int textRuleName = com.jalratix.fangyouquan.R.id.textRuleName;
     public static final int textShare = com.jalratix.fangyouquan.R.id.textShare;
-    public static final int textSingInTip = com.jalratix.fangyouquan.R.id.textSingInTip;
+    public static final int textSignIn = com.jalratix.fangyouquan.R.id.textSignIn;
     public static final int textSource = com.jalratix.fangyouquan.R.id.textSource;
     public static final int textStarTime = com.jalratix.fangyouquan.R.id.textStarTime;
     public static final int textStore = com.jalratix.fangyouquan.R.id.textStore;

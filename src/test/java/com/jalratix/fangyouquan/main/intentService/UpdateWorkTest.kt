@@ -43,7 +43,9 @@ class UpdateWorkTest {
 
         // UpdateWork hands the package to the system's download manager ...
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
-        waitOrFail("the download request", 100) { downloads.requestCount == 1 }
+        // (the work registers its completion receiver just after enqueuing, on its own thread)
+        waitOrFail("the download request", 100) { downloads.requestCount == 1 &&
+            shadowOf(app).registeredReceivers.any { it.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE) } }
         val request = shadowOf(downloads.getRequest(0)) // the first download's id
         assertEquals(apk, request.uri.toString())
         // ... and when it reports the download done, opens the installer on the file.
