@@ -1,19 +1,11 @@
 package com.jalratix.fangyouquan.ui.dealmanage;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import com.jalratix.fangyouquan.listener.OnCityClickListener;
+import com.jalratix.fangyouquan.ui.otherbusinessmanage.ItemClickHandler;
 
-/** Sends taps on a deal row (and on its buttons) to the listener with the row's position. */
-class DealItemClickListener {
-    private final OnCityClickListener listener;
-
+/** The deal rows' name for the other-business rows' click handler: taps on a row and its buttons, with the row's position. */
+class DealItemClickListener extends ItemClickHandler {
     DealItemClickListener(OnCityClickListener listener) {
-        this.listener = listener;
-    }
-
-    void bind(View view, RecyclerView.ViewHolder holder) {
-        view.setOnClickListener(v -> listener.onItemClick(v, holder.getAdapterPosition()));
+        super(listener);
     }
 }

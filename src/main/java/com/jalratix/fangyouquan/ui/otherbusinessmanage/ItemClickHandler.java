@@ -6,14 +6,14 @@ import android.view.View;
 import com.jalratix.fangyouquan.listener.OnCityClickListener;
 
 /** Sends taps on a row (and on its views) to the listener with the row's position. */
-class ItemClickHandler {
+public class ItemClickHandler {
     private final OnCityClickListener listener;
 
-    ItemClickHandler(OnCityClickListener listener) {
+    public ItemClickHandler(OnCityClickListener listener) {
         this.listener = listener;
     }
 
-    void bind(View view, RecyclerView.ViewHolder holder) {
+    public void bind(View view, RecyclerView.ViewHolder holder) {
         view.setOnClickListener(v -> listener.onItemClick(v, holder.getAdapterPosition()));
     }
 }
