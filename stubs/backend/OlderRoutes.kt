@@ -105,6 +105,17 @@ fun BackendServer.olderEstateRoutes() {
         shop(c).add(rule)
         ok("添加成功")
     }
+    // ShareCodeApi.fetchShareCode: a new share code, remembered as handed out ("olderShareCodes").
+    val shareCodes = data.getOrPut("olderShareCodes") { ArrayList<String>() } as MutableList<String>
+    route("POST", "api/Share/GetShareCode") { ok(java.util.UUID.randomUUID().toString().take(8).also { shareCodes.add(it) }) }
+    // SaveShareApi.saveShare {vJsonData: {RId, ShareTitle, ShareCode, ShareTarget}}: a handed-out code, once,
+    // kept with the agent in "olderShares"; content is the saved code.
+    route("POST", "api/Share/SaveShare") { c ->
+        val req = (c.body as? Map<*, *>)?.get("vJsonData") as? Map<String, Any?> ?: return@route fail(400, "参数错误")
+        if (!shareCodes.remove(req["ShareCode"].toString())) return@route fail(400, "分享码无效")
+        list("olderShares").add(LinkedHashMap(req).apply { put("EmpId", (c.user?.get("Employee") as? Map<*, *>)?.get("EmpId")) })
+        ok(req["ShareCode"])
+    }
     // CustomerApi.getCustomerList {vPageAttribute: {PageIndex, PageSize}}: the signed-in agent's own customers, paged, as PhoneBook rows.
     route("POST", "api/Cust/GetPhoneBookCustomers") { c ->
         val page = ((c.body as? Map<*, *>)?.get("vPageAttribute") as? Map<*, *>).orEmpty()
@@ -220,11 +231,11 @@ fun BackendServer.olderInfoRoutes() {
         list("auditedBills").add(bill)
         ok(true)
     }
-    // ApiService3.getComplaintFastUI: the complaint form's fields (fast UI LibField: dt "t" text, "mt" long text; mf "1" required).
+    // ApiService3.getComplaintFastUI: the complaint form's fields (fast UI LibField: dt "t" text, "mt" long text, "photo" photos; mf "1" required).
     route("POST", "api/Complaint/GetComplaintFastUI") {
         fun field(dt: String, fd: String, name: String) = linkedMapOf("dt" to dt, "fd1" to fd, "dn" to name, "ph1" to "请输入$name", "mf" to "1")
         ok(linkedMapOf("Fields" to listOf(field("t", "CustomerName", "客户姓名"), field("t", "CustomerPhone", "客户电话"),
-            field("mt", "CustomerInfo", "投诉内容"))))
+            field("mt", "CustomerInfo", "投诉内容"), field("photo", "Photos", "投诉图片") + ("mf" to "0"))))
     }
     // ApiService3.createComplaint {vJsonData: the form's values and UploadFiles}: kept in "olderComplaints"; content is its id.
     route("POST", "api/Complaint/CreateComplaint") { c ->

@@ -9,7 +9,7 @@ import app.image.ImageLoader
 import app.res.LayoutIds
 import app.ui.binding.GroupButtonBinding as ItemRegisterUploadButtonBinding
 import app.ui.binding.CardLabelBinding as ItemRegisterUploadEmptyPhotoBinding
-import app.ui.binding.ItemImageBinding as ItemRegisterUploadPhotoBinding
+import app.ui.binding.ItemRegisterUploadPhotoBinding
 
 /**
  * Groups the upload list's item contract, holder base class, holder factory and the support object

@@ -4,7 +4,7 @@ import android.view.View
 import app.onboarding.PhotoUploadItems.UploadItem
 import app.onboarding.PhotoUploadItems.UploadSupport
 import app.onboarding.PhotoUploadItems.UploadViewHolder
-import app.ui.binding.ItemImageBinding as ItemRegisterUploadPhotoBinding
+import app.ui.binding.ItemRegisterUploadPhotoBinding
 
 internal class PhotoViewHolder(
     private val binding: ItemRegisterUploadPhotoBinding,

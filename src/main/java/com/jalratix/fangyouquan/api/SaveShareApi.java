@@ -11,5 +11,5 @@ import retrofit2.http.POST;
 /** Saves a share code with its rule, title and target (the older share view model). */
 public interface SaveShareApi {
     @POST("api/Share/SaveShare")
-    Observable<MainResponse> saveShare(@Body NormalRequest<SaveShareReq> request);
+    Observable<MainResponse<String>> saveShare(@Body NormalRequest<SaveShareReq> request);
 }

@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.base;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.cyrotor.fastuilib.BaseLibFieldAdapter;
@@ -11,28 +12,26 @@ import com.cyrotor.fastuilib.iml.ItemOperate;
 import com.cyrotor.fastuilib.iml.PhotoLoadCallback;
 import com.cyrotor.fastuilib.iml.SelectCallback;
 import com.jalratix.fangyouquan.entity.business.SimpleWfwExtraInfo;
+import com.jalratix.fangyouquan.entity.business.SimpleWfwImageLoadEngine;
+import com.jalratix.fangyouquan.util.ImageCaptureStrategy;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Base of the older server-built forms: the fields the server sends show in formView (the fast UI
- * field adapter) and keep what the user enters; formState keeps the picked photos by field.
+ * field adapter) and keep what the user enters; formState keeps the photos picked (Matisse) by field.
  * validateAndSubmit refuses a required field (mf "1") left empty, else hands the values (fd1 to v1)
  * to submitComplaint.
  */
 public abstract class BaseFastUiActivity extends BaseActivity {
-    protected final SimpleWfwExtraInfo formState = new SimpleWfwExtraInfo(null, new PhotoLoadCallback() {
-        @Override
-        public void add(String type) {
-        }
-
-        @Override
-        public void delete(String type, String path) {
-            BaseFastUiActivity.this.formState.getPhotoListByKey(type).remove(path);
-        }
-    });
+    protected SimpleWfwExtraInfo formState;
+    // The photo field whose add tile was tapped last; onActivityResult adds the picked photos to it.
+    private String photoKey;
     protected BaseLibFieldAdapter formView;
+    private static final int REQUEST_PHOTO = 400;
 
     protected abstract void submitComplaint(Map<String, Object> params);
 
@@ -40,6 +39,23 @@ public abstract class BaseFastUiActivity extends BaseActivity {
 
     protected BaseLibFieldAdapter getFieldAdapter() {
         if (formView == null) {
+            formState = new SimpleWfwExtraInfo(new SimpleWfwImageLoadEngine(this), new PhotoLoadCallback() {
+                @Override
+                public void add(String type) {
+                    photoKey = type;
+                    Matisse.from(BaseFastUiActivity.this)
+                            .choose(MimeType.ofImage())
+                            .maxSelectable(formState.maxSize() - formState.getPhotoListByKey(type).size())
+                            .imageEngine(new ImageCaptureStrategy())
+                            .forResult(REQUEST_PHOTO);
+                }
+
+                @Override
+                public void delete(String type, String path) {
+                    formState.getPhotoListByKey(type).remove(path);
+                    formView.notifyDataSetChanged();
+                }
+            });
             formView = new BaseLibFieldAdapter(new LibTypeFactory(), formState, new ItemOperate<LibField, SelectCallback<SelectContent>>() {
                 @Override
                 public void singleSelect(LibField field, SelectCallback<SelectContent> callback) {
@@ -51,6 +67,15 @@ public abstract class BaseFastUiActivity extends BaseActivity {
             });
         }
         return formView;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && photoKey != null) {
+            formState.getPhotoListByKey(photoKey).addAll(Matisse.obtainPathResult(data));
+            formView.notifyDataSetChanged();
+        }
     }
 
     protected void validateAndSubmit() {

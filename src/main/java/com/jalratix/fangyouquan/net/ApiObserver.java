@@ -2,14 +2,13 @@ package com.jalratix.fangyouquan.net;
 
 import com.jalratix.fangyouquan.app.ApiError;
 
-import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Observer of an older screen's server call, in the _on* form: a failure (an error answer or no
- * answer) reaches _onFailed.
+ * Observer of an older screen's server call, in the _on* form: the observer package's ApiObserver,
+ * whose failures (an error answer or no answer) reach _onFailed.
  */
-public abstract class ApiObserver<T> implements Observer<T> {
+public abstract class ApiObserver<T> extends com.jalratix.fangyouquan.observer.ApiObserver<T> {
     @Override
     public final void onSubscribe(Disposable d) {
         _onSubscribe(d);
@@ -21,8 +20,8 @@ public abstract class ApiObserver<T> implements Observer<T> {
     }
 
     @Override
-    public final void onError(Throwable e) {
-        _onFailed(e instanceof ApiError ? (ApiError) e : new ApiError(-1, e.getMessage()));
+    public final void onFailure(ApiError error) {
+        _onFailed(error);
     }
 
     @Override

@@ -31,5 +31,10 @@ public abstract class AppDataBase extends RoomDatabase {
 
     public abstract WebConfigDao getWebConfigDao();
 
+    /** The older home's name for getWebConfigDao. */
+    public WebConfigDao webConfigDao() {
+        return getWebConfigDao();
+    }
+
     public abstract HistoryDao getHistoryDao();
 }

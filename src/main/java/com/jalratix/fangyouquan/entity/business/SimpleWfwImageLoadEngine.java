@@ -1,6 +1,6 @@
 package com.jalratix.fangyouquan.entity.business;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;

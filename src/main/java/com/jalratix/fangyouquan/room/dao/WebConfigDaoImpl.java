@@ -13,4 +13,14 @@ public class WebConfigDaoImpl extends JsonRowDao<WebConfigEntity> implements Web
     public WebConfigEntity getConfig() {
         return first("");
     }
+
+    @Override
+    public void insert(WebConfigEntity config) {
+        insertRow(config);
+    }
+
+    @Override
+    public void clear() {
+        deleteRows();
+    }
 }

@@ -26,8 +26,8 @@ class AttachmentPreviewActivity : BaseVBActivity<ActivityAttachmentPreviewBindin
     private lateinit var mAdapter: FileRelationAdapter
 
     /**
-     * Shared by the tab listener and the scroll listener. Each one returns early when the other
-     * has already set the same index, so neither reacts again to the change the other just made.
+     * Shared by the tab listener and the scroll listener. The tab listener returns early when the
+     * current page already has the tab's type, the scroll listener when the page is unchanged.
      * -1 means no page has been picked yet.
      */
     private var currentIndex = -1
@@ -50,7 +50,7 @@ class AttachmentPreviewActivity : BaseVBActivity<ActivityAttachmentPreviewBindin
                     // Tab text is compared with file type names. -1 means no file in the adapter
                     // has that type.
                     val index = mAdapter.indexOfFileType(tab.text.toString())
-                    if (index != -1 && currentIndex != index) {
+                    if (index != -1 && mAdapter.getFile(currentIndex)?.FileTypeName != it.toString()) {
                         currentIndex = index
                         binding.recyclerView.scrollToPosition(index)
                     }

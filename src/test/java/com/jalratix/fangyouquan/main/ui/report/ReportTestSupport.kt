@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.prefs.putPref
 import backend.BackendServer
+import backend.Json
 import com.jalratix.fangyouquan.main.ui.startBackend
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -14,14 +15,16 @@ import org.robolectric.shadows.ShadowDialog
 fun signIn(mobile: String = "13800000001"): BackendServer {
     val server = startBackend(cityChosen = true)
     val user = server.list("users").first { (it["Employee"] as Map<*, *>)["Mobile"] == mobile }
-    val token = "reports-$mobile"
-    server.sessions[token] = user
+    return server.signInWith(user, "reports-$mobile")
+}
+
+/** Gives [user] a session under [token] on this stand-in and signs the app in with it. */
+private fun BackendServer.signInWith(user: Json, token: String) = apply {
+    sessions[token] = user
     val app = RuntimeEnvironment.getApplication()
     putPref(app, "TOKEN", token)
     putPref(app, "EMP_ID", (user["Employee"] as Map<*, *>)["EmpId"] as String)
-    return server
 }
-
 
 /** The texts of the dialog shown last (empty when none is showing). */
 fun dialogTexts(): List<String> =
@@ -32,8 +35,5 @@ fun signInAs(empId: String): BackendServer {
     val server = signIn()
     val user = LinkedHashMap(server.list("users").first())
     user["Employee"] = LinkedHashMap(user["Employee"] as Map<*, *>).apply { put("EmpId", empId) }
-    server.sessions["reports-$empId"] = user
-    putPref(RuntimeEnvironment.getApplication(), "TOKEN", "reports-$empId")
-    putPref(RuntimeEnvironment.getApplication(), "EMP_ID", empId)
-    return server
+    return server.signInWith(user, "reports-$empId")
 }

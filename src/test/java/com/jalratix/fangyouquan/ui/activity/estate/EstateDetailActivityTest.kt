@@ -8,6 +8,9 @@ import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.waitUntil
+import com.jalratix.fangyouquan.room.AppDataBase
+import com.jalratix.fangyouquan.room.entity.WebConfigEntity
+import com.jalratix.fangyouquan.service.ShareIntentService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,9 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** Jobs of the older estate detail: view the estate, add it to the shop, see the on-site contacts. */
+/** Jobs of the older estate detail: view the estate, add it to the shop, share it, see the on-site contacts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class EstateDetailActivityTest {
@@ -53,5 +59,24 @@ class EstateDetailActivityTest {
         click(activity.findViewById(R.id.btn_contract))
         assertTrue("contacts dialog", waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true &&
             ShadowDialog.getLatestDialog().window!!.decorView.findText("王强  13700000501") != null })
+    }
+
+    @Test
+    fun sharingSavesTheShareAndEndsWhereNoWeChatAppIsFound() {
+        val activity = open("olderA-detail-share")
+        // The share link template, as the older home stores the city's web config.
+        val config = WebConfigEntity().apply { setCompanyPath("olderA-share")
+            setContent("""[{"VAL2":"store_details","VAL3":"https://h5.example/store?code={sharecode}&rule={ruleid}"}]""".toByteArray()) }
+        AppDataBase.getInstance().webConfigDao().run { clear(); insert(config) }
+        click(activity.findViewById(R.id.iv_share))
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue("share started", waitUntil { shadowOf(app).peekNextStartedService() != null })
+        val started = shadowOf(app).nextStartedService
+        val share = (backend.TestBackend.server.data["olderShares"] as List<Map<*, *>>).last()
+        assertEquals(listOf(101L, "滨江花园", activity.getString(R.string.share_wxF_des)), listOf(share["RId"], share["ShareTitle"], share["ShareTarget"]))
+        assertEquals("https://h5.example/store?code=${share["ShareCode"]}&rule=101", started.getStringExtra("webpageUrl"))
+        Robolectric.buildIntentService(ShareIntentService::class.java, started).create()
+        assertEquals(app.getString(R.string.wx_not_install), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -1,5 +1,8 @@
 package com.jalratix.fangyouquan.ui.activity.information
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,19 +19,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** Job: an agent fills the server's complaint form and submits it; a required field left empty is refused first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ComplaintCreateActivityTest {
+    /** Signs the first seed user in under its own token and opens the complaint form. */
+    private fun signedInForm(server: backend.BackendServer, token: String): ComplaintCreateActivity {
+        server.sessions[token] = server.list("users").first()
+        putPref(RuntimeEnvironment.getApplication(), "TOKEN", token)
+        return Robolectric.buildActivity(ComplaintCreateActivity::class.java).setup().get()
+    }
+
     @Test
     fun submitsComplaintForm() {
         val server = startBackend(cityChosen = true)
-        server.sessions["olderB-complaint"] = server.list("users").first()
-        putPref(RuntimeEnvironment.getApplication(), "TOKEN", "olderB-complaint")
-        val activity = Robolectric.buildActivity(ComplaintCreateActivity::class.java).setup().get()
+        val activity = signedInForm(server, "olderB-complaint")
         val root = activity.window.decorView
         val commit = activity.findViewById<View>(R.id.commit)
         assertTrue(waitUntil { commit.visibility == View.VISIBLE && root.findText("投诉内容") != null })
@@ -44,5 +54,22 @@ class ComplaintCreateActivityTest {
         click(commit)
         assertTrue(waitUntil { activity.isFinishing })
         assertTrue(server.list("olderComplaints").any { it["CustomerPhone"] == "13500009916" && it["CustomerInfo"] == "置业顾问未按约带看" })
+    }
+
+    /** Job: the agent adds a photo to the complaint (the picker answers with a file) and deletes it again. */
+    @Test
+    fun addsAndDeletesPhoto() {
+        val activity = signedInForm(startBackend(cityChosen = true), "complaint16-photo")
+        val grid = { activity.findViewById<ViewGroup?>(R.id.rv_photo) }
+        assertTrue(waitUntil { grid()?.childCount == 1 })
+        click(grid()!!.getChildAt(0))
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val photo = File(activity.cacheDir, "complaint16.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(waitUntil { grid()?.childCount == 2 })
+
+        click(grid()!!.getChildAt(0).findViewById(R.id.img_delete))
+        assertTrue(waitUntil { grid()?.childCount == 1 && grid()!!.getChildAt(0).findViewById<View?>(R.id.img_delete) == null })
     }
 }

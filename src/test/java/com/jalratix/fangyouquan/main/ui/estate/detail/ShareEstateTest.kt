@@ -14,12 +14,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
-/** Sharing an estate: the share is saved and its poster sheet opens. */
+/** Sharing an estate: the share is saved, its poster sheet opens and 微信好友 ends where no WeChat app is found. */
 @RunWith(RobolectricTestRunner::class)
 class ShareEstateTest {
     @Test
-    fun sharingAnEstateSavesTheShareAndOffersThePoster() {
+    fun sharingAnEstateSavesTheShareAndSendsThePosterToWeChat() {
         EstateBackend.signIn()
         val shares = { TestBackend.server.list("estateShares").count { (it["RuleId"] as? Number)?.toInt() == 105 } }
         val before = shares()
@@ -32,5 +33,10 @@ class ShareEstateTest {
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(texts(sheet.window!!.decorView).any { "翠竹苑" in it })
         assertTrue(sheet.findViewById<android.view.View>(app.res.ViewIds.tv_wxF).isShown)
+        // Once its QR code has loaded, 微信好友 sends the poster to the WeChat SDK, which finds no WeChat app.
+        val qr = sheet.window!!.decorView.findViewById<android.widget.ImageView>(app.res.ViewIds.img_code)
+        assertTrue(waitUntil { qr.drawable != null })
+        click(sheet.findViewById(app.res.ViewIds.tv_wxF))
+        assertTrue(waitUntil { !sheet.isShowing && ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").any { "sendReq failed" in it.msg } })
     }
 }

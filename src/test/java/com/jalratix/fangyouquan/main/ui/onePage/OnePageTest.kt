@@ -37,6 +37,6 @@ class OnePageTest {
         waitOrFail("the share record and both pages", 100, { shares() }) {
             shares() == before + 1 && (page.findView<ViewPager2>()?.adapter?.itemCount ?: 0) == 2
         }
-        assertEquals("1/2", page.findViewById<android.widget.TextView>(app.res.ViewIds.footerText)?.text?.toString())
+        assertEquals("1/2", page.findViewById<android.widget.TextView>(app.res.ViewIds.pagerFooterText)?.text?.toString())
     }
 }
