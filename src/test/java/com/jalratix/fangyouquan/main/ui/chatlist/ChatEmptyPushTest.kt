@@ -35,9 +35,11 @@ class ChatEmptyPushTest {
         assertEquals("NOTIFICATION", toMain.action)
 
         // Home routes the payload: the notice opens (and MessageIntentService is enqueued for the message id).
-        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
-        val notice = shadowOf(main).nextStartedActivity
+        val home = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
+        val notice = shadowOf(home.get()).nextStartedActivity
         assertEquals(NoticeDetailActivity::class.java.name, notice.component!!.className)
         assertEquals(1, notice.getIntExtra("NID", 0))
+        // Home's requests are still in flight: ending it cancels them, so no answer lays it out in a later test.
+        home.pause().stop().destroy()
     }
 }

@@ -53,10 +53,11 @@ class MainActivityTest {
         signedIn()
         val push = Intent().setAction("NOTIFICATION")
             .putExtra("CUSTOM_PUSH_EXTRA", """{"AuditType":"DaiBan","DetailUrl":"https://h5.example/todo/1"}""")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, push).setup().get()
-        val next = shadowOf(activity).nextStartedActivity
+        val home = Robolectric.buildActivity(MainActivity::class.java, push).setup()
+        val next = shadowOf(home.get()).nextStartedActivity
         assertEquals(WebActivity::class.java.name, next.component!!.className)
         assertEquals("https://h5.example/todo/1", next.getStringExtra("WEB_URL"))
+        home.pause().stop().destroy() // cancels home's requests still in flight (see ChatEmptyPushTest)
     }
 
     @Test
