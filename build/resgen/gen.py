@@ -120,6 +120,9 @@ MEMBER_TYPE = {
     ('updateNotice', 'updateSuccess', 'scanResultTitle', 'statusHint', 'confirmTitle', 'scanTitle', 'openCameraError')
 }
 # ResourceIdMapF members read without their run prefix: the plain uppercase run.
+# One view read under two names: the image row's delete button (CreateComplaint reads R.id.iv_delete,
+# CreateLeaveMsg ViewIds.deleteImage).
+ID_ALIASES = {('app.res.ViewIds', 'deleteImage'): APP_R + '.id.iv_delete'}
 SLOT_ALIASES = {'J0': 'slotUpperJ0', 'K0': 'slotUpperK0', 'L0': 'slotUpperL0', 'M0': 'slotUpperM0',
                 'slotT': 'slotUpperT', 'slotD': 'slotUpperD'}
 # Numeric ids of the first-commit holders: (class, member) -> (type, resource name).
@@ -331,6 +334,9 @@ def plan(uses):
                 continue
             if fq == 'app.res.ResourceIdMapF' and member in SLOT_ALIASES:
                 out[member] = ('alias', SLOT_ALIASES[member])
+                continue
+            if (fq, member) in ID_ALIASES:
+                out[member] = ('alias', ID_ALIASES[(fq, member)])
                 continue
             rtype = MEMBER_TYPE.get((fq, member)) or EXISTING_HOLDERS.get(fq) or HOLDER_TYPE[simple]
             if rtype == 'styleable':

@@ -8,6 +8,7 @@
 package backend
 
 import java.text.SimpleDateFormat
+import java.util.Base64
 import java.util.Locale
 
 @Suppress("UNCHECKED_CAST")
@@ -205,6 +206,20 @@ fun BackendServer.messageRoutes() {
             "CustomerInfo" to req["CustomerInfo"], "FileId" to req["FileId"], "AddDate" to System.currentTimeMillis(),
             "Replys" to ArrayList<Any?>(), "IsCanSaveAgain" to false)
         ok(id)
+    }
+    // MainApi.uploadImage {vFiles: [{BelongID, ImageDataBase64, ImageName, FileType}]}: the pictures a left message or
+    // complaint carries, served under files/ and kept in "uploads"; answered as ImageFileData {Id, FileType, FileUrl}.
+    route("POST", "api/UploadData/UploadCommImages") { c ->
+        val files = (c.fields()["vFiles"] as? List<Json>).orEmpty()
+        if (files.isEmpty() || files.any { (it["ImageDataBase64"] as? String).isNullOrEmpty() }) return@route fail(400, "请选择图片")
+        val store = data["fileBytes"] as MutableMap<String, ByteArray>
+        val uploads = list("uploads")
+        ok(synchronized(uploads) { files.map {
+            val id = (uploads.maxOfOrNull { u -> u["FileId"].asInt() ?: 0 } ?: 0) + 1
+            store["upload_$id.jpg"] = Base64.getMimeDecoder().decode(it["ImageDataBase64"] as String)
+            uploads += linkedMapOf("FileId" to id, "FileType" to it["FileType"], "FileUrl" to "${url}files/upload_$id.jpg")
+            linkedMapOf("Id" to id.toString(), "FileType" to it["FileType"], "FileUrl" to "${url}files/upload_$id.jpg")
+        } })
     }
     // ComplaintEstateReq {PageIndex, SearchTest, PageSize}: the estates a complaint can name.
     route("POST", "api/ReportRule/GetAppEstateReportRuleList") { c ->

@@ -82,7 +82,7 @@ interface MainApi {
     ): ApiObservable<Response<Boolean>>
 
     @Headers("fyq_header:universal")
-    @POST("api/UploadData/UploadImages")
+    @POST("api/UploadData/UploadCommImages")
     fun uploadImage(
         @Body req: UploadImageReq,
         @Header("AuthToken") header: String = buildRequestJson("上传图片")

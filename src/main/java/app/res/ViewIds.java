@@ -361,7 +361,7 @@ public final class ViewIds {
     public static final int deleteButton = com.jalratix.fangyouquan.R.id.deleteButton;
     public static final int deleteEstate = com.jalratix.fangyouquan.R.id.deleteEstate;
     public static final int deleteIcon = com.jalratix.fangyouquan.R.id.deleteIcon;
-    public static final int deleteImage = com.jalratix.fangyouquan.R.id.deleteImage;
+    public static final int deleteImage = com.jalratix.fangyouquan.R.id.iv_delete;
     public static final int deleteMenuItem = com.jalratix.fangyouquan.R.id.deleteMenuItem;
     public static final int deleteSubject = com.jalratix.fangyouquan.R.id.deleteSubject;
     public static final int deptContainer = com.jalratix.fangyouquan.R.id.deptContainer;

@@ -64,7 +64,7 @@ public final class CreateImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.delete;
+      id = ViewIds.deleteImage;
       AppCompatImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
