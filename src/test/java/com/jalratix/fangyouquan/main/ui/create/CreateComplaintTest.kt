@@ -115,6 +115,8 @@ class CreateComplaintTest {
         @Suppress("UNCHECKED_CAST")
         val bytes = (server.data["fileBytes"] as Map<String, ByteArray>)[(upload["FileUrl"] as String).substringAfterLast('/')]
         assertTrue(picture.readBytes().contentEquals(bytes))
+        // Off the shared list again: the complaint list's test reads the agent's complaints.
+        server.list("complaints").removeIf { it["CustomerName"] == "郑先生" }
     }
 
     @Test
