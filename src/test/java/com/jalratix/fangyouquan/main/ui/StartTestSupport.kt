@@ -4,10 +4,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.prefs.getPref
 import app.prefs.putPref
 import backend.BackendServer
 import backend.TestBackend
+import com.jalratix.fangyouquan.main.ui.main.MainActivity
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -76,4 +79,13 @@ fun <T : View> View.findView(type: Class<T>): T? {
     if (type.isInstance(this)) return type.cast(this)
     if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findView(type)?.let { return it }
     return null
+}
+
+/** The home screen's start after login, which stores the search settings the filters read; the home is closed again. */
+fun startHome() {
+    val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+    waitOrFail("the search settings", 100) {
+        getPref(RuntimeEnvironment.getApplication(), "SEARCH_MENU_CONTENT", "").isNotEmpty()
+    }
+    home.pause().stop().destroy()
 }

@@ -12,15 +12,19 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBinding
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.avchat.AvChatLauncher
+import app.api.MainApi
 import app.category.SearchTarget
+import app.fyq.ApiClient
 import app.fyq.cleanCityInfo
 import app.fyq.cleanLoginInfo
+import app.fyq.saveSearchMenuContent
 import app.nav.NotificationRouter
 import app.prefs.getPref
 import app.viewmodel.EstateMoreMenuViewModel
@@ -32,6 +36,7 @@ import com.jalratix.fangyouquan.main.ui.LoginActivity
 import com.jalratix.fangyouquan.main.ui.citylist.CityListActivity
 import com.jalratix.fangyouquan.main.ui.personal.PersonalFragment
 import com.jalratix.fangyouquan.main.ui.webFragment.TabWebFragment
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
@@ -85,6 +90,13 @@ class MainActivity : BaseVBActivity<ViewBinding>() {
         showTab(0)
         handleNotification(intent)
         checkVersion(false)
+        loadSearchMenuContent()
+    }
+
+    /** 搜索配置：登录后保存一次，客户、公司、门店、跟进等筛选从中读取 */
+    private fun loadSearchMenuContent() = lifecycleScope.launch {
+        runCatching { ApiClient.create<MainApi>().getAppSearchConfig("RuleList") }
+            .getOrNull()?.takeIf { it.rtnCode == 200 }?.let { saveSearchMenuContent(it.content) }
     }
 
     /** 楼盘、客户为 TabWebFragment（fromTabStyle），我的为 PersonalFragment；切换时隐藏上一个 */

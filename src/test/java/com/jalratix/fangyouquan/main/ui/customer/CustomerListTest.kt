@@ -1,17 +1,17 @@
 package com.jalratix.fangyouquan.main.ui.customer
 
+import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.texts
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
-import app.prefs.putPref
 import com.jalratix.fangyouquan.main.ui.message.CustomerListActivity
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CustomerListTest {
@@ -24,8 +24,7 @@ class CustomerListTest {
     @Test
     fun theListShowsMyCustomersAndTheSearchFiltersThem() {
         val server = customerServer()
-        putPref(RuntimeEnvironment.getApplication(), "SEARCH_MENU_CONTENT",
-            """{"SearchConfigs":[{"Type":"ReportReadListQueryStatus","Items":[{"Value":"","Text":"全部"}]}],"RailWayInfos":[]}""")
+        startHome()
         val activity = Robolectric.buildActivity(CustomerListActivity::class.java).setup().get()
         val page = activity.window.decorView
 
@@ -33,6 +32,8 @@ class CustomerListTest {
         val latest = server.list("customers").last { it["EmpId"] == "1001" }["CustName"] as String
         waitFor("my customers") { texts(page).any { it.contains(latest) } }
         assertFalse(texts(page).any { it.contains("周先生") })
+        // The status tabs come from the search settings the home stored.
+        assertTrue(texts(page).containsAll(listOf("客户", "报备", "到访", "认购", "无效")))
 
         searchView(page)!!.setQuery("陈先生", true)
         waitFor("the search") { texts(page).none { it.contains("刘女士") } && texts(page).any { it.contains("陈先生") } }

@@ -1,10 +1,10 @@
 package com.jalratix.fangyouquan.main.ui.customer
 
 import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.texts
 import android.content.Intent
 import android.view.View
-import app.prefs.putPref
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerDetailActivity
 import com.jalratix.fangyouquan.main.ui.customer.follow.SaveFollowActivity
@@ -23,14 +23,13 @@ class SaveFollowActivityTest {
     fun aSavedFollowIsStoredAndListedOnTheCustomer() {
         val server = customerServer()
         val app = RuntimeEnvironment.getApplication()
-        // The follow modes and reasons come from the search configs the app keeps after start.
-        putPref(app, "SEARCH_MENU_CONTENT", """{"SearchConfigs":[{"Type":"CustomerFollowMode","Items":[{"Value":"电话","Text":"电话"}]},
-            {"Type":"CustomerFollowReason","Items":[{"Value":"回访","Text":"回访"}]}],"RailWayInfos":[]}""")
+        // The follow modes and reasons come from the search configs the home stores at start.
+        startHome()
         val intent = Intent(app, SaveFollowActivity::class.java).putExtra("customer_id", "C1001")
         val activity = Robolectric.buildActivity(SaveFollowActivity::class.java, intent).setup().get()
         val form = activity.binding
 
-        waitFor("the follow modes") { form.spinner.adapter.count == 2 }
+        waitFor("the follow modes") { form.spinner.adapter.count == 4 }
         form.spinner.setSelection(1)
         click(form.zipLabel) // past the click guard of the tests before
         waitFor("the reasons") { ShadowDialog.getLatestDialog()?.isShowing == true }

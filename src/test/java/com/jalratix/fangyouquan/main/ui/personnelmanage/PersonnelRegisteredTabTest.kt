@@ -1,19 +1,18 @@
 package com.jalratix.fangyouquan.main.ui.personnelmanage
 
 import android.view.View
-import app.prefs.putPref
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
 import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.startHome
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +27,7 @@ class PersonnelRegisteredTabTest {
             "StoreName" to "佳家房产东门店", "DeptId" to "D201", "FlagBelong" to 2L, "AuditStatus" to 1L, "OtherImages" to emptyList<Any>()))
         server.list("brokers").add(linkedMapOf("EmpId" to "3912", "EmpName" to "庞统", "Mobile" to "13900003912",
             "StoreName" to "佳家房产东门店", "DeptId" to "D201", "FlagBelong" to 2L, "AuditStatus" to 2L, "OtherImages" to emptyList<Any>()))
-        putPref(RuntimeEnvironment.getApplication(), "SEARCH_MENU_CONTENT", """{"SearchConfigs":[{"Type":"UserAuditReadListStatus",
-            "Items":[{"Value":"2","Text":"待审核"},{"Value":"1","Text":"已注册"}]}],"RailWayInfos":[]}""")
+        startHome()
 
         val screen = Robolectric.buildActivity(PersonnelManagerActivity::class.java).setup().get()
         // The tabs arrive with the search menu; the first one's list is loaded before another is picked.
