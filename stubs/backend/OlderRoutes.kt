@@ -46,6 +46,12 @@ fun BackendServer.olderRoutes() {
         (c.user!!["Employee"] as MutableMap<String, Any?>)["RegisterFiles"] = saved
         ok(saved)
     }
+    // CityApi.getH5Config {ColName, Desc}: the dictionary rows of that column (of that Desc when given), the
+    // share link templates among them (VAL2 the page, VAL3 the address with {sharecode} and {ruleid}).
+    route("POST", "api/ConfigManager/GetH5Config") { c ->
+        val req = vJson(c)
+        ok(list("dict").filter { it["COL_NAME"] == req["ColName"] && (req["Desc"] == null || it["COL_DESC"] == req["Desc"]) })
+    }
     olderEstateRoutes()
     olderInfoRoutes()
     olderReportRoutes()

@@ -70,10 +70,12 @@ public class ShareViewModel extends BaseViewModel {
     public Flowable<String> getShareUrl(long ruleId, String shareId, String target) {
 
         return Flowable.<String>create(emitter -> {
-            emitter.onNext(resolveShareUrl(ruleId, shareId, target));
+            String shareUrl = resolveShareUrl(ruleId, shareId, target);
+            // RxJava refuses a null item: none found goes on as an empty URL.
+            emitter.onNext(shareUrl == null ? "" : shareUrl);
             emitter.onComplete();
         }, BackpressureStrategy.LATEST).map((Function<String, String>) shareUrl -> {
-            if (shareUrl == null) {
+            if (shareUrl.isEmpty()) {
                 throw new RuntimeException("该分享不存在");
             }
             return shareUrl;

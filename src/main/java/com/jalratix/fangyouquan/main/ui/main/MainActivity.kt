@@ -25,6 +25,12 @@ import app.nav.NotificationRouter
 import app.prefs.getPref
 import app.viewmodel.EstateMoreMenuViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import com.jalratix.fangyouquan.api.CityApi
+import com.jalratix.fangyouquan.app.ApiClient
+import com.jalratix.fangyouquan.config.AppConfigUtils
+import com.jalratix.fangyouquan.entity.NormalRequest
+import com.jalratix.fangyouquan.entity.request.H5ConfigRequest
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.response.UserChatData
 import com.jalratix.fangyouquan.main.intentService.AVChatWork
@@ -32,7 +38,11 @@ import com.jalratix.fangyouquan.main.ui.LoginActivity
 import com.jalratix.fangyouquan.main.ui.citylist.CityListActivity
 import com.jalratix.fangyouquan.main.ui.personal.PersonalFragment
 import com.jalratix.fangyouquan.main.ui.webFragment.TabWebFragment
+import com.jalratix.fangyouquan.room.AppDataBase
+import com.jalratix.fangyouquan.room.entity.WebConfigEntity
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
+import java.nio.charset.Charset
 
 /**
  * 主页：楼盘、客户、我的 三个标签；处理推送跳转、登录事件与版本检查
@@ -85,6 +95,21 @@ class MainActivity : BaseVBActivity<ViewBinding>() {
         showTab(0)
         handleNotification(intent)
         checkVersion(false)
+        requestH5Config()
+    }
+
+    /** 请求Web页面参数：有内容时替换缓存的一行（旧版分享读取其中的链接模板） */
+    private fun requestH5Config() {
+        ApiClient.create(CityApi::class.java).getH5Config(NormalRequest<H5ConfigRequest>().apply { setvJsonData(H5ConfigRequest()) })
+            .subscribeOn(Schedulers.io())
+            .subscribe({ response ->
+                val content = response.content ?: return@subscribe
+                val config = WebConfigEntity().apply {
+                    setCompanyPath(AppConfigUtils.getValue("CompanyPath"))
+                    setContent(Gson().toJson(content).toByteArray(Charset.defaultCharset()))
+                }
+                AppDataBase.getInstance().webConfigDao().run { clear(); insert(config) }
+            }, {})
     }
 
     /** 楼盘、客户为 TabWebFragment（fromTabStyle），我的为 PersonalFragment；切换时隐藏上一个 */

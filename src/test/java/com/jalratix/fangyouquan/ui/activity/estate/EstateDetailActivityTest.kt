@@ -8,8 +8,6 @@ import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.waitUntil
-import com.jalratix.fangyouquan.room.AppDataBase
-import com.jalratix.fangyouquan.room.entity.WebConfigEntity
 import com.jalratix.fangyouquan.service.ShareIntentService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,11 +61,9 @@ class EstateDetailActivityTest {
 
     @Test
     fun sharingSavesTheShareAndEndsWhereNoWeChatAppIsFound() {
+        olderSignedIn("olderA-detail-share")
+        startHome()
         val activity = open("olderA-detail-share")
-        // The share link template, as the older home stores the city's web config.
-        val config = WebConfigEntity().apply { setCompanyPath("olderA-share")
-            setContent("""[{"VAL2":"store_details","VAL3":"https://h5.example/store?code={sharecode}&rule={ruleid}"}]""".toByteArray()) }
-        AppDataBase.getInstance().webConfigDao().run { clear(); insert(config) }
         click(activity.findViewById(R.id.iv_share))
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         val app = RuntimeEnvironment.getApplication()
@@ -75,7 +71,7 @@ class EstateDetailActivityTest {
         val started = shadowOf(app).nextStartedService
         val share = (backend.TestBackend.server.data["olderShares"] as List<Map<*, *>>).last()
         assertEquals(listOf(101L, "滨江花园", activity.getString(R.string.share_wxF_des)), listOf(share["RId"], share["ShareTitle"], share["ShareTarget"]))
-        assertEquals("https://h5.example/store?code=${share["ShareCode"]}&rule=101", started.getStringExtra("webpageUrl"))
+        assertEquals("${backend.TestBackend.server.url}share/store_details?code=${share["ShareCode"]}&rule=101", started.getStringExtra("webpageUrl"))
         Robolectric.buildIntentService(ShareIntentService::class.java, started).create()
         assertEquals(app.getString(R.string.wx_not_install), ShadowToast.getTextOfLatestToast())
     }

@@ -1,9 +1,16 @@
 package com.jalratix.fangyouquan.ui.activity.estate
 
+import android.content.Intent
 import app.prefs.putPref
 import backend.BackendServer
+import com.jalratix.fangyouquan.main.ui.main.MainActivity
 import com.jalratix.fangyouquan.main.ui.startBackend
+import com.jalratix.fangyouquan.main.ui.waitUntil
+import com.jalratix.fangyouquan.room.AppDataBase
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.CompletableFuture
 
 /** The stand-in with the city chosen, signed in as the seed's first user under this session's own token. */
 fun olderSignedIn(token: String): BackendServer {
@@ -14,4 +21,14 @@ fun olderSignedIn(token: String): BackendServer {
     putPref(app, "TOKEN", token)
     putPref(app, "EMP_ID", (user["Employee"] as Map<*, *>)["EmpId"].toString())
     return server
+}
+
+/** The home as login starts it, until it has stored the web config (the older share's link templates); then closed. */
+fun startHome() {
+    val dao = AppDataBase.getInstance().webConfigDao()
+    dao.clear() // an earlier test's row
+    val home = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+    // Room refuses queries on the main thread: read it on another.
+    assertTrue("web config stored", waitUntil { CompletableFuture.supplyAsync { dao.config }.get() != null })
+    home.pause().stop().destroy()
 }

@@ -7,6 +7,9 @@ import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.startBackend
 import com.jalratix.fangyouquan.main.ui.waitUntil
+import com.jalratix.fangyouquan.room.AppDataBase
+import com.jalratix.fangyouquan.ui.WebViewActivity
+import com.jalratix.fangyouquan.ui.activity.estate.startHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,27 +18,32 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** Jobs: the agent sees the shares they made; a share of an estate taken off sale only tells so. */
+/** Jobs: the agent sees the shares they made and opens one's page; a share of an estate taken off sale only tells so. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MyShareActivityTest {
+    /** Signed in under this token with an employee id of the test's own, so no other test's shares mix in (nor do these reach another's list). */
+    private fun signIn(token: String, emp: String) = startBackend(cityChosen = true).also { server ->
+        server.sessions[token] = server.list("users").first()
+        val app = RuntimeEnvironment.getApplication()
+        putPref(app, "TOKEN", token)
+        putPref(app, "EMP_ID", emp)
+    }
+
+    private fun share(emp: String, title: String, type: Int, deleted: Int) = linkedMapOf<String, Any?>("SHId" to 9000 + type, "ShareEmpId" to emp,
+        "ShareType" to type, "ShareTitle" to title, "Title" to title, "RuleId" to 101L, "ShareCode" to "OB$type",
+        "BrowseCnt" to 5, "CustCnt" to 2, "DeleteStatus" to deleted, "ShareDate" to 0L)
+
     @Test
     fun listsMySharesAndOffSaleShareTellsSo() {
-        val server = startBackend(cityChosen = true)
-        val user = server.list("users").first()
-        server.sessions["olderB-share"] = user
-        val app = RuntimeEnvironment.getApplication()
-        putPref(app, "TOKEN", "olderB-share")
-        // An employee id of this test's own, so no other test's shares mix in (nor do these reach another's list).
         val emp = "olderB-share-emp"
-        putPref(app, "EMP_ID", emp)
-        fun share(title: String, type: Int, deleted: Int) = linkedMapOf<String, Any?>("SHId" to 9000 + type, "ShareEmpId" to emp,
-            "ShareType" to type, "ShareTitle" to title, "Title" to title, "RuleId" to 101L, "ShareCode" to "OB$type",
-            "BrowseCnt" to 5, "CustCnt" to 2, "DeleteStatus" to deleted, "ShareDate" to 0L)
-        server.list("estateShares") += share("老版分享-在售", 3, 1)
-        server.list("estateShares") += share("老版分享-已下架", 2, 0)
+        val server = signIn("olderB-share", emp)
+        server.list("estateShares") += share(emp, "老版分享-在售", 3, 1)
+        server.list("estateShares") += share(emp, "老版分享-已下架", 2, 0)
 
         val activity = Robolectric.buildActivity(MyShareActivity::class.java).setup().get()
         val root = activity.window.decorView
@@ -45,5 +53,24 @@ class MyShareActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals(activity.getString(R.string.off_project), (dialog.findViewById<android.widget.TextView>(android.R.id.message))!!.text.toString())
+    }
+
+    @Test
+    fun aShareOpensItsPageOnceTheHomeHasFetchedTheLinkTemplates() {
+        val server = signIn("olderB-share-open", "olderB-share-open-emp")
+        server.list("estateShares") += share("olderB-share-open-emp", "老版分享-打开", 3, 1)
+        AppDataBase.getInstance().webConfigDao().clear() // a fresh install: the home has not started yet
+        val activity = Robolectric.buildActivity(MyShareActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        assertTrue(waitUntil { root.findText("老版分享-打开") != null })
+        click(root.findText("老版分享-打开")!!.parent.parent as android.view.View)
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "该分享不存在" })
+
+        startHome()
+        click(root.findText("老版分享-打开")!!.parent.parent as android.view.View)
+        assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("${server.url}share/store_details?code=OB3&rule=101", page.getStringExtra("WEB_URL"))
     }
 }
