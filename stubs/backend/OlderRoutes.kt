@@ -71,7 +71,7 @@ fun BackendServer.olderEstateRoutes() {
                 "CountF" to t["CountF"], "CountT" to t["CountT"], "CountW" to t["CountW"],
                 "RoomTypeInfo" to "${t["CountF"]}室${t["CountT"]}厅${t["CountW"]}卫",
                 "Squares" to t["SquareText"], "Aprice" to estate["APrice"], "SystemCalculatePrices" to t["TotalPriceText"],
-                "FaceDesc" to t["Facedesc"], "AvilStatus" to t["AvilStatus"], "LoanPlanDes" to t["LoanPlanHtmlList"],
+                "FaceDesc" to t["Facedesc"], "FirstPayMent" to "${t["FirstPrice"]}万", "AvilStatus" to t["AvilStatus"], "LoanPlanDes" to t["LoanPlanHtmlList"],
                 "RoomeTypeImages" to t["Images"], "EstateID" to estate["EstateId"], "EstateName" to estate["EstateExtName"])
         })
     }

@@ -24,7 +24,7 @@ class RoomTypeActivityTest {
         val activity = Robolectric.buildActivity(RoomTypeActivity::class.java, intent).setup().get()
         val name = activity.findViewById<TextView>(R.id.atv_room_type_name)
         assertTrue("room type shown", waitUntil { name.text.isNotEmpty() })
-        assertTrue(name.text.toString(), name.text.startsWith("3室2厅2卫"))
+        assertTrue(name.text.toString(), name.text.startsWith("3室2厅2卫") && name.text.endsWith("首付650万"))
         assertEquals("朝向：南", activity.findViewById<TextView>(R.id.atv_orientation).text.toString())
         assertEquals("1/1", activity.findViewById<TextView>(R.id.atv_indicator).text.toString())
     }
