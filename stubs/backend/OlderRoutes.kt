@@ -203,14 +203,15 @@ fun BackendServer.olderInfoRoutes() {
         return ok(rows.subList(from, (from + size).coerceAtMost(rows.size)),
             linkedMapOf("PageIndex" to index, "PageSize" to size, "Rows" to rows.size))
     }
-    val achievements = data["achievements"] as Json
+    // The signed-in agent's current contracts (achievements.deals of their Empid).
+    fun deals(c: Call) = ((data["achievements"] as Json)["deals"] as List<Json>).filter { it["Empid"] == (c.user?.get("Employee") as? Map<*, *>)?.get("EmpId") }
 
     // ApiService3.getTotalAchievement: the agent's contract totals.
-    route("POST", "api/Contract/GetTotalAchievement") { ok(achievements["summary"]) }
-    // ApiService3.getAchievementList: the contracts of one TradeStatus, paged.
+    route("POST", "api/Contract/GetTotalAchievement") { c -> ok(achievementTotals(deals(c))) }
+    // ApiService3.getAchievementList: the agent's contracts of one TradeStatus, paged.
     route("POST", "api/Contract/GetAchievementList") { c ->
         val status = filter(c, "TradeStatus")
-        paged((achievements["deals"] as List<Json>).filter { status == null || it["TradeStatus"].toString() == status }, c)
+        paged(deals(c).filter { status == null || it["TradeStatus"].toString() == status }, c)
     }
     // ApiService3.getNoticeDetail {Id}: the notice as AppNotice, with its detail page on this server.
     route("POST", "api/Notice/GetNewNoticeDetail") { c ->
@@ -279,14 +280,18 @@ fun BackendServer.olderReportRoutes() {
             linkedMapOf("Dn" to "楼盘", "DefaultIndex" to -1, "MenuItems" to listOf(item("全部楼盘")) +
                 list("estates").map { item(it["EstateExtName"].toString(), "EstateExtName", it["EstateExtName"].toString()) })))
     }
-    // ListRequest {vJsonData: {CheckEmpID, MaxStatus}, vSearchFields.Fields: {FieldName1, MLogicWhere = or !=, SearchValue}}.
+    // ListRequest {vJsonData: {CheckEmpID, MaxStatus}, vSearchFields.Fields: {FieldName1, MLogicWhere = or !=, SearchValue}}:
+    // with CheckEmpID the reports on the rules that employee looks after (seed ruleLookers).
     route("POST", "api/Referral/GetCheckReportList") { c ->
         val max = ((body(c)["vJsonData"] as? Map<*, *>)?.get("MaxStatus") as? Number)?.toInt() ?: Int.MAX_VALUE
         val fields = ((body(c)["vSearchFields"] as? Map<*, *>)?.get("Fields") as? List<Map<*, *>>).orEmpty()
         // CustomerOfEstateActivity also sends LookerEmpID (only that agent's reports) and groups of
         // fields (GroupName: one of a group must match; "alllike" is a substring match).
         val looker = (body(c)["vJsonData"] as? Map<*, *>)?.get("LookerEmpID")
-        val rows = list("reports").filter { looker == null || it["EmpId"] == looker }.map { older(it) }.filter { r ->
+        val checker = (body(c)["vJsonData"] as? Map<*, *>)?.get("CheckEmpID")
+        val checked = list("ruleLookers").filter { it["EmpId"] == checker }.map { (it["RuleId"] as Number).toLong() }
+        val rows = list("reports").filter { (looker == null || it["EmpId"] == looker) &&
+            (checker == null || (it["RuleId"] as? Number)?.toLong() in checked) }.map { older(it) }.filter { r ->
             (r["FYQStatus"] as Number).toInt() <= max && fields.groupBy { it["GroupName"] ?: it["FieldName1"] }.values.all { g -> g.any { f ->
                 val same = r[f["FieldName1"]]?.toString() == f["SearchValue"]?.toString()
                 when (f["MLogicWhere"]) { "!=" -> !same; "alllike" -> r[f["FieldName1"]]?.toString().orEmpty().contains(f["SearchValue"].toString()); else -> same }

@@ -263,15 +263,7 @@ fun BackendServer.reportRoutes() {
     // Current deals or past ones (IsHistory: achievements.history); the totals are summed from them
     // by TradeStatus (8 started, 14 not started, 7 paid in).
     fun deals(history: Boolean) = (data["achievements"] as Json)[if (history) "history" else "deals"] as List<Json>
-    route("GET", "api/Contract/GetMyReportComissionInfo") { c ->
-        val deals = deals(c.query["IsHistory"] == "true")
-        fun sum(key: String, status: Int? = null) = deals.filter { status == null || it["TradeStatus"].int() == status }
-            .sumOf { (it[key] as? Number)?.toDouble() ?: 0.0 }
-        ok(linkedMapOf("TotaAmountTotal" to sum("InComeAmount") + sum("StartAmount") + sum("UnStartAmount"),
-            "InComeAmountTotal" to sum("InComeAmount"), "StartAmountTotal" to sum("StartAmount"), "UnStartAmountTotal" to sum("UnStartAmount"),
-            "CustCommissionTotal" to sum("CustCommission"), "InComeCommissionTotal" to sum("CustCommission", 7),
-            "StartCommissionTotal" to sum("CustCommission", 8), "UnStartCommissionTotal" to sum("CustCommission", 14)))
-    }
+    route("GET", "api/Contract/GetMyReportComissionInfo") { c -> ok(achievementTotals(deals(c.query["IsHistory"] == "true"))) }
     route("POST", "api/Contract/GetMyContractComissionList") { c ->
         val status = c.map()["TradeStatus"].int()
         paged(deals(c.map()["IsHistory"] == true).filter { status == null || it["TradeStatus"].int() == status }, c.map())
@@ -285,4 +277,14 @@ fun BackendServer.reportRoutes() {
     route("POST", "api/Coupon/GetEmpCapitalRecord") { c ->
         paged(list("capitalRecords").filter { it["EmpId"] == employee(c)["EmpId"] }.reversed(), c.map())
     }
+}
+
+/** The commission totals of these deals, summed by TradeStatus (8 started, 14 not started, 7 paid in). */
+fun achievementTotals(deals: List<Json>): Json {
+    fun sum(key: String, status: Int? = null) = deals.filter { status == null || it["TradeStatus"].int() == status }
+        .sumOf { (it[key] as? Number)?.toDouble() ?: 0.0 }
+    return linkedMapOf("TotaAmountTotal" to sum("InComeAmount") + sum("StartAmount") + sum("UnStartAmount"),
+        "InComeAmountTotal" to sum("InComeAmount"), "StartAmountTotal" to sum("StartAmount"), "UnStartAmountTotal" to sum("UnStartAmount"),
+        "CustCommissionTotal" to sum("CustCommission"), "InComeCommissionTotal" to sum("CustCommission", 7),
+        "StartCommissionTotal" to sum("CustCommission", 8), "UnStartCommissionTotal" to sum("CustCommission", 14))
 }

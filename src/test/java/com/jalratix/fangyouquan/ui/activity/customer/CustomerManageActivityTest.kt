@@ -27,11 +27,13 @@ import org.robolectric.shadows.ShadowDialog
 class CustomerManageActivityTest {
     @Test
     fun findsTheCustomersReportAndJudgesIt() {
-        val server = olderSignedIn("olderC-customermanage")
-        // A copy of a seed report (every field the other report screens read), as this test's customer.
-        val report = LinkedHashMap(server.list("reports").first()).apply { putAll(mapOf("ReferralId" to "R16C", "CustName" to "冯管理",
-            "ContactNumber" to "137****1616", "ContactNumberValue" to "13700001616", "EmpId" to "C16", "FYQStatus" to 10L)) }
-        server.list("reports").add(report)
+        // The seed's second user (李娜) judges the reports on rules 101 and 102, not on 103.
+        val server = olderSignedIn("olderC-customermanage", userIndex = 1)
+        // Copies of a seed report on rule 101 (every field the other report screens read), as this test's customer.
+        fun report(id: String, phone: String, rule: Long) = LinkedHashMap(server.list("reports").first()).apply { putAll(mapOf("ReferralId" to id,
+            "CustName" to "冯管理", "ContactNumber" to "137****$phone", "ContactNumberValue" to "1370000$phone", "EmpId" to "C16", "FYQStatus" to 10L, "RuleId" to rule)) }
+        val report = report("R16C", "1616", 101L)
+        server.list("reports") += listOf(report, report("R16D", "1617", 103L))
         val activity = Robolectric.buildActivity(CustomerManageActivity::class.java).setup().get()
         val root = activity.window.decorView
         val list = activity.findViewById<SwipeRecyclerView>(R.id.swipeRecyclerView)
@@ -41,6 +43,7 @@ class CustomerManageActivityTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue("found by name", waitUntil { texts(root).any { it.startsWith("冯管理 137****1616") } })
         assertTrue("only that customer", texts(list).none { it.contains("****") && !it.startsWith("冯管理") })
+        assertTrue("not the report on a rule she does not judge", texts(list).none { it.startsWith("冯管理 137****1617") })
         click(activity.findViewById(R.id.btn_report))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue("judged", waitUntil { (report["FYQStatus"] as Number).toInt() == 11 })

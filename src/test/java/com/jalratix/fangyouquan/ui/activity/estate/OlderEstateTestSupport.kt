@@ -12,10 +12,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.CompletableFuture
 
-/** The stand-in with the city chosen, signed in as the seed's first user under this session's own token. */
-fun olderSignedIn(token: String): BackendServer {
+/** The stand-in with the city chosen, signed in as a seed user (the first unless told) under this session's own token. */
+fun olderSignedIn(token: String, userIndex: Int = 0): BackendServer {
     val server = startBackend(cityChosen = true)
-    val user = server.list("users").first()
+    val user = server.list("users")[userIndex]
     server.sessions[token] = user
     val app = RuntimeEnvironment.getApplication()
     putPref(app, "TOKEN", token)

@@ -1,6 +1,7 @@
 package com.jalratix.fangyouquan.ui.activity.information
 
 import com.google.android.material.tabs.TabLayout
+import android.graphics.Rect
 import android.widget.TextView
 import app.prefs.putPref
 import com.jalratix.fangyouquan.R
@@ -17,25 +18,43 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job: the agent sees the contract totals and the contracts of each state (tabs 进行中 / 未开始 / 已完成). */
+/** Job: the agent sees the totals of their own contracts and their contracts of each state (tabs 进行中 / 未开始 / 已完成). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AchievementActivityTest {
+    private fun open(token: String, userIndex: Int): AchievementActivity {
+        val server = startBackend(cityChosen = true)
+        server.sessions[token] = server.list("users")[userIndex]
+        putPref(RuntimeEnvironment.getApplication(), "TOKEN", token)
+        return Robolectric.buildActivity(AchievementActivity::class.java).setup().get()
+    }
+
     @Test
     fun totalsAndContractsByState() {
-        val server = startBackend(cityChosen = true)
-        server.sessions["olderB-achievement"] = server.list("users").first()
-        putPref(RuntimeEnvironment.getApplication(), "TOKEN", "olderB-achievement")
-
-        val activity = Robolectric.buildActivity(AchievementActivity::class.java).setup().get()
+        val activity = open("olderB-achievement", 0)
         val root = activity.window.decorView
         assertTrue(waitUntil { root.findText("孙女士") != null })
-        assertEquals("1240", activity.findViewById<TextView>(R.id.atv_all_amount).text.toString())
-        assertEquals("680万元", activity.findViewById<TextView>(R.id.tv_contract_ing).text.toString())
+        val amounts = listOf(R.id.atv_all_amount, R.id.tv_contract_ing, R.id.tv_contract_un_start, R.id.tv_contract_complete)
+            .map { activity.findViewById<TextView>(it) }
+        assertEquals(listOf("1240", "680万元", "260万元", "300万元"), amounts.map { it.text.toString() })
+        // Each amount has its own place: none draws over another.
+        assertTrue(waitUntil { amounts.all { it.width > 0 } })
+        val boxes = amounts.map { Rect(it.left, it.top, it.right, it.bottom) }
+        assertTrue(boxes.toString(), boxes.indices.all { i -> (i + 1 until boxes.size).none { Rect.intersects(boxes[i], boxes[it]) } })
 
         val tabs = activity.findViewById<TabLayout>(R.id.tl_achievement_type)
         tabs.getTabAt(1)!!.select()
         assertTrue(waitUntil { root.findText("郑先生") != null })
         assertNull(root.findText("孙女士"))
+    }
+
+    @Test
+    fun anAgentWithoutContractsSeesNoneOfAnothersContracts() {
+        val activity = open("olderB-achievement-other", 1)
+        val total = activity.findViewById<TextView>(R.id.atv_all_amount)
+        assertTrue(waitUntil { total.text.isNotEmpty() })
+        assertEquals("0", total.text.toString())
+        assertTrue(waitUntil { activity.window.decorView.findText("暂无数据") != null })
+        assertNull(activity.window.decorView.findText("孙女士"))
     }
 }

@@ -24,10 +24,11 @@ import org.robolectric.shadows.ShadowDialog
 class ScanPageActivityTest {
     @Test
     fun judgesTheScannedReportValid() {
-        val server = olderSignedIn("olderA2-scanpage")
+        // The seed's second user (李娜) judges the reports on rule 101.
+        val server = olderSignedIn("olderA2-scanpage", userIndex = 1)
         fun report(id: String, status: Int) = linkedMapOf<String, Any?>("ReferralId" to id, "EstateExtName" to "扫码花园",
             "CustName" to "扫码客", "ContactNumber" to "137****0042", "ContactNumberValue" to "13700000042",
-            "EmpId" to "olderA2-emp", "EmpName" to "王经纪", "Mobile" to "13600000042", "FYQStatus" to status)
+            "EmpId" to "olderA2-emp", "EmpName" to "王经纪", "Mobile" to "13600000042", "FYQStatus" to status, "RuleId" to 101L)
         server.list("reports") += listOf(report("RA2-1", 10), report("RA2-2", 11))
         val intent = Intent(RuntimeEnvironment.getApplication(), ScanPageActivity::class.java).putExtra("scanResultId", "RA2-1")
         val activity = Robolectric.buildActivity(ScanPageActivity::class.java, intent).setup().get()
@@ -43,9 +44,9 @@ class ScanPageActivityTest {
 
     @Test
     fun aReportAlreadyJudgedInvalidListsNothing() {
-        val server = olderSignedIn("olderA2-scanpage-invalid")
+        val server = olderSignedIn("olderA2-scanpage-invalid", userIndex = 1)
         server.list("reports") += linkedMapOf<String, Any?>("ReferralId" to "RA2-3", "EstateExtName" to "扫码花园",
-            "CustName" to "无效客", "ContactNumber" to "137****0043", "ContactNumberValue" to "13700000043", "EmpId" to "olderA2-emp", "FYQStatus" to 70)
+            "CustName" to "无效客", "ContactNumber" to "137****0043", "ContactNumberValue" to "13700000043", "EmpId" to "olderA2-emp", "FYQStatus" to 70, "RuleId" to 101L)
         val intent = Intent(RuntimeEnvironment.getApplication(), ScanPageActivity::class.java).putExtra("scanResultId", "RA2-3")
         val activity = Robolectric.buildActivity(ScanPageActivity::class.java, intent).setup().get()
         val list = activity.findViewById<SwipeRecyclerView>(R.id.recyclerView)
