@@ -81,11 +81,11 @@ fun <T : View> View.findView(type: Class<T>): T? {
     return null
 }
 
-/** The home screen's start after login, which stores the search settings the filters read; the home is closed again. */
-fun startHome() {
+/** The home screen's start after login, until it has stored what [stored] checks (the search settings the filters
+ *  read, unless told); the home is closed again. */
+fun startHome(what: String = "the search settings",
+              stored: () -> Boolean = { getPref(RuntimeEnvironment.getApplication(), "SEARCH_MENU_CONTENT", "").isNotEmpty() }) {
     val home = Robolectric.buildActivity(MainActivity::class.java).setup()
-    waitOrFail("the search settings", 100) {
-        getPref(RuntimeEnvironment.getApplication(), "SEARCH_MENU_CONTENT", "").isNotEmpty()
-    }
+    waitOrFail(what, 100, done = stored)
     home.pause().stop().destroy()
 }
