@@ -1,7 +1,11 @@
 package app.fyq
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.prefs.putPref
 
 /**
@@ -14,6 +18,12 @@ class FyqApplication : FyqBaseApp() {
         initialize()
         // The older screens' view models (city list, share links) read the older database.
         com.jalratix.fangyouquan.room.AppDataBase.initialize(this)
+        // PUSH_INIT (sent once the privacy terms are agreed) starts push and speech in AppInitService.
+        LocalBroadcastManager.getInstance(this).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                context.startService(Intent(context, com.jalratix.fangyouquan.service.AppInitService::class.java))
+            }
+        }, IntentFilter("PUSH_INIT"))
         val info = packageManager.getPackageInfo(packageName, 0)
         putPref("VERSION_CODE", info.versionCode)
         putPref("VERSION_NAME", info.versionName ?: "1.0.0")

@@ -1,13 +1,18 @@
 package com.jalratix.fangyouquan.service
 
-import android.content.Intent
-import app.prefs.putPref
+import android.view.View
 import com.google.gson.Gson
 import com.jalratix.fangyouquan.config.AppConfig
 import com.jalratix.fangyouquan.config.AppConfigUtils
 import com.jalratix.fangyouquan.entity.response.EmpJson
-import com.jalratix.fangyouquan.room.AppDataBase
+import com.jalratix.fangyouquan.main.ui.LauncherActivity
+import com.jalratix.fangyouquan.main.ui.citylist.CityListActivity
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.startBackend
+import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,16 +24,13 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class AppInitServiceTest {
     @Test
-    fun theInitServiceRestoresTheSavedEmployeeAndTheCachedCity() {
+    fun pushInitStartsTheInitServiceWhichRestoresThePickedCityAndTheSavedEmployee() {
         val app = RuntimeEnvironment.getApplication()
-        AppDataBase.initialize(app)
-        // The city list cached the chosen city (its other infos carry the payment API).
-        putPref(app, "CITY_CODE", "SZ")
-        val city = """{"CityCode":"SZ","OtherInfos":[{"Key":"paymentapi","Value":"https://pay.example/"}]}"""
-        thread {
-            AppDataBase.getInstance().openHelper.writableDatabase.execSQL(
-                "INSERT OR REPLACE INTO city (city_code, json_value) VALUES (?, ?)", arrayOf("SZ", city.toByteArray()))
-        }.join()
+        val server = startBackend(cityChosen = false)
+        // The user picks 广州 in the city list.
+        val cities = Robolectric.buildActivity(CityListActivity::class.java).setup().get().window.decorView
+        assertTrue(waitUntil { cities.findText("广州") != null })
+        click(cities.findText("广州")!!.parent as View)
 
         // Login saves the employee through SaveEmpInfoService (an IntentService: its worker thread).
         SaveEmpInfoService.saveEmpInfo(app, Gson().fromJson("""{"EmpID":"1001","AppAuthKey":"key-15"}""", EmpJson::class.java))
@@ -36,11 +38,15 @@ class AppInitServiceTest {
         val saver = Robolectric.buildIntentService(SaveEmpInfoService::class.java, save).create().get()
         thread { saver.onHandleIntent(save) }.join()
 
-        // The start-up service restores both into the older screens' settings.
-        val init = Robolectric.buildIntentService(AppInitService::class.java).create().get()
-        thread { init.onHandleIntent(Intent(app, AppInitService::class.java)) }.join()
-        assertEquals("https://pay.example/", AppConfig.cityInfo.payMentApi)
-        assertEquals("SZ", AppConfigUtils.getValue("CompanyPath"))
+        // The next start (privacy agreed) sends PUSH_INIT, which starts the start-up service.
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val start = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == AppInitService::class.java.name }
+        val init = Robolectric.buildIntentService(AppInitService::class.java, start).create().get()
+        thread { init.onHandleIntent(start) }.join()
+        // It restores both into the older screens' settings.
+        assertEquals("GZ", AppConfig.cityInfo.cityCode)
+        assertEquals(server.url, AppConfig.cityInfo.cityWebApiUrl)
+        assertEquals("GZ", AppConfigUtils.getValue("CompanyPath"))
         assertEquals("1001", AppConfigUtils.getValue("EmpID"))
         assertEquals("key-15", AppConfigUtils.getValue("AppAuthKey"))
     }

@@ -2,6 +2,12 @@ package com.jalratix.fangyouquan.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import com.jalratix.fangyouquan.main.ui.citylist.CityListActivity
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
+import org.json.JSONArray
+import org.json.JSONObject
 import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.startBackend
 import com.jalratix.fangyouquan.main.ui.waitUntil
@@ -42,5 +48,25 @@ class WebViewActivityTest {
             .apply { isAccessible = true }.invoke(bridge, "getBackToList", "", null)
         assertTrue(waitUntil { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun getAuthHandsThePageThePickedCity() {
+        val server = startBackend(cityChosen = false)
+        // The user picks 北京 in the city list.
+        val cities = Robolectric.buildActivity(CityListActivity::class.java).setup().get().window.decorView
+        assertTrue(waitUntil { cities.findText("北京") != null })
+        click(cities.findText("北京")!!.parent as View)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("WEB_URL", server.url + "h5/auth")
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get().findViewById<BridgeWebView>(R.id.webView)
+        // The page asks for getAuth; its answer goes back to the page's callback.
+        fun auth(): JSONObject? {
+            web.dispatch("getAuth", "", "cb1")
+            val js = shadowOf(web).lastEvaluatedJavascript ?: return null
+            return JSONObject(JSONArray("[" + js.substringAfter("(").removeSuffix(")") + "]").getString(1))
+        }
+        assertTrue(waitUntil { auth()?.optString("CityCode") == "BJ" })
+        assertEquals(server.url, auth()!!.getString("ApiUrl"))
     }
 }

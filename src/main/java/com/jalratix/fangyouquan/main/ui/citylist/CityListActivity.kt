@@ -108,7 +108,7 @@ class CityListActivity : BaseVBActivity<ActivityCityListBinding>() {
 
     private fun viewClickBack(position: Int, viewId: Int) {
         when (viewId) {
-            R.id.not_agent_tips -> {
+            R.id.textReposition -> {
                 requestLocationPermission()
             }
         }
