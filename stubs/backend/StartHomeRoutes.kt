@@ -72,8 +72,8 @@ fun BackendServer.startHomeRoutes() {
             }
         }
     }
-    // UserApi.checkRegisterMobile {MobileCode, MobileValue, Code}: a new agent registers as an
-    // external broker (UserType 2).
+    // UserApi.checkRegisterMobile {MobileCode, MobileValue, Code}: a broker the seed knows (seed
+    // "brokers") registers as its UserType and under its name; anyone else as an external broker (UserType 2).
     route("POST", "api/User/CheckRegisterMobile", needsLogin = false) { c ->
         val req = c.map()
         when {
@@ -82,7 +82,8 @@ fun BackendServer.startHomeRoutes() {
             else -> {
                 val pending = data.getOrPut("registering") { LinkedHashMap<String, Any?>() } as Json
                 pending[req["MobileValue"] as String] = req["MobileCode"]
-                ok(linkedMapOf("UserType" to 2, "EmpName" to ""))
+                val broker = list("brokers").find { it["Mobile"] == req["MobileValue"] }
+                ok(linkedMapOf("UserType" to (broker?.get("UserType") ?: 2), "EmpName" to (broker?.get("EmpName") ?: "")))
             }
         }
     }

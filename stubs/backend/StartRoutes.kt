@@ -20,14 +20,14 @@ fun BackendServer.startRoutes() {
             it.obj("Employee")["Mobile"] == req["MobileValue"] && (req["MobileCode"] == null || it["MobileCode"] == req["MobileCode"])
         }
         if (user == null || user["Password"] != req["Password"]) return@route fail(400, "手机号或密码错误")
-        val token = UUID.randomUUID().toString().replace("-", "")
-        sessions[token] = user
-        ok(linkedMapOf("Token" to token, "NeedUploadCard" to (user["NeedUploadCard"] ?: 0), "Employee" to user["Employee"],
-            "CurrentCity" to c.auth["CompanyPath"], "Accid" to user["Accid"], "YunxinToken" to user["YunxinToken"],
-            "NeedChangePwd" to (user["NeedChangePwd"] ?: false)))
+        signIn(c, user)
     }
-    // UserApi.wxLogin: no WeChat account is bound to any user here.
-    route("POST", "api/User/UserWXLogin", needsLogin = false) { fail(802, "该微信未绑定账号") }
+    // UserApi.wxLogin {WeiXinCode}: the user who bound that code (UserApi.wxBinding on the personal tab) logs in.
+    route("POST", "api/User/UserWXLogin", needsLogin = false) { c ->
+        val code = (c.body as? Map<*, *>)?.get("WeiXinCode")
+        val user = list("users").find { it.obj("Employee")["WeiXinUnionid"] == "wx-$code" }
+        if (user == null) fail(802, "该微信未绑定账号") else signIn(c, user)
+    }
     // ApiService.homeMenu: UserMenuData {Configs, EmpInfo, IndexConfigs} of the signed-in user.
     route("GET", "api/User/GetMobileUserMenu") { c ->
         val menu = c.user!!.obj("Menu")
@@ -38,4 +38,13 @@ fun BackendServer.startRoutes() {
         val emp = list("users").map { it.obj("Employee") }.find { it["EmpId"] == c.query["empid"] }
         if (emp == null) fail(400, "员工不存在") else ok(emp)
     }
+}
+
+/** A new session for [user]: the LoginData both logins answer. */
+private fun BackendServer.signIn(c: Call, user: Json): Reply {
+    val token = UUID.randomUUID().toString().replace("-", "")
+    sessions[token] = user
+    return ok(linkedMapOf("Token" to token, "NeedUploadCard" to (user["NeedUploadCard"] ?: 0), "Employee" to user["Employee"],
+        "CurrentCity" to c.auth["CompanyPath"], "Accid" to user["Accid"], "YunxinToken" to user["YunxinToken"],
+        "NeedChangePwd" to (user["NeedChangePwd"] ?: false)))
 }

@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 class WxLoginReqJsonAdapter(moshi: Moshi) : JsonAdapter<WxLoginReq>() {
 
-    private val options: JsonReader.Options = JsonReader.Options.of("")
+    private val options: JsonReader.Options = JsonReader.Options.of("WeiXinCode")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "")
 
@@ -38,7 +38,7 @@ class WxLoginReqJsonAdapter(moshi: Moshi) : JsonAdapter<WxLoginReq>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
-        writer.name("")
+        writer.name("WeiXinCode")
         stringAdapter.toJson(writer, value_.WeiXinCode)
         writer.endObject()
     }

@@ -18,20 +18,23 @@ class RegisterActivityTest {
     @Test
     fun aNewMobileWithItsSmsCodeGoesOnToTheRegistrationForm() {
         val server = startBackend(cityChosen = true)
-        run {
+        fun check(mobile: String): CheckRegisterMobileData {
             val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
             val form = activity.binding
-            form.phoneLayout.editText!!.setText("13700000009")
+            form.phoneLayout.editText!!.setText(mobile)
             click(form.codeButton)
-            assertTrue(waitUntil { server.smsCode("13700000009") != null })
-            form.passwordLayout.editText!!.setText(server.smsCode("13700000009"))
+            assertTrue(waitUntil { server.smsCode(mobile) != null })
+            form.passwordLayout.editText!!.setText(server.smsCode(mobile))
             form.agreeCheckBox.isChecked = true
             click(form.submitButton)
             assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
             val next = shadowOf(activity).nextStartedActivity
             assertEquals(RegisterInfoActivity::class.java.name, next.component!!.className)
-            assertEquals("13700000009", next.getStringExtra("MOBILE"))
-            assertEquals(2, next.getParcelableExtra<CheckRegisterMobileData>("REGISTER_INFO")!!.userType)
+            assertEquals(mobile, next.getStringExtra("MOBILE"))
+            return next.getParcelableExtra("REGISTER_INFO")!!
         }
+        assertEquals(CheckRegisterMobileData(2, ""), check("13700000009"))
+        // A broker the server knows (seed brokers: 林雪, an internal one) registers as such, under that name.
+        assertEquals(CheckRegisterMobileData(1, "林雪"), check("13900003102"))
     }
 }
