@@ -121,11 +121,15 @@ fun BackendServer.personalRoutes() {
     // ApiService.getCompanyDocker: the other employees of the user's company, as EmpData.
     route("GET", "api/Employee/GetCompanyDocker") { c ->
         val me = c.user!!.obj("Employee")
-        ok(list("users").map { it.obj("Employee") }.filter { it["ComName"] == me["ComName"] && it["EmpId"] != me["EmpId"] }
-            .map { linkedMapOf("EmpId" to it["EmpId"], "EmpName" to it["EmpName"], "Mobile" to it["Mobile"],
-                "IconUrl" to it["FileHeadUrl"], "ComName" to it["ComName"], "StoreName" to it["StoreName"], "Accid" to null) })
+        ok(list("users").filter { it.obj("Employee")["ComName"] == me["ComName"] && it.obj("Employee")["EmpId"] != me["EmpId"] }
+            .map { u -> val it = u.obj("Employee"); linkedMapOf("EmpId" to it["EmpId"], "EmpName" to it["EmpName"], "Mobile" to it["Mobile"],
+                "IconUrl" to it["FileHeadUrl"], "ComName" to it["ComName"], "StoreName" to it["StoreName"], "Accid" to u["Accid"]) })
     }
     route("GET", "api/ConfigManager/GetPosterTemplate") { ok(data["posterTemplates"]) }
-    // ApiService.getShareTookeenStatInfo: the user's shares so far (none are recorded here).
-    route("GET", "api/Cust/GetShareTookeenStatInfo") { ok(linkedMapOf("TotalShareCnt" to 0, "TotalShareCustCnt" to 0, "TotalShareBrowseCnt" to 0)) }
+    // ApiService.getShareTookeenStatInfo: the user's shares so far (the estate shares kept by EstateRoutes).
+    route("GET", "api/Cust/GetShareTookeenStatInfo") { c ->
+        val mine = list("estateShares").filter { it["ShareEmpId"] == c.user!!.obj("Employee")["EmpId"].toString() }
+        fun sum(key: String) = mine.sumOf { (it[key] as? Number)?.toInt() ?: 0 }
+        ok(linkedMapOf("TotalShareCnt" to mine.size, "TotalShareCustCnt" to sum("CustCnt"), "TotalShareBrowseCnt" to sum("BrowseCnt")))
+    }
 }

@@ -4,17 +4,26 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds the included gallery row; its root is the only view read.
+ * Binds the included gallery row (share records): the share and customer counts ShareStatsCollector writes.
  */
 public final class GalleryLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final AppCompatTextView shareStatsText;
+
+  @NonNull
+  public final AppCompatTextView custStatsText;
+
   private GalleryLayoutBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
+    this.shareStatsText = rootView.findViewById(com.jalratix.fangyouquan.R.id.shareStatsText);
+    this.custStatsText = rootView.findViewById(com.jalratix.fangyouquan.R.id.custStatsText);
   }
 
   @Override

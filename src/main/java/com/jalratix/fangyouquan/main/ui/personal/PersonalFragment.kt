@@ -40,7 +40,9 @@ import com.jalratix.fangyouquan.main.data.response.request
 import com.jalratix.fangyouquan.main.ui.JumpActivity
 import com.jalratix.fangyouquan.main.ui.WebActivity
 import com.jalratix.fangyouquan.main.ui.chat.favorites.FavoritesActivity
+import com.jalratix.fangyouquan.main.ui.coupon.MyCouponActivity
 import com.jalratix.fangyouquan.main.ui.create.CreateLeaveMsgActivity
+import com.jalratix.fangyouquan.main.ui.microshop.MicroShopActivity
 import com.jalratix.fangyouquan.main.ui.toke.TokeActivity
 import constant.CheckType
 import config.ConfigKeys as JumpPage
@@ -87,6 +89,7 @@ import res.R
 import rx.ApiCallback as DisposableApiObserver
 import net.ResponseObserver as ProgressObserver
 import rx.RxSchedulers
+import app.dialog.PersonalIcon
 import app.dialog.SetViewModel
 import app.dialog.TextCopyDialog
 import app.browse.ShareViewModel
@@ -117,6 +120,7 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
     private val bannerAdapter by lazy {
         ReportDetailAdapter(CellSupport().apply {
             setOnTipClickListener { view, tip -> showTipPopup(view, tip) }
+            childClick { icon, _ -> onIconClick(icon as PersonalIcon) }
         })
     }
 
@@ -275,13 +279,7 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
         super.onResume()
         refreshEmployee()
         lifecycleScope.launch {
-            userRepository.fetchShareToken().collect { response ->
-                if (response.rtnCode == 200) {
-                    // Index 1 is PersonalCellTwo in the list built by refreshEmployee. Reordering
-                    // that list requires updating every notifyItemChanged index in this class.
-                    dockerAdapter.notifyItemChanged(1)
-                }
-            }
+            userRepository.fetchShareToken().collect(ShareStatsCollector(this@PersonalFragment))
         }
     }
 
@@ -421,6 +419,17 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
             }
             R.id.icp_record -> context?.let { WebActivity.start(it, "http://beian.miit.gov.cn") }
             R.id.logout -> showLogoutAlert()
+        }
+    }
+
+    /** 轮播图标：每个图标打开它的页面（我的名片是名片海报） */
+    private fun onIconClick(icon: PersonalIcon) {
+        when (icon.iconName) {
+            "待评价" -> JumpActivity.start(requireActivity(), bundleOf("ACTIVITY_TITLE" to JumpPage.ToBeEvaluated.title))
+            "我的名片" -> loadMiniQrCode()
+            "我的微店" -> startActivity<MicroShopActivity>()
+            "我的专属找房" -> JumpActivity.start(requireActivity(), bundleOf("ACTIVITY_TITLE" to JumpPage.MyThematicHouse.title))
+            "我的钱包" -> startActivity<MyCouponActivity>()
         }
     }
 
@@ -883,5 +892,6 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
         fun loginOf(fragment: PersonalFragment, code: String) = fragment.login(code)
         fun showLoading(fragment: PersonalFragment) = fragment.showLoading()
         fun handleMenuClickOf(fragment: PersonalFragment, position: Int, viewId: Int) = fragment.onItemChildClick(position, viewId)
+        fun getBinding(fragment: PersonalFragment) = fragment.viewBinding
     }
 }

@@ -17,7 +17,7 @@ class ShareStatsCollector<T>(private val fragment: PersonalFragment) : FlowColle
         // A response with no content leaves both texts as they were.
         val data = response.content ?: return
 
-        val itemView = PersonalFragment.getBinding(fragment).binding
+        val itemView = PersonalFragment.getBinding(fragment).galleryBinding
         // Missing counts are shown as 0.
         val shareCnt = data.totalShareCnt ?: 0
         val shareCntStr = shareCnt.toString()

@@ -21,8 +21,12 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** This area's own user (李娜, 1401, a copy of the seed's first user), so seed users keep their data. */
+fun BackendServer.me(): Json = user("1401", "李娜")
+
+/** A user of this area's own ([empId], [name], IM account emp<empId>): a copy of the seed's first user, in its company unless [company] is given. */
 @Suppress("UNCHECKED_CAST")
-fun BackendServer.me(): Json = list("users").firstOrNull { (it["Employee"] as Map<*, *>)["EmpId"] == "1401" }
+fun BackendServer.user(empId: String, name: String, company: String? = null): Json =
+    list("users").firstOrNull { (it["Employee"] as Map<*, *>)["EmpId"] == empId }
     ?: synchronized(this) {
         fun copy(v: Any?): Any? = when (v) {
             is Map<*, *> -> v.entries.associateTo(LinkedHashMap<String, Any?>()) { it.key as String to copy(it.value) }
@@ -31,38 +35,39 @@ fun BackendServer.me(): Json = list("users").firstOrNull { (it["Employee"] as Ma
         }
         (copy(list("users").first()) as Json).also {
             it["Password"] = "lina1401"
-            it["Accid"] = "emp1401"
-            (it["Employee"] as Json).putAll(mapOf("EmpId" to "1401", "EmpNo" to "E1401", "EmpName" to "李娜", "RealName" to "李娜", "Mobile" to "13800001401"))
+            it["Accid"] = "emp$empId"
+            (it["Employee"] as Json).putAll(mapOf("EmpId" to empId, "EmpNo" to "E$empId", "EmpName" to name, "RealName" to name, "Mobile" to "1380000$empId"))
+            if (company != null) (it["Employee"] as Json).putAll(mapOf("ComName" to company, "StoreName" to company))
             list("users").add(it)
         }
     }
 
 /** The backend stand-in, with the app pointed at it and signed in as [me]. */
-fun signedInServer(): BackendServer {
+fun signedInServer(me: Json = TestBackend.server.me()): BackendServer {
     val server = TestBackend.server
     val app = RuntimeEnvironment.getApplication()
     val token = "personal-test"
-    server.sessions[token] = server.me()
+    server.sessions[token] = me
     putPref(app, "isAgree", true)
     putPref(app, "FYQ_API_URL", server.url)
     putPref(app, "CITY_CODE", "SZ")
     putPref(app, "CITY_NAME", "深圳")
     putPref(app, "TOKEN", token)
-    putPref(app, "EMP_ID", "1401")
-    saveLoginInfo(Moshi.Builder().build().adapter(EmployeeData::class.java).fromJsonValue(server.me()["Employee"])!!)
+    putPref(app, "EMP_ID", (me["Employee"] as Json)["EmpId"].toString())
+    saveLoginInfo(Moshi.Builder().build().adapter(EmployeeData::class.java).fromJsonValue(me["Employee"])!!)
     return server
 }
 
 /** Runs the main looper (and its clock) until [done] holds: the requests answer on other threads. */
 fun waitUntil(what: String, done: () -> Boolean) = waitOrFail(what, 150, done = done)
 
-/** MainActivity on its personal tab ("我的"), once the header shows the signed-in employee. */
-fun openPersonalTab(): Pair<MainActivity, View> {
+/** MainActivity on its personal tab ("我的"), once the header shows the signed-in employee ([name]). */
+fun openPersonalTab(name: String = "李娜"): Pair<MainActivity, View> {
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     fun View.nav(): BottomNavigationView? = this as? BottomNavigationView
         ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).nav() } }
     activity.window.decorView.nav()!!.selectedItemId = 2
     fun fragment() = activity.supportFragmentManager.fragments.filterIsInstance<PersonalFragment>().firstOrNull()
-    waitUntil("the header") { fragment()?.view?.findText("李娜") != null }
+    waitUntil("the header") { fragment()?.view?.findText(name) != null }
     return activity to fragment()!!.requireView()
 }

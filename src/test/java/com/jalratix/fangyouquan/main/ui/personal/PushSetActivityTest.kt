@@ -16,6 +16,7 @@ class PushSetActivityTest {
         val server = signedInServer()
         val activity = Robolectric.buildActivity(PushSetActivity::class.java).setup().get()
         val push = activity.findViewById<SwitchCompat>(activity.resources.getIdentifier("secondSwitch", "id", activity.packageName))
+        assertEquals("接收消息推送", push.text.toString())
         // The user's push setting (type 1) is on until changed, and the switch follows it.
         waitUntil("the setting") { push.isChecked && ShadowToast.getTextOfLatestToast() == "已开启推送" }
 
