@@ -254,6 +254,17 @@ fun BackendServer.messageRoutes() {
             req)
         ok(rows, page)
     }
+    // ReportToBeCommentReq {EmpId, PageIndex, PageSize}: my reports that reached a visit (有效到访 1,
+    // 已认购 30) and that I have not reviewed yet, newest first, with the estate's dockers to review.
+    route("POST", "api/evaluation/ReportWaitEvaluation") { c ->
+        val reviewed = list("evaluations").filter { it["EmpId"] == myId(c) }.map { it["ReferralId"] }
+        val (rows, page) = page(list("reports").filter { it["EmpId"] == myId(c) && it["FYQStatus"].asInt() in setOf(1, 30) &&
+            it["ReferralId"] !in reviewed }.reversed(), c.fields())
+        ok(rows.map { r -> linkedMapOf("ReferralID" to r["ReferralId"], "RuleId" to r["RuleId"], "EstateExtName" to r["EstateExtName"],
+            "CustName" to r["CustName"], "CustMobile" to r["ContactNumber"], "FYQStatus" to r["FYQStatus"], "FYQStatusStr" to r["FYQStatusStr"],
+            "RecordDate" to r["RecordDate"], "EvaluationStatus" to 0, "IsShowReportEvaluation" to true, "IsShowChannelEvaluation" to true,
+            "CompanyDockers" to list("reportRules").find { it["RuleId"].asInt() == r["RuleId"].asInt() }?.get("ReportDockerList")) }, page)
+    }
     route("GET", "api/evaluation/GetEvaluationDetail") { c ->
         list("evaluations").find { it["EvaluationId"].asInt() == c.query["evaluationId"].asInt() }?.let { ok(it) } ?: fail(400, "评价不存在")
     }

@@ -3,7 +3,7 @@
 // to-dos and records with their audit, other business, pending counts, broker review and the
 // agent's commission figures. Data from seed.json keys reportRules, reports, dealMenus, todoBills,
 // dealRecords, menuGroups, jsBatches, syBatches, otherBills, brokers, auditDepts, configurations, achievements,
-// storeContracts, capitalRecords.
+// storeContracts, capitalRecords, otherTodos.
 package backend
 
 import java.text.SimpleDateFormat
@@ -126,6 +126,11 @@ fun BackendServer.reportRoutes() {
     route("GET", "api/Referral/GetReportsByReferralId") { c ->
         ok(list("reports").filter { it["ReferralId"] == c.query["referralId"] })
     }
+    // Whether a referral code (CheckReferral?referralId=) is one of the caller's reports, before its QR code is shared.
+    route("GET", "api/Referral/CheckReferral") { c ->
+        if (list("reports").any { it["ReferralId"] == c.query["referralId"] && it["EmpId"] == employee(c)["EmpId"] }) ok(true)
+        else fail(400, "推荐码不存在")
+    }
     // UpdateRepStatusReq {ReferralId, CurStatus, NextStatus}: 0 when changed, -1001 when the report
     // is no longer in CurStatus (someone changed it first).
     route("POST", "api/Referral/ChangeReferralStatus") { c ->
@@ -150,6 +155,22 @@ fun BackendServer.reportRoutes() {
         report["ReceiveEmpName"] = employee(c)["EmpName"]
         report["ReceiveTime"] = now()["TimeText"]
         ok(true)
+    }
+
+    // A copied report text (CopyReportReq {Content}) read back, one "标签：值" a line: 报备项目 (matched
+    // by name to a rule), 客户, 电话, 带看人, 带看人电话 and 报备人电话 (an agent of the seed's, whose
+    // name, store and company come along). Text without these labels gives an empty answer.
+    route("POST", "api/Referral/IdentifyReportCustInfo") { c ->
+        val fields = (c.map()["Content"] as? String).orEmpty().lines().mapNotNull { line ->
+            line.split('：', ':', limit = 2).takeIf { it.size == 2 }?.let { it[0].trim() to it[1].trim() } }.toMap()
+        val estate = list("reportRules").find { it["EstateExtName"] == fields["报备项目"] }
+        val agent = list("agents").find { it["Mobile"] == fields["报备人电话"] }
+        ok(linkedMapOf("RuleId" to estate?.get("RuleId"), "EstateExtName" to estate?.get("EstateExtName"),
+            "CustomerName" to fields["客户"], "Mobile" to fields["电话"], "MobileCode" to "+86", "MobileValue" to fields["电话"],
+            "VisitEmpName" to fields["带看人"], "VisitEmpMobile" to fields["带看人电话"], "VisitMobileCode" to "+86",
+            "VisitMobileValue" to fields["带看人电话"], "ApplyStaffId" to agent?.get("EmpId").int(), "ApplyEmpName" to agent?.get("EmpName"),
+            "ApplyEmpMobile" to agent?.get("Mobile"), "ApplyEmpMobileCode" to agent?.get("MobileCode"),
+            "StoreName" to agent?.get("StoreName"), "ComName" to agent?.get("ComName")))
     }
 
     // Deals. The tabs of a screen: DealApi.getAppConfigMenus?type=&subType= (ComingMenuData).
@@ -222,8 +243,14 @@ fun BackendServer.reportRoutes() {
                 pending("待审其他业务", "OtherIng", list("otherBills").count { it["Status"].int() == 1 }),
             "DealBoHuiAuditList" to listOf(pending("驳回待处理", "chedaning", list("todoBills").count { it["FlowType"] == "BoHui" }))))
     }
-    for (path in listOf("api/FlowStataus/GetContractToDoCount", "api/FlowStataus/GetEstateRuleToDoCount",
-            "api/FlowStataus/GetFaPiaoManagerTodoCount")) route("GET", path) { ok(emptyList<Json>()) }
+    // Contract, estate/rule and invoice to-dos (seed otherTodos: Kind, List the answer names, Title,
+    // TabType, H5Url), counted per list and title.
+    for ((path, kind) in listOf("api/FlowStataus/GetContractToDoCount" to "Contract", "api/FlowStataus/GetEstateRuleToDoCount" to "EstateRule",
+            "api/FlowStataus/GetFaPiaoManagerTodoCount" to "FaPiao")) route("GET", path) {
+        ok(list("otherTodos").filter { it["Kind"] == kind }.groupBy { it["List"] as String }.mapValues { (_, rows) ->
+            rows.groupBy { it["Title"] as String }.map { (title, same) ->
+                LinkedHashMap<String, Any?>(pending(title, same[0]["TabType"] as String, same.size)).apply { put("H5Url", same[0]["H5Url"]) } } })
+    }
 
     // Broker review: registrations waiting (BrokerReq {AuditStatus, Keyword, FlagBelong}), paged;
     // any other body (ShopOwnerReq {DeptId}) lists the users of that department.

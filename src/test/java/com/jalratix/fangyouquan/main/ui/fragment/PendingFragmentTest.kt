@@ -42,4 +42,17 @@ class PendingFragmentTest {
         assertEquals(OtherBusinessActivity::class.java.name, next.component!!.className)
         assertEquals("OtherIng", next.getStringExtra("FLOW_TYPE"))
     }
+
+    @Test
+    fun theContractToDosAreCountedFromTheServersToDos() {
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), JumpActivity::class.java).putExtra("ACTIVITY_TITLE", "合同待办")
+        val activity = Robolectric.buildActivity(JumpActivity::class.java, intent).setup().get()
+        // two contracts wait for approval, one to be claimed
+        assertTrue(waitUntil {
+            val list = find<RecyclerView>(activity.window.decorView) ?: return@waitUntil false
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            texts(list).containsAll(listOf("待审批合同", "2份", "待领取合同", "1份"))
+        })
+    }
 }
