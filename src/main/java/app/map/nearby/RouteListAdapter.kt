@@ -15,19 +15,6 @@ class RouteListAdapter(private val callback: (Int, Any) -> Unit): RecyclerView.A
     private var estates: List<EstateListData>? = null
     private var expanded = true
 
-    /** Rule ids a report form draws disabled; the form keeps it through its OnRuleSelectListener. */
-    val disableDrawableList = ArrayList<Int>()
-
-    /** A report form's listener: click when a rule is checked or unchecked, drawDisable as a rule is drawn. */
-    interface OnRuleSelectListener : (Int, Any) -> Unit {
-        fun click(check: Boolean, position: Int)
-
-        fun drawDisable(position: Int)
-
-        /** The card's own action codes (route, collect, detail, route report) are not used by a form. */
-        override fun invoke(type: Int, value: Any) {}
-    }
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = LayoutRecommendedRouteBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // The single row's holder gets the callback and handles every estate in it.

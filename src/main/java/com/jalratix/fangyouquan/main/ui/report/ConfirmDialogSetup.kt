@@ -2,19 +2,19 @@ package com.jalratix.fangyouquan.main.ui.report
 
 import android.content.DialogInterface
 import com.jalratix.fangyouquan.main.data.request.CustomerReportSaveReq
-import unnamed.AlertBuilder
+import unnamed.AlertDialogSpec
 
 internal class ConfirmDialogSetup(
     private val info: EditEstateInfo,
     private val activity: CreateReportActivity,
     private val pairs: Pair<String, ArrayList<CustomerReportSaveReq>>,
     private val flag: Boolean
-) : (AlertBuilder<DialogInterface>) -> Unit {
+) : (AlertDialogSpec) -> Unit {
 
     /**
      * Fills the confirm dialog text from the estate's company and estate names.
      */
-    override fun invoke(alert: AlertBuilder<DialogInterface>) {
+    override fun invoke(alert: AlertDialogSpec) {
         val contentText = "您将报备客户到【${info.YdCompanyName}】的#${info.estateName}#，" +
                 "是否确认提交？"
 
@@ -25,7 +25,7 @@ internal class ConfirmDialogSetup(
         // The report is saved only on confirm, after dismissing; cancel just closes the dialog.
         alert.positiveButton("确认") {
             it.dismiss()
-            activity.saveReport(pairs, flag)
+            activity.submitReports(pairs, flag)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.jalratix.fangyouquan.main.ui.report
 
-import app.res.ViewIds
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -8,16 +7,14 @@ internal class CopyModeSelector(private val activity: CreateReportActivity) :
     (Int) -> Unit {
 
     /**
-     * Does nothing when copyData is null. Mode 0 only checks the default button; mode 1 also
-     * applies the copied data; other modes skip both.
+     * Does nothing when copyData is null. Mode 1 also applies the copied agent as the proxy
+     * reporter; mode 0 does not.
      */
     override fun invoke(mode: Int) {
         if (activity.copyData != null) {
             when (mode) {
-                0 -> activity.binding.layoutCopyMode.rgCopyMode.check(ViewIds.copyModeDefault)
                 1 -> {
-                    activity.binding.layoutCopyMode.rgCopyMode.check(ViewIds.copyModeFull)
-                    activity.applyCopyData(
+                    activity.fillCopyInfo(
                         activity.copyData
                             ?: throw UninitializedPropertyAccessException("lateinit property copyData has not been initialized")
                     )
@@ -27,7 +24,7 @@ internal class CopyModeSelector(private val activity: CreateReportActivity) :
             val info = (activity.copyData
                 ?: throw UninitializedPropertyAccessException("lateinit property copyData has not been initialized"))
                 .changeEditCustomerInfo()
-            activity.binding.editCustomerView.let {
+            activity.binding.customerView.let {
                 it.addCustomer(info)
                 it.setCanDel(true)
             }
@@ -39,7 +36,7 @@ internal class CopyModeSelector(private val activity: CreateReportActivity) :
             if (ruleId != null) {
                 val intValue = ruleId.toInt()
                 if (intValue > 0) {
-                    activity.loadEstateDetail(intValue, {
+                    activity.requestDetailData(intValue, {
                         if (it != null) {
                             // Adding runs in the lifecycle scope, so it is dropped once the
                             // activity is destroyed; load errors are ignored.
@@ -48,8 +45,8 @@ internal class CopyModeSelector(private val activity: CreateReportActivity) :
                                 info.visInfo = (activity.copyData
                                     ?: throw UninitializedPropertyAccessException("lateinit property copyData has not been initialized"))
                                     .changeVisInfo()
-                                info.canDel = true
-                                activity.addEstates(
+                                info.IsCanDel = true
+                                activity.addNewEstate(
                                     listOf(info)
                                 )
                             }

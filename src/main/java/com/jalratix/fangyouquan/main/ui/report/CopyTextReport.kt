@@ -9,9 +9,9 @@ internal suspend fun copyTextReport(
     onFailure: () -> Unit
 ) {
     val req = CopyReportReq(text)
-    activity.reportViewModel().copyReport(req).collect {
+    activity.reportViewModel.identifyReportCopyInfo(req).collect {
         // 每一次拿到结果，都清除剪切板内容
-        activity.clearClipboard()
+        clearClipboard(activity)
         activity.resultProcessing(
             it,
             { data ->
@@ -30,13 +30,13 @@ internal suspend fun copyTextReport(
                     // Stored on the activity first, because the dialog is handed the activity's
                     // value.
                     activity.copyData = data
-                    val dialog = activity.copyReportDialog
-                    dialog.copyData = activity.copyData
-                        ?: throw UninitializedPropertyAccessException("lateinit property copyData has not been initialized")
+                    val dialog = activity.copyDialog
+                    dialog.setCopyData(activity.copyData
+                        ?: throw UninitializedPropertyAccessException("lateinit property copyData has not been initialized"))
                     dialog.show()
                 }
             },
-            failure = { onFailure() }
+            errorCallBack = { onFailure() }
         )
     }
 }

@@ -48,6 +48,7 @@ import net.evtator.ResponseObserver as StateObserver
 import app.ui.binding.EditReportBinding
 import app.viewmodel.GlobalViewModel
 import app.viewmodel.ProjectViewModel
+import unnamed.alertDialog
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collect
@@ -64,57 +65,31 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
     var copyData: ReportCopyData? = null
 
     private val loadingDialog: LoadingDialog by lazy { LoadingDialog(this@CreateReportActivity) }
-    protected val reportViewModel: ReportViewModel by viewModels()
+    val reportViewModel: ReportViewModel by viewModels()
     private val globalViewModel: GlobalViewModel by viewModels()
     private val projectViewModel: ProjectViewModel by viewModels()
-    protected val recommendReq: RecommendRoutReq by lazy { RecommendRoutReq() }
+    val recommendReq: RecommendRoutReq by lazy { RecommendRoutReq() }
 
     private var reportType: Int = 0
     val enterReportData by lazy { EnterReportData() }
 
-    val recommendAdapter: RouteListAdapter by lazy {
-        RouteListAdapter(
-            object : RouteListAdapter.OnRuleSelectListener {
-                override fun click(check: Boolean, position: Int) {
-                    if (check) {
-                        // A checked rule is cleared from the estate that holds it.
-                        binding.estateView.getNowEstate().find { it.ruleId == position }?.apply {
-                            ruleId = 0
-                            estateName = ""
-                        }
-                    } else {
-                        val info = binding.estateView.getNowEstate().find { it.ruleId == position } ?: return
-                        info.ruleId = position
-                    }
-                    recommendAdapter.notifyItemChanged(position, "exChangeByType")
-                    // The customer rows then follow the first estate's current ruleId and enable.
-                    binding.customerView.updateOnlineState(
-                        binding.estateView.getEstateData()?.isOnlineSee,
-                        binding.estateView.getEstateData()?.isOwnState,
-                    )
-                }
+    /** The recommended rules as last loaded; the card's order tabs pick from them. */
+    lateinit var recommendRoutList: List<EstateListData>
 
-                override fun drawDisable(position: Int) {
-                    val rule = binding.estateView.getNowEstate().find { it.ruleId == position }
-                    // Positions that match no estate's ruleId are drawn disabled; matching ones
-                    // are taken off the disabled list.
-                    if (rule?.ruleId == null) {
-                        recommendAdapter.disableDrawableList.add(position)
-                    } else {
-                        recommendAdapter.disableDrawableList.remove(position)
-                    }
-                }
-            }
-        )
-    }
+    val recommendAdapter: RouteListAdapter by lazy { RouteListAdapter(RuleSelectListener(this)) }
 
     private val screenHeight: Int by lazy { baseContext.resources.displayMetrics.heightPixels }
 
     val copyDialog by lazy {
         PhoneCopyDialog(this@CreateReportActivity, object : PhoneCopyDialog.OnCopyModeListener {
                 override fun onPick(mode: Int, dialog: PhoneCopyDialog) {
-                    // Copying for others (1) takes the copied report's agent as the proxy reporter.
-                    if (mode == 1) copyData?.let { fillCopyInfo(it) }
+                    lifecycleScope.launch {
+                        reportViewModel.copyEnterReport(true, mode).safeFlow(dialog).safeCollect(onStart = {
+                        }, onError = {
+                        }, onSuccess = {
+                            CopyModeSelector(this@CreateReportActivity).invoke(it)
+                        })
+                    }
                 }
             }
         )
@@ -313,9 +288,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         lifecycleScope.launch {
             // Each emitted micro-shop list goes through addNewEstate, so the same count limits
             // apply.
-            reportViewModel.reportRuleList(EstateReportRule(arrayListOf(estate.ruleId))).collect {
-                addNewEstate(it)
-            }
+            globalViewModel.loadMicroShop("报备", estate.ruleId).collect(SaveResultCollector(this@CreateReportActivity, estate))
         }
     }
 
@@ -665,8 +638,8 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
 
     protected fun copyPhone(copyContent: String, onCopyFail: () -> Unit) {
         copyDialog.setCancelBack(onCopyFail)
-        // An empty copyContent fails at once, without a request; so does one that is no rule id
-        // (any other copied text, e.g. a phone number).
+        // An empty copyContent fails at once, without a request; text that is no rule id is
+        // identified as a copied report (copyTextReport).
         if (copyContent.isEmpty()) {
             onCopyFail()
             return
@@ -674,7 +647,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
 
         lifecycleScope.launch {
             val rule = EstateReportRule(RuleIds = ArrayList<Int>())
-            rule.RuleIds.add(copyContent.toIntOrNull() ?: return@launch onCopyFail())
+            rule.RuleIds.add(copyContent.toIntOrNull() ?: return@launch copyTextReport(copyContent, this@CreateReportActivity, onCopyFail))
             // On success the expiry config is handed to the dialog before onCopyFail runs.
             reportViewModel.reportRuleList(rule).safeCollect(onStart = {
             }, onError = {
@@ -856,13 +829,10 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
 
     protected fun loadRecommendRules() {
         lifecycleScope.launch {
-            globalViewModel.recommendRule(recommendReq)
+            globalViewModel.fetchSeeRecommendRule(recommendReq)
                 .onStart { showLoadingDialog() }
                 .onCompletion { dismissLoading() }
-                .collect {
-                    recommendAdapter.setRoutes(it, true)
-                    updateRecommendVisibility(binding.customerView.nowCustomer.size)
-                }
+                .collect(RecommendRuleCollector(this@CreateReportActivity))
         }
     }
 
@@ -879,7 +849,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         reportViewModel.requestRisk(req)
     }
 
-    protected fun loadEstateRules(req: EstateReportRule) {
+    fun loadEstateRules(req: EstateReportRule) {
         lifecycleScope.launch {
             reportViewModel.reportRuleList(req).collect {
                 addNewEstate(it)
@@ -940,10 +910,7 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
         if (first == null) {
             submitReports(reports, enable)
         } else {
-            ReportConfirmHelper.create(
-                this@CreateReportActivity,
-                ConfirmCustomerFactory(first, this, reports, enable)
-            ).show()
+            alertDialog(init = ConfirmDialogSetup(first, this, reports, enable)).show()
         }
 
     }

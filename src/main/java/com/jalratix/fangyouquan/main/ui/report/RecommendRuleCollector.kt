@@ -25,14 +25,14 @@ class RecommendRuleCollector(private val activity: CreateReportActivity) :
           recommendRoutList.filter { it.order == 0 }.takeIf { it.isNotEmpty() } ?: emptyList()
 
         if (recommendMore.isNotEmpty()) {
-          ruleAdapter.setRuleList(recommendMore, true)
+          recommendAdapter.setRoutes(recommendMore, true)
           // Posted 20 ms later so the count is refreshed after the rule list has been set.
           binding.root.postDelayed( {
             refreshCustomerCount(activity)
           }, 20)
         }else{
           // With no order-0 rule, the adapter is cleared by passing null.
-          ruleAdapter.setRuleList(null, true)
+          recommendAdapter.setRoutes(null, true)
         }
       }
     }
@@ -40,7 +40,7 @@ class RecommendRuleCollector(private val activity: CreateReportActivity) :
 
   companion object {
     private fun refreshCustomerCount(activity: CreateReportActivity) {
-      activity.updateCustomerCount(activity.binding.customerInfo.nowCustomer.size)
+      activity.updateRecommendVisibility(activity.binding.customerView.nowCustomer.size)
     }
   }
 }

@@ -1,8 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.report
 
-import android.content.DialogInterface
+import android.app.Dialog
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.core.text.HtmlCompat
 import app.fyq.ApiException
 import app.fyq.FyqApplication
@@ -14,7 +13,6 @@ import app.viewmodel.GlobalViewModel
 import app.viewmodel.ProjectViewModel
 import com.jalratix.fangyouquan.main.data.request.CustomerReportSaveReq
 import com.jalratix.fangyouquan.main.data.request.EstateReportRule
-import com.jalratix.fangyouquan.main.data.request.RecommendRoutReq
 import com.jalratix.fangyouquan.main.data.response.Response
 import com.jalratix.fangyouquan.main.data.response.RiskReq
 import io.reactivex.Observer
@@ -22,7 +20,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 
 /*
  * The report form's calls under the names CreateReportActivity uses; each hands on to the view
@@ -99,7 +100,14 @@ internal fun <T> Response<T>?.fold(onSuccess: (T) -> Unit, onError: (ApiExceptio
 /** Loads the system config of the page; the answer arrives through configData(). */
 internal fun GlobalViewModel.trackPage(page: String) = getConfigManager(page)
 
-internal fun GlobalViewModel.recommendRule(req: RecommendRoutReq) = fetchSeeRecommendRule(req).map { it.content }
+/** Adds the estate to the agent's micro shop, from [page] (the form's recommend card: "报备"). */
+internal suspend fun GlobalViewModel.loadMicroShop(page: String, ruleId: Int) = saveShop(page, ruleId)
+
+/** The copy dialog's pick (0: as the user's own report, 1: for the copied agent) while [copy] holds. */
+internal fun ReportViewModel.copyEnterReport(copy: Boolean, mode: Int) = flowOf(mode).filter { copy }
+
+/** The pick's flow; [dialog] is closed once the form has been filled from it. */
+internal fun <T> Flow<T>.safeFlow(dialog: Dialog) = onCompletion { dialog.dismiss() }
 
 internal fun MessageDialog.setClickListener(click: (View) -> Unit): MessageDialog {
     setViewClick(click)
@@ -117,26 +125,4 @@ abstract class AppRxObserver<T>(private val disposables: CompositeDisposable) : 
 
     override fun onComplete() {
     }
-}
-
-/** Builds the dialog that asks to confirm reporting to an estate of another company. */
-internal object ReportConfirmHelper {
-    fun create(activity: CreateReportActivity, factory: ConfirmCustomerFactory): AlertDialog = factory.build(activity)
-}
-
-/** The confirm text names the estate's company and estate; only 确认 saves the reports. */
-internal class ConfirmCustomerFactory(
-    private val info: EditEstateInfo,
-    private val activity: CreateReportActivity,
-    private val reports: Pair<String, ArrayList<CustomerReportSaveReq>>,
-    private val shouldConfirm: Boolean
-) {
-    fun build(context: CreateReportActivity): AlertDialog = AlertDialog.Builder(context)
-        .setMessage("您将报备客户到【${info.YdCompanyName}】的#${info.estateName}#，是否确认提交？")
-        .setNegativeButton("取消") { dialog: DialogInterface, _ -> dialog.dismiss() }
-        .setPositiveButton("确认") { dialog: DialogInterface, _ ->
-            dialog.dismiss()
-            activity.submitReports(reports, shouldConfirm)
-        }
-        .create()
 }

@@ -4,7 +4,7 @@ import app.ui.ext.showToastText
 import com.jalratix.fangyouquan.main.data.request.EstateReportRule
 import com.jalratix.fangyouquan.main.data.response.EstateListData
 import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
-import navigation.openActivity
+import app.activity.ktx.launchActivity
 
 /**
  * 规则意向客户 选择意向回调
@@ -21,7 +21,7 @@ class RuleSelectListener(private val activity: CreateReportActivity) : Function2
           if (routList != null) {
             val sameOrder = routList.filter { it.order == p2 }
             if (sameOrder.isNotEmpty()) {
-              activity.ruleAdapter.setRuleList(sameOrder, false)
+              activity.recommendAdapter.setRoutes(sameOrder, false)
             }
           }
         }
@@ -29,15 +29,15 @@ class RuleSelectListener(private val activity: CreateReportActivity) : Function2
 
       2 -> {
         if (p2 is EstateListData) {
-          activity.addEstate(p2)
+          activity.addMicroShop(p2)
         }
       }
 
       3 -> {
         if (p2 is Int) {
           // The rule that is already current is not opened again.
-          if (activity.currentRule.ruleId == p2) return
-          activity.openActivity(
+          if (activity.recommendReq.ruleId == p2) return
+          activity.launchActivity(
             ProjectDetailActivity::class.java,
             "rule_id" to p2
           )
@@ -59,7 +59,7 @@ class RuleSelectListener(private val activity: CreateReportActivity) : Function2
   fun recommendMoreEstate(order: Int) {
     // The ids for the requested order come first, so they survive truncation. Any order other than
     // 0 or 1 requests nothing.
-    val rules = mutableListOf<Int?>()
+    val rules = mutableListOf<Int>()
     val recommendMore = activity.recommendRoutList.filter { it.order == 0 }
     val recommendOneMore = activity.recommendRoutList.filter { it.order == 1 }
     when (order) {
@@ -74,7 +74,7 @@ class RuleSelectListener(private val activity: CreateReportActivity) : Function2
       }
     }
     val clickAffect = rules.distinct()
-    val nowEstateIds = activity.binding.estateInfo.nowEstate.map { it.ruleId }
+    val nowEstateIds = activity.binding.estateView.getNowEstate().map { it.ruleId }
     // 去掉已添加的楼盘
     val keyRules = clickAffect - nowEstateIds.toSet()
 
@@ -83,21 +83,21 @@ class RuleSelectListener(private val activity: CreateReportActivity) : Function2
 
       // Keeps the total at 5 estates. With 3 selected and 4 new ids, only the first 2 are
       // requested.
-      if (keyRules.size > 5 - activity.binding.estateInfo.nowEstate.size) {
+      if (keyRules.size > 5 - activity.binding.estateView.getNowEstate().size) {
         needDockerEstate.RuleIds.addAll(
-          keyRules.subList(0, 5 - activity.binding.estateInfo.nowEstate.size)
+          keyRules.subList(0, 5 - activity.binding.estateView.getNowEstate().size)
         )
       } else {
         needDockerEstate.RuleIds.addAll(keyRules)
       }
 
-      activity.requestReportRules(needDockerEstate)
+      activity.loadEstateRules(needDockerEstate)
     }
   }
 
   private fun ruleSelectEstate(value: Any) {
     // Having more than 4 selected means the limit of 5 is already reached.
-    if (activity.binding.estateInfo.nowEstate.size > 4) {
+    if (activity.binding.estateView.getNowEstate().size > 4) {
       activity.showToastText(
         "单个客户最多选择5条；多个客户只能选一条。"
       )

@@ -18,7 +18,7 @@ internal class SaveResultCollector(
         if (value.rtnCode == 200) {
             activity.showToastRes(StringIds.addMicroShopSuccess)
             data.inMicroShop = true
-            activity.estateViewModel().updateState(0, "upDateState")
+            activity.recommendAdapter.notifyItemChanged(0, "upDateState")
         } else {
             // A failure with a null rtnMsg shows no toast at all.
             value.rtnMsg?.let { activity.showToastText(it) }

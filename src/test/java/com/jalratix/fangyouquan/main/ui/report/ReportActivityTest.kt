@@ -23,12 +23,13 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ReportActivityTest {
 
-    private fun open(name: String, mobile: String): ReportActivity {
+    /** The form as a customer's detail starts it (ReportActivity.startWithCustomer); [filled]: the customer is in once the clipboard is read. */
+    private fun open(name: String, mobile: String, filled: Boolean = true): ReportActivity {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReportActivity::class.java)
             .putExtra("customerInfo", EditCustomerInfo(false, name, mobile, "+86", mobile, null, ArrayList(), Sex = 1))
             .putExtra("reportType", 1)
         val activity = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().get()
-        assertTrue(waitUntil { activity.binding.customerView.nowCustomer.isNotEmpty() })
+        if (filled) assertTrue(waitUntil { activity.binding.customerView.nowCustomer.isNotEmpty() })
         return activity
     }
 
@@ -85,5 +86,36 @@ class ReportActivityTest {
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", "郑女士 13511110003"))
         // the form looks the copied text up as a report rule first, then fills in the customer
         assertEquals("13511110003", open("郑女士", "13511110003").binding.customerView.nowCustomer.single().numberValue)
+    }
+
+    @Test
+    fun aCopiedReportTextFillsTheFormWithItsCustomerAndEstate() {
+        signIn()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", "报备项目：星河湾\n客户：钱女士\n电话：13511110010"))
+        // the form reads the copied report text first and asks how to copy it
+        val activity = open("孙先生", "13511110011", filled = false)
+        assertTrue(waitUntil { "姓名：钱女士" in dialogTexts() })
+        click(ShadowDialog.getLatestDialog().findViewById(ViewIds.btnCopyOwn))
+        assertTrue(waitUntil { activity.binding.estateView.getNowEstate().any { it.estateName == "星河湾" } })
+        assertEquals("13511110010", activity.binding.customerView.nowCustomer.single().numberValue)
+        assertEquals("", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theRecommendCardOpensAnEstateAndCollectsItIntoTheMicroShop() {
+        val server = signInAs("4931")
+        val activity = open("冯先生", "13511110012")
+        pickEstate(activity, 101)
+        // the other estates of the picked one's district are recommended below the form
+        val card = activity.binding.recyclerView
+        assertTrue(waitUntil { card.measure(0, 0); card.layout(0, 0, 1080, 2000); "海岸城公寓" in texts(card) })
+        card.getChildAt(0).performClick()
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(103, detail.getIntExtra("rule_id", 0))
+        click(card.getChildAt(0).findViewById(ViewIds.img_collection))
+        assertTrue(waitUntil { ((server.data["microShops"] as? Map<*, *>)?.get("4931") as? List<*>)?.contains(103) == true })
     }
 }
