@@ -1,6 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.brokerreview
 
 import app.res.ViewIds
+import com.jalratix.fangyouquan.main.ui.report.dialogTexts
 import com.jalratix.fangyouquan.main.ui.report.signIn
 import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitUntil
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,17 +40,25 @@ class BrokerReviewActivityTest {
         assertFalse(shown().any { it.contains("韩梅") })
     }
 
-    @Test
-    fun approveABrokerIntoTheDepartmentPicked() {
+    /** A registration like 3102's by [name] ([empId]) waits; the review screen, what its list shows, and the row once it shows. */
+    private fun reviewing(empId: String, name: String): Triple<BrokerReviewActivity, () -> List<String>, android.view.View> {
         val server = signIn()
         val broker = LinkedHashMap(server.list("brokers").first { it["EmpId"] == "3102" })
-        broker["EmpId"] = "3198"; broker["EmpName"] = "陶然"; broker["Mobile"] = "13900003198"
+        broker["EmpId"] = empId; broker["EmpName"] = name; broker["Mobile"] = "1390000$empId"
         server.list("brokers").add(broker)
         val activity = Robolectric.buildActivity(BrokerReviewActivity::class.java).setup().get()
         val list = activity.binding.layoutSmart.recyclerView
-        fun shown() = list.run { measure(0, 0); layout(0, 0, 1080, 4000); texts(this) }
-        assertTrue(waitUntil { shown().any { it.contains("陶然") } })
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.contains("陶然") } }
+        val shown = { list.run { measure(0, 0); layout(0, 0, 1080, 4000); texts(this) } }
+        assertTrue(waitUntil { shown().any { it.contains(name) } })
+        return Triple(activity, shown, (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.contains(name) } })
+    }
+
+    private fun broker(empId: String) = backend.TestBackend.server.list("brokers").last { it["EmpId"] == empId }
+
+    @Test
+    fun approveABrokerIntoTheDepartmentPicked() {
+        val (activity, shown, row) = reviewing("3198", "陶然")
+        val broker = broker("3198")
         // a user of type 1 is audited into a department
         row.findViewById<android.view.View>(ViewIds.tvDetail).performClick()
         val audit = shadowOf(activity).nextStartedActivityForResult
@@ -66,5 +76,19 @@ class BrokerReviewActivityTest {
         assertEquals("D201", broker["DeptId"])
         shadowOf(activity).receiveResult(audit.intent, shadowOf(screen).resultCode, null)
         assertTrue(waitUntil { shown().none { it.contains("陶然") } })
+    }
+
+    @Test
+    fun rejectABrokerWithAReasonPicked() {
+        val (_, shown, row) = reviewing("3197", "蒋青")
+        // 拒绝 asks why, with the server's reasons
+        row.findViewById<android.view.View>(ViewIds.tvEdit).performClick()
+        assertTrue(waitUntil { dialogTexts().containsAll(listOf("资料不全", "非本公司人员")) })
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.recycler_view).getChildAt(0)
+            .findViewById<android.view.View>(ViewIds.rb_reason).performClick()
+        dialog.findViewById<android.view.View>(ViewIds.btn_confirm).performClick()
+        assertTrue(waitUntil { broker("3197")["AuditStatus"] == 3 })
+        assertFalse(shown().any { it.contains("蒋青") })
     }
 }
