@@ -88,19 +88,19 @@ public final class ItemReplaceReportBinding implements ViewBinding {
   public static ItemReplaceReportBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.replaceUploadButton;
+      id = ViewIds.reportFile;
       AppCompatTextView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
 
-      id = ViewIds.replaceFyqQrImage;
+      id = ViewIds.openShareUrl;
       AppCompatImageView d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }
 
-      id = ViewIds.replacePartyAQrImage;
+      id = ViewIds.openPartyACodeShareUrl;
       AppCompatImageView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
@@ -124,13 +124,13 @@ public final class ItemReplaceReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.replaceFyqQrButton;
+      id = ViewIds.shareQrCode;
       AppCompatTextView i = ViewBindings.findChildViewById(rootView, id);
       if (i == null) {
         break missingId;
       }
 
-      id = ViewIds.replacePartyAQrButton;
+      id = ViewIds.sharePartyAQrCode;
       AppCompatTextView j = ViewBindings.findChildViewById(rootView, id);
       if (j == null) {
         break missingId;

@@ -1,0 +1,52 @@
+package com.jalratix.fangyouquan.main.ui.fragment
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
+import com.jalratix.fangyouquan.main.ui.JumpActivity
+import com.jalratix.fangyouquan.main.ui.businessmanage.find
+import com.jalratix.fangyouquan.main.ui.report.signIn
+import com.jalratix.fangyouquan.main.ui.texts
+import com.jalratix.fangyouquan.main.ui.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ReplaceReportFragmentTest {
+    /** 替换报备: the agent's reports, narrowed by the estate typed into the search form of the toolbar's 搜索. */
+    @Test
+    fun theReportsToReplaceAreSearchedByEstate() {
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), JumpActivity::class.java).putExtra("ACTIVITY_TITLE", "替换报备")
+        val activity = Robolectric.buildActivity(JumpActivity::class.java, intent).setup().get()
+        lateinit var list: RecyclerView
+        fun shown(): List<String> { list.measure(0, 0); list.layout(0, 0, 1080, 4000); return texts(list) }
+        assertTrue(waitUntil {
+            list = find<RecyclerView>(activity.window.decorView) ?: return@waitUntil false
+            shown().any { "陈先生" in it } && shown().any { "刘女士" in it }
+        })
+        lateinit var search: TextView
+        assertTrue(waitUntil {
+            search = find<Toolbar>(activity.window.decorView)?.menu?.findItem(ViewIds.menuSearch)?.actionView as? TextView
+                ?: return@waitUntil false
+            true
+        })
+        assertEquals("搜索", search.text.toString())
+        search.performClick()
+        val form = ShadowDialog.getLatestDialog()
+        form.findViewById<TextView>(ViewIds.firstInput).text = "星河湾"
+        form.findViewById<android.view.View>(ViewIds.secondaryButton).performClick()
+        assertTrue(waitUntil { shown().none { "陈先生" in it } })
+        assertTrue(shown().any { "刘女士" in it })
+        assertFalse(form.isShowing)
+    }
+}
