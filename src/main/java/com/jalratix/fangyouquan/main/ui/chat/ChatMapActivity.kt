@@ -237,7 +237,8 @@ class ChatMapActivity : BaseMapActivity<ActivityChatMapBinding>() {
 
     // Shrinks the result list while the soft keyboard is shown
     private fun setupLayoutListener() {
-        // This runs on every layout pass, so the list height is set again each time.
+        // This runs on every layout pass; the list height is set only when it changes, since new
+        // layout params lay the window out again (and so call this again).
         window.decorView.viewTreeObserver.addOnGlobalLayoutListener {
             val r = Rect()
             window.decorView.getWindowVisibleDisplayFrame(r)
@@ -246,12 +247,18 @@ class ChatMapActivity : BaseMapActivity<ActivityChatMapBinding>() {
             // as the keyboard being shown. For example, a 2000 px window with a visible bottom of
             // 1200 px leaves an 800 px gap.
             if (h - r.bottom > 300) {
-                binding.content.refreshLayout.layoutParams = FrameLayout.LayoutParams(-1, DensityConverter(this).pxToDp(screenHeight / 3.0f).toInt())
+                resizeList(DensityConverter(this).pxToDp(screenHeight / 3.0f).toInt())
             } else {
                 // With the keyboard hidden, the list is 230 dp high, which is 690 px at density 3.
                 // The width of -1 fills the parent.
-                binding.content.refreshLayout.layoutParams = FrameLayout.LayoutParams(-1, DensityConverter(this).dpToPx(230.0f).toInt())
+                resizeList(DensityConverter(this).dpToPx(230.0f).toInt())
             }
+        }
+    }
+
+    private fun resizeList(height: Int) {
+        if (binding.content.refreshLayout.layoutParams?.height != height) {
+            binding.content.refreshLayout.layoutParams = FrameLayout.LayoutParams(-1, height)
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.viewbinding.ViewBinding
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
+import com.baidu.location.LocationClientOption
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.MapPoi
 import com.baidu.mapapi.map.MapStatusUpdateFactory
@@ -44,7 +45,10 @@ abstract class BaseMapActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
             })
         }
     }
-    private val locationClient by lazy { LocationClient(applicationContext) }
+    /** Fixes come with their address (receiveLocation reads addrStr). */
+    private val locationClient by lazy {
+        LocationClient(applicationContext).apply { locOption = LocationClientOption().apply { setIsNeedAddress(true) } }
+    }
 
     abstract fun getBaiduMap(): BaiduMap
 

@@ -81,6 +81,28 @@ class ChatTest {
         assertEquals("emp3001", started.getParcelableExtra<UserChatData>("NIM_ACCOUNT_INFO")!!.sessionId)
     }
 
+    /** The map picker started with [intent]: the device's fix (with its address) lists the places there; 发送 answers with the first. */
+    private fun pickPlace(intent: Intent): Intent {
+        System.setProperty("baidu.location", "22.54,113.95")
+        System.setProperty("baidu.places", "滨江花园售楼处|南山区科技园路1号|深圳|22.5401|113.9501")
+        try {
+            val map = Robolectric.buildActivity(ChatMapActivity::class.java, intent).setup().get()
+            waitFor("the places around the fix") { "滨江花园售楼处" in map.texts() }
+            var send: android.view.View? = null
+            waitFor("the send action") {
+                send = map.findViewById<androidx.appcompat.widget.Toolbar?>(com.jalratix.fangyouquan.R.id.toolbar)?.menu
+                    ?.findItem(com.jalratix.fangyouquan.R.id.action_send)?.actionView
+                send != null
+            }
+            click(send!!)
+            assertTrue(map.isFinishing)
+            return shadowOf(map).resultIntent
+        } finally {
+            System.clearProperty("baidu.location")
+            System.clearProperty("baidu.places")
+        }
+    }
+
     @Test
     fun aLocationAndAPictureAreSent() {
         val chat = openChat()
@@ -90,9 +112,7 @@ class ChatTest {
         rowOf(chat.viewWithText("位置")).performClick()
         val mapRequest = shadowOf(chat).nextStartedActivityForResult
         assertEquals(ChatMapActivity::class.java.name, mapRequest.intent.component!!.className)
-        shadowOf(chat).receiveResult(mapRequest.intent, Activity.RESULT_OK, Intent()
-            .putExtra("CHAT_MAP_LAT", 22.54).putExtra("CHAT_MAP_LON", 113.95)
-            .putExtra("CHAT_MAP_ADDRESS", "滨江花园售楼处^南山区科技园路1号"))
+        shadowOf(chat).receiveResult(mapRequest.intent, Activity.RESULT_OK, pickPlace(mapRequest.intent))
         waitFor("the location row") { chat.texts().containsAll(listOf("滨江花园售楼处", "南山区科技园路1号")) }
 
         // 我的收藏 picks a collected picture, which is forwarded into the chat ("+" drops a tap within 500 ms of the last).
