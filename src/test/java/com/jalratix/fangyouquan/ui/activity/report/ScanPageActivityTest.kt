@@ -3,6 +3,7 @@ package com.jalratix.fangyouquan.ui.activity.report
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
+import backend.BackendServer
 import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.waitUntil
@@ -22,14 +23,16 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ScanPageActivityTest {
+    /** A copy of the seed's report on rule 101 (every field the other report screens read, which list it too). */
+    private fun report(server: BackendServer, id: String, customer: String, phone: String, status: Int) = LinkedHashMap(server.list("reports").first()).apply {
+        putAll(mapOf("ReferralId" to id, "EstateExtName" to "扫码花园", "CustName" to customer, "ContactNumber" to "137****$phone",
+            "ContactNumberValue" to "1370000$phone", "EmpId" to "olderA2-emp", "EmpName" to "王经纪", "Mobile" to "13600000042", "FYQStatus" to status)) }
+
     @Test
     fun judgesTheScannedReportValid() {
         // The seed's second user (李娜) judges the reports on rule 101.
         val server = olderSignedIn("olderA2-scanpage", userIndex = 1)
-        fun report(id: String, status: Int) = linkedMapOf<String, Any?>("ReferralId" to id, "EstateExtName" to "扫码花园",
-            "CustName" to "扫码客", "ContactNumber" to "137****0042", "ContactNumberValue" to "13700000042",
-            "EmpId" to "olderA2-emp", "EmpName" to "王经纪", "Mobile" to "13600000042", "FYQStatus" to status, "RuleId" to 101L)
-        server.list("reports") += listOf(report("RA2-1", 10), report("RA2-2", 11))
+        server.list("reports") += listOf(report(server, "RA2-1", "扫码客", "0042", 10), report(server, "RA2-2", "扫码客", "0042", 11))
         val intent = Intent(RuntimeEnvironment.getApplication(), ScanPageActivity::class.java).putExtra("scanResultId", "RA2-1")
         val activity = Robolectric.buildActivity(ScanPageActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
@@ -45,8 +48,7 @@ class ScanPageActivityTest {
     @Test
     fun aReportAlreadyJudgedInvalidListsNothing() {
         val server = olderSignedIn("olderA2-scanpage-invalid", userIndex = 1)
-        server.list("reports") += linkedMapOf<String, Any?>("ReferralId" to "RA2-3", "EstateExtName" to "扫码花园",
-            "CustName" to "无效客", "ContactNumber" to "137****0043", "ContactNumberValue" to "13700000043", "EmpId" to "olderA2-emp", "FYQStatus" to 70, "RuleId" to 101L)
+        server.list("reports") += report(server, "RA2-3", "无效客", "0043", 70)
         val intent = Intent(RuntimeEnvironment.getApplication(), ScanPageActivity::class.java).putExtra("scanResultId", "RA2-3")
         val activity = Robolectric.buildActivity(ScanPageActivity::class.java, intent).setup().get()
         val list = activity.findViewById<SwipeRecyclerView>(R.id.recyclerView)
