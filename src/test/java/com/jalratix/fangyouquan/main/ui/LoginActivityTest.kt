@@ -9,21 +9,31 @@ import com.jalratix.fangyouquan.main.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
+    /** This class's login screens, destroyed at each test's end: a live one's WeChat receiver would take a later test's WX_CODE. */
+    private val screens = ArrayList<ActivityController<LoginActivity>>()
+
+    private fun open() = Robolectric.buildActivity(LoginActivity::class.java).setup().also { screens += it }.get()
+
+    @After
+    fun destroyScreens() = screens.forEach { it.destroy() }
+
     @Test
     fun wrongPasswordShowsTheServersMessageAndTheRightOneOpensHome() {
         val server = startBackend(cityChosen = true)
         run {
-            val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            val activity = open()
             val form = activity.binding
             form.nameLayout.editText!!.setText("13800000001")
             form.phoneLayout.editText!!.setText("wrongpass1")
@@ -46,7 +56,7 @@ class LoginActivityTest {
     fun anEmptyOrShortPasswordKeepsLoginOff() {
         val server = startBackend(cityChosen = true)
         run {
-            val form = Robolectric.buildActivity(LoginActivity::class.java).setup().get().binding
+            val form = open().binding
             form.nameLayout.editText!!.setText("13800000001")
             assertFalse(form.actionButton.isEnabled)
             form.phoneLayout.editText!!.setText("abc")
@@ -60,7 +70,7 @@ class LoginActivityTest {
     @Test
     fun weChatLoginEndsWithoutAnAppAndAnUnboundCodeAsksToBind() {
         startBackend(cityChosen = true)
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = open()
         activity.binding.agreeCheckBox.isChecked = true
         click(activity.binding.iconView)
         assertFalse(activity.isFinishing)

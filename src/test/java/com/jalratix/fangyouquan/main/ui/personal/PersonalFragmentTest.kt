@@ -61,12 +61,14 @@ class PersonalFragmentTest {
         assertEquals("wx-c0de14", (server.me()["Employee"] as Json)["WeiXinUnionid"])
 
         // The bound WeChat logs its user in.
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val loginScreen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val login = loginScreen.get()
         login.binding.agreeCheckBox.isChecked = true
         click(login.binding.iconView)
         LocalBroadcastManager.getInstance(login).sendBroadcast(Intent("WX_CODE").putExtra("WX_CODE", "c0de14"))
         waitUntil("the WeChat login") { shadowOf(login).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
         assertEquals(server.me(), server.sessions[getPref(login, "TOKEN", "")])
+        loginScreen.destroy()
 
         // Unbinding: the sheet's "解除绑定", then the confirmation's.
         waitUntil("the bound row") { page.findText("已绑定: 李娜") != null }
