@@ -47,22 +47,23 @@ fun BackendServer.estateRoutes() {
         ok(linkedMapOf("SearchConfigs" to config["SearchConfigs"], "RailWayInfos" to config["RailWayInfos"], "PageConfigs" to pages))
     }
 
-    // The estate list (QueryParams.buildQueryMap): name (SearchTest), region (CityName, DistrictName,
-    // GscopeName), price ("min^max" in APriceRange), type (PropertyUsage), sale status and the rule
-    // menu chip (AdId); paged.
-    route("POST", "api/ReportRule/GetAppEstateReportRuleList") { c ->
-        val q = c.req()
+    /** The estates a list or map query picks: name (SearchTest), region (CityName, DistrictName, GscopeName),
+     *  price ("min^max" in APriceRange), type (PropertyUsage), sale status, rule menu chip (AdId) and subject (SpecialSubjectId). */
+    fun filtered(q: Map<String, Any?>): List<Json> {
         val key = q["SearchTest"].str()
         val price = q["APriceRange"].str()?.split("^")?.map { it.toDoubleOrNull() }
-        val rows = list("estates").filter { e ->
+        val subject = q["SpecialSubjectId"].int()?.let { id -> list("estateSpecialSubjects").find { it["SpecialSubjectId"].int() == id } }
+        return list("estates").filter { e ->
             (key == null || listOf("EstateExtName", "Address", "CompanyDev").any { (e[it] as? String).orEmpty().contains(key) }) &&
                 listOf("CityName", "DistrictName", "GscopeName", "EstSaleStatus").all { k -> q[k].str()?.let { it == e[k] } ?: true } &&
                 (q["PropertyUsage"].str()?.let { (e["PropertyUsage"] as? String).orEmpty().contains(it) } ?: true) &&
                 (price == null || e["APrice"].num().let { p -> p != null && p >= (price[0] ?: 0.0) && p <= (price.getOrNull(1) ?: Double.MAX_VALUE) }) &&
-                (q["AdId"].int().let { ad -> ad == null || ad == 0 || ad in (e["AdIds"] as? List<*>).orEmpty().map { it.int() } })
+                (q["AdId"].int().let { ad -> ad == null || ad == 0 || ad in (e["AdIds"] as? List<*>).orEmpty().map { it.int() } }) &&
+                (q["SpecialSubjectId"] == null || e["RuleId"].int() in (subject?.get("RuleIds") as? List<*>).orEmpty().map { it.int() })
         }
-        paged(rows.map { view(c, it) }, q)
     }
+    // The estate list (QueryParams.buildQueryMap, or a subject's estates); paged.
+    route("POST", "api/ReportRule/GetAppEstateReportRuleList") { c -> paged(filtered(c.req()).map { view(c, it) }, c.req()) }
 
     // Sub-areas of a district (GscopeReq {CityName, DistrictName}).
     route("POST", "api/Estate/GetGscopeList") { c ->
@@ -95,7 +96,8 @@ fun BackendServer.estateRoutes() {
         val rules = list("estates").sortedByDescending { counts[it["RuleId"].int()] ?: 0 }.take(5)
         ok(listOf(linkedMapOf("Title" to "人气楼盘", "Rules" to rules)))
     }
-    route("GET", "api/reportrule/DeleteEstateRule") { ok(true) }
+    // Takes the tapped name (ruleName) off the hot searches.
+    route("GET", "api/reportrule/DeleteEstateRule") { c -> ok(list("estateHotSearches").removeIf { it["SearchKey"] == c.query["ruleName"] }) }
 
     // An estate's detail (EstateDetailReq {RuleId}).
     route("POST", "api/ReportRule/GetAppEstateReportRuleDetail") { c ->
@@ -115,15 +117,16 @@ fun BackendServer.estateRoutes() {
         list("estateBrowses") += linkedMapOf("RuleId" to id, "EmpId" to me(c), "Time" to System.currentTimeMillis())
         ok(true)
     }
-    // Coupons of an estate, with what this agent has received (ReceiveCount, CouponState 1 = received).
+    // Coupons of an estate, with what this agent has received (ReceiveCount; CouponState 1 = received, 2 = none left, 3 = can be claimed).
     route("POST", "api/Coupon/GetAvailableCoupon") { c ->
         val id = c.req()["RuleId"].int()
         val got = list("estateCouponsReceived").filter { it["EmpId"] == me(c) }.map { it["CouponId"].int() }
         ok(list("estateCoupons").filter { it["RuleId"].int() == id }.map { cp ->
             LinkedHashMap(cp).apply {
                 val n = got.count { it == cp["CouponId"].int() }
-                put("ReceiveCount", n); put("CouponState", if (n > 0) 1 else 0)
-                put("ResidueCount", (cp["CouponNumber"].int() ?: 0) - list("estateCouponsReceived").count { it["CouponId"].int() == cp["CouponId"].int() })
+                val left = (cp["CouponNumber"].int() ?: 0) - list("estateCouponsReceived").count { it["CouponId"].int() == cp["CouponId"].int() }
+                put("ReceiveCount", n); put("CouponState", if (n >= (cp["MaxReceiveCount"].int() ?: 1)) 1 else if (left <= 0) 2 else 3)
+                put("ResidueCount", left)
             }
         })
     }
@@ -175,22 +178,87 @@ fun BackendServer.estateRoutes() {
         subject["BrowseCnt"] = (subject["BrowseCnt"].int() ?: 0) + 1
         ok(true)
     }
-    route("POST", "api/EstateAD/SaveEstateAdClick") { ok(true) }
-    route("POST", "api/User/PushLocation") { ok(true) }
+    // Subject writes: the agent's own subjects (Category 2) are created, edited, put on or off line and deleted;
+    // estates (Rules: [{RuleId}]) are added to or taken from a subject.
+    fun mySubject(c: Call) = list("estateSpecialSubjects").find { it["SpecialSubjectId"].int() == c.req()["SpecialSubjectId"].int() && it["IsDelete"].int() != 1 && it["EmpId"] == me(c) }
+    route("POST", "api/EstateAd/AddOrUpdateSpecialSubject") { c ->
+        val s = mySubject(c) ?: linkedMapOf<String, Any?>("SpecialSubjectId" to 800 + list("estateSpecialSubjects").size + 1, "Category" to 2, "IsOnline" to 1,
+            "IsDelete" to 0, "BrowseCnt" to 0, "ShareCnt" to 0, "EmpId" to me(c), "EmpName" to (c.user!!["Employee"] as Json)["EmpName"], "RuleIds" to ArrayList<Int>())
+                .also { list("estateSpecialSubjects") += it }
+        listOf("SpecialSubjectName", "Introduction", "IconUrl", "ShareIconUrl").forEach { k -> s[k] = c.req()[k] }
+        ok(true)
+    }
+    route("POST", "api/EstateAd/SetSpecialSubjectOnlineStatus") { c ->
+        val s = mySubject(c) ?: return@route fail(400, "专题不存在")
+        s["IsOnline"] = c.req()["IsOnLine"].int()
+        ok(true)
+    }
+    route("POST", "api/EstateAd/DeleteSpecialSubject") { c ->
+        val s = mySubject(c) ?: return@route fail(400, "专题不存在")
+        s["IsDelete"] = 1
+        ok(true)
+    }
+    fun subjectRules(c: Call, add: Boolean): Reply {
+        val s = mySubject(c) ?: return fail(400, "专题不存在")
+        val ids = (s["RuleIds"] as? List<*>).orEmpty().map { it.int() }.toMutableList()
+        val picked = (c.req()["Rules"] as? List<*>).orEmpty().map { (it as Map<*, *>)["RuleId"].int() }
+        if (add) ids += picked.filter { it !in ids } else ids -= picked.toSet()
+        s["RuleIds"] = ids
+        s["IsRelationRule"] = ids.isNotEmpty()
+        return ok(true)
+    }
+    route("POST", "api/EstateAd/AddSpecialSubjectRule") { c -> subjectRules(c, true) }
+    route("POST", "api/EstateAd/DeleteSpecialSubjectRule") { c -> subjectRules(c, false) }
+    // The channel contacts of a department (deptId): its employees.
+    route("GET", "api/Employee/GetEmployeeByDept") { c ->
+        ok(list("users").filter { (it["Employee"] as? Json)?.get("DeptId") == c.query["deptId"] }
+            .map { u -> LinkedHashMap(u["Employee"] as Json).apply { put("Accid", u["Accid"]) } })
+    }
+    // Ad clicks and pushed slots are recorded per agent; the ads of the asked slots (PushLocation codes, seed estateAds).
+    route("POST", "api/EstateAD/SaveEstateAdClick") { c ->
+        list("estateAdClicks") += linkedMapOf("ADID" to c.req()["ADID"], "EmpId" to me(c), "Time" to System.currentTimeMillis())
+        ok(true)
+    }
+    route("POST", "api/User/PushLocation") { c ->
+        list("pushLocations") += linkedMapOf("PushLocation" to c.req()["PushLocation"], "EmpId" to me(c))
+        ok(true)
+    }
+    route("POST", "api/EstateAd/GetEstateAdList") { c ->
+        val slots = (c.req()["PushLocation"] as? List<*>).orEmpty().map { it.int() }
+        ok(list("estateAds").filter { it["PushLocationCode"].int() in slots })
+    }
     // Selected houses (seed estateHouses): of one estate (RuleId) or all, by a word (SearchTest) in title or estate name; paged.
     route("POST", "api/House/GetAppHouseList") { c ->
         val q = c.req()
         val key = q["SearchTest"].str()
         paged(list("estateHouses").filter { h ->
             (q["RuleId"].int()?.let { it == h["RuleId"].int() } ?: true) &&
+                (q["TagName"].str()?.let { it in (h["SelectTagList"] as? List<*>).orEmpty() } ?: true) &&
                 (key == null || listOf("Title", "EstateExtName").any { (h[it] as? String).orEmpty().contains(key) })
         }, q)
     }
-    route("GET", "api/House/GetHouseTags") { ok(emptyList<Json>()) }
+    // The tags the seed's houses carry.
+    route("GET", "api/House/GetHouseTags") {
+        ok(list("estateHouses").flatMap { (it["SelectTagList"] as? List<*>).orEmpty() }.distinct()
+            .mapIndexed { i, t -> linkedMapOf("TagId" to i + 1, "TagName" to t) })
+    }
+    // A house's detail (HouseId), with its estate's contacts and whether it can be reported; a view is recorded.
+    route("POST", "api/House/GetAppHouseDetail") { c ->
+        val h = list("estateHouses").find { it["HouseId"].int() == c.req()["HouseId"].int() } ?: return@route fail(400, "房源不存在")
+        val e = estate(h["RuleId"].int())
+        ok(LinkedHashMap(h).apply {
+            listOf("ReportDockerList", "DistinctDockerList", "CityName", "OwnStatus", "DeleteStatus").forEach { k -> putIfAbsent(k, e?.get(k)) }
+            put("ReportStatus", e?.get("Status"))
+        })
+    }
+    route("POST", "api/House/SaveHouseBrowseHis") { c ->
+        list("houseBrowses") += linkedMapOf("HouseId" to c.req()["HouseId"].int(), "EmpId" to me(c), "Time" to System.currentTimeMillis())
+        ok(true)
+    }
 
     // Map search: clusters per district, estates in view (the map's bounds, Baidu{Min,Max}{X,Y}point) and one estate's card.
-    route("POST", "api/reportrule/GetMapDistinctRuleList") {
-        ok(list("estates").groupBy { it["CityName"] to it["DistrictName"] }.map { (k, es) ->
+    route("POST", "api/reportrule/GetMapDistinctRuleList") { c ->
+        ok(filtered(c.req()).groupBy { it["CityName"] to it["DistrictName"] }.map { (k, es) ->
             linkedMapOf("CityName" to k.first, "DistrictName" to k.second, "RuleTotal" to es.size,
                 "BaiduXPoint" to es.mapNotNull { it["Xpoint"].num() }.average(), "BaiduYPoint" to es.mapNotNull { it["Ypoint"].num() }.average())
         })
@@ -198,7 +266,7 @@ fun BackendServer.estateRoutes() {
     route("POST", "api/reportrule/GetMapReportRuleList") { c ->
         val q = c.req()
         val box = listOf("BaiduMinXpoint", "BaiduMaxXpoint", "BaiduMinYpoint", "BaiduMaxYpoint").map { q[it].num() }
-        ok(list("estates").filter { e ->
+        ok(filtered(q).filter { e ->
             val x = e["Xpoint"].num() ?: return@filter false
             val y = e["Ypoint"].num() ?: return@filter false
             (box[0] == null || x >= box[0]!!) && (box[1] == null || x <= box[1]!!) && (box[2] == null || y >= box[2]!!) && (box[3] == null || y <= box[3]!!)

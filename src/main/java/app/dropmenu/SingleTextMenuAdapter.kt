@@ -73,9 +73,9 @@ class SingleTextMenuAdapter constructor(
                 textView.setTextColor(
                     Color.parseColor(
                         if (content.checked == true)
-                            ""
+                            "#FFE53935"
                         else
-                            ""
+                            "#FF333333"
                     )
                 )
                 textView.setBackgroundResource(

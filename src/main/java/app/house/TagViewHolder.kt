@@ -9,7 +9,7 @@ class TagViewHolder(itemView: View, index: Int) : RecyclerView.ViewHolder(itemVi
     /**
      * Public so the adapter can set text, background and colour directly.
      */
-    val tagTextView: AppCompatTextView = itemView.findViewById(ViewIds.textType)
+    val tagTextView: AppCompatTextView = itemView.findViewById(ViewIds.tagItem)
     private var tagIndex = index
 
 }

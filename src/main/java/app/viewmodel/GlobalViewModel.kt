@@ -366,8 +366,7 @@ class GlobalViewModel : ViewModel() {
 
     // 上传定位到后台
     fun pushLocation(location: PushLocationReq) {
-        // The result is discarded and failures are swallowed, so the caller gets no signal either
-        // way.
+        // The push's own answer is dropped; the ads of those slots then fill estateAds.
         viewModelScope.launch {
             flow {
                 emit(
@@ -376,7 +375,7 @@ class GlobalViewModel : ViewModel() {
                     }
                 )
             }.catch { emit(Response.failure(null, it)) }
-                .collect()
+                .collect { estateAdListLoad(this@GlobalViewModel, location) }
         }
     }
 

@@ -26,7 +26,7 @@ import app.db.dao.SearchStore;
 public final class AppDataBase_Impl extends AppDataBase {
     private static final String[][] TABLES = {
             {"cashPrize", "ruleId", "INTEGER", "1", "1", "saveTimeLong", "INTEGER", "1", "0"},
-            {"searchKey", "key_value", "TEXT", "1", "0", "emp_Id", "TEXT", "1", "1", "create_time", "INTEGER", "1", "0"},
+            {"searchKey", "key_value", "TEXT", "1", "1", "emp_Id", "TEXT", "1", "0", "create_time", "INTEGER", "1", "0"},
             {"city", "city_code", "TEXT", "1", "1", "cityLYX", "TEXT", "1", "0", "cityName", "TEXT", "1", "0",
                     "cityWebApiUrl", "TEXT", "1", "0", "cityWebDomainName", "TEXT", "1", "0", "count", "INTEGER", "1", "0"},
             {"history", "emp_Id", "TEXT", "1", "1", "json_value", "TEXT", "0", "0"},

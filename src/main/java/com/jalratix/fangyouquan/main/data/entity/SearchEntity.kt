@@ -4,12 +4,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * The primary key is empId, not value, so one search per employee.
+ * The primary key is the searched value, so each search is kept (a repeat moves it up).
  */
 @Entity
 data class SearchEntity(
-    var value: String,
     @PrimaryKey
+    var value: String,
     var empId: String,
     var createTime: Long
 )

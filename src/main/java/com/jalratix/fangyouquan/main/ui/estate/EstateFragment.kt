@@ -260,6 +260,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
                 queryParams().setAdId(ruleMenu?.ADID)
                 showLoading()
                 districtName = ""
+                queryParams().pageIndex = 1
                 requestEstateList()
             }
         }

@@ -101,7 +101,7 @@ class MyThematicHouseFragment :
     val specialSubjectData = specialSubjectCell?.data
     val title = if (specialSubjectData == null) "添加专题找房" else "编辑专题找房"
     when (viewId) {
-      ViewIds.editSubject, ViewIds.addSubject -> {
+      ViewIds.tvShare, ViewIds.topLayout -> {
         val intent = Intent(requireActivity(), JumpActivity::class.java).apply {
           putExtras(
             bundleOf(
@@ -114,8 +114,8 @@ class MyThematicHouseFragment :
         activityLauncher.launch(intent)
       }
 
-      ViewIds.deleteSubject -> confirmDeleteSubject(index)
-      ViewIds.onlineStatus -> setSpecialSubjectOnlineStatus(index)
+      ViewIds.tvDetail -> confirmDeleteSubject(index)
+      ViewIds.tvShareToggle -> setSpecialSubjectOnlineStatus(index)
       else -> {
         // 专题页面
         JumpActivity.start(

@@ -10,10 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.waitUntil
+import backend.TestBackend
+import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
 import com.jalratix.fangyouquan.main.widget.dropmenu.DoubleMenu
+import com.jalratix.fangyouquan.main.widget.dropmenu.EstateMoreMenu
 import com.jalratix.fangyouquan.main.widget.dropmenu.SingleMenu
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -113,5 +117,42 @@ class EstateListTest {
         pick(root, "价格", SingleMenu::class.java, "5-8万")
         assertTrue("price rows: ${texts(list)}", waitUntil { "科技园公寓" !in texts(list) && "海岸城公寓" in texts(list) })
         assertTrue("price rows: ${texts(list)}", "滨江花园" !in texts(list) && "前海湾花园" !in texts(list))
+    }
+
+    @Test
+    fun moreTabFiltersBySaleStatus() {
+        val root = open(null).window.decorView
+        val list = find(find(root, SmartRefreshLayout::class.java).first(), RecyclerView::class.java).first()
+        // 更多 holds 楼盘状态: 期房 leaves 星河湾 and drops the 现房 滨江花园.
+        pick(root, "更多", EstateMoreMenu::class.java, "期房")
+        click(find(root, EstateMoreMenu::class.java).first().findText("确定")!!)
+        assertTrue("rows: ${texts(list)}", waitUntil { "滨江花园" !in texts(list) && "星河湾" in texts(list) })
+    }
+
+    @Test
+    fun ruleChipAfterNextPageListsItsEstatesFromTheTop() {
+        val root = open(null).window.decorView
+        val refresh = find(root, SmartRefreshLayout::class.java).first()
+        val list = find(refresh, RecyclerView::class.java).first()
+        refresh.autoLoadMore()
+        settle()
+        // 高佣楼盘 (ADID 2) holds 星河湾, 海岸城公寓 and 香蜜湖一号.
+        click((root.findText("高佣楼盘")!!.parent as View).findViewById(app.res.ViewIds.imgRule))
+        assertTrue("rows: ${texts(list)} ${TestBackend.server.list("estateAdClicks")}", waitUntil { "星河湾" in texts(list) && "滨江花园" !in texts(list) })
+        assertTrue("rows: ${texts(list)}", list.adapter!!.itemCount == 3 && "海岸城公寓" in texts(list))
+    }
+
+    @Test
+    fun listAdsAreShownAndOpenTheirEstate() {
+        val activity = open(null)
+        val root = activity.window.decorView
+        val top = root.findViewById<View>(app.res.ViewIds.more_icon)
+        // The top ad (楼盘列表顶部) and the floating one (楼盘列表右下角悬停) of the seed.
+        assertTrue(waitUntil { top.visibility == View.VISIBLE && root.findViewById<View>(app.res.ViewIds.content_layout).visibility == View.VISIBLE })
+        click(top)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ProjectDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(101, next.getIntExtra("rule_id", -1))
+        assertTrue(waitUntil { TestBackend.server.list("estateAdClicks").any { (it["ADID"] as Number).toInt() == 21 } })
     }
 }

@@ -1,6 +1,8 @@
 package com.jalratix.fangyouquan.main.ui.fragment
 
+import android.content.Intent
 import android.view.View
+import app.res.ViewIds
 import androidx.fragment.app.FragmentActivity
 import backend.TestBackend
 import com.jalratix.fangyouquan.main.ui.JumpActivity
@@ -15,8 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Thematic houses (专题找房): the public subjects list; a tap counts a browse and opens the subject. */
+/** Thematic houses (专题找房): the public subjects list, a tap counts a browse and opens the subject; my subjects (我的专题) and their row actions. */
 @RunWith(RobolectricTestRunner::class)
 class ThematicHouseSearchingTest {
     private fun clickable(v: View): View = if (v.isClickable) v else clickable(v.parent as View)
@@ -35,5 +38,30 @@ class ThematicHouseSearchingTest {
         assertEquals(JumpActivity::class.java.name, next.component!!.className)
         assertEquals("南山学区房", next.getStringExtra("ACTIVITY_TITLE"))
         assertTrue(waitUntil { browses() == before + 1 })
+    }
+
+    @Test
+    fun rowActionsDoWhatTheySay() {
+        EstateBackend.signIn()
+        // The agent's own subject 803 of the seed.
+        val subject = TestBackend.server.list("estateSpecialSubjects").first { (it["SpecialSubjectId"] as Number).toInt() == 803 }
+        val activity = Robolectric.buildActivity(JumpActivity::class.java, Intent().putExtra("ACTIVITY_TITLE", "我的专题")).setup().get()
+        val root = activity.window.decorView
+        assertTrue(waitUntil { root.findText("我的江景精选") != null })
+
+        click(clickable(root.findText("＋ 添加专题")!!))
+        assertEquals("添加专题找房", shadowOf(activity).nextStartedActivity.getStringExtra("ACTIVITY_TITLE"))
+        click(root.findText("编辑")!!)
+        val edit = shadowOf(activity).nextStartedActivity
+        assertEquals("编辑专题找房", edit.getStringExtra("ACTIVITY_TITLE"))
+        assertEquals(ViewIds.editThematicHouseFragment, edit.getIntExtra("FRAGMENT_ID", 0))
+
+        click(root.findText("停止分享")!!)
+        assertTrue(waitUntil { (subject["IsOnline"] as Number).toInt() == 0 && root.findText("恢复分享") != null })
+
+        click(root.findText("删除")!!)
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.findText("确认删除该专题吗？") != null })
+        click(ShadowDialog.getLatestDialog().window!!.decorView.findText("确认")!!)
+        assertTrue(waitUntil { (subject["IsDelete"] as Number).toInt() == 1 && root.findText("我的江景精选") == null })
     }
 }

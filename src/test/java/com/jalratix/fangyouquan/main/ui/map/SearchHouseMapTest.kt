@@ -9,6 +9,7 @@ import com.baidu.mapapi.model.LatLng
 import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.waitUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Map search: moving the map to an area shows its estates as markers; tapping one shows its card. */
+/** Map search: it opens on the city's districts; moving the map to an area shows its estates as markers; tapping one shows its card. */
 @RunWith(RobolectricTestRunner::class)
 class SearchHouseMapTest {
     @Test
@@ -24,6 +25,9 @@ class SearchHouseMapTest {
         EstateBackend.signIn()
         val activity = Robolectric.buildActivity(SearchHouseMapActivity::class.java).setup().get()
         val map = activity.aMap
+        // It opens on the chosen city (深圳, from the 区域 tab) with a cluster per district.
+        assertTrue(waitUntil { map.getMarkersInBounds(null).size >= 5 })
+        assertEquals(22.57, map.mapStatus.target.latitude, 1e-6)
         // The user moves the map onto 滨江花园 (RuleId 101) at street zoom.
         map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().target(LatLng(22.52, 113.93)).zoom(14f).build()))
         assertTrue(waitUntil { map.getMarkersInBounds(null).any { it.title == "101" } })

@@ -41,4 +41,16 @@ class SimpleMapActivityTest {
             System.clearProperty("baidu.location")
         }
     }
+
+    @Test
+    fun asksForLocationWithItsReason() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, SimpleMapActivity::class.java).putExtra("poiName", "滨江花园售楼处")
+            .putExtra("poiAddress", "江南大道1号").putExtra("LAT", 30.21).putExtra("LON", 120.21)
+        val activity = Robolectric.buildActivity(SimpleMapActivity::class.java, intent).setup().get()
+        // While the system asks, the tip says why the map needs the location.
+        assertTrue(waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.findText("定位权限使用说明") != null })
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.findText("定位您所在的城市，向您提供您附近的门店、经纪人及服务"))
+        assertTrue(!activity.isFinishing)
+    }
 }

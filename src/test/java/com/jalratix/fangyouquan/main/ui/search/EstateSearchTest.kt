@@ -1,11 +1,13 @@
 package com.jalratix.fangyouquan.main.ui.search
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
 import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
+import com.jalratix.fangyouquan.main.ui.report.contact.SelectEstateActivity
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
@@ -43,5 +45,39 @@ class EstateSearchTest {
             assertEquals(101, started.getIntExtra("rule_id", -1))
         } != null }
         assertTrue(next)
+    }
+
+    /** Types [key] and presses the keyboard's search key; returns the screen that opens. */
+    private fun searchFor(activity: HomeSearchActivity, key: String): android.content.Intent {
+        val box = activity.window.decorView.editText()!!
+        box.setText(key)
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun keyboardSearchListsTheMatchingEstates() {
+        EstateBackend.signIn()
+        val search = Robolectric.buildActivity(HomeSearchActivity::class.java).setup().get()
+        assertTrue(waitUntil { search.window.decorView.editText() != null })
+        val picker = searchFor(search, "花园")
+        assertEquals(SelectEstateActivity::class.java.name, picker.component!!.className)
+        val root = Robolectric.buildActivity(SelectEstateActivity::class.java, picker).setup().get().window.decorView
+        assertTrue("shown: ${com.jalratix.fangyouquan.main.ui.texts(root)}", waitUntil { shown(root, "滨江花园") != null })
+        assertNull(shown(root, "星河湾"))
+    }
+
+    @Test
+    fun eachSearchStaysInTheHistory() {
+        EstateBackend.signIn()
+        val search = Robolectric.buildActivity(HomeSearchActivity::class.java).setup().get()
+        assertTrue(waitUntil { search.window.decorView.editText() != null })
+        searchFor(search, "星河")
+        searchFor(search, "翠竹")
+        // Back on the search screen with an empty box, the history lists both searches.
+        val root = Robolectric.buildActivity(HomeSearchActivity::class.java).setup().get().window.decorView
+        assertTrue(waitUntil { root.editText() != null })
+        root.editText()!!.setText("")
+        assertTrue(waitUntil { shown(root, "星河") != null && shown(root, "翠竹") != null })
     }
 }

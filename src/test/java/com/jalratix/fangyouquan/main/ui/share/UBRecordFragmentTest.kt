@@ -1,6 +1,13 @@
 package com.jalratix.fangyouquan.main.ui.share
 
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.res.ViewIds
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
+import com.jalratix.fangyouquan.main.ui.findText
+import org.junit.Assert.assertTrue
 import com.jalratix.fangyouquan.main.ui.personal.signedInServer
 import com.jalratix.fangyouquan.main.ui.personal.waitUntil
 import org.junit.Test
@@ -24,5 +31,25 @@ class UBRecordFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // Each visit's estate line reads "name | price  >".
         waitUntil("the history") { texts(fragment.view).let { t -> t.any { it.startsWith("滨江花园 |") } && t.any { it.startsWith("星河湾 |") } } }
+    }
+
+    @Test
+    fun theVisitorScreenShowsTheVisitorAndTheirVisits() {
+        signedInServer()
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), UBrowseActivity::class.java).putExtra("customer_id", 7001)
+        val activity = Robolectric.buildActivity(UBrowseActivity::class.java, intent).setup().get()
+        // The 最近访问 tab lists the visits and fills the header with the visitor's phone.
+        waitUntil("the visits") { texts(activity.window.decorView).let { t -> t.any { it.startsWith("滨江花园 |") } && "13900007001" in t && "最近访问" in t } }
+    }
+
+    @Test
+    fun tabsSwitchBetweenCustomersAndShares() {
+        EstateBackend.signIn()
+        val activity = Robolectric.buildActivity(ShareActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
+        fun shown() = host.childFragmentManager.primaryNavigationFragment
+        assertTrue(com.jalratix.fangyouquan.main.ui.waitUntil { shown() is DynamicFragment })
+        click(activity.window.decorView.findText("分享动态")!!)
+        assertTrue(com.jalratix.fangyouquan.main.ui.waitUntil { shown() is ShareFragment })
     }
 }

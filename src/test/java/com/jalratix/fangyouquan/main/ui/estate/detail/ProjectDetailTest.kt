@@ -5,7 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.TestBackend
+import com.jalratix.fangyouquan.main.ui.carefully.CarefullyDetailActivity
+import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
+import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.waitUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** An estate's detail page against the backend stand-in: it opens on the estate the list passed. */
@@ -41,5 +48,67 @@ class ProjectDetailTest {
         val shown = texts(activity.window.decorView)
         assertFalse(activity.isFinishing)
         assertTrue("shown: $shown", shown.any { it.contains("前海湾花园") })
+    }
+
+    private fun clickable(v: View): View = if (v.isClickable) v else clickable(v.parent as View)
+
+    /** The detail page of [ruleId] as the list opens it, once its name shows. */
+    private fun open(ruleId: Int, name: String): ProjectDetailActivity {
+        EstateBackend.signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity::class.java).putExtra("rule_id", ruleId)
+        val activity = Robolectric.buildActivity(ProjectDetailActivity::class.java, intent).setup().get()
+        assertTrue(waitUntil { texts(activity.window.decorView).any { it.contains(name) } })
+        return activity
+    }
+
+    /** Scrolls the detail's list until a row shows [text]; that view. */
+    private fun scrollTo(activity: ProjectDetailActivity, text: String): TextView {
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(app.res.ViewIds.recycler_view)
+        assertTrue("shown: ${texts(activity.window.decorView)}", waitUntil {
+            (0 until list.adapter!!.itemCount).any { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); list.findText(text) != null }
+        })
+        return list.findText(text)!!
+    }
+
+    /** The latest dialog's window, once it shows [text]. */
+    private fun dialogShowing(text: String): View {
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.findText(text) != null })
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    @Test
+    fun claimsACouponFromTheCouponSheet() {
+        // A deal coupon of 前海湾花园 (RuleId 104) that only this test claims.
+        val server = TestBackend.server
+        server.list("estateCoupons") += linkedMapOf("CouponId" to 951, "CouponNo" to "C951", "CouponName" to "成交礼", "CouponType" to 2,
+            "CouponAmount" to 800, "CouponNumber" to 5, "MaxReceiveCount" to 1, "RuleId" to 104, "EstateExtName" to "前海湾花园",
+            "ReceiveDay" to 30, "ReceiveType" to 1, "CouponRemark" to "成交可用", "CouponContent" to "成交立减800")
+        val activity = open(104, "前海湾花园")
+        click(clickable(scrollTo(activity, "全部")))
+        val sheet = dialogShowing("成交立减800")
+        click(sheet.findText("立即领取")!!)
+        assertTrue(waitUntil { server.list("estateCouponsReceived").any { (it["CouponId"] as Number).toInt() == 951 && it["EmpId"] == "1001" } })
+        assertTrue(waitUntil { sheet.findText("已 领 取") != null })
+    }
+
+    @Test
+    fun contactChannelListsTheDepartmentsPeople() {
+        val activity = open(104, "前海湾花园")
+        click(clickable(activity.window.decorView.findText("联系渠道")!!))
+        // The agent's department (D100) is 张伟 alone.
+        dialogShowing("张伟")
+    }
+
+    @Test
+    fun aSelectedHouseOpensItsDetail() {
+        val activity = open(101, "滨江花园")
+        // The house 9101 row of 滨江花园 reads "住宅 | 1栋1单元801".
+        click(clickable(scrollTo(activity, "住宅 | 1栋1单元801")))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CarefullyDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(9101, next.getIntExtra("HOUSE_ID", 0))
+        val house = Robolectric.buildActivity(CarefullyDetailActivity::class.java, next).setup().get()
+        assertTrue("shown: ${texts(house.window.decorView)}", waitUntil { texts(house.window.decorView).any { it.contains("滨江花园") } })
+        assertFalse(house.isFinishing)
     }
 }

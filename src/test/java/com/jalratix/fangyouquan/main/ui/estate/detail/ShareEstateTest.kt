@@ -36,9 +36,9 @@ class ShareEstateTest {
         val root = Robolectric.buildActivity(ProjectDetailActivity::class.java, intent).setup().visible().get().window.decorView
         assertTrue(waitUntil { root.findText("翠竹苑") != null })
         click(root.findViewById(app.res.ViewIds.btn_share))
-        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && shares() == before + 1 })
+        // The sheet is the latest dialog once it shows the estate (a loading dialog may come first).
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.let { d -> d.isShowing && texts(d.window!!.decorView).any { "翠竹苑" in it } } == true && shares() == before + 1 })
         val sheet = ShadowDialog.getLatestDialog()
-        assertTrue(texts(sheet.window!!.decorView).any { "翠竹苑" in it })
         val qr = sheet.window!!.decorView.findViewById<android.widget.ImageView>(app.res.ViewIds.img_code)
         assertTrue(waitUntil { qr.drawable != null })
         return sheet
