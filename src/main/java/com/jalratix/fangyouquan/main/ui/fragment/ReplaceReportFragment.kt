@@ -103,7 +103,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
             val currentTab = tabLayout.getTabAt(tabLayout.selectedTabPosition)
             // Choosing the "默认" entry restores the tab title "排序方式". Any other choice shows the
             // chosen entry's text.
-            currentTab?.customView?.findViewById<AppCompatTextView>(ViewIds.tabTitle)?.text =
+            currentTab?.customView?.findViewById<AppCompatTextView>(ViewIds.tabText)?.text =
                 if (it.query.text == "默认") "排序方式" else it.query.text
 
             reportReq.ReferralOrderBy = it.query.value
@@ -337,7 +337,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
         menus.forEach { item ->
             val view = View.inflate(requireContext(), LayoutIds.filterTabItem, null)
             val filterTab = viewBinding.subTabLayout.newTab()
-            view.findViewById<AppCompatTextView>(ViewIds.tabTitle).apply {
+            view.findViewById<AppCompatTextView>(ViewIds.tabText).apply {
                 text = item
 
                 // Only status "1" gets the dark text and the dropdown indicator on its filter tab.
