@@ -3,8 +3,9 @@
 // tabs (paged, filtered by name, region, price, type and menu), search by name with hot searches,
 // an estate's detail with its prepayment plans, coupons and incentive, the micro shop, map search,
 // and shares with who browsed them. Data from seed.json keys estates, estateRuleMenus,
-// estateSearchConfig, estateHotSearches, estateCoupons, estateShareUsers; what the app saves
-// (micro shop, browse records, coupons received, shares) is kept in memory.
+// estateSearchConfig, estateHotSearches, estateCoupons, estateShareUsers, estateAds, estateHouses,
+// estateSpecialSubjects; what the app saves (micro shop, browse records, coupons received, shares,
+// subjects, ad clicks) is kept in memory.
 package backend
 
 import java.util.UUID

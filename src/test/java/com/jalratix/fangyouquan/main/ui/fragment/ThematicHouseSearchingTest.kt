@@ -38,6 +38,10 @@ class ThematicHouseSearchingTest {
         assertEquals(JumpActivity::class.java.name, next.component!!.className)
         assertEquals("南山学区房", next.getStringExtra("ACTIVITY_TITLE"))
         assertTrue(waitUntil { browses() == before + 1 })
+        // The subject's page lists its estates (104 前海湾花园, 108 科技园公寓) and no others.
+        val detail = Robolectric.buildActivity(JumpActivity::class.java, next).setup().get().window.decorView
+        assertTrue(waitUntil { detail.findText("前海湾花园") != null })
+        assertTrue(detail.findText("滨江花园") == null)
     }
 
     @Test

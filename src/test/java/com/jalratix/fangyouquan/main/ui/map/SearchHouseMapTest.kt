@@ -7,6 +7,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.model.LatLng
 import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
+import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
@@ -17,9 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Map search: it opens on the city's districts; moving the map to an area shows its estates as markers; tapping one shows its card. */
+/** Map search: it opens on the city's districts; a filter tab narrows the markers; moving the map to an area shows its estates as markers; tapping one shows its card. */
 @RunWith(RobolectricTestRunner::class)
 class SearchHouseMapTest {
+    private fun clickable(v: android.view.View): android.view.View = if (v.isClickable) v else clickable(v.parent as android.view.View)
+
     @Test
     fun panToAreaShowsEstatesAndTapShowsCard() {
         EstateBackend.signIn()
@@ -42,5 +45,13 @@ class SearchHouseMapTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         assertTrue(waitUntil { activity.window.decorView.findText("滨江花园") != null })
+
+        // The 类型 tab's 公寓 keeps 海岸城公寓 (103) and drops 滨江花园 (101) from the map.
+        val root = activity.window.decorView
+        click(clickable(root.findText("类型")!!))
+        val menus = root.findViewById<android.view.View>(app.res.ViewIds.drop_menu)
+        assertTrue(waitUntil { menus.findText("公寓") != null })
+        click(clickable(menus.findText("公寓")!!))
+        assertTrue(waitUntil { map.getMarkersInBounds(null).map { it.title }.let { "103" in it && "101" !in it } })
     }
 }
