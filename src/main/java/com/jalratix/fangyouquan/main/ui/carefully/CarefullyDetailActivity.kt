@@ -146,6 +146,7 @@ class CarefullyDetailActivity : BaseVBActivity<MainPagerBinding>() {
                 if (it.rtnCode == 200) {
                     it.content?.let { content ->
                         houseDetail = content
+                        houseViewModel.saveBrowseHistory(content.houseId)
 
                         //封装媒体文件信息
                         mPagerAdapter.setMediaList(houseViewModel.collectMedia(content))

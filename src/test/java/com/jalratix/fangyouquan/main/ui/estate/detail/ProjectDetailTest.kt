@@ -110,5 +110,7 @@ class ProjectDetailTest {
         val house = Robolectric.buildActivity(CarefullyDetailActivity::class.java, next).setup().get()
         assertTrue("shown: ${texts(house.window.decorView)}", waitUntil { texts(house.window.decorView).any { it.contains("滨江花园") } })
         assertFalse(house.isFinishing)
+        // Opening it records the agent's view of the house.
+        assertTrue(waitUntil { TestBackend.server.list("houseBrowses").any { it["HouseId"] == 9101 && it["EmpId"] == "1001" } })
     }
 }
