@@ -1,11 +1,15 @@
 package com.jalratix.fangyouquan.main.ui.fragment
 
+import android.app.Activity
 import android.content.Intent
+import androidx.core.os.bundleOf
 import android.view.View
 import app.res.ViewIds
 import androidx.fragment.app.FragmentActivity
 import backend.TestBackend
+import com.jalratix.fangyouquan.main.data.response.SpecialSubjectData
 import com.jalratix.fangyouquan.main.ui.JumpActivity
+import com.jalratix.fangyouquan.main.ui.report.contact.SelectEstateActivity
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
 import com.jalratix.fangyouquan.main.ui.findText
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Thematic houses (专题找房): the public subjects list, a tap counts a browse and opens the subject; my subjects (我的专题) and their row actions. */
@@ -67,5 +72,29 @@ class ThematicHouseSearchingTest {
         assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.findText("确认删除该专题吗？") != null })
         click(ShadowDialog.getLatestDialog().window!!.decorView.findText("确认")!!)
         assertTrue(waitUntil { (subject["IsDelete"] as Number).toInt() == 1 && root.findText("我的江景精选") == null })
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun estatesPickedWithPlusJoinMySubject() {
+        EstateBackend.signIn()
+        // A subject of the agent's own holding 滨江花园 (101), opened as 我的专题 opens it.
+        val subject = linkedMapOf<String, Any?>("SpecialSubjectId" to 851, "SpecialSubjectName" to "我的地铁精选", "Category" to 2, "IsOnline" to 1,
+            "IsDelete" to 0, "EmpId" to "1001", "RuleIds" to arrayListOf(101), "IsRelationRule" to true)
+        TestBackend.server.list("estateSpecialSubjects") += subject
+        val intent = Intent().putExtras(bundleOf("ACTIVITY_TITLE" to "我的地铁精选", "FRAGMENT_ID" to ViewIds.thematicHouseDetailFragment,
+            "JUMP_PAGE_DATA" to SpecialSubjectData(851)))
+        val page = Robolectric.buildActivity(JumpActivity::class.java, intent).setup().get()
+        val root = page.window.decorView
+        assertTrue(waitUntil { root.findText("滨江花园") != null })
+        click(root.findViewById(ViewIds.actionImage))
+        val pick = shadowOf(page).nextStartedActivity
+        assertEquals(SelectEstateActivity::class.java.name, pick.component!!.className)
+        val picker = Robolectric.buildActivity(SelectEstateActivity::class.java, pick).setup().get()
+        assertTrue(waitUntil { picker.window.decorView.findText("星河湾") != null })
+        click(clickable(picker.window.decorView.findText("星河湾")!!))
+        click(picker.findViewById(ViewIds.actionButton))
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertTrue(waitUntil { 102 in (subject["RuleIds"] as List<*>).map { (it as Number).toInt() } && root.findText("星河湾") != null })
     }
 }
