@@ -53,7 +53,7 @@ fun BackendServer.customerRoutes() {
             "FYQStatus" to (report?.get("FYQStatus") ?: 0), "FYQStatusStr" to (report?.get("FYQStatusStr") ?: "未报备"),
             "RuleId" to report?.get("RuleId"), "ReferralId" to report?.get("ReferralId"),
             "EstateExtName" to report?.get("EstateExtName"), "ModDate" to dateTime(cust["CreateTime"] as String?),
-            "IsShowAllPhoneNumber" to true)
+            "IsShowAllPhoneNumber" to true, "CanEdit" to 1)  // rows are the caller's own customers: editable
     }
 
     // CustomerReq: status range MinStatus..MaxStatus or FYQStatus, the search CustomerMobileStr (name or
@@ -250,7 +250,84 @@ fun BackendServer.customerRoutes() {
         }
         ok(true)
     }
-    route("GET", "api/Cust/GetRecommendEstateRule") { ok(emptyList<Json>()) }
+    // The estates whose starting total price ("585万起") lies in the customer's wished range (HopeTotalPrice "300-500万").
+    route("GET", "api/Cust/GetRecommendEstateRule") { c ->
+        val cust = customer(c, c.query["customerId"]) ?: return@route fail(400, "客户不存在")
+        val range = Regex("\\d+").findAll(((cust["CustomerIntention"] as? Json)?.get("HopeTotalPrice") as? String).orEmpty()).map { it.value.toInt() }.toList()
+        ok(if (range.size < 2) emptyList<Json>() else list("estates").filter { e ->
+            Regex("\\d+").find((e["TotalPriceText"] as? String).orEmpty())?.value?.toInt()?.let { it in range[0]..range[1] } == true
+        }.map { e -> LinkedHashMap(e).apply { this["InMicroShop"] = ((data["microShops"] as? Map<*, *>)?.get(employee(c)["EmpId"].toString()) as? List<*>)
+            .orEmpty().any { it.int() == e["RuleId"].int() } } })  // whether it is in the agent's micro shop
+    }
+    // The app user behind a customer (UserId): the agent's customer of that user, else the visitor's own record (UCustomerInfo).
+    route("POST", "api/Shop/GetCustInfo") { c ->
+        val id = c.map()["UserId"].int()
+        val cust = customers(c).find { it["UserId"].int() == id }
+        val visitor = list("estateShareUsers").find { it["UserId"].int() == id }
+        if (cust == null && visitor == null) return@route fail(400, "未获取到用户相关信息")
+        val intention = cust?.get("CustomerIntention") as? Json
+        ok(linkedMapOf("CustomerID" to cust?.get("CustomerId"), "UserId" to id, "Mobile" to (cust?.get("Mobile") ?: visitor?.get("Mobile")),
+            "CreateTime" to cust?.get("CreateTime"), "ChannelRemark" to intention?.get("ChannelRemark"), "CustLevel" to intention?.get("CustLevel"),
+            "CustTag" to cust?.get("Tags"), "ShareCode" to null))
+    }
+    // {UserId, Target, PageIndex, PageSize}: what that user browsed (seed estateShareUsers, estates: Target "Rule"), newest first.
+    route("POST", "api/Shop/GetCustBrowseInfo") { c ->
+        val q = c.map()
+        val rows = if (q["Target"].text().let { it != null && it != "Rule" }) emptyList() else list("estateShareUsers")
+            .filter { it["UserId"].int() == q["UserId"].int() }.sortedByDescending { it["BrowseDate"] as? String ?: "" }.map { v ->
+                val e = list("estates").find { it["RuleId"].int() == v["RuleId"].int() }
+                linkedMapOf("BrowseDate" to dateTime(v["BrowseDate"] as? String), "Target" to "Rule", "RuleId" to v["RuleId"],
+                    "Title" to e?.get("EstateExtName"), "PriceText" to e?.get("APriceText"), "FileUrl" to e?.get("FileUrl"),
+                    "CommssionAmountText" to e?.get("CommssionAmountText"))
+            }
+        paged(rows, q)
+    }
+    // OnLineSeeReq {ReferralId}: the online viewing of one of my reports (OnLineSeeReportReq): customer, estate, agent and the estate's dockers.
+    route("POST", "api/Referral/GetOnlineSeeReport") { c ->
+        val r = list("reports").find { it["ReferralId"] == c.map()["ReferralId"] && it["EmpId"] == employee(c)["EmpId"] } ?: return@route fail(400, "报备不存在")
+        val rule = list("reportRules").find { it["RuleId"].int() == r["RuleId"].int() }
+        ok(linkedMapOf("ReferralId" to r["ReferralId"], "CustName" to r["CustName"], "ContactNumber" to r["ContactNumber"],
+            "EstateExtName" to r["EstateExtName"], "EmpName" to r["EmpName"], "Mobile" to r["Mobile"], "CompanyName" to r["CompanyName"],
+            "Name" to r["Name"], "ExpectedVisitTime" to r["ExpectedVisitTime"], "OnlineStatus" to (r["OnlineStatus"] ?: 0),
+            "CompanyDockers" to (rule?.get("ReportDockerList") ?: emptyList<Json>())))
+    }
+    // The other cities' projects the caller looks after (seed ruleLookers, LookerRuleType 2): the companies sharing them (YDRuleCityData).
+    route("GET", "api/reportrule/GetOwnReceiveShareRule") { c ->
+        val mine = list("ruleLookers").filter { it["EmpId"] == employee(c)["EmpId"] && it["LookerRuleType"].int() == 2 }.map { it["RuleId"].int() }
+        ok(list("reportRules").filter { it["RuleId"].int() in mine }
+            .map { linkedMapOf("YdCompanyPath" to (it["YdCompanyPath"] ?: it["YdCompanyName"]), "YdCompanyName" to it["YdCompanyName"]) }.distinct())
+    }
+    // The projects to pick by key (propertykey, a word of the name; none: all), as EstateRule {RuleId, EstateExtName}.
+    route("POST", "api/reportrule/GetEstateRuleByKey") { c ->
+        val key = c.map()["propertykey"].text()
+        ok(list("reportRules").filter { key == null || (it["EstateExtName"] as String).contains(key) }
+            .map { linkedMapOf("RuleId" to it["RuleId"], "EstateExtName" to it["EstateExtName"]) })
+    }
+    // VisitEntryReq {VisitTime, RuleId, CustomerName, Mobile, StaffId}: a visit recorded for the project, kept in customerVisits.
+    route("POST", "api/Referral/CustomerVisit") { c ->
+        val q = c.map()
+        val rule = list("reportRules").find { it["RuleId"].int() == q["RuleId"].int() } ?: return@route fail(400, "请搜索选择盘源")
+        if (q["CustomerName"].text() == null || q["Mobile"].text() == null || q["VisitTime"].text() == null || q["StaffId"].int() == null)
+            return@route fail(400, "请填写完整的到访信息")
+        list("customerVisits").add(LinkedHashMap(q).apply { this["EstateExtName"] = rule["EstateExtName"]; this["EntryEmpId"] = employee(c)["EmpId"] })
+        ok(true)
+    }
+    // The channel dockers one level under SelectEmpId (none: the top managers), as DockerData.
+    route("POST", "api/Employee/GetDockerManagerInfo") { c ->
+        val under = c.map()["SelectEmpId"].text()
+        ok(list("dockerManagers").filter { it["ParentEmpId"].text() == under })
+    }
+    // Store follows (机构跟进, saved by Department/SaveMiveNo), newest first: by store type, follow day range and,
+    // with IsSelectOwnFollow, only the caller's own; paged.
+    route("POST", "api/Department/GetMiveNoList") { c ->
+        val q = c.map()
+        fun day(f: Json) = ((f["FollowTime"] as? Json)?.get("TimeText") as? String).orEmpty().take(10)
+        paged(list("storeFollows").filter { f ->
+            (q["StoreType"].text()?.let { f["StoreType"]?.toString() == it } ?: true) &&
+                (q["FollowTimeStart"].text()?.let { day(f) >= it.take(10) } ?: true) && (q["FollowTimeEnd"].text()?.let { day(f) <= it.take(10) } ?: true) &&
+                (q["IsSelectOwnFollow"] != "true" || f["EmpName"] == employee(c)["EmpName"])
+        }.reversed(), q)
+    }
     route("GET", "api/Referral/GetReferralStatus") { c ->
         ok(list("reports").find { it["ReferralId"] == c.query["referralId"] }?.get("ReportStatusContentList") ?: emptyList<Json>())
     }

@@ -95,7 +95,7 @@ fun BackendServer.reportRoutes() {
         ok(refused)
     }
     // Report lists (CustomerApi2/ReferralReportApi GetReports, ReportReq): the signed-in agent's
-    // reports, newest first, by status, customer mobile, estate or referral id; paged.
+    // reports, newest first, by status, customer mobile, customer (CustomerCode: its mobile), estate or referral id; paged.
     route("POST", "api/Referral/GetReports") { c ->
         val q = c.map()
         val statuses = (q["FYQStatusList"] as? List<*>).orEmpty().mapNotNull { it.int() } + listOfNotNull(q["FYQStatus"].int())
@@ -110,6 +110,7 @@ fun BackendServer.reportRoutes() {
                 (statuses.isEmpty() || status in statuses) &&
                 (q["MinStatus"].int()?.let { status >= it } ?: true) && (q["MaxStatus"].int()?.let { status <= it } ?: true) &&
                 (q["CustomerMobileStr"].text()?.let { (r["ContactNumberValue"] as String).contains(it) } ?: true) &&
+                (q["CustomerCode"].text()?.let { code -> list("customers").find { it["CustomerCode"] == code }?.get("Mobile") == r["ContactNumberValue"] } ?: true) &&
                 (q["EstateExtNameStr"].text()?.let { (r["EstateExtName"] as String).contains(it) } ?: true) &&
                 (q["ReferralID"].text()?.let { r["ReferralId"] == it } ?: true) &&
                 (q["RuleId"].int()?.let { r["RuleId"].int() == it } ?: true)

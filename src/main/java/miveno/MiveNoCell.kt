@@ -31,7 +31,7 @@ class MiveNoCell(val data: MiveNoData) : CellFactory {
   override fun createHolder(parent: ViewGroup, support: CellSupport): CellViewHolder {
     // Inflates the binding through its static (LayoutInflater, ViewGroup, Boolean) factory
     val inflated = StatsGridBinding::class.java
-      .getMethod("c", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+      .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
       .invoke(null, LayoutInflater.from(parent.context), parent, false)
       ?: throw NullPointerException("null cannot be cast to non-null type com.jalratix.fangyouquan.main.databinding.InstitutionalCellBinding")
     return MiveNoViewHolder(inflated as StatsGridBinding, support)

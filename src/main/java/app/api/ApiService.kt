@@ -227,7 +227,7 @@ interface ApiService {
     @Headers("fyq_header:universal")
     @POST("api/Referral/GetShareContent")
     suspend fun getShareContent(
-        @Body map: Map<String, Any>,
+        @Body map: Map<String, @JvmSuppressWildcards Any>,
         @Header("AuthToken") authToken: String = buildRequestJson("私客")
     ): Response<String>
 
@@ -302,15 +302,15 @@ interface ApiService {
 
     @Headers("fyq_header:universal")
     @POST("api/EstateAd/GetEstateAdByKey")
-    suspend fun getEstateAd(@Body map: Map<String, Any?>, @Header("AuthToken") authToken: String = buildRequestJson("新房搜索")): Response<List<EstateAdData>>
+    suspend fun getEstateAd(@Body map: Map<String, @JvmSuppressWildcards Any?>, @Header("AuthToken") authToken: String = buildRequestJson("新房搜索")): Response<List<EstateAdData>>
 
     @Headers("fyq_header:universal")
     @POST("api/reportrule/GetEstateRuleByKey")
-    suspend fun getEstateRule(@Body map: Map<String, Any?>, @Header("AuthToken") authToken: String = buildRequestJson("新房搜索")): Response<List<EstateRule>>
+    suspend fun getEstateRule(@Body map: Map<String, @JvmSuppressWildcards Any?>, @Header("AuthToken") authToken: String = buildRequestJson("新房搜索")): Response<List<EstateRule>>
 
     @Headers("fyq_header:universal")
     @POST("api/reportrule/GetRecommendRuleByKey")
-    suspend fun getRecommendRule(@Body map: Map<String, Any?>, @Header("AuthToken") authToken: String = buildRequestJson("带看推荐房源")): Response<List<EstateRule>>
+    suspend fun getRecommendRule(@Body map: Map<String, @JvmSuppressWildcards Any?>, @Header("AuthToken") authToken: String = buildRequestJson("带看推荐房源")): Response<List<EstateRule>>
 
     @Headers("fyq_header:universal")
     @POST("api/User/PushLocation")
@@ -334,7 +334,7 @@ interface ApiService {
     // 服务器环境配置的地址
     @Headers("fyq_header:universal")
     @POST("api/ConfigManager/GetConfigString")
-    suspend fun getStringByMap(@Body map: Map<String, Any>, @Header("AuthToken") authToken: String = buildRequestJson("环境配置")): Response<String>
+    suspend fun getStringByMap(@Body map: Map<String, @JvmSuppressWildcards Any>, @Header("AuthToken") authToken: String = buildRequestJson("环境配置")): Response<String>
 
     // 规则管理，删除规则
     @GET("api/reportrule/DeleteEstateRule")

@@ -36,7 +36,7 @@ interface CustomerApi2 {
     @Headers("fyq_header:universal")
     @POST("api/Cust/GetCustomerIntentions")  //意向
     suspend fun getIntentions(
-        @Body map: Map<String, Any?>,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>,
         @Header("AuthToken") token: String = buildRequestJson("私客详情"),
     ): Response<List<IntentRegistrationDara>>
 
@@ -145,7 +145,7 @@ interface CustomerApi2 {
     @Headers("fyq_header:universal")
     @POST("api/Shop/GetCustInfo")
     suspend fun getUserBasicInfo(
-        @Body map: Map<String, Any?>,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>,
         @Header("AuthToken") token: String = buildRequestJson("私客详情"),
     ): Response<UCustomerInfo>
 
@@ -153,7 +153,7 @@ interface CustomerApi2 {
     @Headers("fyq_header:universal")
     @POST("api/Shop/GetCustBrowseInfo")
     suspend fun getUserBrowseInfo(
-        @Body map: Map<String, Any?>,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>,
         @Header("AuthToken") token: String = buildRequestJson("私客详情"),
     ): Response<List<UserBrowseInfo>>
 

@@ -27,7 +27,7 @@ interface HouseApi {
     @Headers("fyq_header:universal")
     @POST("api/House/GetAppHouseDetail")
     suspend fun getAppHouseDetail(
-        @Body map: Map<String, Any>,
+        @Body map: Map<String, @JvmSuppressWildcards Any>,
         @Header("AuthToken") header: String = buildRequestJson("严选必卖详情")
     ): Response<HouseDetailResponse>
 
@@ -38,7 +38,7 @@ interface HouseApi {
     @Headers("fyq_header:universal")
     @POST("api/House/SaveHouseBrowseHis")
     suspend fun saveHouseBrowseHis(
-        @Body map: Map<String, Any>,
+        @Body map: Map<String, @JvmSuppressWildcards Any>,
         @Header("AuthToken") header: String = buildRequestJson("严选必卖详情")
     ): Response<Boolean>
 

@@ -29,9 +29,10 @@ class CustomerSelectItems {
     ) : Item {
         override fun getViewType(): Int = customerViewType
         /**
-         * The contact number is the row key, and a null number becomes an empty key.
+         * The row key is "number,numberValue", the form the report form hands over for customers
+         * already added; a null part becomes empty.
          */
-        override fun getKey(): String = data.contactNumber.orEmpty()
+        override fun getKey(): String = data.contactNumber.orEmpty() + "," + data.contactNumberValue.orEmpty()
         override fun getData() = data
     }
 

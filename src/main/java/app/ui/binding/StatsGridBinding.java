@@ -97,7 +97,7 @@ public final class StatsGridBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.statThree;
+      id = com.jalratix.fangyouquan.R.id.follow_detail;
       AppCompatTextView statThree = ViewBindings.findChildViewById(rootView, id);
       if (statThree == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class StatsRowBinding implements a_2 {
             if (timeText == null) {
                 break missingId;
             }
-            id = ViewIds.dateText;
+            id = com.jalratix.fangyouquan.R.id.caseInformation;
             AppCompatTextView dateText = (AppCompatTextView) b_2.a(view, id);
             if (dateText == null) {
                 break missingId;

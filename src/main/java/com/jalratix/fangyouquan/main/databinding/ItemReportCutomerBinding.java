@@ -77,13 +77,13 @@ public final class ItemReportCutomerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.btnReport;
+      id = com.jalratix.fangyouquan.R.id.tv_report_detail;
       AppCompatButton btnReport = ViewBindings.findChildViewById(rootView, id);
       if (btnReport == null) {
         break missingId;
       }
 
-      id = ViewIds.btnDelete;
+      id = ViewIds.deleteImage;
       AppCompatButton btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;

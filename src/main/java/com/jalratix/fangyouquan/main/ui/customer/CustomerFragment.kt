@@ -95,7 +95,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
     /**
      * The default order until the upload-time toggle changes it.
      */
-    private val reportReq = CustomerReportReq().apply { ReferralOrderBy = "ModDateDesc" }
+    internal val reportReq = CustomerReportReq().apply { ReferralOrderBy = "ModDateDesc" }
     private var pageIndex = 1
     private var isCustomerMode = true
 
@@ -103,9 +103,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
      * Every filter list refreshes on selection, and that refresh restarts at page 1.
      */
     private val statusTabView by lazy {
-        TabSingleListView(requireActivity(), false) {
-            viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
-        }
+        TabSingleListView(requireActivity(), false, StatusMenuHandler(this))
     }
     private val levelFilterView by lazy {
         TabSingleListView(requireActivity(), false, CustomerLevelSelectHandler(this))
@@ -227,18 +225,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
             viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
             false
         }
-        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun onQueryTextSubmit(query: String?): Boolean {
-                customerReq.customerMobileStr = query
-                reportReq.CustomerMobileStr = query
-                searchView.clearFocus()
-                viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
-                return true
-            }
-
-            // No search while typing; only submit reloads.
-            override fun onQueryTextChange(newText: String?): Boolean = false
-        })
+        searchView.setOnQueryTextListener(SearchQueryListener(searchView, this))
 
         // With submit set to true, a non-empty key runs onQueryTextSubmit at once, so the query
         // listener above must already be attached.

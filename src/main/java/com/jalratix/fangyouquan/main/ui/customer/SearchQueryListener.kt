@@ -11,7 +11,7 @@ class SearchQueryListener(
     override fun onQueryTextSubmit(query: String?): Boolean {
         if (query != null) {
             view.hideSystemBars()
-            fragment.bindingOf.listLayout.refreshLayout.autoRefresh()
+            fragment.bindingOf.includedBinding.smartRefreshLayout.autoRefresh()
         }
         // Returning true marks the submit as handled, so SearchView takes no default action.
         return true
@@ -21,7 +21,7 @@ class SearchQueryListener(
         if (newText != null) {
             // Typing only updates both requests; the list reloads on submit.
             fragment.customerReq.customerMobileStr = newText
-            fragment.reportReq.customerMobileStr = newText
+            fragment.reportReq.CustomerMobileStr = newText
         }
 
         return true

@@ -8,7 +8,6 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.fyq.ApiException
-import app.fyq.getEmployeeId
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.EstateRule
 import com.jalratix.fangyouquan.main.data.request.VisitEntryReq
@@ -84,7 +83,7 @@ class VisitEntryActivity: BaseVBActivity<ProfileFormBinding>() {
             }
             labelEleven.setOnSingleClick {
                 loadingDialog()
-                ruleViewModel.submitMap(mapOf("empId" to getEmployeeId()))
+                ruleViewModel.fetchDataByKey(null)
             }
             inputOne.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(text: Editable?) { brokerName = text.toString() }

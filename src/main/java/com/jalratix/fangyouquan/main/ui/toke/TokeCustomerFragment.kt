@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ReportAdapter
@@ -28,7 +27,8 @@ import com.jalratix.fangyouquan.main.data.response.ReportData
 import com.jalratix.fangyouquan.main.data.response.ReportDockerData
 import com.jalratix.fangyouquan.main.data.response.ReportManageData
 import com.jalratix.fangyouquan.main.ui.WebActivity
-import com.jalratix.fangyouquan.main.ui.customer.CustomerFragment
+import com.jalratix.fangyouquan.main.data.request.CustomerReq
+import com.jalratix.fangyouquan.main.ui.message.CustomerListActivity
 import com.jalratix.fangyouquan.main.ui.customer.follow.SaveFollowActivity
 import com.jalratix.fangyouquan.main.widget.ReportFileDialog
 import observer.ResponseObserver
@@ -149,7 +149,8 @@ class TokeCustomerFragment : BaseViewBindFragment<AppBarScreenBinding>() {
             // customer list.
             menu.getItem(0).title = "客户列表"
             setOnMenuItemClickListener {
-                CustomerFragment.navigateToCustomers(findNavController())
+                // The home's pager holds no nav host: the list opens in its own screen, on the report tab.
+                ActivityNavigator.start(requireContext(), CustomerListActivity::class.java, "JUMP_PAGE_DATA" to CustomerReq(10))
                 return@setOnMenuItemClickListener true
             }
             title = resources.getString(R.string.title_toke_customer)

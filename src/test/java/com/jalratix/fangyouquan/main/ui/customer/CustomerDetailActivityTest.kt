@@ -1,18 +1,35 @@
 package com.jalratix.fangyouquan.main.ui.customer
 
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.texts
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerDetailActivity
+import com.jalratix.fangyouquan.main.ui.intention.CaseInformationActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CustomerDetailActivityTest {
+    /** 陈先生's detail (C1001), opened as the customer list opens it, on tab [tab] once the detail is in. */
+    private fun detailOnTab(tab: Int): CustomerDetailActivity {
+        customerServer()
+        val intent = Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity::class.java)
+            .putExtra("customer_id", "C1001").putExtra("customer_code", "C1001")
+        val activity = Robolectric.buildActivity(CustomerDetailActivity::class.java, intent).setup().get()
+        val tabs: RecyclerView = activity.binding.tabList
+        waitFor("the detail") { activity.supportActionBar?.title == "陈先生" && tabs.findViewHolderForAdapterPosition(tab) != null }
+        tabs.findViewHolderForAdapterPosition(tab)!!.itemView.performClick()
+        return activity
+    }
+
     @Test
     fun theDetailShowsTheCustomerAndTheFollowTabListsItsFollows() {
         val server = customerServer()
@@ -29,5 +46,31 @@ class CustomerDetailActivityTest {
         waitFor("the tabs") { tabs.findViewHolderForAdapterPosition(2) != null }
         tabs.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         waitFor("the follows") { texts(page).any { it.contains("约周末看房") } }
+    }
+
+    @Test
+    fun theReportTabListsTheCustomersOwnReports() {
+        val page = detailOnTab(1).window.decorView
+        // 陈先生's report on 滨江花园, not 刘女士's on 星河湾.
+        waitFor("the reports") { texts(page).contains("滨江花园") }
+        assertFalse(texts(page).contains("星河湾"))
+    }
+
+    @Test
+    fun theTrackTabListsWhatTheCustomersAppUserBrowsed() {
+        val page = detailOnTab(3).window.decorView
+        // 陈先生 is the app's user 7002, who looked at 滨江花园.
+        waitFor("the browsing") { texts(page).any { it.contains("滨江花园") } }
+    }
+
+    @Test
+    fun theCaseTabOpensTheCaseInformationWithItsSiteFollows() {
+        val activity = detailOnTab(4)
+        waitFor("the intention") { activity.window.decorView.findText("案场信息") != null }
+        click(activity.window.decorView.findText("案场信息")!!)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(CaseInformationActivity::class.java.name, started.component!!.className)
+        val case = Robolectric.buildActivity(CaseInformationActivity::class.java, started).setup().get()
+        waitFor("the site follows") { texts(case.window.decorView).any { it.contains("案场看了样板间") } }
     }
 }

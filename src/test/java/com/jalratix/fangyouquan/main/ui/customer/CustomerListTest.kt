@@ -5,13 +5,23 @@ import com.jalratix.fangyouquan.main.ui.texts
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
+import android.content.DialogInterface
+import androidx.recyclerview.widget.RecyclerView
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.message.CustomerListActivity
+import com.jalratix.fangyouquan.main.ui.report.ReportActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.app.AlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CustomerListTest {
@@ -37,5 +47,56 @@ class CustomerListTest {
 
         searchView(page)!!.setQuery("陈先生", true)
         waitFor("the search") { texts(page).none { it.contains("刘女士") } && texts(page).any { it.contains("陈先生") } }
+    }
+
+    /** The row of [list] that shows [text]. */
+    private fun row(list: RecyclerView, text: String) =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { v -> texts(v).any { it.contains(text) } }
+
+    @Test
+    fun theStatusSubFilterNarrowsTheReportTab() {
+        val server = customerServer()
+        startHome()
+        for ((name, status) in listOf("筛选乙" to 11, "筛选甲" to 10)) server.list("reports").add(linkedMapOf("ReferralId" to "RF$name",
+            "RuleId" to 101, "EstateExtName" to "滨江花园", "CustName" to name, "ContactNumber" to "137****0088", "ContactNumberValue" to "13700000088",
+            "EmpId" to "1001", "EmpName" to "张伟", "IsShowAllPhoneNumber" to true, "FYQStatus" to status, "FYQStatusStr" to if (status == 10) "报备中" else "有效报备"))
+        val activity = Robolectric.buildActivity(CustomerListActivity::class.java).setup().get()
+        val page = activity.window.decorView
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CustomerFragment>().first()
+
+        // The customer tab's list first (a tab picked while it still loads would not reload).
+        val latest = server.list("customers").last { it["EmpId"] == "1001" }["CustName"] as String
+        waitFor("the customer tab") { fragment.bindingOf.tabLayout1.selectedTabPosition == 0 && texts(page).any { it.contains(latest) } }
+        fragment.bindingOf.tabLayout1.getTabAt(1)!!.select() // 报备
+        // Newest first: 筛选甲 (报备中) leads the tab.
+        waitFor("the reports") { texts(page).any { it.contains("筛选甲") } }
+        // 状态选择 → 有效报备: only the valid reports stay.
+        fragment.bindingOf.tabLayout2.getTabAt(0)!!.select()
+        val choices = fragment.filterPopup.contentView.findView<RecyclerView>()!!
+        waitFor("the status choices") { choices.childCount == 3 }
+        row(choices, "有效报备").performClick()
+        waitFor("the filtered reports") { texts(page).none { it.contains("筛选甲") } && texts(page).any { it.contains("筛选乙") } }
+    }
+
+    @Test
+    fun aRowsReportButtonOpensTheReportFormAndItsDeleteButtonDeletesTheCustomer() {
+        val server = customerServer()
+        startHome()
+        val customer = linkedMapOf<String, Any?>("CustomerId" to "CDEL1", "CustomerCode" to "CDEL1", "EmpId" to "1001", "CustName" to "待删客户",
+            "Mobile" to "13700000077", "MobileCode" to "+86", "ChannelName" to "自行录入", "Tags" to ArrayList<Any?>(),
+            "CreateTime" to "2026-01-09 09:00", "CustomerIntention" to linkedMapOf<String, Any?>())
+        server.list("customers").add(customer)
+        val activity = Robolectric.buildActivity(CustomerListActivity::class.java).setup().get()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<CustomerFragment>().first().bindingOf.includedBinding.recyclerView
+
+        waitFor("the new customer") { (0 until list.childCount).any { texts(list.getChildAt(it)).any { t -> t.contains("待删客户") } } }
+        click(row(list, "待删客户").findText("去报备")!!)
+        val report = shadowOf(activity).nextStartedActivity
+        assertEquals(ReportActivity::class.java.name, report.component!!.className)
+
+        click(row(list, "待删客户").findText("删除")!!)
+        val confirm = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { shadowOf(it).message.toString().contains("待删客户") }
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the deletion") { customer !in server.list("customers") }
     }
 }

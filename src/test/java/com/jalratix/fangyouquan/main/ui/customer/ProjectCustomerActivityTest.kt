@@ -3,6 +3,7 @@ package com.jalratix.fangyouquan.main.ui.customer
 import com.jalratix.fangyouquan.main.ui.texts
 import android.content.Intent
 import app.prefs.putPref
+import com.jalratix.fangyouquan.main.ui.projectcustomer.HomeCustomerActivity
 import com.jalratix.fangyouquan.main.ui.projectcustomer.ProjectCustomerActivity
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -27,5 +28,14 @@ class ProjectCustomerActivityTest {
         val latest = server.list("reports").last { it["RuleId"].toString().removeSuffix(".0") == "101" }["CustName"] as String
         waitFor("the project's customers") { texts(page).any { it.contains(latest) } }
         assertFalse(texts(page).any { it.contains("星河湾") })
+    }
+
+    @Test
+    fun theHomeCustomerScreenListsTheLocalProjectsILookAfter() {
+        customerServer("2001")
+        val activity = Robolectric.buildActivity(HomeCustomerActivity::class.java).setup().get()
+        val page = activity.window.decorView
+        waitFor("my projects") { texts(page).contains("滨江花园") }
+        assertFalse(texts(page).contains("星河湾"))
     }
 }

@@ -1,0 +1,29 @@
+package com.jalratix.fangyouquan.main.ui.customer
+
+import android.content.Intent
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.customer.mo.SelectMOActivity
+import com.jalratix.fangyouquan.main.ui.findText
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SelectMOActivityTest {
+    @Test
+    fun aCustomerTheReportFormHoldsIsRefusedAsAlreadyAdded() {
+        customerServer()
+        // As the report form's MO entry starts it, holding 陈先生 ("number,numberValue").
+        val intent = Intent(RuntimeEnvironment.getApplication(), SelectMOActivity::class.java)
+            .putStringArrayListExtra("RULE_ARRAY_NUMBER", arrayListOf("13500000001,13500000001")).putExtra("RULE_ARRAY_NUMBER_MAX", 10)
+        val activity = Robolectric.buildActivity(SelectMOActivity::class.java, intent).setup().get()
+        waitFor("my customers") { activity.window.decorView.findText("陈先生") != null }
+        val list = activity.binding.layoutContent.recyclerView
+        click((0 until list.childCount).map { list.getChildAt(it) }.first { it.findText("陈先生") != null })
+        assertEquals("该客户已添加", ShadowToast.getTextOfLatestToast())
+    }
+}
