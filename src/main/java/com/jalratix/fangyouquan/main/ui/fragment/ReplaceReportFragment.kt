@@ -468,9 +468,9 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
                 statusMenuView.setMenus(menuContent.list.map { query -> MenuContent(query) })
             }
 
-            val tabStatusText = tab.text.toString()
-            // The bounds come from the tab's visible text, not from its tag. A tab with empty text
-            // clears both bounds, so the request is sent without a status range.
+            val tabStatusText = tab.tag.toString()
+            // The bounds come from the tab's tag, its menu value ("min^max"). An empty value clears
+            // both bounds, so the request is sent without a status range.
             val minMax = ReportStatusUtils.parseMenuValue(tabStatusText)
             if (tabStatusText.isNotEmpty()) {
                 reportReq.MinStatus = minMax[0].toString()

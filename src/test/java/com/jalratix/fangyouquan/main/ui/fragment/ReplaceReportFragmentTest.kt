@@ -8,6 +8,7 @@ import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.JumpActivity
 import com.jalratix.fangyouquan.main.ui.businessmanage.find
 import com.jalratix.fangyouquan.main.ui.report.signIn
+import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ class ReplaceReportFragmentTest {
     @Test
     fun theReportsToReplaceAreSearchedByEstate() {
         signIn()
+        startHome() // the status tabs come from the search settings the home stores
         val intent = Intent(RuntimeEnvironment.getApplication(), JumpActivity::class.java).putExtra("ACTIVITY_TITLE", "替换报备")
         val activity = Robolectric.buildActivity(JumpActivity::class.java, intent).setup().get()
         lateinit var list: RecyclerView

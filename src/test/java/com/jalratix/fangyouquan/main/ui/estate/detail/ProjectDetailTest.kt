@@ -70,10 +70,11 @@ class ProjectDetailTest {
         return list.findText(text)!!
     }
 
-    /** The latest dialog's window, once it shows [text]. */
+    /** The window of the latest showing dialog that shows [text] (a loading dialog may come after it). */
     private fun dialogShowing(text: String): View {
-        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.findText(text) != null })
-        return ShadowDialog.getLatestDialog().window!!.decorView
+        fun found() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.decorView?.findText(text) != null }
+        assertTrue(waitUntil { found() != null })
+        return found()!!.window!!.decorView
     }
 
     @Test
