@@ -43,6 +43,13 @@ fun BackendServer.companyRoutes() {
     fun company(id: Any?) = list("companies").find { it["DeptId"] == id }
     fun store(id: Any?) = list("stores").find { it["DeptId"] == id }
     var next = 100
+    // The caller's rights as the seed gives them: our own staff (UserType 1) manage every company,
+    // store and agent; an outside company's manager (IsManagers 1) those under his own company.
+    fun manages(c: Call, path: Any?): Boolean {
+        val me = c.user?.get("Employee") as? Json ?: return false
+        return me["UserType"].int() == 1 || me["IsManagers"].int() == 1 && "$path".startsWith("${me["DeptId"]}")
+    }
+    fun empPath(emp: Json) = store(emp["DeptId"])?.get("DeptPath") ?: company(emp["DeptId"])?.get("DeptPath") ?: emp["DeptId"]
 
     // ---- companies
 
@@ -58,12 +65,17 @@ fun BackendServer.companyRoutes() {
         }.map {
             linkedMapOf("DeptId" to it["DeptId"], "DeptPath" to it["DeptPath"], "CompanyName" to it["Name"],
                 "CompanyLevel" to it["LevelName"], "Discount" to it["Discount"], "StartDate" to it["LevelStart"],
-                "EndDate" to it["LevelEnd"], "Icon" to it["Icon"], "CanEdit" to true, "CanDelete" to true, "CanAdd" to true,
+                "EndDate" to it["LevelEnd"], "Icon" to it["Icon"], "CanEdit" to manages(c, it["DeptPath"]),
+                "CanDelete" to manages(c, it["DeptPath"]), "CanAdd" to manages(c, it["DeptPath"]),
                 "ContractStatusStr" to it["ContractStatusStr"])
         }, q)
     }
+    // The company with the buttons of its detail's "更多" sheet (MoreBottons), for those who manage it.
     route("POST", "api/Department/GetCompanyById") { c ->
-        company(c.map()["DeptId"])?.let { ok(it) } ?: fail(400, "公司不存在")
+        val item = company(c.map()["DeptId"]) ?: return@route fail(400, "公司不存在")
+        ok(LinkedHashMap(item).apply { put("MoreBottons", if (!manages(c, item["DeptPath"])) emptyList() else
+            listOf("AddStore" to "新增门店", "EditCompany" to "编辑公司", "DeleteCompany" to "删除公司", "CompanyLevel" to "公司等级")
+                .map { (name, text) -> linkedMapOf("Name" to name, "ShowName" to text, "IsEdit" to true, "Status" to 1) }) })
     }
     // UpdateCompanyReq: with DeptId the company is edited, without it one is added.
     route("POST", "api/Department/SaveOrUpdateCompany") { c ->
@@ -80,6 +92,8 @@ fun BackendServer.companyRoutes() {
     }
     route("GET", "api/Department/DeleteDept") { c ->
         val id = c.query["deptid"]
+        val dept = company(id) ?: store(id) ?: return@route fail(400, "部门不存在")
+        if (!manages(c, dept["DeptPath"])) return@route fail(400, "无权删除该部门")
         ok(list("companies").removeIf { it["DeptId"] == id } or list("stores").removeIf { it["DeptId"] == id })
     }
     // The docker managers (no empid) or the dockers under one manager.
@@ -109,16 +123,32 @@ fun BackendServer.companyRoutes() {
         val q = c.map()
         val parent = q["ParentDeptId"].text() ?: q["ParentId"].text()
         val key = q["CompanyOrStoreNameStr"].text()
+        val hroc = q["Hroc_Code"].text()
+        val docker = q["EmpNameMobile"].text()
+        val me = (c.user?.get("Employee") as? Json)?.get("EmpId")
+        val month = SimpleDateFormat("yyyy-MM", Locale.CHINA)
+        val months = listOf(Date(), java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -1) }.time).map { month.format(it) }
+        // Follow chips: "1"/"2" followed this / last month, "3"/"4" not followed then (storeFollows' FollowTime).
+        fun followed(store: Json, chip: String) = list("storeFollows").any { f -> f["StoreId"] == store["DeptId"] &&
+            ((f["FollowTime"] as? Json)?.get("TimeText") as? String).orEmpty().startsWith(months[(chip.int()!! - 1) % 2]) }
         paged(list("stores").filter {
             (parent == null || it["ParentDeptId"] == parent) &&
-                (key == null || "${it["Name"]}${it["ParentName"]}".contains(key))
+                (key == null || "${it["Name"]}${it["ParentName"]}".contains(key)) &&
+                (hroc == null || "${it["Hroc_Code"]}".contains(hroc)) &&
+                (docker == null || (it["CompanyDockers"] as? List<Json>).orEmpty().any { d -> "${d["EmpName"]}${d["Mobile"]}".contains(docker) }) &&
+                (!q["IsOwnDockerStore"].isTrue() || (it["CompanyDockers"] as? List<Json>).orEmpty().any { d -> d["EmpId"] == me }) &&
+                (q["ContractStatus"].text()?.let { v -> it["ContractStatus"] == v } ?: true) &&
+                (q["SignStatus"].int()?.let { v -> it["SignStatus"].int() == v } ?: true) &&
+                (q["StoreType"].text()?.let { v -> "${it["StoreType"] ?: 1}" == v } ?: true) &&
+                (q["MonthFollow"] as? List<*>).orEmpty().all { v -> followed(it, "$v") } &&
+                (q["MonthNoFollow"] as? List<*>).orEmpty().none { v -> followed(it, "$v") }
         }.map {
             linkedMapOf("DeptId" to it["DeptId"], "DeptPath" to it["DeptPath"], "StoreName" to it["Name"],
                 "CompanyName" to it["ParentName"], "ParentDeptId" to it["ParentDeptId"], "ParentPath" to it["ParentPath"],
                 "CityName" to it["CityName"], "Hroc_Code" to it["Hroc_Code"], "Address" to it["Address"],
                 "BaiduLat" to it["BaiduLat"], "BaiduLng" to it["BaiduLng"], "ContractStatusStr" to it["ContractStatusStr"],
-                "IsStopCooperate" to it["IsStopCooperate"], "StoreDockers" to it["CompanyDockers"], "CanDelete" to true,
-                "IsEditStore" to true, "IsSeeDetail" to true)
+                "IsStopCooperate" to it["IsStopCooperate"], "StoreDockers" to it["CompanyDockers"], "CanDelete" to manages(c, it["DeptPath"]),
+                "IsEditStore" to manages(c, it["DeptPath"]), "IsSeeDetail" to true)
         }, q)
     }
     // {DeptId}: StoresDetailData whose StoreInfo is the store, or the company a new store goes under.
@@ -246,16 +276,18 @@ fun BackendServer.companyRoutes() {
         val path = q["ComPath"].text()
         val key = q["EmpNameStr"].text()
         val removed = (q["RemoveStatus"] as? List<*>).orEmpty().map { it.int() }
+        // QueryType 1 (the report form's agent picker): the agents of the caller's own company.
+        val own = if (q["QueryType"].int() == 1) (c.user?.get("Employee") as? Json)?.let { "${empPath(it)}".substringBefore("/") } else null
         paged(employees().filter {
             val inDept = dept != null && it["DeptId"] == dept ||
-                path != null && (store(it["DeptId"])?.get("DeptPath") as? String ?: it["DeptId"] as String).startsWith(path)
+                path != null && "${empPath(it)}".startsWith(path) || own != null && "${empPath(it)}".startsWith(own)
             inDept && (it["EmpStatus"].int() ?: 0) !in removed && (key == null || "${it["EmpName"]}${it["Mobile"]}".contains(key))
         }.map {
             linkedMapOf("EmpId" to it["EmpId"], "EmpName" to it["EmpName"], "Mobile" to it["Mobile"],
                 "MobileValue" to (it["MobileValue"] ?: it["Mobile"]), "MobileCode" to (it["MobileCode"] ?: "+86"),
                 "StoreName" to it["StoreName"], "ComName" to it["ComName"], "EmpNo" to it["EmpNo"], "Accid" to it["Accid"],
-                "EmpStatus" to (it["EmpStatus"] ?: 0), "IsShopOwner" to (it["IsShopOwner"] ?: 0), "CanEdit" to true,
-                "CanDelete" to true, "CanManager" to true, "IsLeave" to true, "CanCallEmp" to false)
+                "EmpStatus" to (it["EmpStatus"] ?: 0), "IsShopOwner" to (it["IsShopOwner"] ?: 0), "CanEdit" to manages(c, empPath(it)),
+                "CanDelete" to manages(c, empPath(it)), "CanManager" to manages(c, empPath(it)), "IsLeave" to true, "CanCallEmp" to false)
         }, q)
     }
     // AddAgentReq {EmpName, MobileValue, MobileCode, DeptId} adds; UpdateAgentReq {EmpId, EmpName, DeptId} renames.
@@ -294,6 +326,8 @@ fun BackendServer.companyRoutes() {
         ok(true)
     }
     route("GET", "api/Employee/DeleteEmployee") { c ->
+        val emp = employee(c.query["empId"]) ?: return@route fail(400, "经纪人不存在")
+        if (!manages(c, empPath(emp))) return@route fail(400, "无权删除该经纪人")
         ok(list("users").removeIf { it["Password"] == null && (it["Employee"] as Json)["EmpId"] == c.query["empId"] })
     }
 
@@ -331,11 +365,13 @@ fun BackendServer.companyRoutes() {
 
     // ---- flow pool allocations
 
-    // GalvoTorReq: the flow pool customers (flowCustomers), filtered by area, budget and build style, one page.
+    // GalvoTorReq: the flow pool customers (flowCustomers), filtered by area, budget and build style, one page;
+    // a customer's demand (CustDemandId, the form GalvoTorEditActivity edits) is its QudaoCustId.
     route("POST", "api/Cust/GetAppCustomerGalvoTor") { c ->
         val q = c.map()
         paged(list("flowCustomers").filter { row -> listOf("IntentionReginName", "HopeTotalPrice", "BuildStyle")
-            .all { k -> q[k].text()?.let { it == row[k] } ?: true } }, q)
+            .all { k -> q[k].text()?.let { it == row[k] } ?: true } }
+            .map { LinkedHashMap(it).apply { putIfAbsent("CustDemandId", it["QudaoCustId"]) } }, q)
     }
     // RecordReq: a customer's allocation records (QudaoCustId / DeptCustId), newest first, within StartTime..EndTime.
     route("POST", "api/Cust/GetCustomerChannelForward") { c ->
@@ -395,9 +431,10 @@ fun BackendServer.companyRoutes() {
         list("operationRecords").add(linkedMapOf("DeptId" to store["DeptId"], "Dockers" to dockers, "Time" to today()))
         Reply(200, null, true)
     }
-    // {WFTypeValue, WFType, RecodeType}: the approval steps of the store's docker change (none wait here).
+    // {WFTypeValue, WFType, RecodeType}: the approval steps of the store's docker change; a signed store's change waits for audit.
     route("POST", "api/FlowStataus/GetOperationProgress") { c ->
-        ok(linkedMapOf("IsNeedAudit" to false, "Process" to list("operationProcesses").filter { it["WFTypeValue"] == c.map()["WFTypeValue"] }))
+        val id = c.map()["WFTypeValue"]
+        ok(linkedMapOf("IsNeedAudit" to (store(id)?.get("ContractStatus") == "1"), "Process" to list("operationProcesses").filter { it["WFTypeValue"] == id }))
     }
 
     // ---- coupons (我的卡券): myCoupons rows (CouponData) and cashOutRecords of an agent (EmpId), couponCapitals.
@@ -438,6 +475,15 @@ fun BackendServer.companyRoutes() {
         ok(linkedMapOf("IDNumber" to card["IDNumber"], "Name" to card["Name"], "StartDate" to "",
             "CurrentUserEmpName" to (c.user!!["Employee"] as Json)["EmpName"]))
     }
+    // The caller's own real-name audits, newest first (RealNameRecord).
+    route("GET", "api/User/GetMyRealNameRecord") { c ->
+        val me = (c.user!!["Employee"] as Json)["EmpId"]
+        ok(list("realNameAudits").filter { it["EmpId"] == me }.reversed().map {
+            val status = it["AuditStatus"].int()
+            linkedMapOf("RecordId" to it["StaffId"], "StartTime" to (it["StartTime"] ?: ""), "AuditStatus" to status,
+                "AuditStatusStr" to when (status) { 1 -> "已通过"; 3 -> "已驳回"; else -> "待审核" }, "AuditRemark" to it["AuditRemark"])
+        })
+    }
     // {RealName, RealCardNo, IsReplaceName}: an audit waits (status 2); "1" renames the employee too.
     route("POST", "api/User/UpdateRealEmployee") { c ->
         val q = c.map()
@@ -451,5 +497,96 @@ fun BackendServer.companyRoutes() {
         list("realNameAudits").add(linkedMapOf("StaffId" to next++, "EmpId" to emp["EmpId"], "EmpName" to emp["EmpName"],
             "Mobile" to emp["Mobile"], "RealName" to name, "RealCardNo" to card, "AuditStatus" to 2))
         ok(linkedMapOf("Token" to c.auth["Token"], "NeedUploadCard" to 0, "Employee" to emp))
+    }
+
+    // ---- signed stores, store cooperation, store buttons, logs
+
+    // SignStoreReq {SearchKey, IsOwnDockerStore, PageIndex, PageSize}: the signed stores (ContractStatus "1") by name or code.
+    route("POST", "api/Department/GetSignStoreList") { c ->
+        val q = c.map()
+        val key = q["SearchKey"].text()
+        val me = (c.user?.get("Employee") as? Json)?.get("EmpId")
+        paged(list("stores").filter {
+            it["ContractStatus"] == "1" && (key == null || "${it["Name"]}${it["ParentName"]}${it["Hroc_Code"]}".contains(key)) &&
+                (!q["IsOwnDockerStore"].isTrue() || (it["CompanyDockers"] as? List<Json>).orEmpty().any { d -> d["EmpId"] == me })
+        }.map {
+            linkedMapOf("DeptId" to it["DeptId"], "DeptPath" to it["DeptPath"], "StoreName" to it["Name"], "CompanyName" to it["ParentName"],
+                "ParentDeptId" to it["ParentDeptId"], "ParentPath" to it["ParentPath"], "CityName" to it["CityName"], "Hroc_Code" to it["Hroc_Code"],
+                "Address" to it["Address"], "ContractStatus" to it["ContractStatus"], "ContractStatusStr" to it["ContractStatusStr"],
+                "IsStopCooperate" to it["IsStopCooperate"], "StoreDockers" to it["CompanyDockers"], "IsSeeDetail" to true)
+        }, q)
+    }
+    // {StoreId, IsStop "1"/"0"}: the store stops or resumes cooperation.
+    route("POST", "api/Department/StopStoreCooperate") { c ->
+        val q = c.map()
+        val store = store(q["StoreId"]) ?: return@route fail(400, "门店不存在")
+        if (!manages(c, store["DeptPath"])) return@route fail(400, "无权操作该门店")
+        store["IsStopCooperate"] = q["IsStop"].int() ?: return@route fail(400, "缺少合作状态")
+        ok(true)
+    }
+    // {DeptId}: the buttons a store (or third-level store) offers, those needing edit rights only to its managers.
+    route("POST", "api/Department/GetDeptBtnConfig") { c ->
+        val id = c.map()["DeptId"]
+        val dept = store(id) ?: list("tertiaryStores").find { it["DeptId"] == id } ?: return@route fail(400, "门店不存在")
+        ok((dept["StoreBtnConfigs"] as? List<Json>).orEmpty().filter { it["IsEdit"] != true || manages(c, dept["DeptPath"] ?: "${dept["ParentDeptId"]}/$id") })
+    }
+    // SaveLogReq {DoTargetName, DoTargetValue, DoType, Platform}: kept with the caller and time.
+    route("POST", "api/Department/SaveSystemLog") { c ->
+        list("systemLogs").add(LinkedHashMap(c.map()).apply { put("EmpId", (c.user?.get("Employee") as? Json)?.get("EmpId")); put("Time", today()) })
+        ok(true)
+    }
+
+    // ---- a report's detail (ReportDetailReq {ReportType, ReferralId, isHidePhone}): its lines as the server renders them.
+    route("POST", "api/Referral/GetReportDetail") { c ->
+        val q = c.map()
+        val r = list("reports").find { it["ReferralId"] == q["ReferralId"] } ?: return@route fail(400, "报备不存在")
+        val phone = if (q["isHidePhone"].isTrue()) r["ContactNumber"] else r["ContactNumberValue"] ?: r["ContactNumber"]
+        ok(listOf(linkedMapOf("Key" to "客户", "StyleName" to "OneLine", "Value" to r["CustName"]),
+            linkedMapOf("Key" to "电话", "StyleName" to "OneLine", "Value" to phone),
+            linkedMapOf("Key" to "项目", "StyleName" to "OneLine", "Value" to r["EstateExtName"]),
+            linkedMapOf("Key" to "经纪人", "StyleName" to "OneLine", "Value" to "${r["EmpName"]} ${r["Mobile"]}"),
+            linkedMapOf("Key" to "状态", "StyleName" to "OneLine", "Value" to r["FYQStatusStr"]),
+            linkedMapOf("Key" to "报备时间", "StyleName" to "OneLine", "Value" to (r["RecordDate"] as? Map<*, *>)?.get("TimeText"))))
+    }
+
+    // {RuleId}: the company's agents who look after the estate (ruleLookers), as the visitor list's agent sheet shows them.
+    route("POST", "api/reportrule/GetDockerInCompany") { c ->
+        val rule = c.map()["RuleId"].int()
+        ok(list("ruleLookers").filter { it["RuleId"].int() == rule }.mapNotNull { employee(it["EmpId"]) }.distinct().map {
+            linkedMapOf("EmpId" to it["EmpId"], "EmpName" to it["EmpName"], "Mobile" to it["Mobile"], "Accid" to it["Accid"],
+                "DeptName" to it["StoreName"], "ParentDeptName" to it["ComName"])
+        })
+    }
+
+    // ---- a flow-pool customer's form (CustPersonDto; demandId is its QudaoCustId): the pickers' choices from the pool itself.
+    fun flowCustomer(id: Any?) = list("flowCustomers").find { it["QudaoCustId"].int() == id.int() }
+    fun choices(key: String, chosen: Any?) = list("flowCustomers").map { it[key] }.distinct()
+        .map { linkedMapOf("Name" to it, "Value" to it, "SelectValue" to if (it == chosen) it else null) }
+    route("GET", "api/Cust/GetCustPersonDto") { c ->
+        val cust = flowCustomer(c.query["demandId"]) ?: return@route fail(400, "客户不存在")
+        val channel = cust["CustomerChannel"] as? Json
+        ok(linkedMapOf("CustDemandId" to cust["QudaoCustId"], "CustId" to cust["CustId"], "CustName" to cust["CustName"],
+            "CustMobile" to cust["CustMobile"], "WechatCode" to cust["WechatCode"], "CustRemark" to cust["CustRemark"], "Sex" to cust["Sex"],
+            "IntentionReginName" to cust["IntentionReginName"], "HopeTotalPrice" to cust["HopeTotalPrice"], "BuildStyle" to cust["BuildStyle"],
+            "CustomerChannel" to linkedMapOf("QudaoRemark" to channel?.get("QudaoRemark")), "CustomerIntentionEstate" to (cust["IntentionEstates"] ?: emptyList<Json>()),
+            "DropItemConfig" to linkedMapOf("IntentionReginNameConfig" to choices("IntentionReginName", cust["IntentionReginName"]),
+                "HopeTotalPriceConfig" to choices("HopeTotalPrice", cust["HopeTotalPrice"]),
+                "BuildStyleConfig" to list("flowCustomers").map { it["BuildStyle"] }.distinct()
+                    .map { linkedMapOf("Name" to it, "Value" to it, "Checked" to (it == cust["BuildStyle"])) },
+                "PhonePrefix" to list("phoneCodes").map { p -> linkedMapOf("Name" to p["Name"], "Value" to p["Value"], "SelectValue" to null) })))
+    }
+    // The edited form: name, mobile, WeChat, remarks, region, price, build style and intended estates are stored.
+    route("POST", "api/Cust/SaveOrUpdateCustPersonDto") { c ->
+        val q = c.map()
+        val cust = flowCustomer(q["CustDemandId"]) ?: return@route fail(400, "客户不存在")
+        if (q["CustName"].text() == null) return@route fail(400, "请输入客户姓名")
+        for (key in listOf("CustName", "CustMobile", "WechatCode", "CustRemark")) cust[key] = q[key]
+        (q["CustomerIntentionEstate"] as? List<*>)?.let { cust["IntentionEstates"] = it }
+        (q["CustomerChannel"] as? Map<*, *>)?.get("QudaoRemark")?.let { (cust["CustomerChannel"] as Json)["QudaoRemark"] = it }
+        val config = q["DropItemConfig"] as? Map<*, *>
+        fun picked(key: String) = (config?.get(key) as? List<Map<*, *>>).orEmpty().firstOrNull { it["SelectValue"].text() != null }?.get("Value")
+        picked("IntentionReginNameConfig")?.let { cust["IntentionReginName"] = it }
+        picked("HopeTotalPriceConfig")?.let { cust["HopeTotalPrice"] = it }
+        ok(true)
     }
 }

@@ -226,11 +226,12 @@ fun BackendServer.reportRoutes() {
             "api/FlowStataus/GetFaPiaoManagerTodoCount")) route("GET", path) { ok(emptyList<Json>()) }
 
     // Broker review: registrations waiting (BrokerReq {AuditStatus, Keyword, FlagBelong}), paged;
-    // any other body (ShopOwnerReq {DeptId}) lists the users of that department.
+    // any other body (ShopOwnerReq {DeptId, EmpNameStr}) lists the users of that department by name or mobile part.
     route("POST", "api/Employee/GetEmployees") { c ->
         val q = c.map()
         if (!q.containsKey("AuditStatus")) {
-            return@route ok(list("users").map { it["Employee"] as Json }.filter { q["DeptId"].text() == null || it["DeptId"] == q["DeptId"] })
+            return@route ok(list("users").map { it["Employee"] as Json }.filter { (q["DeptId"].text() == null || it["DeptId"] == q["DeptId"]) &&
+                q["EmpNameStr"].text()?.let { k -> "${it["EmpName"]}${it["Mobile"]}".contains(k) } != false })
         }
         val key = q["Keyword"].text()
         paged(list("brokers").filter { b ->

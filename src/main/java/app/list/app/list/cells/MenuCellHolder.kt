@@ -6,13 +6,15 @@ import app.cell2.CellFactory
 import databinding.LayoutTopMenuItemBinding
 
 /**
- * Row holder for MenuCell2; binding only loads the menu icon URL.
+ * Row holder for MenuCell2: the menu's icon and name; a tap hands its position on.
  */
 class MenuCellHolder(
     private val menuBinding: LayoutTopMenuItemBinding,
     support: CellSupport
 ) : CellViewHolder(menuBinding, support) {
-
+    init {
+        menuBinding.root.setOnClickListener { support.invoke(position()) }
+    }
 
     override fun bind(itemCell: CellFactory, payloads: MutableList<Any>) {
 
@@ -20,6 +22,7 @@ class MenuCellHolder(
             val menuData = itemCell.data
             // Nothing is drawn when no imageDisplay is set.
             prop.imageDisplay?.displayUrl(menuBinding.menuIcon, menuData.IconUrl)
+            menuBinding.menuName.text = menuData.menuName
         }
     }
 }

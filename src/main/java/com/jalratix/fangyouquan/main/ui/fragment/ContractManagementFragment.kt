@@ -10,6 +10,7 @@ import app.viewmodel.DeptViewModel
 import com.jalratix.fangyouquan.main.base.BaseViewBindFragment
 import com.jalratix.fangyouquan.main.data.response.StoreDetailData
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -52,11 +53,12 @@ class ContractManagementFragment : BaseViewBindFragment<IncludeTextBinding>() {
             viewModel.fetchStoreContracts(StoreDetailData(deptId))
                 .onStart {
                     showMessageDialog()
-                }.catch {
-                    // On failure only the dialog and refresh indicator are closed, so the screen
-                    // stops loading and the list keeps its previous rows.
+                }.onCompletion {
+                    // Answer or failure, the dialog and refresh indicator are closed; a failure
+                    // keeps the list's previous rows.
                     dismissMessageDialog()
                     viewBinding.includedBinding.refreshLayout.finishRefresh()
+                }.catch {
                 }.collect { res ->
                     handleResponse(res) { data ->
                         if (!data.isNullOrEmpty()) {

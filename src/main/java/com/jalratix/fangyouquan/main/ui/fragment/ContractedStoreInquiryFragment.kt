@@ -109,7 +109,7 @@ class ContractedStoreInquiryFragment : BaseViewBindFragment<SearchListBinding2>(
         val store = cell.data
         when (viewId) {
             // 公司详情
-            ViewIds.companyDetail -> {
+            ViewIds.tvCompany -> {
                 // If the fragment is detached, activity is null and the click does nothing.
                 activity?.let {
                     JumpActivity.start(
@@ -122,7 +122,7 @@ class ContractedStoreInquiryFragment : BaseViewBindFragment<SearchListBinding2>(
             }
 
             // 复制机构代码
-            ViewIds.copyCode -> {
+            ViewIds.textCopy -> {
                 activity?.copyToClipboard(store.hroc_Code)
             }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Runs from catch and only hides loading; the error is consumed with no list shown.
  */
 class InCompanyErrorHandler(private val activity: StationManageActivity) {
-    suspend operator fun invoke(collector: FlowCollector<Response<MutableList<ReportDockerData>?>?>, e: Throwable?) {
+    suspend operator fun invoke(collector: FlowCollector<Response<List<ReportDockerData>>>, e: Throwable?) {
         activity.dismissLoading()
     }
 }

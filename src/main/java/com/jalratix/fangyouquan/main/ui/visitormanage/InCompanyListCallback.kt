@@ -5,8 +5,8 @@ import com.jalratix.fangyouquan.main.data.response.ReportDockerData
 /**
  * Forwards the list unchanged, null included, to showInCompanyList.
  */
-class InCompanyListCallback(private val activity: StationManageActivity) : (MutableList<ReportDockerData>?) -> Unit {
-    override fun invoke(list: MutableList<ReportDockerData>?) {
+class InCompanyListCallback(private val activity: StationManageActivity) : (List<ReportDockerData>?) -> Unit {
+    override fun invoke(list: List<ReportDockerData>?) {
         activity.showInCompanyList(list)
     }
 }

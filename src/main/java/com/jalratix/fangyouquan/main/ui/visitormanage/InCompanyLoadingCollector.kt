@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Runs from onStart and shows the loading dialog before the in-company list emits.
  */
 class InCompanyLoadingCollector(private val activity: StationManageActivity) {
-    suspend operator fun invoke(collector: FlowCollector<Response<MutableList<ReportDockerData>?>?>) {
+    suspend operator fun invoke(collector: FlowCollector<Response<List<ReportDockerData>>>) {
         activity.loadingDialog()
     }
 }

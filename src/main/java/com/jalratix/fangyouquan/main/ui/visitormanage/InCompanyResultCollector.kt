@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Routes each response through resultProcessing; the list callback handles the payload.
  */
-class InCompanyResultCollector(private val activity: StationManageActivity) : FlowCollector<Response<MutableList<ReportDockerData>?>?> {
-    override suspend fun emit(value: Response<MutableList<ReportDockerData>?>?) {
+class InCompanyResultCollector(private val activity: StationManageActivity) : FlowCollector<Response<List<ReportDockerData>>> {
+    override suspend fun emit(value: Response<List<ReportDockerData>>) {
         activity.resultProcessing(value, InCompanyListCallback(activity))
     }
 }

@@ -4,9 +4,13 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import app.activity.ktx.dialPhone
+import app.coupon.dialog.ReportDockerDialog
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.ReportReq
 import com.jalratix.fangyouquan.main.data.response.ReportData
+import com.jalratix.fangyouquan.main.data.response.ReportDockerData
 import com.jalratix.fangyouquan.main.data.response.ReportManageData
 import app.adapters.ReportAdapter
 import app.base.DividerDecoration
@@ -15,6 +19,9 @@ import app.res.ViewIds
 import app.ui.binding.RecyclerBinding
 import app.ui.ext.showToastText
 import enums.ReportType
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
 import observer.ResponseObserver
 import report.ui2.StationViewModel
 import app.activity.ktx.setupActionBarTitle as setupCustomActionBar
@@ -32,14 +39,27 @@ class StationManageActivity : BaseVBActivity<RecyclerBinding>() {
 
     val mAdapter by lazy {
         ReportAdapter(ImageLoader.with(this).asDrawable()) { report, viewId ->
-            // The record button opens the report's detail; the other buttons of the row do nothing here.
+            // The record button opens the report's detail, our agent button the estate's in-company
+            // agents; the other buttons of the row do nothing here.
             if (viewId == ViewIds.btnRecord) {
                 StationDetailActivity.navigate(
                     this,
                     bundleOf("ReportType" to ReportType.VisitorManager.value, "referral_id" to report.referralId)
                 )
+            } else if (viewId == ViewIds.btnOurAgent) lifecycleScope.launch {
+                viewModel.getDockerInCompany(report.ruleId ?: 0)
+                    .onStart { InCompanyLoadingCollector(this@StationManageActivity).invoke(this) }
+                    .catch { InCompanyErrorHandler(this@StationManageActivity).invoke(this, it) }
+                    .collect(InCompanyResultCollector(this@StationManageActivity))
             }
         }
+    }
+
+    /** The estate's agents in the company, each to call. */
+    fun showInCompanyList(list: List<ReportDockerData>?) {
+        dismissLoading()
+        ReportDockerDialog(this).setDataList(list.orEmpty(), true, false)
+            .setCallback { docker, state -> if (state == 0) dialPhone(docker.mobile) }.show()
     }
 
     override fun onViewBound(savedInstanceState: Bundle?) {

@@ -1,6 +1,12 @@
 package com.jalratix.fangyouquan.main.ui.company
 
 import android.content.Intent
+import android.view.View
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.company.agent.AddAgentActivity
+import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.startHome
+import com.jalratix.fangyouquan.main.ui.texts
 import backend.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -9,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,5 +41,30 @@ class CompanyScreenTest {
         waitUntil("the edit to be saved") { screen.isFinishing }
         assertEquals("修改公司成功", ShadowToast.getTextOfLatestToast())
         assertEquals("深圳市罗湖区东门路18号", server.list("companies").single { it["DeptId"] == "D200" }["Address"])
+    }
+
+    // A phone's height: the drop-downs fill the screen below the filters.
+    @Test @Config(qualifiers = "w360dp-h780dp")
+    fun theCompanyPickerFiltersByContractStatusAndOpensTheDockerManagers() {
+        startHome()
+        // The add-agent form's company field opens the company list as a picker.
+        val add = Robolectric.buildActivity(AddAgentActivity::class.java).setup().get()
+        click(add.binding.text6)
+        val screen = Robolectric.buildActivity(CompanyActivity::class.java, shadowOf(add).nextStartedActivity).setup().get()
+        waitUntil("the companies", { screen.shownTexts() }) { "佳家房产" in screen.shownTexts() && "安居地产" in screen.shownTexts() }
+
+        // The contract filter's choices are the search setting ContractStatus.
+        click(screen.binding.subtitleText)
+        val contract = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        waitUntil("the contract choices", { "${contract.javaClass} ${texts(contract)} ${contract.width}x${contract.height}" }) { contract.findText("未签约") != null && contract.findText("已签约") != null }
+        (contract.findText("未签约")!!.parent as View).performClick()
+        waitUntil("the unsigned companies", { screen.shownTexts() }) { "安居地产" in screen.shownTexts() && "佳家房产" !in screen.shownTexts() }
+        assertEquals("未签约", screen.binding.subtitleText.text.toString())
+
+        click(screen.binding.titleText)
+        val dockers = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        waitUntil("the docker managers") { dockers.findText("张伟") != null }
+        (dockers.findText("张伟")!!.parent as View).performClick()
+        waitUntil("the manager's dockers") { dockers.findText("陈静") != null }
     }
 }

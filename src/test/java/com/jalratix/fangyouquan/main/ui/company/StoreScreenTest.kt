@@ -1,7 +1,11 @@
 package com.jalratix.fangyouquan.main.ui.company
 
 import android.content.Intent
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import com.jalratix.fangyouquan.main.data.response.DockerData
+import com.jalratix.fangyouquan.main.ui.company.owner.SearchOwnerActivity
+import org.robolectric.Shadows.shadowOf
 import androidx.core.view.isVisible
 import app.res.ViewIds
 import backend.BackendServer
@@ -43,5 +47,22 @@ class StoreScreenTest {
         screen.binding.button.performClick()
         waitUntil("the store to be saved") { screen.isFinishing }
         assertEquals("佳家房产西门旗舰店", server.list("stores").single { it["DeptId"] == "S1202" }["Name"])
+    }
+
+    @Test
+    fun theOwnerPickerListsTheStoresAgentsAndReturnsTheOneFound() {
+        // As the store form's owner field opens it (request 301) for 佳家房产东门店 (D201).
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchOwnerActivity::class.java)
+            .putExtra("DEPT_ID", "D201").putExtra("PARENT_INDEX", 3)
+        val screen = Robolectric.buildActivity(SearchOwnerActivity::class.java, intent).setup().get()
+        waitUntil("the store's agents", { screen.shownTexts() }) { "王强 13900004001" in screen.shownTexts() && "赵敏 13900004002" in screen.shownTexts() }
+
+        screen.binding.searchInput.setText("赵敏")
+        screen.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("the agent found", { screen.shownTexts() }) { "王强 13900004001" !in screen.shownTexts() }
+        Thread.sleep(600)
+        screen.binding.listView.getChildAt(0).performClick()
+        assertEquals("赵敏", shadowOf(screen).resultIntent.getParcelableExtra<DockerData>("DOCKER_INFO")!!.empName)
+        assertEquals(3, shadowOf(screen).resultIntent.getIntExtra("PARENT_INDEX", -1))
     }
 }

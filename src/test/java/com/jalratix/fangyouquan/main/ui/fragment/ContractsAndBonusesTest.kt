@@ -3,6 +3,9 @@ package com.jalratix.fangyouquan.main.ui.fragment
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
+import androidx.appcompat.widget.AppCompatTextView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.jalratix.fangyouquan.main.ui.JumpActivity
 import com.jalratix.fangyouquan.main.ui.businessmanage.find
 import com.jalratix.fangyouquan.main.ui.report.signIn
@@ -40,6 +43,28 @@ class ContractsAndBonusesTest {
         val activity = open("合同管理", "DEPT_ID" to "DC901", "DeptName" to "东门店")
         assertTrue(activity.shows("东门店居间合同"))
         assertTrue(texts(activity.window.decorView).contains("东门店 - 合同管理"))
+        // The pull-to-refresh ends with the answer.
+        assertTrue(waitUntil { find<SmartRefreshLayout>(activity.window.decorView)!!.state == RefreshState.None })
+    }
+
+    @Test
+    fun theSignedStoresListAndACompanyLinkOpensTheCompanysDetail() {
+        signIn()
+        val activity = open("签约门店查询")
+        // 佳家房产东门店 is signed, 中心店 is not.
+        assertTrue(activity.shows("佳家房产东门店"))
+        assertTrue(texts(activity.window.decorView).none { it.contains("中心店") })
+        val row = find<RecyclerView>(activity.window.decorView)!!.getChildAt(0)
+        row.findViewById<android.view.View>(ViewIds.tvCompany).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("公司详情", next.getStringExtra("ACTIVITY_TITLE"))
+        assertEquals("D200", next.getStringExtra("DEPT_ID"))
+
+        val detail = Robolectric.buildActivity(JumpActivity::class.java, next).setup().get()
+        assertTrue(detail.shows("深圳市罗湖区东门路8号"))
+        // The seed's first user is our own staff: the company's "更多" sheet is his.
+        assertTrue(waitUntil { shadowOf(detail).optionsMenu?.findItem(ViewIds.actionMore)?.isVisible == true })
+        assertEquals("更多", (shadowOf(detail).optionsMenu.findItem(ViewIds.actionMore).actionView as AppCompatTextView).text.toString())
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.signInOwnAgent
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
 import com.jalratix.fangyouquan.main.ui.texts
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,5 +52,27 @@ class AssignCustomerTest {
         click(row()!!.findViewById(ViewIds.flow_pool_record))
         val records = Robolectric.buildActivity(AllocationRecordActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         waitUntil("the allocation record", { records.shownTexts() }) { records.shownTexts().any { "钱多多" in it } && records.shownTexts().any { "佳家房产西门店" in it } }
+    }
+
+    @Test
+    fun aFlowPoolCustomersEditedNameIsStored() {
+        val server = TestBackend.server
+        signInOwnAgent("4914", "吴凡")
+        server.list("flowCustomers").add(0, linkedMapOf("QudaoCustId" to 9141, "CustId" to 9141, "CustName" to "林峰", "CustMobile" to "13700009141",
+            "IntentionReginName" to "南山", "HopeTotalPrice" to "500-800万", "BuildStyle" to "住宅", "CustomerChannel" to linkedMapOf("QudaoRemark" to "")))
+
+        val screen = Robolectric.buildActivity(GalvoTorActivity::class.java).setup().get()
+        val list = screen.binding.listLayout.recyclerView
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "客户姓名：林峰" in texts(it) }
+        waitUntil("the flow pool customer", { screen.shownTexts() }) { row() != null }
+        click(row()!!.findViewById(ViewIds.flow_pool_edit))
+        val edit = Robolectric.buildActivity(GalvoTorEditActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        waitUntil("the customer's form") { edit.binding.fourthInput.text.toString() == "林峰" }
+        assertEquals("*客户姓名", edit.binding.label1.text.toString())
+
+        edit.binding.fourthInput.setText("林峰华")
+        click(edit.binding.actionButton)
+        waitUntil("the form to be saved") { edit.isFinishing }
+        assertEquals("林峰华", server.list("flowCustomers").first { it["QudaoCustId"] == 9141 }["CustName"])
     }
 }

@@ -1,5 +1,12 @@
 package com.jalratix.fangyouquan.main.ui.visitormanage
 
+import android.content.Intent
+import app.res.ViewIds
+import com.jalratix.fangyouquan.main.data.request.ReportReq
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.texts
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import backend.TestBackend
 import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.signInOwnAgent
@@ -44,5 +51,33 @@ class StationTest {
         val visitors = Robolectric.buildActivity(StationManageActivity::class.java, next).setup().get()
         waitUntil("the estate's visitors") { visitors.shownTexts().any { "吴女士" in it } }
         assertEquals(false, visitors.shownTexts().any { "郑先生" in it })
+    }
+
+    /** The visitor list of [rule] as its looker ([emp]) opens it, its one row (of [customer]) shown; the row's [button] tapped. */
+    private fun tapVisitorsButton(emp: String, name: String, rule: Int, estate: String, customer: String, button: Int): StationManageActivity {
+        signInOwnAgent(emp, name)
+        server.list("ruleLookers").removeIf { it["EmpId"] == emp }
+        server.list("ruleLookers").add(linkedMapOf("EmpId" to emp, "RuleId" to rule.toLong(), "LookerRuleType" to 1L))
+        server.list("reports").removeIf { it["ReferralId"] == "R$emp" }
+        server.list("reports").add(report("R$emp", rule.toLong(), estate, customer).apply { put("EmpId", emp) })
+        val intent = Intent(RuntimeEnvironment.getApplication(), StationManageActivity::class.java)
+            .putExtra("JUMP_PAGE_DATA", ReportReq(ruleId = rule))
+        val visitors = Robolectric.buildActivity(StationManageActivity::class.java, intent).setup().get()
+        waitUntil("the estate's visitor") { visitors.shownTexts().any { customer in it } }
+        click(visitors.binding.recyclerView.getChildAt(0).findViewById(button))
+        return visitors
+    }
+
+    @Test
+    fun aVisitorsRecordButtonOpensTheReportsDetail() {
+        val visitors = tapVisitorsButton("4908", "韩雪", 104, "科技园公寓", "冯先生", ViewIds.btnRecord)
+        val detail = Robolectric.buildActivity(StationDetailActivity::class.java, shadowOf(visitors).nextStartedActivity).setup().get()
+        waitUntil("the report's detail", { detail.shownTexts() }) { detail.shownTexts().any { "科技园公寓" in it } && detail.shownTexts().any { "冯先生" in it } }
+    }
+
+    @Test
+    fun aVisitorsOurAgentButtonListsTheEstatesAgents() {
+        tapVisitorsButton("4909", "邓超", 105, "翠竹苑", "蒋女士", ViewIds.btnOurAgent)
+        waitUntil("the estate's agents") { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).any { "邓超" in it } } == true }
     }
 }

@@ -6,6 +6,10 @@ import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
 import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.startHome
+import com.jalratix.fangyouquan.main.ui.texts
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,5 +45,25 @@ class SearchStoreTest {
 
         val detail = Robolectric.buildActivity(JumpActivity::class.java, next).setup().get()
         waitUntil("the store's detail") { detail.shownTexts().any { "JJ1203" in it } && detail.shownTexts().any { "北站路3号" in it } }
+    }
+
+    @Test
+    fun theSignFilterAndFollowChipsComeFromTheSearchSettings() {
+        startHome()
+        val screen = Robolectric.buildActivity(SearchStoreActivity::class.java).setup().get()
+        waitUntil("the stores") { "佳家房产东门店" in screen.shownTexts() && "中心店" in screen.shownTexts() &&
+            screen.binding.includedBar.refreshLayout.state == RefreshState.None }
+
+        // The follow chips are the settings AlreadyMiveNoType / NoMiveNoType.
+        screen.binding.firstTabLayout.getTabAt(1)!!.select()
+        assertTrue(texts(screen.binding.chipGroup).containsAll(listOf("本月已跟进", "上月已跟进")))
+
+        // 新签/补签 lists the setting SignStatus; 未签到 (0) leaves the unsigned-in 中心店.
+        screen.binding.secondTabLayout.getTabAt(2)!!.select()
+        val choices = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        waitUntil("the sign choices") { choices.findText("未签到") != null }
+        Thread.sleep(600)
+        (choices.findText("未签到")!!.parent as android.view.View).performClick()
+        waitUntil("the stores not signed in", { screen.shownTexts() }) { "中心店" in screen.shownTexts() && "佳家房产东门店" !in screen.shownTexts() }
     }
 }
