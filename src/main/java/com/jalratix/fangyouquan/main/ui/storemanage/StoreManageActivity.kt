@@ -495,21 +495,22 @@ class StoreManageActivity :
                     override fun onItemClick(view: View, position: Int) {
                         val item = adapter.getReportDataAt(position) ?: return
                         when (view.id) {
-                            R.id.btnShare -> {
+                            // The row holders' own views (copy text, file link, detail text) stand for these buttons.
+                            R.id.btnShare, R.id.firstText, R.id.headerText -> {
                                 // 分享
                                 showShareContent(position)
                             }
 
-                            R.id.btnContact -> {
+                            R.id.btnContact, R.id.container -> {
                                 // 对接人信息
                                 showDockerDialog(position)
                             }
 
-                            R.id.btnReportFile -> { // 报备文件
+                            R.id.btnReportFile, R.id.tvLookFile -> { // 报备文件
                                 showReportFileDialog(position)
                             }
 
-                            R.id.btnStationDetail -> {
+                            R.id.btnStationDetail, R.id.lookDetail, R.id.thirdText, R.id.emptyText, R.id.text_list_title -> {
                                 // The detail page gets the same report type as the list mode.
                                 val type = if (isReferral) {
                                     ReportType.ReportDetail

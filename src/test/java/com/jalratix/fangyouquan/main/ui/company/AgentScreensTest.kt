@@ -6,6 +6,7 @@ import backend.Json
 import com.jalratix.fangyouquan.main.data.response.StoreSaveAndEditData
 import com.jalratix.fangyouquan.main.ui.company.agent.AddAgentActivity
 import com.jalratix.fangyouquan.main.ui.company.agent.SearchAgentActivity
+import com.jalratix.fangyouquan.main.ui.company.agent.SelectAgentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.jalratix.fangyouquan.main.ui.findView
 import org.junit.Assert.assertEquals
@@ -47,5 +48,14 @@ class AgentScreensTest {
         waitUntil("the list to show the new agent") {
             rows.adapter?.let { rows.scrollToPosition(it.itemCount - 1) }
             "孙丽" in list.shownTexts() }
+    }
+
+    @Test
+    fun theReportFormsAgentPickerListsTheCallersCompanyAgents() {
+        // An agent of 佳家房产东门店 (D201, under 佳家房产), picking as the report form starts the picker (request 600).
+        signInOwnAgent("4915", "严冬")
+        val screen = Robolectric.buildActivity(SelectAgentActivity::class.java).setup().get()
+        waitUntil("the company's agents", { screen.shownTexts() }) { screen.shownTexts().any { "王强" in it } }
+        assertEquals(false, screen.shownTexts().any { "张伟" in it })
     }
 }
