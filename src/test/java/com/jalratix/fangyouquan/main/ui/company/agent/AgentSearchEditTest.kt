@@ -7,11 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.data.response.StoreSaveAndEditData
 import com.jalratix.fangyouquan.main.ui.company.shownTexts
+import com.jalratix.fangyouquan.main.ui.company.signInOwnAgent
 import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.findView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,5 +55,16 @@ class AgentSearchEditTest {
         waitUntil("the rename") { edit.isFinishing }
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
         assertEquals("钱多福", emp["EmpName"])
+    }
+
+    @Test
+    fun anAgentOutsideTheStoresManagementSeesItsAgentsWithoutEditOrDelete() {
+        signInOwnAgent("4917", "柏然")
+        val store = StoreSaveAndEditData(deptId = "D201", name = "佳家房产东门店", parentId = "D200", parentName = "佳家房产")
+        val search = Robolectric.buildActivity(SearchAgentActivity::class.java,
+            Intent(app, SearchAgentActivity::class.java).putExtra("DEPT_INFO", store)).setup().get()
+        waitUntil("the store's agents") { "王强" in search.shownTexts() }
+        assertTrue("详情" in search.shownTexts())
+        assertEquals(false, "编辑" in search.shownTexts())
     }
 }
