@@ -373,6 +373,8 @@ fun BackendServer.companyRoutes() {
             .all { k -> q[k].text()?.let { it == row[k] } ?: true } }
             .map { LinkedHashMap(it).apply { putIfAbsent("CustDemandId", it["QudaoCustId"]) } }, q)
     }
+    // The flow pool's filter choices (seed customerDemandConfig): areas, budgets and build styles, whose values the list above filters on.
+    route("GET", "api/Cust/GetCustomerDemandConfig") { ok(data["customerDemandConfig"]) }
     // RecordReq: a customer's allocation records (QudaoCustId / DeptCustId), newest first, within StartTime..EndTime.
     route("POST", "api/Cust/GetCustomerChannelForward") { c ->
         val q = c.map()

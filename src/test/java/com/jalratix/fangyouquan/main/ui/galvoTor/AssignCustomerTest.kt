@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import app.res.ViewIds
 import backend.TestBackend
 import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.signInOwnAgent
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
@@ -74,5 +75,28 @@ class AssignCustomerTest {
         click(edit.binding.actionButton)
         waitUntil("the form to be saved") { edit.isFinishing }
         assertEquals("林峰华", server.list("flowCustomers").first { it["QudaoCustId"] == 9141 }["CustName"])
+    }
+
+    @Test
+    fun pickingAnAreaOfTheDemandConfigNarrowsTheFlowPool() {
+        val server = TestBackend.server
+        signInOwnAgent("4916", "郑宇")
+        server.list("flowCustomers").add(linkedMapOf("QudaoCustId" to 9161, "CustId" to 9161, "CustName" to "赵敏", "CustMobile" to "13700009161",
+            "IntentionReginName" to "福田", "HopeTotalPrice" to "300-500万", "BuildStyle" to "住宅"))
+
+        val screen = Robolectric.buildActivity(GalvoTorActivity::class.java).setup().get()
+        val list = screen.binding.listLayout.recyclerView
+        fun names() = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }.filter { it.startsWith("客户姓名：") }
+        // 赵敏 comes after 刘洋 (南山) and the others.
+        waitUntil("the flow pool", { names() }) { names().isNotEmpty() && "客户姓名：赵敏" !in names() }
+        val all = list.adapter!!.itemCount
+
+        // The area tab opens the server's areas; picking 福田 leaves 福田's customers: 赵敏 comes first.
+        val menus = screen.binding.dropMenuContainer
+        waitUntil("the filter menus") { menus.childCount >= 2 }
+        click(screen.binding.menuTab.findViewHolderForAdapterPosition(0)!!.itemView)
+        waitUntil("the areas", { texts(menus) }) { menus.findText("福田")?.isShown == true && menus.findText("罗湖") != null }
+        generateSequence(menus.findText("福田") as View) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
+        waitUntil("the 福田 customers", { names() }) { names().firstOrNull() == "客户姓名：赵敏" && list.adapter!!.itemCount < all }
     }
 }
