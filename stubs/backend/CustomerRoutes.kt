@@ -266,9 +266,21 @@ fun BackendServer.customerRoutes() {
         val visitor = list("estateShareUsers").find { it["UserId"].int() == id }
         if (cust == null && visitor == null) return@route fail(400, "未获取到用户相关信息")
         val intention = cust?.get("CustomerIntention") as? Json
+        // The share the user came through: the caller's newest share (estateShares) of an estate the user browsed.
+        val browsed = list("estateShareUsers").filter { it["UserId"].int() == id }.map { it["RuleId"].int() }
+        val share = list("estateShares").lastOrNull { it["ShareEmpId"] == employee(c)["EmpId"].toString() && it["RuleId"].int() in browsed }
         ok(linkedMapOf("CustomerID" to cust?.get("CustomerId"), "UserId" to id, "Mobile" to (cust?.get("Mobile") ?: visitor?.get("Mobile")),
             "CreateTime" to cust?.get("CreateTime"), "ChannelRemark" to intention?.get("ChannelRemark"), "CustLevel" to intention?.get("CustLevel"),
-            "CustTag" to cust?.get("Tags"), "ShareCode" to null))
+            "CustTag" to cust?.get("Tags"), "ShareCode" to share?.get("ShareCode")))
+    }
+    // ShareCode: the share saved under that code (estateShares, which the share saving of EstateRoutes keeps), as ShareHisData;
+    // its DataId is the notice of a notice share (ShareType 3) and the house of a house share (4).
+    route("GET", "api/Shop/GetShareHisByCode") { c ->
+        val s = list("estateShares").find { it["ShareCode"] == c.query["ShareCode"] } ?: return@route fail(400, "分享不存在")
+        val type = s["ShareType"].int()
+        ok(linkedMapOf("DataId" to s["DataId"]?.toString(), "FileUrl" to s["FilePath"], "RID" to s["RuleId"], "ShareEmpID" to s["ShareEmpId"],
+            "NoticeId" to s["DataId"].int()?.takeIf { type == 3 }, "HouseId" to s["DataId"].int()?.takeIf { type == 4 },
+            "ShareMark" to s["ShareMark"], "ShareTitle" to s["ShareTitle"], "ShareType" to type))
     }
     // {UserId, Target, PageIndex, PageSize}: what that user browsed (seed estateShareUsers, estates: Target "Rule"), newest first.
     route("POST", "api/Shop/GetCustBrowseInfo") { c ->

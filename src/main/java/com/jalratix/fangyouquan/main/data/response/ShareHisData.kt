@@ -1,8 +1,11 @@
 package com.jalratix.fangyouquan.main.data.response
 
+import com.squareup.moshi.JsonClass
+
 /**
  * Every field is nullable, so any key may be missing or null without failing construction.
  */
+@JsonClass(generateAdapter = true)
 data class ShareHisData(
 
     val DataId:String?,

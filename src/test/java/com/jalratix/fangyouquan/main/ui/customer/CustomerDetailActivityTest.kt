@@ -4,8 +4,14 @@ import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.texts
 import android.content.Intent
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.browse.ShareBottomSheetDialog
+import app.res.ViewIds
 import androidx.recyclerview.widget.RecyclerView
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerDetailActivity
+import com.jalratix.fangyouquan.main.ui.customer.detail.track.CustomerTrackFragment
+import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
 import com.jalratix.fangyouquan.main.ui.intention.CaseInformationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CustomerDetailActivityTest {
@@ -57,10 +64,26 @@ class CustomerDetailActivityTest {
     }
 
     @Test
-    fun theTrackTabListsWhatTheCustomersAppUserBrowsed() {
-        val page = detailOnTab(3).window.decorView
+    fun theTrackTabListsWhatTheCustomersAppUserBrowsedAndSharesAgainTheShareItCameBy() {
+        // 张伟 shares 滨江花园 from its page (its poster sheet opens; closed here).
+        customerServer()
+        val project = Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity::class.java).putExtra("rule_id", 101)
+        val root = Robolectric.buildActivity(ProjectDetailActivity::class.java, project).setup().visible().get().window.decorView
+        waitFor("the estate") { root.findText("滨江花园") != null }
+        click(root.findViewById(ViewIds.btn_share))
+        waitFor("the poster sheet") { (ShadowDialog.getLatestDialog() as? ShareBottomSheetDialog)?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        val activity = detailOnTab(3)
+        val page = activity.window.decorView
         // 陈先生 is the app's user 7002, who looked at 滨江花园.
         waitFor("the browsing") { texts(page).any { it.contains("滨江花园") } }
+        // The top row (how he came: 朋友推荐) shares that share again: its sheet opens.
+        val nav = activity.supportFragmentManager.findFragmentById(ViewIds.navHost) as NavHostFragment
+        val top = nav.childFragmentManager.fragments.first { it is CustomerTrackFragment }.requireView().findViewById<View>(ViewIds.includeTop)
+        waitFor("the top row") { top.isShown && top.findText("朋友推荐") != null }
+        click(top.findViewById(ViewIds.value_text))
+        waitFor("the share sheet") { ShadowDialog.getShownDialogs().any { it is ShareBottomSheetDialog && it.isShowing } }
     }
 
     @Test
