@@ -89,6 +89,6 @@ class BrokerReviewActivityTest {
             .findViewById<android.view.View>(ViewIds.rb_reason).performClick()
         dialog.findViewById<android.view.View>(ViewIds.btn_confirm).performClick()
         assertTrue(waitUntil { broker("3197")["AuditStatus"] == 3 })
-        assertFalse(shown().any { it.contains("蒋青") })
+        assertTrue(waitUntil { shown().none { it.contains("蒋青") } })
     }
 }

@@ -5,11 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.TestBackend
 import com.jalratix.fangyouquan.main.ui.carefully.CarefullyDetailActivity
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
 import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,9 +72,12 @@ class ProjectDetailTest {
         return list.findText(text)!!
     }
 
+    /** This window with its list laid out (a dialog's list may not be laid out yet under Robolectric). */
+    private fun View.laidOut() = apply { findView<RecyclerView>()?.run { measure(0, 0); layout(0, 0, 1080, 4000) } }
+
     /** The window of the latest showing dialog that shows [text] (a loading dialog may come after it). */
     private fun dialogShowing(text: String): View {
-        fun found() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.decorView?.findText(text) != null }
+        fun found() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.decorView?.laidOut()?.findText(text) != null }
         assertTrue(waitUntil { found() != null })
         return found()!!.window!!.decorView
     }
@@ -89,7 +94,7 @@ class ProjectDetailTest {
         val sheet = dialogShowing("成交立减800")
         click(sheet.findText("立即领取")!!)
         assertTrue(waitUntil { server.list("estateCouponsReceived").any { (it["CouponId"] as Number).toInt() == 951 && it["EmpId"] == "1001" } })
-        assertTrue(waitUntil { sheet.findText("已 领 取") != null })
+        assertTrue(waitUntil { sheet.laidOut().findText("已 领 取") != null })
     }
 
     @Test
