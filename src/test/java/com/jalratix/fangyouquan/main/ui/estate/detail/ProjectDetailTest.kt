@@ -90,6 +90,8 @@ class ProjectDetailTest {
             "CouponAmount" to 800, "CouponNumber" to 5, "MaxReceiveCount" to 1, "RuleId" to 104, "EstateExtName" to "前海湾花园",
             "ReceiveDay" to 30, "ReceiveType" to 1, "CouponRemark" to "成交可用", "CouponContent" to "成交立减800")
         val activity = open(104, "前海湾花园")
+        // The sheet is filled from the coupons the page has loaded by then.
+        assertTrue(waitUntil { activity.mInfoAdapter.coupons.any { it.CouponId == 951 } })
         click(clickable(scrollTo(activity, "全部")))
         val sheet = dialogShowing("成交立减800")
         click(sheet.findText("立即领取")!!)
