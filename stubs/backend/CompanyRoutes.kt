@@ -50,6 +50,11 @@ fun BackendServer.companyRoutes() {
         return me["UserType"].int() == 1 || me["IsManagers"].int() == 1 && "$path".startsWith("${me["DeptId"]}")
     }
     fun empPath(emp: Json) = store(emp["DeptId"])?.get("DeptPath") ?: company(emp["DeptId"])?.get("DeptPath") ?: emp["DeptId"]
+    // A dept's buttons: those needing edit rights (IsEdit) only for its managers, and the cooperation switch as the store stands;
+    // the sheet enables those answered with IsEdit true.
+    fun buttons(c: Call, dept: Json, path: Any?, all: List<Json>) = all.filter {
+        (it["IsEdit"] != true || manages(c, path)) && it["Name"] != if (dept["IsStopCooperate"].int() == 1) "StopCooperate" else "CancelStopCooperate"
+    }.map { LinkedHashMap(it).apply { put("IsEdit", true) } }
 
     // ---- companies
 
@@ -151,13 +156,14 @@ fun BackendServer.companyRoutes() {
                 "IsEditStore" to manages(c, it["DeptPath"]), "IsSeeDetail" to true)
         }, q)
     }
-    // {DeptId}: StoresDetailData whose StoreInfo is the store, or the company a new store goes under.
+    // {DeptId}: StoresDetailData whose StoreInfo is the store (its buttons seed storeButtons), or the company a new store goes under.
     route("POST", "api/Department/GetAppStoreDetail") { c ->
         val id = c.map()["DeptId"]
         val info = store(id) ?: company(id)?.let {
             linkedMapOf("DeptId" to it["DeptId"], "DeptPath" to it["DeptPath"], "Name" to it["Name"], "FlagType" to 2)
         } ?: return@route fail(400, "门店不存在")
-        ok(linkedMapOf("StoreInfo" to info, "StoreBtnConfigs" to (info["StoreBtnConfigs"] ?: emptyList<Json>())))
+        val all = info["StoreBtnConfigs"] as? List<Json> ?: if (store(id) != null) list("storeButtons") else emptyList()
+        ok(linkedMapOf("StoreInfo" to info, "StoreBtnConfigs" to buttons(c, info, info["DeptPath"], all)))
     }
     route("POST", "api/FileConfig/Search") { ok(list("deptFileTypes")) }
     // ReqUpdateStore: with a known DeptId the store is edited, without it one is added under ParentDeptId.
@@ -477,13 +483,13 @@ fun BackendServer.companyRoutes() {
         ok(linkedMapOf("IDNumber" to card["IDNumber"], "Name" to card["Name"], "StartDate" to "",
             "CurrentUserEmpName" to (c.user!!["Employee"] as Json)["EmpName"]))
     }
-    // The caller's own real-name audits, newest first (RealNameRecord).
+    // The caller's own real-name audits, newest first (RealNameRecord, whose AuditStatus the app reads as 1 waiting, 2 passed, 3 rejected).
     route("GET", "api/User/GetMyRealNameRecord") { c ->
         val me = (c.user!!["Employee"] as Json)["EmpId"]
         ok(list("realNameAudits").filter { it["EmpId"] == me }.reversed().map {
-            val status = it["AuditStatus"].int()
-            linkedMapOf("RecordId" to it["StaffId"], "StartTime" to (it["StartTime"] ?: ""), "AuditStatus" to status,
-                "AuditStatusStr" to when (status) { 1 -> "已通过"; 3 -> "已驳回"; else -> "待审核" }, "AuditRemark" to it["AuditRemark"])
+            val status = when (it["AuditStatus"].int()) { 2 -> 1; 1 -> 2; else -> 3 }
+            linkedMapOf("RecordId" to it["StaffId"], "StartTime" to (it["StartTime"] ?: ""), "AuditStatus" to status, "AuditTime" to it["AuditTime"],
+                "AuditStatusStr" to when (status) { 2 -> "已通过"; 3 -> "已驳回"; else -> "待审核" }, "AuditRemark" to it["AuditRemark"])
         })
     }
     // {RealName, RealCardNo, IsReplaceName}: an audit waits (status 2); "1" renames the employee too.
@@ -530,7 +536,7 @@ fun BackendServer.companyRoutes() {
     route("POST", "api/Department/GetDeptBtnConfig") { c ->
         val id = c.map()["DeptId"]
         val dept = store(id) ?: list("tertiaryStores").find { it["DeptId"] == id } ?: return@route fail(400, "门店不存在")
-        ok((dept["StoreBtnConfigs"] as? List<Json>).orEmpty().filter { it["IsEdit"] != true || manages(c, dept["DeptPath"] ?: "${dept["ParentDeptId"]}/$id") })
+        ok(buttons(c, dept, dept["DeptPath"] ?: "${dept["ParentDeptId"]}/$id", (dept["StoreBtnConfigs"] as? List<Json>).orEmpty()))
     }
     // SaveLogReq {DoTargetName, DoTargetValue, DoType, Platform}: kept with the caller and time.
     route("POST", "api/Department/SaveSystemLog") { c ->

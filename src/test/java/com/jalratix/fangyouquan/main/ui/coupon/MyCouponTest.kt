@@ -13,6 +13,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.findView
+import com.jalratix.fangyouquan.main.ui.texts
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.click
@@ -74,5 +80,22 @@ class MyCouponTest {
         } finally {
             server.list("dict").remove(noRealName)
         }
+    }
+
+    @Test
+    fun aRejectedCertificationShowsItsRecordsWithTheReason() {
+        signInOwnAgent("4904", "郑爽")
+        server.list("realNameAudits").add(linkedMapOf("StaffId" to 9041L, "EmpId" to "4904", "EmpName" to "郑爽", "RealName" to "郑爽",
+            "AuditStatus" to 3L, "AuditRemark" to "照片模糊", "StartTime" to "2026-03-01 09:00:00", "AuditTime" to "2026-03-02 10:00:00"))
+        val screen = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
+        // The screen reads the records as it resumes; the certification button then opens them.
+        fun records() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.decorView?.findText("理由:照片模糊") != null }
+        waitUntil("the records", { ShadowDialog.getShownDialogs().map { texts(it.window?.decorView) } }) {
+            if (ShadowDialog.getShownDialogs().none { it.isShowing }) click(screen.binding.certification)
+            ShadowDialog.getShownDialogs().forEach { it.window?.decorView?.findView<RecyclerView>()?.run { measure(0, 0); layout(0, 0, 1080, 2000) } }
+            records() != null
+        }
+        val shown = texts(records()!!.window!!.decorView)
+        assertTrue(shown.containsAll(listOf("发起身份认证", "已驳回", "2026-03-02")))
     }
 }

@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.company.agent
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -12,6 +13,8 @@ import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.findView
+import com.jalratix.fangyouquan.main.ui.report.signIn
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,5 +69,32 @@ class AgentSearchEditTest {
         waitUntil("the store's agents") { "王强" in search.shownTexts() }
         assertTrue("详情" in search.shownTexts())
         assertEquals(false, "编辑" in search.shownTexts())
+    }
+
+    @Test
+    fun anAgentIsDeletedOnlyByThoseWhoManageTheStore() {
+        // An agent of our own in 安居地产's 中心店 (D101).
+        server.list("users").removeIf { (it["Employee"] as Map<*, *>)["EmpId"] == "4811" }
+        server.list("users").add(linkedMapOf("Employee" to linkedMapOf<String, Any?>("EmpId" to "4811", "EmpName" to "孙丽",
+            "Mobile" to "13900004811", "DeptId" to "D101", "StoreName" to "中心店", "ComName" to "安居地产", "EmpStatus" to 0L)))
+        val store = StoreSaveAndEditData(deptId = "D101", name = "中心店", parentId = "D100", parentName = "安居地产")
+        fun open() = Robolectric.buildActivity(SearchAgentActivity::class.java,
+            Intent(app, SearchAgentActivity::class.java).putExtra("DEPT_INFO", store)).setup().get()
+            .also { s -> waitUntil("the store's agents") { "孙丽" in s.shownTexts() } }
+
+        // 李娜 manages 佳家房产, not 安居地产: no delete button.
+        signIn("13900000002")
+        assertEquals(false, "删除" in open().shownTexts())
+
+        startSignedInServer()
+        val search = open()
+        val row = search.window.decorView.findView<RecyclerView>()!!.let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) } }
+            .single { it.findText("孙丽") != null }
+        Thread.sleep(600)
+        row.findViewById<View>(ViewIds.delete).performClick()
+        val ask = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { "${shadowOf(it).message}" == "是否删除经纪人" }
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the agent to be deleted") { ShadowToast.getTextOfLatestToast() == "已删除" }
+        assertEquals(false, server.list("users").any { (it["Employee"] as Map<*, *>)["EmpId"] == "4811" })
     }
 }

@@ -1,6 +1,16 @@
 package com.jalratix.fangyouquan.main.ui.company.store
 
 import android.view.inputmethod.EditorInfo
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import com.jalratix.fangyouquan.main.ui.findView
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.report.signIn
+import com.jalratix.fangyouquan.R
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import android.view.View
+import android.app.AlertDialog
 import com.jalratix.fangyouquan.main.ui.JumpActivity
 import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
@@ -45,6 +55,8 @@ class SearchStoreTest {
 
         val detail = Robolectric.buildActivity(JumpActivity::class.java, next).setup().get()
         waitUntil("the store's detail") { detail.shownTexts().any { "JJ1203" in it } && detail.shownTexts().any { "北站路3号" in it } }
+        // Seeing the detail is logged on the server (SeeStoreDetail, DoType 1).
+        waitUntil("the view to be logged") { server.list("systemLogs").any { it["DoTargetValue"] == "S1203" && (it["DoType"] as Number).toInt() == 1 } }
     }
 
     @Test
@@ -65,5 +77,70 @@ class SearchStoreTest {
         Thread.sleep(600)
         (choices.findText("未签到")!!.parent as android.view.View).performClick()
         waitUntil("the stores not signed in", { screen.shownTexts() }) { "中心店" in screen.shownTexts() && "佳家房产东门店" !in screen.shownTexts() }
+    }
+
+    /** Adds a store of our own under the company [parent] (佳家房产 unless told), searches it in the store list and opens its detail from the row. */
+    private fun openStoreDetail(id: String, name: String, parent: Pair<String, String> = "D200" to "佳家房产"): Pair<SearchStoreActivity, JumpActivity> {
+        server.list("stores").removeIf { it["DeptId"] == id }
+        server.list("stores").add(linkedMapOf("DeptId" to id, "DeptPath" to "${parent.first}/$id", "Name" to name, "ParentDeptId" to parent.first,
+            "ParentPath" to parent.first, "ParentName" to parent.second, "FlagType" to 3L, "IsStopCooperate" to 0L, "FileRelations" to emptyList<Any>()))
+        val screen = Robolectric.buildActivity(SearchStoreActivity::class.java).setup().get()
+        waitUntil("the stores") { screen.binding.includedBar.refreshLayout.state == RefreshState.None }
+        screen.binding.searchInput.setText(name)
+        screen.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("the found store", { screen.shownTexts() }) { screen.binding.includedBar.recyclerView.findText(name) != null }
+        click(screen.binding.includedBar.recyclerView.findText(name)!!.parent as View)
+        val detail = Robolectric.buildActivity(JumpActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        return screen to detail
+    }
+
+    /** The detail's action label once the store has loaded: "更多操作" for a sheet, else its one button. */
+    private fun JumpActivity.actionLabel(): TextView {
+        waitUntil("the store's buttons", { shownTexts() }) { (shadowOf(this).optionsMenu?.findItem(R.id.menu_action)?.actionView as? TextView)?.text?.isNotEmpty() == true }
+        return shadowOf(this).optionsMenu.findItem(R.id.menu_action).actionView as TextView
+    }
+
+    /** Opens the detail's "更多操作" sheet and taps [button] in it. */
+    private fun JumpActivity.tapStoreButton(button: String) {
+        assertEquals("更多操作", actionLabel().text.toString())
+        click(actionLabel())
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        sheet.findView<RecyclerView>()!!.run { measure(0, 0); layout(0, 0, 1080, 2000) }
+        click(sheet.findText(button)!!)
+    }
+
+    @Test
+    fun aStoreStopsCooperatingFromItsDetailAndTheListMarksIt() {
+        val (list, detail) = openStoreDetail("S1204", "佳家房产南山店")
+        detail.tapStoreButton("终止合作")
+        confirm("确认终止合作吗？")
+        waitUntil("the store to stop") { ShadowToast.getTextOfLatestToast() == "合作状态更新成功" }
+        assertEquals(1, server.list("stores").single { it["DeptId"] == "S1204" }["IsStopCooperate"])
+
+        list.binding.includedBar.refreshLayout.autoRefresh()
+        waitUntil("the list to mark it", { list.shownTexts() }) { "暂停合作" in list.shownTexts() }
+    }
+
+    /** Answers 确定 to the question [message]. */
+    private fun confirm(message: String) {
+        fun ask() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && "${shadowOf(it).message}" == message }
+        waitUntil("the question $message") { ask() != null }
+        ask()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun aStoreIsDeletedFromItsDetailOnlyByThoseWhoManageIt() {
+        // 李娜 manages 佳家房产's stores, not 安居地产's: of this store's buttons she has only the code to copy.
+        signIn("13900000002")
+        val (_, refused) = openStoreDetail("S1205", "安居地产西乡店", "D100" to "安居地产")
+        assertEquals("复制机构码", refused.actionLabel().text.toString())
+
+        startSignedInServer()
+        val (_, detail) = openStoreDetail("S1205", "安居地产西乡店", "D100" to "安居地产")
+        detail.tapStoreButton("删除门店")
+        confirm("是否删除门店")
+        waitUntil("the store to be deleted") { detail.isFinishing }
+        assertEquals("删除门店成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(false, server.list("stores").any { it["DeptId"] == "S1205" })
     }
 }
