@@ -116,8 +116,10 @@ fun BackendServer.reportRoutes() {
                 (q["RuleId"].int()?.let { r["RuleId"].int() == it } ?: true)
         }.reversed()
         // The rows' detail lines (ReportKeyValueContent: Key, StyleName, Value), as the server renders them.
-        paged(items.map { r -> if (r["ReportKeyValueContent"] != null) r else LinkedHashMap(r).apply {
-            this["ReportKeyValueContent"] = listOf(linkedMapOf("Key" to "客户", "StyleName" to "CustNameSex", "Value" to r["CustName"]),
+        // IsCompanyDockerBtnShow: the estate has agents of the company who look after it (ruleLookers).
+        paged(items.map { r -> LinkedHashMap(r).apply {
+            putIfAbsent("IsCompanyDockerBtnShow", list("ruleLookers").any { it["RuleId"].int() == r["RuleId"].int() })
+            if (r["ReportKeyValueContent"] == null) this["ReportKeyValueContent"] = listOf(linkedMapOf("Key" to "客户", "StyleName" to "CustNameSex", "Value" to r["CustName"]),
                 linkedMapOf("Key" to "项目", "StyleName" to "OneLine", "Value" to r["EstateExtName"]),
                 linkedMapOf("Key" to "经纪人", "StyleName" to "OneLine", "Value" to "${r["EmpName"]} ${r["Mobile"]}"),
                 linkedMapOf("Key" to "状态", "StyleName" to "OneLine", "Value" to r["FYQStatusStr"]))
@@ -143,7 +145,8 @@ fun BackendServer.reportRoutes() {
             "Id" to (report["ReportStatusContentList"] as List<*>).size + 1, "ReferralId" to report["ReferralId"],
             "CurStatus" to report["FYQStatus"], "NextStatus" to next, "NextStatusStr" to statusNames[next],
             "DoEmpId" to employee(c)["EmpId"], "DoEmpName" to employee(c)["EmpName"], "DoTime" to now()["TimeText"],
-            "DoTimeStr" to now()["TimeText"], "DoRemark" to q["DoContent"]))
+            "DoTimeStr" to now()["TimeText"], "DoRemark" to (q["DoContent"] ?: q["InvalidRemark"])))
+        if (q["InvalidRemark"] != null) report["InvalidRemark"] = q["InvalidRemark"]
         report["FYQStatus"] = next
         report["FYQStatusStr"] = statusNames[next]
         report["ModDate"] = now()
@@ -155,6 +158,32 @@ fun BackendServer.reportRoutes() {
         report["IsReceive"] = 1
         report["ReceiveEmpName"] = employee(c)["EmpName"]
         report["ReceiveTime"] = now()["TimeText"]
+        ok(true)
+    }
+    // MingYuan (the developer's system): syncing a report ({referralId}) hands it to MingYuan
+    // (MingYuanDoStatus 2, HanderType 2: followed there); cancelling (?referralId=) hands it back
+    // (MingYuanDoStatus 4, HanderType 1). Each step is logged; the log lists them (MingYuanLogData).
+    fun mingYuan(c: Call, id: Any?, status: Int, handler: Int, event: String): Reply {
+        val report = list("reports").find { it["ReferralId"] == id } ?: return fail(400, "报备不存在")
+        report["MingYuanDoStatus"] = status
+        report["HanderType"] = handler
+        (report.getOrPut("MingYuanLogs") { arrayListOf<Json>() } as MutableList<Json>).add(linkedMapOf(
+            "ReferralId" to id, "EventName" to event, "Remark" to event, "DoEmpName" to employee(c)["EmpName"],
+            "CreateTime" to now()["TimeText"], "LogSource" to "房友圈"))
+        return ok(true)
+    }
+    route("POST", "api/MingYuanReferral/FYQBrokerRecommend") { c -> mingYuan(c, c.map()["referralId"], 2, 2, "同步明源") }
+    route("POST", "api/MingYuanReferral/RemoveSyncReferralStatus") { c -> mingYuan(c, c.query["referralId"], 4, 1, "取消同步明源") }
+    route("GET", "api/MingYuanReferral/ListMingYuanReferralLog") { c ->
+        ok(list("reports").find { it["ReferralId"] == c.query["referralId"] }?.get("MingYuanLogs") ?: emptyList<Json>())
+    }
+    // The online viewing's meeting time of a report (SaveOnLineReq).
+    route("POST", "api/Referral/SaveOnlineSeeReport") { c ->
+        val q = c.map()
+        val report = list("reports").find { it["ReferralId"] == q["ReferralId"] } ?: return@route fail(400, "报备不存在")
+        report["MeetingStartTime"] = q["MeetingStartTime"]
+        report["MeetingEndTime"] = q["MeetingEndTime"]
+        report["IsStartOnlineSee"] = 1
         ok(true)
     }
 

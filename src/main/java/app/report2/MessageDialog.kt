@@ -58,6 +58,14 @@ class MessageDialog(context: Context) : AlertDialog(context, StyleIds.AlertDialo
         viewBind.iconImage.setImageResource(iconRes)
     }
 
+    /** The result dialog's names: [iconRes] shown above, [message] as the content. */
+    fun setStatus(iconRes: Int) = startIcon(iconRes)
+
+    override fun setMessage(message: CharSequence?) {
+        content = message?.toString() ?: ""
+        viewBind.titleText.text = content
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Long content scrolls inside its own text view instead of growing the dialog.

@@ -108,6 +108,9 @@ class StationViewModel : DisposeViewModel() {
         }
     }
 
+    /** The visitor list's name for removeBindMingYuanProject (cancel the MingYuan sync). */
+    fun cancelSynchronizeMY(referralId: String?): Flow<Response<Boolean>?> = removeBindMingYuanProject(referralId ?: "")
+
     fun saveOnlineSeeReport(saveOnLineReq: SaveOnLineReq): Flow<Response<Boolean>> {
         return request {
             reportService.saveOnlineSeeReport(saveOnLineReq)

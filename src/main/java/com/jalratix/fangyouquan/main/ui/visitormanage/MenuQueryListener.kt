@@ -19,7 +19,7 @@ class MenuQueryListener(private val activity: StationManageActivity) : (MenuCont
             activity.loadDefaultSort()
         } else {
             // 查询
-            activity.referralRequest().referralOrderBy = content.query.value
+            activity.referralRequest().ReferralOrderBy = content.query.value
             activity.binding.includeList.refreshLayout.autoRefresh()
         }
     }

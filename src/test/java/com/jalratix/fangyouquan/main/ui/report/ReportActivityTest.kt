@@ -64,8 +64,8 @@ class ReportActivityTest {
         assertEquals("滨江花园", saved["EstateExtName"])
 
         val list = Robolectric.buildActivity(StationManageActivity::class.java).setup().get()
-        assertTrue(waitUntil { texts(list.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 4000) }).contains("周先生") })
-        val rv = list.binding.recyclerView
+        assertTrue(waitUntil { texts(list.binding.includeList.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 4000) }).contains("周先生") })
+        val rv = list.binding.includeList.recyclerView
         val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { "周先生" in texts(it) }
         assertTrue(texts(row).contains("报备中"))
     }

@@ -1,11 +1,12 @@
 package com.jalratix.fangyouquan.main.ui.visitormanage
 
-import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
 import app.res.ViewIds
-import com.jalratix.fangyouquan.main.data.request.ReportReq
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.texts
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import backend.TestBackend
 import com.jalratix.fangyouquan.main.ui.company.shownTexts
@@ -28,7 +29,7 @@ class StationTest {
         "ContactNumber" to "135****4907", "ContactNumberValue" to "13500004907", "ContactNumberCode" to "+86",
         "EmpId" to "4907", "EmpName" to "许晴", "Mobile" to "13900004907", "FYQStatus" to 10L, "FYQStatusStr" to "报备中",
         "RecordDate" to mapOf("TimeStamp" to 0L, "TimeText" to "2026-03-01 09:00"), "IsShowAllPhoneNumber" to true,
-        "ReportStatusContentList" to emptyList<Any>())
+        "ReportStatusContentList" to arrayListOf<Any>())
 
     @Test
     fun anEstatesVisitorsOpenFromTheStationList() {
@@ -53,31 +54,80 @@ class StationTest {
         assertEquals(false, visitors.shownTexts().any { "郑先生" in it })
     }
 
-    /** The visitor list of [rule] as its looker ([emp]) opens it, its one row (of [customer]) shown; the row's [button] tapped. */
-    private fun tapVisitorsButton(emp: String, name: String, rule: Int, estate: String, customer: String, button: Int): StationManageActivity {
+    /**
+     * The visitor list of [rule] as its looker ([emp]) opens it from the station list (one estate: it
+     * opens at once), its one row (of [customer]: a report in progress, [fields] over it) shown.
+     */
+    private fun openVisitors(emp: String, name: String, rule: Int, estate: String, customer: String, vararg fields: Pair<String, Any?>): StationManageActivity {
         signInOwnAgent(emp, name)
         server.list("ruleLookers").removeIf { it["EmpId"] == emp }
         server.list("ruleLookers").add(linkedMapOf("EmpId" to emp, "RuleId" to rule.toLong(), "LookerRuleType" to 1L))
         server.list("reports").removeIf { it["ReferralId"] == "R$emp" }
-        server.list("reports").add(report("R$emp", rule.toLong(), estate, customer).apply { put("EmpId", emp) })
-        val intent = Intent(RuntimeEnvironment.getApplication(), StationManageActivity::class.java)
-            .putExtra("JUMP_PAGE_DATA", ReportReq(ruleId = rule))
-        val visitors = Robolectric.buildActivity(StationManageActivity::class.java, intent).setup().get()
-        waitUntil("the estate's visitor") { visitors.shownTexts().any { customer in it } }
-        click(visitors.binding.recyclerView.getChildAt(0).findViewById(button))
+        server.list("reports").add(report("R$emp", rule.toLong(), estate, customer).apply { put("EmpId", emp); putAll(fields) })
+        val stations = Robolectric.buildActivity(StationActivity::class.java).setup().get()
+        waitUntil("the station list to open the estate") { shadowOf(stations).peekNextStartedActivity() != null }
+        val visitors = Robolectric.buildActivity(StationManageActivity::class.java, shadowOf(stations).nextStartedActivity).setup().get()
+        // Its pull-to-refresh settles before a user taps a row.
+        waitUntil("the estate's visitor") { visitors.shownTexts().any { customer in it } && visitors.binding.includeList.refreshLayout.state.name == "None" }
         return visitors
     }
 
+    private fun StationManageActivity.row(): View = binding.includeList.recyclerView.getChildAt(0)
+    private fun StationManageActivity.tap(button: Int) = click(row().findViewById(button))
+    private fun dialogTexts() = ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }.orEmpty()
+    private fun saved(emp: String) = server.list("reports").single { it["ReferralId"] == "R$emp" }
+
     @Test
-    fun aVisitorsRecordButtonOpensTheReportsDetail() {
-        val visitors = tapVisitorsButton("4908", "韩雪", 104, "科技园公寓", "冯先生", ViewIds.btnRecord)
+    fun aVisitorsDetailButtonOpensTheReportsDetail() {
+        val visitors = openVisitors("4908", "韩雪", 101, "滨江花园", "冯先生")
+        visitors.tap(ViewIds.lookDetail)
         val detail = Robolectric.buildActivity(StationDetailActivity::class.java, shadowOf(visitors).nextStartedActivity).setup().get()
-        waitUntil("the report's detail", { detail.shownTexts() }) { detail.shownTexts().any { "科技园公寓" in it } && detail.shownTexts().any { "冯先生" in it } }
+        waitUntil("the report's detail", { detail.shownTexts() }) { detail.shownTexts().any { "滨江花园" in it } && detail.shownTexts().any { "冯先生" in it } }
     }
 
     @Test
     fun aVisitorsOurAgentButtonListsTheEstatesAgents() {
-        tapVisitorsButton("4909", "邓超", 105, "翠竹苑", "蒋女士", ViewIds.btnOurAgent)
-        waitUntil("the estate's agents") { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).any { "邓超" in it } } == true }
+        openVisitors("4909", "邓超", 103, "海岸城公寓", "蒋女士").tap(ViewIds.btnBranchOfficeStaff)
+        waitUntil("the estate's agents") { dialogTexts().any { "邓超" in it } }
+    }
+
+    @Test
+    fun anInvalidReportIsJudgedWithAChosenReason() {
+        val visitors = openVisitors("4910", "孔亮", 101, "滨江花园", "陶先生", "FYQStatus" to 11L, "FYQStatusStr" to "有效报备", "MustConfirmReg" to 1L)
+        visitors.tap(ViewIds.btnReportFailure)
+        waitUntil("the reasons") { ShadowDialog.getLatestDialog()?.findViewById<Spinner>(ViewIds.spinnerReason) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<Spinner>(ViewIds.spinnerReason).setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        click(dialog.findViewById(ViewIds.btnConfirm))
+        waitUntil("the report judged invalid", { saved("4910") }) { saved("4910")["FYQStatus"] == 70 }
+        assertEquals("客户电话有误", saved("4910")["InvalidRemark"])
+    }
+
+    @Test
+    fun aReportIsSyncedToMingYuan() {
+        val visitors = openVisitors("4911", "马良", 102, "星河湾", "曹先生", "FYQStatus" to 11L, "MingYuanDoStatus" to 1L, "MustConfirmReg" to 1L)
+        visitors.tap(ViewIds.btnMingYuanManual)
+        waitUntil("the sync's result") { "已成功同步至明源，无需再手动报备至开发商。" in dialogTexts() }
+        assertEquals(2, saved("4911")["MingYuanDoStatus"])
+    }
+
+    @Test
+    fun aCancelledMingYuanSyncIsHandedBackAndLogged() {
+        val visitors = openVisitors("4912", "牛犇", 103, "海岸城公寓", "魏女士", "FYQStatus" to 11L, "MingYuanDoStatus" to 2L, "HanderType" to 2L)
+        visitors.tap(ViewIds.btnMingYuanCancel)
+        waitUntil("the visit buttons back on the row") { visitors.row().findViewById<View>(ViewIds.btnDaofang).isShown }
+        assertEquals(1, saved("4912")["HanderType"])
+        visitors.tap(ViewIds.btnMingYuanLog)
+        waitUntil("the MingYuan log", { dialogTexts() }) { dialogTexts().any { "取消同步明源" in it } }
+    }
+
+    @Test
+    fun aReportsReceiptIsConfirmed() {
+        val visitors = openVisitors("4913", "杨帆", 101, "滨江花园", "韦先生", "FYQStatus" to 11L, "IsReceive" to 0L)
+        assertEquals("确认接收", visitors.row().findViewById<TextView>(ViewIds.tvReportReceive).text.toString())
+        visitors.tap(ViewIds.flReportReceive)
+        waitUntil("the receipt shown") { visitors.row().findViewById<TextView>(ViewIds.tvReportReceive).text.toString() == "已接收" }
+        assertEquals(1, saved("4913")["IsReceive"])
     }
 }
