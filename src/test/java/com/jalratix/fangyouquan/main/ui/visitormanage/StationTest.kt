@@ -55,17 +55,20 @@ class StationTest {
     }
 
     /**
-     * The visitor list of [rule] as its looker ([emp]) opens it from the station list (one estate: it
-     * opens at once), its one row (of [customer]: a report in progress, [fields] over it) shown.
+     * The visitor list of [rule] as its looker ([emp], who also looks after one more estate) opens it
+     * from the station list, its one row (of [customer]: a report in progress, [fields] over it) shown.
      */
     private fun openVisitors(emp: String, name: String, rule: Int, estate: String, customer: String, vararg fields: Pair<String, Any?>): StationManageActivity {
         signInOwnAgent(emp, name)
         server.list("ruleLookers").removeIf { it["EmpId"] == emp }
-        server.list("ruleLookers").add(linkedMapOf("EmpId" to emp, "RuleId" to rule.toLong(), "LookerRuleType" to 1L))
+        server.list("ruleLookers").addAll(listOf(rule, if (rule == 101) 102 else 101).map {
+            linkedMapOf("EmpId" to emp, "RuleId" to it.toLong(), "LookerRuleType" to 1L) })
         server.list("reports").removeIf { it["ReferralId"] == "R$emp" }
         server.list("reports").add(report("R$emp", rule.toLong(), estate, customer).apply { put("EmpId", emp); putAll(fields) })
         val stations = Robolectric.buildActivity(StationActivity::class.java).setup().get()
-        waitUntil("the station list to open the estate") { shadowOf(stations).peekNextStartedActivity() != null }
+        waitUntil("my estates") { estate in stations.shownTexts() }
+        val list = stations.binding.resultList
+        (0 until list.childCount).map { list.getChildAt(it) }.single { it.findText(estate) != null }.performClick()
         val visitors = Robolectric.buildActivity(StationManageActivity::class.java, shadowOf(stations).nextStartedActivity).setup().get()
         // Its pull-to-refresh settles before a user taps a row.
         waitUntil("the estate's visitor") { visitors.shownTexts().any { customer in it } && visitors.binding.includeList.refreshLayout.state.name == "None" }
