@@ -156,10 +156,10 @@ fun BackendServer.companyRoutes() {
                 "IsEditStore" to manages(c, it["DeptPath"]), "IsSeeDetail" to true)
         }, q)
     }
-    // {DeptId}: StoresDetailData whose StoreInfo is the store (its buttons seed storeButtons), or the company a new store goes under.
+    // {DeptId}: StoresDetailData whose StoreInfo is the store (WFTypeValue its id, buttons seed storeButtons), or the company a new store goes under.
     route("POST", "api/Department/GetAppStoreDetail") { c ->
         val id = c.map()["DeptId"]
-        val info = store(id) ?: company(id)?.let {
+        val info = store(id)?.let { LinkedHashMap(it).apply { putIfAbsent("WFTypeValue", it["DeptId"]) } } ?: company(id)?.let {
             linkedMapOf("DeptId" to it["DeptId"], "DeptPath" to it["DeptPath"], "Name" to it["Name"], "FlagType" to 2)
         } ?: return@route fail(400, "门店不存在")
         val all = info["StoreBtnConfigs"] as? List<Json> ?: if (store(id) != null) list("storeButtons") else emptyList()
@@ -418,7 +418,7 @@ fun BackendServer.companyRoutes() {
         list("flowCustomers").find { it["QudaoCustId"].int() == record["QudaoCustId"].int() }
             ?.let { ok(LinkedHashMap(it).apply { put("ForwardId", record["ForwardId"]) }) } ?: fail(400, "客户不存在")
     }
-    // ---- a store's dockers (对接人管理): the store's CompanyDockers; OperationRecords of dockers changes.
+    // ---- a store's dockers (对接人管理): the store's CompanyDockers; a signed store's change adds a step waiting for audit (operationProcesses).
 
     route("POST", "api/Department/GetCompanyDockerById") { c ->
         val store = store(c.map()["DeptId"]) ?: return@route fail(400, "门店不存在")
@@ -436,7 +436,8 @@ fun BackendServer.companyRoutes() {
         val dockers = (q["Dockers"] as? List<*>).orEmpty()
         if (dockers.isEmpty()) return@route fail(400, "请选择对接人")
         store["CompanyDockers"] = dockers
-        list("operationRecords").add(linkedMapOf("DeptId" to store["DeptId"], "Dockers" to dockers, "Time" to today()))
+        if (store["ContractStatus"] == "1") list("operationProcesses").add(linkedMapOf("WFTypeValue" to store["DeptId"],
+            "AuditTitle" to "对接人变更待审核", "AuditTime" to SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date())))
         Reply(200, null, true)
     }
     // {WFTypeValue, WFType, RecodeType}: the approval steps of the store's docker change; a signed store's change waits for audit.

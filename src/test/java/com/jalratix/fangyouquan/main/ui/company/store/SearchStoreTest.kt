@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.view.View
 import android.app.AlertDialog
 import com.jalratix.fangyouquan.main.ui.JumpActivity
+import com.jalratix.fangyouquan.main.ui.company.agent.AgentManageActivity
 import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
@@ -142,5 +143,24 @@ class SearchStoreTest {
         waitUntil("the store to be deleted") { detail.isFinishing }
         assertEquals("删除门店成功", ShadowToast.getTextOfLatestToast())
         assertEquals(false, server.list("stores").any { it["DeptId"] == "S1205" })
+    }
+
+    @Test
+    fun aSignedStoresDockerChangeFromItsDetailWaitsForAudit() {
+        val (_, detail) = openStoreDetail("S1207", "佳家房产福田店")
+        server.list("stores").single { it["DeptId"] == "S1207" }.putAll(mapOf("ContractStatus" to "1",
+            "CompanyDockers" to listOf(mapOf("EmpId" to "1001", "EmpName" to "张伟", "Mobile" to "13800000001"))))
+        detail.tapStoreButton("对接人管理")
+        val manage = Robolectric.buildActivity(AgentManageActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        waitUntil("the store's dockers") { "张伟" in manage.shownTexts().joinToString() }
+
+        manage.binding.bottomButton.performClick()
+        confirm("请注意，距离上次变更未满30天，确定要继续变更对接人吗？")
+        confirm("该门店已签约，变更对接人将通知合同负责人，是否继续？")
+        waitUntil("the change waiting for audit", { manage.shownTexts() }) {
+            manage.binding.recyclerList.run { measure(0, 0); layout(0, 0, 1080, 4000) }
+            manage.binding.recyclerList.findViewById<RecyclerView>(R.id.list_recycler)?.run { measure(0, 0); layout(0, 0, 1080, 2000) }
+            "对接人变更待审核" in manage.shownTexts()
+        }
     }
 }
