@@ -96,41 +96,41 @@ class StationTest {
 
     @Test
     fun anInvalidReportIsJudgedWithAChosenReason() {
-        val visitors = openVisitors("4910", "孔亮", 101, "滨江花园", "陶先生", "FYQStatus" to 11L, "FYQStatusStr" to "有效报备", "MustConfirmReg" to 1L)
+        val visitors = openVisitors("4950", "孔亮", 101, "滨江花园", "陶先生", "FYQStatus" to 11L, "FYQStatusStr" to "有效报备", "MustConfirmReg" to 1L)
         visitors.tap(ViewIds.btnReportFailure)
         waitUntil("the reasons") { ShadowDialog.getLatestDialog()?.findViewById<Spinner>(ViewIds.spinnerReason) != null }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<Spinner>(ViewIds.spinnerReason).setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
         click(dialog.findViewById(ViewIds.btnConfirm))
-        waitUntil("the report judged invalid", { saved("4910") }) { saved("4910")["FYQStatus"] == 70 }
-        assertEquals("客户电话有误", saved("4910")["InvalidRemark"])
+        waitUntil("the report judged invalid", { saved("4950") }) { saved("4950")["FYQStatus"] == 70 }
+        assertEquals("客户电话有误", saved("4950")["InvalidRemark"])
     }
 
     @Test
     fun aReportIsSyncedToMingYuan() {
-        val visitors = openVisitors("4911", "马良", 102, "星河湾", "曹先生", "FYQStatus" to 11L, "MingYuanDoStatus" to 1L, "MustConfirmReg" to 1L)
+        val visitors = openVisitors("4951", "马良", 102, "星河湾", "曹先生", "FYQStatus" to 11L, "MingYuanDoStatus" to 1L, "MustConfirmReg" to 1L)
         visitors.tap(ViewIds.btnMingYuanManual)
         waitUntil("the sync's result") { "已成功同步至明源，无需再手动报备至开发商。" in dialogTexts() }
-        assertEquals(2, saved("4911")["MingYuanDoStatus"])
+        assertEquals(2, saved("4951")["MingYuanDoStatus"])
     }
 
     @Test
     fun aCancelledMingYuanSyncIsHandedBackAndLogged() {
-        val visitors = openVisitors("4912", "牛犇", 103, "海岸城公寓", "魏女士", "FYQStatus" to 11L, "MingYuanDoStatus" to 2L, "HanderType" to 2L)
+        val visitors = openVisitors("4952", "牛犇", 103, "海岸城公寓", "魏女士", "FYQStatus" to 11L, "MingYuanDoStatus" to 2L, "HanderType" to 2L)
         visitors.tap(ViewIds.btnMingYuanCancel)
         waitUntil("the visit buttons back on the row") { visitors.row().findViewById<View>(ViewIds.btnDaofang).isShown }
-        assertEquals(1, saved("4912")["HanderType"])
+        assertEquals(1, saved("4952")["HanderType"])
         visitors.tap(ViewIds.btnMingYuanLog)
         waitUntil("the MingYuan log", { dialogTexts() }) { dialogTexts().any { "取消同步明源" in it } }
     }
 
     @Test
     fun aReportsReceiptIsConfirmed() {
-        val visitors = openVisitors("4913", "杨帆", 101, "滨江花园", "韦先生", "FYQStatus" to 11L, "IsReceive" to 0L)
+        val visitors = openVisitors("4953", "杨帆", 101, "滨江花园", "韦先生", "FYQStatus" to 11L, "IsReceive" to 0L)
         assertEquals("确认接收", visitors.row().findViewById<TextView>(ViewIds.tvReportReceive).text.toString())
         visitors.tap(ViewIds.flReportReceive)
         waitUntil("the receipt shown") { visitors.row().findViewById<TextView>(ViewIds.tvReportReceive).text.toString() == "已接收" }
-        assertEquals(1, saved("4913")["IsReceive"])
+        assertEquals(1, saved("4953")["IsReceive"])
     }
 }
