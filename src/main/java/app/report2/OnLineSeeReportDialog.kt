@@ -40,14 +40,14 @@ class OnLineSeeReportDialog(
     }
 
     private fun itemViewClick(position: Int, id: Int) {
-        if (id == ViewIds.startTime) {
+        if (id == ViewIds.textStarTime) {
             // Both pickers store the time as "yyyy-MM-dd HH:mm" and refresh only the tapped cell,
             // passing the field name.
             context.showDateTimePicker(format = "yyyy-MM-dd HH:mm", callback = { time ->
                 timeData.StartTime = DateFormatter.formatDate("yyyy-MM-dd HH:mm", time)
                 adapter.updateCell(position, "StartTime")
             })
-        } else if (id == ViewIds.endTime) {
+        } else if (id == ViewIds.textEndTime) {
             context.showDateTimePicker(format = "yyyy-MM-dd HH:mm", callback = { time ->
                 timeData.EndTime = DateFormatter.formatDate("yyyy-MM-dd HH:mm", time)
                 adapter.updateCell(position, "EndTime")

@@ -1,9 +1,14 @@
 package com.jalratix.fangyouquan.main.ui.visitormanage
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.texts
@@ -132,5 +137,31 @@ class StationTest {
         visitors.tap(ViewIds.flReportReceive)
         waitUntil("the receipt shown") { visitors.row().findViewById<TextView>(ViewIds.tvReportReceive).text.toString() == "已接收" }
         assertEquals(1, saved("4953")["IsReceive"])
+    }
+
+    /** Picks [values] (year, month from 0, day, hour, minute) on the date picker shown last and confirms. */
+    private fun pick(vararg values: Int) {
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        val row = picker.findViewById<ViewGroup>(android.R.id.custom).getChildAt(0) as ViewGroup
+        values.forEachIndexed { i, v -> (row.getChildAt(i) as NumberPicker).value = v }
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anOnlineViewingsMeetingTimeIsPickedAndSaved() {
+        val visitors = openVisitors("4954", "钟毅", 102, "星河湾", "龙先生")
+        visitors.tap(ViewIds.textLookUp)
+        waitUntil("the online viewing") { dialogTexts().any { "龙先生" in it } }
+        val dialog = ShadowDialog.getLatestDialog()
+        val times = dialog.findViewById<RecyclerView>(ViewIds.ud).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        click(times.findViewById(ViewIds.textStarTime))
+        pick(2026, 5, 18, 14, 30)
+        click(times.findViewById(ViewIds.textEndTime))
+        pick(2026, 5, 18, 16, 0)
+        assertEquals("2026-06-18 14:30", times.findViewById<TextView>(ViewIds.textStarTime).text.toString())
+        click(dialog.findViewById(ViewIds.commit))
+        waitUntil("the meeting time saved", { saved("4954") }) { saved("4954")["MeetingEndTime"] == "2026-06-18 16:00" }
+        assertEquals("2026-06-18 14:30", saved("4954")["MeetingStartTime"])
     }
 }
