@@ -3,7 +3,7 @@
 // to-dos and records with their audit, other business, pending counts, broker review and the
 // agent's commission figures. Data from seed.json keys reportRules, reports, dealMenus, todoBills,
 // dealRecords, menuGroups, jsBatches, syBatches, otherBills, brokers, auditDepts, configurations, achievements,
-// storeContracts, capitalRecords, otherTodos.
+// storeContracts, capitalRecords, otherTodos, reportTexts.
 package backend
 
 import java.text.SimpleDateFormat
@@ -185,6 +185,14 @@ fun BackendServer.reportRoutes() {
         report["MeetingEndTime"] = q["MeetingEndTime"]
         report["IsStartOnlineSee"] = 1
         ok(true)
+    }
+    // A report's text to copy (IsCopyOrShare 1, or none) or to share (2): seed reportTexts' template of
+    // that kind with the report's fields in its {Field}s (a time as its text).
+    route("POST", "api/ConfigManager/GetConfigString") { c ->
+        val q = c.map()
+        val report = list("reports").find { it["ReferralId"] == q["ReferralId"] } ?: return@route fail(400, "报备不存在")
+        val template = (data["reportTexts"] as Json)[(q["IsCopyOrShare"].int() ?: 1).toString()] as? String ?: return@route fail(400, "没有该类文本")
+        ok(Regex("\\{(\\w+)}").replace(template) { m -> report[m.groupValues[1]].let { (it as? Map<*, *>)?.get("TimeText") ?: it ?: "" }.toString() })
     }
 
     // A copied report text (CopyReportReq {Content}) read back, one "标签：值" a line: 报备项目 (matched

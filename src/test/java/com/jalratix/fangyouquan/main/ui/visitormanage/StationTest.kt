@@ -1,6 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.visitormanage
 
 import android.app.AlertDialog
+import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -163,5 +164,15 @@ class StationTest {
         click(dialog.findViewById(ViewIds.commit))
         waitUntil("the meeting time saved", { saved("4954") }) { saved("4954")["MeetingEndTime"] == "2026-06-18 16:00" }
         assertEquals("2026-06-18 14:30", saved("4954")["MeetingStartTime"])
+    }
+
+    @Test
+    fun aVisitorsCopyPutsTheReportsTextOnTheClipboard() {
+        val visitors = openVisitors("4955", "石磊", 103, "海岸城公寓", "汤女士", "ContactNumber" to "136****4955", "EmpName" to "石磊", "Mobile" to "13900004955")
+        val clipboard = visitors.getSystemService(ClipboardManager::class.java)
+        visitors.tap(ViewIds.tvCopy)
+        waitUntil("the report's text copied", { clipboard.primaryClip?.getItemAt(0)?.text }) { clipboard.primaryClip?.getItemAt(0)?.text?.startsWith("报备项目：海岸城公寓") == true }
+        assertEquals("报备项目：海岸城公寓\n客户：汤女士\n电话：136****4955\n报备人：石磊\n报备人电话：13900004955\n报备时间：2026-03-01 09:00",
+            clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
