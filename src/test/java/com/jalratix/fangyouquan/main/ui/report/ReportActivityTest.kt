@@ -22,13 +22,18 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ReportActivityTest {
+    private val forms = mutableListOf<org.robolectric.android.controller.ActivityController<ReportActivity>>()
+
+    /** A form's late answers (its estate recommendations) must not lay it out in the next test. */
+    @org.junit.After
+    fun closeForms() = forms.forEach { it.pause().stop().destroy() }
 
     /** The form as a customer's detail starts it (ReportActivity.startWithCustomer); [filled]: the customer is in once the clipboard is read. */
     private fun open(name: String, mobile: String, filled: Boolean = true): ReportActivity {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReportActivity::class.java)
             .putExtra("customerInfo", EditCustomerInfo(false, name, mobile, "+86", mobile, null, ArrayList(), Sex = 1))
             .putExtra("reportType", 1)
-        val activity = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().also { forms += it }.get()
         if (filled) assertTrue(waitUntil { activity.binding.customerView.nowCustomer.isNotEmpty() })
         return activity
     }
