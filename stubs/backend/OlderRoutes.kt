@@ -303,13 +303,14 @@ fun BackendServer.olderReportRoutes() {
         val from = ((index - 1) * size).coerceIn(0, rows.size)
         ok(rows.subList(from, (from + size).coerceAtMost(rows.size)), linkedMapOf("PageIndex" to index, "PageSize" to size, "Rows" to rows.size))
     }
-    // NormalRequest {vJsonData: {ReferralID, CurStatus, NextStatus, DoEmpId}}: 0 when moved, -1001 when
-    // the report is no longer in CurStatus.
+    // NormalRequest {vJsonData: {ReferralID, CurStatus, NextStatus, DoEmpId}}: 0 when moved (the report keeps
+    // DoEmpId), -1001 when the report is no longer in CurStatus.
     route("POST", "api/Referral/UpdateReportStatus") { c ->
         val q = body(c)["vJsonData"] as? Map<*, *> ?: emptyMap<String, Any?>()
         val report = list("reports").find { it["ReferralId"] == q["ReferralID"] } ?: return@route fail(400, "报备不存在")
         if ((report["FYQStatus"] as? Number)?.toInt() != (q["CurStatus"] as? Number)?.toInt()) return@route ok(-1001)
         report["FYQStatus"] = (q["NextStatus"] as? Number)?.toInt() ?: return@route fail(400, "缺少状态")
+        report["DoEmpId"] = q["DoEmpId"] // who judged it last
         ok(0)
     }
 }

@@ -33,6 +33,8 @@ fun BackendServer.startRoutes() {
         val menu = c.user!!.obj("Menu")
         ok(linkedMapOf("Configs" to menu["Configs"], "EmpInfo" to c.user["Employee"], "IndexConfigs" to menu["IndexConfigs"]))
     }
+    // MainApi.getUserConfiguration: ConfigurationData {Configuration, Roles, Buttons} of the signed-in user (its switches).
+    route("GET", "api/User/GetUserConfiguration") { c -> ok(c.user!!["UserConfiguration"]) }
     // DepartmentApi.getAgentDetail: GET ?empid= gives that employee (AgentData shares its field names).
     route("GET", "api/Employee/GetEmployee") { c ->
         val emp = list("users").map { it.obj("Employee") }.find { it["EmpId"] == c.query["empid"] }

@@ -11,6 +11,10 @@ public class EmpJson {
         return EmpID;
     }
 
+    public void setEmpID(String empID) {
+        EmpID = empID;
+    }
+
     public String getAppAuthKey() {
         return AppAuthKey;
     }

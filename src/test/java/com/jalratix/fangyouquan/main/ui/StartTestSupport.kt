@@ -89,3 +89,16 @@ fun startHome(what: String = "the search settings",
     waitOrFail(what, 100, done = stored)
     home.pause().stop().destroy()
 }
+
+/** Logs in on the login screen as [mobile] (the city chosen before), as a user does; the screen is closed again. */
+fun logIn(mobile: String, password: String) {
+    val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+    login.get().binding.run {
+        nameLayout.editText!!.setText(mobile)
+        phoneLayout.editText!!.setText(password)
+        agreeCheckBox.isChecked = true
+        click(actionButton)
+    }
+    waitOrFail("the login", 100) { shadowOf(login.get()).peekNextStartedActivity() != null }
+    login.destroy()
+}

@@ -24,9 +24,11 @@ import app.category.SearchTarget
 import app.fyq.cleanCityInfo
 import app.fyq.cleanLoginInfo
 import app.fyq.saveSearchMenuContent
+import app.nav.ConfigParser
 import app.nav.NotificationRouter
 import app.prefs.getPref
 import app.viewmodel.EstateMoreMenuViewModel
+import app.viewmodel.GlobalViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.jalratix.fangyouquan.api.CityApi
@@ -58,6 +60,7 @@ class MainActivity : BaseVBActivity<ViewBinding>() {
     private var currentIndex = -1
     private var lastBackTime = 0L
     private val estateMenus by viewModels<EstateMoreMenuViewModel>()
+    private val globalViewModel by viewModels<GlobalViewModel>()
     private lateinit var container: FrameLayout
     private lateinit var navView: BottomNavigationView
 
@@ -100,6 +103,7 @@ class MainActivity : BaseVBActivity<ViewBinding>() {
         handleNotification(intent)
         checkVersion(false)
         loadSearchMenuContent()
+        loadUserConfiguration()
         requestH5Config()
     }
 
@@ -107,6 +111,18 @@ class MainActivity : BaseVBActivity<ViewBinding>() {
     private fun loadSearchMenuContent() = lifecycleScope.launch {
         runCatching { app.fyq.ApiClient.create<MainApi>().getAppSearchConfig("RuleList") }
             .getOrNull()?.takeIf { it.rtnCode == 200 }?.let { saveSearchMenuContent(it.content) }
+    }
+
+    /** 用户开关：登录后保存服务端的用户配置与菜单开关（通讯录、MO宝、添加公司、审核等从中读取） */
+    private fun loadUserConfiguration() = lifecycleScope.launch {
+        runCatching { app.fyq.ApiClient.create<MainApi>().getUserConfiguration() }
+            .getOrNull()?.takeIf { it.rtnCode == 200 }?.let { ConfigParser.saveConfiguration(it.content) }
+        globalViewModel.fetchUserMenu().collect { menu ->
+            menu.content?.takeIf { menu.rtnCode == 200 }?.let {
+                ConfigParser.saveKeyBoolConfigs(it.Configs)
+                ConfigParser.saveKeyObjects(it.IndexConfigs)
+            }
+        }
     }
 
     /** 请求Web页面参数：有内容时替换缓存的一行（旧版分享读取其中的链接模板） */

@@ -1,6 +1,8 @@
 package com.jalratix.fangyouquan.main.ui.achievement
 
+import app.prefs.getPref
 import com.jalratix.fangyouquan.main.ui.report.signIn
+import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -17,8 +19,8 @@ class HistoryDealActivityTest {
     @Test
     fun theDealsShowTheirTotalsAndListByStatusTab() {
         signIn()
-        // commission figures (the setting is kept in memory across tests)
-        app.prefs.putPref(org.robolectric.RuntimeEnvironment.getApplication(), "DealCommissionTotal", 0)
+        // 张伟's server switch: commission figures
+        startHome("the commission switch") { getPref(org.robolectric.RuntimeEnvironment.getApplication(), "DealCommissionTotal", -1) == 0 }
         val activity = Robolectric.buildActivity(HistoryDealActivity::class.java).setup().get()
         val list = activity.binding.content.recyclerView
         fun shown() = list.run { measure(0, 0); layout(0, 0, 1080, 3000); texts(this) }
@@ -34,8 +36,9 @@ class HistoryDealActivityTest {
 
     @Test
     fun theMenuOpensThePastDealsInContractAmounts() {
-        signIn()
-        app.prefs.putPref(org.robolectric.RuntimeEnvironment.getApplication(), "DealCommissionTotal", 1)
+        // 李娜's server switch: contract amounts
+        signIn("13900000002")
+        startHome("the contract amounts switch") { getPref(org.robolectric.RuntimeEnvironment.getApplication(), "DealCommissionTotal", -1) == 1 }
         val current = Robolectric.buildActivity(HistoryDealActivity::class.java).setup().get()
         org.robolectric.Shadows.shadowOf(current).clickMenuItem(com.jalratix.fangyouquan.R.id.action_history_deal)
         val next = org.robolectric.Shadows.shadowOf(current).nextStartedActivity

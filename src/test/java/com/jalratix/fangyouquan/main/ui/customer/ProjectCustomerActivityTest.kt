@@ -2,7 +2,8 @@ package com.jalratix.fangyouquan.main.ui.customer
 
 import com.jalratix.fangyouquan.main.ui.texts
 import android.content.Intent
-import app.prefs.putPref
+import app.prefs.getPref
+import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.projectcustomer.HomeCustomerActivity
 import com.jalratix.fangyouquan.main.ui.projectcustomer.ProjectCustomerActivity
 import org.junit.Assert.assertFalse
@@ -19,7 +20,7 @@ class ProjectCustomerActivityTest {
         // 李娜 (2001) looks after 滨江花园 (local) and 星河湾 (other city); 张伟 reported a customer to each.
         val server = customerServer("2001")
         val app = RuntimeEnvironment.getApplication()
-        putPref(app, "ReportLookPermission", 1)
+        startHome("her report look permission (local projects)") { getPref(app, "ReportLookPermission", -1) == 1 }
         val intent = Intent(app, ProjectCustomerActivity::class.java).putExtra("MSG_FYQ_STATUS", 99)
         val activity = Robolectric.buildActivity(ProjectCustomerActivity::class.java, intent).setup().get()
         val page = activity.window.decorView

@@ -1,10 +1,11 @@
 package com.jalratix.fangyouquan.main.ui.personnelmanage
 
 import android.view.View
-import app.prefs.putPref
+import app.prefs.getPref
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.company.shownTexts
-import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
+import com.jalratix.fangyouquan.main.ui.report.signIn
+import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
 import com.jalratix.fangyouquan.main.ui.findText
 import org.junit.Assert.assertEquals
@@ -17,7 +18,8 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PersonnelManagerTest {
-    private val server = startSignedInServer()
+    // 李娜, the store owner whose server switches allow the audit.
+    private val server = signIn("13900000002")
 
     @Test
     fun aWaitingAgentIsListedAndApproved() {
@@ -25,7 +27,7 @@ class PersonnelManagerTest {
         server.list("brokers").add(linkedMapOf("EmpId" to "3901", "EmpName" to "周婷", "Mobile" to "13900003901",
             "ComName" to "佳家房产", "StoreName" to "佳家房产东门店", "DeptId" to "D201", "FlagBelong" to 2L,
             "AuditStatus" to 2L, "OtherImages" to emptyList<Any>()))
-        putPref(RuntimeEnvironment.getApplication(), "IsStoreOwnerAudit", true)
+        startHome("the audit switch") { getPref(RuntimeEnvironment.getApplication(), "IsStoreOwnerAudit", false) }
 
         val screen = Robolectric.buildActivity(PersonnelManagerActivity::class.java).setup().get()
         waitUntil("the waiting agents") { "周婷" in screen.shownTexts() }

@@ -10,7 +10,7 @@ import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitUntil
-import com.jalratix.fangyouquan.ui.activity.estate.olderSignedIn
+import com.jalratix.fangyouquan.service.pickCityLogInAndStartAgain
 import com.jalratix.widget.SwipeRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 class CustomerManageActivityTest {
     @Test
     fun findsTheCustomersReportAndJudgesIt() {
-        // The seed's second user (李娜) judges the reports on rules 101 and 102, not on 103.
-        val server = olderSignedIn("olderC-customermanage", userIndex = 1)
+        // The seed's second user (李娜) logs in; she judges the reports on rules 101 and 102, not on 103.
+        val server = pickCityLogInAndStartAgain("深圳", "13900000002", "store8888")
         // Copies of a seed report on rule 101 (every field the other report screens read), as this test's customer.
         fun report(id: String, phone: String, rule: Long) = LinkedHashMap(server.list("reports").first()).apply { putAll(mapOf("ReferralId" to id,
             "CustName" to "冯管理", "ContactNumber" to "137****$phone", "ContactNumberValue" to "1370000$phone", "EmpId" to "C16", "FYQStatus" to 10L, "RuleId" to rule)) }
@@ -47,5 +47,6 @@ class CustomerManageActivityTest {
         click(activity.findViewById(R.id.btn_report))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue("judged", waitUntil { (report["FYQStatus"] as Number).toInt() == 11 })
+        assertEquals("judged by the signed-in user", "2001", report["DoEmpId"])
     }
 }
