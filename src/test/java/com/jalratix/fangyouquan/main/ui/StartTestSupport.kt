@@ -99,6 +99,9 @@ fun logIn(mobile: String, password: String) {
         agreeCheckBox.isChecked = true
         click(actionButton)
     }
-    waitOrFail("the login", 100) { shadowOf(login.get()).peekNextStartedActivity() != null }
+    // Started activities are kept for the whole test (the city list's too): the login ends in the home.
+    waitOrFail("the login", 100) {
+        generateSequence { shadowOf(login.get()).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name }
+    }
     login.destroy()
 }

@@ -2,15 +2,18 @@ package com.jalratix.fangyouquan.main.ui.main
 
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import app.prefs.getPref
 import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.company.CompanyActivity
 import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.logIn
 import com.jalratix.fangyouquan.main.ui.report.ReportActivity
 import com.jalratix.fangyouquan.main.ui.startBackend
 import com.jalratix.fangyouquan.main.ui.startHome
+import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,9 +41,11 @@ class UserSwitchesTest {
             assertEquals(mobile, allowed, menu.findText("MO宝")!!.visibility == View.VISIBLE)
             form.pause().stop().destroy()
 
-            // The company list offers 添加公司.
+            // The company list's action bar offers 添加公司 (its menu is built on the next frames).
             val companies = Robolectric.buildActivity(CompanyActivity::class.java).setup()
-            assertEquals(mobile, allowed, shadowOf(companies.get()).optionsMenu?.findItem(R.id.action_add) != null)
+            val bar = companies.get().window.decorView.findView<Toolbar>()!!
+            waitUntil(10) { bar.menu.size() > 0 }
+            assertEquals(mobile, allowed, bar.menu.findItem(R.id.action_add) != null)
             companies.pause().stop().destroy()
         }
     }

@@ -28,7 +28,7 @@ class CustomerManageActivityTest {
     @Test
     fun findsTheCustomersReportAndJudgesIt() {
         // The seed's second user (李娜) logs in; she judges the reports on rules 101 and 102, not on 103.
-        val server = pickCityLogInAndStartAgain("深圳", "13900000002", "store8888")
+        val server = pickCityLogInAndStartAgain("广州", "13900000002", "store8888")
         // Copies of a seed report on rule 101 (every field the other report screens read), as this test's customer.
         fun report(id: String, phone: String, rule: Long) = LinkedHashMap(server.list("reports").first()).apply { putAll(mapOf("ReferralId" to id,
             "CustName" to "冯管理", "ContactNumber" to "137****$phone", "ContactNumberValue" to "1370000$phone", "EmpId" to "C16", "FYQStatus" to 10L, "RuleId" to rule)) }
