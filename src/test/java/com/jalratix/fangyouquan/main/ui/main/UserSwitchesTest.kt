@@ -2,25 +2,25 @@ package com.jalratix.fangyouquan.main.ui.main
 
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.widget.Toolbar
 import app.prefs.getPref
 import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.click
-import com.jalratix.fangyouquan.main.ui.company.CompanyActivity
+import com.jalratix.fangyouquan.main.ui.company.store.SearchStoreActivity
 import com.jalratix.fangyouquan.main.ui.findText
-import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.logIn
 import com.jalratix.fangyouquan.main.ui.report.ReportActivity
 import com.jalratix.fangyouquan.main.ui.startBackend
 import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The home start stores the signed-in user's server switches; the screens follow them. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,12 +41,16 @@ class UserSwitchesTest {
             assertEquals(mobile, allowed, menu.findText("MO宝")!!.visibility == View.VISIBLE)
             form.pause().stop().destroy()
 
-            // The company list's action bar offers 添加公司 (its menu is built on the next frames).
-            val companies = Robolectric.buildActivity(CompanyActivity::class.java).setup()
-            val bar = companies.get().window.decorView.findView<Toolbar>()!!
-            waitUntil(10) { bar.menu.size() > 0 }
-            assertEquals(mobile, allowed, bar.menu.findItem(R.id.action_add) != null)
-            companies.pause().stop().destroy()
+            // The store list's add button (添加公司 / 添加门店) shows.
+            val stores = Robolectric.buildActivity(SearchStoreActivity::class.java).setup()
+            val add = stores.get().findViewById<View>(R.id.secondImage)
+            assertEquals(mobile, allowed, add.visibility == View.VISIBLE)
+            if (allowed) {
+                click(add)
+                val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+                assertTrue(waitUntil { sheet.findText("添加公司")?.isShown == true })
+            }
+            stores.pause().stop().destroy()
         }
     }
 }
