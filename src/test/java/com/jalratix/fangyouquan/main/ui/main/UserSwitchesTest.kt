@@ -5,6 +5,7 @@ import android.view.View
 import app.prefs.getPref
 import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.company.agent.SearchAgentActivity
 import com.jalratix.fangyouquan.main.ui.company.store.SearchStoreActivity
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.logIn
@@ -51,6 +52,11 @@ class UserSwitchesTest {
                 assertTrue(waitUntil { sheet.findText("添加公司")?.isShown == true })
             }
             stores.pause().stop().destroy()
+
+            // The agent list's 添加经纪人 entry shows.
+            val agents = Robolectric.buildActivity(SearchAgentActivity::class.java).setup()
+            assertEquals(mobile, allowed, shadowOf(agents.get()).optionsMenu.findItem(R.id.add).isVisible)
+            agents.pause().stop().destroy()
         }
     }
 }
