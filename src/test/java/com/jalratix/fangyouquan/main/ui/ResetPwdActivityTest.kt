@@ -28,6 +28,7 @@ class ResetPwdActivityTest {
             assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast())
             val user = server.list("users").first { (it["Employee"] as Map<*, *>)["Mobile"] == "13900000002" }
             assertEquals("newpass88", user["Password"])
+            (user as MutableMap<String, Any?>)["Password"] = "store8888" // other tests sign in as this user
         }
     }
 }

@@ -61,5 +61,6 @@ public class RetrievePwdActivityTest {
         assertTrue(activity.isFinishing());
         Map<String, Object> user = ((List<Map<String, Object>>) server.getData().get("users")).get(1);
         assertEquals("newpass88", user.get("Password"));
+        user.put("Password", "store8888"); // other tests sign in as this user
     }
 }
