@@ -202,7 +202,7 @@ fun BackendServer.reportRoutes() {
         val fields = (c.map()["Content"] as? String).orEmpty().lines().mapNotNull { line ->
             line.split('：', ':', limit = 2).takeIf { it.size == 2 }?.let { it[0].trim() to it[1].trim() } }.toMap()
         val estate = list("reportRules").find { it["EstateExtName"] == fields["报备项目"] }
-        val agent = list("agents").find { it["Mobile"] == fields["报备人电话"] }
+        val agent = list("users").map { it["Employee"] as Json }.find { it["Mobile"] == fields["报备人电话"] }
         ok(linkedMapOf("RuleId" to estate?.get("RuleId"), "EstateExtName" to estate?.get("EstateExtName"),
             "CustomerName" to fields["客户"], "Mobile" to fields["电话"], "MobileCode" to "+86", "MobileValue" to fields["电话"],
             "VisitEmpName" to fields["带看人"], "VisitEmpMobile" to fields["带看人电话"], "VisitMobileCode" to "+86",
@@ -320,9 +320,11 @@ fun BackendServer.reportRoutes() {
         // IsHaveNext: the department has departments under it.
         ok(depts.filter { it["ParentDeptId"] == parent }.map { d -> LinkedHashMap(d).apply { put("IsHaveNext", depts.any { it["ParentDeptId"] == d["DeptId"] }) } })
     }
-    // Named configuration lists (GET ?type=), e.g. the reject reasons "StaffRegister".
+    // Named configuration lists (GET ?type=), e.g. the reject reasons "StaffRegister"; a type kept
+    // per user (EnterReport: may he report for another agent) is a map of EmpId to the caller's list.
     route("GET", "api/ConfigManager/GetConfiguration") { c ->
-        ok((data["configurations"] as Json)[c.query["type"]] ?: emptyList<Json>())
+        val config = (data["configurations"] as Json)[c.query["type"]]
+        ok((if (config is Map<*, *>) config[(c.user?.get("Employee") as? Json)?.get("EmpId")] else config) ?: emptyList<Json>())
     }
 
     // The agent's commission totals and the paged deals behind them (by TradeStatus).
