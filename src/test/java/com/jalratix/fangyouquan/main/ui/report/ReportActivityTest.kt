@@ -123,4 +123,53 @@ class ReportActivityTest {
         click(card.getChildAt(0).findViewById(ViewIds.img_collection))
         assertTrue(waitUntil { ((server.data["microShops"] as? Map<*, *>)?.get("4931") as? List<*>)?.contains(103) == true })
     }
+    @Test
+    fun aCopiedReportOfAnotherAgentIsCopiedWithThatAgentAsTheReporter() {
+        signIn()
+        val clipboard = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", "报备项目：星河湾\n客户：何女士\n电话：13511110013\n报备人电话：13900004001"))
+        val activity = open("何女士", "13511110013", filled = false)
+        // 张伟 may report for another agent (the EnterReport configuration): the dialog offers 复制他人
+        assertTrue(waitUntil { "报备经纪人：王强" in dialogTexts() })
+        val others = ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.btnCopyOthers)
+        assertEquals(View.VISIBLE, others.visibility)
+        click(others)
+        assertTrue(waitUntil { activity.binding.daiInclude.textDaiNameValue.text.toString() == "王强" })
+        assertEquals("佳家房产东门店", activity.binding.daiInclude.storeNameText.text.toString())
+        assertEquals("13511110013", activity.binding.customerView.nowCustomer.single().numberValue)
+    }
+
+    @Test
+    fun theRecommendCardsOtherEstatesTabAndTickAddTheOtherDistrictsEstates() {
+        signInAs("4932")
+        val activity = open("陈先生", "13511110014")
+        pickEstate(activity, 101)
+        val card = activity.binding.recyclerView
+        assertTrue(waitUntil { card.measure(0, 0); card.layout(0, 0, 1080, 2000); "海岸城公寓" in texts(card) })
+        // the user taps 其他楼盘: the card lists the estates of other districts
+        val other = card.getChildAt(0).findViewById<RadioButton>(ViewIds.rb_second)
+        assertEquals("其他楼盘", other.text.toString())
+        other.isPressed = true
+        other.performClick()
+        assertTrue(waitUntil { card.measure(0, 0); card.layout(0, 0, 1080, 2000); "星河湾" in texts(card) && "海岸城公寓" !in texts(card) })
+        // 一键加入报备 adds the other districts' estates first
+        click(card.getChildAt(0).findViewById(ViewIds.btn_rout_report))
+        assertTrue(waitUntil { activity.binding.estateView.getNowEstate().any { it.ruleId == 102 } })
+        assertTrue(activity.binding.estateView.getNowEstate().none { it.ruleId == 103 })
+    }
+
+    @Test
+    fun theFormReadsFromItsToolbarDownAndScrollsToItsSubmitButton() {
+        signIn()
+        val activity = open("林先生", "13511110015")
+        val b = activity.binding
+        b.root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        b.root.layout(0, 0, 1080, 1920)
+        assertEquals(0, b.toolbar.top)
+        assertTrue(b.scrollView.top >= b.toolbar.bottom && b.scrollView.bottom <= b.btnCommit.top)
+        assertEquals("提交报备", b.btnCommit.text.toString())
+        // the customer, the estates, the agent section and the recommend card scroll together
+        for (section in listOf(b.customerView, b.estateView, b.daiInclude.root, b.recyclerView))
+            assertTrue(generateSequence(section.parent) { it.parent }.contains(b.scrollView))
+    }
 }
