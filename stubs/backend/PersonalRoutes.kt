@@ -126,10 +126,13 @@ fun BackendServer.personalRoutes() {
                 "IconUrl" to it["FileHeadUrl"], "ComName" to it["ComName"], "StoreName" to it["StoreName"], "Accid" to u["Accid"]) })
     }
     route("GET", "api/ConfigManager/GetPosterTemplate") { ok(data["posterTemplates"]) }
-    // ApiService.getShareTookeenStatInfo: the user's shares so far (the estate shares kept by EstateRoutes).
+    // ApiService.getShareTookeenStatInfo: the user's shares so far (the estate shares kept by EstateRoutes), the
+    // browses of their estates (estateShareUsers, as GetShopBrows relates them) and the browsing visitors with a phone.
     route("GET", "api/Cust/GetShareTookeenStatInfo") { c ->
         val mine = list("estateShares").filter { it["ShareEmpId"] == c.user!!.obj("Employee")["EmpId"].toString() }
-        fun sum(key: String) = mine.sumOf { (it[key] as? Number)?.toInt() ?: 0 }
-        ok(linkedMapOf("TotalShareCnt" to mine.size, "TotalShareCustCnt" to sum("CustCnt"), "TotalShareBrowseCnt" to sum("BrowseCnt")))
+        val rules = mine.mapNotNull { (it["RuleId"] as? Number)?.toInt() }
+        val browses = list("estateShareUsers").filter { (it["RuleId"] as? Number)?.toInt() in rules }
+        val custs = browses.filter { !(it["Mobile"] as? String).isNullOrEmpty() }.map { it["UserId"] }.distinct()
+        ok(linkedMapOf("TotalShareCnt" to mine.size, "TotalShareCustCnt" to custs.size, "TotalShareBrowseCnt" to browses.size))
     }
 }

@@ -330,11 +330,13 @@ fun BackendServer.reportRoutes() {
     // The agent's commission totals and the paged deals behind them (by TradeStatus).
     // Current deals or past ones (IsHistory: achievements.history); the totals are summed from them
     // by TradeStatus (8 started, 14 not started, 7 paid in).
-    fun deals(history: Boolean) = (data["achievements"] as Json)[if (history) "history" else "deals"] as List<Json>
-    route("GET", "api/Contract/GetMyReportComissionInfo") { c -> ok(achievementTotals(deals(c.query["IsHistory"] == "true"))) }
+    // Only the caller's own deals (their Empid).
+    fun deals(c: Call, history: Boolean) = ((data["achievements"] as Json)[if (history) "history" else "deals"] as List<Json>)
+        .filter { it["Empid"] == (c.user?.get("Employee") as? Json)?.get("EmpId") }
+    route("GET", "api/Contract/GetMyReportComissionInfo") { c -> ok(achievementTotals(deals(c, c.query["IsHistory"] == "true"))) }
     route("POST", "api/Contract/GetMyContractComissionList") { c ->
         val status = c.map()["TradeStatus"].int()
-        paged(deals(c.map()["IsHistory"] == true).filter { status == null || it["TradeStatus"].int() == status }, c.map())
+        paged(deals(c, c.map()["IsHistory"] == true).filter { status == null || it["TradeStatus"].int() == status }, c.map())
     }
     // A store's contracts (StoreDetailData {DeptId}): the storeContracts rows (ContractData) of that store.
     route("POST", "api/Department/GetStoreContract") { c ->

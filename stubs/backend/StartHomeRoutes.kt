@@ -87,12 +87,17 @@ fun BackendServer.startHomeRoutes() {
             }
         }
     }
-    // UserApi.getDeptByHroccode ?hroccodeOrEmpNo=&userType= -> the company/department of that code.
+    // UserApi.getDeptByHroccode ?hroccodeOrEmpNo=&userType= -> the company/department of that code; for our own
+    // staff (userType 1) the code is a 工号: the company and store of the broker or employee of that EmpNo.
     route("GET", "api/Department/GetDeptByHROCCode", needsLogin = false) { c ->
-        val dept = list("depts").find { it["Hroc_Code"] == c.query["hroccodeOrEmpNo"] }
+        val code = c.query["hroccodeOrEmpNo"]
+        val dept = if (c.query["userType"] == "1") (list("brokers") + list("users").map { it.obj("Employee") }).find { it["EmpNo"] == code }
+            ?.let { linkedMapOf("CompanyName" to it["ComName"], "Name" to it["StoreName"], "DeptPath" to it["DeptId"]) }
+        else list("depts").find { it["Hroc_Code"] == code }
         if (dept == null) fail(400, "未找到该机构") else ok(dept)
     }
-    // UserApi.userRegister: the checked mobile becomes a user (register and log in, no card upload).
+    // UserApi.userRegister: the checked mobile becomes a user, of the type, card upload and registration kind
+    // (RegisterType "Login": signed in at once) of the seed broker of that mobile; anyone else an external broker who logs in.
     route("POST", "api/User/UserRegister", needsLogin = false) { c ->
         val req = c.map()
         val mobile = req["MobileValue"] as? String ?: return@route fail(400, "请输入手机号")
@@ -100,17 +105,19 @@ fun BackendServer.startHomeRoutes() {
         if (!pending.containsKey(mobile)) return@route fail(400, "请先验证手机号")
         if (userByMobile(mobile, null) != null) return@route fail(400, "该手机号已注册")
         pending.remove(mobile)
+        val broker = list("brokers").find { it["Mobile"] == mobile }.orEmpty()
         val empId = UUID.randomUUID().toString().substring(0, 8)
         val employee: Json = linkedMapOf("EmpId" to empId, "EmpName" to (req["EmpName"] ?: ""), "Mobile" to mobile,
-            "UserType" to 2, "DeptType" to 2, "IsShopOwner" to 0, "IsManagers" to 0, "RealNameStatus" to 0,
+            "UserType" to (broker["UserType"] ?: 2), "DeptType" to (broker["DeptType"] ?: 2), "IsShopOwner" to 0, "IsManagers" to 0, "RealNameStatus" to 0,
             "Hroc_Code" to req["Code"], "OtherImages" to ArrayList<Any?>())
-        val user: Json = linkedMapOf("MobileCode" to req["MobileCode"], "Password" to req["Pwd"], "NeedUploadCard" to 0,
+        val card = broker["NeedUploadCard"] ?: 0
+        val user: Json = linkedMapOf("MobileCode" to req["MobileCode"], "Password" to req["Pwd"], "NeedUploadCard" to card,
             "NeedChangePwd" to false, "Employee" to employee, "Menu" to linkedMapOf("Configs" to ArrayList<Any?>(),
             "IndexConfigs" to ArrayList<Any?>()))
         list("users").add(user)
         val token = UUID.randomUUID().toString().replace("-", "")
         sessions[token] = user
-        ok(linkedMapOf("RegisterType" to "Login", "LoginInfo" to linkedMapOf("Token" to token, "NeedUploadCard" to 0,
+        ok(linkedMapOf("RegisterType" to (broker["RegisterType"] ?: "Login"), "LoginInfo" to linkedMapOf("Token" to token, "NeedUploadCard" to card,
             "Employee" to employee, "NeedChangePwd" to false)))
     }
     // UserApi.registerInfoUpload {vFiles: [{BelongID, ImageDataBase64, ImageName, FileType}], empId}: the

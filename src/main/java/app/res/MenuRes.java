@@ -18,7 +18,8 @@ public final class MenuRes {
     public static final int menuChat = com.jalratix.fangyouquan.R.menu.menu_chat;
     public static final int menuComplaint = com.jalratix.fangyouquan.R.menu.menu_complaint;
     public static final int menuComplaintDetail = com.jalratix.fangyouquan.R.menu.menu_complaint_detail;
-    public static final int menuSearch = com.jalratix.fangyouquan.R.menu.menu_search;
+    public static final int menuSearch = com.jalratix.fangyouquan.R.menu.search_action;
+    public static final int searchCustomer = com.jalratix.fangyouquan.R.menu.search_customer;
     public static final int menu_download = com.jalratix.fangyouquan.R.menu.menu_download;
     public static final int menu_search = com.jalratix.fangyouquan.R.menu.menu_search;
     public static final int messageMenu = com.jalratix.fangyouquan.R.menu.message_menu;

@@ -649,7 +649,7 @@ class StoreManageActivity :
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.menu_search, menu)
+        menuInflater.inflate(R.menu.search_action, menu)
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -250,7 +250,7 @@ class SelectCustomerActivity : BaseVBActivity<AddMoBinding>() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(MenuRes.searchMenu, menu)
+        menuInflater.inflate(MenuRes.searchCustomer, menu)
         val searchItem = menu.findItem(ViewIds.searchItem)
         val searchView = searchItem.actionView as SearchView
         searchView.setQueryHint(getString(ResourceIdMapM.search_customer_hint))
