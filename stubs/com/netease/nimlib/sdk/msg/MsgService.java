@@ -59,6 +59,12 @@ public final class MsgService {
         }
         List<IMMessage> list = sessions.computeIfAbsent(message.sessionId, k -> new ArrayList<>());
         removeByUuid(list, message.uuid);
+        // The sender, as the server would stamp it: the account and name the app's push payload names.
+        Map<String, Object> payload = message.getPushPayload();
+        if (payload != null && message.fromAccount == null) {
+            message.fromAccount = (String) payload.get("AccId");
+            message.fromNick = (String) payload.get("StaffName");
+        }
         message.status = MsgStatusEnum.success;
         list.add(message);
         list.sort(Comparator.comparingLong(m -> m.time));

@@ -46,4 +46,14 @@ class HistoryDealActivityTest {
         activity.binding.tabLayout.getTabAt(2)!!.select()
         assertTrue(waitUntil { list.run { measure(0, 0); layout(0, 0, 1080, 3000); texts(this) }.any { it.contains("冯先生") } })
     }
+
+    @Test
+    fun anotherAgentSeesOnlyHisOwnDeals() {
+        signIn("13900000002")
+        val activity = Robolectric.buildActivity(HistoryDealActivity::class.java).setup().get()
+        // 李娜 has no deals: 张伟's are neither counted nor listed
+        assertTrue(waitUntil { activity.binding.subtitleText.text.isNotEmpty() && activity.binding.content.smartRefreshLayout.state == RefreshState.None })
+        assertTrue(activity.binding.subtitleText.text.toString().matches(Regex("0(\\.00)?")))
+        assertFalse(activity.binding.content.recyclerView.run { measure(0, 0); layout(0, 0, 1080, 3000); texts(this) }.any { it.contains("孙女士") })
+    }
 }

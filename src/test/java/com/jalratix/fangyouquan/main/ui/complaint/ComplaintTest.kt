@@ -30,6 +30,8 @@ class ComplaintTest {
     fun aComplaintIsFollowed() {
         val list = Robolectric.buildActivity(ComplaintActivity::class.java).setup().get()
         waitFor("my complaints") { list.texts().containsAll(listOf("滨江花园", "客户：王先生", "1条回复")) }
+        val menu = shadowOf(list).optionsMenu
+        assertEquals(listOf("新建投诉"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
         rowOf(list.viewWithText("滨江花园")).performClick()
         val open = shadowOf(list).nextStartedActivityForResult
         assertEquals(1, open.intent.getIntExtra("CMID", 0))

@@ -43,6 +43,8 @@ class ReplaceReportFragmentTest {
             true
         })
         assertEquals("搜索", search.text.toString())
+        // one search: the toolbar holds only the item this screen reads
+        assertEquals(1, find<Toolbar>(activity.window.decorView)!!.menu.size())
         search.performClick()
         val form = ShadowDialog.getLatestDialog()
         form.findViewById<TextView>(ViewIds.firstInput).text = "星河湾"

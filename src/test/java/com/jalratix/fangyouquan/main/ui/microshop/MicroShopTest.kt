@@ -29,6 +29,9 @@ class MicroShopTest {
 
         val screen = Robolectric.buildActivity(MicroShopActivity::class.java).setup().get()
         waitUntil("the shop's estates") { "星河湾" in screen.shownTexts() && "滨江花园" in screen.shownTexts() }
+        // the toolbar's search and share read as such
+        val bar = org.robolectric.Shadows.shadowOf(screen).optionsMenu
+        assertEquals(listOf("搜索", "分享"), (0 until bar.size()).map { bar.getItem(it).title.toString() })
         val list = screen.binding.includedBar.recyclerView
         val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findText("星河湾") != null }
         row.performLongClick()

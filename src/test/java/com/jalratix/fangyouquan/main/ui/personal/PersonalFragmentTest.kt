@@ -130,4 +130,18 @@ class PersonalFragmentTest {
         val chat = shadowOf(activity).nextStartedActivity
         assertEquals("emp1403", chat.getParcelableExtra<UserChatData>("NIM_ACCOUNT_INFO")!!.sessionId)
     }
+
+    @Test
+    fun theVisitorsWithAPhoneWhoBrowsedASharedEstateAreTheCustomersGot() {
+        val server = signedInServer(TestBackend.server.user("1437", "孙丽"))
+        // 孙丽 shares 滨江花园 from its detail
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity::class.java).putExtra("rule_id", 101)
+        val root = Robolectric.buildActivity(com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity::class.java, intent).setup().visible().get().window.decorView
+        waitUntil("the estate") { root.findText("滨江花园") != null }
+        click(root.findViewById(app.res.ViewIds.btn_share))
+        waitUntil("the share") { server.list("estateShares").any { it["ShareEmpId"] == "1437" } }
+        // its two visitors with a phone (李女士 and 陈先生) are the customers got
+        val (_, page) = openPersonalTab("孙丽")
+        waitUntil("the customers got") { page.findText("获取客户号码：2 批") != null }
+    }
 }

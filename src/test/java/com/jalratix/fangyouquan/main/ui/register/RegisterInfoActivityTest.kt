@@ -1,6 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.register
 
 import android.app.AlertDialog
+import backend.smsCode
 import android.content.DialogInterface
 import android.content.Intent
 import app.onboarding.PersonalInfoViewHolder
@@ -48,5 +49,39 @@ class RegisterInfoActivityTest {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anInternalBrokerFindsHisStoreByHisJobNumberAndGoesOnToUploadHisCard() {
+        val server = startBackend(cityChosen = true)
+        // 许静's mobile passes the SMS check: the server knows her as our own broker (UserType 1)
+        val check = Robolectric.buildActivity(RegisterActivity::class.java).setup().get().binding
+        check.phoneLayout.editText!!.setText("13900003103")
+        click(check.codeButton)
+        assertTrue(waitUntil { server.smsCode("13900003103") != null })
+        check.passwordLayout.editText!!.setText(server.smsCode("13900003103"))
+        check.agreeCheckBox.isChecked = true
+        click(check.submitButton)
+        val checked = shadowOf(check.root.context as android.app.Activity)
+        assertTrue(waitUntil { checked.peekNextStartedActivity() != null })
+        val activity = Robolectric.buildActivity(RegisterInfoActivity::class.java, checked.nextStartedActivity).setup().get()
+        val list = activity.binding.listView
+        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(0) != null })
+        val form = (list.findViewHolderForAdapterPosition(0) as app.onboarding.CompanyInfoViewHolder).getBinding()
+        form.emailLayout.editText!!.setText("reg456")
+        form.passwordLayout.editText!!.setText("reg456")
+        // her 工号 finds her company
+        form.codeLayout.editText!!.setText("E3103")
+        form.codeLayout.editText!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        assertTrue(waitUntil { form.subtitleText.text.toString() == "机构已验证" })
+        click(form.submitButton)
+        // registered as our own broker, she uploads her card next and is not signed in
+        assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(RegisterInfoUploadActivity::class.java.name, next.component!!.className)
+        assertEquals(false, next.getBooleanExtra("IS_REGISTER_LOGIN", true))
+        val user = server.list("users").single { (it["Employee"] as Map<*, *>)["Mobile"] == "13900003103" }
+        assertEquals(1, (user["Employee"] as Map<*, *>)["UserType"])
+        assertEquals(1, user["NeedUploadCard"])
     }
 }

@@ -12,6 +12,7 @@ import com.jalratix.fangyouquan.main.ui.message.viewWithText
 import com.jalratix.fangyouquan.main.ui.message.waitFor
 import app.res.ViewIds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,17 +36,25 @@ class FavoritesTest {
         // Collect a message from the chat: long-press it, then 收藏.
         val chat = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java)
             .putExtra("NIM_ACCOUNT_INFO", UserChatData("王芳", "emp3001", "滨江置业"))).setup().get()
-        chat.binding.searchInput.setText("滨江花园三期价格表")
-        chat.binding.confirmButton.performClick()
-        waitFor("the message row") { "滨江花园三期价格表" in chat.texts() }
-        chat.viewWithText("滨江花园三期价格表").performLongClick()
-        val popup: PopupWindow = shadowOf(app).latestPopupWindow
-        popup.contentView.findViewById<android.view.View>(ViewIds.tvCollect).performClick()
+        // the chat has loaded its sender (张伟), whom the messages it sends name
+        val support = ChatActivity::class.java.getDeclaredField("mSupport").apply { isAccessible = true }
+        waitFor("the sender") { (support.get(chat) as chat.message.MessageViewFactory.ChatSupport).senderUser != null }
+        for (text in listOf("滨江花园三期价格表", "星河湾看房时间")) {
+            chat.binding.searchInput.setText(text)
+            chat.binding.confirmButton.performClick()
+            waitFor("the message row") { text in chat.texts() }
+            chat.viewWithText(text).performLongClick()
+            val popup: PopupWindow = shadowOf(app).latestPopupWindow
+            popup.contentView.findViewById<android.view.View>(ViewIds.tvCollect).performClick()
+        }
 
         // Opened from 我的 (PersonalFragment), which passes FROM_CHAT = false.
         val favorites = Robolectric.buildActivity(FavoritesActivity::class.java,
             Intent(app, FavoritesActivity::class.java).putExtra("FROM_CHAT", false)).setup().get()
-        waitFor("the collected text") { "滨江花园三期价格表" in favorites.texts() }
+        // both collected texts are listed, each with its sender (the signed-in 张伟)
+        waitFor("the collected texts") { favorites.texts().containsAll(listOf("滨江花园三期价格表", "星河湾看房时间")) }
+        for (text in listOf("滨江花园三期价格表", "星河湾看房时间"))
+            assertTrue(com.jalratix.fangyouquan.main.ui.texts(rowOf(favorites.viewWithText(text))).any { it.startsWith("张伟  ") })
         rowOf(favorites.viewWithText("滨江花园三期价格表")).performClick()
         val open = shadowOf(favorites).nextStartedActivityForResult
         assertEquals(FavoritesDetailActivity::class.java.name, open.intent.component!!.className)
