@@ -81,7 +81,7 @@ class RegisterInfoActivityTest {
         assertEquals(RegisterInfoUploadActivity::class.java.name, next.component!!.className)
         assertEquals(false, next.getBooleanExtra("IS_REGISTER_LOGIN", true))
         val user = server.list("users").single { (it["Employee"] as Map<*, *>)["Mobile"] == "13900003103" }
-        assertEquals(1, (user["Employee"] as Map<*, *>)["UserType"])
-        assertEquals(1, user["NeedUploadCard"])
+        assertEquals(1, ((user["Employee"] as Map<*, *>)["UserType"] as Number).toInt())
+        assertEquals(1, (user["NeedUploadCard"] as Number).toInt())
     }
 }

@@ -45,7 +45,7 @@ class FavoritesTest {
             waitFor("the message row") { text in chat.texts() }
             chat.viewWithText(text).performLongClick()
             val popup: PopupWindow = shadowOf(app).latestPopupWindow
-            popup.contentView.findViewById<android.view.View>(ViewIds.tvCollect).performClick()
+            com.jalratix.fangyouquan.main.ui.click(popup.contentView.findViewById(ViewIds.tvCollect))
         }
 
         // Opened from 我的 (PersonalFragment), which passes FROM_CHAT = false.
