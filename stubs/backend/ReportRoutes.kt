@@ -202,7 +202,7 @@ fun BackendServer.reportRoutes() {
         val fields = (c.map()["Content"] as? String).orEmpty().lines().mapNotNull { line ->
             line.split('：', ':', limit = 2).takeIf { it.size == 2 }?.let { it[0].trim() to it[1].trim() } }.toMap()
         val estate = list("reportRules").find { it["EstateExtName"] == fields["报备项目"] }
-        val agent = list("agents").find { it["Mobile"] == fields["报备人电话"] }
+        val agent = list("users").map { it["Employee"] as Json }.find { it["Mobile"] == fields["报备人电话"] }
         ok(linkedMapOf("RuleId" to estate?.get("RuleId"), "EstateExtName" to estate?.get("EstateExtName"),
             "CustomerName" to fields["客户"], "Mobile" to fields["电话"], "MobileCode" to "+86", "MobileValue" to fields["电话"],
             "VisitEmpName" to fields["带看人"], "VisitEmpMobile" to fields["带看人电话"], "VisitMobileCode" to "+86",
@@ -320,19 +320,23 @@ fun BackendServer.reportRoutes() {
         // IsHaveNext: the department has departments under it.
         ok(depts.filter { it["ParentDeptId"] == parent }.map { d -> LinkedHashMap(d).apply { put("IsHaveNext", depts.any { it["ParentDeptId"] == d["DeptId"] }) } })
     }
-    // Named configuration lists (GET ?type=), e.g. the reject reasons "StaffRegister".
+    // Named configuration lists (GET ?type=), e.g. the reject reasons "StaffRegister"; a type kept
+    // per user (EnterReport: may he report for another agent) is a map of EmpId to the caller's list.
     route("GET", "api/ConfigManager/GetConfiguration") { c ->
-        ok((data["configurations"] as Json)[c.query["type"]] ?: emptyList<Json>())
+        val config = (data["configurations"] as Json)[c.query["type"]]
+        ok((if (config is Map<*, *>) config[(c.user?.get("Employee") as? Json)?.get("EmpId")] else config) ?: emptyList<Json>())
     }
 
     // The agent's commission totals and the paged deals behind them (by TradeStatus).
     // Current deals or past ones (IsHistory: achievements.history); the totals are summed from them
     // by TradeStatus (8 started, 14 not started, 7 paid in).
-    fun deals(history: Boolean) = (data["achievements"] as Json)[if (history) "history" else "deals"] as List<Json>
-    route("GET", "api/Contract/GetMyReportComissionInfo") { c -> ok(achievementTotals(deals(c.query["IsHistory"] == "true"))) }
+    // Only the caller's own deals (their Empid).
+    fun deals(c: Call, history: Boolean) = ((data["achievements"] as Json)[if (history) "history" else "deals"] as List<Json>)
+        .filter { it["Empid"] == (c.user?.get("Employee") as? Json)?.get("EmpId") }
+    route("GET", "api/Contract/GetMyReportComissionInfo") { c -> ok(achievementTotals(deals(c, c.query["IsHistory"] == "true"))) }
     route("POST", "api/Contract/GetMyContractComissionList") { c ->
         val status = c.map()["TradeStatus"].int()
-        paged(deals(c.map()["IsHistory"] == true).filter { status == null || it["TradeStatus"].int() == status }, c.map())
+        paged(deals(c, c.map()["IsHistory"] == true).filter { status == null || it["TradeStatus"].int() == status }, c.map())
     }
     // A store's contracts (StoreDetailData {DeptId}): the storeContracts rows (ContractData) of that store.
     route("POST", "api/Department/GetStoreContract") { c ->
