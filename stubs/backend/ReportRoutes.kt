@@ -34,6 +34,24 @@ private fun now(): Json {
 /** The status names the app shows (ReportStatusUtils.getActionLabel). */
 private val statusNames = mapOf(1 to "有效到访", 10 to "报备中", 11 to "有效报备", 70 to "无效报备", 76 to "无效到访", 30 to "已认购")
 
+/** GetReports' order (ReferralOrderBy) over [rows], which come newest first: ModDateDesc the last
+ *  changed first (ModDate, stamped by a status change; rows never changed keep their order below),
+ *  UploadFileTimeDesc/Asc by the newest file uploaded to the report (FileRelations' Files'
+ *  UpdateTime; none last), VisitExpireDaysAsc the fewest days left first (none last); any other
+ *  value keeps [rows] as they are. */
+private fun sortReports(rows: List<Json>, orderBy: String?): List<Json> {
+    fun uploaded(r: Json): String? = (r["FileRelations"] as? List<*>).orEmpty()
+        .flatMap { ((it as? Map<*, *>)?.get("Files") as? List<*>).orEmpty() }
+        .mapNotNull { (it as? Map<*, *>)?.get("UpdateTime") as? String }.maxOrNull()
+    return when (orderBy) {
+        "ModDateDesc" -> rows.sortedByDescending { ((it["ModDate"] as? Map<*, *>)?.get("TimeStamp") as? Number)?.toLong() ?: 0L }
+        "UploadFileTimeDesc" -> rows.sortedWith(compareBy<Json, String?>(nullsLast(reverseOrder())) { uploaded(it) })
+        "UploadFileTimeAsc" -> rows.sortedWith(compareBy<Json, String?>(nullsLast()) { uploaded(it) })
+        "VisitExpireDaysAsc" -> rows.sortedWith(compareBy<Json, Int?>(nullsLast()) { it["VisitExpireDays"].int() })
+        else -> rows
+    }
+}
+
 @Suppress("UNCHECKED_CAST")
 fun BackendServer.reportRoutes() {
     fun rule(id: Int?) = list("reportRules").find { it["RuleId"].int() == id }
@@ -114,11 +132,16 @@ fun BackendServer.reportRoutes() {
                 (q["EstateExtNameStr"].text()?.let { (r["EstateExtName"] as String).contains(it) } ?: true) &&
                 (q["ReferralID"].text()?.let { r["ReferralId"] == it } ?: true) &&
                 (q["RuleId"].int()?.let { r["RuleId"].int() == it } ?: true)
-        }.reversed()
+        }.reversed().let { sortReports(it, q["ReferralOrderBy"].text()) }
         // The rows' detail lines (ReportKeyValueContent: Key, StyleName, Value), as the server renders them.
         // IsCompanyDockerBtnShow: the estate has agents of the company who look after it (ruleLookers).
+        // CustomerId/CustomerCode: the report's own, else the agent's customer with the report's mobile.
         paged(items.map { r -> LinkedHashMap(r).apply {
             putIfAbsent("IsCompanyDockerBtnShow", list("ruleLookers").any { it["RuleId"].int() == r["RuleId"].int() })
+            list("customers").find { it["EmpId"] == r["EmpId"] && it["Mobile"] == r["ContactNumberValue"] }?.let { cust ->
+                putIfAbsent("CustomerId", cust["CustomerId"])
+                putIfAbsent("CustomerCode", cust["CustomerCode"])
+            }
             if (r["ReportKeyValueContent"] == null) this["ReportKeyValueContent"] = listOf(linkedMapOf("Key" to "客户", "StyleName" to "CustNameSex", "Value" to r["CustName"]),
                 linkedMapOf("Key" to "项目", "StyleName" to "OneLine", "Value" to r["EstateExtName"]),
                 linkedMapOf("Key" to "经纪人", "StyleName" to "OneLine", "Value" to "${r["EmpName"]} ${r["Mobile"]}"),

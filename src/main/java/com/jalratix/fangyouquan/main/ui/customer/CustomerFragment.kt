@@ -121,10 +121,9 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
     private val sortTabView: TabSingleListView by lazy {
         TabSingleListView(
             requireContext(),
-            false
-        ) {
-            viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
-        }.apply { setMenus(getSortMenuItems(requireContext())) }
+            false,
+            OrderMenuHandler(this)
+        ).apply { setMenus(getSortMenuItems(requireContext())) }
     }
 
     private val actionSheet by lazy {
@@ -494,7 +493,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         }
     }
 
-    private fun resetCheckBoxes() {
+    internal fun resetCheckBoxes() {
         viewBinding.checkBox2.isChecked = false
         viewBinding.checkBox1.isChecked = false
         viewBinding.cardView.isVisible = false

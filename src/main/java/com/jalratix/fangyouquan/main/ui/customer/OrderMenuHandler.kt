@@ -10,10 +10,10 @@ class OrderMenuHandler(private val fragment: CustomerFragment) : (MenuContent) -
 
     override fun invoke(it: MenuContent) {
         fragment.filterPopup.dismiss()
-        val tabLayout = fragment.viewBinding.tabLayout
+        val tabLayout = fragment.bindingOf.tabLayout2
         // "默认" shows the generic "排序方式" label on the selected tab instead of the option text.
-        tabLayout.getTabAt(tabLayout.selectedTabPosition)?.customView?.findViewById<AppCompatTextView>(ViewIds.tab_title)?.text = if (it.query.text == "默认") "排序方式" else it.query.text
-        val brushSelection = fragment.viewBinding.brushSelection
+        tabLayout.getTabAt(tabLayout.selectedTabPosition)?.customView?.findViewById<AppCompatTextView>(ViewIds.tv_tab_title)?.text = if (it.query.text == "默认") "排序方式" else it.query.text
+        val brushSelection = fragment.bindingOf.cardView
         // The brush selection only shows for the upload-time order.
         val visibility = if (it.query.text == "按上传资料时间") View.VISIBLE else View.GONE
         brushSelection.visibility = visibility
@@ -22,8 +22,8 @@ class OrderMenuHandler(private val fragment: CustomerFragment) : (MenuContent) -
         if (it.query.text == "默认") {
             fragment.resetCheckBoxes()
         } else {
-            fragment.reportReq.referralOrderBy = it.query.value
-            fragment.viewBinding.includeList.refreshLayout.autoRefresh()
+            fragment.reportReq.ReferralOrderBy = it.query.value
+            fragment.bindingOf.includedBinding.smartRefreshLayout.autoRefresh()
         }
     }
 

@@ -15,6 +15,9 @@ import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
 import com.jalratix.fangyouquan.main.ui.intention.CaseInformationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.jalratix.fangyouquan.main.ui.customer.detail.focusOn.FocusOnFragment
+import com.jalratix.fangyouquan.main.ui.intention.CustomerEditActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,11 +79,14 @@ class CustomerDetailActivityTest {
 
         val activity = detailOnTab(3)
         val page = activity.window.decorView
-        // 陈先生 is the app's user 7002, who looked at 滨江花园.
+        // 陈先生 is the app's user 7002, who looked at 滨江花园 (listed in the refresh layout, under the browse tabs).
         waitFor("the browsing") { texts(page).any { it.contains("滨江花园") } }
+        assertTrue(texts(page).containsAll(listOf("全部", "楼盘", "房源", "微店", "资讯", "专题")))
         // The top row (how he came: 朋友推荐) shares that share again: its sheet opens.
         val nav = activity.supportFragmentManager.findFragmentById(ViewIds.navHost) as NavHostFragment
-        val top = nav.childFragmentManager.fragments.first { it is CustomerTrackFragment }.requireView().findViewById<View>(ViewIds.includeTop)
+        val track = nav.childFragmentManager.fragments.first { it is CustomerTrackFragment }.requireView()
+        assertEquals(ViewIds.smartRefreshLayout, (track.findViewById<View>(ViewIds.recyclerView).parent as View).id)
+        val top = track.findViewById<View>(ViewIds.includeTop)
         waitFor("the top row") { top.isShown && top.findText("朋友推荐") != null }
         click(top.findViewById(ViewIds.value_text))
         waitFor("the share sheet") { ShadowDialog.getShownDialogs().any { it is ShareBottomSheetDialog && it.isShowing } }
@@ -95,5 +101,22 @@ class CustomerDetailActivityTest {
         assertEquals(CaseInformationActivity::class.java.name, started.component!!.className)
         val case = Robolectric.buildActivity(CaseInformationActivity::class.java, started).setup().get()
         waitFor("the site follows") { texts(case.window.decorView).any { it.contains("案场看了样板间") } }
+    }
+
+    @Test
+    fun theBasicTabsEditOpensTheIntentionFormAndTheFocusTabsEditShowsCancelAndSave() {
+        val activity = detailOnTab(0)
+        val page = activity.window.decorView
+        waitFor("the demand's buttons") { page.findText("编辑")?.isShown == true }
+        click(page.findText("编辑")!!)
+        assertEquals(CustomerEditActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        activity.binding.tabList.findViewHolderForAdapterPosition(5)!!.itemView.performClick() // 客户关注
+        val nav = activity.supportFragmentManager.findFragmentById(ViewIds.navHost) as NavHostFragment
+        fun focus() = nav.childFragmentManager.fragments.firstOrNull { it is FocusOnFragment }?.view
+        waitFor("the focus tab") { focus()?.findText("编辑")?.isShown == true }
+        assertFalse(focus()!!.findText("保存")!!.isShown)
+        click(focus()!!.findText("编辑")!!)
+        assertTrue(focus()!!.findText("取消")!!.isShown && focus()!!.findText("保存")!!.isShown)
     }
 }

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.app.AlertDialog
+import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerCreateAndEditActivity
+import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerDetailActivity
 
 @RunWith(RobolectricTestRunner::class)
 class CustomerListTest {
@@ -98,5 +100,95 @@ class CustomerListTest {
         val confirm = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { shadowOf(it).message.toString().contains("待删客户") }
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the deletion") { customer !in server.list("customers") }
+    }
+
+    /** The list screen, once its customer tab shows my latest customer. */
+    private fun customerList(server: backend.BackendServer): Pair<CustomerListActivity, CustomerFragment> {
+        val activity = Robolectric.buildActivity(CustomerListActivity::class.java).setup().visible().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CustomerFragment>().first()
+        val latest = server.list("customers").last { it["EmpId"] == "1001" }["CustName"] as String
+        waitFor("the customer tab") { fragment.bindingOf.tabLayout1.selectedTabPosition == 0 && texts(activity.window.decorView).any { it.contains(latest) } }
+        return activity to fragment
+    }
+
+    @Test
+    fun theListStacksItsBarsAndItsAddButtonOpensTheNewCustomerForm() {
+        val server = customerServer()
+        startHome()
+        val (activity, fragment) = customerList(server)
+        val b = fragment.bindingOf
+        // Toolbar, status tabs, filter tabs, then the list, each below the one before.
+        assertTrue(b.appBarLayout.bottom <= b.tabLayout1.top && b.tabLayout1.bottom <= b.tabLayout2.top &&
+            b.tabLayout2.bottom <= b.includedBinding.root.top)
+        assertEquals(listOf("通讯录导入", "MO对接", "搜索"), (0 until b.toolbar.menu.size()).map { b.toolbar.menu.getItem(it).title.toString() })
+        assertTrue(b.frameLayout.width > 0 && b.frameLayout.findText("新增客户") != null)
+        click(b.frameLayout)
+        assertEquals(CustomerCreateAndEditActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theStatusChoiceCustomerListsAllCustomersAgain() {
+        val server = customerServer()
+        startHome()
+        server.list("customers").add(linkedMapOf("CustomerId" to "CSTAT1", "CustomerCode" to "CSTAT1", "EmpId" to "1001", "CustName" to "未报客户",
+            "Mobile" to "13700000055", "MobileCode" to "+86", "ChannelName" to "自行录入", "Tags" to ArrayList<Any?>(),
+            "CreateTime" to "2026-01-09 09:00", "CustomerIntention" to linkedMapOf<String, Any?>()))
+        val (activity, fragment) = customerList(server)
+        val page = activity.window.decorView
+        fun choose(text: String) {
+            fragment.bindingOf.tabLayout2.getTabAt(0)!!.select()
+            val choices = fragment.filterPopup.contentView.findView<RecyclerView>()!!
+            waitFor("the status choices") { (0 until choices.childCount).any { texts(choices.getChildAt(it)).contains(text) } }
+            row(choices, text).performClick() // (the tab stays picked: picking it again opens the choices again)
+        }
+        // 报备 leaves out the customer with no report; 客户 brings every customer back.
+        choose("报备")
+        waitFor("the reported customers") { texts(page).none { it.contains("未报客户") } }
+        choose("客户")
+        waitFor("every customer") { texts(page).any { it.contains("未报客户") } }
+    }
+
+    @Test
+    fun theSortFilterOrdersTheVisitTabByUploadTime() {
+        val server = customerServer()
+        startHome()
+        for ((name, time) in listOf("排序乙" to "2026-01-05 10:00", "排序甲" to "2026-01-01 10:00")) server.list("reports").add(linkedMapOf("ReferralId" to "RS$name",
+            "RuleId" to 101, "EstateExtName" to "滨江花园", "CustName" to name, "ContactNumber" to "137****0044", "ContactNumberValue" to "13700000044",
+            "EmpId" to "1001", "EmpName" to "张伟", "IsShowAllPhoneNumber" to true, "FYQStatus" to 1, "FYQStatusStr" to "有效到访",
+            "FileRelations" to listOf(linkedMapOf("Id" to 1, "FileTypeName" to "到访照片", "Files" to listOf(linkedMapOf("FileId" to "F$name", "FileUrl" to "", "UpdateTime" to time))))))
+        val (activity, fragment) = customerList(server)
+        val list = fragment.bindingOf.includedBinding.recyclerView
+        fun order() = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }.filter { it.contains("排序") }.map { if (it.contains("甲")) "甲" else "乙" }.distinct()
+        fragment.bindingOf.tabLayout1.getTabAt(2)!!.select() // 到访
+        // Newest first: 排序甲 leads.
+        waitFor("the visits") { order() == listOf("甲", "乙") }
+        fragment.bindingOf.tabLayout2.getTabAt(0)!!.select() // 排序方式
+        val choices = fragment.filterPopup.contentView.findView<RecyclerView>()!!
+        waitFor("the sort choices") { choices.childCount == 4 }
+        row(choices, "按上传资料时间").performClick()
+        // The latest upload (排序乙's) leads now; the tab says the order and the upload boxes show.
+        waitFor("the upload order") { order() == listOf("乙", "甲") }
+        assertTrue(fragment.bindingOf.tabLayout2.findText("按上传资料时间") != null && fragment.bindingOf.cardView.isShown)
+    }
+
+    @Test
+    fun aReportRowOpensItsCustomersDetail() {
+        val server = customerServer()
+        startHome()
+        server.list("customers").add(linkedMapOf("CustomerId" to "CRPT1", "CustomerCode" to "CRPT1", "EmpId" to "1001", "CustName" to "报备客户",
+            "Mobile" to "13700000066", "MobileCode" to "+86", "ChannelName" to "自行录入", "Tags" to ArrayList<Any?>(),
+            "CreateTime" to "2026-01-09 09:00", "CustomerIntention" to linkedMapOf<String, Any?>()))
+        server.list("reports").add(linkedMapOf("ReferralId" to "RRPT1", "RuleId" to 101, "EstateExtName" to "滨江花园", "CustName" to "报备客户",
+            "ContactNumber" to "137****0066", "ContactNumberValue" to "13700000066", "EmpId" to "1001", "EmpName" to "张伟",
+            "IsShowAllPhoneNumber" to true, "FYQStatus" to 10, "FYQStatusStr" to "报备中"))
+        val (activity, fragment) = customerList(server)
+        val list = fragment.bindingOf.includedBinding.recyclerView
+        fragment.bindingOf.tabLayout1.getTabAt(1)!!.select() // 报备
+        waitFor("the report") { (0 until list.childCount).any { texts(list.getChildAt(it)).any { t -> t.contains("报备客户") } } }
+        click(row(list, "报备客户"))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("CRPT1", started.getStringExtra("customer_id"))
+        val detail = Robolectric.buildActivity(CustomerDetailActivity::class.java, started).setup().get()
+        waitFor("the customer") { detail.supportActionBar?.title == "报备客户" }
     }
 }

@@ -9,6 +9,9 @@ import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerDetailActivity
 import com.jalratix.fangyouquan.main.ui.customer.follow.SaveFollowActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
+import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,5 +54,26 @@ class SaveFollowActivityTest {
         waitFor("the detail") { detail.supportActionBar?.title == "陈先生" && detail.binding.tabList.findViewHolderForAdapterPosition(2) != null }
         detail.binding.tabList.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         waitFor("the new follow") { texts(detail.window.decorView).any { it.contains("电话回访，约下周看房") } }
+    }
+
+    @Test
+    fun theInviteReasonOpensTheInviteForm() {
+        customerServer()
+        startHome()
+        val intent = Intent(RuntimeEnvironment.getApplication(), SaveFollowActivity::class.java).putExtra("customer_id", "C1001")
+        val activity = Robolectric.buildActivity(SaveFollowActivity::class.java, intent).setup().visible().get()
+        val form = activity.binding
+        waitFor("the follow modes") { form.spinner.adapter.count == 4 }
+        click(form.zipLabel)
+        waitFor("the reasons") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val wheel = dialog.findViewById<RecyclerView>(ViewIds.recyclerView)
+        assertTrue(texts(wheel).containsAll(listOf("邀约带看", "带看跟进")))
+        // The wheel turned to 邀约带看, then 确定.
+        wheel.smoothScrollToPosition(texts(wheel).indexOf("邀约带看"))
+        waitUntil(20) { false }
+        dialog.findViewById<View>(ViewIds.secondText).performClick()
+        assertEquals("邀约带看", form.zipLabel.text.toString())
+        assertTrue(form.itemList.isShown && form.itemList.adapter!!.itemCount == 1)
     }
 }
