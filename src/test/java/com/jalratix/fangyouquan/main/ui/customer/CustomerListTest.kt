@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.app.AlertDialog
+import report.list.ReportListAdapter
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerCreateAndEditActivity
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerDetailActivity
 
@@ -158,16 +159,16 @@ class CustomerListTest {
             "FileRelations" to listOf(linkedMapOf("Id" to 1, "FileTypeName" to "到访照片", "Files" to listOf(linkedMapOf("FileId" to "F$name", "FileUrl" to "", "UpdateTime" to time))))))
         val (activity, fragment) = customerList(server)
         val list = fragment.bindingOf.includedBinding.recyclerView
-        fun order() = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }.filter { it.contains("排序") }.map { if (it.contains("甲")) "甲" else "乙" }.distinct()
+        fun order() = (list.adapter as ReportListAdapter).let { a -> (0 until a.itemCount).mapNotNull { a.getReportData(it)?.custName }.filter { it.startsWith("排序") } }
         fragment.bindingOf.tabLayout1.getTabAt(2)!!.select() // 到访
         // Newest first: 排序甲 leads.
-        waitFor("the visits") { order() == listOf("甲", "乙") }
+        waitFor("the visits") { order() == listOf("排序甲", "排序乙") }
         fragment.bindingOf.tabLayout2.getTabAt(0)!!.select() // 排序方式
         val choices = fragment.filterPopup.contentView.findView<RecyclerView>()!!
         waitFor("the sort choices") { choices.childCount == 4 }
         row(choices, "按上传资料时间").performClick()
         // The latest upload (排序乙's) leads now; the tab says the order and the upload boxes show.
-        waitFor("the upload order") { order() == listOf("乙", "甲") }
+        waitFor("the upload order") { order() == listOf("排序乙", "排序甲") }
         assertTrue(fragment.bindingOf.tabLayout2.findText("按上传资料时间") != null && fragment.bindingOf.cardView.isShown)
     }
 
