@@ -2,6 +2,7 @@ package com.jalratix.fangyouquan.main.ui.customer
 
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.texts
 import android.content.Intent
 import android.view.View
@@ -33,7 +34,7 @@ class CustomerDetailActivityTest {
         customerServer()
         val intent = Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity::class.java)
             .putExtra("customer_id", "C1001").putExtra("customer_code", "C1001")
-        val activity = Robolectric.buildActivity(CustomerDetailActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(CustomerDetailActivity::class.java, intent).setup().visible().get()
         val tabs: RecyclerView = activity.binding.tabList
         waitFor("the detail") { activity.supportActionBar?.title == "陈先生" && tabs.findViewHolderForAdapterPosition(tab) != null }
         tabs.findViewHolderForAdapterPosition(tab)!!.itemView.performClick()
@@ -107,12 +108,16 @@ class CustomerDetailActivityTest {
     fun theBasicTabsEditOpensTheIntentionFormAndTheFocusTabsEditShowsCancelAndSave() {
         val activity = detailOnTab(0)
         val page = activity.window.decorView
-        waitFor("the demand's buttons") { page.findText("编辑")?.isShown == true }
-        click(page.findText("编辑")!!)
+        val nav = activity.supportFragmentManager.findFragmentById(ViewIds.navHost) as NavHostFragment
+        // Down the basic tab to the customer's demand.
+        waitFor("the basic tab") { texts(page).any { it == "客户姓名：陈先生" } }
+        val basic = nav.childFragmentManager.fragments.first().requireView()
+        basic.findView<RecyclerView>()!!.scrollToPosition(1)
+        waitFor("the demand's buttons") { basic.findText("编辑")?.isShown == true }
+        click(basic.findText("编辑")!!)
         assertEquals(CustomerEditActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         activity.binding.tabList.findViewHolderForAdapterPosition(5)!!.itemView.performClick() // 客户关注
-        val nav = activity.supportFragmentManager.findFragmentById(ViewIds.navHost) as NavHostFragment
         fun focus() = nav.childFragmentManager.fragments.firstOrNull { it is FocusOnFragment }?.view
         waitFor("the focus tab") { focus()?.findText("编辑")?.isShown == true }
         assertFalse(focus()!!.findText("保存")!!.isShown)

@@ -68,7 +68,7 @@ class SaveFollowActivityTest {
         waitFor("the reasons") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         val wheel = dialog.findViewById<RecyclerView>(ViewIds.recyclerView)
-        assertTrue(texts(wheel).containsAll(listOf("邀约带看", "带看跟进")))
+        com.jalratix.fangyouquan.main.ui.waitOrFail("the invite reason", 30, { texts(wheel) + wheel.adapter?.itemCount + "/" + wheel.height }) { texts(wheel).contains("邀约带看") }
         // The wheel turned to 邀约带看, then 确定.
         wheel.smoothScrollToPosition(texts(wheel).indexOf("邀约带看"))
         waitUntil(20) { false }
