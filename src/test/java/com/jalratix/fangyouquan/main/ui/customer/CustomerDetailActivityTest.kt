@@ -112,11 +112,13 @@ class CustomerDetailActivityTest {
         // Down the basic tab to the customer's demand.
         waitFor("the basic tab") { texts(page).any { it == "客户姓名：陈先生" } }
         val basic = nav.childFragmentManager.fragments.first().requireView()
-        basic.findView<RecyclerView>()!!.scrollToPosition(1)
+        basic.findViewById<RecyclerView>(ViewIds.refreshRecyclerView).scrollToPosition(1)
         waitFor("the demand's buttons") { basic.findText("编辑")?.isShown == true }
         click(basic.findText("编辑")!!)
         assertEquals(CustomerEditActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
+        activity.binding.tabList.scrollToPosition(5)
+        waitFor("the focus tab's entry") { activity.binding.tabList.findViewHolderForAdapterPosition(5) != null }
         activity.binding.tabList.findViewHolderForAdapterPosition(5)!!.itemView.performClick() // 客户关注
         fun focus() = nav.childFragmentManager.fragments.firstOrNull { it is FocusOnFragment }?.view
         waitFor("the focus tab") { focus()?.findText("编辑")?.isShown == true }
