@@ -107,13 +107,13 @@ class CustomerDetailActivityTest {
     @Test
     fun theBasicTabsEditOpensTheIntentionFormAndTheFocusTabsEditShowsCancelAndSave() {
         val activity = detailOnTab(0)
-        val page = activity.window.decorView
         val nav = activity.supportFragmentManager.findFragmentById(ViewIds.navHost) as NavHostFragment
         // Down the basic tab to the customer's demand.
-        waitFor("the basic tab") { texts(page).any { it == "客户姓名：陈先生" } }
-        val basic = nav.childFragmentManager.fragments.first().requireView()
+        fun basic() = nav.childFragmentManager.primaryNavigationFragment?.view
+        waitFor("the basic tab") { basic()?.let { v -> texts(v).any { it == "客户姓名：陈先生" } } == true }
+        val basic = basic()!!
         basic.findViewById<RecyclerView>(ViewIds.refreshRecyclerView).scrollToPosition(1)
-        waitFor("the demand's buttons") { basic.findText("编辑")?.isShown == true }
+        waitFor("the demand's buttons") { basic.findText("编辑") != null && basic.findText("导入") != null }
         click(basic.findText("编辑")!!)
         assertEquals(CustomerEditActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
