@@ -122,7 +122,11 @@ MEMBER_TYPE = {
 # ResourceIdMapF members read without their run prefix: the plain uppercase run.
 # One view read under two names: the image row's delete button (CreateComplaint reads R.id.iv_delete,
 # CreateLeaveMsg ViewIds.deleteImage).
-ID_ALIASES = {('app.res.ViewIds', 'deleteImage'): APP_R + '.id.iv_delete'}
+# The hot rules' 7天 / 30天 radios: XFSearchFragment reads R.id.rb_seven_days / rb_thirty_days, RadioListBinding finds them
+# as ViewIds.radio_list_button_1 / _2 and HotSearchViewHolder checks them as ViewIds.ad / Zc.
+ID_ALIASES = {('app.res.ViewIds', 'deleteImage'): APP_R + '.id.iv_delete',
+              ('app.res.ViewIds', 'radio_list_button_1'): APP_R + '.id.rb_seven_days', ('app.res.ViewIds', 'ad'): APP_R + '.id.rb_seven_days',
+              ('app.res.ViewIds', 'radio_list_button_2'): APP_R + '.id.rb_thirty_days', ('app.res.ViewIds', 'Zc'): APP_R + '.id.rb_thirty_days'}
 SLOT_ALIASES = {'J0': 'slotUpperJ0', 'K0': 'slotUpperK0', 'L0': 'slotUpperL0', 'M0': 'slotUpperM0',
                 'slotT': 'slotUpperT', 'slotD': 'slotUpperD'}
 # Numeric ids of the first-commit holders: (class, member) -> (type, resource name).

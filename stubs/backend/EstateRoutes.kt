@@ -20,6 +20,13 @@ private fun Any?.int(): Int? = num()?.toInt()
 private fun Any?.str(): String? = (this as? String)?.takeIf { it.isNotBlank() }
 
 /** One page of rows, with the app's PageData: PageIndex, PageSize and Rows (the total). */
+/** A date as the app reads it ({TimeStamp, TimeText}), from a time in ms or a "yyyy-MM-dd HH:mm" text. */
+private fun dateOf(v: Any?): Json {
+    val format = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA)
+    val ms = (v as? Number)?.toLong() ?: (v as? String)?.let { runCatching { format.parse(it).time }.getOrNull() } ?: 0L
+    return linkedMapOf("TimeStamp" to ms, "TimeText" to ((v as? String) ?: format.format(java.util.Date(ms))))
+}
+
 private fun paged(rows: List<Any?>, req: Map<String, Any?>, size: Int = 10): Reply {
     val index = req["PageIndex"].int() ?: 1
     val pageSize = req["PageSize"].int() ?: size
@@ -220,6 +227,15 @@ fun BackendServer.estateRoutes() {
         list("estateAdClicks") += linkedMapOf("ADID" to c.req()["ADID"], "EmpId" to me(c), "Time" to System.currentTimeMillis())
         ok(true)
     }
+    // What an agent tapped on an estate's detail page (copy, analysis, phone or chat with a docker), recorded per agent.
+    route("POST", "api/reportrule/SaveEstateDetailClick") { c ->
+        val q = c.req()
+        estate(q["RuleId"].int()) ?: return@route fail(400, "楼盘不存在")
+        list("estateDetailClicks") += linkedMapOf("RuleId" to q["RuleId"].int(), "RuleName" to q["RuleName"], "ClickSource" to q["ClickSource"],
+            "ClickType" to q["ClickType"], "DockerStaffId" to q["DockerStaffId"], "DockerEmpName" to q["DockerEmpName"], "EmpId" to me(c),
+            "Time" to System.currentTimeMillis())
+        ok(true)
+    }
     route("POST", "api/User/PushLocation") { c ->
         list("pushLocations") += linkedMapOf("PushLocation" to c.req()["PushLocation"], "EmpId" to me(c))
         ok(true)
@@ -320,13 +336,15 @@ fun BackendServer.estateRoutes() {
     }
     route("POST", "api/Shop/GetShareList") { c ->
         val channel = c.req()["Channel"].str()
-        paged(list("estateShares").filter { it["ShareEmpId"] == me(c) && (channel == null || it["ShareTarget"] == channel) }.reversed(), c.req())
+        // ShareDate is kept as a time in ms (the older ShareApi sends it so) and sent here as the app's date object.
+        paged(list("estateShares").filter { it["ShareEmpId"] == me(c) && (channel == null || it["ShareTarget"] == channel) }.reversed()
+            .map { LinkedHashMap(it).apply { put("ShareDate", dateOf(it["ShareDate"])) } }, c.req())
     }
     // Who browsed my shares (seed estateShareUsers: visits to the RuleIds of my shares).
     route("POST", "api/Shop/GetShopBrows") { c ->
         val mine = list("estateShares").filter { it["ShareEmpId"] == me(c) }.mapNotNull { it["RuleId"].int() }
         paged(list("estateShareUsers").filter { it["RuleId"].int() in mine }.map { u ->
-            linkedMapOf("EstateID" to estate(u["RuleId"].int())?.get("EstateId"), "BrowseDate" to u["BrowseDate"], "UserId" to u["UserId"],
+            linkedMapOf("EstateID" to estate(u["RuleId"].int())?.get("EstateId"), "BrowseDate" to dateOf(u["BrowseDate"]), "UserId" to u["UserId"],
                 "NickName" to u["NickName"], "AgentUrl" to u["AgentUrl"], "RID" to u["RuleId"], "TargetSource" to "楼盘",
                 "ShareTarget" to "", "Content" to "浏览了 ${estate(u["RuleId"].int())?.get("EstateExtName")}")
         }, c.req())
@@ -339,11 +357,14 @@ fun BackendServer.estateRoutes() {
         val rows = visits.map { v ->
             val e = estate(v["RuleId"].int())
             linkedMapOf("Content" to "浏览了楼盘", "RuleId" to v["RuleId"].int(), "RuleName" to e?.get("EstateExtName"),
-                "BrowseDate" to linkedMapOf("TimeStamp" to 0L, "TimeText" to v["BrowseDate"]), "TargetSource" to "楼盘",
+                "BrowseDate" to dateOf(v["BrowseDate"]), "TargetSource" to "楼盘",
                 "RulePrice" to e?.get("APrice"), "RulePriceText" to e?.get("APriceText"), "HouseId" to 0)
         }
-        val head = linkedMapOf("User" to linkedMapOf("UserId" to user["UserId"], "NickName" to user["NickName"], "Mobile" to user["Mobile"],
+        val head: Json = linkedMapOf("User" to linkedMapOf("UserId" to user["UserId"], "NickName" to user["NickName"], "Mobile" to user["Mobile"],
             "AgentUrl" to user["AgentUrl"]), "UserBrowseCount" to visits.size)
+        // The head tells where the visitor came from and what they did last (their latest visit).
+        rows.maxBy { (it["BrowseDate"] as Json)["TimeStamp"] as Long }.let { v ->
+            head["TargetSource"] = v["TargetSource"]; head["Content"] = "最近浏览了 ${v["RuleName"]}" }
         if (q["Type"].int() == 1) ok(head + linkedMapOf("AnalysisContent" to "最近90天",
             "UserBrowseNumber" to listOf(linkedMapOf("Name" to "浏览楼盘", "CountStr" to "${visits.map { it["RuleId"] }.distinct().size}个"),
                 linkedMapOf("Name" to "浏览次数", "CountStr" to "${visits.size}次"))))

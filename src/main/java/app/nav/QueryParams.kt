@@ -15,6 +15,7 @@ internal class QueryParams(pageIndex: Int = 1, pageSize: Int = 10) {
     private val regionParams: MutableMap<String, Any>
     private val dateParams: MutableMap<String, Any>
     private val tagParams: MutableMap<String, Any>
+    private val moreParams: MutableMap<String, Any> = HashMap(10)
     private var adId = 0
     private val pageSize: Int
     private var reportStatusFilter = false
@@ -46,6 +47,7 @@ internal class QueryParams(pageIndex: Int = 1, pageSize: Int = 10) {
         queryMap.putAll(filterParams)
         queryMap.putAll(regionParams)
         queryMap.putAll(dateParams)
+        queryMap.putAll(moreParams)
         // In custom-only mode only tag params are added, with none of the rule-list keys;
         // otherwise the tag is left out.
         if (customOnly) {
@@ -118,6 +120,14 @@ internal class QueryParams(pageIndex: Int = 1, pageSize: Int = 10) {
         // overwritten.
         for (menuQuery in list) {
             filterParams[menuQuery.type] = menuQuery.value
+        }
+    }
+
+    /** The 更多 panel's picks: each confirm replaces the last one's, so a reset or un-ticked type drops out. */
+    fun setMoreQueries(list: List<MenuQuery>) {
+        moreParams.clear()
+        for (menuQuery in list) {
+            moreParams[menuQuery.type] = menuQuery.value
         }
     }
 

@@ -23,7 +23,7 @@ public final class ViewIds {
     public static final int Va = com.jalratix.fangyouquan.R.id.Va;
     public static final int Vf = com.jalratix.fangyouquan.R.id.Vf;
     public static final int Y5 = com.jalratix.fangyouquan.R.id.Y5;
-    public static final int Zc = com.jalratix.fangyouquan.R.id.Zc;
+    public static final int Zc = com.jalratix.fangyouquan.R.id.rb_thirty_days;
     public static final int aMapView = com.jalratix.fangyouquan.R.id.aMapView;
     public static final int acceptView = com.jalratix.fangyouquan.R.id.acceptView;
     public static final int accountCancellation = com.jalratix.fangyouquan.R.id.accountCancellation;
@@ -49,7 +49,7 @@ public final class ViewIds {
     public static final int action_item = com.jalratix.fangyouquan.R.id.action_item;
     public static final int action_search = com.jalratix.fangyouquan.R.id.action_search;
     public static final int action_text = com.jalratix.fangyouquan.R.id.action_text;
-    public static final int ad = com.jalratix.fangyouquan.R.id.ad;
+    public static final int ad = com.jalratix.fangyouquan.R.id.rb_seven_days;
     public static final int add = com.jalratix.fangyouquan.R.id.add;
     public static final int addFollow = com.jalratix.fangyouquan.R.id.addFollow;
     public static final int addSubject = com.jalratix.fangyouquan.R.id.addSubject;
@@ -1250,8 +1250,8 @@ public final class ViewIds {
     public static final int radio_button_2 = com.jalratix.fangyouquan.R.id.radio_button_2;
     public static final int radio_button_3 = com.jalratix.fangyouquan.R.id.radio_button_3;
     public static final int radio_group = com.jalratix.fangyouquan.R.id.radio_group;
-    public static final int radio_list_button_1 = com.jalratix.fangyouquan.R.id.radio_list_button_1;
-    public static final int radio_list_button_2 = com.jalratix.fangyouquan.R.id.radio_list_button_2;
+    public static final int radio_list_button_1 = com.jalratix.fangyouquan.R.id.rb_seven_days;
+    public static final int radio_list_button_2 = com.jalratix.fangyouquan.R.id.rb_thirty_days;
     public static final int radio_list_group = com.jalratix.fangyouquan.R.id.radio_list_group;
     public static final int radio_list_recycler = com.jalratix.fangyouquan.R.id.radio_list_recycler;
     public static final int radio_list_text_1 = com.jalratix.fangyouquan.R.id.radio_list_text_1;

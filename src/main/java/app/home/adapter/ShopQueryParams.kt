@@ -114,6 +114,11 @@ class ShopQueryParams(
     }
 
     /**
+     * The 更多 panel's picks: like setEstateQueries, each confirm replaces the earlier ones.
+     */
+    fun setMoreQueries(list: List<MenuQuery>) = setEstateQueries(list)
+
+    /**
      * 创建请求的参数
      */
     fun toMap(): Map<String, Any> {

@@ -16,6 +16,8 @@ import app.res.ViewIds;
 
 /**
  * Binds LayoutIds.item_my_thematic_house: one thematic house of mine with its counts and actions.
+ * The row's controls carry the ids MyThematicHouseFragment's switch reads: tvShare is the 编辑 view (editSubject),
+ * tvDetail the 删除 one (deleteSubject) and tvShareToggle the 停止分享 / 恢复分享 one (onlineStatus).
  */
 public final class ItemMyThematicHouseBinding implements ViewBinding {
   @NonNull
@@ -97,19 +99,19 @@ public final class ItemMyThematicHouseBinding implements ViewBinding {
       }
       CardItemBinding2 cardItem = CardItemBinding2.bind(cardItem_view);
 
-      id = ViewIds.tvShare;
+      id = ViewIds.editSubject;
       AppCompatTextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDetail;
+      id = ViewIds.deleteSubject;
       AppCompatTextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = ViewIds.tvShareToggle;
+      id = ViewIds.onlineStatus;
       AppCompatTextView tvShareToggle = ViewBindings.findChildViewById(rootView, id);
       if (tvShareToggle == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class MyThematicHouseTopBinding implements ViewBinding {
   public static MyThematicHouseTopBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.topLayout;
+      id = ViewIds.addSubject;
       FrameLayout b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;

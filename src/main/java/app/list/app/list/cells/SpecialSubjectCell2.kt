@@ -17,6 +17,8 @@ class SpecialSubjectCell2(
 ) : CellViewHolder(subjectBinding, support) {
 
     init {
+        // The row itself (no id of the switch's): opens the subject.
+        subjectBinding.root.setOnClickListener { support.clickListener?.invoke(position(), it.id) }
         subjectBinding.tvShare.setOnClickListener {
             onShareClick(support, it)
         }

@@ -68,6 +68,7 @@ class CarefullyDetailActivity : BaseVBActivity<MainPagerBinding>() {
     private val shareViewModel: ShareViewModel by viewModels()
     private val houseViewModel: HouseViewModel by viewModels()
     private val estateViewModel: GlobalViewModel by viewModels()
+    private val employeeLoader: app.viewmodel.EmployeeDataLoader by viewModels()
 
     lateinit var houseDetail: HouseDetailResponse
 
@@ -217,7 +218,8 @@ class CarefullyDetailActivity : BaseVBActivity<MainPagerBinding>() {
         inc.captionText.text = if (isChannel) "联系渠道" else "联系案场"
         inc.leftFrame.setOnClickListener {
             if (isChannel) {
-                estateViewModel::submitMap
+                // As the estate detail's 联系渠道: the people of the agent's department (the emps observer shows them).
+                employeeLoader.loadEmployeeData(this) { estateViewModel.fetchEmps(it.deptId.orEmpty()) }
             } else {
                 showContactDialog(houseDetail)
             }

@@ -355,7 +355,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
         menu.setMenuData(menuList)
         menu.setMenuCallback(object : QueryListener {
             override fun onQueriesSelected(queries: List<MenuQuery>) {
-                queryParams().setFilters(queries)
+                queryParams().setMoreQueries(queries)
                 viewBinding.includedBanner.smartRefreshLayout.autoRefresh()
             }
         })

@@ -101,7 +101,7 @@ class MyThematicHouseFragment :
     val specialSubjectData = specialSubjectCell?.data
     val title = if (specialSubjectData == null) "添加专题找房" else "编辑专题找房"
     when (viewId) {
-      ViewIds.tvShare, ViewIds.topLayout -> {
+      ViewIds.editSubject, ViewIds.addSubject -> {
         val intent = Intent(requireActivity(), JumpActivity::class.java).apply {
           putExtras(
             bundleOf(
@@ -114,8 +114,8 @@ class MyThematicHouseFragment :
         activityLauncher.launch(intent)
       }
 
-      ViewIds.tvDetail -> confirmDeleteSubject(index)
-      ViewIds.tvShareToggle -> setSpecialSubjectOnlineStatus(index)
+      ViewIds.deleteSubject -> confirmDeleteSubject(index)
+      ViewIds.onlineStatus -> setSpecialSubjectOnlineStatus(index)
       else -> {
         // 专题页面
         JumpActivity.start(

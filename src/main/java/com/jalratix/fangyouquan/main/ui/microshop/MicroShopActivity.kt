@@ -222,7 +222,7 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
 
     private val moreFilterListener = object : QueryListener {
         override fun onQueriesSelected(selected: List<MenuQuery>) {
-            filterState.setEstateQueries(selected)
+            filterState.setMoreQueries(selected)
             binding.layoutContent.smartRefreshLayout.autoRefresh()
         }
     }
