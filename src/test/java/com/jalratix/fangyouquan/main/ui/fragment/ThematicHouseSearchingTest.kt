@@ -1,6 +1,14 @@
 package com.jalratix.fangyouquan.main.ui.fragment
 
+import android.Manifest
 import android.app.Activity
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 import android.content.Intent
 import androidx.core.os.bundleOf
 import android.view.View
@@ -13,6 +21,7 @@ import com.jalratix.fangyouquan.main.ui.report.contact.SelectEstateActivity
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
 import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,29 +58,87 @@ class ThematicHouseSearchingTest {
         assertTrue(detail.findText("滨江花园") == null)
     }
 
-    @Test
-    fun rowActionsDoWhatTheySay() {
+    /** 我的专题 as the menu opens it, showing [name]; permissions to pick pictures granted. */
+    private fun mySubjects(name: String): FragmentActivity {
         EstateBackend.signIn()
-        // The agent's own subject 803 of the seed.
-        val subject = TestBackend.server.list("estateSpecialSubjects").first { (it["SpecialSubjectId"] as Number).toInt() == 803 }
         val activity = Robolectric.buildActivity(JumpActivity::class.java, Intent().putExtra("ACTIVITY_TITLE", "我的专题")).setup().get()
-        val root = activity.window.decorView
-        assertTrue(waitUntil { root.findText("我的江景精选") != null })
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        assertTrue("shown: ${texts(activity.window.decorView)}", waitUntil { activity.window.decorView.findText(name) != null })
+        return activity
+    }
 
-        click(clickable(root.findText("＋ 添加专题")!!))
-        assertEquals("添加专题找房", shadowOf(activity).nextStartedActivity.getStringExtra("ACTIVITY_TITLE"))
-        click(root.findText("编辑")!!)
+    /** The list row showing [name]. */
+    private fun row(root: View, name: String): View {
+        var v: View = root.findText(name)!!
+        while ((v.parent as View) !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** The subject form [open] started: fills [title] and both pictures, saves; the form closes. */
+    private fun saveForm(open: Intent, title: String): FragmentActivity {
+        val form = Robolectric.buildActivity(JumpActivity::class.java, open).setup().get()
+        val root = form.window.decorView
+        assertEquals("*专题标题", root.findViewById<TextView>(ViewIds.textTitle).text.toString())
+        val picture = File(form.cacheDir, "subject-${System.nanoTime()}.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32) + ByteArray(2000) { it.toByte() }) }
+        for (area in listOf(ViewIds.layoutCover, ViewIds.layoutShare)) {
+            PictureSelectionConfig.listener = null
+            Thread.sleep(500) // the picker drops a second open within a second
+            click(root.findViewById(area))
+            assertTrue("toast: ${ShadowToast.getTextOfLatestToast()}", waitUntil { PictureSelectionConfig.listener != null })
+            PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = picture.path }))
+        }
+        root.findViewById<EditText>(ViewIds.editTitle).setText(title)
+        root.findViewById<EditText>(ViewIds.editIntroduction).setText("$title 的楼盘")
+        click(root.findViewById(ViewIds.btnSave))
+        assertTrue("toast: ${ShadowToast.getTextOfLatestToast()}", waitUntil { form.isFinishing })
+        return form
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun addSubjectSavesTheFormAndListsIt() {
+        val activity = mySubjects("＋ 添加专题")
+        click(clickable(activity.window.decorView.findText("＋ 添加专题")!!))
+        val open = shadowOf(activity).nextStartedActivity
+        saveForm(open, "我的学区精选")
+        val saved = TestBackend.server.list("estateSpecialSubjects").single { it["SpecialSubjectName"] == "我的学区精选" }
+        assertTrue("$saved", saved["EmpId"] == "1001" && saved["Introduction"] == "我的学区精选 的楼盘" && saved["ShareIconUrl"] != null)
+        // The form's OK reloads the list, which now holds the new subject.
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, null)
+        assertTrue(waitUntil { activity.window.decorView.findText("我的学区精选") != null })
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun rowControlsDoWhatTheySay() {
+        // A subject of the agent's own holding 滨江花园 (101).
+        val subject = linkedMapOf<String, Any?>("SpecialSubjectId" to 852, "SpecialSubjectName" to "我的湾区精选", "Category" to 2, "IsOnline" to 1,
+            "IsDelete" to 0, "EmpId" to "1001", "RuleIds" to arrayListOf(101), "IsRelationRule" to true)
+        TestBackend.server.list("estateSpecialSubjects") += subject
+        val activity = mySubjects("我的湾区精选")
+        val root = activity.window.decorView
+
+        // Tapping the row opens the subject's page with its estates.
+        click(row(root, "我的湾区精选"))
+        val page = Robolectric.buildActivity(JumpActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get().window.decorView
+        assertTrue(waitUntil { page.findText("滨江花园") != null })
+
+        click(row(root, "我的湾区精选").findText("编辑")!!)
         val edit = shadowOf(activity).nextStartedActivity
         assertEquals("编辑专题找房", edit.getStringExtra("ACTIVITY_TITLE"))
-        assertEquals(ViewIds.editThematicHouseFragment, edit.getIntExtra("FRAGMENT_ID", 0))
+        saveForm(edit, "我的湾区精选二")
+        assertEquals("我的湾区精选二", subject["SpecialSubjectName"])
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null)
+        assertTrue(waitUntil { root.findText("我的湾区精选二") != null })
 
-        click(root.findText("停止分享")!!)
-        assertTrue(waitUntil { (subject["IsOnline"] as Number).toInt() == 0 && root.findText("恢复分享") != null })
+        click(row(root, "我的湾区精选二").findText("停止分享")!!)
+        assertTrue(waitUntil { (subject["IsOnline"] as Number).toInt() == 0 && row(root, "我的湾区精选二").findText("恢复分享") != null })
 
-        click(root.findText("删除")!!)
+        click(row(root, "我的湾区精选二").findText("删除")!!)
         assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.findText("确认删除该专题吗？") != null })
         click(ShadowDialog.getLatestDialog().window!!.decorView.findText("确认")!!)
-        assertTrue(waitUntil { (subject["IsDelete"] as Number).toInt() == 1 && root.findText("我的江景精选") == null })
+        assertTrue(waitUntil { (subject["IsDelete"] as Number).toInt() == 1 && root.findText("我的湾区精选二") == null })
     }
 
     @Test
