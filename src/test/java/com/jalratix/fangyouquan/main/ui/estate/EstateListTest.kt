@@ -127,6 +127,14 @@ class EstateListTest {
         pick(root, "更多", EstateMoreMenu::class.java, "期房")
         click(find(root, EstateMoreMenu::class.java).first().findText("确定")!!)
         assertTrue("rows: ${texts(list)}", waitUntil { "滨江花园" !in texts(list) && "星河湾" in texts(list) })
+        // 重置 and 确定 clear the 更多 filter: the 现房 滨江花园 is back.
+        val refresh = find(root, SmartRefreshLayout::class.java).first()
+        assertTrue(waitUntil { refresh.state == RefreshState.None })
+        click(clickable(root.findText("更多")!!))
+        val more = find(root, EstateMoreMenu::class.java).first()
+        click(more.findText("重置")!!)
+        click(more.findText("确定")!!)
+        assertTrue("rows: ${texts(list)}", waitUntil { "滨江花园" in texts(list) })
     }
 
     @Test

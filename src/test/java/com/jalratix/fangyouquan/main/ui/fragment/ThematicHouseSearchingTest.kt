@@ -56,6 +56,11 @@ class ThematicHouseSearchingTest {
         val detail = Robolectric.buildActivity(JumpActivity::class.java, next).setup().get().window.decorView
         assertTrue(waitUntil { detail.findText("前海湾花园") != null })
         assertTrue(detail.findText("滨江花园") == null)
+        // Its list sits inside the refresh layout, which pulls it again.
+        val list = detail.findViewById<View>(ViewIds.recyclerList)
+        val refresh = list.parent as com.scwang.smart.refresh.layout.SmartRefreshLayout
+        refresh.autoRefresh()
+        assertTrue(waitUntil { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None && list.findText("前海湾花园") != null })
     }
 
     /** 我的专题 as the menu opens it, showing [name]; permissions to pick pictures granted. */

@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import backend.TestBackend
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +46,21 @@ class EstateSearchTest {
             assertEquals(101, started.getIntExtra("rule_id", -1))
         } != null }
         assertTrue(next)
+    }
+
+    @Test
+    fun hotEstatesFollowTheSevenOrThirtyDayTab() {
+        EstateBackend.signIn()
+        // 西乡花园 (112) was browsed often 20 days ago, not in the last week.
+        val old = System.currentTimeMillis() - 20 * 86_400_000L
+        repeat(60) { TestBackend.server.list("estateBrowses") += linkedMapOf<String, Any?>("RuleId" to 112, "EmpId" to "hot-3407", "Time" to old) }
+        val root = Robolectric.buildActivity(HomeSearchActivity::class.java).setup().get().window.decorView
+        assertTrue(waitUntil { shown(root, "30天") != null && shown(root, "滨江花园") != null })
+        assertNull(shown(root, "西乡花园"))
+        click(shown(root, "30天")!!)
+        assertTrue(waitUntil { shown(root, "西乡花园") != null })
+        click(shown(root, "7天")!!)
+        assertTrue(waitUntil { shown(root, "西乡花园") == null && shown(root, "滨江花园") != null })
     }
 
     /** Types [key] and presses the keyboard's search key; returns the screen that opens. */

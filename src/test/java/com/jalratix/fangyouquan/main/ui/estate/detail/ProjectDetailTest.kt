@@ -120,5 +120,18 @@ class ProjectDetailTest {
         assertFalse(house.isFinishing)
         // Opening it records the agent's view of the house.
         assertTrue(waitUntil { TestBackend.server.list("houseBrowses").any { it["HouseId"] == 9101 && it["EmpId"] == "1001" } })
+        // Its bar reads 联系渠道, 报备, 分享; 联系渠道 lists the agent's department (D100: 张伟).
+        val bar = house.findViewById<View>(app.res.ViewIds.header)
+        assertTrue("bar: ${texts(bar)}", waitUntil { texts(bar).containsAll(listOf("联系渠道", "报备", "分享")) && bar.isShown })
+        click(house.findViewById(com.jalratix.fangyouquan.R.id.fl_left_button))
+        dialogShowing("张伟")
+    }
+
+    @Test
+    fun copyingTheMainInfoIsRecorded() {
+        val activity = open(103, "海岸城公寓")
+        val before = TestBackend.server.list("estateDetailClicks").count { it["RuleId"] == 103 && it["ClickType"] == "复制项目主要信息" }
+        click(clickable(scrollTo(activity, "复制信息")))
+        assertTrue(waitUntil { TestBackend.server.list("estateDetailClicks").count { it["RuleId"] == 103 && it["ClickType"] == "复制项目主要信息" && it["EmpId"] == "1001" } == before + 1 })
     }
 }
