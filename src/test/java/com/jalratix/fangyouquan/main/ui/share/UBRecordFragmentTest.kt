@@ -40,6 +40,8 @@ class UBRecordFragmentTest {
         val activity = Robolectric.buildActivity(UBrowseActivity::class.java, intent).setup().get()
         // The 最近访问 tab lists the visits and fills the header with the visitor's phone.
         waitUntil("the visits") { texts(activity.window.decorView).let { t -> t.any { it.startsWith("滨江花园 |") } && "13900007001" in t && "最近访问" in t } }
+        // The head tells where the visitor came from and their latest visit (星河湾, 2025-12-02).
+        waitUntil("the head") { texts(activity.window.decorView).let { t -> "访问来源:楼盘" in t && "最近浏览了 星河湾" in t } }
     }
 
     @Test
