@@ -163,7 +163,29 @@ fun BackendServer.companyRoutes() {
             linkedMapOf("DeptId" to it["DeptId"], "DeptPath" to it["DeptPath"], "Name" to it["Name"], "FlagType" to 2)
         } ?: return@route fail(400, "门店不存在")
         val all = info["StoreBtnConfigs"] as? List<Json> ?: if (store(id) != null) list("storeButtons") else emptyList()
-        ok(linkedMapOf("StoreInfo" to info, "StoreBtnConfigs" to buttons(c, info, info["DeptPath"], all)))
+        // Its latest contract (storeContracts, the list open to its managers) and latest follow (storeFollows).
+        val contract = list("storeContracts").filter { it["DeptId"] == id }.maxByOrNull { "${it["StartDate"]}" }?.let {
+            linkedMapOf("ContractId" to it["ContractId"], "ContractNo" to it["ContractNo"], "StartDate" to it["StartDate"], "EndDate" to it["EndDate"],
+                "StatusContent" to (it["StatusStr"] ?: it["ContractStatusStr"]), "IsCanLookList" to manages(c, info["DeptPath"]))
+        }
+        val follow = list("storeFollows").filter { it["StoreId"] == id }.maxByOrNull { "${(it["FollowTime"] as? Json)?.get("TimeText")}" }?.let {
+            linkedMapOf("FollowTime" to it["FollowTime"], "FollowType" to it["FollowType"], "EmpName" to it["EmpName"])
+        }
+        ok(linkedMapOf("StoreInfo" to info, "StoreBtnConfigs" to buttons(c, info, info["DeptPath"], all),
+            "StoreContractInfo" to contract, "MiveNoInfo" to follow))
+    }
+    // ?deptId=: the store's referral figures (ReferralData all / year) from the reports of its agents (DeptId): reported,
+    // visited (有效到访 and on) and dealt (认购 and on), this year by RecordDate.
+    route("GET", "api/Department/GetStoreReferral") { c ->
+        val id = c.query["deptId"]
+        val staff = employees().filter { it["DeptId"] == id }.map { it["EmpId"] }
+        val reports = list("reports").filter { it["EmpId"] in staff }
+        fun column(rows: List<Json>) = linkedMapOf("deptId" to id, "reptCnt" to rows.size,
+            "visitCnt" to rows.count { it["FYQStatus"].int() in listOf(1, 30, 31, 40, 50) },
+            "dealCnt" to rows.count { it["FYQStatus"].int() in listOf(30, 31, 40, 50) })
+        val year = SimpleDateFormat("yyyy", Locale.CHINA).format(Date())
+        ok(linkedMapOf("all" to column(reports),
+            "year" to column(reports.filter { "${(it["RecordDate"] as? Json)?.get("TimeText")}".startsWith(year) })))
     }
     route("POST", "api/FileConfig/Search") { ok(list("deptFileTypes")) }
     // ReqUpdateStore: with a known DeptId the store is edited, without it one is added under ParentDeptId.
@@ -558,10 +580,11 @@ fun BackendServer.companyRoutes() {
             linkedMapOf("Key" to "报备时间", "StyleName" to "OneLine", "Value" to (r["RecordDate"] as? Map<*, *>)?.get("TimeText"))))
     }
 
-    // {RuleId}: the company's agents who look after the estate (ruleLookers), as the visitor list's agent sheet shows them.
+    // {RuleId}: the agents of the caller's company (ComName) who look after the estate (ruleLookers), as the visitor list's agent sheet shows them.
     route("POST", "api/reportrule/GetDockerInCompany") { c ->
         val rule = c.map()["RuleId"].int()
-        ok(list("ruleLookers").filter { it["RuleId"].int() == rule }.mapNotNull { employee(it["EmpId"]) }.distinct().map {
+        val company = (c.user?.get("Employee") as? Json)?.get("ComName")
+        ok(list("ruleLookers").filter { it["RuleId"].int() == rule }.mapNotNull { employee(it["EmpId"]) }.filter { it["ComName"] == company }.distinct().map {
             linkedMapOf("EmpId" to it["EmpId"], "EmpName" to it["EmpName"], "Mobile" to it["Mobile"], "Accid" to it["Accid"],
                 "DeptName" to it["StoreName"], "ParentDeptName" to it["ComName"])
         })

@@ -294,14 +294,25 @@ fun BackendServer.customerRoutes() {
             }
         paged(rows, q)
     }
-    // OnLineSeeReq {ReferralId}: the online viewing of one of my reports (OnLineSeeReportReq): customer, estate, agent and the estate's dockers.
+    // OnLineSeeReq {ReferralId}: the online viewing of one of my reports, or of a report on a rule I look after (ruleLookers),
+    // as OnLineSeeReportReq: customer, estate, agent with his company and store, the estate's dockers, and once started
+    // (IsStartOnlineSee 1) its meeting time and the text to copy.
     route("POST", "api/Referral/GetOnlineSeeReport") { c ->
-        val r = list("reports").find { it["ReferralId"] == c.map()["ReferralId"] && it["EmpId"] == employee(c)["EmpId"] } ?: return@route fail(400, "报备不存在")
+        val me = employee(c)["EmpId"]
+        val r = list("reports").find { it["ReferralId"] == c.map()["ReferralId"] && (it["EmpId"] == me ||
+            list("ruleLookers").any { l -> l["EmpId"] == me && l["RuleId"].int() == it["RuleId"].int() }) } ?: return@route fail(400, "报备不存在")
         val rule = list("reportRules").find { it["RuleId"].int() == r["RuleId"].int() }
+        val agent = list("users").map { it["Employee"] as Json }.find { it["EmpId"] == r["EmpId"] }
+        val start = dateTime(r["MeetingStartTime"] as? String)
+        val end = dateTime(r["MeetingEndTime"] as? String)
         ok(linkedMapOf("ReferralId" to r["ReferralId"], "CustName" to r["CustName"], "ContactNumber" to r["ContactNumber"],
-            "EstateExtName" to r["EstateExtName"], "EmpName" to r["EmpName"], "Mobile" to r["Mobile"], "CompanyName" to r["CompanyName"],
-            "Name" to r["Name"], "ExpectedVisitTime" to r["ExpectedVisitTime"], "OnlineStatus" to (r["OnlineStatus"] ?: 0),
-            "CompanyDockers" to (rule?.get("ReportDockerList") ?: emptyList<Json>())))
+            "EstateExtName" to r["EstateExtName"], "EmpName" to r["EmpName"], "Mobile" to r["Mobile"],
+            "CompanyName" to (r["CompanyName"] ?: agent?.get("ComName")), "Name" to (r["Name"] ?: agent?.get("StoreName")),
+            "ExpectedVisitTime" to r["ExpectedVisitTime"], "OnlineStatus" to (r["OnlineStatus"] ?: 0),
+            "CompanyDockers" to (rule?.get("ReportDockerList") ?: emptyList<Json>()), "IsStartOnlineSee" to (r["IsStartOnlineSee"] ?: 0),
+            "MeetingStartTime" to start, "MeetingEndTime" to end,
+            "CopyContent" to start?.let { "${r["EstateExtName"]}\n客户：${r["CustName"]} ${r["ContactNumber"]}\n经纪人：${r["EmpName"]}(${r["Mobile"]})\n" +
+                "线上带看时间：${it["TimeText"]} 至 ${end?.get("TimeText") ?: ""}" }))
     }
     // The other cities' projects the caller looks after (seed ruleLookers, LookerRuleType 2): the companies sharing them (YDRuleCityData).
     route("GET", "api/reportrule/GetOwnReceiveShareRule") { c ->

@@ -34,6 +34,15 @@ private fun now(): Json {
 /** The status names the app shows (ReportStatusUtils.getActionLabel). */
 private val statusNames = mapOf(1 to "有效到访", 10 to "报备中", 11 to "有效报备", 70 to "无效报备", 76 to "无效到访", 30 to "已认购")
 
+/** [rows] in ReferralOrderBy's order: a field then Asc or Desc (ModDateDesc, UploadFileTimeDesc, VisitExpireDaysAsc), a time by
+ *  its stamp; rows without the field go last, none or another order keeps them. */
+private fun sortReports(rows: List<Json>, orderBy: String?): List<Json> {
+    val (field, way) = Regex("(\\w+)(Asc|Desc)").matchEntire(orderBy ?: "")?.destructured ?: return rows
+    fun key(r: Json) = r[field].let { (it as? Map<*, *>)?.get("TimeStamp") ?: it }.let { (it as? Number)?.toDouble() ?: "$it".toDoubleOrNull() }
+    val (keyed, rest) = rows.partition { key(it) != null }
+    return keyed.sortedBy { key(it) }.let { if (way == "Desc") it.reversed() else it } + rest
+}
+
 @Suppress("UNCHECKED_CAST")
 fun BackendServer.reportRoutes() {
     fun rule(id: Int?) = list("reportRules").find { it["RuleId"].int() == id }
@@ -103,6 +112,9 @@ fun BackendServer.reportRoutes() {
         // (seed ruleLookers, LookerRuleType 1 local / 2 other cities) instead of the agent's own.
         val looked = q["LookerEmpId"].text()?.let { e -> list("ruleLookers").filter { it["EmpId"] == e &&
             it["LookerRuleType"].int() == (q["LookerRuleType"].int() ?: 1) }.mapNotNull { it["RuleId"].int() } }
+            // VisitorManager (来客管理): the reports on every rule the caller looks after.
+            ?: if (q["ReportType"] == "VisitorManager") list("ruleLookers").filter { it["EmpId"] == employee(c)["EmpId"] }
+                .mapNotNull { it["RuleId"].int() } else null
         val items = list("reports").filter { r ->
             val status = r["FYQStatus"].int() ?: 0
             (looked?.contains(r["RuleId"].int()) ?: (r["EmpId"] == employee(c)["EmpId"])) &&
@@ -113,8 +125,12 @@ fun BackendServer.reportRoutes() {
                 (q["CustomerCode"].text()?.let { code -> list("customers").find { it["CustomerCode"] == code }?.get("Mobile") == r["ContactNumberValue"] } ?: true) &&
                 (q["EstateExtNameStr"].text()?.let { (r["EstateExtName"] as String).contains(it) } ?: true) &&
                 (q["ReferralID"].text()?.let { r["ReferralId"] == it } ?: true) &&
-                (q["RuleId"].int()?.let { r["RuleId"].int() == it } ?: true)
-        }.reversed()
+                (q["RuleId"].int()?.let { r["RuleId"].int() == it } ?: true) &&
+                // StaffUploadPhotos: of the reports with files uploaded (StaffUploadFile 1), 1 those with new files not yet
+                // looked at (StaffNewUploadFile 1), 2 those looked at, 3 both.
+                (q["StaffUploadPhotos"].int()?.let { p -> r["StaffUploadFile"].int() == 1 &&
+                    (p == 3 || (r["StaffNewUploadFile"].int() == 1) == (p == 1)) } ?: true)
+        }.reversed().let { sortReports(it, q["ReferralOrderBy"].text()) }
         // The rows' detail lines (ReportKeyValueContent: Key, StyleName, Value), as the server renders them.
         // IsCompanyDockerBtnShow: the estate has agents of the company who look after it (ruleLookers).
         paged(items.map { r -> LinkedHashMap(r).apply {
