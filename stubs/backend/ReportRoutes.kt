@@ -163,6 +163,8 @@ fun BackendServer.reportRoutes() {
             "DoEmpId" to employee(c)["EmpId"], "DoEmpName" to employee(c)["EmpName"], "DoTime" to now()["TimeText"],
             "DoTimeStr" to now()["TimeText"], "DoRemark" to (q["DoContent"] ?: q["InvalidRemark"])))
         if (q["InvalidRemark"] != null) report["InvalidRemark"] = q["InvalidRemark"]
+        // 有效报备 on a report still to be confirmed (MustConfirmReg 1) confirms it: its visit comes next.
+        if (next == 11 && report["MustConfirmReg"].int() == 1) report["MustConfirmReg"] = 0
         report["FYQStatus"] = next
         report["FYQStatusStr"] = statusNames[next]
         report["ModDate"] = now()

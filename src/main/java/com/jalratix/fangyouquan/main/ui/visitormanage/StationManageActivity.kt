@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.visitormanage
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -29,7 +30,10 @@ import com.jalratix.fangyouquan.main.data.request.ReportReq
 import com.jalratix.fangyouquan.main.data.response.ReportData
 import com.jalratix.fangyouquan.main.data.response.ReportDockerData
 import com.jalratix.fangyouquan.main.data.response.Response
+import com.jalratix.fangyouquan.main.ui.WebActivity
+import com.jalratix.fangyouquan.main.ui.scan.ScanResultActivity
 import com.jalratix.fangyouquan.main.ui.tabPopWindow.TabSingleListView
+import com.jalratix.fangyouquan.main.widget.ReportFileDialog
 import com.jalratix.fangyouquan.main.widgetKTX.copyToClipboard
 import com.jalratix.fangyouquan.main.widgetKTX.getSortMenuItems
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -97,6 +101,11 @@ class StationManageActivity : BaseVBActivity<StationManageBinding>() {
                     .collect(InCompanyResultCollector(this@StationManageActivity))
             }
             ViewIds.btnContact -> dialPhone(this, report.mobile)
+            // The report's files, its online viewing's dispute page, and its code as the scan of it shows it.
+            ViewIds.tvLookFile -> ReportFileDialog.newInstance(id, ReportType.VisitorManager.ordinal, "Report", report.FYQStatus)
+                .show(supportFragmentManager, "ReportFileDialog")
+            ViewIds.btnDisputeFeedback -> WebActivity.Companion.start(this, report.SeeDisputeUrl ?: "")
+            ViewIds.btnFirstCode -> startActivity(Intent(this, ScanResultActivity::class.java).putExtra("SCAN_CODE", id))
             // Invalid report or visit asks for a reason; valid ones change the status at once.
             ViewIds.btnReportFailure -> judge(true, position, 70)
             ViewIds.btnDaofangFailure -> judge(true, position, 76)
@@ -189,6 +198,16 @@ class StationManageActivity : BaseVBActivity<StationManageBinding>() {
         binding.includeList.refreshLayout.autoRefresh()
     }
 
+    private fun updateUploadFilter() {
+        reportReq.StaffUploadPhotos = when {
+            binding.cbLook.isChecked && binding.cbClient.isChecked -> 3
+            binding.cbClient.isChecked -> 1
+            binding.cbLook.isChecked -> 2
+            else -> null
+        }
+        binding.includeList.refreshLayout.autoRefresh()
+    }
+
     /** A response that may be absent (the MingYuan flows): nothing happens without one. */
     @JvmName("resultProcessingOrNull")
     fun <T> resultProcessing(
@@ -230,6 +249,9 @@ class StationManageActivity : BaseVBActivity<StationManageBinding>() {
         val sortTab = View.inflate(this, LayoutIds.itemTab, null)
         sortTab.findViewById<AppCompatTextView>(ViewIds.tabTitle).text = "排序方式"
         binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(sortTab), false)
+        // The upload boxes filter the upload-time sort: 已查看资料 2, 未查看资料 1, both 3.
+        binding.cbLook.setOnCheckedChangeListener { _, _ -> updateUploadFilter() }
+        binding.cbClient.setOnCheckedChangeListener { _, _ -> updateUploadFilter() }
         sortPopup.setup(binding.tabLayout, listOf(TabSingleListView(this, false, MenuQueryListener(this))
             .apply { setMenus(getSortMenuItems(this@StationManageActivity)) }))
 
