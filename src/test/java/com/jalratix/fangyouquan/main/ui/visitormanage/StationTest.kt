@@ -19,6 +19,11 @@ import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.signInOwnAgent
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
 import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.WebActivity
+import com.jalratix.fangyouquan.main.ui.scan.ScanResultActivity
+import com.jalratix.fangyouquan.main.widget.ReportFileDialog
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +86,8 @@ class StationTest {
         return visitors
     }
 
+    /** The customers of the listed reports, in the list's order (the rows beyond the screen too). */
+    private fun StationManageActivity.customers() = (0 until mAdapter.itemCount).mapNotNull { mAdapter.getReportAt(it)?.custName }
     private fun StationManageActivity.row(): View = binding.includeList.recyclerView.getChildAt(0)
     private fun StationManageActivity.tap(button: Int) = click(row().findViewById(button))
     private fun dialogTexts() = ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }.orEmpty()
@@ -96,8 +103,13 @@ class StationTest {
 
     @Test
     fun aVisitorsOurAgentButtonListsTheEstatesAgents() {
+        // An agent of another company looks after the estate too: he is not ours.
+        server.list("users").removeIf { (it["Employee"] as Map<*, *>)["EmpId"] == "4961" }
+        server.list("users").add(linkedMapOf("Employee" to linkedMapOf("EmpId" to "4961", "EmpName" to "程浩", "ComName" to "安居地产")))
+        server.list("ruleLookers").add(linkedMapOf("EmpId" to "4961", "RuleId" to 103L, "LookerRuleType" to 1L))
         openVisitors("4909", "邓超", 103, "海岸城公寓", "蒋女士").tap(ViewIds.btnBranchOfficeStaff)
         waitUntil("the estate's agents") { dialogTexts().any { "邓超" in it } }
+        assertEquals(false, dialogTexts().any { "程浩" in it })
     }
 
     @Test
@@ -174,5 +186,72 @@ class StationTest {
         waitUntil("the report's text copied", { clipboard.primaryClip?.getItemAt(0)?.text }) { clipboard.primaryClip?.getItemAt(0)?.text?.startsWith("报备项目：海岸城公寓") == true }
         assertEquals("报备项目：海岸城公寓\n客户：汤女士\n电话：136****4955\n报备人：石磊\n报备人电话：13900004955\n报备时间：2026-03-01 09:00",
             clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theVisitorListHoldsTheLookedAfterEstatesReportsOfEveryAgent() {
+        server.list("reports").removeIf { it["ReferralId"] == "R4956B" }
+        server.list("reports").add(report("R4956B", 103, "海岸城公寓", "侯女士").apply { put("EmpId", "4999") })
+        val visitors = openVisitors("4956", "贺军", 103, "海岸城公寓", "贺先生")
+        waitUntil("another agent's visitor", { visitors.customers() }) { "侯女士" in visitors.customers() }
+    }
+
+    @Test
+    fun aVisitorsFilesDisputeAndFirstVisitCodeOpen() {
+        val visitors = openVisitors("4957", "秦川", 101, "滨江花园", "白先生", "FYQStatus" to 10L, "HanderType" to 1L,
+            "OnlineStatus" to 2L, "SeeDisputeUrl" to "${server.url}/h5/dispute?referralId=R4957")
+        visitors.tap(ViewIds.tvLookFile)
+        shadowOf(Looper.getMainLooper()).idle()
+        val files = visitors.supportFragmentManager.findFragmentByTag("ReportFileDialog") as ReportFileDialog
+        assertEquals("R4957", files.requireArguments().getString("referralId"))
+        files.dismissNow()
+        visitors.tap(ViewIds.btnDisputeFeedback)
+        val dispute = shadowOf(visitors).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, dispute.component?.className)
+        assertEquals("${server.url}/h5/dispute?referralId=R4957", dispute.getStringExtra("WEB_URL"))
+        visitors.tap(ViewIds.btnFirstCode)
+        val code = shadowOf(visitors).nextStartedActivity
+        assertEquals(ScanResultActivity::class.java.name, code.component?.className)
+        assertEquals("R4957", code.getStringExtra("SCAN_CODE"))
+    }
+
+    @Test
+    fun aStartedOnlineViewingShowsItsTimeAndCopiesItsText() {
+        val visitors = openVisitors("4958", "钱锋", 103, "海岸城公寓", "孟女士", "IsStartOnlineSee" to 1L,
+            "MeetingStartTime" to "2026-06-20 10:00", "MeetingEndTime" to "2026-06-20 11:00")
+        visitors.tap(ViewIds.textLookUp)
+        waitUntil("the online viewing") { dialogTexts().any { "孟女士" in it } }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<RecyclerView>(ViewIds.ud).apply { measure(0, 0); layout(0, 0, 1080, 3000) }
+        assertTrue(dialogTexts().toString(), "2026-06-20 10:00 至 2026-06-20 11:00" in dialogTexts() && "佳家房产-佳家房产东门店" in dialogTexts())
+        assertEquals(View.GONE, dialog.findViewById<View>(ViewIds.commit).visibility)
+        click(dialog.findViewById(ViewIds.textCope))
+        val clip = visitors.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(clip, clip.endsWith("线上带看时间：2026-06-20 10:00 至 2026-06-20 11:00"))
+    }
+
+    @Test
+    fun aValidReportToConfirmIsConfirmedAndAwaitsItsVisit() {
+        val visitors = openVisitors("4959", "孙立", 102, "星河湾", "田先生", "FYQStatus" to 11L, "MustConfirmReg" to 1L, "IsReceive" to 1L)
+        visitors.tap(ViewIds.btnReport)
+        waitUntil("the visit buttons on the row") { visitors.row().findViewById<View>(ViewIds.btnDaofang).isShown }
+        assertEquals(0, saved("4959")["MustConfirmReg"])
+    }
+
+    @Test
+    fun theUploadTimeSortListsTheNewlyUploadedFilesNewestFirst() {
+        fun uploaded(id: String, customer: String, new: Long, day: Int) = report(id, 101, "滨江花园", customer).apply {
+            put("EmpId", "4999"); put("StaffUploadFile", 1L); put("StaffNewUploadFile", new)
+            put("UploadFileTime", mapOf("TimeStamp" to 1772000000000L + day * 86400000L, "TimeText" to "2026-03-0$day"))
+        }
+        server.list("reports").removeIf { it["ReferralId"].toString().startsWith("R4962") }
+        server.list("reports").addAll(listOf(uploaded("R4962B", "华女士", 1, 5), uploaded("R4962A", "严先生", 1, 2), uploaded("R4962C", "金先生", 0, 4)))
+        val visitors = openVisitors("4962", "卫东", 101, "滨江花园", "施先生")
+        click(visitors.binding.tabLayout.getTabAt(0)!!.view)
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        waitUntil("the sorts") { menu.findText("按上传资料时间") != null }
+        click(menu.findText("按上传资料时间")!!.parent as View)
+        click(visitors.binding.cbClient)
+        waitUntil("the new uploads newest first", { visitors.customers() }) { visitors.customers() == listOf("华女士", "严先生") }
     }
 }
