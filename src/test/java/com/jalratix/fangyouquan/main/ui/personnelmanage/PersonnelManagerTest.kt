@@ -1,6 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.personnelmanage
 
 import android.view.View
+import android.widget.TextView
 import app.prefs.putPref
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.company.shownTexts
@@ -31,6 +32,7 @@ class PersonnelManagerTest {
         waitUntil("the waiting agents") { "周婷" in screen.shownTexts() }
         val list = screen.binding.layoutContent.recyclerView
         val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findText("周婷") != null }
+        assertEquals(listOf("通过", "不通过"), listOf(ViewIds.tvPass, ViewIds.tvNoPass).map { row.findViewById<TextView>(it).text.toString() })
         Thread.sleep(600)
         row.findViewById<View>(ViewIds.tvPass).performClick()
         waitUntil("the approval") { ShadowToast.getTextOfLatestToast() == "操作成功" }

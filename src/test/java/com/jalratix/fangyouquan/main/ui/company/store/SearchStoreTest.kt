@@ -80,6 +80,28 @@ class SearchStoreTest {
         waitUntil("the stores not signed in", { screen.shownTexts() }) { "中心店" in screen.shownTexts() && "佳家房产东门店" !in screen.shownTexts() }
     }
 
+    @Test
+    fun aStoresDetailShowsItsContractLatestFollowAndReferrals() {
+        // S1291's contract and follow, and its agent's two reports (one visited).
+        server.list("storeContracts").add(linkedMapOf("DeptId" to "S1291", "ContractId" to 1291, "ContractNo" to "HT-1291",
+            "StartDate" to "2026-02-01", "EndDate" to "2027-01-31", "StatusStr" to "生效中"))
+        server.list("storeFollows").add(linkedMapOf("FollowId" to 1291, "StoreId" to "S1291", "FollowType" to "电话回访", "EmpName" to "张伟",
+            "FollowTime" to linkedMapOf("TimeStamp" to 0L, "TimeText" to "2026-04-01 09:00")))
+        server.list("users").removeIf { (it["Employee"] as Map<*, *>)["EmpId"] == "4963" }
+        server.list("users").add(linkedMapOf("Employee" to linkedMapOf("EmpId" to "4963", "EmpName" to "吕涛", "DeptId" to "S1291")))
+        server.list("reports").removeIf { it["EmpId"] == "4963" }
+        server.list("reports").addAll(listOf(10L, 1L).map { linkedMapOf("ReferralId" to "R4963-$it", "EmpId" to "4963", "FYQStatus" to it,
+            "RuleId" to 0L, "CustName" to "范先生", "EstateExtName" to "", "ContactNumberValue" to "") })
+
+        val (_, detail) = openStoreDetail("S1291", "佳家房产科技园店")
+        val list = detail.window.decorView.findView<RecyclerView>()!!
+        fun shown() = list.run { measure(0, 0); layout(0, 0, 1080, 5000); texts(this) }
+        waitUntil("the contract, follow and referral sections", { shown() }) {
+            shown().containsAll(listOf("合同信息", "HT-1291", "最新跟进", "电话回访", "转介情况", "报备量")) }
+        val counts = shown().dropWhile { it != "报备量" }
+        assertEquals(listOf("报备量", "0", "2", "到访量", "0", "1"), counts.take(6))
+    }
+
     /** Adds a store of our own under the company [parent] (佳家房产 unless told), searches it in the store list and opens its detail from the row. */
     private fun openStoreDetail(id: String, name: String, parent: Pair<String, String> = "D200" to "佳家房产"): Pair<SearchStoreActivity, JumpActivity> {
         server.list("stores").removeIf { it["DeptId"] == id }
