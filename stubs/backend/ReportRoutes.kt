@@ -121,6 +121,9 @@ fun BackendServer.reportRoutes() {
         // (seed ruleLookers, LookerRuleType 1 local / 2 other cities) instead of the agent's own.
         val looked = q["LookerEmpId"].text()?.let { e -> list("ruleLookers").filter { it["EmpId"] == e &&
             it["LookerRuleType"].int() == (q["LookerRuleType"].int() ?: 1) }.mapNotNull { it["RuleId"].int() } }
+            // VisitorManager (来客管理): the reports on every rule the caller looks after.
+            ?: if (q["ReportType"] == "VisitorManager") list("ruleLookers").filter { it["EmpId"] == employee(c)["EmpId"] }
+                .mapNotNull { it["RuleId"].int() } else null
         val items = list("reports").filter { r ->
             val status = r["FYQStatus"].int() ?: 0
             (looked?.contains(r["RuleId"].int()) ?: (r["EmpId"] == employee(c)["EmpId"])) &&
@@ -131,7 +134,11 @@ fun BackendServer.reportRoutes() {
                 (q["CustomerCode"].text()?.let { code -> list("customers").find { it["CustomerCode"] == code }?.get("Mobile") == r["ContactNumberValue"] } ?: true) &&
                 (q["EstateExtNameStr"].text()?.let { (r["EstateExtName"] as String).contains(it) } ?: true) &&
                 (q["ReferralID"].text()?.let { r["ReferralId"] == it } ?: true) &&
-                (q["RuleId"].int()?.let { r["RuleId"].int() == it } ?: true)
+                (q["RuleId"].int()?.let { r["RuleId"].int() == it } ?: true) &&
+                // StaffUploadPhotos: of the reports with files uploaded (StaffUploadFile 1), 1 those with new files not yet
+                // looked at (StaffNewUploadFile 1), 2 those looked at, 3 both.
+                (q["StaffUploadPhotos"].int()?.let { p -> r["StaffUploadFile"].int() == 1 &&
+                    (p == 3 || (r["StaffNewUploadFile"].int() == 1) == (p == 1)) } ?: true)
         }.reversed().let { sortReports(it, q["ReferralOrderBy"].text()) }
         // The rows' detail lines (ReportKeyValueContent: Key, StyleName, Value), as the server renders them.
         // IsCompanyDockerBtnShow: the estate has agents of the company who look after it (ruleLookers).
@@ -170,6 +177,8 @@ fun BackendServer.reportRoutes() {
             "DoEmpId" to employee(c)["EmpId"], "DoEmpName" to employee(c)["EmpName"], "DoTime" to now()["TimeText"],
             "DoTimeStr" to now()["TimeText"], "DoRemark" to (q["DoContent"] ?: q["InvalidRemark"])))
         if (q["InvalidRemark"] != null) report["InvalidRemark"] = q["InvalidRemark"]
+        // 有效报备 on a report still to be confirmed (MustConfirmReg 1) confirms it: its visit comes next.
+        if (next == 11 && report["MustConfirmReg"].int() == 1) report["MustConfirmReg"] = 0
         report["FYQStatus"] = next
         report["FYQStatusStr"] = statusNames[next]
         report["ModDate"] = now()
