@@ -99,6 +99,7 @@ class StationTest {
         visitors.tap(ViewIds.lookDetail)
         val detail = Robolectric.buildActivity(StationDetailActivity::class.java, shadowOf(visitors).nextStartedActivity).setup().get()
         waitUntil("the report's detail", { detail.shownTexts() }) { detail.shownTexts().any { "滨江花园" in it } && detail.shownTexts().any { "冯先生" in it } }
+        assertEquals("报备详情", detail.supportActionBar?.title)
     }
 
     @Test
