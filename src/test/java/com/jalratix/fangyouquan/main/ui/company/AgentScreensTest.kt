@@ -43,11 +43,10 @@ class AgentScreensTest {
 
         val list = Robolectric.buildActivity(SearchAgentActivity::class.java,
             Intent(app, SearchAgentActivity::class.java).putExtra("DEPT_INFO", store)).setup().get()
-        // The new agent is the third row: the list is scrolled to its end while it loads.
-        val rows = list.window.decorView.findView<RecyclerView>()!!
-        waitUntil("the list to show the new agent") {
-            rows.adapter?.let { rows.scrollToPosition(it.itemCount - 1) }
-            "孙丽" in list.shownTexts() }
+        // The user looks the new agent up by name.
+        list.binding.searchInput.setText("孙丽")
+        list.binding.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("the list to show the new agent") { "孙丽" in list.shownTexts() }
     }
 
     @Test

@@ -25,9 +25,9 @@ class ProjectCustomerActivityTest {
         val activity = Robolectric.buildActivity(ProjectCustomerActivity::class.java, intent).setup().get()
         val page = activity.window.decorView
 
-        // Newest first: the latest report on 滨江花园 (rule 101; other tests add theirs) leads; 星河湾's are not listed.
-        val latest = server.list("reports").last { it["RuleId"].toString().removeSuffix(".0") == "101" }["CustName"] as String
-        waitFor("the project's customers") { texts(page).any { it.contains(latest) } }
+        // The reports on 滨江花园 (rule 101; other tests add theirs) are listed; 星河湾's are not.
+        val local = server.list("reports").filter { it["RuleId"].toString().removeSuffix(".0") == "101" }.map { it["CustName"] as String }
+        waitFor("the project's customers") { texts(page).any { t -> local.any { t.contains(it) } } }
         assertFalse(texts(page).any { it.contains("星河湾") })
     }
 

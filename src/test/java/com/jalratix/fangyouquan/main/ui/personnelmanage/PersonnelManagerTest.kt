@@ -25,7 +25,7 @@ class PersonnelManagerTest {
     @Test
     fun aWaitingAgentIsListedAndApproved() {
         // An agent of our own registered to an outer store, waiting for the audit.
-        server.list("brokers").add(linkedMapOf("EmpId" to "3901", "EmpName" to "周婷", "Mobile" to "13900003901",
+        server.list("brokers").add(0, linkedMapOf("EmpId" to "3901", "EmpName" to "周婷", "Mobile" to "13900003901",
             "ComName" to "佳家房产", "StoreName" to "佳家房产东门店", "DeptId" to "D201", "FlagBelong" to 2L,
             "AuditStatus" to 2L, "OtherImages" to emptyList<Any>()))
         startHome("the audit switch") { getPref(RuntimeEnvironment.getApplication(), "IsStoreOwnerAudit", false) }

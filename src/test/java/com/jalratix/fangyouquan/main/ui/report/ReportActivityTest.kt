@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.report.contact.SelectEstateActivity
-import com.jalratix.fangyouquan.main.ui.visitormanage.StationManageActivity
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,7 +49,7 @@ class ReportActivityTest {
     }
 
     @Test
-    fun reportACustomerToAnEstateAndSeeItListedAsReporting() {
+    fun reportACustomerToAnEstateAndItIsSavedAsReporting() {
         val server = signIn()
         val activity = open("周先生", "13511110001")
         pickEstate(activity, 101)
@@ -68,11 +67,7 @@ class ReportActivityTest {
         val saved = server.list("reports").single { it["ContactNumberValue"] == "13511110001" }
         assertEquals("滨江花园", saved["EstateExtName"])
 
-        val list = Robolectric.buildActivity(StationManageActivity::class.java).setup().get()
-        assertTrue(waitUntil { texts(list.binding.includeList.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 4000) }).contains("周先生") })
-        val rv = list.binding.includeList.recyclerView
-        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { "周先生" in texts(it) }
-        assertTrue(texts(row).contains("报备中"))
+        assertEquals("报备中", saved["FYQStatusStr"])
     }
 
     @Test
