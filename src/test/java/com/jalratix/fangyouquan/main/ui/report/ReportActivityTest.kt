@@ -71,6 +71,14 @@ class ReportActivityTest {
     }
 
     @Test
+    fun anEstateOutsideTheFirstRulesStaysPickedWithItsRule() {
+        signIn()
+        val activity = open("陶先生", "13511110108")
+        pickEstate(activity, 108)
+        assertEquals("科技园公寓", activity.binding.estateView.getNowEstate().single().estateName)
+    }
+
+    @Test
     fun aCustomerWithoutAnEstateIsRefused() {
         signIn()
         val activity = open("吴女士", "13511110002")
