@@ -11,6 +11,9 @@ import org.junit.Assert.assertTrue
 import com.jalratix.fangyouquan.main.ui.personal.signedInServer
 import com.jalratix.fangyouquan.main.ui.personal.waitUntil
 import org.junit.Test
+import backend.TestBackend
+import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
+import com.jalratix.fangyouquan.main.ui.personal.user
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -53,5 +56,22 @@ class UBRecordFragmentTest {
         assertTrue(com.jalratix.fangyouquan.main.ui.waitUntil { shown() is DynamicFragment })
         click(activity.window.decorView.findText("分享动态")!!)
         assertTrue(com.jalratix.fangyouquan.main.ui.waitUntil { shown() is ShareFragment })
+    }
+
+    @Test
+    fun theSharesVisitorsAndTheSharesThemselvesAreListed() {
+        val server = signedInServer(TestBackend.server.user("1438", "钱芳"))
+        // 钱芳 shares 滨江花园 from its detail
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val root = Robolectric.buildActivity(ProjectDetailActivity::class.java, Intent(app, ProjectDetailActivity::class.java).putExtra("rule_id", 101))
+            .setup().visible().get().window.decorView
+        waitUntil("the estate") { root.findText("滨江花园") != null }
+        click(root.findViewById(ViewIds.btn_share))
+        waitUntil("the share") { server.list("estateShares").any { it["ShareEmpId"] == "1438" } }
+        // its visitors' browses with their dates, then the share itself
+        val activity = Robolectric.buildActivity(ShareActivity::class.java).setup().visible().get()
+        waitUntil("the visitors") { texts(activity.window.decorView).containsAll(listOf("浏览了 滨江花园", "2025-12-03 15:40")) }
+        click(activity.window.decorView.findText("分享动态")!!)
+        waitUntil("the share with its date") { texts(activity.window.decorView).let { t -> "滨江花园" in t && t.any { it.startsWith("发布时间:") } } }
     }
 }
