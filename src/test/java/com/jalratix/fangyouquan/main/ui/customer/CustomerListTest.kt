@@ -85,10 +85,7 @@ class CustomerListTest {
     fun aRowsReportButtonOpensTheReportFormAndItsDeleteButtonDeletesTheCustomer() {
         val server = customerServer()
         startHome()
-        val customer = linkedMapOf<String, Any?>("CustomerId" to "CDEL1", "CustomerCode" to "CDEL1", "EmpId" to "1001", "CustName" to "待删客户",
-            "Mobile" to "13700000077", "MobileCode" to "+86", "ChannelName" to "自行录入", "Tags" to ArrayList<Any?>(),
-            "CreateTime" to "2026-01-09 09:00", "CustomerIntention" to linkedMapOf<String, Any?>())
-        server.list("customers").add(customer)
+        val customer = addCustomer(server, "CDEL1", "待删客户", "13700000077")
         val activity = Robolectric.buildActivity(CustomerListActivity::class.java).setup().get()
         val list = activity.supportFragmentManager.fragments.filterIsInstance<CustomerFragment>().first().bindingOf.includedBinding.recyclerView
 
@@ -104,6 +101,12 @@ class CustomerListTest {
     }
 
     /** The list screen, once its customer tab shows my latest customer. */
+    /** A customer of 张伟's entered by hand, added to the stand-in under [id]. */
+    private fun addCustomer(server: backend.BackendServer, id: String, name: String, mobile: String) =
+        linkedMapOf<String, Any?>("CustomerId" to id, "CustomerCode" to id, "EmpId" to "1001", "CustName" to name,
+            "Mobile" to mobile, "MobileCode" to "+86", "ChannelName" to "自行录入", "Tags" to ArrayList<Any?>(),
+            "CreateTime" to "2026-01-09 09:00", "CustomerIntention" to linkedMapOf<String, Any?>()).also { server.list("customers").add(it) }
+
     private fun customerList(server: backend.BackendServer): Pair<CustomerListActivity, CustomerFragment> {
         val activity = Robolectric.buildActivity(CustomerListActivity::class.java).setup().visible().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CustomerFragment>().first()
@@ -131,9 +134,7 @@ class CustomerListTest {
     fun theStatusChoiceCustomerListsAllCustomersAgain() {
         val server = customerServer()
         startHome()
-        server.list("customers").add(linkedMapOf("CustomerId" to "CSTAT1", "CustomerCode" to "CSTAT1", "EmpId" to "1001", "CustName" to "未报客户",
-            "Mobile" to "13700000055", "MobileCode" to "+86", "ChannelName" to "自行录入", "Tags" to ArrayList<Any?>(),
-            "CreateTime" to "2026-01-09 09:00", "CustomerIntention" to linkedMapOf<String, Any?>()))
+        addCustomer(server, "CSTAT1", "未报客户", "13700000055")
         val (activity, fragment) = customerList(server)
         val page = activity.window.decorView
         fun choose(text: String) {
@@ -176,9 +177,7 @@ class CustomerListTest {
     fun aReportRowOpensItsCustomersDetail() {
         val server = customerServer()
         startHome()
-        server.list("customers").add(linkedMapOf("CustomerId" to "CRPT1", "CustomerCode" to "CRPT1", "EmpId" to "1001", "CustName" to "报备客户",
-            "Mobile" to "13700000066", "MobileCode" to "+86", "ChannelName" to "自行录入", "Tags" to ArrayList<Any?>(),
-            "CreateTime" to "2026-01-09 09:00", "CustomerIntention" to linkedMapOf<String, Any?>()))
+        addCustomer(server, "CRPT1", "报备客户", "13700000066")
         server.list("reports").add(linkedMapOf("ReferralId" to "RRPT1", "RuleId" to 101, "EstateExtName" to "滨江花园", "CustName" to "报备客户",
             "ContactNumber" to "137****0066", "ContactNumberValue" to "13700000066", "EmpId" to "1001", "EmpName" to "张伟",
             "IsShowAllPhoneNumber" to true, "FYQStatus" to 10, "FYQStatusStr" to "报备中"))
