@@ -63,8 +63,8 @@ class UBRecordFragmentTest {
         val server = signedInServer(TestBackend.server.user("1438", "钱芳"))
         // 钱芳 shares 滨江花园 from its detail
         val app = org.robolectric.RuntimeEnvironment.getApplication()
-        val root = Robolectric.buildActivity(ProjectDetailActivity::class.java, Intent(app, ProjectDetailActivity::class.java).putExtra("rule_id", 101))
-            .setup().visible().get().window.decorView
+        val detail = Robolectric.buildActivity(ProjectDetailActivity::class.java, Intent(app, ProjectDetailActivity::class.java).putExtra("rule_id", 101)).setup().visible()
+        val root = detail.get().window.decorView
         waitUntil("the estate") { root.findText("滨江花园") != null }
         click(root.findViewById(ViewIds.btn_share))
         waitUntil("the share") { server.list("estateShares").any { it["ShareEmpId"] == "1438" } }
@@ -73,5 +73,8 @@ class UBRecordFragmentTest {
         waitUntil("the visitors") { texts(activity.window.decorView).containsAll(listOf("浏览了 滨江花园", "2025-12-03 15:40")) }
         click(activity.window.decorView.findText("分享动态")!!)
         waitUntil("the share with its date") { texts(activity.window.decorView).let { t -> "滨江花园" in t && t.any { it.startsWith("发布时间:") } } }
+        // the share's snackbar runs out before the next test starts
+        detail.pause().stop().destroy()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
     }
 }
