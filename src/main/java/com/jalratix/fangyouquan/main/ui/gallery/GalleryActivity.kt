@@ -36,6 +36,8 @@ class GalleryActivity : BaseVBActivity<PagerBinding>() {
     
     private fun init() {
         ActivityUtil.setStatusBar(this)
+        // The toolbar is the action bar, so it shows the download menu and the back button.
+        ActivityUtil.setupTitleBar(this)
         setupAdapter()
         val mediaData = intent.getStringArrayListExtra("MEDIA_DATA")
         // Without the extra, the gallery opens on the first item.
