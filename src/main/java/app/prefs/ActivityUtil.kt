@@ -32,8 +32,9 @@ object ActivityUtil {
     fun setPageName(activity: AppCompatActivity, title: Any?, showBack: Boolean = true) = setupTitleBar(activity, title, showBack)
     fun setStatusBarColor(activity: AppCompatActivity, title: Any?, showBack: Boolean = true) = setupTitleBar(activity, title, showBack)
 
-    /** A title on a toolbar already set up (a pager's "2/5"). */
-    fun setToolbarTitle(activity: AppCompatActivity, title: Any?) = activity.setActionBarTitle(text(activity, title))
+    /** A title on a toolbar already set up (a pager's "2/5"); a screen's toolbar not yet set up is set up with it. */
+    fun setToolbarTitle(activity: AppCompatActivity, title: Any?) =
+        if (activity.supportActionBar == null) setupTitleBar(activity, title) else activity.setActionBarTitle(text(activity, title))
 
     /** Without a colour the status bar turns transparent; with one it takes that colour. */
     fun setStatusBar(activity: AppCompatActivity, colorRes: Int? = null, showBack: Boolean = true) {
