@@ -17,9 +17,10 @@ import java.util.concurrent.Executors
 
 typealias Json = MutableMap<String, Any?>
 
-/** One request: path is lower case without outer slashes; auth holds the AuthToken header's fields. */
+/** One request: path is lower case without outer slashes; auth holds the AuthToken header's fields; a
+ *  multipart request has no body but its Content-Type and raw bytes. */
 class Call(val method: String, val path: String, val query: Map<String, String>, val body: Any?,
-           val auth: Map<String, String>, val user: Json?)
+           val auth: Map<String, String>, val user: Json?, val type: String = "", val raw: ByteArray = ByteArray(0))
 
 /** One answer: an envelope, or a bare HTTP status when http is not 200. */
 class Reply(val code: Int, val msg: String?, val content: Any? = null, val page: Json? = null, val http: Int = 200, val extra: Json? = null)
@@ -71,7 +72,9 @@ class BackendServer(port: Int = 0) {
         val min = data["minUpdateCode"] as? Long
         val version = Regex("\"UpdateCode\":(\\d+)").find(ex.requestHeaders.getFirst("AuthToken").orEmpty())?.groupValues?.get(1)?.toLong()
         val reply = if (route == null) Reply(404, null, http = 404) else if (min != null && version != null && version < min) fail(1000, "当前版本过旧！") else try {
-            val text = ex.requestBody.reader(Charsets.UTF_8).readText()
+            val raw = ex.requestBody.readBytes()
+            val text = String(raw, Charsets.UTF_8)
+            val type = ex.requestHeaders.getFirst("Content-Type").orEmpty()
             val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
                 val kv = it.split('=', limit = 2).map { s -> URLDecoder.decode(s, "UTF-8") }
                 kv[0] to kv.getOrElse(1) { "" }
@@ -79,8 +82,8 @@ class BackendServer(port: Int = 0) {
             // The AuthToken header is a JSON-like text (it may end with a comma), so fields are read one by one.
             val auth = Regex("\"(\\w+)\":\"([^\"]*)\"").findAll(ex.requestHeaders.getFirst("AuthToken").orEmpty())
                 .associate { it.groupValues[1] to it.groupValues[2] }
-            val body = if (text.isBlank()) null else norm(json.fromJson(text))
-            route.second(Call(ex.requestMethod, path, query, body, auth, auth["Token"]?.let { sessions[it] }))
+            val body = if (text.isBlank() || type.startsWith("multipart/")) null else norm(json.fromJson(text))
+            route.second(Call(ex.requestMethod, path, query, body, auth, auth["Token"]?.let { sessions[it] }, type, raw))
         } catch (e: Exception) {
             e.printStackTrace()
             Reply(500, e.toString(), http = 500)

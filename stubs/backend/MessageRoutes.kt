@@ -209,11 +209,25 @@ fun BackendServer.messageRoutes() {
     }
     // MainApi.uploadImage {vFiles: [{BelongID, ImageDataBase64, ImageName, FileType}]}: the pictures a left message or
     // complaint carries, served under files/ and kept in "uploads"; answered as ImageFileData {Id, FileType, FileUrl}.
+    // ApiService/DepartmentApi.uploadImage send one picture as a multipart file part instead, answered as UpLoadFileData.
     route("POST", "api/UploadData/UploadCommImages") { c ->
-        val files = (c.fields()["vFiles"] as? List<Json>).orEmpty()
-        if (files.isEmpty() || files.any { (it["ImageDataBase64"] as? String).isNullOrEmpty() }) return@route fail(400, "请选择图片")
         val store = data["fileBytes"] as MutableMap<String, ByteArray>
         val uploads = list("uploads")
+        if (c.type.startsWith("multipart/")) {
+            // ISO-8859-1 keeps one char per byte, so the part's content comes back as the bytes sent.
+            val part = String(c.raw, Charsets.ISO_8859_1).split("--" + c.type.substringAfter("boundary=").trim('"'))
+                .find { it.contains("filename=") }?.substringAfter("\r\n\r\n")?.removeSuffix("\r\n")
+            if (part.isNullOrEmpty()) return@route fail(400, "请选择图片")
+            return@route ok(synchronized(uploads) {
+                val id = (uploads.maxOfOrNull { u -> u["FileId"].asInt() ?: 0 } ?: 0) + 1
+                store["upload_$id.jpg"] = part.toByteArray(Charsets.ISO_8859_1)
+                uploads += linkedMapOf("FileId" to id, "FileUrl" to "${url}files/upload_$id.jpg")
+                linkedMapOf("FileId" to id.toString(), "FileUrl" to "${url}files/upload_$id.jpg", "IsCanDelete" to true, "IsDel" to false,
+                    "UpdateTime" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(System.currentTimeMillis()), "UploadEmpName" to me(c)["EmpName"])
+            })
+        }
+        val files = (c.fields()["vFiles"] as? List<Json>).orEmpty()
+        if (files.isEmpty() || files.any { (it["ImageDataBase64"] as? String).isNullOrEmpty() }) return@route fail(400, "请选择图片")
         ok(synchronized(uploads) { files.map {
             val id = (uploads.maxOfOrNull { u -> u["FileId"].asInt() ?: 0 } ?: 0) + 1
             store["upload_$id.jpg"] = Base64.getMimeDecoder().decode(it["ImageDataBase64"] as String)

@@ -64,13 +64,13 @@ public final class ActionSheetBinding implements ViewBinding {
   public static ActionSheetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.optionOneButton;
+      id = ViewIds.shareMini;
       AppCompatTextView optionOneButton = ViewBindings.findChildViewById(rootView, id);
       if (optionOneButton == null) {
         break missingId;
       }
 
-      id = ViewIds.optionTwoButton;
+      id = ViewIds.shareSubject;
       AppCompatTextView optionTwoButton = ViewBindings.findChildViewById(rootView, id);
       if (optionTwoButton == null) {
         break missingId;

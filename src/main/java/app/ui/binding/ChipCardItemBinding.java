@@ -134,7 +134,7 @@ public final class ChipCardItemBinding implements ViewBinding {
         this.tvInfo = tvInfo;
         this.tvContent = tvContent;
         this.topLine = topLine;
-        this.overlayFrame = flCardNormal;
+        this.overlayFrame = rootView.findViewById(ViewIds.deleteEstate);
         this.photoImage = ivPhoto;
         this.badgeImage = ivPhoto2;
         this.iconImage = ivClickIcon;

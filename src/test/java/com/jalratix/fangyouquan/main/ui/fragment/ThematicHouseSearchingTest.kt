@@ -108,7 +108,13 @@ class ThematicHouseSearchingTest {
         val open = shadowOf(activity).nextStartedActivity
         saveForm(open, "我的学区精选")
         val saved = TestBackend.server.list("estateSpecialSubjects").single { it["SpecialSubjectName"] == "我的学区精选" }
-        assertTrue("$saved", saved["EmpId"] == "1001" && saved["Introduction"] == "我的学区精选 的楼盘" && saved["ShareIconUrl"] != null)
+        assertTrue("$saved", saved["EmpId"] == "1001" && saved["Introduction"] == "我的学区精选 的楼盘")
+        // Both pictures went up as multipart files: the subject carries the stand-in's URLs, which serve the bytes.
+        for (key in listOf("IconUrl", "ShareIconUrl")) {
+            val url = saved[key] as String
+            assertTrue(url, url.startsWith("${TestBackend.server.url}files/upload_"))
+            assertTrue(java.net.URL(url).readBytes().size > 4)
+        }
         // The form's OK reloads the list, which now holds the new subject.
         shadowOf(activity).receiveResult(open, Activity.RESULT_OK, null)
         assertTrue(waitUntil { activity.window.decorView.findText("我的学区精选") != null })
@@ -148,7 +154,7 @@ class ThematicHouseSearchingTest {
 
     @Test
     @Config(qualifiers = "h1000dp")
-    fun estatesPickedWithPlusJoinMySubject() {
+    fun estatesJoinMySubjectWithPlusAndLeaveWithDelete() {
         EstateBackend.signIn()
         // A subject of the agent's own holding 滨江花园 (101), opened as 我的专题 opens it.
         val subject = linkedMapOf<String, Any?>("SpecialSubjectId" to 851, "SpecialSubjectName" to "我的地铁精选", "Category" to 2, "IsOnline" to 1,
@@ -168,5 +174,10 @@ class ThematicHouseSearchingTest {
         click(picker.findViewById(ViewIds.actionButton))
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         assertTrue(waitUntil { 102 in (subject["RuleIds"] as List<*>).map { (it as Number).toInt() } && root.findText("星河湾") != null })
+        // Its row's 删除 takes it out of the subject again (once the add's refresh has settled, so the next one can start).
+        val refresh = root.findViewById<View>(ViewIds.recyclerList).parent as com.scwang.smart.refresh.layout.SmartRefreshLayout
+        assertTrue(waitUntil { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None })
+        click(clickable(row(root, "星河湾").findText("删除")!!))
+        assertTrue(waitUntil { 102 !in (subject["RuleIds"] as List<*>).map { (it as Number).toInt() } && root.findText("星河湾") == null })
     }
 }
