@@ -10,6 +10,8 @@ import backend.TestBackend
 import com.jalratix.fangyouquan.main.ui.carefully.CarefullyDetailActivity
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
+import com.jalratix.fangyouquan.main.ui.estate.detail.plan.CommissionPlanActivity
+import com.jalratix.fangyouquan.main.ui.estate.dynamic.ProjectDynamicActivity
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.waitUntil
@@ -133,5 +135,47 @@ class ProjectDetailTest {
         val before = TestBackend.server.list("estateDetailClicks").count { it["RuleId"] == 103 && it["ClickType"] == "复制项目主要信息" }
         click(clickable(scrollTo(activity, "复制信息")))
         assertTrue(waitUntil { TestBackend.server.list("estateDetailClicks").count { it["RuleId"] == 103 && it["ClickType"] == "复制项目主要信息" && it["EmpId"] == "1001" } == before + 1 })
+    }
+
+    /** The screen [from] started last, checked to be [type], and run. */
+    private fun <T : android.app.Activity> opened(from: android.app.Activity, type: Class<T>): T {
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, next.component!!.className)
+        return Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    /** How often notice 71, the one notice (type 3) of 香蜜湖一号's rule (RuleId 107), has been tapped. */
+    private fun clicksOfNotice71() = (TestBackend.server.list("notices").single { it["NId"] == 71L }["ClickCount"] as? Number)?.toInt() ?: 0
+
+    @Test
+    fun dynamicsListTheRulesNoticesAndOpenOne() {
+        val activity = open(107, "香蜜湖一号")
+        val before = clicksOfNotice71()
+        click((scrollTo(activity, "香蜜湖一号加推楼栋").parent.parent as View).findText("全部")!!)
+        val dynamics = opened(activity, ProjectDynamicActivity::class.java)
+        assertTrue(waitUntil { dynamics.window.decorView.findText("香蜜湖一号加推楼栋") != null })
+        click(clickable(dynamics.window.decorView.findText("香蜜湖一号加推楼栋")!!))
+        assertTrue(shadowOf(dynamics).nextStartedActivity.getStringExtra("WEB_URL")!!.endsWith("notice/71"))
+        assertTrue(waitUntil { clicksOfNotice71() == before + 1 })
+    }
+
+    @Test
+    fun theRuleNoticeOpensAndIsCounted() {
+        val activity = open(107, "香蜜湖一号")
+        val before = clicksOfNotice71()
+        click(clickable(scrollTo(activity, "3栋本周加推。")))
+        assertTrue(shadowOf(activity).nextStartedActivity.getStringExtra("WEB_URL")!!.endsWith("notice/71"))
+        assertTrue(waitUntil { clicksOfNotice71() == before + 1 })
+    }
+
+    @Test
+    fun commissionPlansShowTheEstatesPlansAndHistory() {
+        val activity = open(107, "香蜜湖一号")
+        click(scrollTo(activity, "共1个方案"))
+        val plans = opened(activity, CommissionPlanActivity::class.java)
+        val shown = texts(plans.window.decorView.laidOut())
+        assertTrue("shown: $shown", shown.containsAll(listOf("成交后按方案结佣", "【住宅】跳点", "总价2.5%", "现金奖:5000元")))
+        shadowOf(plans).clickMenuItem(app.res.ViewIds.actionHisCommission)
+        assertTrue(shadowOf(plans).nextStartedActivity.getStringExtra("WEB_URL")!!.endsWith("commission/107/history"))
     }
 }
