@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.prefs.getPref
 import androidx.recyclerview.widget.RecyclerView
 import backend.TestBackend
 import com.jalratix.fangyouquan.main.ui.carefully.CarefullyDetailActivity
@@ -14,6 +15,8 @@ import com.jalratix.fangyouquan.main.ui.estate.detail.plan.CommissionPlanActivit
 import com.jalratix.fangyouquan.main.ui.estate.dynamic.ProjectDynamicActivity
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.findView
+import com.jalratix.fangyouquan.main.ui.report.ReportActivity
+import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** An estate's detail page against the backend stand-in: it opens on the estate the list passed. */
@@ -177,5 +181,52 @@ class ProjectDetailTest {
         assertTrue("shown: $shown", shown.containsAll(listOf("成交后按方案结佣", "【住宅】跳点", "总价2.5%", "现金奖:5000元")))
         shadowOf(plans).clickMenuItem(app.res.ViewIds.actionHisCommission)
         assertTrue(shadowOf(plans).nextStartedActivity.getStringExtra("WEB_URL")!!.endsWith("commission/107/history"))
+    }
+
+    @Test
+    fun reportOpensTheFormWithTheEstatePicked() {
+        // 翠竹苑 (RuleId 105) is open for reports (Status 1), so its bar's 报备 opens the report form on it.
+        val activity = open(105, "翠竹苑")
+        click(activity.findViewById(com.jalratix.fangyouquan.R.id.btn_report))
+        val form = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        assertTrue(waitUntil { form.get().binding.estateView.getNowEstate().any { it.estateName == "翠竹苑" } })
+        form.pause().stop().destroy()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun contactOnSiteListsTheDockersAndACallIsRecorded() {
+        // 张伟's server configuration turns the contact button to 联系驻场 (RuleDockerShowBtn 2); the home start stores it.
+        val app = RuntimeEnvironment.getApplication()
+        val config = (TestBackend.server.list("users").first()["UserConfiguration"] as MutableMap<String, Any?>)["Configuration"] as MutableMap<String, Any?>
+        config["RuleDockerShowBtn"] = 2
+        try {
+            EstateBackend.signIn()
+            startHome("the contact switch") { app.getPref("RuleDockerShowBtn", 1) == 2 }
+            // 龙华新城 (RuleId 109): its on-site contact is 王强.
+            val activity = open(109, "龙华新城")
+            click(clickable(activity.window.decorView.findText("联系驻场")!!))
+            click(dialogShowing("王强").findViewById(com.jalratix.fangyouquan.R.id.ivCall))
+            assertTrue(waitUntil { TestBackend.server.list("estateDetailClicks").any { it["RuleId"] == 109 && it["ClickType"] == "电话" && it["DockerEmpName"] == "王强" && it["EmpId"] == "1001" } })
+        } finally {
+            config.remove("RuleDockerShowBtn")
+            startHome("the contact switch back") { app.getPref("RuleDockerShowBtn", 2) == 1 }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun theEstateIsAddedToTheMicroShop() {
+        // 宝安中心广场 (RuleId 111) is in no test's micro shop; it is taken out again at the end.
+        val activity = open(111, "宝安中心广场")
+        val add = activity.findViewById<View>(app.res.ViewIds.imgCollection)
+        try {
+            click(add)
+            assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "添加成功" })
+            assertTrue(((TestBackend.server.data["microShops"] as Map<String, *>)["1001"] as List<*>).contains(111))
+            assertFalse(add.isEnabled)
+        } finally {
+            ((TestBackend.server.data["microShops"] as? Map<String, *>)?.get("1001") as? MutableList<Any?>)?.remove(111)
+        }
     }
 }
