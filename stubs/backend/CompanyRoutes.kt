@@ -222,12 +222,15 @@ fun BackendServer.companyRoutes() {
 
     fun shop(c: Call) = (data.getOrPut("microShops") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>)
         .getOrPut((c.user!!["Employee"] as Json)["EmpId"].toString()) { ArrayList<Int>() } as MutableList<Int>
-    // {SearchKey, PageIndex, PageSize}: the shop's estates in their order, by name part.
+    // {SearchKey, District, EstSaleStatus, PageIndex, PageSize}: the shop's estates in their order, by name part,
+    // city or district (District) and sale status.
     route("POST", "api/Shop/GetMyShopList") { c ->
         val q = c.map()
         val key = q["SearchKey"].text()
         paged(shop(c).mapNotNull { id -> list("estates").find { it["RuleId"].int() == id } }
             .filter { key == null || (it["EstateExtName"] as String).contains(key) }
+            .filter { e -> q["District"].text().let { it == null || it == e["CityName"] || it == e["DistrictName"] } &&
+                q["EstSaleStatus"].text().let { it == null || it == e["EstSaleStatus"] } }
             .map { LinkedHashMap(it).apply { put("MSIId", it["RuleId"]) } }, q)
     }
     // {MSIId}: the item moves to the top of the shop.

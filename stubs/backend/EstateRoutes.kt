@@ -48,7 +48,7 @@ fun BackendServer.estateRoutes() {
     // The rule menu above the list: one chip per ad; a chip filters the list by its ADID.
     route("GET", "api/RuleMenu/GetRuleMenu") { ok(list("estateRuleMenus")) }
 
-    // The filter tabs of a list (pageType RuleList, MapRuleList, HouseList) and the choices behind them.
+    // The filter tabs of a list (pageType RuleList, MapRuleList, HouseList, ShopList) and the choices behind them.
     route("GET", "api/ConfigManager/GetAppSearchConfig") { c ->
         val config = data["estateSearchConfig"] as Json
         val pages = (config["PageConfigs"] as List<Json>).filter { it["Type"] == c.query["pageType"] }

@@ -216,6 +216,7 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
     private val filterListener = object : QueryListener {
         override fun onQueriesSelected(selected: List<MenuQuery>) {
             filterState.setDistrictQueries(selected)
+            tabPopup.dismiss()
             binding.layoutContent.smartRefreshLayout.autoRefresh()
         }
     }
@@ -223,6 +224,7 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
     private val moreFilterListener = object : QueryListener {
         override fun onQueriesSelected(selected: List<MenuQuery>) {
             filterState.setMoreQueries(selected)
+            tabPopup.dismiss()
             binding.layoutContent.smartRefreshLayout.autoRefresh()
         }
     }
