@@ -302,14 +302,15 @@ fun BackendServer.estateRoutes() {
 
     // ---- shares (ShopShareApi) ----
     /** Saves a share; the answer carries its code, link and mini program QR code. */
-    fun share(c: Call, type: Int, id: Any?, title: String?, remark: String?): Json {
+    /** target: the channel the share went out through, the text the app's share sheet sends ("分享给微信好友"). */
+    fun share(c: Call, type: Int, id: Any?, title: String?, remark: String?, target: String? = remark): Json {
         val code = UUID.randomUUID().toString().substring(0, 8)
         val e = if (type == 1) estate(id.int()) else null
         val row: Json = linkedMapOf("SHId" to list("estateShares").size + 1, "ShareEmpId" to me(c), "DataId" to id, "ShareType" to type,
             "ShareTitle" to (title ?: e?.get("EstateExtName")), "Title" to e?.get("EstateExtName"), "ShareMark" to title,
             "Describe" to remark, "DistrictName" to e?.get("DistrictName"), "ShareCode" to code, "RuleId" to e?.get("RuleId"),
             "FilePath" to e?.get("FileUrl"), "ShareUrl" to "${url}share/$code", "ShareDate" to System.currentTimeMillis(),
-            "BrowseCnt" to 0, "CustCnt" to 0, "DeleteStatus" to 1, "ShareTarget" to "")
+            "BrowseCnt" to 0, "CustCnt" to 0, "DeleteStatus" to 1, "ShareTarget" to target.orEmpty())
         list("estateShares") += row
         // The share's QR code picture, served under /files/ (the seed's poster picture stands in for it).
         @Suppress("UNCHECKED_CAST")
@@ -324,29 +325,40 @@ fun BackendServer.estateRoutes() {
     }
     route("POST", "api/Shop/SaveInternalShare") { c ->
         val q = c.req()
-        val bean = share(c, q["Target"].int() ?: 4, q["TargetValue"], q["ShareTitle"].str(), q["ShareDescription"].str())
+        val bean = share(c, q["Target"].int() ?: 4, q["TargetValue"], q["ShareTitle"].str(), q["ShareDescription"].str(), q["ShareTarget"].str())
         ok(linkedMapOf("CityCode" to c.auth["CompanyPath"], "ShareCode" to bean["ShareCode"],
             "ShareJson" to linkedMapOf("Title" to bean["ShareTitle"], "Path" to bean["Path"], "UserName" to bean["UserName"])))
     }
     route("POST", "api/Shop/GetShareLink") { c ->
         val s = list("estateShares").find { it["ShareCode"] == c.req()["ShareCode"] } ?: return@route fail(400, "分享不存在")
         s["Describe"] = c.req()["Remark"]
+        s["ShareTarget"] = c.req()["Remark"].str() ?: s["ShareTarget"]
         ok(linkedMapOf("ShareCode" to s["ShareCode"], "ShareUrl" to s["ShareUrl"], "WebPageUrl" to s["ShareUrl"],
             "ShareTitle" to s["ShareTitle"], "Description" to s["Describe"], "Scene" to 0))
     }
+    /** The 渠道 menu's pick (a value of the seed's ShareTarget config, "" all): a row's ShareTarget names that item's text. */
+    fun ofChannel(c: Call): (Json) -> Boolean {
+        val v = c.req()["Channel"].str() ?: return { true }
+        val item = ((data["estateSearchConfig"] as Json)["SearchConfigs"] as List<Json>).find { it["Type"] == "ShareTarget" }
+            ?.let { (it["Items"] as List<Json>).find { i -> i["Value"] == v } }
+        val text = item?.get("Text").str() ?: v
+        return { it["ShareTarget"].str()?.contains(text) == true }
+    }
     route("POST", "api/Shop/GetShareList") { c ->
-        val channel = c.req()["Channel"].str()
+        val channel = ofChannel(c)
         // ShareDate is kept as a time in ms (the older ShareApi sends it so) and sent here as the app's date object.
-        paged(list("estateShares").filter { it["ShareEmpId"] == me(c) && (channel == null || it["ShareTarget"] == channel) }.reversed()
+        paged(list("estateShares").filter { it["ShareEmpId"] == me(c) && channel(it) }.reversed()
             .map { LinkedHashMap(it).apply { put("ShareDate", dateOf(it["ShareDate"])) } }, c.req())
     }
-    // Who browsed my shares (seed estateShareUsers: visits to the RuleIds of my shares).
+    // Who browsed my shares (seed estateShareUsers: visits to the RuleIds of my shares, each through a channel,
+    // ShareTarget); HasVisit (只看有访问) keeps the visitors who also came to visit (Visited).
     route("POST", "api/Shop/GetShopBrows") { c ->
         val mine = list("estateShares").filter { it["ShareEmpId"] == me(c) }.mapNotNull { it["RuleId"].int() }
-        paged(list("estateShareUsers").filter { it["RuleId"].int() in mine }.map { u ->
+        val channel = ofChannel(c)
+        paged(list("estateShareUsers").filter { it["RuleId"].int() in mine && channel(it) && (c.req()["HasVisit"] != true || it["Visited"] == true) }.map { u ->
             linkedMapOf("EstateID" to estate(u["RuleId"].int())?.get("EstateId"), "BrowseDate" to dateOf(u["BrowseDate"]), "UserId" to u["UserId"],
                 "NickName" to u["NickName"], "AgentUrl" to u["AgentUrl"], "RID" to u["RuleId"], "TargetSource" to "楼盘",
-                "ShareTarget" to "", "Content" to "浏览了 ${estate(u["RuleId"].int())?.get("EstateExtName")}")
+                "ShareTarget" to u["ShareTarget"], "Content" to "浏览了 ${estate(u["RuleId"].int())?.get("EstateExtName")}")
         }, c.req())
     }
     // One visitor's records (Type 0: UserBrowse rows, paged) or their analysis (Type 1: counts per kind, UserBrowseNumber).

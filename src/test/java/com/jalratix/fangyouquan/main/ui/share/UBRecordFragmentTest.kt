@@ -7,6 +7,7 @@ import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
 import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.findView
 import org.junit.Assert.assertTrue
 import com.jalratix.fangyouquan.main.ui.personal.signedInServer
 import com.jalratix.fangyouquan.main.ui.personal.waitUntil
@@ -74,6 +75,57 @@ class UBRecordFragmentTest {
         click(activity.window.decorView.findText("分享动态")!!)
         waitUntil("the share with its date") { texts(activity.window.decorView).let { t -> "滨江花园" in t && t.any { it.startsWith("发布时间:") } } }
         // the share's snackbar runs out before the next test starts
+        detail.pause().stop().destroy()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+    }
+
+    @Test
+    fun theChannelMenuAndTheVisitedSwitchNarrowTheVisitors() {
+        val server = signedInServer(TestBackend.server.user("1447", "周敏"))
+        com.jalratix.fangyouquan.main.ui.startHome() // the home's start stores the channel options
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val detail = Robolectric.buildActivity(ProjectDetailActivity::class.java, Intent(app, ProjectDetailActivity::class.java).putExtra("rule_id", 101)).setup().visible()
+        waitUntil("the estate") { detail.get().window.decorView.findText("滨江花园") != null }
+        // shared as a link to the moments (朋友圈) from the poster sheet
+        click(detail.get().window.decorView.findViewById(ViewIds.btn_share))
+        fun sheet() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<app.browse.ShareBottomSheetDialog>().lastOrNull { it.isShowing }
+        waitUntil("the poster sheet's QR code") { sheet()?.findViewById<android.widget.ImageView>(ViewIds.img_code)?.drawable != null }
+        click(sheet()!!.findViewById(ViewIds.tv_url)!!)
+        waitUntil("the share") { server.list("estateShares").any { it["ShareEmpId"] == "1447" && it["ShareTarget"] == "转发链接至朋友圈" } }
+        val root = Robolectric.buildActivity(ShareActivity::class.java).setup().visible().get().window.decorView
+        fun shows(text: String) = text in texts(root)
+        waitUntil("both visitors") { shows("2025-12-01 10:20") && shows("2025-12-03 15:40") }
+        val tab = root.findViewById<android.view.ViewGroup>(ViewIds.tab_view)
+        val menu = root.findViewById<android.view.View>(ViewIds.drop_menu)
+        // the menu's rows take the taps, not their texts
+        fun pick(text: String) {
+            // the list's refresh closes (its animation) first: a refresh asked meanwhile is dropped
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            click(tab.getChildAt(0))
+            waitUntil("the channels") { menu.findText(text) != null }
+            click(generateSequence<android.view.View>(menu.findText(text)!!) { it.parent as? android.view.View }.first { it.hasOnClickListeners() })
+        }
+        // 朋友圈: only 陈先生 came through the moments, where my share went
+        pick("朋友圈")
+        waitUntil("the moments' visitor") { shows("2025-12-03 15:40") && !shows("2025-12-01 10:20") }
+        click(root.findText("分享动态")!!)
+        waitUntil("the share") { shows("滨江花园") }
+        // 微信好友: only 李女士, and the share list holds just its empty row
+        click(root.findText("客户动态")!!)
+        waitUntil("the moments' visitor again") { shows("2025-12-03 15:40") }
+        pick("微信好友")
+        waitUntil("the friend's visitor") { shows("2025-12-01 10:20") && !shows("2025-12-03 15:40") }
+        click(root.findText("分享动态")!!)
+        fun shares() = root.findViewById<android.view.View>(ViewIds.navHostFragment).findView<androidx.recyclerview.widget.RecyclerView>()
+        waitUntil("no share") { shares()?.childCount == 1 && !shows("滨江花园") }
+        // 全部 with 只看有访问: only 李女士 came to visit
+        click(root.findText("客户动态")!!)
+        waitUntil("the friend's visitor again") { shows("2025-12-01 10:20") }
+        pick("全部")
+        waitUntil("both visitors again") { shows("2025-12-01 10:20") && shows("2025-12-03 15:40") }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        click(root.findViewById(ViewIds.share_switch))
+        waitUntil("the visited one") { shows("2025-12-01 10:20") && !shows("2025-12-03 15:40") }
         detail.pause().stop().destroy()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
     }
