@@ -1,9 +1,6 @@
 package com.jalratix.fangyouquan.main.work
 
-import android.Manifest
-import android.content.ContentUris
 import android.content.Intent
-import android.provider.MediaStore
 import backend.TestBackend
 import com.jalratix.fangyouquan.main.ui.media.MediaActivity
 import com.jalratix.fangyouquan.main.ui.media.MediaData
@@ -17,7 +14,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,11 +21,8 @@ class ImageDownLoadWorkTest {
     @Test
     fun theShownPictureIsDownloadedAndSavedToTheGallery() {
         val app = RuntimeEnvironment.getApplication()
-        startWorkManager(app)
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         // The gallery (MediaStore) holds what the work writes into its first picture.
-        val gallery = ByteArrayOutputStream()
-        shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery)
+        val gallery = startPictureDownloads()
 
         val open = Intent(app, MediaActivity::class.java)
             .putParcelableArrayListExtra("MEDIA_DATA", arrayListOf(MediaData(TestBackend.server.url + "files/estate-1.png")))

@@ -1,16 +1,13 @@
 package com.jalratix.fangyouquan.main.ui.businessmanage
 
-import android.Manifest
-import android.content.ContentUris
 import android.content.Intent
-import android.provider.MediaStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import backend.TestBackend
 import com.jalratix.fangyouquan.main.data.response.FileRelationData
 import com.jalratix.fangyouquan.main.ui.report.signIn
 import com.jalratix.fangyouquan.main.ui.waitOrFail
 import com.jalratix.fangyouquan.main.ui.waitUntil
-import com.jalratix.fangyouquan.main.work.startWorkManager
+import com.jalratix.fangyouquan.main.work.startPictureDownloads
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class AttachmentPreviewActivityTest {
@@ -53,11 +49,8 @@ class AttachmentPreviewActivityTest {
 
     @Test
     fun theMenuDownloadsTheShownFile() {
-        val app = RuntimeEnvironment.getApplication()
-        startWorkManager(app)
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         // the gallery (MediaStore) takes the saved picture
-        shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), ByteArrayOutputStream())
+        startPictureDownloads()
         val activity = open()
         activity.binding.recyclerView.scrollToPosition(1)
         assertTrue(waitUntil { activity.page() == 1 })

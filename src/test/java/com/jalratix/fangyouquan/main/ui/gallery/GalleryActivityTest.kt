@@ -1,23 +1,18 @@
 package com.jalratix.fangyouquan.main.ui.gallery
 
-import android.Manifest
-import android.content.ContentUris
 import android.content.Intent
-import android.provider.MediaStore
 import backend.TestBackend
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.waitOrFail
-import com.jalratix.fangyouquan.main.work.startWorkManager
+import com.jalratix.fangyouquan.main.work.startPictureDownloads
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayOutputStream
 
 /** Job: the photo viewer's toolbar offers 下载, which saves the shown photo to the gallery. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,9 +21,7 @@ class GalleryActivityTest {
     @Test
     fun theToolbarsDownloadSavesTheShownPhoto() {
         val app = RuntimeEnvironment.getApplication()
-        startWorkManager(app)
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), ByteArrayOutputStream())
+        startPictureDownloads()
         val photos = arrayListOf(TestBackend.server.url + "files/estate-1.png", TestBackend.server.url + "files/estate-1.png")
         val open = Intent(app, GalleryActivity::class.java).putStringArrayListExtra("MEDIA_DATA", photos).putExtra("POSITION", 1)
         val root = Robolectric.buildActivity(GalleryActivity::class.java, open).setup().visible().get().window.decorView
