@@ -115,7 +115,10 @@ class ThematicHouseSearchingTest {
             assertTrue(url, url.startsWith("${TestBackend.server.url}files/upload_"))
             assertTrue(java.net.URL(url).readBytes().size > 4)
         }
-        // The form's OK reloads the list, which now holds the new subject.
+        // The form's OK reloads the list, which now holds the new subject (once the first load's refresh has
+        // settled, so the next one can start).
+        val refresh = activity.findViewById<View>(ViewIds.recyclerView).parent as com.scwang.smart.refresh.layout.SmartRefreshLayout
+        assertTrue(waitUntil { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None })
         shadowOf(activity).receiveResult(open, Activity.RESULT_OK, null)
         assertTrue(waitUntil { activity.window.decorView.findText("我的学区精选") != null })
     }
