@@ -75,10 +75,7 @@ class BackendServer(port: Int = 0) {
             val raw = ex.requestBody.readBytes()
             val text = String(raw, Charsets.UTF_8)
             val type = ex.requestHeaders.getFirst("Content-Type").orEmpty()
-            val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
-                val kv = it.split('=', limit = 2).map { s -> URLDecoder.decode(s, "UTF-8") }
-                kv[0] to kv.getOrElse(1) { "" }
-            }
+            val query = query(ex)
             // The AuthToken header is a JSON-like text (it may end with a comma), so fields are read one by one.
             val auth = Regex("\"(\\w+)\":\"([^\"]*)\"").findAll(ex.requestHeaders.getFirst("AuthToken").orEmpty())
                 .associate { it.groupValues[1] to it.groupValues[2] }
@@ -94,6 +91,25 @@ class BackendServer(port: Int = 0) {
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         ex.sendResponseHeaders(reply.http, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) ex.responseBody.write(bytes)
+    }
+
+    private fun query(ex: HttpExchange) = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+        val kv = it.split('=', limit = 2).map { s -> URLDecoder.decode(s, "UTF-8") }
+        kv[0] to kv.getOrElse(1) { "" }
+    }
+
+    /** Serves at /[path] the HTML page [html] writes from the request's query (null: 404). */
+    fun page(path: String, html: (Map<String, String>) -> String?) {
+        http.createContext("/$path") { ex ->
+            try {
+                val bytes = html(query(ex))?.toByteArray(Charsets.UTF_8)
+                ex.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+                ex.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+                bytes?.let { ex.responseBody.write(it) }
+            } finally {
+                ex.close()
+            }
+        }
     }
 
     /** Mutable maps and lists; whole numbers as Long so they are written without ".0". */

@@ -176,16 +176,26 @@ fun BackendServer.companyRoutes() {
     }
     // ?deptId=: the store's referral figures (ReferralData all / year) from the reports of its agents (DeptId): reported,
     // visited (有效到访 and on) and dealt (认购 and on), this year by RecordDate.
+    // A store's referrals: its agents' reports, counted as reports, visits and deals.
+    fun referrals(id: Any?) = employees().filter { it["DeptId"] == id }.map { it["EmpId"] }.let { staff -> list("reports").filter { it["EmpId"] in staff } }
+    fun column(id: Any?, rows: List<Json>) = linkedMapOf("deptId" to id, "reptCnt" to rows.size,
+        "visitCnt" to rows.count { it["FYQStatus"].int() in listOf(1, 30, 31, 40, 50) },
+        "dealCnt" to rows.count { it["FYQStatus"].int() in listOf(30, 31, 40, 50) })
     route("GET", "api/Department/GetStoreReferral") { c ->
         val id = c.query["deptId"]
-        val staff = employees().filter { it["DeptId"] == id }.map { it["EmpId"] }
-        val reports = list("reports").filter { it["EmpId"] in staff }
-        fun column(rows: List<Json>) = linkedMapOf("deptId" to id, "reptCnt" to rows.size,
-            "visitCnt" to rows.count { it["FYQStatus"].int() in listOf(1, 30, 31, 40, 50) },
-            "dealCnt" to rows.count { it["FYQStatus"].int() in listOf(30, 31, 40, 50) })
+        val reports = referrals(id)
         val year = SimpleDateFormat("yyyy", Locale.CHINA).format(Date())
-        ok(linkedMapOf("all" to column(reports),
-            "year" to column(reports.filter { "${(it["RecordDate"] as? Json)?.get("TimeText")}".startsWith(year) })))
+        ok(linkedMapOf("all" to column(id, reports),
+            "year" to column(id, reports.filter { "${(it["RecordDate"] as? Json)?.get("TimeText")}".startsWith(year) }),
+            "StoreScoreAnalysisUrl" to "${url}h5/store-analysis?deptId=$id"))
+    }
+    // The store's strength analysis (StoreScoreAnalysisUrl): its referral counts.
+    page("h5/store-analysis") { q ->
+        store(q["deptId"])?.let { s ->
+            val all = column(s["DeptId"], referrals(s["DeptId"]))
+            "<html><head><meta charset=\"utf-8\"><title>门店实力分析</title></head><body><h3>${s["Name"]} 门店实力分析</h3>" +
+                "<p>报备量：${all["reptCnt"]}</p><p>到访量：${all["visitCnt"]}</p><p>成交量：${all["dealCnt"]}</p></body></html>"
+        }
     }
     route("POST", "api/FileConfig/Search") { ok(list("deptFileTypes")) }
     // ReqUpdateStore: with a known DeptId the store is edited, without it one is added under ParentDeptId.

@@ -308,7 +308,7 @@ fun BackendServer.customerRoutes() {
         ok(linkedMapOf("ReferralId" to r["ReferralId"], "CustName" to r["CustName"], "ContactNumber" to r["ContactNumber"],
             "EstateExtName" to r["EstateExtName"], "EmpName" to r["EmpName"], "Mobile" to r["Mobile"],
             "CompanyName" to (r["CompanyName"] ?: agent?.get("ComName")), "Name" to (r["Name"] ?: agent?.get("StoreName")),
-            "ExpectedVisitTime" to r["ExpectedVisitTime"], "OnlineStatus" to (r["OnlineStatus"] ?: 0),
+            "ExpectedVisitTime" to r["ExpectedVisitTime"], "OnlineStatus" to (r["OnlineStatus"] ?: 0), "SeeDisputeUrl" to disputeUrl(r),
             "CompanyDockers" to (rule?.get("ReportDockerList") ?: emptyList<Json>()), "IsStartOnlineSee" to (r["IsStartOnlineSee"] ?: 0),
             "MeetingStartTime" to start, "MeetingEndTime" to end,
             "CopyContent" to start?.let { "${r["EstateExtName"]}\n客户：${r["CustName"]} ${r["ContactNumber"]}\n经纪人：${r["EmpName"]}(${r["Mobile"]})\n" +
@@ -362,6 +362,13 @@ fun BackendServer.customerRoutes() {
         ok(ids.mapNotNull { id -> list("reports").find { it["ReferralId"] == id } }.map { r ->
             linkedMapOf("ReferralId" to r["ReferralId"], "FileRelations" to (r["FileRelations"] ?: emptyList<Json>()))
         })
+    }
+    // One report's file relations (ReportFileByIdReq {ReferralId, IsShowAllFile, IsLookFile, FileConfig}); looked at
+    // (IsLookFile), its new uploads are no longer new (StaffNewUploadFile 0).
+    route("POST", "api/Referral/GetReportFileById") { c ->
+        val r = list("reports").find { it["ReferralId"] == c.map()["ReferralId"] } ?: return@route fail(400, "报备不存在")
+        if (c.map()["IsLookFile"] == true) r["StaffNewUploadFile"] = 0
+        ok(r["FileRelations"] ?: emptyList<Json>())
     }
     // The project rules the signed-in employee looks after (seed ruleLookers): type 0 local, 5 other
     // cities; estateName narrows by name.

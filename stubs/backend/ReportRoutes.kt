@@ -52,6 +52,9 @@ private fun sortReports(rows: List<Json>, orderBy: String?): List<Json> {
     }
 }
 
+/** The dispute page (SeeDisputeUrl) of a report whose online viewing is done (OnlineStatus 2); none before. */
+fun BackendServer.disputeUrl(r: Json) = if (r["OnlineStatus"].int() == 2) "${url}h5/dispute?referralId=${r["ReferralId"]}" else null
+
 @Suppress("UNCHECKED_CAST")
 fun BackendServer.reportRoutes() {
     fun rule(id: Int?) = list("reportRules").find { it["RuleId"].int() == id }
@@ -145,6 +148,7 @@ fun BackendServer.reportRoutes() {
         // CustomerId/CustomerCode: the report's own, else the agent's customer with the report's mobile.
         paged(items.map { r -> LinkedHashMap(r).apply {
             putIfAbsent("IsCompanyDockerBtnShow", list("ruleLookers").any { it["RuleId"].int() == r["RuleId"].int() })
+            putIfAbsent("SeeDisputeUrl", disputeUrl(r))
             list("customers").find { it["EmpId"] == r["EmpId"] && it["Mobile"] == r["ContactNumberValue"] }?.let { cust ->
                 putIfAbsent("CustomerId", cust["CustomerId"])
                 putIfAbsent("CustomerCode", cust["CustomerCode"])
@@ -154,6 +158,14 @@ fun BackendServer.reportRoutes() {
                 linkedMapOf("Key" to "经纪人", "StyleName" to "OneLine", "Value" to "${r["EmpName"]} ${r["Mobile"]}"),
                 linkedMapOf("Key" to "状态", "StyleName" to "OneLine", "Value" to r["FYQStatusStr"]))
         } }, q)
+    }
+    // The dispute page: the online viewing the agent disputes.
+    page("h5/dispute") { q ->
+        list("reports").find { it["ReferralId"] == q["referralId"] && it["OnlineStatus"].int() == 2 }?.let { r ->
+            "<html><head><meta charset=\"utf-8\"><title>带看申诉</title></head><body><h3>线上带看申诉</h3>" +
+                "<p>项目：${r["EstateExtName"]}</p><p>客户：${r["CustName"]} ${r["ContactNumber"]}</p><p>经纪人：${r["EmpName"]} ${r["Mobile"]}</p>" +
+                "<p>带看时间：${r["MeetingStartTime"] ?: ""} 至 ${r["MeetingEndTime"] ?: ""}</p></body></html>"
+        }
     }
     // The scanned code is a referral id: its report.
     route("GET", "api/Referral/GetReportsByReferralId") { c ->
@@ -322,7 +334,7 @@ fun BackendServer.reportRoutes() {
                 LinkedHashMap<String, Any?>(pending(title, same[0]["TabType"] as String, same.size)).apply { put("H5Url", same[0]["H5Url"]) } } })
     }
 
-    // Broker review: registrations waiting (BrokerReq {AuditStatus, Keyword, FlagBelong}), paged;
+    // Broker review: the caller's company's registrations waiting (BrokerReq {AuditStatus, Keyword, FlagBelong}), paged;
     // any other body (ShopOwnerReq {DeptId, EmpNameStr}) lists the users of that department by name or mobile part.
     route("POST", "api/Employee/GetEmployees") { c ->
         val q = c.map()
@@ -332,7 +344,8 @@ fun BackendServer.reportRoutes() {
         }
         val key = q["Keyword"].text()
         paged(list("brokers").filter { b ->
-            b["AuditStatus"].int() == q["AuditStatus"].int() && (q["FlagBelong"].int()?.let { b["FlagBelong"].int() == it } ?: true) &&
+            b["ComName"] == employee(c)["ComName"] &&
+                b["AuditStatus"].int() == q["AuditStatus"].int() && (q["FlagBelong"].int()?.let { b["FlagBelong"].int() == it } ?: true) &&
                 (key == null || "${b["EmpName"]}${b["Mobile"]}".contains(key))
         }, q)
     }

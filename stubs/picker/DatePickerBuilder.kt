@@ -55,13 +55,15 @@ class DatePickerBuilder private constructor(private val context: Context) {
     fun build(): AlertDialog {
         val calendar = Calendar.getInstance().apply { timeInMillis = defaultMillis }
         val fields = listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE)
+        // Months show as 1-12 (Calendar counts them from 0).
+        fun shown(field: Int) = if (field == Calendar.MONTH) 1 else 0
         val row = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
         val wheels = items.sorted().filter { it in fields.indices }.associateWith { column ->
             NumberPicker(context).apply {
                 val field = fields[column]
-                minValue = if (field == Calendar.YEAR) calendar.get(Calendar.YEAR) - 100 else calendar.getActualMinimum(field)
-                maxValue = if (field == Calendar.YEAR) calendar.get(Calendar.YEAR) + 100 else calendar.getActualMaximum(field)
-                value = calendar.get(field)
+                minValue = if (field == Calendar.YEAR) calendar.get(Calendar.YEAR) - 100 else calendar.getActualMinimum(field) + shown(field)
+                maxValue = if (field == Calendar.YEAR) calendar.get(Calendar.YEAR) + 100 else calendar.getActualMaximum(field) + shown(field)
+                value = calendar.get(field) + shown(field)
                 wrapSelectorWheel = loop
                 row.addView(this, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
             }
@@ -74,7 +76,7 @@ class DatePickerBuilder private constructor(private val context: Context) {
                     timeInMillis = defaultMillis
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
-                    wheels.forEach { (column, wheel) -> set(fields[column], wheel.value) }
+                    wheels.forEach { (column, wheel) -> set(fields[column], wheel.value - shown(fields[column])) }
                 }
                 onPositive(picked.timeInMillis)
             }

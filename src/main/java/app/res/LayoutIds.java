@@ -48,6 +48,7 @@ public final class LayoutIds {
     public static final int activity_simple_map = com.jalratix.fangyouquan.R.layout.activity_simple_map;
     public static final int activity_store_entry_follow = com.jalratix.fangyouquan.R.layout.activity_store_entry_follow;
     public static final int add_mo = com.jalratix.fangyouquan.R.layout.add_mo;
+    public static final int allocation_record = com.jalratix.fangyouquan.R.layout.allocation_record;
     public static final int ancillaryFilterItem = com.jalratix.fangyouquan.R.layout.ancillary_filter_item;
     public static final int animatedEmpty = com.jalratix.fangyouquan.R.layout.animated_empty;
     public static final int animated_header = com.jalratix.fangyouquan.R.layout.animated_header;

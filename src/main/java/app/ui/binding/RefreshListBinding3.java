@@ -16,7 +16,7 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
- * Binding for the refresh_list layout. The included header is bound through its own
+ * Binding for the allocation_record layout. The included header is bound through its own
  * ToolbarAppBarBinding rather than kept as a View.
  */
 public final class RefreshListBinding3 implements ViewBinding {
@@ -68,7 +68,7 @@ public final class RefreshListBinding3 implements ViewBinding {
 
   public static RefreshListBinding3 inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.refresh_list, parent, false);
+    View root = inflater.inflate(LayoutIds.allocation_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

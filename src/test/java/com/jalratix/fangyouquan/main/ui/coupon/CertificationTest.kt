@@ -4,9 +4,15 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.prefs.putPref
 import backend.TestBackend
+import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.signInOwnAgent
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.logIn
+import com.jalratix.fangyouquan.main.ui.startBackend
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
+import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +24,23 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class CertificationTest {
     private val server = TestBackend.server
+
+    @Test
+    fun theFormOpensFromMyCouponReadyToBeFilledIn() {
+        // 李娜 is not certified yet: 实名认证 on her coupons opens the form.
+        startBackend(cityChosen = true)
+        logIn("13900000002", "store8888")
+        val coupons = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
+        click(coupons.binding.certification)
+        val form = Robolectric.buildActivity(CertificationActivity::class.java, shadowOf(coupons).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("完成身份认证", form.supportActionBar?.title)
+        form.binding.run {
+            assertTrue(listOf(imageIdCardA, imageIdCardB).all { it.drawable != null && it.width > 0 && it.height > 0 })
+            assertEquals(listOf("请输入真实姓名", "请输入身份证号", "提交"), listOf(etName.hint, etIdCard.hint, btnCommit.text).map { "$it" })
+        }
+        assertTrue(form.shownTexts().containsAll(listOf("身份证人像面", "身份证国徽面")))
+    }
 
     @Test
     fun theReadIdIsSubmittedAndTheRealNameReplacesTheRegisteredOne() {

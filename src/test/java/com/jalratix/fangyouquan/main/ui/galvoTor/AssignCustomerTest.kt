@@ -1,7 +1,13 @@
 package com.jalratix.fangyouquan.main.ui.galvoTor
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -53,6 +59,21 @@ class AssignCustomerTest {
         click(row()!!.findViewById(ViewIds.flow_pool_record))
         val records = Robolectric.buildActivity(AllocationRecordActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         waitUntil("the allocation record", { records.shownTexts() }) { records.shownTexts().any { "钱多多" in it } && records.shownTexts().any { "佳家房产西门店" in it } }
+        // The date filter reads as such, and customer detail's header (写跟进) is not on this screen.
+        val filter = records.binding.run { listOf(titleText, statusText, countText, emptyText) }
+        assertEquals(listOf("开始时间", "结束时间", "重置", "确定"), filter.map { "${it.hint ?: it.text}" })
+        assertEquals(false, "写跟进" in records.shownTexts())
+        // From a year on, today's assignment is no longer listed.
+        val next = Calendar.getInstance().apply { add(Calendar.YEAR, 1) }
+        click(filter[0])
+        val picker = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val wheels = picker.findViewById<ViewGroup>(android.R.id.custom).getChildAt(0) as ViewGroup
+        (wheels.getChildAt(0) as NumberPicker).value = next.get(Calendar.YEAR)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(next.time), filter[0].text.toString())
+        click(filter[3])
+        waitUntil("the list filtered", { records.shownTexts() }) { records.shownTexts().none { "钱多多" in it } }
     }
 
     @Test

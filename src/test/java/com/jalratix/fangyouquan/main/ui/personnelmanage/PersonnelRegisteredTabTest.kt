@@ -21,12 +21,12 @@ class PersonnelRegisteredTabTest {
 
     @Test
     fun theRegisteredTabListsTheRegisteredAgents() {
-        // Two agents of our own: one registered, one still waiting.
+        // Two agents of the caller's company (安居地产): one registered, one still waiting.
         server.list("brokers").removeIf { it["EmpId"] == "3911" || it["EmpId"] == "3912" }
-        server.list("brokers").add(linkedMapOf("EmpId" to "3911", "EmpName" to "孔明", "Mobile" to "13900003911",
-            "StoreName" to "佳家房产东门店", "DeptId" to "D201", "FlagBelong" to 2L, "AuditStatus" to 1L, "OtherImages" to emptyList<Any>()))
-        server.list("brokers").add(linkedMapOf("EmpId" to "3912", "EmpName" to "庞统", "Mobile" to "13900003912",
-            "StoreName" to "佳家房产东门店", "DeptId" to "D201", "FlagBelong" to 2L, "AuditStatus" to 2L, "OtherImages" to emptyList<Any>()))
+        server.list("brokers").add(linkedMapOf("EmpId" to "3911", "EmpName" to "孔明", "Mobile" to "13900003911", "ComName" to "安居地产",
+            "StoreName" to "中心店", "DeptId" to "D100", "FlagBelong" to 2L, "AuditStatus" to 1L, "OtherImages" to emptyList<Any>()))
+        server.list("brokers").add(linkedMapOf("EmpId" to "3912", "EmpName" to "庞统", "Mobile" to "13900003912", "ComName" to "安居地产",
+            "StoreName" to "中心店", "DeptId" to "D100", "FlagBelong" to 2L, "AuditStatus" to 2L, "OtherImages" to emptyList<Any>()))
         startHome()
 
         val screen = Robolectric.buildActivity(PersonnelManagerActivity::class.java).setup().get()

@@ -3,7 +3,9 @@ package com.jalratix.fangyouquan.main.ui.store_three
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import com.jalratix.fangyouquan.main.data.response.MenuData
+import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.institutional_follow.InstitutionalFollowActivity
 import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.signInOwnAgent
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
@@ -53,6 +55,9 @@ class ThreeStoreTest {
     fun aStoresMoreSheetOffersTheButtonsTheAgentMayUse() {
         val screen = Robolectric.buildActivity(ThreeStoreActivity::class.java).setup().get()
         waitUntil("the stores") { "宝安三级店" in screen.shownTexts() }
+        // 查看跟进 opens the store follows.
+        click(screen.window.decorView.findText("查看跟进")!!)
+        assertEquals(InstitutionalFollowActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         Thread.sleep(600)
         (screen.window.decorView.findText("宝安三级店")!!.parent as android.view.View).performClick()
         val staff = Robolectric.buildActivity(ThreeDockerActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()

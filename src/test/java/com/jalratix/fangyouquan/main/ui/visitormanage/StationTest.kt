@@ -19,6 +19,7 @@ import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.signInOwnAgent
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
 import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.WebActivity
 import com.jalratix.fangyouquan.main.ui.scan.ScanResultActivity
 import com.jalratix.fangyouquan.main.widget.ReportFileDialog
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -153,7 +155,7 @@ class StationTest {
         assertEquals(1, saved("4953")["IsReceive"])
     }
 
-    /** Picks [values] (year, month from 0, day, hour, minute) on the date picker shown last and confirms. */
+    /** Picks [values] (year, month, day, hour, minute) on the date picker shown last and confirms. */
     private fun pick(vararg values: Int) {
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         val row = picker.findViewById<ViewGroup>(android.R.id.custom).getChildAt(0) as ViewGroup
@@ -168,11 +170,14 @@ class StationTest {
         visitors.tap(ViewIds.textLookUp)
         waitUntil("the online viewing") { dialogTexts().any { "龙先生" in it } }
         val dialog = ShadowDialog.getLatestDialog()
+        // On the phone-sized screen the list leaves the buttons their height.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(listOf(ViewIds.btnCancle, ViewIds.commit).all { dialog.findViewById<View>(it).height > 0 })
         val times = dialog.findViewById<RecyclerView>(ViewIds.ud).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
         click(times.findViewById(ViewIds.textStarTime))
-        pick(2026, 5, 18, 14, 30)
+        pick(2026, 6, 18, 14, 30)
         click(times.findViewById(ViewIds.textEndTime))
-        pick(2026, 5, 18, 16, 0)
+        pick(2026, 6, 18, 16, 0)
         assertEquals("2026-06-18 14:30", times.findViewById<TextView>(ViewIds.textStarTime).text.toString())
         click(dialog.findViewById(ViewIds.commit))
         waitUntil("the meeting time saved", { saved("4954") }) { saved("4954")["MeetingEndTime"] == "2026-06-18 16:00" }
@@ -199,17 +204,24 @@ class StationTest {
 
     @Test
     fun aVisitorsFilesDisputeAndFirstVisitCodeOpen() {
+        // The agent uploaded a visit photo not yet looked at; the online viewing is done.
         val visitors = openVisitors("4957", "秦川", 101, "滨江花园", "白先生", "FYQStatus" to 10L, "HanderType" to 1L,
-            "OnlineStatus" to 2L, "SeeDisputeUrl" to "${server.url}/h5/dispute?referralId=R4957")
+            "OnlineStatus" to 2L, "StaffUploadFile" to 1L, "StaffNewUploadFile" to 1L, "FileRelations" to listOf(linkedMapOf("Id" to 1,
+                "FileTypeName" to "到访照片", "Files" to listOf(linkedMapOf("FileId" to "F4957", "FileUrl" to "", "UpdateTime" to "2026-03-02 10:00")))))
         visitors.tap(ViewIds.tvLookFile)
         shadowOf(Looper.getMainLooper()).idle()
         val files = visitors.supportFragmentManager.findFragmentByTag("ReportFileDialog") as ReportFileDialog
-        assertEquals("R4957", files.requireArguments().getString("referralId"))
+        fun listed() = files.view?.findView<RecyclerView>()?.run { measure(0, 0); layout(0, 0, 1080, 2000); texts(this) }.orEmpty()
+        waitUntil("the report's files", { listed() }) { "到访照片" in listed() }
+        // Looked at, the upload is no longer new.
+        assertEquals(0, saved("4957")["StaffNewUploadFile"])
         files.dismissNow()
         visitors.tap(ViewIds.btnDisputeFeedback)
         val dispute = shadowOf(visitors).nextStartedActivity
         assertEquals(WebActivity::class.java.name, dispute.component?.className)
-        assertEquals("${server.url}/h5/dispute?referralId=R4957", dispute.getStringExtra("WEB_URL"))
+        // The stand-in serves the dispute page of this viewing.
+        val page = URL(dispute.getStringExtra("WEB_URL")).readText()
+        assertTrue(page, "客户：白先生" in page && "项目：滨江花园" in page)
         visitors.tap(ViewIds.btnFirstCode)
         val code = shadowOf(visitors).nextStartedActivity
         assertEquals(ScanResultActivity::class.java.name, code.component?.className)

@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.view.View
 import android.app.AlertDialog
 import com.jalratix.fangyouquan.main.ui.JumpActivity
+import com.jalratix.fangyouquan.main.ui.WebActivity
 import com.jalratix.fangyouquan.main.ui.company.agent.AgentManageActivity
 import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
@@ -25,6 +26,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -100,6 +102,12 @@ class SearchStoreTest {
             shown().containsAll(listOf("合同信息", "HT-1291", "最新跟进", "电话回访", "转介情况", "报备量")) }
         val counts = shown().dropWhile { it != "报备量" }
         assertEquals(listOf("报备量", "0", "2", "到访量", "0", "1"), counts.take(6))
+        // 查看门店实力分析 opens the store's analysis page, which the stand-in serves.
+        click(list.findText("查看门店实力分析")!!)
+        val analysis = shadowOf(detail).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, analysis.component?.className)
+        val page = URL(analysis.getStringExtra("WEB_URL")).readText()
+        assertTrue(page, "佳家房产科技园店" in page && "报备量：2" in page)
     }
 
     /** Adds a store of our own under the company [parent] (佳家房产 unless told), searches it in the store list and opens its detail from the row. */
