@@ -18,13 +18,14 @@ class OrderMenuHandler(private val fragment: CustomerFragment) : (MenuContent) -
         val visibility = if (it.query.text == "按上传资料时间") View.VISIBLE else View.GONE
         brushSelection.visibility = visibility
         VdsAgent.onSetViewVisibility(brushSelection, visibility)
-        // "默认" resets the checkboxes instead of storing an order.
+        // "默认" resets the checkboxes and restores the list's default order.
         if (it.query.text == "默认") {
             fragment.resetCheckBoxes()
+            fragment.reportReq.ReferralOrderBy = "ModDateDesc"
         } else {
             fragment.reportReq.ReferralOrderBy = it.query.value
-            fragment.bindingOf.includedBinding.smartRefreshLayout.autoRefresh()
         }
+        fragment.bindingOf.includedBinding.smartRefreshLayout.autoRefresh()
     }
 
 }

@@ -171,6 +171,11 @@ class CustomerListTest {
         // The latest upload (排序乙's) leads now; the tab says the order and the upload boxes show.
         waitFor("the upload order") { order() == listOf("排序乙", "排序甲") }
         assertTrue(fragment.bindingOf.tabLayout2.findText("按上传资料时间") != null && fragment.bindingOf.cardView.isShown)
+        // 默认 brings the first order back (newest first) under the title 排序方式, the upload boxes hidden.
+        fragment.bindingOf.tabLayout2.getTabAt(0)!!.select()
+        row(choices, "默认").performClick()
+        waitFor("the default order") { order() == listOf("排序甲", "排序乙") }
+        assertTrue(fragment.bindingOf.tabLayout2.findText("排序方式") != null && !fragment.bindingOf.cardView.isShown)
     }
 
     @Test
