@@ -282,16 +282,18 @@ fun BackendServer.customerRoutes() {
             "NoticeId" to s["DataId"].int()?.takeIf { type == 3 }, "HouseId" to s["DataId"].int()?.takeIf { type == 4 },
             "ShareMark" to s["ShareMark"], "ShareTitle" to s["ShareTitle"], "ShareType" to type))
     }
-    // {UserId, Target, PageIndex, PageSize}: what that user browsed (seed estateShareUsers, estates: Target "Rule"), newest first.
+    // {UserId, Target, PageIndex, PageSize}: what that user browsed of the asked Target (none: every kind), newest first:
+    // estates (seed estateShareUsers, Target "Rule") and the houses, micro shops, notices and subjects of seed custBrowses.
     route("POST", "api/Shop/GetCustBrowseInfo") { c ->
         val q = c.map()
-        val rows = if (q["Target"].text().let { it != null && it != "Rule" }) emptyList() else list("estateShareUsers")
-            .filter { it["UserId"].int() == q["UserId"].int() }.sortedByDescending { it["BrowseDate"] as? String ?: "" }.map { v ->
-                val e = list("estates").find { it["RuleId"].int() == v["RuleId"].int() }
-                linkedMapOf("BrowseDate" to dateTime(v["BrowseDate"] as? String), "Target" to "Rule", "RuleId" to v["RuleId"],
-                    "Title" to e?.get("EstateExtName"), "PriceText" to e?.get("APriceText"), "FileUrl" to e?.get("FileUrl"),
-                    "CommssionAmountText" to e?.get("CommssionAmountText"))
-            }
+        val rules = list("estateShareUsers").map { v ->
+            val e = list("estates").find { it["RuleId"].int() == v["RuleId"].int() }
+            linkedMapOf("UserId" to v["UserId"], "BrowseDate" to v["BrowseDate"], "Target" to "Rule", "RuleId" to v["RuleId"],
+                "Title" to e?.get("EstateExtName"), "PriceText" to e?.get("APriceText"), "FileUrl" to e?.get("FileUrl"),
+                "CommssionAmountText" to e?.get("CommssionAmountText"))
+        }
+        val rows = (rules + list("custBrowses")).filter { it["UserId"].int() == q["UserId"].int() && q["Target"].text().let { t -> t == null || it["Target"] == t } }
+            .sortedByDescending { it["BrowseDate"] as? String ?: "" }.map { LinkedHashMap(it).apply { put("BrowseDate", dateTime(it["BrowseDate"] as? String)) } }
         paged(rows, q)
     }
     // OnLineSeeReq {ReferralId}: the online viewing of one of my reports, or of a report on a rule I look after (ruleLookers),
@@ -340,13 +342,14 @@ fun BackendServer.customerRoutes() {
         val under = c.map()["SelectEmpId"].text()
         ok(list("dockerManagers").filter { it["ParentEmpId"].text() == under })
     }
-    // Store follows (机构跟进, saved by Department/SaveMiveNo), newest first: by store type, follow day range and,
+    // Store follows (机构跟进, saved by Department/SaveMiveNo), newest first: by store (DeptId), store type, follow day range and,
     // with IsSelectOwnFollow, only the caller's own; paged.
     route("POST", "api/Department/GetMiveNoList") { c ->
         val q = c.map()
         fun day(f: Json) = ((f["FollowTime"] as? Json)?.get("TimeText") as? String).orEmpty().take(10)
         paged(list("storeFollows").filter { f ->
-            (q["StoreType"].text()?.let { f["StoreType"]?.toString() == it } ?: true) &&
+            (q["DeptId"].text()?.let { f["StoreId"] == it } ?: true) &&
+                (q["StoreType"].text()?.let { f["StoreType"]?.toString() == it } ?: true) &&
                 (q["FollowTimeStart"].text()?.let { day(f) >= it.take(10) } ?: true) && (q["FollowTimeEnd"].text()?.let { day(f) <= it.take(10) } ?: true) &&
                 (q["IsSelectOwnFollow"] != "true" || f["EmpName"] == employee(c)["EmpName"])
         }.reversed(), q)

@@ -310,6 +310,7 @@ fun BackendServer.olderReportRoutes() {
         val report = list("reports").find { it["ReferralId"] == q["ReferralID"] } ?: return@route fail(400, "报备不存在")
         if ((report["FYQStatus"] as? Number)?.toInt() != (q["CurStatus"] as? Number)?.toInt()) return@route ok(-1001)
         report["FYQStatus"] = (q["NextStatus"] as? Number)?.toInt() ?: return@route fail(400, "缺少状态")
+        report["FYQStatusStr"] = statusNames[report["FYQStatus"]] // the status's name goes with it
         report["DoEmpId"] = q["DoEmpId"] // who judged it last
         ok(0)
     }

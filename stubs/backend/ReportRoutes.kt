@@ -32,7 +32,7 @@ private fun now(): Json {
 }
 
 /** The status names the app shows (ReportStatusUtils.getActionLabel). */
-private val statusNames = mapOf(1 to "有效到访", 10 to "报备中", 11 to "有效报备", 70 to "无效报备", 76 to "无效到访", 30 to "已认购")
+internal val statusNames = mapOf(1 to "有效到访", 10 to "报备中", 11 to "有效报备", 70 to "无效报备", 76 to "无效到访", 30 to "已认购")
 
 /** GetReports' order (ReferralOrderBy) over [rows], which come newest first: ModDateDesc the last
  *  changed first (ModDate, stamped by a status change; rows never changed keep their order below),

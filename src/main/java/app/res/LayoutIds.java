@@ -213,6 +213,7 @@ public final class LayoutIds {
     public static final int frameCard = com.jalratix.fangyouquan.R.layout.frame_card;
     public static final int frame_container = com.jalratix.fangyouquan.R.layout.frame_container;
     public static final int frame_detail = com.jalratix.fangyouquan.R.layout.frame_detail;
+    public static final int frame_detail_filter = com.jalratix.fangyouquan.R.layout.frame_detail_filter;
     public static final int g2 = com.jalratix.fangyouquan.R.layout.card_detail;
     public static final int g3 = com.jalratix.fangyouquan.R.layout.profile_card;
     public static final int group_button = com.jalratix.fangyouquan.R.layout.group_button;

@@ -15,7 +15,8 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
- * Typed handles to the frame_detail views: six labels and one divider.
+ * Typed handles to the frame_detail_filter views: six labels and one divider (frame_detail holds
+ * FrameDetailBinding's views).
  */
 public final class FrameDetailBinding2 implements ViewBinding {
     @Override
@@ -76,7 +77,7 @@ public final class FrameDetailBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is left to the branch below. A null parent with attachToParent true fails in
         // addView.
-        View root = inflater.inflate(LayoutIds.frame_detail, parent, false);
+        View root = inflater.inflate(LayoutIds.frame_detail_filter, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

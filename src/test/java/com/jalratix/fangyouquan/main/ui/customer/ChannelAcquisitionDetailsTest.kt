@@ -2,14 +2,18 @@ package com.jalratix.fangyouquan.main.ui.customer
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
+import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.toke.TokeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +28,7 @@ class ChannelAcquisitionDetailsTest {
         val server = customerServer()
         val intent = Intent(RuntimeEnvironment.getApplication(), TokeActivity::class.java)
             .putExtra("FRAGMENT_ID", ViewIds.channelAcquisitionDetails)
-        val activity = Robolectric.buildActivity(TokeActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(TokeActivity::class.java, intent).setup().visible().get()
         val page = activity.window.decorView
 
         // Newest first: my latest customer (other tests add theirs) leads the list.
@@ -32,8 +36,15 @@ class ChannelAcquisitionDetailsTest {
         waitFor("my customers") { texts(page).any { it.contains(latest["CustName"] as String) } }
         assertEquals("渠道获客明细", page.findView<Toolbar>()!!.title.toString())
 
-        // 更换客户等级 on that row: the server keeps the level picked.
-        val row = page.findViewById<RecyclerView>(com.jalratix.fangyouquan.R.id.ud).getChildAt(0)
+        // Toolbar, tabs, count, then the list inside its refresh layout, one below the other.
+        val (toolbar, tabs, count, refresh) = listOf(R.id.qm, R.id.bc, R.id.rc, R.id.Ae).map { page.findViewById<View>(it) }
+        assertTrue(toolbar.bottom <= tabs.top && tabs.bottom <= count.top && count.bottom <= refresh.top)
+        assertSame(refresh, page.findViewById<View>(R.id.ud).parent)
+        assertTrue((count as TextView).text.startsWith("累计获客"))
+        // 更换客户等级 on that row: the server keeps the level picked. Each of the row's actions shows.
+        val row = page.findViewById<RecyclerView>(R.id.ud).getChildAt(0)
+        for (id in listOf(ViewIds.callPhone, ViewIds.addFollow, ViewIds.changeLevel, ViewIds.customerDetail, ViewIds.toReport))
+            assertTrue(row.findViewById<View>(id).width > 0)
         row.findViewById<View>(ViewIds.changeLevel).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 3, 3)
         waitFor("the new level") { (latest["CustomerIntention"] as Map<*, *>)["CustLevel"] == "D" }

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.browse.ShareBottomSheetDialog
 import app.res.ViewIds
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerDetailActivity
 import com.jalratix.fangyouquan.main.ui.customer.detail.track.CustomerTrackFragment
 import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
@@ -46,7 +47,7 @@ class CustomerDetailActivityTest {
         val server = customerServer()
         val intent = Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity::class.java)
             .putExtra("customer_id", "C1001").putExtra("customer_code", "C1001")
-        val activity = Robolectric.buildActivity(CustomerDetailActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(CustomerDetailActivity::class.java, intent).setup().visible().get()
         val page = activity.window.decorView
 
         waitFor("the detail") { activity.supportActionBar?.title == "陈先生" && texts(page).any { it == "客户姓名：陈先生" } }
@@ -57,6 +58,11 @@ class CustomerDetailActivityTest {
         waitFor("the tabs") { tabs.findViewHolderForAdapterPosition(2) != null }
         tabs.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         waitFor("the follows") { texts(page).any { it.contains("约周末看房") } }
+        // The head's call icon shows and asks to dial the customer.
+        val call = page.findViewById<View>(ViewIds.callPhone)
+        assertTrue(call.width > 0 && call.height > 0)
+        click(call)
+        waitFor("the dial question") { texts(ShadowDialog.getLatestDialog()?.window?.decorView).contains("确认拨打:13500000001") }
     }
 
     @Test
@@ -91,6 +97,14 @@ class CustomerDetailActivityTest {
         waitFor("the top row") { top.isShown && top.findText("朋友推荐") != null }
         click(top.findViewById(ViewIds.value_text))
         waitFor("the share sheet") { ShadowDialog.getShownDialogs().any { it is ShareBottomSheetDialog && it.isShowing } }
+        ShadowDialog.getLatestDialog().dismiss()
+        // Each browse tab lists what he browsed of its kind: 房源, 微店, 资讯, 专题.
+        val kinds = track.findViewById<TabLayout>(ViewIds.tabLayout)
+        for ((tab, seen) in listOf(2 to "滨江花园 南北通透三房", 3 to "浏览了张伟的微店", 4 to "滨江花园开盘活动", 5 to "浏览了专题 地铁沿线好房")) {
+            kinds.getTabAt(tab)!!.select()
+            waitFor(seen) { texts(track).contains(seen) }
+        }
+        assertTrue(texts(track).none { it.contains("滨江花园") })
     }
 
     @Test
@@ -112,8 +126,13 @@ class CustomerDetailActivityTest {
         fun basic() = nav.childFragmentManager.primaryNavigationFragment?.view
         waitFor("the basic tab") { basic()?.let { v -> texts(v).any { it == "客户姓名：陈先生" } } == true }
         val basic = basic()!!
-        basic.findViewById<RecyclerView>(ViewIds.refreshRecyclerView).scrollToPosition(1)
+        // The customer's card is as tall as its lines: the demand's buttons follow it on screen; its dial icon asks to dial him.
         waitFor("the demand's buttons") { basic.findText("编辑") != null && basic.findText("导入") != null }
+        val dial = basic.findViewById<View>(ViewIds.iv_right)
+        assertTrue(dial.width > 0 && dial.height > 0)
+        click(dial)
+        waitFor("the dial question") { texts(ShadowDialog.getLatestDialog()?.window?.decorView).contains("确认拨打:13500000001") }
+        ShadowDialog.getLatestDialog().dismiss()
         click(basic.findText("编辑")!!)
         assertEquals(CustomerEditActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 

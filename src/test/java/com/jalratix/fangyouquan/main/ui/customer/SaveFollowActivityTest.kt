@@ -4,7 +4,9 @@ import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.texts
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
+import androidx.core.widget.NestedScrollView
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerDetailActivity
 import com.jalratix.fangyouquan.main.ui.customer.follow.SaveFollowActivity
@@ -68,6 +70,8 @@ class SaveFollowActivityTest {
         waitFor("the reasons") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         val wheel = dialog.findViewById<RecyclerView>(ViewIds.recyclerView)
+        // The picker's bar says 取消 and 确定.
+        assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("取消", "确定")))
         com.jalratix.fangyouquan.main.ui.waitOrFail("the invite reason", 30, { texts(wheel) + wheel.adapter?.itemCount + "/" + wheel.height }) { texts(wheel).contains("邀约带看") }
         // The wheel turned to 邀约带看, then 确定.
         wheel.smoothScrollToPosition(texts(wheel).indexOf("邀约带看"))
@@ -75,5 +79,12 @@ class SaveFollowActivityTest {
         dialog.findViewById<View>(ViewIds.secondText).performClick()
         assertEquals("邀约带看", form.zipLabel.text.toString())
         assertTrue(form.itemList.isShown && form.itemList.adapter!!.itemCount == 1)
+        // With the form open each field keeps its label and height, 保存 stays below, and the form scrolls down to the remark.
+        waitUntil(5) { false }
+        assertTrue(texts(form.root).containsAll(listOf("*跟进时间", "*跟进方式", "*跟进事由", "*跟进内容", "待跟进时间", "待跟进备注", "保存")))
+        assertTrue(form.spinner.height > 0 && form.footerLabel.height > 0 && form.itemList.height > 0)
+        (form.emailInput.parent.parent as NestedScrollView).fullScroll(View.FOCUS_DOWN)
+        waitUntil(5) { false }
+        assertTrue(form.emailInput.getGlobalVisibleRect(Rect()) && form.itemList.bottom <= form.nameLabel.top)
     }
 }

@@ -47,6 +47,7 @@ class CustomerManageActivityTest {
         click(activity.findViewById(R.id.btn_report))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue("judged", waitUntil { (report["FYQStatus"] as Number).toInt() == 11 })
+        assertEquals("its status name goes with it", "有效报备", report["FYQStatusStr"])
         assertEquals("judged by the signed-in user", "2001", report["DoEmpId"])
     }
 }
