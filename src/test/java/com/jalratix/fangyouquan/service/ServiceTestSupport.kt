@@ -30,13 +30,19 @@ private fun <S : IntentService> runStarted(type: Class<S>, handle: S.(Intent) ->
  * restores the city and that employee into the older screens' settings.
  */
 fun pickCityLogInAndStartAgain(city: String, mobile: String, password: String): BackendServer {
+    val server = pickCityAndLogIn(city, mobile, password)
+    runStarted(SaveEmpInfoService::class.java) { onHandleIntent(it) }
+    Robolectric.buildActivity(LauncherActivity::class.java).setup()
+    runStarted(AppInitService::class.java) { onHandleIntent(it) }
+    return server
+}
+
+/** A first start up to the home: picks [city] in the city list and logs in as [mobile]. */
+fun pickCityAndLogIn(city: String, mobile: String, password: String): BackendServer {
     val server = startBackend(cityChosen = false)
     val cities = Robolectric.buildActivity(CityListActivity::class.java).setup().get().window.decorView
     assertTrue(waitUntil { cities.findText(city) != null })
     click(cities.findText(city)!!.parent as View)
     logIn(mobile, password)
-    runStarted(SaveEmpInfoService::class.java) { onHandleIntent(it) }
-    Robolectric.buildActivity(LauncherActivity::class.java).setup()
-    runStarted(AppInitService::class.java) { onHandleIntent(it) }
     return server
 }

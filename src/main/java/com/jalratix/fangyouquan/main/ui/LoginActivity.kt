@@ -56,6 +56,7 @@ import app.fyq.getCityCode
 import app.fyq.getCityName
 import app.fyq.saveLoginInfo
 import com.jalratix.fangyouquan.entity.response.EmpJson
+import com.jalratix.fangyouquan.config.AppConfigUtils
 import com.jalratix.fangyouquan.service.SaveEmpInfoService
 import app.ui.ext.showContextToastText
 import app.ui.ext.showToastRes
@@ -379,8 +380,10 @@ class LoginActivity :
             putPref(this@LoginActivity, "NIM_TOKEN", this.yunxinToken)
             putPref(this@LoginActivity, "Certification_STATE", this.employee.realNameStatus ?: -1)
             this.employee.saveLoginInfo()
-            // 旧版页面的员工信息，只留这一行（AppInitService 启动时恢复 EmpID、AppAuthKey）
+            // 旧版页面的员工信息，只留这一行（AppInitService 启动时恢复 EmpID、AppAuthKey；本次登录即刻生效）
             SaveEmpInfoService.saveEmpInfoDeleting(this@LoginActivity, EmpJson().apply { empID = employee.empId; appAuthKey = token }, true)
+            AppConfigUtils.putString("EmpID", employee.empId)
+            AppConfigUtils.putString("AppAuthKey", token)
             // This activity finishes after starting MainActivity, so back from there does not
             // return to login.
             start(MainActivity::class.java)

@@ -8,9 +8,10 @@ import androidx.appcompat.app.AlertDialog
 import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findView
+import com.jalratix.fangyouquan.main.ui.logIn
 import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitUntil
-import com.jalratix.fangyouquan.service.pickCityLogInAndStartAgain
+import com.jalratix.fangyouquan.service.pickCityAndLogIn
 import com.jalratix.widget.SwipeRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,26 +28,41 @@ import org.robolectric.shadows.ShadowDialog
 class CustomerManageActivityTest {
     @Test
     fun findsTheCustomersReportAndJudgesIt() {
-        // The seed's second user (李娜) logs in; she judges the reports on rules 101 and 102, not on 103.
-        val server = pickCityLogInAndStartAgain("广州", "13900000002", "store8888")
+        // The seed's second user (李娜) logs in on a first start; she judges the reports on rules 101 and 102, not on 103.
+        val server = pickCityAndLogIn("广州", "13900000002", "store8888")
         // Copies of a seed report on rule 101 (every field the other report screens read), as this test's customer.
         fun report(id: String, phone: String, rule: Long) = LinkedHashMap(server.list("reports").first()).apply { putAll(mapOf("ReferralId" to id,
             "CustName" to "冯管理", "ContactNumber" to "137****$phone", "ContactNumberValue" to "1370000$phone", "EmpId" to "C16", "FYQStatus" to 10L, "RuleId" to rule)) }
         val report = report("R16C", "1616", 101L)
-        server.list("reports") += listOf(report, report("R16D", "1617", 103L))
-        val activity = Robolectric.buildActivity(CustomerManageActivity::class.java).setup().get()
-        val root = activity.window.decorView
-        val list = activity.findViewById<SwipeRecyclerView>(R.id.swipeRecyclerView)
-        assertTrue("list loads", waitUntil { activity.findViewById<View>(R.id.rv_drop).visibility == View.VISIBLE && !list.isRefreshing })
-        val search = activity.findViewById<View>(R.id.msv_search).findView<EditText>()!!
-        search.setText("冯管理")
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertTrue("found by name", waitUntil { texts(root).any { it.startsWith("冯管理 137****1616") } })
-        assertTrue("only that customer", texts(list).none { it.contains("****") && !it.startsWith("冯管理") })
-        assertTrue("not the report on a rule she does not judge", texts(list).none { it.startsWith("冯管理 137****1617") })
-        click(activity.findViewById(R.id.btn_report))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue("judged", waitUntil { (report["FYQStatus"] as Number).toInt() == 11 })
-        assertEquals("judged by the signed-in user", "2001", report["DoEmpId"])
+        val his = report("R16E", "1618", 116L)
+        server.list("reports") += listOf(report, report("R16D", "1617", 103L), his)
+        // 张伟 looks after this test's rule 116 only.
+        val looker = linkedMapOf<String, Any?>("EmpId" to "1001", "RuleId" to 116L, "LookerRuleType" to 1L)
+        server.list("ruleLookers") += looker
+        // Finds the customer's report by name and judges it 有效报备, in the same session as the login.
+        fun judge(row: String, judged: Map<String, Any?>) {
+            val activity = Robolectric.buildActivity(CustomerManageActivity::class.java).setup().get()
+            val root = activity.window.decorView
+            val list = activity.findViewById<SwipeRecyclerView>(R.id.swipeRecyclerView)
+            assertTrue("list loads", waitUntil { activity.findViewById<View>(R.id.rv_drop).visibility == View.VISIBLE && !list.isRefreshing })
+            val search = activity.findViewById<View>(R.id.msv_search).findView<EditText>()!!
+            search.setText("冯管理")
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            assertTrue("found by name", waitUntil { texts(root).any { it.startsWith(row) } })
+            assertTrue("only that report: the user judges its rule, not the others'", texts(list).none { it.contains("****") && !it.startsWith(row) })
+            click(activity.findViewById(R.id.btn_report))
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue("judged", waitUntil { (judged["FYQStatus"] as Number).toInt() == 11 })
+        }
+        try {
+            judge("冯管理 137****1616", report)
+            assertEquals("judged by the signed-in user", "2001", report["DoEmpId"])
+            // 张伟 logs in next on the same phone; his judgement carries his id.
+            logIn("13800000001", "abc123456")
+            judge("冯管理 137****1618", his)
+            assertEquals("judged by the user signed in now", "1001", his["DoEmpId"])
+        } finally {
+            server.list("ruleLookers") -= looker
+        }
     }
 }
