@@ -1,6 +1,8 @@
 package com.jalratix.fangyouquan.main.ui.achievement
 
+import android.view.View
 import app.prefs.getPref
+import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.report.signIn
 import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.texts
@@ -26,6 +28,12 @@ class HistoryDealActivityTest {
         fun shown() = list.run { measure(0, 0); layout(0, 0, 1080, 3000); texts(this) }
         assertTrue(waitUntil { activity.binding.subtitleText.text.toString() == "24.80" })
         assertEquals("13.60万元", activity.binding.badgeText.text.toString())
+        // Stacked, none over another: the toolbar (back, title), the totals, the status tabs, then the list.
+        val b = activity.binding
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertEquals("成交", b.toolbar.title.toString())
+        assertTrue(waitUntil { top(b.toolbar) + b.toolbar.height <= top(b.collapsingToolbar) && b.collapsingToolbar.findText("佣金总额") != null &&
+            top(b.collapsingToolbar) + b.collapsingToolbar.height <= top(b.tabLayout) && top(b.tabLayout) + b.tabLayout.height <= top(b.content.root) })
         assertTrue(waitUntil { shown().any { it.contains("孙女士") } })
         // the list settles (its refresh header closes) before the user picks another tab
         assertTrue(waitUntil { activity.binding.content.smartRefreshLayout.state == RefreshState.None })
