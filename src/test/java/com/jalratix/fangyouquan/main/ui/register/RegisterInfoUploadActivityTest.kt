@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.LoginActivity
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
@@ -49,7 +48,7 @@ class RegisterInfoUploadActivityTest {
         PictureSelectionConfig.listener!!.onResult(mutableListOf(LocalMedia().apply { path = photo.absolutePath }))
         // The contact number has come (seed dict), so the last row shows its submit button.
         assertTrue(waitUntil { root.findText("400-800-1234") != null })
-        click(root.findViewById(ViewIds.group_button_button))
+        click(root.findText("提交")!!)
         assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("资料已提交，请等待审核后登录", shadowOf(alert).message.toString())
