@@ -98,6 +98,7 @@ fun BackendServer.startHomeRoutes() {
     }
     // UserApi.userRegister: the checked mobile becomes a user, of the type, card upload and registration kind
     // (RegisterType "Login": signed in at once) of the seed broker of that mobile; anyone else an external broker who logs in.
+    // A new user's switches (UserConfiguration) are all off.
     route("POST", "api/User/UserRegister", needsLogin = false) { c ->
         val req = c.map()
         val mobile = req["MobileValue"] as? String ?: return@route fail(400, "请输入手机号")
@@ -113,7 +114,9 @@ fun BackendServer.startHomeRoutes() {
         val card = broker["NeedUploadCard"] ?: 0
         val user: Json = linkedMapOf("MobileCode" to req["MobileCode"], "Password" to req["Pwd"], "NeedUploadCard" to card,
             "NeedChangePwd" to false, "Employee" to employee, "Menu" to linkedMapOf("Configs" to ArrayList<Any?>(),
-            "IndexConfigs" to ArrayList<Any?>()))
+            "IndexConfigs" to ArrayList<Any?>()), "UserConfiguration" to linkedMapOf("Configuration" to (listOf("IsHaveEditEstateRight",
+            "IsHaveEditNotFyqEstateRight", "IsEditCommssionPlan", "IsHideReportTypeConfig", "IsEnableImportCommission", "IsMoDock",
+            "IsAddCompany").associateWith { false } + ("DealCommissionTotal" to 0)), "Roles" to ArrayList<Any?>(), "Buttons" to ArrayList<Any?>()))
         list("users").add(user)
         val token = UUID.randomUUID().toString().replace("-", "")
         sessions[token] = user

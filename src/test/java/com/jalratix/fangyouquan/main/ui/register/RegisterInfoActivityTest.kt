@@ -9,9 +9,13 @@ import app.prefs.getPref
 import com.jalratix.fangyouquan.main.data.response.CheckRegisterMobileData
 import com.jalratix.fangyouquan.main.ui.LoginActivity
 import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.company.agent.SearchAgentActivity
+import com.jalratix.fangyouquan.main.ui.logIn
 import com.jalratix.fangyouquan.main.ui.startBackend
+import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +30,11 @@ class RegisterInfoActivityTest {
     @Test
     fun aCheckedNewAgentSetsAPasswordAndIsRegisteredAndSignedIn() {
         val server = startBackend(cityChosen = true)
+        val app = RuntimeEnvironment.getApplication()
+        // 李娜 used this phone before: her switches (添加公司, 添加经纪人) are stored.
+        logIn("13900000002", "store8888")
+        startHome("李娜's switches") { getPref(app, "IsAddCompany", false) }
+        val herToken = getPref(app, "TOKEN", "")
         // The mobile has passed the SMS check (RegisterActivityTest), as the server records it.
         @Suppress("UNCHECKED_CAST")
         (server.data.getOrPut("registering") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>)["13700000021"] = "+86"
@@ -45,10 +54,15 @@ class RegisterInfoActivityTest {
         val user = server.list("users").single { (it["Employee"] as Map<*, *>)["Mobile"] == "13700000021" }
         assertEquals("reg123", user["Password"])
         assertEquals("刘洋", (user["Employee"] as Map<*, *>)["EmpName"])
-        assertTrue(getPref(RuntimeEnvironment.getApplication(), "TOKEN", "").isNotEmpty())
+        assertTrue(getPref(app, "TOKEN", "").let { it.isNotEmpty() && it != herToken })
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The new agent logs in: his switches are his own, all off.
+        logIn("13700000021", "reg123")
+        startHome("the new agent's switches") { !getPref(app, "IsAddCompany", true) }
+        val agents = Robolectric.buildActivity(SearchAgentActivity::class.java).setup().get()
+        assertFalse(shadowOf(agents).optionsMenu.findItem(com.jalratix.fangyouquan.R.id.add).isVisible)
     }
 
     @Test
