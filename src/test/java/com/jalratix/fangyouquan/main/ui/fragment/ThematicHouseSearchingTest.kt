@@ -174,7 +174,12 @@ class ThematicHouseSearchingTest {
         val picker = Robolectric.buildActivity(SelectEstateActivity::class.java, pick).setup().get()
         assertTrue(waitUntil { picker.window.decorView.findText("星河湾") != null })
         click(clickable(picker.window.decorView.findText("星河湾")!!))
-        click(picker.findViewById(ViewIds.actionButton))
+        // The pick bar's 确定 is on the screen, below the bars and the list.
+        val confirm = picker.findViewById<View>(ViewIds.actionButton)
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue(confirm.isShown && top(confirm) + confirm.height <= picker.window.decorView.height &&
+            top(confirm) >= top(picker.findViewById(ViewIds.app_bar_layout)) + picker.findViewById<View>(ViewIds.app_bar_layout).height)
+        click(confirm)
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         assertTrue(waitUntil { 102 in (subject["RuleIds"] as List<*>).map { (it as Number).toInt() } && root.findText("星河湾") != null })
         // Its row's 删除 takes it out of the subject again (once the add's refresh has settled, so the next one can start).
