@@ -9,7 +9,9 @@ import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
 import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.findView
+import com.jalratix.fangyouquan.main.ui.waitOrFail
 import com.jalratix.fangyouquan.main.ui.waitUntil
+import com.jalratix.fangyouquan.main.work.startPictureDownloads
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,13 +20,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
-/** An estate's pictures: the detail's pager counts them, a tap opens the image browser by picture type. */
+/** An estate's pictures: the detail's pager counts them, a tap opens the image browser by picture type; 下载 saves the shown one. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GalleryTest {
     @Test
-    fun thePicturesOpenInTheBrowserGroupedByType() {
+    fun thePicturesOpenInTheBrowserGroupedByTypeAndDownload() {
         EstateBackend.signIn()
+        startPictureDownloads()
         // 104 前海湾花园 has two 效果图 and one 实景图.
         val intent = Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity::class.java).putExtra("rule_id", 104)
         val detail = Robolectric.buildActivity(ProjectDetailActivity::class.java, intent).setup().get()
@@ -42,5 +48,7 @@ class GalleryTest {
         assertTrue(waitUntil { browser.supportActionBar?.title == "1/3" })
         tabs.getTabAt(1)!!.select()
         assertTrue(waitUntil { browser.supportActionBar?.title == "3/3" })
+        shadowOf(browser).clickMenuItem(res.R.id.action_download)
+        waitOrFail("the saved picture", 100) { ShadowToast.getTextOfLatestToast() == "保存至相册成功!" }
     }
 }
