@@ -56,6 +56,13 @@ private fun sortReports(rows: List<Json>, orderBy: String?): List<Json> {
 fun BackendServer.reportRoutes() {
     fun rule(id: Int?) = list("reportRules").find { it["RuleId"].int() == id }
     fun employee(c: Call) = c.user!!["Employee"] as Json
+    /** The agent's customer with [mobile], or a new one entered with the report. */
+    fun customerOf(emp: Json, name: String, mobile: String, req: Map<String, Any?>) =
+        list("customers").find { it["EmpId"] == emp["EmpId"] && it["Mobile"] == mobile } ?: ("C" + (1001 + list("customers").size)).let { id ->
+            linkedMapOf<String, Any?>("CustomerId" to id, "CustomerCode" to id, "EmpId" to emp["EmpId"], "CustName" to name, "Mobile" to mobile,
+                "MobileCode" to (req["MobileCode"] ?: "+86"), "Sex" to req["Sex"], "ChannelName" to "自行录入", "Tags" to ArrayList<Any?>(),
+                "CreateTime" to now()["TimeText"], "CustomerIntention" to linkedMapOf<String, Any?>()).also { list("customers").add(it) }
+        }
 
     // ReferralReportApi.getReportRuleList: the rules of the estates picked (EstateReportRule {RuleIds}).
     route("POST", "api/reportrule/GetReportRuleList") { c ->
@@ -84,6 +91,8 @@ fun BackendServer.reportRoutes() {
     // SaveCustomerReport / YDSaveCustomerReport: a list of CustomerReportSaveReq. Each one names a
     // rule and a customer; an unknown rule, a missing name or mobile, or the same mobile already
     // reported to that estate and still open is refused. The answer lists the refusals (empty: all saved).
+    // A saved report holds the agent's customer of that mobile (made when there is none) and the
+    // agent it was entered for (ApplyStaffId, ApplyEmpName, ApplyEmpMobile, EnterReportRemark).
     for (path in listOf("api/Referral/SaveCustomerReport", "api/Referral/YDSaveCustomerReport")) route("POST", path) { c ->
         val emp = employee(c)
         val refused = ArrayList<String>()
@@ -97,8 +106,9 @@ fun BackendServer.reportRoutes() {
                 estate == null -> refused += "$label：报备的楼盘不存在"
                 list("reports").any { it["ContactNumberValue"] == mobile && it["RuleId"].int() == estate["RuleId"].int() &&
                     (it["FYQStatus"].int() ?: 0) < 70 } -> refused += "$label：该客户已报备${estate["EstateExtName"]}"
-                else -> list("reports").add(linkedMapOf(
+                else -> customerOf(emp, name, mobile, req).let { cust -> list("reports").add(linkedMapOf(
                     "ReferralId" to "R" + (20000 + list("reports").size + 1), "RuleId" to estate["RuleId"],
+                    "CustomerId" to cust["CustomerId"], "CustomerCode" to cust["CustomerCode"],
                     "EstateExtName" to estate["EstateExtName"], "CustName" to name, "Sex" to req["Sex"],
                     "ContactNumber" to mobile.replaceRange(3, (mobile.length - 4).coerceAtLeast(3), "****"),
                     "ContactNumberValue" to mobile, "ContactNumberCode" to (req["MobileCode"] ?: "+86"),
@@ -107,7 +117,8 @@ fun BackendServer.reportRoutes() {
                     "FYQStatus" to 10, "FYQStatusStr" to statusNames[10], "RecordDate" to now(), "IsShowAllPhoneNumber" to true,
                     "VisitEmpName" to req["VisitEmpName"], "VisitEmpMobile" to req["VisitMobileValue"],
                     "ExpectedVisitTime" to req["ExpectedVisitTime"], "RecordRemark" to req["RecordRemark"],
-                    "ReportStatusContentList" to arrayListOf<Json>()))
+                    "ApplyStaffId" to req["ApplyStaffId"], "ApplyEmpName" to req["ApplyEmpName"], "ApplyEmpMobile" to req["ApplyEmpMobile"],
+                    "EnterReportRemark" to req["EnterReportRemark"], "ReportStatusContentList" to arrayListOf<Json>())) }
             }
         }
         ok(refused)

@@ -1,12 +1,13 @@
 // Stand-in for the NetEase IM SDK (not served): an in-memory message service. It keeps each
 // session's messages, the session list (latest message per session), pinned sessions and
-// collected messages for the life of the process. A sent message is stored (status success) and
+// each account's collected messages (NIMClient.login's account) for the life of the process. A sent message is stored (status success) and
 // its session moves to the top of the session list, whose observers are told. There is no server
 // and no other party, so nothing arrives from outside and receipts go nowhere. Answers come on the
 // main thread through the returned future.
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -40,7 +41,7 @@ public final class MsgService {
     private final Map<String, List<IMMessage>> sessions = new HashMap<>();
     private final Map<String, RecentContact> recents = new HashMap<>();
     private final Map<String, StickTopSessionInfo> stickTop = new LinkedHashMap<>();
-    private final List<CollectInfo> collects = new ArrayList<>();
+    private final Map<String, List<CollectInfo>> collectsByAccount = new HashMap<>();
     private long nextCollectId = 1;
     private String chattingAccount = MSG_CHATTING_ACCOUNT_NONE;
 
@@ -242,12 +243,16 @@ public final class MsgService {
 
     // ---- collected messages ----
 
+    private List<CollectInfo> collects() {
+        return collectsByAccount.computeIfAbsent(NIMClient.getAccount(), k -> new ArrayList<>());
+    }
+
     public synchronized InvocationFuture<CollectInfo> addCollect(int type, String data, String ext, String uniqueId) {
         if (data == null) {
             return InvocationFuture.failure(CODE_PARAM_ERROR);
         }
         if (uniqueId != null) {
-            collects.removeIf(c -> uniqueId.equals(c.uniqueId));
+            collects().removeIf(c -> uniqueId.equals(c.uniqueId));
         }
         CollectInfo info = new CollectInfo();
         info.id = nextCollectId++;
@@ -257,12 +262,12 @@ public final class MsgService {
         info.uniqueId = uniqueId;
         info.createTime = System.currentTimeMillis();
         info.updateTime = info.createTime;
-        collects.add(info);
+        collects().add(info);
         return InvocationFuture.success(info);
     }
 
     public synchronized InvocationFuture<Void> updateCollect(CollectInfo info, String ext) {
-        for (CollectInfo c : collects) {
+        for (CollectInfo c : collects()) {
             if (info != null && c.id == info.id) {
                 c.ext = ext;
                 c.updateTime = System.currentTimeMillis();
@@ -278,7 +283,7 @@ public final class MsgService {
         for (android.util.Pair<Long, Long> id : ids) {
             final long collectId = id.first;
             final long createTime = id.second;
-            if (collects.removeIf(c -> c.id == collectId && c.createTime == createTime)) {
+            if (collects().removeIf(c -> c.id == collectId && c.createTime == createTime)) {
                 removed++;
             }
         }
@@ -292,7 +297,7 @@ public final class MsgService {
     public synchronized InvocationFuture<CollectInfoPage> queryCollect(CollectInfo anchor, long toTime, int limit,
         QueryDirectionEnum direction, int type, boolean excludeAnchor) {
         List<CollectInfo> ofType = new ArrayList<>();
-        for (CollectInfo c : collects) {
+        for (CollectInfo c : collects()) {
             if (c.type == type) {
                 ofType.add(c);
             }

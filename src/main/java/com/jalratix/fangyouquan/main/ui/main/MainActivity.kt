@@ -24,6 +24,7 @@ import app.category.SearchTarget
 import app.fyq.cleanCityInfo
 import app.fyq.cleanLoginInfo
 import app.fyq.saveSearchMenuContent
+import app.im.ImLoginHelper
 import app.nav.ConfigParser
 import app.nav.NotificationRouter
 import app.prefs.getPref
@@ -99,6 +100,8 @@ class MainActivity : BaseVBActivity<ViewBinding>() {
     override fun onViewBound(savedInstanceState: Bundle?) {
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(loginReceiver, IntentFilter("Intent_Login_Action"))
+        // 云信登录：用登录保存的云信账号
+        ImLoginHelper.login(getPref("NIM_ACCOUNT", ""), this)
         showTab(0)
         handleNotification(intent)
         checkVersion(false)

@@ -12,6 +12,9 @@ import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.message.CustomerListActivity
 import com.jalratix.fangyouquan.main.ui.report.ReportActivity
+import com.jalratix.fangyouquan.main.ui.report.pickEstate
+import com.jalratix.fangyouquan.main.ui.report.submitReport
+import app.res.ViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.app.AlertDialog
+import android.content.Intent
+import com.jalratix.fangyouquan.main.ui.main.MainActivity
 import report.list.ReportListAdapter
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerCreateAndEditActivity
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerDetailActivity
@@ -79,6 +84,32 @@ class CustomerListTest {
         waitFor("the status choices") { choices.childCount == 3 }
         row(choices, "有效报备").performClick()
         waitFor("the filtered reports") { texts(page).none { it.contains("筛选甲") } && texts(page).any { it.contains("筛选乙") } }
+    }
+
+    @Test
+    fun theSubscriptionAndInvalidRowsShowTheirButtons() {
+        val server = customerServer()
+        startHome()
+        // 按钮甲 is being subscribed, its agent has a chat account and both reviews are open; 按钮乙's report lapsed
+        // (each as 张伟's seed report R20001, for another customer).
+        for ((name, status, text) in listOf(Triple("按钮甲", 31, "认购中"), Triple("按钮乙", 70, "无效报备")))
+            server.list("reports").add(LinkedHashMap(server.list("reports").single { it["ReferralId"] == "R20001" }).apply { putAll(mapOf("ReferralId" to "RB$name",
+                "CustName" to name, "ContactNumberValue" to "13700000033", "CustomerId" to null, "CustomerCode" to null, "FYQStatus" to status,
+                "FYQStatusStr" to text, "Accid" to "emp3001", "IsShowChannelEvaluation" to true, "IsShowReportEvaluation" to true)) })
+        val (activity, fragment) = customerList(server)
+        val list = fragment.bindingOf.includedBinding.recyclerView
+        fun shows(text: String) = (0 until list.childCount).any { texts(list.getChildAt(it)).any { t -> t.contains(text) } }
+        fragment.bindingOf.tabLayout1.getTabAt(3)!!.select() // 认购
+        waitFor("the subscription") { shows("按钮甲") }
+        // its chat and review buttons have a picture, so they can be tapped
+        for (id in listOf(ViewIds.imgIm, ViewIds.imgChannelComment, ViewIds.imgResidencyComment))
+            assertTrue(row(list, "按钮甲").findViewById<View>(id).let { it.isShown && it.width > 0 && it.height > 0 })
+        fragment.bindingOf.tabLayout1.getTabAt(4)!!.select() // 无效
+        waitFor("the lapsed report") { shows("按钮乙") }
+        assertTrue(row(list, "按钮乙").findText("报备已失效")!!.isShown)
+        // the list's callback opens the customer for the row's button
+        click(row(list, "按钮乙").findText("查看客户")!!)
+        assertEquals(CustomerDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -177,18 +208,29 @@ class CustomerListTest {
     fun aReportRowOpensItsCustomersDetail() {
         val server = customerServer()
         startHome()
-        addCustomer(server, "CRPT1", "报备客户", "13700000066")
-        server.list("reports").add(linkedMapOf("ReferralId" to "RRPT1", "RuleId" to 101, "EstateExtName" to "滨江花园", "CustName" to "报备客户",
-            "ContactNumber" to "137****0066", "ContactNumberValue" to "13700000066", "EmpId" to "1001", "EmpName" to "张伟",
-            "IsShowAllPhoneNumber" to true, "FYQStatus" to 10, "FYQStatusStr" to "报备中"))
+        // A person new to the agent is reported through the form, which a ReportCustomer push opens from the home...
+        val push = Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java).setAction("NOTIFICATION")
+            .putExtra("CUSTOM_PUSH_EXTRA", """{"JumpPageName":"ReportCustomer","JumpParam":"{\"CustName\":\"报备客户\",""" +
+                """\"ContactNumberCode\":\"+86\",\"ContactNumberValue\":\"13700000066\",\"Sex\":1}"}""")
+        val home = Robolectric.buildActivity(MainActivity::class.java, push).setup()
+        val started = generateSequence { shadowOf(home.get()).nextStartedActivity }.first { it.component?.className == ReportActivity::class.java.name }
+        home.pause().stop().destroy()
+        val form = Robolectric.buildActivity(ReportActivity::class.java, started).setup()
+        waitFor("the form's customer") { form.get().binding.customerView.nowCustomer.isNotEmpty() }
+        pickEstate(form.get(), 101)
+        submitReport(form.get())
+        form.pause().stop().destroy()
+        // ...and becomes the agent's latest customer, in the 客户 tab.
         val (activity, fragment) = customerList(server)
+        val customer = server.list("customers").single { it["Mobile"] == "13700000066" }
+        assertEquals(listOf("1001", "报备客户"), listOf(customer["EmpId"], customer["CustName"]))
         val list = fragment.bindingOf.includedBinding.recyclerView
         fragment.bindingOf.tabLayout1.getTabAt(1)!!.select() // 报备
         waitFor("the report") { (0 until list.childCount).any { texts(list.getChildAt(it)).any { t -> t.contains("报备客户") } } }
         click(row(list, "报备客户"))
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals("CRPT1", started.getStringExtra("customer_id"))
-        val detail = Robolectric.buildActivity(CustomerDetailActivity::class.java, started).setup().get()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(customer["CustomerId"], opened.getStringExtra("customer_id"))
+        val detail = Robolectric.buildActivity(CustomerDetailActivity::class.java, opened).setup().get()
         waitFor("the customer") { detail.supportActionBar?.title == "报备客户" }
     }
 }

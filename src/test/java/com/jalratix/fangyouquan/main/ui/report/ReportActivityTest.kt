@@ -1,14 +1,13 @@
 package com.jalratix.fangyouquan.main.ui.report
 
 import com.jalratix.fangyouquan.main.ui.texts
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.click
-import com.jalratix.fangyouquan.main.ui.report.contact.SelectEstateActivity
+import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,33 +36,17 @@ class ReportActivityTest {
         return activity
     }
 
-    /** The user taps "add estate" and the estate picker returns [ruleId]. */
-    private fun pickEstate(activity: ReportActivity, ruleId: Int) {
-        click(activity.binding.estateView.findViewById(ViewIds.listTitleText))
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(SelectEstateActivity::class.java.name, picker.intent.component!!.className)
-        val picked = EditEstateInfo(ruleId, "", null, 0, 0, 0, remarks = ArrayList())
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-            Intent().putParcelableArrayListExtra("REPORT_ESTATE_LIST", arrayListOf(picked)))
-        assertTrue(waitUntil { activity.binding.estateView.getNowEstate().isNotEmpty() })
-    }
-
     @Test
     fun reportACustomerToAnEstateAndItIsSavedAsReporting() {
         val server = signIn()
-        val activity = open("周先生", "13511110001")
+        val activity = open("邹先生", "13511110001")
         pickEstate(activity, 101)
         val rows = activity.binding.estateView.findViewById<RecyclerView>(ViewIds.itemList)
         rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
         // the phone area codes reached the form: the visiting agent's mobile starts with the default one
         assertEquals("+86", rows.getChildAt(0).findViewById<android.widget.TextView>(ViewIds.phoneView).text.toString())
-        // "I visit with the customer myself"
-        rows.getChildAt(0).findViewById<RadioButton>(ViewIds.firstRadio).performClick()
-        click(activity.binding.btnCommit)
         // the estate is another company's: the form asks to confirm before it reports
-        assertTrue(waitUntil { "您将报备客户到【远达地产】的#滨江花园#，是否确认提交？" in dialogTexts() })
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { "报备结果" in dialogTexts() })
+        assertTrue("您将报备客户到【远达地产】的#滨江花园#，是否确认提交？" in submitReport(activity))
         val saved = server.list("reports").single { it["ContactNumberValue"] == "13511110001" }
         assertEquals("滨江花园", saved["EstateExtName"])
 
@@ -128,7 +111,7 @@ class ReportActivityTest {
     }
     @Test
     fun aCopiedReportOfAnotherAgentIsCopiedWithThatAgentAsTheReporter() {
-        signIn()
+        val server = signIn()
         val clipboard = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", "报备项目：星河湾\n客户：何女士\n电话：13511110013\n报备人电话：13900004001"))
         val activity = open("何女士", "13511110013", filled = false)
@@ -140,25 +123,34 @@ class ReportActivityTest {
         assertTrue(waitUntil { activity.binding.daiInclude.textDaiNameValue.text.toString() == "王强" })
         assertEquals("佳家房产东门店", activity.binding.daiInclude.storeNameText.text.toString())
         assertEquals("13511110013", activity.binding.customerView.nowCustomer.single().numberValue)
+        // the copied text names no sex: the user picks 女士; reported, the report names 王强 as the agent it was entered for
+        val customers = activity.binding.customerView.findViewById<RecyclerView>(ViewIds.itemRecyclerView)
+        customers.measure(0, 0); customers.layout(0, 0, 1080, 2000)
+        customers.findText("女士")!!.performClick()
+        submitReport(activity)
+        val saved = server.list("reports").single { it["ContactNumberValue"] == "13511110013" }
+        assertEquals(listOf(4001L, "王强", "13900004001"), listOf(saved["ApplyStaffId"], saved["ApplyEmpName"], saved["ApplyEmpMobile"]))
     }
 
     @Test
     fun theRecommendCardsOtherEstatesTabAndTickAddTheOtherDistrictsEstates() {
         signInAs("4932")
         val activity = open("陈先生", "13511110014")
-        pickEstate(activity, 101)
+        // 翠竹苑 (105) is the company's own estate (OwnStatus 1): the card offers its tick
+        pickEstate(activity, 105)
         val card = activity.binding.recyclerView
-        assertTrue(waitUntil { card.measure(0, 0); card.layout(0, 0, 1080, 2000); "海岸城公寓" in texts(card) })
+        assertTrue(waitUntil { card.measure(0, 0); card.layout(0, 0, 1080, 2000); "东门商业中心" in texts(card) &&
+            card.getChildAt(0).findViewById<View>(ViewIds.btn_rout_report).isShown })
         // the user taps 其他楼盘: the card lists the estates of other districts
         val other = card.getChildAt(0).findViewById<RadioButton>(ViewIds.rb_second)
         assertEquals("其他楼盘", other.text.toString())
         other.isPressed = true
         other.performClick()
-        assertTrue(waitUntil { card.measure(0, 0); card.layout(0, 0, 1080, 2000); "星河湾" in texts(card) && "海岸城公寓" !in texts(card) })
+        assertTrue(waitUntil { card.measure(0, 0); card.layout(0, 0, 1080, 2000); "星河湾" in texts(card) && "东门商业中心" !in texts(card) })
         // 一键加入报备 adds the other districts' estates first
         click(card.getChildAt(0).findViewById(ViewIds.btn_rout_report))
         assertTrue(waitUntil { activity.binding.estateView.getNowEstate().any { it.ruleId == 102 } })
-        assertTrue(activity.binding.estateView.getNowEstate().none { it.ruleId == 103 })
+        assertTrue(activity.binding.estateView.getNowEstate().none { it.ruleId == 106 })
     }
 
     @Test
@@ -171,6 +163,8 @@ class ReportActivityTest {
         assertEquals(0, b.toolbar.top)
         assertTrue(b.scrollView.top >= b.toolbar.bottom && b.scrollView.bottom <= b.btnCommit.top)
         assertEquals("提交报备", b.btnCommit.text.toString())
+        // the estate band says what tapping it does
+        assertEquals("+ 添加楼盘", b.estateView.findViewById<android.widget.TextView>(ViewIds.listTitleText).text.toString())
         // the customer, the estates, the agent section and the recommend card scroll together
         for (section in listOf(b.customerView, b.estateView, b.daiInclude.root, b.recyclerView))
             assertTrue(generateSequence(section.parent) { it.parent }.contains(b.scrollView))

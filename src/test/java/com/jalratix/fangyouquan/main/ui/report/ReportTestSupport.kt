@@ -1,14 +1,27 @@
 package com.jalratix.fangyouquan.main.ui.report
 
 import com.jalratix.fangyouquan.main.ui.texts
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.putPref
+import app.res.ViewIds
 import backend.BackendServer
 import backend.Json
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.report.contact.SelectEstateActivity
 import com.jalratix.fangyouquan.main.ui.startBackend
+import com.jalratix.fangyouquan.main.ui.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The backend stand-in with the app signed in as the seed user of [mobile] (default 张伟, 1001). */
@@ -36,4 +49,29 @@ fun signInAs(empId: String): BackendServer {
     val user = LinkedHashMap(server.list("users").first())
     user["Employee"] = LinkedHashMap(user["Employee"] as Map<*, *>).apply { put("EmpId", empId) }
     return server.signInWith(user, "reports-$empId")
+}
+
+/** The user taps the form's 添加楼盘 and the estate picker returns [ruleId]. */
+fun pickEstate(activity: ReportActivity, ruleId: Int) {
+    click(activity.binding.estateView.findViewById(ViewIds.listTitleText))
+    val picker = shadowOf(activity).nextStartedActivityForResult
+    assertEquals(SelectEstateActivity::class.java.name, picker.intent.component!!.className)
+    val picked = EditEstateInfo(ruleId, "", null, 0, 0, 0, remarks = ArrayList())
+    shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+        Intent().putParcelableArrayListExtra("REPORT_ESTATE_LIST", arrayListOf(picked)))
+    assertTrue(waitUntil { activity.binding.estateView.getNowEstate().isNotEmpty() })
+}
+
+/** The user picks "I visit with the customer myself" on the form's first estate, taps 提交报备 and confirms
+ *  when asked (another company's estate); the form shows 报备结果. The confirmation's texts are returned. */
+fun submitReport(activity: ReportActivity): List<String> {
+    val rows = activity.binding.estateView.findViewById<RecyclerView>(ViewIds.itemList)
+    assertTrue(waitUntil { rows.measure(0, 0); rows.layout(0, 0, 1080, 2000); rows.childCount > 0 })
+    rows.getChildAt(0).findViewById<RadioButton>(ViewIds.firstRadio).performClick()
+    click(activity.binding.btnCommit)
+    assertTrue(dialogTexts().toString(), waitUntil { dialogTexts().any { it.endsWith("是否确认提交？") || it == "报备结果" } })
+    val asked = dialogTexts().takeIf { "报备结果" !in it }.orEmpty()
+    if (asked.isNotEmpty()) (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    assertTrue(dialogTexts().toString(), waitUntil { "报备结果" in dialogTexts() })
+    return asked
 }

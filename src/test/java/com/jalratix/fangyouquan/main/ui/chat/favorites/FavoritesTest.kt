@@ -2,18 +2,18 @@ package com.jalratix.fangyouquan.main.ui.chat.favorites
 
 import android.content.Intent
 import android.widget.PopupWindow
-import backend.BackendServer
 import com.jalratix.fangyouquan.main.data.response.UserChatData
 import com.jalratix.fangyouquan.main.ui.chat.ChatActivity
 import com.jalratix.fangyouquan.main.ui.message.rowOf
-import com.jalratix.fangyouquan.main.ui.message.startMessageServer
+import com.jalratix.fangyouquan.main.ui.logIn
+import com.jalratix.fangyouquan.main.ui.startBackend
+import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.message.texts
 import com.jalratix.fangyouquan.main.ui.message.viewWithText
 import com.jalratix.fangyouquan.main.ui.message.waitFor
 import app.res.ViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,23 +23,23 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
-    private lateinit var server: BackendServer
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before fun start() {
-        server = startMessageServer()
+    /** [mobile] logs in; the home start logs the IM client in under the account the login stored. */
+    private fun logInAs(mobile: String, password: String) {
+        startBackend(cityChosen = true)
+        logIn(mobile, password)
+        startHome()
     }
 
-
-    @Test
-    fun aCollectedMessageIsListedAndRead() {
-        // Collect a message from the chat: long-press it, then 收藏.
+    /** Collects each of [texts] from a chat with 王芳: sent, long-pressed, then 收藏. */
+    private fun collect(texts: List<String>) {
         val chat = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java)
             .putExtra("NIM_ACCOUNT_INFO", UserChatData("王芳", "emp3001", "滨江置业"))).setup().get()
-        // the chat has loaded its sender (张伟), whom the messages it sends name
+        // the chat has loaded its sender (the signed-in agent), whom the messages it sends name
         val support = ChatActivity::class.java.getDeclaredField("mSupport").apply { isAccessible = true }
         waitFor("the sender") { (support.get(chat) as chat.message.MessageViewFactory.ChatSupport).senderUser != null }
-        for (text in listOf("滨江花园三期价格表", "星河湾看房时间")) {
+        for (text in texts) {
             chat.binding.searchInput.setText(text)
             chat.binding.confirmButton.performClick()
             waitFor("the message row") { text in chat.texts() }
@@ -47,19 +47,37 @@ class FavoritesTest {
             val popup: PopupWindow = shadowOf(app).latestPopupWindow
             com.jalratix.fangyouquan.main.ui.click(popup.contentView.findViewById(ViewIds.tvCollect))
         }
+    }
 
-        // Opened from 我的 (PersonalFragment), which passes FROM_CHAT = false.
-        val favorites = Robolectric.buildActivity(FavoritesActivity::class.java,
-            Intent(app, FavoritesActivity::class.java).putExtra("FROM_CHAT", false)).setup().get()
+    /** The favourites as 我的 (PersonalFragment) opens them, with FROM_CHAT = false. */
+    private fun favorites() = Robolectric.buildActivity(FavoritesActivity::class.java,
+        Intent(app, FavoritesActivity::class.java).putExtra("FROM_CHAT", false)).setup().get()
+
+    /** Whether the favourites row of [text] names [sender]. */
+    private fun FavoritesActivity.sentBy(text: String, sender: String) =
+        com.jalratix.fangyouquan.main.ui.texts(rowOf(viewWithText(text))).any { it.startsWith("$sender  ") }
+
+    @Test
+    fun aCollectedMessageIsListedAndRead() {
+        logInAs("13800000001", "abc123456")
+        collect(listOf("滨江花园三期价格表", "星河湾看房时间"))
+        val favorites = favorites()
         // both collected texts are listed, each with its sender (the signed-in 张伟)
         waitFor("the collected texts") { favorites.texts().containsAll(listOf("滨江花园三期价格表", "星河湾看房时间")) }
-        for (text in listOf("滨江花园三期价格表", "星河湾看房时间"))
-            assertTrue(com.jalratix.fangyouquan.main.ui.texts(rowOf(favorites.viewWithText(text))).any { it.startsWith("张伟  ") })
+        for (text in listOf("滨江花园三期价格表", "星河湾看房时间")) assertTrue(favorites.sentBy(text, "张伟"))
         rowOf(favorites.viewWithText("滨江花园三期价格表")).performClick()
         val open = shadowOf(favorites).nextStartedActivityForResult
         assertEquals(FavoritesDetailActivity::class.java.name, open.intent.component!!.className)
 
         val detail = Robolectric.buildActivity(FavoritesDetailActivity::class.java, open.intent).setup().get()
         waitFor("the collected text") { "滨江花园三期价格表" in detail.texts() }
+
+        // 李娜 logs in on the same phone: her favourites are her own, none of 张伟's, and name her as the sender.
+        logInAs("13900000002", "store8888")
+        collect(listOf("东门店本周带看"))
+        val hers = favorites()
+        waitFor("her collected text") { "东门店本周带看" in hers.texts() }
+        assertTrue(hers.sentBy("东门店本周带看", "李娜"))
+        assertTrue("滨江花园三期价格表" !in hers.texts())
     }
 }
