@@ -1,6 +1,8 @@
 package com.jalratix.fangyouquan.main.ui.customer
 
 import com.jalratix.fangyouquan.main.ui.startHome
+import com.jalratix.fangyouquan.main.ui.startBackend
+import com.jalratix.fangyouquan.main.ui.logIn
 import com.jalratix.fangyouquan.main.ui.texts
 import android.view.View
 import android.view.ViewGroup
@@ -88,21 +90,27 @@ class CustomerListTest {
 
     @Test
     fun theSubscriptionAndInvalidRowsShowTheirButtons() {
-        val server = customerServer()
+        // 李娜 logs in (a store's agent: the docker button is hers to use)
+        val server = startBackend(cityChosen = true)
+        logIn("13900000002", "store8888")
         startHome()
-        // 按钮甲 is being subscribed, its agent has a chat account and both reviews are open; 按钮乙's report lapsed
-        // (each as 张伟's seed report R20001, for another customer).
+        // 按钮甲 is being subscribed, with company dockers, a chat account and both reviews open; 按钮乙's report
+        // lapsed (each as the seed report R20001, made hers for another customer).
         for ((name, status, text) in listOf(Triple("按钮甲", 31, "认购中"), Triple("按钮乙", 70, "无效报备")))
             server.list("reports").add(LinkedHashMap(server.list("reports").single { it["ReferralId"] == "R20001" }).apply { putAll(mapOf("ReferralId" to "RB$name",
-                "CustName" to name, "ContactNumberValue" to "13700000033", "CustomerId" to null, "CustomerCode" to null, "FYQStatus" to status,
-                "FYQStatusStr" to text, "Accid" to "emp3001", "IsShowChannelEvaluation" to true, "IsShowReportEvaluation" to true)) })
-        val (activity, fragment) = customerList(server)
+                "EmpId" to "2001", "CustName" to name, "ContactNumberValue" to "13700000033", "CustomerId" to null, "CustomerCode" to null, "FYQStatus" to status,
+                "FYQStatusStr" to text, "CompanyDockers" to listOf(mapOf("EmpId" to "1001", "EmpName" to "张伟")), "Accid" to "emp3001",
+                "IsShowChannelEvaluation" to true, "IsShowReportEvaluation" to true)) })
+        val activity = Robolectric.buildActivity(CustomerListActivity::class.java).setup().visible().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CustomerFragment>().first()
+        val latest = server.list("customers").last { it["EmpId"] == "2001" }["CustName"] as String
+        waitFor("her customers") { fragment.bindingOf.tabLayout1.selectedTabPosition == 0 && texts(activity.window.decorView).any { it.contains(latest) } }
         val list = fragment.bindingOf.includedBinding.recyclerView
         fun shows(text: String) = (0 until list.childCount).any { texts(list.getChildAt(it)).any { t -> t.contains(text) } }
         fragment.bindingOf.tabLayout1.getTabAt(3)!!.select() // 认购
         waitFor("the subscription") { shows("按钮甲") }
-        // its chat and review buttons have a picture, so they can be tapped
-        for (id in listOf(ViewIds.imgIm, ViewIds.imgChannelComment, ViewIds.imgResidencyComment))
+        // its chat, docker and review buttons have a picture, so they can be tapped
+        for (id in listOf(ViewIds.imgIm, ViewIds.imgChannel, ViewIds.imgChannelComment, ViewIds.imgResidencyComment))
             assertTrue(row(list, "按钮甲").findViewById<View>(id).let { it.isShown && it.width > 0 && it.height > 0 })
         fragment.bindingOf.tabLayout1.getTabAt(4)!!.select() // 无效
         waitFor("the lapsed report") { shows("按钮乙") }

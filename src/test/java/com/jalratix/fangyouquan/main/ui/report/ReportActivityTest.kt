@@ -111,7 +111,7 @@ class ReportActivityTest {
     }
     @Test
     fun aCopiedReportOfAnotherAgentIsCopiedWithThatAgentAsTheReporter() {
-        val server = signIn()
+        val server = signInAs("4933")
         val clipboard = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", "报备项目：星河湾\n客户：何女士\n电话：13511110013\n报备人电话：13900004001"))
         val activity = open("何女士", "13511110013", filled = false)
