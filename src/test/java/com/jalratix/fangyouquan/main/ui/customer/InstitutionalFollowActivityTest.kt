@@ -59,7 +59,7 @@ class InstitutionalFollowActivityTest {
         for (field in listOf(start, end)) {
             click(field)
             val picker = ShadowDialog.getLatestDialog() as AlertDialog
-            wheels(picker.window!!.decorView).zip(listOf(2026, 2, 1)).forEach { (wheel, value) -> wheel.value = value } // year, March, 1
+            wheels(picker.window!!.decorView).zip(listOf(2026, 3, 1)).forEach { (wheel, value) -> wheel.value = value } // year, March, 1
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitFor("the date picked") { field.text.toString() == "2026-03-01" }
         }
