@@ -283,6 +283,8 @@ class UpComingActivity : BaseVBActivity<TabbedPageBinding>() {
                     return
                 }
                 binding.tabs.visibility = View.VISIBLE
+                // The filter panel starts hidden (the other-business lists share it and have no filters).
+                binding.headerLayout.container.visibility = View.VISIBLE
                 binding.headerLayout.divider1.visibility = View.VISIBLE
                 var target = 0
                 for ((pos, menu) in result.Menus.withIndex()) {

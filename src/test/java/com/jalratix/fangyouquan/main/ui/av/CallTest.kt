@@ -38,6 +38,7 @@ class CallTest {
         assertEquals(View.GONE, call.binding.acceptView.visibility)
         assertTrue(AVChatManager.getInstance().currentChatId != 0L)
 
+        assertEquals("挂断", call.binding.hangUpView.text.toString())
         call.binding.hangUpView.performClick()
         assertTrue(call.isFinishing)
         assertEquals(0L, AVChatManager.getInstance().currentChatId)
@@ -52,6 +53,7 @@ class CallTest {
         assertEquals(1, call.binding.leftPanel.childCount)
         assertTrue(AVChatManager.getInstance().currentChatId != 0L)
 
+        assertEquals("挂断", call.binding.typeView.text.toString())
         call.binding.typeView.performClick()
         assertTrue(call.isFinishing)
         assertEquals(0L, AVChatManager.getInstance().currentChatId)

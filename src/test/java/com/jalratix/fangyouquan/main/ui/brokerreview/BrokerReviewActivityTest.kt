@@ -70,6 +70,9 @@ class BrokerReviewActivityTest {
             .firstOrNull { name in texts(it) }
         assertTrue(waitUntil { dept("佳家房产东门店") != null })
         dept("佳家房产东门店")!!.performClick()
+        // a department with none below it shows the labelled 提交
+        assertTrue(screen.binding.btnCommit.isShown)
+        assertEquals("提交", screen.binding.btnCommit.text.toString())
         screen.binding.btnCommit.performClick()
         assertTrue(waitUntil { screen.isFinishing })
         assertEquals(1, broker["AuditStatus"])

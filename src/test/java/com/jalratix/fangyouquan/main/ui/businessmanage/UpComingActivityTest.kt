@@ -28,6 +28,13 @@ class UpComingActivityTest {
     private fun RecyclerView.row(text: String): View =
         (0 until childCount).map { getChildAt(it) }.first { v -> texts(v).any { it.contains(text) } }
 
+    /** 待审成交 opened on its 撤单中 tab, as a to-do of that kind opens it. */
+    private fun cancellations(): UpComingActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), UpComingActivity::class.java)
+            .putExtra("ACTIVITY_TITLE", "待审成交").putExtra("FLOW_TYPE", "chedaning")
+        return Robolectric.buildActivity(UpComingActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun passACancellationToDo() {
         val server = signIn()
@@ -35,9 +42,7 @@ class UpComingActivityTest {
         bill["WfBillNo"] = 3902L; bill["TransactionNumber"] = "JY3902"
         server.list("todoBills").add(bill)
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), UpComingActivity::class.java)
-            .putExtra("ACTIVITY_TITLE", "待审成交").putExtra("FLOW_TYPE", "chedaning")
-        val activity = Robolectric.buildActivity(UpComingActivity::class.java, intent).setup().get()
+        val activity = cancellations()
         val list = activity.binding.toolbarLayout.recyclerView
         assertTrue(waitUntil { list.shown().contains("JY3902") })
         assertFalse(list.shown().contains("JY3001"))
@@ -49,6 +54,27 @@ class UpComingActivityTest {
         assertTrue(waitUntil { server.list("todoBills").none { it["WfBillNo"] == 3902L } })
         assertEquals(1, bill["AuditResult"].toString().toInt())
         assertTrue(waitUntil { !list.shown().contains("JY3902") })
+    }
+
+    @Test
+    fun theFilterPanelOpensFromItsIconAndNarrowsTheToDosByEstate() {
+        signIn()
+        val activity = cancellations()
+        val list = activity.binding.toolbarLayout.recyclerView
+        assertTrue(waitUntil { list.shown().contains("JY3002") })
+        // the panel's icon shows once the tabs are there, and opens the labelled inputs
+        val panel = activity.binding.headerLayout
+        assertTrue(waitUntil { panel.iconImage.isShown && panel.iconImage.width > 0 })
+        click(panel.iconImage)
+        assertTrue(waitUntil { panel.emailInput.isShown && panel.emailInput.width > 0 })
+        assertEquals("楼盘名称", panel.emailInput.hint.toString())
+        assertEquals(listOf("重置", "确定"), listOf(panel.secondaryButton.text.toString(), panel.primaryButton.text.toString()))
+        panel.emailInput.setText("滨江")
+        click(panel.primaryButton)
+        assertTrue(waitUntil { !list.shown().contains("JY3002") })
+        click(panel.secondaryButton)
+        click(panel.primaryButton)
+        assertTrue(waitUntil { list.shown().contains("JY3002") })
     }
 
 }
