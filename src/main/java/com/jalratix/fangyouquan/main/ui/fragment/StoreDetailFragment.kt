@@ -270,7 +270,7 @@ class StoreDetailFragment : BaseViewBindFragment<IncludedBinding>() {
         ).onStart {
 
         }.catch {
-            // On failure only the refresh indicator is stopped; the list keeps its previous cells.
+            // On failure the refresh indicator is stopped too; the list keeps its previous cells.
             viewBinding.refreshLayout.finishRefresh()
         }.collect {
             // Only replaced when the response carries a list; a response without one keeps the
@@ -364,6 +364,7 @@ class StoreDetailFragment : BaseViewBindFragment<IncludedBinding>() {
             }
 
             storeListAdapter.setData(1, dept)
+            viewBinding.refreshLayout.finishRefresh()
             // Rebuilds the options menu so setupMenuButton runs again now that storeBtnConfigs may
             // be set; before the first successful load the menu button has no text and no click
             // listener.

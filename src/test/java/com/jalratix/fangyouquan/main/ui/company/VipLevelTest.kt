@@ -4,8 +4,9 @@ import android.content.Intent
 import android.view.View
 import app.res.ViewIds
 import backend.BackendServer
-import com.jalratix.fangyouquan.main.data.response.DateTime
-import com.jalratix.fangyouquan.main.data.response.RespNowVipData
+import com.jalratix.fangyouquan.main.ui.click
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import org.robolectric.Shadows.shadowOf
 import com.jalratix.fangyouquan.main.ui.company.vip.NowVipActivity
 import com.jalratix.fangyouquan.main.ui.company.vip.SetVipLevelActivity
 import org.junit.Assert.assertEquals
@@ -26,16 +27,15 @@ class VipLevelTest {
     }
 
     @Test
-    fun theCompanysLevelShowsAndANewLevelIsSet() {
+    fun theCompanysLevelShowsAndAnEditedLevelShowsOnReturn() {
         val now = Robolectric.buildActivity(NowVipActivity::class.java,
             Intent(app, NowVipActivity::class.java).putExtra("DEPT_ID", "D200")).setup().get()
-        waitUntil("the company's level") { "金牌" in now.shownTexts() }
+        waitUntil("the company's level") { "金牌" in now.shownTexts() && now.binding.includeList.refreshLayout.state == RefreshState.None }
 
-        // The edit of that level: pick the second level offered (银牌) and commit.
-        val level = RespNowVipData(1, "D200", "佳家房产", "金牌", 9.5, DateTime(0, "2026.01.01"), DateTime(0, "2026.12.31"),
-            0, "有效", null, true)
-        val set = Robolectric.buildActivity(SetVipLevelActivity::class.java,
-            Intent(app, SetVipLevelActivity::class.java).putExtra("NOW_VIP", level)).setup().get()
+        // The level's 编辑 opens its form: pick the second level offered (银牌) and commit.
+        click(now.findViewById(ViewIds.tvVipEdit))
+        val form = shadowOf(now).nextStartedActivityForResult
+        val set = Robolectric.buildActivity(SetVipLevelActivity::class.java, form.intent).setup().get()
         val grid = set.binding.recyclerView
         // Row 0 is the header, rows 1 and 2 the two levels.
         waitUntil("the levels to load") { grid.childCount >= 3 }
@@ -43,5 +43,9 @@ class VipLevelTest {
         set.binding.actionButton.performClick()
         waitUntil("the level to be saved") { set.isFinishing }
         assertEquals("银牌", server.list("companyLevels").single { it["DeptId"] == "D200" }["CompanyLevel"])
+
+        // Back on the list, which reloads (its first refresh never ended, so the reload was dropped).
+        shadowOf(now).receiveResult(form.intent, shadowOf(set).resultCode, shadowOf(set).resultIntent)
+        waitUntil("the edited level", { now.shownTexts() }) { "银牌" in now.shownTexts() }
     }
 }

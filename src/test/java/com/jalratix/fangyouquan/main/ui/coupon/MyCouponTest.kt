@@ -18,6 +18,8 @@ import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.texts
 import org.junit.Assert.assertTrue
+import com.jalratix.fangyouquan.main.ui.logIn
+import com.jalratix.fangyouquan.main.ui.startBackend
 import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
 import app.res.ViewIds
@@ -97,5 +99,29 @@ class MyCouponTest {
         }
         val shown = texts(records()!!.window!!.decorView)
         assertTrue(shown.containsAll(listOf("发起身份认证", "已驳回", "2026-03-02")))
+    }
+
+    @Test
+    fun aWithdrawalBeforeTheRealNameIsGivenLeadsToTheCertification() {
+        // 李娜 has not given her real name (the login stores it); withdrawals need one.
+        startBackend(cityChosen = true)
+        logIn("13900000002", "store8888")
+        val realName = linkedMapOf<String, Any?>("COL_NAME" to "BaseConfig", "COL_DESC" to "IsRealName", "TAB_NAME" to "提现实名", "VAL2" to "1")
+        server.list("dict").add(realName)
+        try {
+            val screen = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
+            // The tip's 去认证 (the tip had no button: the tap crashed) opens the certification. The tap waits for the setting.
+            fun tip() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.decorView?.findText("去认证") != null }
+            waitUntil("the tip") {
+                if (tip() == null) click(screen.binding.withdrawal)
+                tip() != null
+            }
+            val tip = tip()!!.window!!.decorView
+            assertTrue(texts(tip).contains("提现前请先完成实名认证"))
+            click(tip.findText("去认证")!!)
+            assertEquals(CertificationActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        } finally {
+            server.list("dict").remove(realName)
+        }
     }
 }

@@ -122,12 +122,13 @@ class NowVipActivity : BaseVBActivity<ActivityNowVipBinding>() {
             viewModel.getByCompanyIdVip(deptId)
                 .onStart { loadingDialog() }
                 .catch {
-                    // On an error the spinner and loading dialog are closed here, because no
-                    // response reaches collect.
+                    // On an error the spinner and loading dialog are closed here, as collect does
+                    // for a response.
                     binding.includeList.refreshLayout.finishRefresh()
                     dismissLoading()
                 }
                 .collect { response ->
+                    binding.includeList.refreshLayout.finishRefresh()
                     resultProcessing(
                         response,
                         onSuccess = { list ->

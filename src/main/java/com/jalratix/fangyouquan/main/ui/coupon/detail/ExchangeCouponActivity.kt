@@ -57,6 +57,10 @@ class ExchangeCouponActivity : BaseVBActivity<ExchangeCouponBinding>() {
                     }
                 }
                 .collect {
+                    binding.layoutList.refreshLayout.apply {
+                        finishRefresh()
+                        finishLoadMore()
+                    }
                     resultProcessing(it, {
                         val items = it?.map {
                             CashOutRecordCell(it)

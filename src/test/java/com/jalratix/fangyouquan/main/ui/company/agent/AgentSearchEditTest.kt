@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 @RunWith(RobolectricTestRunner::class)
 class AgentSearchEditTest {
@@ -39,7 +40,8 @@ class AgentSearchEditTest {
         val store = StoreSaveAndEditData(deptId = "D201", name = "佳家房产东门店", parentId = "D200", parentName = "佳家房产")
         val search = Robolectric.buildActivity(SearchAgentActivity::class.java,
             Intent(app, SearchAgentActivity::class.java).putExtra("DEPT_INFO", store)).setup().get()
-        waitUntil("the store's agents") { "王强" in search.shownTexts() }
+        // A search's refresh is dropped until the first one has finished closing.
+        waitUntil("the store's agents") { "王强" in search.shownTexts() && search.binding.searchInclude.refreshLayout.state == RefreshState.None }
 
         search.binding.searchInput.setText("钱多")
         search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)

@@ -13,6 +13,9 @@ import android.view.View
 import android.app.AlertDialog
 import com.jalratix.fangyouquan.main.ui.JumpActivity
 import com.jalratix.fangyouquan.main.ui.company.agent.AgentManageActivity
+import com.jalratix.fangyouquan.main.ui.company.store.StoreActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import android.widget.EditText
 import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
@@ -184,5 +187,25 @@ class SearchStoreTest {
             manage.binding.recyclerList.findViewById<RecyclerView>(R.id.list_recycler)?.run { measure(0, 0); layout(0, 0, 1080, 2000) }
             "对接人变更待审核" in manage.shownTexts()
         }
+    }
+
+    @Test
+    fun aStoreRenamedFromItsDetailShowsItsNewNameWhenTheDetailIsPulledAgain() {
+        val (_, detail) = openStoreDetail("S1208", "佳家房产华强店")
+        server.list("stores").single { it["DeptId"] == "S1208" }.putAll(mapOf("ShopOwnerId" to "2001", "ShopOwnerName" to "李娜",
+            "ShopOwnerMobileValue" to "13900000002", "ShopOwnerMobileCode" to "+86"))
+        waitUntil("the store's name") { "佳家房产华强店" in detail.shownTexts() }
+        detail.tapStoreButton("编辑门店")
+        val edit = Robolectric.buildActivity(StoreActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        waitUntil("the store form") { edit.findViewById<EditText>(R.id.etName)?.text?.toString() == "佳家房产华强店" }
+        edit.findViewById<EditText>(R.id.etName).setText("佳家房产华强北店")
+        click(edit.binding.button)
+        waitUntil("the store to be saved") { edit.isFinishing }
+
+        // The detail's load ends its refresh (it stayed open, so a pull did nothing); a pull reloads it.
+        val refresh = detail.window.decorView.findView<SmartRefreshLayout>()!!
+        waitUntil("the detail's refresh to end", { refresh.state }) { refresh.state == RefreshState.None }
+        refresh.autoRefresh()
+        waitUntil("the new name", { detail.shownTexts() }) { "佳家房产华强北店" in detail.shownTexts() }
     }
 }
