@@ -122,26 +122,28 @@ public final class DetailPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.detail_status_text;
+      id = com.jalratix.fangyouquan.R.id.tv_update_report;
       AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
+      // The actions carry the ids CustomerFragment's row handler tells apart (tv_update_report,
+      // tv_talk, tv_referral_docker, tv_visit_comment, tv_visit_docker, tv_take_look).
       // Both icons are read as ImageView, so any ImageView subclass in the layout also passes.
-      id = ViewIds.detail_left_icon;
+      id = com.jalratix.fangyouquan.R.id.tv_talk;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_right_icon;
+      id = com.jalratix.fangyouquan.R.id.tv_referral_docker;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_description_text;
+      id = com.jalratix.fangyouquan.R.id.tv_visit_comment;
       AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
@@ -155,13 +157,13 @@ public final class DetailPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.detail_footer_text;
+      id = com.jalratix.fangyouquan.R.id.tv_visit_docker;
       AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_action_text;
+      id = com.jalratix.fangyouquan.R.id.tv_take_look;
       AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

@@ -74,29 +74,30 @@ public final class DetailScreenBinding implements a_2 {
             if (guideline == null) {
                 break missingId;
             }
-            // These ids carry a detail prefix that the field names lack. An error names, for
-            // example, detailTitleText rather than titleText.
-            id = ViewIds.detailTitleText;
+            // The texts are the row's actions and carry the ids CustomerFragment's row handler tells
+            // apart: titleText tv_referral_docker, subtitleText tv_visit_docker, valueText tv_talk,
+            // captionText tv_update_report, footnoteText tv_visit_comment.
+            id = com.jalratix.fangyouquan.R.id.tv_referral_docker;
             AppCompatTextView titleText = (AppCompatTextView) b_2.a(view, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = ViewIds.detailSubtitleText;
+            id = com.jalratix.fangyouquan.R.id.tv_visit_docker;
             AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(view, id);
             if (subtitleText == null) {
                 break missingId;
             }
-            id = ViewIds.detailValueText;
+            id = com.jalratix.fangyouquan.R.id.tv_talk;
             AppCompatTextView valueText = (AppCompatTextView) b_2.a(view, id);
             if (valueText == null) {
                 break missingId;
             }
-            id = ViewIds.detailCaptionText;
+            id = com.jalratix.fangyouquan.R.id.tv_update_report;
             AppCompatTextView captionText = (AppCompatTextView) b_2.a(view, id);
             if (captionText == null) {
                 break missingId;
             }
-            id = ViewIds.detailFootnoteText;
+            id = com.jalratix.fangyouquan.R.id.tv_visit_comment;
             AppCompatTextView footnoteText = (AppCompatTextView) b_2.a(view, id);
             if (footnoteText == null) {
                 break missingId;

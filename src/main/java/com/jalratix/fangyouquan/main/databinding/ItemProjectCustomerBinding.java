@@ -17,7 +17,8 @@ import app.res.ViewIds;
 
 /**
  * A project customer's report row: its labels,
-     the detail rows and the detail / files / copy / share actions.
+     the detail rows and the detail / files / copy / share actions. The actions carry the ids
+ * ProjectCustomerActivity's row handler tells apart (btn_detail, btn_report_file, text_copy, text_share).
  */
 public final class ItemProjectCustomerBinding implements ViewBinding {
   @NonNull
@@ -123,25 +124,25 @@ public final class ItemProjectCustomerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.lookDetail;
+      id = com.jalratix.fangyouquan.R.id.btn_detail;
       AppCompatTextView lookDetail = ViewBindings.findChildViewById(rootView, id);
       if (lookDetail == null) {
         break missingId;
       }
 
-      id = ViewIds.lookFile;
+      id = com.jalratix.fangyouquan.R.id.btn_report_file;
       AppCompatTextView lookFile = ViewBindings.findChildViewById(rootView, id);
       if (lookFile == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCopy;
+      id = com.jalratix.fangyouquan.R.id.text_copy;
       AppCompatTextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
-      id = ViewIds.tvShare;
+      id = com.jalratix.fangyouquan.R.id.text_share;
       AppCompatTextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class ItemReportCutomerBinding implements ViewBinding {
   public static ItemReportCutomerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.imgIm;
+      id = com.jalratix.fangyouquan.R.id.tv_talk;
       AppCompatImageView imgIm = ViewBindings.findChildViewById(rootView, id);
       if (imgIm == null) {
         break missingId;

@@ -497,6 +497,9 @@ class ProjectCustomerActivity : BaseVBActivity<SearchTabBinding>() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val inflater = menuInflater
         inflater.inflate(R.menu.menu_search, menu)
+        // The item opens the phone filter dialog below, so it is a plain item here, not the search
+        // box menu_search gives the screens that search in the toolbar.
+        menu.findItem(R.id.action_search).actionView = null
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -5,6 +5,7 @@ import app.res.ResourceIdMapM
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerCreateAndEditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.jalratix.fangyouquan.main.ui.findText
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,12 +29,13 @@ class CustomerCreateAndEditActivityTest {
 
         refusal.dismiss()
         activity.binding.codeEdit.setText("13700000000")
+        activity.window.decorView.findText("女士")!!.performClick()
         Thread.sleep(600) // past the click guard
         activity.binding.submitButton.performClick()
         waitFor("the save") { activity.isFinishing }
 
         val saved = server.list("customers").single { it["CustName"] == "王小明" }
-        assertEquals("13700000000", saved["Mobile"])
+        assertEquals(listOf("13700000000", 2), listOf(saved["Mobile"], saved["Sex"].toString().toDouble().toInt()))
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(saved["CustomerId"], shadowOf(activity).resultIntent.getStringExtra("customer_id"))
         assertEquals(activity.getString(ResourceIdMapM.submit_succeed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())

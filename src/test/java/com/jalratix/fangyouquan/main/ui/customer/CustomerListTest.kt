@@ -191,4 +191,23 @@ class CustomerListTest {
         val detail = Robolectric.buildActivity(CustomerDetailActivity::class.java, started).setup().get()
         waitFor("the customer") { detail.supportActionBar?.title == "报备客户" }
     }
+
+    @Test
+    fun aReportRowsOnlineViewingButtonOpensTheOnlineViewing() {
+        val server = customerServer()
+        startHome()
+        // A report whose online viewing has started (as the visitor station's 发起线上带看 leaves it).
+        server.list("reports").add(linkedMapOf("ReferralId" to "RONL1", "RuleId" to 101, "EstateExtName" to "滨江花园", "CustName" to "线上客户",
+            "ContactNumber" to "137****0099", "ContactNumberValue" to "13700000099", "EmpId" to "1001", "EmpName" to "张伟",
+            "IsShowAllPhoneNumber" to true, "FYQStatus" to 10, "FYQStatusStr" to "报备中", "IsStartOnlineSee" to 1,
+            "ModDate" to linkedMapOf("TimeStamp" to System.currentTimeMillis(), "TimeText" to "2026-01-10 10:00")))
+        val (activity, fragment) = customerList(server)
+        val list = fragment.bindingOf.includedBinding.recyclerView
+        fragment.bindingOf.tabLayout1.getTabAt(1)!!.select() // 报备
+        waitFor("the report") { (0 until list.childCount).any { texts(list.getChildAt(it)).any { t -> t.contains("线上客户") } } }
+        click(row(list, "线上客户").findText("在线带看")!!)
+        waitFor("the online viewing") { ShadowDialog.getShownDialogs().any { it is app.report2.OnLineSeeReportDialog && it.isShowing } }
+        // The row's button, not the row: the customer's detail does not open.
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
 }

@@ -5,6 +5,8 @@ import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.customer.mo.SelectMOActivity
 import com.jalratix.fangyouquan.main.ui.findText
 import org.junit.Assert.assertEquals
+import androidx.appcompat.widget.SearchView
+import com.jalratix.fangyouquan.main.ui.findView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,5 +27,16 @@ class SelectMOActivityTest {
         val list = activity.binding.layoutContent.recyclerView
         click((0 until list.childCount).map { list.getChildAt(it) }.first { it.findText("陈先生") != null })
         assertEquals("该客户已添加", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theToolbarsSearchNarrowsTheCustomers() {
+        customerServer()
+        val intent = Intent(RuntimeEnvironment.getApplication(), SelectMOActivity::class.java).putExtra("RULE_ARRAY_NUMBER_MAX", 10)
+        val activity = Robolectric.buildActivity(SelectMOActivity::class.java, intent).setup().get()
+        val page = activity.window.decorView
+        waitFor("my customers") { page.findText("陈先生") != null && page.findText("刘女士") != null }
+        page.findView<SearchView>()!!.setQuery("刘", true)
+        waitFor("the search") { page.findText("陈先生") == null && page.findText("刘女士") != null }
     }
 }
