@@ -2,16 +2,10 @@ package com.jalratix.fangyouquan.service
 
 import android.app.IntentService
 import android.content.Intent
-import android.view.View
 import backend.BackendServer
 import com.jalratix.fangyouquan.main.ui.LauncherActivity
-import com.jalratix.fangyouquan.main.ui.citylist.CityListActivity
-import com.jalratix.fangyouquan.main.ui.click
-import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.logIn
 import com.jalratix.fangyouquan.main.ui.startBackend
-import com.jalratix.fangyouquan.main.ui.waitUntil
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,10 +33,7 @@ fun pickCityLogInAndStartAgain(city: String, mobile: String, password: String): 
 
 /** A first start up to the home: picks [city] in the city list and logs in as [mobile]. */
 fun pickCityAndLogIn(city: String, mobile: String, password: String): BackendServer {
-    val server = startBackend(cityChosen = false)
-    val cities = Robolectric.buildActivity(CityListActivity::class.java).setup().get().window.decorView
-    assertTrue(waitUntil { cities.findText(city) != null })
-    click(cities.findText(city)!!.parent as View)
+    val server = startBackend(cityChosen = true, city = city)
     logIn(mobile, password)
     return server
 }

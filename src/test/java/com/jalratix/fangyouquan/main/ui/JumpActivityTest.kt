@@ -2,11 +2,8 @@ package com.jalratix.fangyouquan.main.ui
 
 import android.content.Intent
 import androidx.navigation.fragment.NavHostFragment
-import app.fyq.saveLoginInfo
 import app.res.ViewIds
-import com.jalratix.fangyouquan.main.data.response.EmployeeData
 import com.jalratix.fangyouquan.main.ui.personal.CancellationFragment
-import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,8 +15,7 @@ import org.robolectric.RobolectricTestRunner
 class JumpActivityTest {
     @Test
     fun aTitledLinkOpensItsPageUnderThatTitle() {
-        val server = signedIn()
-        saveLoginInfo(Moshi.Builder().build().adapter(EmployeeData::class.java).fromJsonValue(server.list("users").first()["Employee"])!!)
+        signedIn()
         val intent = Intent().putExtra("ACTIVITY_TITLE", "账号注销")
         val activity = Robolectric.buildActivity(JumpActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.fragmentContainer) as NavHostFragment

@@ -3,16 +3,22 @@ package com.jalratix.fangyouquan.main.ui
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
+import app.home.ui.PrivacyDialog
 import app.prefs.getPref
 import app.prefs.putPref
+import app.res.ViewIds
 import backend.BackendServer
+import backend.Json
 import backend.TestBackend
+import com.jalratix.fangyouquan.main.ui.citylist.CityListActivity
 import com.jalratix.fangyouquan.main.ui.main.MainActivity
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -52,24 +58,82 @@ fun View.findText(text: String): TextView? {
     return null
 }
 
-/** A backend stand-in the app talks to, with the city already chosen (its API address is the server). */
+/**
+ * A backend stand-in the app talks to, the privacy terms agreed to on this phone (in the first start's dialog
+ * unless done before), the phone signed out and with no city (the settings an earlier test's run left are cleared:
+ * one DataStore serves every test of the JVM); then, when [cityChosen], 深圳 picked in the city list (its API
+ * address is the server).
+ */
 fun startBackend(cityChosen: Boolean): BackendServer {
     val server = TestBackend.server
     val app = RuntimeEnvironment.getApplication()
-    putPref(app, "isAgree", true)
+    if (!getPref(app, "isAgree", false)) agreeToPrivacy()
     putPref(app, "TOKEN", "")
-    putPref(app, "CITY_CODE", if (cityChosen) "SZ" else "")
-    putPref(app, "CITY_NAME", if (cityChosen) "深圳" else "")
-    putPref(app, "FYQ_API_URL", if (cityChosen) server.url else "")
+    putPref(app, "CITY_CODE", "")
+    putPref(app, "CITY_NAME", "")
+    putPref(app, "FYQ_API_URL", "")
+    if (cityChosen) pickCity("深圳")
     return server
 }
 
-/** [startBackend] with the city chosen, signed in as the seed's first user (13800000001). */
-fun signedIn(): BackendServer {
+/** The first start: the launcher's privacy dialog, ticked and agreed to as a user does; the launcher is closed again
+ *  and what it started (the city list) forgotten. */
+private fun agreeToPrivacy() {
+    val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+    waitOrFail("the privacy dialog", 100) { (ShadowDialog.getLatestDialog() as? PrivacyDialog)?.isShowing == true }
+    ShadowDialog.getLatestDialog().run {
+        findViewById<CheckBox>(ViewIds.selectBox).isChecked = true
+        findViewById<View>(ViewIds.labelText).performClick()
+    }
+    while (shadowOf(launcher.get()).nextStartedActivity != null) Unit
+    launcher.destroy()
+}
+
+/** Picks [city] in the city list, as a user does; the list is closed again and the login it starts forgotten. */
+fun pickCity(city: String) {
+    val cities = Robolectric.buildActivity(CityListActivity::class.java).setup()
+    val list = cities.get().binding.listContent.recyclerView
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list's refresh starts after its header opens
+    // The city's own row under its letter (a row listens on its item view, the text's parent), not the cities
+    // visited before that head the list: the user scrolls down to it.
+    fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+        .firstOrNull { list.getChildAdapterPosition(it) > 0 && it.findText(city)?.parent === it }
+    waitOrFail("$city in the city list", 100) { row() != null || run { list.scrollBy(0, 200); false } }
+    row()!!.performClick()
+    waitOrFail("$city picked", 20) { cities.get().isFinishing && getPref(cities.get(), "CITY_NAME", "") == city }
+    while (shadowOf(cities.get()).nextStartedActivity != null) Unit
+    cities.destroy()
+}
+
+/** Signed in ([logInAs]) as the seed's first user (13800000001). */
+fun signedIn(): BackendServer = logInAs("13800000001")
+
+/**
+ * Signs in as a user does: 深圳 picked in the city list, then the login screen as the user of [mobile] with the
+ * password the stand-in holds for that user now.
+ */
+fun logInAs(mobile: String): BackendServer {
+    val untapped = System.currentTimeMillis()
     val server = startBackend(cityChosen = true)
-    server.sessions["start-test"] = server.list("users").first()
-    putPref(RuntimeEnvironment.getApplication(), "TOKEN", "start-test")
+    logIn(mobile, server.list("users").first { (it["Employee"] as Map<*, *>)["Mobile"] == mobile }["Password"] as String, untapped)
     return server
+}
+
+/**
+ * [logInAs] as [user], an agent of a test's own (in no seed list, so no other test's records mix in): added to the
+ * stand-in's users unless there, given a mobile (from its EmpId), an area code and a password when it has none.
+ */
+@Suppress("UNCHECKED_CAST")
+fun logInAsOwnAgent(user: Json): BackendServer {
+    val server = TestBackend.server
+    val employee = user["Employee"] as Json
+    synchronized(server) {
+        employee.putIfAbsent("Mobile", "137%08d".format(employee["EmpId"].hashCode().mod(100_000_000)))
+        user.putIfAbsent("MobileCode", "+86")
+        user.putIfAbsent("Password", "own12345")
+        if (server.list("users").none { it === user }) server.list("users").add(user)
+    }
+    return logInAs(employee["Mobile"] as String)
 }
 
 /** The first view of type [T] under this view. */
@@ -90,14 +154,18 @@ fun startHome(what: String = "the search settings",
     home.pause().stop().destroy()
 }
 
-/** Logs in on the login screen as [mobile] (the city chosen before), as a user does; the screen is closed again. */
-fun logIn(mobile: String, password: String) {
+/**
+ * Logs in on the login screen as [mobile] (the city chosen before), as a user does; the screen is closed again.
+ * Its tap waits out the app's 500 ms click guard, counted from [untapped] (no guarded tap made since).
+ */
+fun logIn(mobile: String, password: String, untapped: Long = System.currentTimeMillis()) {
     val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
     login.get().binding.run {
         nameLayout.editText!!.setText(mobile)
         phoneLayout.editText!!.setText(password)
         agreeCheckBox.isChecked = true
-        click(actionButton)
+        Thread.sleep(maxOf(0L, untapped + 600 - System.currentTimeMillis()))
+        actionButton.performClick()
     }
     // Started activities are kept for the whole test (the city list's too): the login ends in the home.
     waitOrFail("the login", 100) {

@@ -3,13 +3,12 @@ package com.jalratix.fangyouquan.ui.dealmanage
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import app.prefs.putPref
 import backend.Json
 import com.google.android.material.tabs.TabLayout
 import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
-import com.jalratix.fangyouquan.main.ui.startBackend
+import com.jalratix.fangyouquan.main.ui.signedIn
 import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitOrFail
 import com.jalratix.fangyouquan.main.ui.waitUntil
@@ -31,9 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 class UpComingDealActivityTest {
     /** The screen on tab [tab], showing an own copy (number [no]) of the first [flow] to-do, which it returns. */
     private fun open(flow: String, no: Int, tab: Int): Pair<UpComingDealActivity, Json> {
-        val server = startBackend(cityChosen = true)
-        server.sessions["olderB-deal"] = server.list("users").first()
-        putPref(RuntimeEnvironment.getApplication(), "TOKEN", "olderB-deal")
+        val server = signedIn()
         val bill = LinkedHashMap(server.list("todoBills").first { it["FlowType"] == flow })
             .apply { put("WfBillNo", no); put("BillNo", no); put("TransactionNumber", "JY$no") }
         server.list("todoBills").add(bill)

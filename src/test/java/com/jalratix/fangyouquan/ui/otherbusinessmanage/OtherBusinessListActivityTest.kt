@@ -1,12 +1,11 @@
 package com.jalratix.fangyouquan.ui.otherbusinessmanage
 
 import android.content.Intent
-import app.prefs.putPref
 import com.google.android.material.tabs.TabLayout
 import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
-import com.jalratix.fangyouquan.main.ui.startBackend
+import com.jalratix.fangyouquan.main.ui.signedIn
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import com.jalratix.fangyouquan.ui.WebViewActivity
 import com.jalratix.fangyouquan.main.ui.businessmanage.AttachmentPreviewActivity
@@ -29,13 +28,11 @@ import org.robolectric.annotation.Config
 class OtherBusinessListActivityTest {
     @Test
     fun recordsByTabAndDetail() {
-        val server = startBackend(cityChosen = true)
-        server.sessions["olderB-other"] = server.list("users").first()
+        val server = signedIn()
         server.list("otherBills").add(LinkedHashMap(server.list("otherBills").first { it["TransactionNumber"] == "QT5002" }).apply {
             put("ServiceBillNo", 5916); put("BillNo", 5916); put("TransactionNumber", "QT5916"); put("Status", 3)
             put("FileRelations", listOf(linkedMapOf("FileTypeName" to "合同", "FileExtension" to ".jpg", "FileUrl" to server.url + "files/c.jpg")))
         })
-        putPref(RuntimeEnvironment.getApplication(), "TOKEN", "olderB-other")
         val intent = Intent(RuntimeEnvironment.getApplication(), OtherBusinessListActivity::class.java)
             .putExtra("DISPLAY_NAME", "其他业务记录")
         val activity = Robolectric.buildActivity(OtherBusinessListActivity::class.java, intent).setup().get()

@@ -2,7 +2,6 @@ package com.jalratix.fangyouquan.main.ui.coupon
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.prefs.putPref
 import backend.TestBackend
 import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.signInOwnAgent
@@ -44,15 +43,13 @@ class CertificationTest {
 
     @Test
     fun theReadIdIsSubmittedAndTheRealNameReplacesTheRegisteredOne() {
-        val emp = signInOwnAgent("4903", "李雷")
-        // Both sides of the ID were uploaded before; the stand-in reads the card from the front.
+        // Both sides of the ID were uploaded before (the stand-in keeps them with 李雷, not certified yet); it reads the card from the front.
         val front = "${server.url}files/id-4903-front.jpg"
         val back = "${server.url}files/id-4903-back.jpg"
+        server.list("users").add(linkedMapOf("Employee" to linkedMapOf<String, Any?>("EmpId" to "4923", "EmpName" to "李雷", "RealNameStatus" to 0,
+            "OtherImages" to listOf(mapOf("FilePath" to front, "ImageType" to 10), mapOf("FilePath" to back, "ImageType" to 11)))))
+        val emp = signInOwnAgent("4923", "李雷")
         server.list("idCards").add(linkedMapOf("FaceImageUrl" to front, "Name" to "李磊", "IDNumber" to "440301199001014903"))
-        val app = RuntimeEnvironment.getApplication()
-        putPref(app, "Certification_STATE", 0)
-        putPref(app, "LOGIN_INFO", """{"EmpId":"4903","EmpName":"李雷","OtherImages":[
-            {"FilePath":"$front","ImageType":10},{"FilePath":"$back","ImageType":11}]}""")
 
         val screen = Robolectric.buildActivity(CertificationActivity::class.java).setup().get()
         waitUntil("the ID to be read") { screen.binding.etIdCard.text.toString() == "440301199001014903" }

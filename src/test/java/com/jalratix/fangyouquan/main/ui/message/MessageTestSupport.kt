@@ -1,37 +1,19 @@
 package com.jalratix.fangyouquan.main.ui.message
 
+import com.jalratix.fangyouquan.main.ui.logInAs
 import com.jalratix.fangyouquan.main.ui.waitOrFail
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.fyq.saveLoginInfo
-import app.prefs.putPref
 import backend.BackendServer
-import backend.TestBackend
-import com.jalratix.fangyouquan.main.data.response.EmployeeData
-import com.squareup.moshi.Moshi
 import org.junit.Assert.fail
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The backend stand-in for a message-screen test, the app pointed at it and signed in (own token) as 张伟 (IM account emp1001). */
-fun startMessageServer(): BackendServer {
-    val server = TestBackend.server
-    val app = RuntimeEnvironment.getApplication()
-    server.sessions["message-test"] = server.list("users").first()
-    putPref(app, "isAgree", true)
-    putPref(app, "CITY_CODE", "SZ")
-    putPref(app, "FYQ_API_URL", server.url)
-    putPref(app, "TOKEN", "message-test")
-    putPref(app, "NIM_ACCOUNT", "emp1001")
-    // As the login keeps it: screens that find no LOGIN_INFO broadcast a logout, and an activity of an
-    // earlier test still listening (LocalBroadcastManager outlives a test) would clear this login.
-    saveLoginInfo(Moshi.Builder().build().adapter(EmployeeData::class.java).fromJsonValue(server.list("users").first()["Employee"])!!)
-    return server
-}
+/** The backend stand-in for a message-screen test, signed in ([logInAs]) as 张伟 (IM account emp1001). */
+fun startMessageServer(): BackendServer = logInAs("13800000001")
 
 /**
  * Runs the main looper, its clock moving on (refresh animations, delayed posts), until [done] holds;

@@ -3,9 +3,6 @@ package com.jalratix.fangyouquan.main.ui.personal
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import app.fyq.saveLoginInfo
-import com.jalratix.fangyouquan.main.data.response.EmployeeData
-import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,9 +14,6 @@ class CancellationFragmentTest {
     @Test
     fun theCancellationRequestIsSentAsALeaveMessage() {
         val server = signedInServer()
-        val employee = Moshi.Builder().build().adapter(EmployeeData::class.java)
-            .fromJsonValue((server.me()["Employee"]))!!
-        saveLoginInfo(employee)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, CancellationFragment()).commitNow()
         fun view(name: String) = activity.findViewById<android.view.View>(activity.resources.getIdentifier(name, "id", activity.packageName))

@@ -6,17 +6,13 @@ import com.jalratix.fangyouquan.main.ui.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.view.ViewGroup
 import android.view.View
+import com.jalratix.fangyouquan.main.ui.logInAsOwnAgent
 import com.jalratix.fangyouquan.main.ui.waitOrFail
 import android.os.Looper
-import app.fyq.saveLoginInfo
-import app.prefs.putPref
-import com.jalratix.fangyouquan.main.data.response.EmployeeData
-import com.squareup.moshi.Moshi
 import backend.BackendServer
 import backend.Json
 import backend.TestBackend
 import org.junit.Assert.fail
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -42,21 +38,8 @@ fun BackendServer.user(empId: String, name: String, company: String? = null): Js
         }
     }
 
-/** The backend stand-in, with the app pointed at it and signed in as [me]. */
-fun signedInServer(me: Json = TestBackend.server.me()): BackendServer {
-    val server = TestBackend.server
-    val app = RuntimeEnvironment.getApplication()
-    val token = "personal-test"
-    server.sessions[token] = me
-    putPref(app, "isAgree", true)
-    putPref(app, "FYQ_API_URL", server.url)
-    putPref(app, "CITY_CODE", "SZ")
-    putPref(app, "CITY_NAME", "深圳")
-    putPref(app, "TOKEN", token)
-    putPref(app, "EMP_ID", (me["Employee"] as Json)["EmpId"].toString())
-    saveLoginInfo(Moshi.Builder().build().adapter(EmployeeData::class.java).fromJsonValue(me["Employee"])!!)
-    return server
-}
+/** The backend stand-in, signed in ([logInAsOwnAgent]) as [me]. */
+fun signedInServer(me: Json = TestBackend.server.me()): BackendServer = logInAsOwnAgent(me)
 
 /** Runs the main looper (and its clock) until [done] holds: the requests answer on other threads. */
 fun waitUntil(what: String, done: () -> Boolean) = waitOrFail(what, 150, done = done)

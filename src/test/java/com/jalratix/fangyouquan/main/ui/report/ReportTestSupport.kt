@@ -10,34 +10,21 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.putPref
 import app.res.ViewIds
 import backend.BackendServer
-import backend.Json
+import backend.TestBackend
 import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.logInAs
+import com.jalratix.fangyouquan.main.ui.logInAsOwnAgent
 import com.jalratix.fangyouquan.main.ui.report.contact.SelectEstateActivity
-import com.jalratix.fangyouquan.main.ui.startBackend
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The backend stand-in with the app signed in as the seed user of [mobile] (default 张伟, 1001). */
-fun signIn(mobile: String = "13800000001"): BackendServer {
-    val server = startBackend(cityChosen = true)
-    val user = server.list("users").first { (it["Employee"] as Map<*, *>)["Mobile"] == mobile }
-    return server.signInWith(user, "reports-$mobile")
-}
-
-/** Gives [user] a session under [token] on this stand-in and signs the app in with it. */
-private fun BackendServer.signInWith(user: Json, token: String) = apply {
-    sessions[token] = user
-    val app = RuntimeEnvironment.getApplication()
-    putPref(app, "TOKEN", token)
-    putPref(app, "EMP_ID", (user["Employee"] as Map<*, *>)["EmpId"] as String)
-}
+/** The backend stand-in with the app signed in ([logInAs]) as the seed user of [mobile] (default 张伟, 1001). */
+fun signIn(mobile: String = "13800000001"): BackendServer = logInAs(mobile)
 
 /** The texts of the dialog shown last (empty when none is showing). */
 fun dialogTexts(): List<String> =
@@ -45,10 +32,9 @@ fun dialogTexts(): List<String> =
 
 /** [signIn] as an agent of the test's own: 张伟 with [empId], in no seed list, so no other test's records mix in. */
 fun signInAs(empId: String): BackendServer {
-    val server = signIn()
-    val user = LinkedHashMap(server.list("users").first())
-    user["Employee"] = LinkedHashMap(user["Employee"] as Map<*, *>).apply { put("EmpId", empId) }
-    return server.signInWith(user, "reports-$empId")
+    val users = TestBackend.server.list("users")
+    return logInAsOwnAgent(users.firstOrNull { (it["Employee"] as Map<*, *>)["EmpId"] == empId } ?: LinkedHashMap(users.first())
+        .apply { put("Employee", LinkedHashMap(get("Employee") as Map<*, *>).apply { put("EmpId", empId); remove("Mobile") }) })
 }
 
 /** The user taps the form's 添加楼盘 and the estate picker returns [ruleId]. */

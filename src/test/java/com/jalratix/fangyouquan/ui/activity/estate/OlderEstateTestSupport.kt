@@ -1,22 +1,14 @@
 package com.jalratix.fangyouquan.ui.activity.estate
 
-import app.prefs.putPref
 import backend.BackendServer
-import com.jalratix.fangyouquan.main.ui.startBackend
+import backend.TestBackend
+import com.jalratix.fangyouquan.main.ui.logInAs
 import com.jalratix.fangyouquan.room.AppDataBase
-import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.CompletableFuture
 
-/** The stand-in with the city chosen, signed in as a seed user (the first unless told) under this session's own token. */
-fun olderSignedIn(token: String, userIndex: Int = 0): BackendServer {
-    val server = startBackend(cityChosen = true)
-    val user = server.list("users")[userIndex]
-    server.sessions[token] = user
-    val app = RuntimeEnvironment.getApplication()
-    putPref(app, "TOKEN", token)
-    putPref(app, "EMP_ID", (user["Employee"] as Map<*, *>)["EmpId"].toString())
-    return server
-}
+/** The stand-in, signed in ([logInAs]) as a seed user (the first unless told); the login hands its own token. */
+fun olderSignedIn(@Suppress("UNUSED_PARAMETER") token: String, userIndex: Int = 0): BackendServer =
+    logInAs((TestBackend.server.list("users")[userIndex]["Employee"] as Map<*, *>)["Mobile"] as String)
 
 /** The home as login starts it, until it has stored the web config (the older share's link templates); then closed. */
 fun startHome() {

@@ -3,10 +3,9 @@ package com.jalratix.fangyouquan.ui.activity.information
 import com.google.android.material.tabs.TabLayout
 import android.graphics.Rect
 import android.widget.TextView
-import app.prefs.putPref
 import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.findText
-import com.jalratix.fangyouquan.main.ui.startBackend
+import com.jalratix.fangyouquan.ui.activity.estate.olderSignedIn
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,9 +22,7 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class AchievementActivityTest {
     private fun open(token: String, userIndex: Int): AchievementActivity {
-        val server = startBackend(cityChosen = true)
-        server.sessions[token] = server.list("users")[userIndex]
-        putPref(RuntimeEnvironment.getApplication(), "TOKEN", token)
+        olderSignedIn(token, userIndex)
         return Robolectric.buildActivity(AchievementActivity::class.java).setup().get()
     }
 

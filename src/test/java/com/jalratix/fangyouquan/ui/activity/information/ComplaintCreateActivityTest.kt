@@ -6,11 +6,10 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import app.prefs.putPref
 import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
-import com.jalratix.fangyouquan.main.ui.startBackend
+import com.jalratix.fangyouquan.main.ui.signedIn
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,17 +27,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ComplaintCreateActivityTest {
-    /** Signs the first seed user in under its own token and opens the complaint form. */
-    private fun signedInForm(server: backend.BackendServer, token: String): ComplaintCreateActivity {
-        server.sessions[token] = server.list("users").first()
-        putPref(RuntimeEnvironment.getApplication(), "TOKEN", token)
-        return Robolectric.buildActivity(ComplaintCreateActivity::class.java).setup().get()
-    }
+    /** The complaint form. */
+    private fun form(): ComplaintCreateActivity = Robolectric.buildActivity(ComplaintCreateActivity::class.java).setup().get()
 
     @Test
     fun submitsComplaintForm() {
-        val server = startBackend(cityChosen = true)
-        val activity = signedInForm(server, "olderB-complaint")
+        val server = signedIn()
+        val activity = form()
         val root = activity.window.decorView
         val commit = activity.findViewById<View>(R.id.commit)
         assertTrue(waitUntil { commit.visibility == View.VISIBLE && root.findText("投诉内容") != null })
@@ -59,7 +54,8 @@ class ComplaintCreateActivityTest {
     /** Job: the agent adds a photo to the complaint (the picker answers with a file) and deletes it again. */
     @Test
     fun addsAndDeletesPhoto() {
-        val activity = signedInForm(startBackend(cityChosen = true), "complaint16-photo")
+        signedIn()
+        val activity = form()
         val grid = { activity.findViewById<ViewGroup?>(R.id.rv_photo) }
         assertTrue(waitUntil { grid()?.childCount == 1 })
         click(grid()!!.getChildAt(0))

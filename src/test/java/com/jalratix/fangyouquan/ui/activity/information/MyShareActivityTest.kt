@@ -1,11 +1,10 @@
 package com.jalratix.fangyouquan.ui.activity.information
 
 import androidx.appcompat.app.AlertDialog
-import app.prefs.putPref
 import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
-import com.jalratix.fangyouquan.main.ui.startBackend
+import com.jalratix.fangyouquan.main.ui.report.signInAs
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import com.jalratix.fangyouquan.room.AppDataBase
 import com.jalratix.fangyouquan.ui.WebViewActivity
@@ -26,13 +25,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MyShareActivityTest {
-    /** Signed in under this token with an employee id of the test's own, so no other test's shares mix in (nor do these reach another's list). */
-    private fun signIn(token: String, emp: String) = startBackend(cityChosen = true).also { server ->
-        server.sessions[token] = server.list("users").first()
-        val app = RuntimeEnvironment.getApplication()
-        putPref(app, "TOKEN", token)
-        putPref(app, "EMP_ID", emp)
-    }
+    /** Signed in as an agent of the test's own ([emp]), so no other test's shares mix in (nor do these reach another's list). */
+    private fun signIn(@Suppress("UNUSED_PARAMETER") token: String, emp: String) = signInAs(emp)
 
     private fun share(emp: String, title: String, type: Int, deleted: Int) = linkedMapOf<String, Any?>("SHId" to 9000 + type, "ShareEmpId" to emp,
         "ShareType" to type, "ShareTitle" to title, "Title" to title, "RuleId" to 101L, "ShareCode" to "OB$type",

@@ -1,9 +1,8 @@
 package com.jalratix.fangyouquan.ui.activity.information
 
 import android.content.Intent
-import app.prefs.putPref
 import com.jalratix.fangyouquan.R
-import com.jalratix.fangyouquan.main.ui.startBackend
+import com.jalratix.fangyouquan.main.ui.signedIn
 import com.jalratix.fangyouquan.main.ui.waitOrFail
 import com.jalratix.fangyouquan.widget.webview.BridgeWebView
 import org.junit.Assert.assertNotNull
@@ -21,9 +20,7 @@ import org.robolectric.annotation.Config
 class NewNoticeDetailActivityTest {
     @Test
     fun opensNoticePageWithShare() {
-        val server = startBackend(cityChosen = true)
-        server.sessions["olderB-notice"] = server.list("users").first()
-        putPref(RuntimeEnvironment.getApplication(), "TOKEN", "olderB-notice")
+        val server = signedIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), NewNoticeDetailActivity::class.java).putExtra("NID", 1)
         val activity = Robolectric.buildActivity(NewNoticeDetailActivity::class.java, intent).setup().get()
         val web = activity.findViewById<BridgeWebView>(R.id.webView)

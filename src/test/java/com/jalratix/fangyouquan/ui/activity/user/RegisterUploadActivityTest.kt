@@ -4,11 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.prefs.putPref
 import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
-import com.jalratix.fangyouquan.main.ui.startBackend
+import com.jalratix.fangyouquan.main.ui.logInAsOwnAgent
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,11 +26,9 @@ import java.io.File
 class RegisterUploadActivityTest {
     @Test
     fun uploadsPickedPicture() {
-        val server = startBackend(cityChosen = true)
         val app = RuntimeEnvironment.getApplication()
         val employee = linkedMapOf<String, Any?>("EmpId" to "B16R", "EmpName" to "注册中")
-        server.sessions["olderB-register"] = linkedMapOf("Employee" to employee)
-        putPref(app, "TOKEN", "olderB-register")
+        logInAsOwnAgent(linkedMapOf("Employee" to employee))
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
         val activity = Robolectric.buildActivity(RegisterUploadActivity::class.java).setup().get()
         val root = activity.window.decorView
