@@ -22,11 +22,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Runs the main looper (its clock too) while background requests answer, until [done] holds (at most [rounds] x ~150 ms). */
-fun waitUntil(rounds: Int = 100, done: () -> Boolean): Boolean {
+/** Runs the main looper (its clock too) while background requests answer, until [done] holds (at most [rounds] x ~150 ms,
+ *  of which [pause] ms are waited each round). */
+fun waitUntil(rounds: Int = 100, pause: Long = 50, done: () -> Boolean): Boolean {
     repeat(rounds) {
         if (done()) return true
-        Thread.sleep(50)
+        Thread.sleep(pause)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
     return done()
@@ -34,7 +35,7 @@ fun waitUntil(rounds: Int = 100, done: () -> Boolean): Boolean {
 
 /** [waitUntil], failing with [what], the last toast and what [seen] gives when the time runs out. */
 fun waitOrFail(what: String, rounds: Int, seen: (() -> Any?)? = null, done: () -> Boolean) {
-    if (!waitUntil(rounds, done))
+    if (!waitUntil(rounds, done = done))
         fail("timed out waiting for $what (last toast: ${ShadowToast.getTextOfLatestToast()}${seen?.let { "; seen: ${it()}" } ?: ""})")
 }
 
@@ -60,24 +61,21 @@ fun View.findText(text: String): TextView? {
 
 /**
  * A backend stand-in the app talks to, the privacy terms agreed to on this phone (in the first start's dialog
- * unless done before), the phone signed out and with no city (the settings an earlier test's run left are cleared:
- * one DataStore serves every test of the JVM); then, when [cityChosen], 深圳 picked in the city list (its API
- * address is the server).
+ * unless done before) and the phone signed out (one DataStore serves every test of the JVM: what an earlier test
+ * left is cleared); when [cityChosen], 深圳 picked in the city list (its API address is the server), else no city.
+ * A city picked before stays until the new pick: a request still on its way must not meet a blank API address.
  */
 fun startBackend(cityChosen: Boolean): BackendServer {
     val server = TestBackend.server
     val app = RuntimeEnvironment.getApplication()
     if (!getPref(app, "isAgree", false)) agreeToPrivacy()
     putPref(app, "TOKEN", "")
-    putPref(app, "CITY_CODE", "")
-    putPref(app, "CITY_NAME", "")
-    putPref(app, "FYQ_API_URL", "")
-    if (cityChosen) pickCity("深圳")
+    if (cityChosen) pickCity("深圳") else listOf("CITY_CODE", "CITY_NAME", "FYQ_API_URL").forEach { putPref(app, it, "") }
     return server
 }
 
 /** The first start: the launcher's privacy dialog, ticked and agreed to as a user does; the launcher is closed again
- *  and what it started (the city list) forgotten. */
+ *  and what it started (the city list, services) forgotten. */
 private fun agreeToPrivacy() {
     val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
     waitOrFail("the privacy dialog", 100) { (ShadowDialog.getLatestDialog() as? PrivacyDialog)?.isShowing == true }
@@ -86,6 +84,7 @@ private fun agreeToPrivacy() {
         findViewById<View>(ViewIds.labelText).performClick()
     }
     while (shadowOf(launcher.get()).nextStartedActivity != null) Unit
+    while (shadowOf(launcher.get().application).nextStartedService != null) Unit
     launcher.destroy()
 }
 
@@ -98,7 +97,8 @@ fun pickCity(city: String) {
     // visited before that head the list: the user scrolls down to it.
     fun row() = (0 until list.childCount).map { list.getChildAt(it) }
         .firstOrNull { list.getChildAdapterPosition(it) > 0 && it.findText(city)?.parent === it }
-    waitOrFail("$city in the city list", 100) { row() != null || run { list.scrollBy(0, 200); false } }
+    // (Looked for every 10 ms: each sign-in passes here.)
+    if (!waitUntil(300, pause = 10) { row() != null || run { list.scrollBy(0, 200); false } }) fail("no $city in the city list")
     row()!!.performClick()
     waitOrFail("$city picked", 20) { cities.get().isFinishing && getPref(cities.get(), "CITY_NAME", "") == city }
     while (shadowOf(cities.get()).nextStartedActivity != null) Unit
@@ -116,6 +116,8 @@ fun logInAs(mobile: String): BackendServer {
     val untapped = System.currentTimeMillis()
     val server = startBackend(cityChosen = true)
     logIn(mobile, server.list("users").first { (it["Employee"] as Map<*, *>)["Mobile"] == mobile }["Password"] as String, untapped)
+    // What the login started (SaveEmpInfoService) is not run here: a test finds the services its own job starts.
+    while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedService != null) Unit
     return server
 }
 
@@ -167,9 +169,12 @@ fun logIn(mobile: String, password: String, untapped: Long = System.currentTimeM
         Thread.sleep(maxOf(0L, untapped + 600 - System.currentTimeMillis()))
         actionButton.performClick()
     }
+    val tapped = System.currentTimeMillis()
     // Started activities are kept for the whole test (the city list's too): the login ends in the home.
     waitOrFail("the login", 100) {
         generateSequence { shadowOf(login.get()).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name }
     }
     login.destroy()
+    // The guard lets the caller's next tap through only 500 ms after this one.
+    Thread.sleep(maxOf(0L, tapped + 600 - System.currentTimeMillis()))
 }
