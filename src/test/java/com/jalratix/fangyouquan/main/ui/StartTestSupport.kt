@@ -62,15 +62,15 @@ fun View.findText(text: String): TextView? {
 /**
  * A backend stand-in the app talks to, the privacy terms agreed to on this phone (in the first start's dialog
  * unless done before) and the phone signed out (one DataStore serves every test of the JVM: what an earlier test
- * left is cleared); when [cityChosen], 深圳 picked in the city list (its API address is the server), else no city.
+ * left is cleared); when [cityChosen], [city] picked in the city list (its API address is the server), else no city.
  * A city picked before stays until the new pick: a request still on its way must not meet a blank API address.
  */
-fun startBackend(cityChosen: Boolean): BackendServer {
+fun startBackend(cityChosen: Boolean, city: String = "深圳"): BackendServer {
     val server = TestBackend.server
     val app = RuntimeEnvironment.getApplication()
     if (!getPref(app, "isAgree", false)) agreeToPrivacy()
     putPref(app, "TOKEN", "")
-    if (cityChosen) pickCity("深圳") else listOf("CITY_CODE", "CITY_NAME", "FYQ_API_URL").forEach { putPref(app, it, "") }
+    if (cityChosen) pickCity(city) else listOf("CITY_CODE", "CITY_NAME", "FYQ_API_URL").forEach { putPref(app, it, "") }
     return server
 }
 
