@@ -166,15 +166,15 @@ fun logIn(mobile: String, password: String, untapped: Long = System.currentTimeM
         nameLayout.editText!!.setText(mobile)
         phoneLayout.editText!!.setText(password)
         agreeCheckBox.isChecked = true
-        Thread.sleep(maxOf(0L, untapped + 600 - System.currentTimeMillis()))
+        Thread.sleep(maxOf(0L, untapped + 510 - System.currentTimeMillis()))
         actionButton.performClick()
     }
     val tapped = System.currentTimeMillis()
-    // Started activities are kept for the whole test (the city list's too): the login ends in the home.
+    // Started activities are kept for the whole test (an earlier screen's too): the login ends in the home.
     waitOrFail("the login", 100) {
         generateSequence { shadowOf(login.get()).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name }
     }
     login.destroy()
-    // The guard lets the caller's next tap through only 500 ms after this one.
-    Thread.sleep(maxOf(0L, tapped + 600 - System.currentTimeMillis()))
+    // The guard lets the caller's next tap through only once 500 ms have passed since this one.
+    Thread.sleep(maxOf(0L, tapped + 510 - System.currentTimeMillis()))
 }
