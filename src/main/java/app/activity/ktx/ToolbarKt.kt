@@ -27,12 +27,12 @@ fun AppCompatActivity.setTitleRes(@StringRes title: Int) = setupActionBarTitle(g
 fun setTitleRes(activity: AppCompatActivity, @StringRes title: Int) = activity.setupActionBarTitle(activity.getString(title))
 fun setupActionBarTitle(activity: AppCompatActivity, title: CharSequence?) = activity.setupActionBarTitle(title)
 
-/** A title on a toolbar already set up; a screen's toolbar not yet set up (the favorites') is set up with it. */
+/** A title on a toolbar already set up; a screen's toolbar not yet set up (the favorites', the personnel's) is set up with it. */
 @JvmName("setToolbarTitleOf")
 fun AppCompatActivity.setToolbarTitle(title: CharSequence?) =
     if (supportActionBar == null) setupActionBarTitle(title) else setActionBarTitle(title)
 @JvmName("setToolbarTitleResOf")
-fun AppCompatActivity.setToolbarTitle(@StringRes title: Int) = setActionBarTitle(getString(title))
+fun AppCompatActivity.setToolbarTitle(@StringRes title: Int) = setToolbarTitle(getString(title))
 fun setToolbarTitle(activity: AppCompatActivity, title: CharSequence?) = activity.setActionBarTitle(title)
 fun setToolbarTitle(activity: AppCompatActivity, @StringRes title: Int) = activity.setActionBarTitle(activity.getString(title))
 fun AppCompatActivity.updateActionBarTitle(title: CharSequence?) = setActionBarTitle(title)

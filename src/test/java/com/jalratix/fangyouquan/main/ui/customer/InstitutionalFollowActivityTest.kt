@@ -87,5 +87,7 @@ class InstitutionalFollowActivityTest {
         val page = activity.window.decorView
         waitFor("the store's follows") { texts(page).contains("与店长沟通新盘带看") }
         assertTrue(texts(page).none { it.contains("别家门店") })
+        // Titled with the store's name in its title bar.
+        assertTrue(activity.supportActionBar!!.isShowing && "佳家房产东门店" in texts(page))
     }
 }

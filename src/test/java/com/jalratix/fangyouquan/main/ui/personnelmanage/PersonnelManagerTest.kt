@@ -36,6 +36,7 @@ class PersonnelManagerTest {
         val screen = Robolectric.buildActivity(PersonnelManagerActivity::class.java).setup().get()
         waitUntil("the waiting agents") { "周婷" in screen.shownTexts() }
         assertEquals(false, "程雪" in screen.shownTexts())
+        assertEquals(true, "人员管理" in screen.shownTexts())
         val list = screen.binding.layoutContent.recyclerView
         val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findText("周婷") != null }
         assertEquals(listOf("通过", "不通过"), listOf(ViewIds.tvPass, ViewIds.tvNoPass).map { row.findViewById<TextView>(it).text.toString() })
