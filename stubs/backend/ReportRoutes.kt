@@ -93,22 +93,22 @@ fun BackendServer.reportRoutes() {
 
     // SaveCustomerReport / YDSaveCustomerReport: a list of CustomerReportSaveReq. Each one names a
     // rule and a customer; an unknown rule, a missing name or mobile, or the same mobile already
-    // reported to that estate and still open is refused. The answer lists the refusals (empty: all saved).
+    // reported to that estate and still open is refused. The answer has a line for each: saved or why refused.
     // A saved report holds the agent's customer of that mobile (made when there is none) and the
     // agent it was entered for (ApplyStaffId, ApplyEmpName, ApplyEmpMobile, EnterReportRemark).
     for (path in listOf("api/Referral/SaveCustomerReport", "api/Referral/YDSaveCustomerReport")) route("POST", path) { c ->
         val emp = employee(c)
-        val refused = ArrayList<String>()
+        val lines = ArrayList<String>()
         for (req in (c.body as? List<*>).orEmpty().filterIsInstance<Map<String, Any?>>()) {
             val name = req["CustomerName"].text()
             val mobile = req["MobileValue"].text()
             val estate = rule(req["RuleId"].int())
             val label = "${name ?: ""}(${mobile ?: ""})"
             when {
-                name == null || mobile == null -> refused += "$label：客户姓名和手机号不能为空"
-                estate == null -> refused += "$label：报备的楼盘不存在"
+                name == null || mobile == null -> lines += "$label：客户姓名和手机号不能为空"
+                estate == null -> lines += "$label：报备的楼盘不存在"
                 list("reports").any { it["ContactNumberValue"] == mobile && it["RuleId"].int() == estate["RuleId"].int() &&
-                    (it["FYQStatus"].int() ?: 0) < 70 } -> refused += "$label：该客户已报备${estate["EstateExtName"]}"
+                    (it["FYQStatus"].int() ?: 0) < 70 } -> lines += "$label：该客户已报备${estate["EstateExtName"]}"
                 else -> customerOf(emp, name, mobile, req).let { cust -> list("reports").add(linkedMapOf(
                     "ReferralId" to "R" + (20000 + list("reports").size + 1), "RuleId" to estate["RuleId"],
                     "CustomerId" to cust["CustomerId"], "CustomerCode" to cust["CustomerCode"],
@@ -122,9 +122,10 @@ fun BackendServer.reportRoutes() {
                     "ExpectedVisitTime" to req["ExpectedVisitTime"], "RecordRemark" to req["RecordRemark"],
                     "ApplyStaffId" to req["ApplyStaffId"], "ApplyEmpName" to req["ApplyEmpName"], "ApplyEmpMobile" to req["ApplyEmpMobile"],
                     "EnterReportRemark" to req["EnterReportRemark"], "ReportStatusContentList" to arrayListOf<Json>())) }
+                    .also { lines += "$label：报备${estate["EstateExtName"]}成功" }
             }
         }
-        ok(refused)
+        ok(lines)
     }
     // Report lists (CustomerApi2/ReferralReportApi GetReports, ReportReq): the signed-in agent's
     // reports, newest first, by status, customer mobile, customer (CustomerCode: its mobile), estate or referral id; paged.

@@ -89,7 +89,7 @@ class CustomerListTest {
     }
 
     @Test
-    fun theSubscriptionAndInvalidRowsShowTheirButtons() {
+    fun theSubscriptionInvalidAndSettledRowsShowTheirButtons() {
         // 李娜 logs in (a store's agent: the docker button is hers to use)
         val server = startBackend(cityChosen = true)
         logIn("13900000002", "store8888")
@@ -118,6 +118,14 @@ class CustomerListTest {
         // the list's callback opens the customer for the row's button
         click(row(list, "按钮乙").findText("查看客户")!!)
         assertEquals(CustomerDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        fragment.bindingOf.tabLayout1.getTabAt(5)!!.select() // 结佣: the seed's settled report of 周先生
+        waitFor("the settled report") { shows("周先生") }
+        for (id in listOf(ViewIds.imgIm, ViewIds.imgChannel, ViewIds.imgChannelComment, ViewIds.imgResidencyComment)) {
+            val button = row(list, "周先生").findViewById<android.widget.ImageView>(id)
+            assertTrue(button.isShown && button.width > 0 && button.height > 0 && button.drawable != null)
+            click(button) // the list's callback opens the row's customer
+            assertEquals("C2001", shadowOf(activity).nextStartedActivity.getStringExtra("customer_id"))
+        }
     }
 
     @Test

@@ -47,6 +47,8 @@ class ReportActivityTest {
         assertEquals("+86", rows.getChildAt(0).findViewById<android.widget.TextView>(ViewIds.phoneView).text.toString())
         // the estate is another company's: the form asks to confirm before it reports
         assertTrue("您将报备客户到【远达地产】的#滨江花园#，是否确认提交？" in submitReport(activity))
+        // the result dialog lists the report saved
+        assertTrue(dialogTexts().toString(), dialogTexts().any { it.startsWith("(1) 邹先生(13511110001)：报备滨江花园成功") })
         val saved = server.list("reports").single { it["ContactNumberValue"] == "13511110001" }
         assertEquals("滨江花园", saved["EstateExtName"])
 
