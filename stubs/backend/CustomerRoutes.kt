@@ -53,6 +53,7 @@ fun BackendServer.customerRoutes() {
             "FYQStatus" to (report?.get("FYQStatus") ?: 0), "FYQStatusStr" to (report?.get("FYQStatusStr") ?: "未报备"),
             "RuleId" to report?.get("RuleId"), "ReferralId" to report?.get("ReferralId"),
             "EstateExtName" to report?.get("EstateExtName"), "ModDate" to dateTime(cust["CreateTime"] as String?),
+            "ContractDate" to report?.get("ContractDate"), "PaperDate" to report?.get("PaperDate"), "LastAmountDate" to report?.get("LastAmountDate"),
             "IsShowAllPhoneNumber" to true, "CanEdit" to 1)  // rows are the caller's own customers: editable
     }
 

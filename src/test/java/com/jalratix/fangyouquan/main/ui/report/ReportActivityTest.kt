@@ -28,6 +28,9 @@ class ReportActivityTest {
 
     /** The form as a customer's detail starts it (ReportActivity.startWithCustomer); [filled]: the customer is in once the clipboard is read. */
     private fun open(name: String, mobile: String, filled: Boolean = true): ReportActivity {
+        // the home's start after the login stores the user's settings: 张伟's reports need no docker (a user signed in before may have)
+        com.jalratix.fangyouquan.main.ui.startHome("his report settings") {
+            app.prefs.getPref(org.robolectric.RuntimeEnvironment.getApplication(), "mustHaveOneDocker", -1) == 0 }
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReportActivity::class.java)
             .putExtra("customerInfo", EditCustomerInfo(false, name, mobile, "+86", mobile, null, ArrayList(), Sex = 1))
             .putExtra("reportType", 1)
