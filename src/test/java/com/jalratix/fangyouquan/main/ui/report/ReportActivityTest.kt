@@ -28,6 +28,9 @@ class ReportActivityTest {
 
     /** The form as a customer's detail starts it (ReportActivity.startWithCustomer); [filled]: the customer is in once the clipboard is read. */
     private fun open(name: String, mobile: String, filled: Boolean = true): ReportActivity {
+        // the home's start after the login stores the user's settings: 张伟's reports need no docker (a user signed in before may have)
+        com.jalratix.fangyouquan.main.ui.startHome("his report settings") {
+            app.prefs.getPref(org.robolectric.RuntimeEnvironment.getApplication(), "mustHaveOneDocker", -1) == 0 }
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReportActivity::class.java)
             .putExtra("customerInfo", EditCustomerInfo(false, name, mobile, "+86", mobile, null, ArrayList(), Sex = 1))
             .putExtra("reportType", 1)
@@ -47,6 +50,8 @@ class ReportActivityTest {
         assertEquals("+86", rows.getChildAt(0).findViewById<android.widget.TextView>(ViewIds.phoneView).text.toString())
         // the estate is another company's: the form asks to confirm before it reports
         assertTrue("您将报备客户到【远达地产】的#滨江花园#，是否确认提交？" in submitReport(activity))
+        // the result dialog lists the report saved
+        assertTrue(dialogTexts().toString(), dialogTexts().any { it.startsWith("(1) 邹先生(13511110001)：报备滨江花园成功") })
         val saved = server.list("reports").single { it["ContactNumberValue"] == "13511110001" }
         assertEquals("滨江花园", saved["EstateExtName"])
 
