@@ -1,10 +1,13 @@
 package com.jalratix.fangyouquan.main.ui
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.home.ui.PrivacyDialog
 import app.prefs.getPref
 import app.prefs.putPref
@@ -13,7 +16,9 @@ import backend.BackendServer
 import backend.Json
 import backend.TestBackend
 import com.jalratix.fangyouquan.main.ui.citylist.CityListActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalratix.fangyouquan.main.ui.main.MainActivity
+import com.jalratix.fangyouquan.main.ui.personal.PersonalFragment
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -177,4 +182,27 @@ fun logIn(mobile: String, password: String, untapped: Long = System.currentTimeM
     login.destroy()
     // The guard lets the caller's next tap through only once 500 ms have passed since this one.
     Thread.sleep(maxOf(0L, tapped + 510 - System.currentTimeMillis()))
+}
+
+/**
+ * 退出登录 as a user does: the home's 我的 tab scrolled to its last row, 退出登录 tapped and confirmed. Returns the home,
+ * closed (it starts the city list: the login's city is cleared with it).
+ */
+fun logOut(): MainActivity {
+    val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity = home.get()
+    activity.window.decorView.findView<BottomNavigationView>()!!.selectedItemId = 2
+    fun personal() = activity.supportFragmentManager.fragments.filterIsInstance<PersonalFragment>().singleOrNull { !it.isHidden }
+    waitOrFail("the 我的 tab's rows", 100) { (personal()?.getDockerAdapter()?.itemCount ?: 0) > 3 }
+    val rows = personal()!!.getDockerAdapter()
+    fun View.list(): RecyclerView? = if (this is RecyclerView && adapter === rows) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).list() } }
+    personal()!!.requireView().list()!!.scrollToPosition(rows.itemCount - 1)
+    waitOrFail("退出登录", 100) { activity.findViewById<View>(ViewIds.logout)?.isShown == true }
+    click(activity.findViewById(ViewIds.logout))
+    waitOrFail("the logout question", 100) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    waitOrFail("the home closing", 100) { activity.isFinishing }
+    home.pause().stop().destroy()
+    return activity
 }

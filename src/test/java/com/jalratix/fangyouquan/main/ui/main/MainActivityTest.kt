@@ -1,23 +1,16 @@
 package com.jalratix.fangyouquan.main.ui.main
 
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import app.fyq.getCityCode
 import app.prefs.getPref
-import app.res.ViewIds
-import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.citylist.CityListActivity
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalratix.fangyouquan.main.ui.WebActivity
 import com.jalratix.fangyouquan.main.ui.findView
+import com.jalratix.fangyouquan.main.ui.logOut
 import com.jalratix.fangyouquan.main.ui.personal.PersonalFragment
 import com.jalratix.fangyouquan.main.ui.signedIn
 import com.jalratix.fangyouquan.main.ui.waitUntil
@@ -63,20 +56,7 @@ class MainActivityTest {
     @Test
     fun loggingOutFromThePersonalTabClearsTheLoginAndLeavesHome() {
         signedIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.window.decorView.findView<BottomNavigationView>()!!.selectedItemId = 2
-        assertTrue(waitUntil { activity.shownTab() is PersonalFragment })
-        val personal = activity.shownTab() as PersonalFragment
-        // The logout row ends the personal list: scrolled to once the list is there.
-        assertTrue(waitUntil { personal.getDockerAdapter().itemCount > 3 })
-        fun View.list(): RecyclerView? = if (this is RecyclerView && adapter === personal.getDockerAdapter()) this
-            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).list() } }
-        personal.requireView().list()!!.scrollToPosition(personal.getDockerAdapter().itemCount - 1)
-        assertTrue(waitUntil { activity.findViewById<View>(ViewIds.logout)?.isShown == true })
-        click(activity.findViewById(ViewIds.logout))
-        assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { activity.isFinishing })
+        val activity = logOut()
         // The personal tab's logout clears the city too: the city list comes first, then login.
         assertEquals(CityListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("", getPref(RuntimeEnvironment.getApplication(), "TOKEN", ""))

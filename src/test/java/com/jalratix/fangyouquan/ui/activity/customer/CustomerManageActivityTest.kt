@@ -9,6 +9,8 @@ import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.logIn
+import com.jalratix.fangyouquan.main.ui.logOut
+import com.jalratix.fangyouquan.main.ui.pickCity
 import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import com.jalratix.fangyouquan.service.pickCityAndLogIn
@@ -58,7 +60,10 @@ class CustomerManageActivityTest {
             judge("冯管理 137****1616", report)
             assertEquals("its status name goes with it", "有效报备", report["FYQStatusStr"])
             assertEquals("judged by the signed-in user", "2001", report["DoEmpId"])
-            // 张伟 logs in next on the same phone; his judgement carries his id.
+            // 李娜 logs out (退出登录 clears the city too); 张伟 picks it and logs in next on the same phone, the app still
+            // running: his judgement carries his id.
+            logOut()
+            pickCity("广州")
             logIn("13800000001", "abc123456")
             judge("冯管理 137****1618", his)
             assertEquals("judged by the user signed in now", "1001", his["DoEmpId"])
