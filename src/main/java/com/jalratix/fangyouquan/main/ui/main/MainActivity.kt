@@ -28,6 +28,7 @@ import app.im.ImLoginHelper
 import app.nav.ConfigParser
 import app.nav.NotificationRouter
 import app.prefs.getPref
+import app.res.DrawableIds
 import app.viewmodel.EstateMoreMenuViewModel
 import app.viewmodel.GlobalViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -86,7 +87,7 @@ class MainActivity : BaseVBActivity<ViewBinding>() {
     override fun genericViewBinding(): ViewBinding {
         container = FrameLayout(this).apply { id = View.generateViewId() }
         navView = BottomNavigationView(this).apply {
-            tabTitles.forEachIndexed { index, title -> menu.add(0, index, index, title) }
+            tabTitles.forEachIndexed { index, title -> menu.add(0, index, index, title).setIcon(DrawableIds.menuTabIconNormal) }
             setOnItemSelectedListener { showTab(it.itemId); true }
         }
         val root = LinearLayout(this).apply {

@@ -174,7 +174,9 @@ class ThematicHouseSearchingTest {
         val picker = Robolectric.buildActivity(SelectEstateActivity::class.java, pick).setup().get()
         assertTrue(waitUntil { picker.window.decorView.findText("星河湾") != null })
         click(clickable(picker.window.decorView.findText("星河湾")!!))
-        // The pick bar's 确定 is on the screen, below the bars and the list.
+        // The picked row shows its mark; the pick bar counts it (已选 1) and its 确定 is on the screen, below the bars and the list.
+        fun mark() = clickable(picker.window.decorView.findText("星河湾")!!).findViewById<View>(ViewIds.iv_checked)
+        assertTrue(waitUntil { mark().isShown && mark().width > 0 } && picker.window.decorView.findText("已选") != null)
         val confirm = picker.findViewById<View>(ViewIds.actionButton)
         fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
         assertTrue(confirm.isShown && top(confirm) + confirm.height <= picker.window.decorView.height &&
