@@ -11,6 +11,8 @@ import com.jalratix.fangyouquan.main.ui.LoginActivity
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.company.agent.SearchAgentActivity
 import com.jalratix.fangyouquan.main.ui.logIn
+import com.jalratix.fangyouquan.main.ui.logOut
+import com.jalratix.fangyouquan.main.ui.pickCity
 import com.jalratix.fangyouquan.main.ui.startBackend
 import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.waitUntil
@@ -35,6 +37,9 @@ class RegisterInfoActivityTest {
         logIn("13900000002", "store8888")
         startHome("李娜's switches") { getPref(app, "IsAddCompany", false) }
         val herToken = getPref(app, "TOKEN", "")
+        // She logs out (退出登录 clears the city too); the new agent picks it again and registers.
+        logOut()
+        pickCity("深圳")
         // The mobile has passed the SMS check (RegisterActivityTest), as the server records it.
         @Suppress("UNCHECKED_CAST")
         (server.data.getOrPut("registering") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>)["13700000021"] = "+86"
