@@ -28,7 +28,6 @@ import app.im.ImLoginHelper
 import app.nav.ConfigParser
 import app.nav.NotificationRouter
 import app.prefs.getPref
-import app.res.DrawableIds
 import app.viewmodel.EstateMoreMenuViewModel
 import app.viewmodel.GlobalViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -87,7 +86,7 @@ class MainActivity : BaseVBActivity<ViewBinding>() {
     override fun genericViewBinding(): ViewBinding {
         container = FrameLayout(this).apply { id = View.generateViewId() }
         navView = BottomNavigationView(this).apply {
-            tabTitles.forEachIndexed { index, title -> menu.add(0, index, index, title).setIcon(DrawableIds.menuTabIconNormal) }
+            tabTitles.forEachIndexed { index, title -> menu.add(0, index, index, title) }
             setOnItemSelectedListener { showTab(it.itemId); true }
         }
         val root = LinearLayout(this).apply {

@@ -35,7 +35,6 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = activity.window.decorView.findView<BottomNavigationView>()!!
         assertEquals(listOf("楼盘", "客户", "我的"), (0 until nav.menu.size()).map { nav.menu.getItem(it).title.toString() })
-        assertTrue("each tab has its icon", (0 until nav.menu.size()).all { nav.menu.getItem(it).icon != null })
         // The server's app tables hold no H5 tabs, so each tab shows its native page.
         assertTrue(waitUntil { activity.shownTab().childFragmentManager.fragments.any { it is EstateFragment } })
         nav.selectedItemId = 2
