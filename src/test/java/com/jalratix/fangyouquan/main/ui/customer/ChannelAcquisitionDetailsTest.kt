@@ -8,7 +8,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import com.jalratix.fangyouquan.R
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.findView
+import com.jalratix.fangyouquan.main.ui.report.signInAs
+import com.jalratix.fangyouquan.main.ui.share.ShareActivity
 import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.toke.TokeActivity
 import org.junit.Assert.assertEquals
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +53,22 @@ class ChannelAcquisitionDetailsTest {
         row.findViewById<View>(ViewIds.changeLevel).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 3, 3)
         waitFor("the new level") { (latest["CustomerIntention"] as Map<*, *>)["CustLevel"] == "D" }
+        // The toolbar's 我的分享 opens my shares.
+        click(page.findViewById<Toolbar>(R.id.qm).findText("我的分享")!!)
+        assertEquals(ShareActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anEmptyListLeadsToShareTokeWhoseMenuOpensMyShares() {
+        signInAs("1093") // an agent of this test's own: no customers yet
+        val intent = Intent(RuntimeEnvironment.getApplication(), TokeActivity::class.java)
+            .putExtra("FRAGMENT_ID", ViewIds.channelAcquisitionDetails)
+        val activity = Robolectric.buildActivity(TokeActivity::class.java, intent).setup().visible().get()
+        val page = activity.window.decorView
+        waitFor("the empty list") { page.findText("累计获客0批") != null }
+        click(page.findText("暂无获客，去分享拓客")!!)
+        waitFor("分享拓客") { page.findView<Toolbar>()?.title == "分享拓客" }
+        click(page.findView<Toolbar>()!!.findText("我的分享")!!)
+        assertEquals(ShareActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
