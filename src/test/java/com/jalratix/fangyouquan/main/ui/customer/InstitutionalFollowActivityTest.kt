@@ -4,8 +4,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.NumberPicker
 import android.widget.TextView
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.click
@@ -29,10 +27,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class InstitutionalFollowActivityTest {
-    /** The date picker's wheels under [view]: year, month, day. */
-    private fun wheels(view: View): List<NumberPicker> = if (view is NumberPicker) listOf(view)
-        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { wheels(g.getChildAt(it)) } }.orEmpty()
-
     @Test
     fun theStoreFollowsAreListedAndTheActionOpensTheFollowForm() {
         val server = customerServer()

@@ -1,15 +1,24 @@
 package com.jalratix.fangyouquan.main.ui.customer
 
 import com.jalratix.fangyouquan.main.ui.texts
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.widget.TextView
+import app.res.ViewIds
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.jobDistribution.JobDistributionActivity
 import com.jalratix.fangyouquan.main.ui.jobDistribution.TaskDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +43,29 @@ class TaskDetailActivityTest {
         val task = server.list("workTasks").first { (it["TaskId"] as Number).toInt() == 1 }
         assertEquals(3, (task["Status"] as Number).toInt())
         assertEquals("张伟", task["DoneEmpName"])
+    }
+
+    @Test
+    fun theTimeFilterNarrowsTheTasksToThoseSentInTheDaysPicked() {
+        customerServer()
+        val activity = Robolectric.buildActivity(JobDistributionActivity::class.java).setup().visible().get()
+        val list = activity.binding.searchSection.recyclerView
+        click(activity.binding.tabLayout.getTabAt(3)!!.view) // 全部
+        waitFor("all tasks") { texts(list).containsAll(listOf("滨江花园周末带看", "城市广场开盘蓄客")) }
+        // 分配时间 below the tabs opens the panel: start and end picked (December 2025), then 确定.
+        val time = activity.window.decorView.findText("分配时间")!!
+        assertTrue(activity.binding.tabLayout.bottom <= time.top && time.bottom <= activity.binding.searchSection.root.top)
+        click(time)
+        val panel = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.also { assertTrue(it.isShowing) }.contentView
+        for ((id, day) in listOf(ViewIds.detail_label_one to 1, ViewIds.detail_label_two to 28)) {
+            val field = panel.findViewById<TextView>(id)
+            click(field)
+            val picker = ShadowDialog.getLatestDialog() as AlertDialog
+            wheels(picker.window!!.decorView).zip(listOf(2025, 12, day)).forEach { (wheel, value) -> wheel.value = value }
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor("the date picked") { field.text.toString() == "2025-12-%02d".format(day) }
+        }
+        click(panel.findText("确定")!!)
+        waitFor("December's task only") { texts(list).contains("城市广场开盘蓄客") && !texts(list).contains("滨江花园周末带看") }
     }
 }
