@@ -6,6 +6,7 @@ import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.texts
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
 import app.browse.ShareBottomSheetDialog
 import app.res.ViewIds
@@ -52,9 +53,11 @@ class CustomerDetailActivityTest {
 
         waitFor("the detail") { activity.supportActionBar?.title == "陈先生" && texts(page).any { it == "客户姓名：陈先生" } }
         assertEquals(6, activity.binding.tabList.adapter!!.itemCount)
+        val tabs: RecyclerView = activity.binding.tabList
+        // Each tab shown has its icon.
+        waitFor("the tab icons") { (0 until tabs.childCount).all { tabs.getChildAt(it).findViewById<ImageView>(ViewIds.tabIcon).drawable != null } }
 
         // The third tab, 新房跟进, lists the customer's follow records.
-        val tabs: RecyclerView = activity.binding.tabList
         waitFor("the tabs") { tabs.findViewHolderForAdapterPosition(2) != null }
         tabs.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         waitFor("the follows") { texts(page).any { it.contains("约周末看房") } }
