@@ -174,13 +174,13 @@ fun BackendServer.companyRoutes() {
         ok(linkedMapOf("StoreInfo" to info, "StoreBtnConfigs" to buttons(c, info, info["DeptPath"], all),
             "StoreContractInfo" to contract, "MiveNoInfo" to follow))
     }
-    // ?deptId=: the store's referral figures (ReferralData all / year) from the reports of its agents (DeptId): reported,
-    // visited (有效到访 and on) and dealt (认购 and on), this year by RecordDate.
     // A store's referrals: its agents' reports, counted as reports, visits and deals.
     fun referrals(id: Any?) = employees().filter { it["DeptId"] == id }.map { it["EmpId"] }.let { staff -> list("reports").filter { it["EmpId"] in staff } }
     fun column(id: Any?, rows: List<Json>) = linkedMapOf("deptId" to id, "reptCnt" to rows.size,
         "visitCnt" to rows.count { it["FYQStatus"].int() in listOf(1, 30, 31, 40, 50) },
         "dealCnt" to rows.count { it["FYQStatus"].int() in listOf(30, 31, 40, 50) })
+    // ?deptId=: the store's referral figures (ReferralData all / year) from the reports of its agents (DeptId): reported,
+    // visited (有效到访 and on) and dealt (认购 and on), this year by RecordDate.
     route("GET", "api/Department/GetStoreReferral") { c ->
         val id = c.query["deptId"]
         val reports = referrals(id)

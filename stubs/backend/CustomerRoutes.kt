@@ -34,6 +34,13 @@ private fun dateTime(text: String?): Json? = text.text()?.let { t ->
     linkedMapOf("TimeStamp" to (date?.time ?: 0L), "TimeText" to t)
 }
 
+/** A customer the agent [empId] enters (自行录入), added to the list without name or mobile yet. */
+fun BackendServer.newCustomer(empId: Any?): Json = ("C" + (1001 + list("customers").size)).let { id ->
+    linkedMapOf<String, Any?>("CustomerId" to id, "CustomerCode" to id, "EmpId" to empId,
+        "ChannelName" to "自行录入", "Tags" to ArrayList<Any?>(), "CreateTime" to format("yyyy-MM-dd HH:mm"),
+        "CustomerIntention" to linkedMapOf<String, Any?>()).also { list("customers").add(it) }
+}
+
 @Suppress("UNCHECKED_CAST")
 fun BackendServer.customerRoutes() {
     fun employee(c: Call) = c.user!!["Employee"] as Json
@@ -80,10 +87,7 @@ fun BackendServer.customerRoutes() {
         val same = customers(c).find { it["Mobile"] == mobile && it["CustomerCode"] != code }
         if (same != null) return null to "$name($mobile)：该客户已存在"
         val cust = if (code == null) {
-            val id = "C" + (1001 + list("customers").size)
-            linkedMapOf<String, Any?>("CustomerId" to id, "CustomerCode" to id, "EmpId" to employee(c)["EmpId"],
-                "ChannelName" to "自行录入", "Tags" to ArrayList<Any?>(), "CreateTime" to format("yyyy-MM-dd HH:mm"),
-                "CustomerIntention" to linkedMapOf<String, Any?>()).also { list("customers").add(it) }
+            newCustomer(employee(c)["EmpId"])
         } else customer(c, null, code) ?: return null to "客户不存在"
         cust["CustName"] = name
         cust["Mobile"] = mobile

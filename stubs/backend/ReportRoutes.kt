@@ -59,13 +59,11 @@ fun BackendServer.disputeUrl(r: Json) = if (r["OnlineStatus"].int() == 2) "${url
 fun BackendServer.reportRoutes() {
     fun rule(id: Int?) = list("reportRules").find { it["RuleId"].int() == id }
     fun employee(c: Call) = c.user!!["Employee"] as Json
+    /** The agent [empId]'s customer with [mobile]. */
+    fun agentCustomer(empId: Any?, mobile: Any?) = list("customers").find { it["EmpId"] == empId && it["Mobile"] == mobile }
     /** The agent's customer with [mobile], or a new one entered with the report. */
-    fun customerOf(emp: Json, name: String, mobile: String, req: Map<String, Any?>) =
-        list("customers").find { it["EmpId"] == emp["EmpId"] && it["Mobile"] == mobile } ?: ("C" + (1001 + list("customers").size)).let { id ->
-            linkedMapOf<String, Any?>("CustomerId" to id, "CustomerCode" to id, "EmpId" to emp["EmpId"], "CustName" to name, "Mobile" to mobile,
-                "MobileCode" to (req["MobileCode"] ?: "+86"), "Sex" to req["Sex"], "ChannelName" to "自行录入", "Tags" to ArrayList<Any?>(),
-                "CreateTime" to now()["TimeText"], "CustomerIntention" to linkedMapOf<String, Any?>()).also { list("customers").add(it) }
-        }
+    fun customerOf(emp: Json, name: String, mobile: String, req: Map<String, Any?>) = agentCustomer(emp["EmpId"], mobile)
+        ?: newCustomer(emp["EmpId"]).apply { putAll(mapOf("CustName" to name, "Mobile" to mobile, "MobileCode" to (req["MobileCode"] ?: "+86"), "Sex" to req["Sex"])) }
 
     // ReferralReportApi.getReportRuleList: the rules of the estates picked (EstateReportRule {RuleIds}).
     route("POST", "api/reportrule/GetReportRuleList") { c ->
@@ -161,7 +159,7 @@ fun BackendServer.reportRoutes() {
         paged(items.map { r -> LinkedHashMap(r).apply {
             putIfAbsent("IsCompanyDockerBtnShow", list("ruleLookers").any { it["RuleId"].int() == r["RuleId"].int() })
             putIfAbsent("SeeDisputeUrl", disputeUrl(r))
-            list("customers").find { it["EmpId"] == r["EmpId"] && it["Mobile"] == r["ContactNumberValue"] }?.let { cust ->
+            agentCustomer(r["EmpId"], r["ContactNumberValue"])?.let { cust ->
                 putIfAbsent("CustomerId", cust["CustomerId"])
                 putIfAbsent("CustomerCode", cust["CustomerCode"])
             }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ui.PrivacyDialog
@@ -55,6 +56,15 @@ fun texts(root: View?): List<String> = when (root) {
 fun click(view: View) {
     Thread.sleep(600)
     view.performClick()
+}
+
+/** Sets the wheels of the date picker shown last to [values] (year, month 1-12, day, hour, minute) and confirms it. */
+fun pickDate(vararg values: Int) {
+    val picker = ShadowDialog.getLatestDialog() as AlertDialog
+    val row = picker.findViewById<ViewGroup>(android.R.id.custom).getChildAt(0) as ViewGroup
+    values.forEachIndexed { i, v -> (row.getChildAt(i) as NumberPicker).value = v }
+    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The first view under [root] showing exactly [text]. */

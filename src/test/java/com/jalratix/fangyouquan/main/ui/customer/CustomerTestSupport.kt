@@ -2,14 +2,9 @@ package com.jalratix.fangyouquan.main.ui.customer
 
 import com.jalratix.fangyouquan.main.ui.logInAs
 import com.jalratix.fangyouquan.main.ui.waitOrFail
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.NumberPicker
 import backend.BackendServer
 import backend.TestBackend
 import org.junit.Assert.fail
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The backend stand-in, signed in ([logInAs]) as 张伟 (1001), who owns customers C1001 and C1002, or as the
@@ -20,6 +15,3 @@ fun customerServer(empId: String = "1001"): BackendServer =
 /** Runs the main looper (and its clock) until [done] holds: the answers come on other threads. */
 fun waitFor(what: String, done: () -> Boolean) = waitOrFail(what, 150, done = done)
 
-/** The date picker's wheels under [view]: year, month, day. */
-fun wheels(view: View): List<NumberPicker> = if (view is NumberPicker) listOf(view)
-    else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { wheels(g.getChildAt(it)) } }.orEmpty()

@@ -1,7 +1,5 @@
 package com.jalratix.fangyouquan.main.ui.customer
 
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -23,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import com.jalratix.fangyouquan.main.ui.pickDate
 
 @RunWith(RobolectricTestRunner::class)
 class InstitutionalFollowActivityTest {
@@ -52,9 +50,7 @@ class InstitutionalFollowActivityTest {
         assertTrue(start.bottom <= end.top)
         for (field in listOf(start, end)) {
             click(field)
-            val picker = ShadowDialog.getLatestDialog() as AlertDialog
-            wheels(picker.window!!.decorView).zip(listOf(2026, 3, 1)).forEach { (wheel, value) -> wheel.value = value } // year, March, 1
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            pickDate(2026, 3, 1) // year, March, 1
             waitFor("the date picked") { field.text.toString() == "2026-03-01" }
         }
         click(activity.findViewById(ViewIds.end_text))

@@ -1,8 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.customer
 
 import com.jalratix.fangyouquan.main.ui.texts
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.widget.TextView
 import app.res.ViewIds
@@ -18,8 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.jalratix.fangyouquan.main.ui.pickDate
 
 @RunWith(RobolectricTestRunner::class)
 class TaskDetailActivityTest {
@@ -60,9 +58,7 @@ class TaskDetailActivityTest {
         for ((id, day) in listOf(ViewIds.detail_label_one to 1, ViewIds.detail_label_two to 28)) {
             val field = panel.findViewById<TextView>(id)
             click(field)
-            val picker = ShadowDialog.getLatestDialog() as AlertDialog
-            wheels(picker.window!!.decorView).zip(listOf(2025, 12, day)).forEach { (wheel, value) -> wheel.value = value }
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            pickDate(2025, 12, day)
             waitFor("the date picked") { field.text.toString() == "2025-12-%02d".format(day) }
         }
         click(panel.findText("确定")!!)

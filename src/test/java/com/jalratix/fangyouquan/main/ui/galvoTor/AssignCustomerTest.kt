@@ -1,10 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.galvoTor
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.NumberPicker
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -27,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.jalratix.fangyouquan.main.ui.pickDate
 
 @RunWith(RobolectricTestRunner::class)
 class AssignCustomerTest {
@@ -66,11 +64,7 @@ class AssignCustomerTest {
         // From a year on, today's assignment is no longer listed.
         val next = Calendar.getInstance().apply { add(Calendar.YEAR, 1) }
         click(filter[0])
-        val picker = ShadowDialog.getLatestDialog() as android.app.AlertDialog
-        val wheels = picker.findViewById<ViewGroup>(android.R.id.custom).getChildAt(0) as ViewGroup
-        (wheels.getChildAt(0) as NumberPicker).value = next.get(Calendar.YEAR)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        pickDate(next.get(Calendar.YEAR))
         assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(next.time), filter[0].text.toString())
         click(filter[3])
         waitUntil("the list filtered", { records.shownTexts() }) { records.shownTexts().none { "钱多多" in it } }

@@ -1,12 +1,8 @@
 package com.jalratix.fangyouquan.main.ui.visitormanage
 
-import android.app.AlertDialog
 import android.content.ClipboardManager
-import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.NumberPicker
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +28,7 @@ import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.jalratix.fangyouquan.main.ui.pickDate
 
 @RunWith(RobolectricTestRunner::class)
 class StationTest {
@@ -155,15 +152,6 @@ class StationTest {
         assertEquals(1, saved("4953")["IsReceive"])
     }
 
-    /** Picks [values] (year, month, day, hour, minute) on the date picker shown last and confirms. */
-    private fun pick(vararg values: Int) {
-        val picker = ShadowDialog.getLatestDialog() as AlertDialog
-        val row = picker.findViewById<ViewGroup>(android.R.id.custom).getChildAt(0) as ViewGroup
-        values.forEachIndexed { i, v -> (row.getChildAt(i) as NumberPicker).value = v }
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun anOnlineViewingsMeetingTimeIsPickedAndSaved() {
         val visitors = openVisitors("4954", "钟毅", 102, "星河湾", "龙先生")
@@ -175,9 +163,9 @@ class StationTest {
         assertTrue(listOf(ViewIds.btnCancle, ViewIds.commit).all { dialog.findViewById<View>(it).height > 0 })
         val times = dialog.findViewById<RecyclerView>(ViewIds.ud).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
         click(times.findViewById(ViewIds.textStarTime))
-        pick(2026, 6, 18, 14, 30)
+        pickDate(2026, 6, 18, 14, 30)
         click(times.findViewById(ViewIds.textEndTime))
-        pick(2026, 6, 18, 16, 0)
+        pickDate(2026, 6, 18, 16, 0)
         assertEquals("2026-06-18 14:30", times.findViewById<TextView>(ViewIds.textStarTime).text.toString())
         click(dialog.findViewById(ViewIds.commit))
         waitUntil("the meeting time saved", { saved("4954") }) { saved("4954")["MeetingEndTime"] == "2026-06-18 16:00" }
