@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.customer
 
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
@@ -44,7 +45,9 @@ class ProjectCustomerActivityTest {
         startHome("her report look permission (local projects)") { getPref(app, "ReportLookPermission", -1) == 1 }
         val intent = Intent(app, ProjectCustomerActivity::class.java).putExtra("MSG_FYQ_STATUS", 99)
         val activity = Robolectric.buildActivity(ProjectCustomerActivity::class.java, intent).setup().get()
-        waitFor(shown) { texts(activity.window.decorView).any { it.contains(shown) } }
+        // A later autoRefresh (the phone filter's 搜索) is ignored until the first refresh has settled (state None).
+        waitFor(shown) { texts(activity.window.decorView).any { it.contains(shown) } &&
+            activity.binding.includedSearch.smartRefreshLayout.state == RefreshState.None }
         return activity
     }
 
