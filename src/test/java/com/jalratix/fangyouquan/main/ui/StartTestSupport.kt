@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ui.PrivacyDialog
 import app.prefs.getPref
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.job
 import java.time.Duration
 
 /** Runs the main looper (its clock too) while background requests answer, until [done] holds (at most [rounds] x ~150 ms,
@@ -162,12 +164,13 @@ fun <T : View> View.findView(type: Class<T>): T? {
     return null
 }
 
-/** The home screen's start after login, until it has stored what [stored] checks (the search settings the filters
- *  read, unless told); the home is closed again. */
+/** The home screen's start after login, until this start's own loads (the search settings, the user's configuration
+ *  and menu switches) have ended and what [stored] checks holds (the search settings the filters read, unless told):
+ *  an earlier test's user may have left the same prefs. The home is closed again. */
 fun startHome(what: String = "the search settings",
               stored: () -> Boolean = { getPref(RuntimeEnvironment.getApplication(), "SEARCH_MENU_CONTENT", "").isNotEmpty() }) {
     val home = Robolectric.buildActivity(MainActivity::class.java).setup()
-    waitOrFail(what, 100, done = stored)
+    waitOrFail(what, 100) { home.get().lifecycleScope.coroutineContext.job.children.none { it.isActive } && stored() }
     home.pause().stop().destroy()
 }
 
