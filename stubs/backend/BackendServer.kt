@@ -56,6 +56,9 @@ class BackendServer(port: Int = 0) {
     }
 
     fun list(name: String) = data.getOrPut(name) { ArrayList<Any?>() } as MutableList<Json>
+    /** The text the app's search settings (seed estateSearchConfig's SearchConfigs) give value v of the config type. */
+    fun configText(type: String, v: Any?) = ((data["estateSearchConfig"] as Json)["SearchConfigs"] as List<Json>).find { it["Type"] == type }
+        ?.let { (it["Items"] as List<Json>).find { i -> i["Value"] == v } }?.get("Text") as? String
 
     /** Adds an endpoint; method "*" takes any method. Paths match without case and outer slashes. */
     fun route(method: String, path: String, needsLogin: Boolean = true, handler: (Call) -> Reply) {

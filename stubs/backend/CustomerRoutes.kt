@@ -348,7 +348,7 @@ fun BackendServer.customerRoutes() {
         ok(list("dockerManagers").filter { it["ParentEmpId"].text() == under })
     }
     // Store follows (机构跟进, saved by Department/SaveMiveNo), newest first: by store (DeptId), store type, follow day range and,
-    // with IsSelectOwnFollow, only the caller's own; paged.
+    // with IsSelectOwnFollow, only the caller's own; paged. Each names its StoreType as the 部门类型 filter does (StoreTypeStr).
     route("POST", "api/Department/GetMiveNoList") { c ->
         val q = c.map()
         fun day(f: Json) = ((f["FollowTime"] as? Json)?.get("TimeText") as? String).orEmpty().take(10)
@@ -357,7 +357,7 @@ fun BackendServer.customerRoutes() {
                 (q["StoreType"].text()?.let { f["StoreType"]?.toString() == it } ?: true) &&
                 (q["FollowTimeStart"].text()?.let { day(f) >= it.take(10) } ?: true) && (q["FollowTimeEnd"].text()?.let { day(f) <= it.take(10) } ?: true) &&
                 (q["IsSelectOwnFollow"] != "true" || f["EmpName"] == employee(c)["EmpName"])
-        }.reversed(), q)
+        }.reversed().map { f -> LinkedHashMap(f).apply { this["StoreTypeStr"] = configText("StoreType", f["StoreType"]?.toString()) } }, q)
     }
     route("GET", "api/Referral/GetReferralStatus") { c ->
         ok(list("reports").find { it["ReferralId"] == c.query["referralId"] }?.get("ReportStatusContentList") ?: emptyList<Json>())

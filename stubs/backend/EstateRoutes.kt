@@ -339,9 +339,7 @@ fun BackendServer.estateRoutes() {
     /** The 渠道 menu's pick (a value of the seed's ShareTarget config, "" all): a row's ShareTarget names that item's text. */
     fun ofChannel(c: Call): (Json) -> Boolean {
         val v = c.req()["Channel"].str() ?: return { true }
-        val item = ((data["estateSearchConfig"] as Json)["SearchConfigs"] as List<Json>).find { it["Type"] == "ShareTarget" }
-            ?.let { (it["Items"] as List<Json>).find { i -> i["Value"] == v } }
-        val text = item?.get("Text").str() ?: v
+        val text = configText("ShareTarget", v) ?: v
         return { it["ShareTarget"].str()?.contains(text) == true }
     }
     route("POST", "api/Shop/GetShareList") { c ->

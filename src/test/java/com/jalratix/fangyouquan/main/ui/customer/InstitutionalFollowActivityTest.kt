@@ -56,6 +56,7 @@ class InstitutionalFollowActivityTest {
         click(activity.findViewById(ViewIds.end_text))
         val list = activity.binding.recyclerView
         waitFor("that day's follows") { texts(list).any { it.contains("佳家房产东门店") } && texts(list).none { it.contains("机构测试门店") } }
+        assertTrue("部门类型：外部门店" in texts(list)) // its StoreType 1, named as the 部门类型 filter names it
         // The seed's follow may be looked at: its 查看详情 opens it.
         val detail = list.findViewById<View>(com.jalratix.fangyouquan.R.id.follow_detail)
         assertTrue(detail.isShown)
