@@ -128,11 +128,20 @@ fun BackendServer.personalRoutes() {
     route("GET", "api/ConfigManager/GetPosterTemplate") { ok(data["posterTemplates"]) }
     // ApiService.getShareTookeenStatInfo: the user's shares so far (the estate shares kept by EstateRoutes), the
     // browses of their estates (estateShareUsers, as GetShopBrows relates them) and the browsing visitors with a phone.
+    // Each card's kind counts its shares by ShareType (the app's ShareViewModel: 1 estate, 4 house, 3 notice, 5 special subject,
+    // 8 a special subject's mini program share); browses are kept for estates alone, and no share as a 名片 (Shop) one: 0.
     route("GET", "api/Cust/GetShareTookeenStatInfo") { c ->
         val mine = list("estateShares").filter { it["ShareEmpId"] == c.user!!.obj("Employee")["EmpId"].toString() }
         val rules = mine.mapNotNull { (it["RuleId"] as? Number)?.toInt() }
         val browses = list("estateShareUsers").filter { (it["RuleId"] as? Number)?.toInt() in rules }
         val custs = browses.filter { !(it["Mobile"] as? String).isNullOrEmpty() }.map { it["UserId"] }.distinct()
-        ok(linkedMapOf("TotalShareCnt" to mine.size, "TotalShareCustCnt" to custs.size, "TotalShareBrowseCnt" to browses.size))
+        val kinds = mapOf("Estate" to listOf(1), "House" to listOf(4), "Notice" to listOf(3), "Shop" to emptyList(), "SpecialSubject" to listOf(5, 8))
+        ok(linkedMapOf<String, Any?>("TotalShareCnt" to mine.size, "TotalShareCustCnt" to custs.size, "TotalShareBrowseCnt" to browses.size).apply {
+            kinds.forEach { (kind, types) ->
+                this["${kind}ShareCnt"] = mine.count { (it["ShareType"] as? Number)?.toInt() in types }
+                this["${kind}ShareBrowseCnt"] = if (kind == "Estate") browses.size else 0
+                this["${kind}ShareCustCnt"] = if (kind == "Estate") custs.size else 0
+            }
+        })
     }
 }

@@ -14,6 +14,7 @@ import com.jalratix.fangyouquan.main.ui.startHome
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,5 +54,6 @@ class TokeCustomerTabTest {
             .putExtra("SEARCH_KEY", "").putExtra("DAI_KAN_CODE", 0)
         val activity = Robolectric.buildActivity(TokeActivity::class.java, intent).setup().get()
         waitFor("the share figures") { texts(activity.window.decorView).containsAll(listOf("分享拓客", "盘源", "名片")) }
+        assertTrue(texts(activity.window.decorView).none { it.contains("null") }) // each card's 分享/浏览/获客 counts
     }
 }
