@@ -290,7 +290,10 @@ fun BackendServer.companyRoutes() {
     route("GET", "api/Department/GetMiveNoDetail") { c ->
         val id = c.query["followId"].int() ?: 0
         val follow = list("storeFollows").find { it["FollowId"].int() == id }
-        ok(LinkedHashMap(follow ?: emptyMap<String, Any?>()).apply { put("TrainTypes", list("trainTypes")) })
+        ok(LinkedHashMap(follow ?: emptyMap<String, Any?>()).apply {
+            put("TrainTypes", list("trainTypes"))
+            put("StoreTypeStr", configText("StoreType", follow?.get("StoreType")?.toString()))
+        })
     }
     // The follow form's fields as strings: store (StoreType 1 outer store), follow type, reason, remark, ...
     route("POST", "api/Department/SaveMiveNo") { c ->

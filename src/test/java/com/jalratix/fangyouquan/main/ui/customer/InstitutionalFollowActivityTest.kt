@@ -64,6 +64,8 @@ class InstitutionalFollowActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(EntryFollowActivity::class.java.name, opened.component!!.className)
         assertEquals(1, opened.getIntExtra("FOLLOW_ID", 0))
+        val page = Robolectric.buildActivity(EntryFollowActivity::class.java, opened).setup().get().window.decorView
+        waitFor("the follow's store and its type") { texts(page).any { it.startsWith("门店：佳家房产东门店 外部门店") } }
     }
 
     @Test
