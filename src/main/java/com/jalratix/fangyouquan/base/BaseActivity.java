@@ -174,6 +174,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The bar's up arrow (setTitleBar's back) closes the screen. */
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     protected void dismissLoading() {
         hideLoading();
     }

@@ -413,6 +413,7 @@ public class UpComingDealActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         getMenuInflater().inflate(R.menu.menu_search, menu);
+        menu.findItem(R.id.action_search).setActionView(null);
         return super.onCreateOptionsMenu(menu);
     }
 

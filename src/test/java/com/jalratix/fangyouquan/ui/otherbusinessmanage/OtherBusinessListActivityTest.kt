@@ -52,7 +52,9 @@ class OtherBusinessListActivityTest {
         assertEquals(WebViewActivity::class.java.name, next.component!!.className)
         assertEquals(server.url + "other/5002", next.getStringExtra("WEB_URL"))
 
-        // A record's attachments open in the attachment viewer, grouped by file type.
+        // A record's attachments open in the attachment viewer, grouped by file type (QT5916, the tab's last row, scrolled to).
+        activity.findViewById<android.support.v7.widget.RecyclerView>(R.id.recyclerView).run { scrollToPosition(adapter!!.itemCount - 1) }
+        assertTrue(waitUntil { root.findText("QT5916") != null })
         click((root.findText("QT5916")!!.parent as android.view.View).findViewById(R.id.tv_browse_attach))
         val viewer = Robolectric.buildActivity(AttachmentPreviewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertTrue(waitUntil { viewer.window.decorView.findText("合同") != null })

@@ -739,6 +739,8 @@ public class CustomerManageActivity extends BaseActivity{
         getMenuInflater().inflate(R.menu.menu_search, menu);
 
         MenuItem actionSearch = menu.findItem(R.id.action_search);
+        // A plain 搜索 item opening the screen's own search bar, not menu_search's toolbar search box.
+        actionSearch.setActionView(null);
         actionSearch.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         actionSearch.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override

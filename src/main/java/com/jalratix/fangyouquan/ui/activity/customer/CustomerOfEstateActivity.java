@@ -249,6 +249,7 @@ public class CustomerOfEstateActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_search, menu);
         MenuItem item = menu.findItem(R.id.action_search);
+        item.setActionView(null);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override

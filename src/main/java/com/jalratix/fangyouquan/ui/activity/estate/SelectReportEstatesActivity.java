@@ -276,6 +276,7 @@ public class SelectReportEstatesActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_search, menu);
+        menu.findItem(R.id.action_search).setActionView(null);
         return super.onCreateOptionsMenu(menu);
     }
 

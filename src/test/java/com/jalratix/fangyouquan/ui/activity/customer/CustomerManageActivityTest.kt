@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.logIn
 import com.jalratix.fangyouquan.main.ui.logOut
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs: find a customer's report by name in 客户管理, then judge it (有效报备) from its row. */
+/** Jobs: find a customer's report by name in 客户管理 (搜索 on its title bar), then judge it (有效报备) from its row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class CustomerManageActivityTest {
@@ -48,6 +49,9 @@ class CustomerManageActivityTest {
             val list = activity.findViewById<SwipeRecyclerView>(R.id.swipeRecyclerView)
             assertTrue("list loads", waitUntil { activity.findViewById<View>(R.id.rv_drop).visibility == View.VISIBLE && !list.isRefreshing })
             val search = activity.findViewById<View>(R.id.msv_search).findView<EditText>()!!
+            // 搜索 on the title bar opens the screen's search box.
+            click(root.findText("搜索")!!)
+            assertTrue("搜索 on the bar opens the search", search.hasFocus())
             search.setText("冯管理")
             search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             assertTrue("found by name", waitUntil { texts(root).any { it.startsWith(row) } })

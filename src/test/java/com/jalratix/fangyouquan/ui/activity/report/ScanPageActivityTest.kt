@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import backend.BackendServer
 import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import com.jalratix.fangyouquan.ui.activity.estate.olderSignedIn
 import com.jalratix.widget.SwipeRecyclerView
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job: judge a scanned report - confirmed valid, it then lists with the customer's other confirmed reports. */
+/** Job: judge a scanned report - confirmed valid, it then lists with the customer's other confirmed reports; the bar's up arrow closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ScanPageActivityTest {
@@ -43,6 +44,9 @@ class ScanPageActivityTest {
         assertTrue("reloaded as confirmed", waitUntil { root.findText("扫码花园  有效报备") != null && root.findText("有效到访") != null })
         assertEquals(11, (server.list("reports").first { it["ReferralId"] == "RA2-1" }["FYQStatus"] as Number).toInt())
         assertEquals("到访确认", activity.title.toString())
+        // The title bar's up arrow closes the screen.
+        root.findView<androidx.appcompat.widget.Toolbar>()!!.findView<android.widget.ImageButton>()!!.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
