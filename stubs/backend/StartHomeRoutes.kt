@@ -15,6 +15,12 @@ private fun Json.obj(key: String) = this[key] as Json
 
 private val random = SecureRandom()
 
+/** The company/department (CompanyName, Name, DeptPath) a registration code names; for our own staff ([ownStaff],
+ *  userType 1) the code is a 工号: the company and store of the broker or employee of that EmpNo. */
+private fun BackendServer.deptOf(code: Any?, ownStaff: Boolean): Json? = if (ownStaff) (list("brokers") + list("users").map { it.obj("Employee") })
+    .find { it["EmpNo"] == code }?.let { linkedMapOf("CompanyName" to it["ComName"], "Name" to it["StoreName"], "DeptPath" to it["DeptId"]) }
+else list("depts").find { it["Hroc_Code"] == code }
+
 /** The user whose employee has this mobile (and, when given, this area code). */
 private fun BackendServer.userByMobile(mobile: Any?, areaCode: Any?) = list("users").find {
     it.obj("Employee")["Mobile"] == mobile && (areaCode == null || it["MobileCode"] == null || it["MobileCode"] == areaCode)
@@ -87,17 +93,14 @@ fun BackendServer.startHomeRoutes() {
             }
         }
     }
-    // UserApi.getDeptByHroccode ?hroccodeOrEmpNo=&userType= -> the company/department of that code; for our own
-    // staff (userType 1) the code is a 工号: the company and store of the broker or employee of that EmpNo.
+    // UserApi.getDeptByHroccode ?hroccodeOrEmpNo=&userType= -> the company/department of that code.
     route("GET", "api/Department/GetDeptByHROCCode", needsLogin = false) { c ->
-        val code = c.query["hroccodeOrEmpNo"]
-        val dept = if (c.query["userType"] == "1") (list("brokers") + list("users").map { it.obj("Employee") }).find { it["EmpNo"] == code }
-            ?.let { linkedMapOf("CompanyName" to it["ComName"], "Name" to it["StoreName"], "DeptPath" to it["DeptId"]) }
-        else list("depts").find { it["Hroc_Code"] == code }
+        val dept = deptOf(c.query["hroccodeOrEmpNo"], c.query["userType"] == "1")
         if (dept == null) fail(400, "未找到该机构") else ok(dept)
     }
     // UserApi.userRegister: the checked mobile becomes a user, of the type, card upload and registration kind
     // (RegisterType "Login": signed in at once) of the seed broker of that mobile; anyone else an external broker who logs in.
+    // Its company, store and department are those its code (机构编码, or 工号 for our own staff) names.
     // A new user's switches (UserConfiguration) are all off.
     route("POST", "api/User/UserRegister", needsLogin = false) { c ->
         val req = c.map()
@@ -108,9 +111,10 @@ fun BackendServer.startHomeRoutes() {
         pending.remove(mobile)
         val broker = list("brokers").find { it["Mobile"] == mobile }.orEmpty()
         val empId = UUID.randomUUID().toString().substring(0, 8)
+        val dept = deptOf(req["Code"], "${broker["UserType"]}" == "1").orEmpty()
         val employee: Json = linkedMapOf("EmpId" to empId, "EmpName" to (req["EmpName"] ?: ""), "Mobile" to mobile,
             "UserType" to (broker["UserType"] ?: 2), "DeptType" to (broker["DeptType"] ?: 2), "IsShopOwner" to 0, "IsManagers" to 0, "RealNameStatus" to 0,
-            "Hroc_Code" to req["Code"], "OtherImages" to ArrayList<Any?>())
+            "Hroc_Code" to req["Code"], "ComName" to dept["CompanyName"], "StoreName" to dept["Name"], "DeptId" to dept["DeptPath"], "OtherImages" to ArrayList<Any?>())
         val card = broker["NeedUploadCard"] ?: 0
         val user: Json = linkedMapOf("MobileCode" to req["MobileCode"], "Password" to req["Pwd"], "NeedUploadCard" to card,
             "NeedChangePwd" to false, "Employee" to employee, "Menu" to linkedMapOf("Configs" to ArrayList<Any?>(),

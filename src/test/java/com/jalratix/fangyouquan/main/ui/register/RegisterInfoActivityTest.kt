@@ -9,9 +9,11 @@ import app.prefs.getPref
 import com.jalratix.fangyouquan.main.data.response.CheckRegisterMobileData
 import com.jalratix.fangyouquan.main.ui.LoginActivity
 import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.company.agent.SearchAgentActivity
 import com.jalratix.fangyouquan.main.ui.logIn
 import com.jalratix.fangyouquan.main.ui.logOut
+import com.jalratix.fangyouquan.main.ui.personal.openPersonalTab
 import com.jalratix.fangyouquan.main.ui.pickCity
 import com.jalratix.fangyouquan.main.ui.startBackend
 import com.jalratix.fangyouquan.main.ui.startHome
@@ -52,6 +54,7 @@ class RegisterInfoActivityTest {
         assertEquals("刘洋", form.labelOne.text.toString())
         form.inputOne.editText!!.setText("reg123")
         form.inputTwo.editText!!.setText("reg123")
+        form.inputThree.editText!!.setText("AJ0001")
         click(form.button)
         assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
@@ -66,6 +69,9 @@ class RegisterInfoActivityTest {
         // The new agent logs in: his switches are his own, all off.
         logIn("13700000021", "reg123")
         startHome("the new agent's switches") { !getPref(app, "IsAddCompany", true) }
+        // His 我的 header names the company and store of the 机构编码 he gave.
+        val (_, page) = openPersonalTab("刘洋")
+        for (line in listOf("·  安居地产", "·  中心店")) assertTrue(line, page.findText(line) != null)
         val agents = Robolectric.buildActivity(SearchAgentActivity::class.java).setup().get()
         assertFalse(shadowOf(agents).optionsMenu.findItem(com.jalratix.fangyouquan.R.id.add).isVisible)
     }
