@@ -1,7 +1,7 @@
 // Stands in for the backend endpoints of the message screens: the message centre (my messages,
 // their history, marking one read), notices and news (tags, list, detail; opening one marks it read
 // for the user), left messages and complaints (types, create, list, detail, replies, submit again),
-// the estates a complaint can name, and the IM users the chat and call screens show. Data from
+// the estates a complaint can name, the IM users the chat and call screens show, and the chat's 举报 page. Data from
 // seed.json keys messages, noticeTags, notices, leaveMessageTypes, leaveMessages, complaintTypes,
 // complaints, imContacts, evaluationTags, evaluations (reportRules and users are read too). Left messages and complaints are kept
 // per employee (EmpId); replies go under the message they answer.
@@ -293,5 +293,11 @@ fun BackendServer.messageRoutes() {
                 "FilePath" to e["FileHeadUrl"], "StaffId" to e["EmpNo"], "City" to u["City"], "Accid" to u["Accid"])
         } + list("imContacts")
         ok(people.filter { it["Accid"] in ids })
+    }
+    // The chat's 举报 page (the menu's ReportReasonUrl): the reasons a chat can be reported for.
+    page("h5/report-reason") {
+        "<html><head><meta charset=\"utf-8\"><title>举报</title></head><body><h3>请选择举报原因</h3>" +
+            listOf("垃圾广告", "欺诈骗钱", "骚扰辱骂", "其他").joinToString("") { "<p><label><input type=\"radio\" name=\"reason\">$it</label></p>" } +
+            "</body></html>"
     }
 }

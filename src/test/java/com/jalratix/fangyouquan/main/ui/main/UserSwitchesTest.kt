@@ -46,7 +46,7 @@ class UserSwitchesTest {
         val app = RuntimeEnvironment.getApplication()
         // 李娜's configuration allows them all, 张伟's none.
         for ((mobile, password, allowed) in listOf(Triple("13900000002", "store8888", true), Triple("13800000001", "abc123456", false))) {
-            val server = startBackend(cityChosen = true)
+            startBackend(cityChosen = true)
             logIn(mobile, password)
             startHome("$mobile's switches") { getPref(app, "IsMoDock", !allowed) == allowed && getPref(app, "IsAddCompany", !allowed) == allowed &&
                 getPref(app, "IsEnableMingYuan", !allowed) == allowed && getPref(app, "mustHaveOneDocker", -1) == (if (allowed) 1 else 0) }
@@ -111,17 +111,15 @@ class UserSwitchesTest {
             assertEquals(mobile, allowed, shown.findText("专题找房") != null)
             subjects.pause().stop().destroy()
 
-            // The chat's 举报 opens the report page the configuration names.
-            if (allowed) {
-                val chat = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java)
-                    .putExtra("NIM_ACCOUNT_INFO", UserChatData("王芳", "emp3001", "滨江置业 | 滨江花园案场"))).setup().get()
-                chat.binding.clearIcon.performClick()
-                assertTrue(waitUntil { chat.window.decorView.findText("举报") != null })
-                clickable(chat.window.decorView.findText("举报")!!).performClick()
-                val page = shadowOf(chat).nextStartedActivity
-                assertEquals(WebActivity::class.java.name, page.component!!.className)
-                assertEquals(server.url + "static/report-reason.html", page.getStringExtra("WEB_URL"))
-            }
+            // The chat's 举报 opens the report page the configuration names: the stand-in's list of reasons.
+            val chat = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java)
+                .putExtra("NIM_ACCOUNT_INFO", UserChatData("王芳", "emp3001", "滨江置业 | 滨江花园案场"))).setup().get()
+            chat.binding.clearIcon.performClick()
+            assertTrue(waitUntil { chat.window.decorView.findText("举报") != null })
+            clickable(chat.window.decorView.findText("举报")!!).performClick()
+            val page = shadowOf(chat).nextStartedActivity
+            assertEquals(WebActivity::class.java.name, page.component!!.className)
+            assertTrue(mobile, "请选择举报原因" in java.net.URL(page.getStringExtra("WEB_URL")).readText())
         }
     }
 }
