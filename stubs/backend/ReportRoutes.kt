@@ -93,7 +93,7 @@ fun BackendServer.reportRoutes() {
     // rule and a customer; an unknown rule, a missing name or mobile, or the same mobile already
     // reported to that estate and still open is refused. The answer has a line for each: saved or why refused.
     // A saved report holds the agent's customer of that mobile (made when there is none) and the
-    // agent it was entered for (ApplyStaffId, ApplyEmpName, ApplyEmpMobile, EnterReportRemark).
+    // agent it was entered for (ApplyStaffId, ApplyEmpName, ApplyEmpMobile, EnterReportRemark), which marks it 代 (ShowEnterReportWord).
     for (path in listOf("api/Referral/SaveCustomerReport", "api/Referral/YDSaveCustomerReport")) route("POST", path) { c ->
         val emp = employee(c)
         val lines = ArrayList<String>()
@@ -119,14 +119,15 @@ fun BackendServer.reportRoutes() {
                     "VisitEmpName" to req["VisitEmpName"], "VisitEmpMobile" to req["VisitMobileValue"],
                     "ExpectedVisitTime" to req["ExpectedVisitTime"], "RecordRemark" to req["RecordRemark"],
                     "ApplyStaffId" to req["ApplyStaffId"], "ApplyEmpName" to req["ApplyEmpName"], "ApplyEmpMobile" to req["ApplyEmpMobile"],
-                    "EnterReportRemark" to req["EnterReportRemark"], "ReportStatusContentList" to arrayListOf<Json>())) }
+                    "EnterReportRemark" to req["EnterReportRemark"], "ShowEnterReportWord" to req["ApplyStaffId"]?.let { "代报备" },
+                    "ReportStatusContentList" to arrayListOf<Json>())) }
                     .also { lines += "$label：报备${estate["EstateExtName"]}成功" }
             }
         }
         ok(lines)
     }
     // Report lists (CustomerApi2/ReferralReportApi GetReports, ReportReq): the signed-in agent's
-    // reports, newest first, by status, customer mobile, customer (CustomerCode: its mobile), estate or referral id; paged.
+    // reports and those entered for him (ApplyStaffId), newest first, by status, customer mobile, customer (CustomerCode: its mobile), estate or referral id; paged.
     route("POST", "api/Referral/GetReports") { c ->
         val q = c.map()
         val statuses = (q["FYQStatusList"] as? List<*>).orEmpty().mapNotNull { it.int() } + listOfNotNull(q["FYQStatus"].int())
@@ -139,7 +140,7 @@ fun BackendServer.reportRoutes() {
                 .mapNotNull { it["RuleId"].int() } else null
         val items = list("reports").filter { r ->
             val status = r["FYQStatus"].int() ?: 0
-            (looked?.contains(r["RuleId"].int()) ?: (r["EmpId"] == employee(c)["EmpId"])) &&
+            (looked?.contains(r["RuleId"].int()) ?: (employee(c)["EmpId"] in listOf(r["EmpId"], r["ApplyStaffId"]?.toString()))) &&
                 (q["StaffMobileStr"].text()?.let { (r["Mobile"] as? String).orEmpty().contains(it) } ?: true) &&
                 (statuses.isEmpty() || status in statuses) &&
                 (q["MinStatus"].int()?.let { status >= it } ?: true) && (q["MaxStatus"].int()?.let { status <= it } ?: true) &&

@@ -135,6 +135,11 @@ class ReportActivityTest {
         submitReport(activity)
         val saved = server.list("reports").single { it["ContactNumberValue"] == "13511110013" }
         assertEquals(listOf(4001L, "王强", "13900004001"), listOf(saved["ApplyStaffId"], saved["ApplyEmpName"], saved["ApplyEmpMobile"]))
+        // 王强, signed in, finds it on his customer list's 报备 tab (as the home's 客户列表 opens it), marked 代
+        signInAs("4001")
+        val list = Robolectric.buildActivity(com.jalratix.fangyouquan.main.ui.message.CustomerListActivity::class.java, Intent()
+            .putExtra("JUMP_PAGE_DATA", com.jalratix.fangyouquan.main.data.request.CustomerReq(10))).setup().get()
+        assertTrue(waitUntil { "何女士 代" in texts(list.window.decorView) })
     }
 
     @Test
