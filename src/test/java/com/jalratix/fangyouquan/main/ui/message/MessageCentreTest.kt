@@ -28,6 +28,8 @@ class MessageCentreTest {
     fun messagesAreReadAndTheHistoryFound() {
         val centre = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
         waitFor("my messages") { centre.texts().containsAll(listOf("报备已确认", "带看提醒", "系统公告")) }
+        // The list starts below the toolbar and the tabs.
+        assertTrue(isBelow(rowOf(centre.viewWithText("报备已确认")), centre.binding.toolbar, centre.binding.tabs))
         // 李娜's message is not mine.
         assertFalse("门店审核" in centre.texts())
 

@@ -51,3 +51,9 @@ fun rowOf(view: View): View {
     while (v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
     return v
 }
+
+/** Whether [view] starts at or below the bottom of each of [above], as drawn in the window. */
+fun isBelow(view: View, vararg above: View): Boolean {
+    fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+    return above.all { top(view) >= top(it) + it.height }
+}

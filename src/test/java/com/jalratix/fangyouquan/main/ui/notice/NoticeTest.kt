@@ -4,6 +4,7 @@ import android.content.Intent
 import backend.BackendServer
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.WebActivity
+import com.jalratix.fangyouquan.main.ui.message.isBelow
 import com.jalratix.fangyouquan.main.ui.message.rowOf
 import com.jalratix.fangyouquan.main.ui.message.startMessageServer
 import com.jalratix.fangyouquan.main.ui.message.texts
@@ -12,6 +13,7 @@ import com.jalratix.fangyouquan.main.ui.message.waitFor
 import com.jalratix.fangyouquan.main.ui.notice.noticedetail.NoticeDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +39,9 @@ class NoticeTest {
         val notices = Robolectric.buildActivity(AppNoticeActivity::class.java,
             Intent(app, AppNoticeActivity::class.java).putExtra("NOTICE_TYPE", 1)).setup().get()
         waitFor("the notices") { notices.texts().containsAll(listOf("佣金结算规则调整", "滨江花园开盘活动")) }
+        // The list starts below the toolbar, the search and the tabs.
+        val b = notices.binding
+        assertTrue(isBelow(notices.viewWithText("佣金结算规则调整"), b.toolbar, b.searchInput, b.tabs))
         // News (type 2) are not among the notices.
         assertFalse("本周成交快报" in notices.texts())
 
