@@ -2,6 +2,8 @@ package com.jalratix.fangyouquan.main.ui.company
 
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.company.agent.AddAgentActivity
 import com.jalratix.fangyouquan.main.ui.findText
@@ -9,6 +11,7 @@ import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.texts
 import backend.BackendServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +44,16 @@ class CompanyScreenTest {
         waitUntil("the edit to be saved") { screen.isFinishing }
         assertEquals("修改公司成功", ShadowToast.getTextOfLatestToast())
         assertEquals("深圳市罗湖区东门路18号", server.list("companies").single { it["DeptId"] == "D200" }["Address"])
+    }
+
+    @Test
+    fun aSearchedCompanyWithNoLevelShowsNone() {
+        val screen = Robolectric.buildActivity(CompanyActivity::class.java).setup().get()
+        waitUntil("the companies' levels", { screen.shownTexts() }) { screen.shownTexts().any { it.endsWith("折") } }
+        screen.binding.searchField.setText("安居")
+        screen.binding.searchField.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("the found company", { screen.shownTexts() }) { "佳家房产" !in screen.shownTexts() && "安居地产" in screen.shownTexts() }
+        assertFalse((screen.window.decorView.findText("安居地产")!!.parent as View).findViewById<View>(ViewIds.discountText).isShown)
     }
 
     // A phone's height: the drop-downs fill the screen below the filters.
