@@ -50,6 +50,7 @@ class StoreEntryFollowTest {
     fun aPhoneFollowOfAStoreIsSaved() {
         val screen = openWithFollowType(1)
         assertEquals("非面访", screen.binding.textFollowType.text.toString())
+        assertEquals(true, "新增门店跟进" in screen.shownTexts())
         screen.fill("电话回访", "店长有意向带客")
         waitUntil("the follow to be saved") { screen.isFinishing }
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
