@@ -331,7 +331,8 @@ fun BackendServer.customerRoutes() {
     route("POST", "api/reportrule/GetEstateRuleByKey") { c ->
         val key = c.map()["propertykey"].text()
         ok(list("reportRules").filter { key == null || (it["EstateExtName"] as String).contains(key) }
-            .map { linkedMapOf("RuleId" to it["RuleId"], "EstateExtName" to it["EstateExtName"]) })
+            .map { r -> linkedMapOf("RuleId" to r["RuleId"], "EstateExtName" to r["EstateExtName"],
+                "Number" to list("reports").count { it["RuleId"].int() == r["RuleId"].int() }) })
     }
     // VisitEntryReq {VisitTime, RuleId, CustomerName, Mobile, StaffId}: a visit recorded for the project, kept in customerVisits.
     route("POST", "api/Referral/CustomerVisit") { c ->
@@ -379,13 +380,15 @@ fun BackendServer.customerRoutes() {
         ok(r["FileRelations"] ?: emptyList<Json>())
     }
     // The project rules the signed-in employee looks after (seed ruleLookers): type 0 local, 5 other
-    // cities; estateName narrows by name.
+    // cities; estateName narrows by name. Number: the rule's reports, all of which its visitor list
+    // (GetReports, VisitorManager) shows the looker.
     route("GET", "api/ReportRule/GetReportRulesFilter") { c ->
         val type = if (c.query["type"].int() == 5) 2 else 1
         val mine = list("ruleLookers").filter { it["EmpId"] == employee(c)["EmpId"] && it["LookerRuleType"].int() == type }
         ok(list("reportRules").filter { r -> mine.any { it["RuleId"].int() == r["RuleId"].int() } &&
             (c.query["estateName"].text()?.let { (r["EstateExtName"] as String).contains(it) } ?: true) }
-            .map { linkedMapOf("RuleId" to it["RuleId"], "EstateExtName" to it["EstateExtName"]) })
+            .map { r -> linkedMapOf("RuleId" to r["RuleId"], "EstateExtName" to r["EstateExtName"],
+                "Number" to list("reports").count { it["RuleId"].int() == r["RuleId"].int() }) })
     }
 
     // Tasks handed to the agent (JobDistributionReq {Status, SearchKey, StartTime, EndTime}), newest first.

@@ -62,6 +62,8 @@ class StationTest {
         val visitors = Robolectric.buildActivity(StationManageActivity::class.java, next).setup().get()
         waitUntil("the estate's visitors") { visitors.shownTexts().any { "吴女士" in it } }
         assertEquals(false, visitors.shownTexts().any { "郑先生" in it })
+        // The row counts the visitors it opens.
+        assertEquals(visitors.customers().size.toString(), row.findViewById<TextView>(ViewIds.stationRuleCount).text.toString())
     }
 
     /**
