@@ -1,6 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.personal
 
 import backend.Json
+import backend.TestBackend
 import backend.smsCode
 import com.jalratix.fangyouquan.main.ui.click
 import org.junit.Assert.assertEquals
@@ -14,7 +15,8 @@ import org.robolectric.shadows.ShadowToast
 class PhoneModifyActivityTest {
     @Test
     fun theCodeSentToTheNewNumberChangesTheAccountsPhone() {
-        val server = signedInServer()
+        // An agent of this test's own: 李娜's phone stays as other tests read it.
+        val server = signedInServer(TestBackend.server.user("1449", "郑阳"))
         val form = Robolectric.buildActivity(PhoneModifyActivity::class.java).setup().get().binding
         form.phoneInputLayout.editText!!.setText("13800001499")
         click(form.btnGetCode)
@@ -23,6 +25,6 @@ class PhoneModifyActivityTest {
         form.codeInputLayout.editText!!.setText(server.smsCode("13800001499"))
         click(form.btnCommit)
         waitUntil("the change") { ShadowToast.getTextOfLatestToast() == "手机号码修改成功,请使用新手机号重新登录" }
-        assertEquals("13800001499", (server.me()["Employee"] as Json)["Mobile"])
+        assertEquals("13800001499", (server.user("1449", "郑阳")["Employee"] as Json)["Mobile"])
     }
 }

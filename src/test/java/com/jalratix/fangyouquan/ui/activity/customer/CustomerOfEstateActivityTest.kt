@@ -33,7 +33,7 @@ class CustomerOfEstateActivityTest {
         val search = activity.findViewById<View>(R.id.msv_search).findView<EditText>()!!
         search.setText("郑测试")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertTrue("found by name", waitUntil { shown() })
+        assertTrue("found by name: ${texts(root)}", waitUntil { shown() })
         click(root.findText("全部状态")!!)
         var status: android.widget.TextView? = null
         assertTrue("status menu open", waitUntil { status = activity.findViewById<View>(R.id.ddv_content).findText("报备中"); status != null })
