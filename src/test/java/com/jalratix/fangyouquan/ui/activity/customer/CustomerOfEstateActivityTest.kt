@@ -30,6 +30,8 @@ class CustomerOfEstateActivityTest {
         val activity = Robolectric.buildActivity(CustomerOfEstateActivity::class.java).setup().get()
         val root = activity.window.decorView
         fun shown() = texts(root).any { it.startsWith("郑测试 136****1616") }
+        // The user searches once the first page shows (its menus loaded: a search then asks for page 1 at once).
+        assertTrue("first page", waitUntil { texts(root).any { "****" in it } })
         val search = activity.findViewById<View>(R.id.msv_search).findView<EditText>()!!
         search.setText("郑测试")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
