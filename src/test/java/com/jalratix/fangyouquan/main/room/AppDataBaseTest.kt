@@ -19,12 +19,13 @@ class AppDataBaseTest {
     @Test
     fun historySearchAndCitiesAreStoredAndReadBack() {
         val db = AppDataBase.getInstance()
-        io { db.getMessageDao().saveHistory(HistoryEntity("1001", "[\"13800000001\"]")) }
-        assertEquals("[\"13800000001\"]", io { db.getMessageDao().findHistory("1001") }?.jsonValue)
-        assertEquals(null, io { db.getMessageDao().findHistory("1002") })
+        // An agent of the test's own: other tests store the searches of theirs in the same database.
+        io { db.getMessageDao().saveHistory(HistoryEntity("9127", "[\"13800000001\"]")) }
+        assertEquals("[\"13800000001\"]", io { db.getMessageDao().findHistory("9127") }?.jsonValue)
+        assertEquals(null, io { db.getMessageDao().findHistory("9128") })
 
-        io { db.getConfigDao().insert(SearchEntity("万科城", "1001", 1L)) }
-        assertEquals(listOf("万科城"), io { runBlocking { db.getConfigDao().observeRecent("1001").first() } }.map { it.value })
+        io { db.getConfigDao().insert(SearchEntity("万科城", "9127", 1L)) }
+        assertEquals(listOf("万科城"), io { runBlocking { db.getConfigDao().observeRecent("9127").first() } }.map { it.value })
 
         io { db.getCityDao().save(CityChildData("SZ", "S", "深圳", "http://api/", "http://web/", 5)) }
         assertEquals(listOf("深圳"), io { db.getCityDao().getAllCities() }.map { it.cityName })
