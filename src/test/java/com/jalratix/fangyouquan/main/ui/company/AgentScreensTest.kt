@@ -32,21 +32,21 @@ class AgentScreensTest {
     fun anAddedAgentIsStoredAndShowsInTheStoresAgentList() {
         val add = Robolectric.buildActivity(AddAgentActivity::class.java,
             Intent(app, AddAgentActivity::class.java).putExtra("DEPT_INFO", store)).setup().get()
-        add.binding.editText1.setText("孙丽")
+        add.binding.editText1.setText("庞静")
         add.binding.editText2.setText("13900004999")
         add.binding.button1.performClick()
         waitUntil("the agent to be added") { add.isFinishing }
 
-        val saved = server.list("users").map { it["Employee"] as Json }.single { it["EmpName"] == "孙丽" }
+        val saved = server.list("users").map { it["Employee"] as Json }.single { it["EmpName"] == "庞静" }
         assertEquals("D201", saved["DeptId"])
         assertEquals("13900004999", saved["Mobile"])
 
         val list = Robolectric.buildActivity(SearchAgentActivity::class.java,
             Intent(app, SearchAgentActivity::class.java).putExtra("DEPT_INFO", store)).setup().get()
         // The user looks the new agent up by name.
-        list.binding.searchInput.setText("孙丽")
+        list.binding.searchInput.setText("庞静")
         list.binding.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
-        waitUntil("the list to show the new agent") { "孙丽" in list.shownTexts() }
+        waitUntil("the list to show the new agent") { "庞静" in list.shownTexts() }
     }
 
     @Test
