@@ -531,7 +531,8 @@ fun BackendServer.companyRoutes() {
                 "AuditStatusStr" to when (status) { 2 -> "已通过"; 3 -> "已驳回"; else -> "待审核" }, "AuditRemark" to it["AuditRemark"])
         })
     }
-    // {RealName, RealCardNo, IsReplaceName}: an audit waits (status 2); "1" renames the employee too.
+    // {RealName, RealCardNo, IsReplaceName}: an audit waits (status 2) with the ID's photos the agent uploaded (ImageType 10 front,
+    // 11 back); "1" renames the employee too.
     route("POST", "api/User/UpdateRealEmployee") { c ->
         val q = c.map()
         val name = q["RealName"].text() ?: return@route fail(400, "请输入真实姓名")
@@ -541,8 +542,10 @@ fun BackendServer.companyRoutes() {
         emp["RealCardNo"] = card
         emp["RealNameStatus"] = 2
         if (q["IsReplaceName"] == "1") emp["EmpName"] = name
+        fun photo(type: Int) = (emp["OtherImages"] as? List<Json>).orEmpty().find { it["ImageType"].int() == type }?.get("FilePath") ?: ""
         list("realNameAudits").add(linkedMapOf("StaffId" to next++, "EmpId" to emp["EmpId"], "EmpName" to emp["EmpName"],
-            "Mobile" to emp["Mobile"], "RealName" to name, "RealCardNo" to card, "AuditStatus" to 2))
+            "Mobile" to emp["Mobile"], "RealName" to name, "CardNo" to card, "AuditStatus" to 2,
+            "StartTime" to SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date()), "PortraitUrl" to photo(10), "NationalEmblemUrl" to photo(11)))
         ok(linkedMapOf("Token" to c.auth["Token"], "NeedUploadCard" to 0, "Employee" to emp))
     }
 

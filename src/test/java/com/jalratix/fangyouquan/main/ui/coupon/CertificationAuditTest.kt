@@ -1,6 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.coupon
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AlertDialog
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
@@ -27,6 +28,10 @@ class CertificationAuditTest {
         val screen = Robolectric.buildActivity(CertificationAuditActivity::class.java).setup().get()
         val list = screen.binding.layoutSmart.recyclerView
         fun row() = (0 until list.childCount).map { list.getChildAt(it) }.find { it.findText("$name  $mobile") != null }
+        // Others' audits may wait too: the reviewer looks ours up by its mobile.
+        waitUntil("the first page") { list.childCount > 0 }
+        screen.binding.searchEdit.setText(mobile)
+        screen.binding.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil("the waiting audit") { row() != null }
         return row()!!
     }
