@@ -10,6 +10,8 @@ import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import com.jalratix.fangyouquan.ui.activity.estate.olderSignedIn
+import backend.TestBackend
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +41,11 @@ class CustomerOfEstateActivityTest {
         assertTrue("status menu open", waitUntil { status = activity.findViewById<View>(R.id.ddv_content).findText("报备中"); status != null })
         click(status!!)
         assertTrue("status filter hides it", waitUntil { !shown() })
-        // The Kotlin report list reads this agent's reports too (and needs fields this row lacks).
-        server.list("reports").removeIf { it["ReferralId"] == "R16A" }
+    }
+
+    /** The Kotlin report list reads this agent's reports too (and needs fields this row lacks): gone, pass or fail. */
+    @After
+    fun removeTheReport() {
+        TestBackend.server.list("reports").removeIf { it["ReferralId"] == "R16A" }
     }
 }
