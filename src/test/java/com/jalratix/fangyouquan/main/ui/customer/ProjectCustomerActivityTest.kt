@@ -82,7 +82,7 @@ class ProjectCustomerActivityTest {
     fun theToolbarsPhoneFilterNarrowsTheListToTheStaffsReports() {
         val server = customerServer("2001")
         // A report on 滨江花园 by another agent (13911112222).
-        addReport(server, "RPC1", "号码乙", "13700000066", "周强", "13911112222")
+        addReport(server, "RPC1", "号码乙", "13700000065", "周强", "13911112222")
         val activity = projectCustomers("号码乙")
         val listed = activity.binding.includedSearch.recyclerView.adapter as report.ui.ReportAdapter
         assertTrue(listed.items.any { it.custName != "号码乙" }) // 陈先生 and the other reports on 滨江花园
