@@ -11,6 +11,8 @@ import com.jalratix.fangyouquan.main.ui.report.signIn
 import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitUntil
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,10 +33,13 @@ class ReplaceReportFragmentTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), JumpActivity::class.java).putExtra("ACTIVITY_TITLE", "替换报备")
         val activity = Robolectric.buildActivity(JumpActivity::class.java, intent).setup().get()
         lateinit var list: RecyclerView
-        fun shown(): List<String> { list.measure(0, 0); list.layout(0, 0, 1080, 4000); return texts(list) }
-        assertTrue(waitUntil {
+        // Every loaded row: the list laid out at full length.
+        fun shown(): List<String> { list.measure(0, 0); list.layout(0, 0, 1080, 100_000); return texts(list) }
+        // Other tests' newer reports of 张伟 may come first: the user scrolls on (the next page loads) till both show.
+        assertTrue(waitUntil(300) {
             list = find<RecyclerView>(activity.window.decorView) ?: return@waitUntil false
-            shown().any { "陈先生" in it } && shown().any { "刘女士" in it }
+            val refresh = find<SmartRefreshLayout>(activity.window.decorView)!!
+            refresh.state == RefreshState.None && (shown().any { "陈先生" in it } && shown().any { "刘女士" in it }).also { if (!it) refresh.autoLoadMore() }
         })
         lateinit var search: TextView
         assertTrue(waitUntil {
