@@ -10,6 +10,7 @@ import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.texts
 import backend.BackendServer
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -49,7 +50,10 @@ class CompanyScreenTest {
     @Test
     fun aSearchedCompanyWithNoLevelShowsNone() {
         val screen = Robolectric.buildActivity(CompanyActivity::class.java).setup().get()
-        waitUntil("the companies' levels", { screen.shownTexts() }) { screen.shownTexts().any { it.endsWith("折") } }
+        // The search starts a refresh, which the layout takes only once the first one has ended.
+        waitUntil("the companies' levels", { screen.shownTexts() }) {
+            screen.shownTexts().any { it.endsWith("折") } && screen.binding.headerInclude.smartRefreshLayout.state == RefreshState.None
+        }
         screen.binding.searchField.setText("安居")
         screen.binding.searchField.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil("the found company", { screen.shownTexts() }) { "佳家房产" !in screen.shownTexts() && "安居地产" in screen.shownTexts() }

@@ -7,6 +7,7 @@ import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
 import com.jalratix.fangyouquan.main.ui.findText
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +30,8 @@ class CertificationAuditTest {
         val list = screen.binding.layoutSmart.recyclerView
         fun row() = (0 until list.childCount).map { list.getChildAt(it) }.find { it.findText("$name  $mobile") != null }
         // Others' audits may wait too: the reviewer looks ours up by its mobile.
-        waitUntil("the first page") { list.childCount > 0 }
+        // The search starts a refresh, which the layout takes only once the first one has ended.
+        waitUntil("the first page") { list.childCount > 0 && screen.binding.layoutSmart.smartRefreshLayout.state == RefreshState.None }
         screen.binding.searchEdit.setText(mobile)
         screen.binding.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil("the waiting audit") { row() != null }
