@@ -53,7 +53,8 @@ class HistoryDealActivityTest {
         val activity = Robolectric.buildActivity(HistoryDealActivity::class.java, next).setup().get()
         val list = activity.binding.content.recyclerView
         // the past deals' contract total, in 万元 without decimals
-        assertTrue(waitUntil { activity.binding.subtitleText.text.toString() == "450" })
+        // the list settles before the user picks another tab
+        assertTrue(waitUntil { activity.binding.subtitleText.text.toString() == "450" && activity.binding.content.smartRefreshLayout.state == RefreshState.None })
         activity.binding.tabLayout.getTabAt(2)!!.select()
         assertTrue(waitUntil { list.run { measure(0, 0); layout(0, 0, 1080, 3000); texts(this) }.any { it.contains("冯先生") } })
     }

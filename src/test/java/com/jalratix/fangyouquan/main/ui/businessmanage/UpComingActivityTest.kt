@@ -10,6 +10,7 @@ import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.report.signIn
 import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitUntil
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,7 +62,9 @@ class UpComingActivityTest {
         signIn()
         val activity = cancellations()
         val list = activity.binding.toolbarLayout.recyclerView
-        assertTrue(waitUntil { list.shown().contains("JY3002") })
+        // each 确定 starts a refresh, which the layout takes only once the one before has ended
+        val settled = { activity.binding.toolbarLayout.smartRefreshLayout.state == RefreshState.None }
+        assertTrue(waitUntil { list.shown().contains("JY3002") && settled() })
         // the panel's icon shows once the tabs are there, and opens the labelled inputs
         val panel = activity.binding.headerLayout
         assertTrue(waitUntil { panel.iconImage.isShown && panel.iconImage.width > 0 })
@@ -71,7 +74,7 @@ class UpComingActivityTest {
         assertEquals(listOf("重置", "确定"), listOf(panel.secondaryButton.text.toString(), panel.primaryButton.text.toString()))
         panel.emailInput.setText("滨江")
         click(panel.primaryButton)
-        assertTrue(waitUntil { !list.shown().contains("JY3002") })
+        assertTrue(waitUntil { !list.shown().contains("JY3002") && settled() })
         click(panel.secondaryButton)
         click(panel.primaryButton)
         assertTrue(waitUntil { list.shown().contains("JY3002") })

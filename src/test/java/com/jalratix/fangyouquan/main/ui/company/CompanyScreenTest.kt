@@ -68,7 +68,9 @@ class CompanyScreenTest {
         val add = Robolectric.buildActivity(AddAgentActivity::class.java).setup().get()
         click(add.binding.text6)
         val screen = Robolectric.buildActivity(CompanyActivity::class.java, shadowOf(add).nextStartedActivity).setup().get()
-        waitUntil("the companies", { screen.shownTexts() }) { "佳家房产" in screen.shownTexts() && "安居地产" in screen.shownTexts() }
+        // The filter's pick starts a refresh, which the layout takes only once the first one has ended.
+        waitUntil("the companies", { screen.shownTexts() }) { "佳家房产" in screen.shownTexts() && "安居地产" in screen.shownTexts() &&
+            screen.binding.headerInclude.smartRefreshLayout.state == RefreshState.None }
 
         // The contract filter's choices are the search setting ContractStatus.
         click(screen.binding.subtitleText)

@@ -16,6 +16,8 @@ import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerDetailActivity
 import com.jalratix.fangyouquan.main.ui.customer.detail.track.CustomerTrackFragment
 import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
 import com.jalratix.fangyouquan.main.ui.intention.CaseInformationActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -97,7 +99,9 @@ class CustomerDetailActivityTest {
         val track = nav.childFragmentManager.fragments.first { it is CustomerTrackFragment }.requireView()
         assertEquals(ViewIds.smartRefreshLayout, (track.findViewById<View>(ViewIds.recyclerView).parent as View).id)
         val top = track.findViewById<View>(ViewIds.includeTop)
-        waitFor("the top row") { top.isShown && top.findText("朋友推荐") != null }
+        // A browse tab starts a refresh, which the layout takes only once the one before has ended.
+        val refresh = track.findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout)
+        waitFor("the top row") { top.isShown && top.findText("朋友推荐") != null && refresh.state == RefreshState.None }
         click(top.findViewById(ViewIds.value_text))
         waitFor("the share sheet") { ShadowDialog.getShownDialogs().any { it is ShareBottomSheetDialog && it.isShowing } }
         ShadowDialog.getLatestDialog().dismiss()
@@ -105,7 +109,7 @@ class CustomerDetailActivityTest {
         val kinds = track.findViewById<TabLayout>(ViewIds.tabLayout)
         for ((tab, seen) in listOf(2 to "滨江花园 南北通透三房", 3 to "浏览了张伟的微店", 4 to "滨江花园开盘活动", 5 to "浏览了专题 地铁沿线好房")) {
             kinds.getTabAt(tab)!!.select()
-            waitFor(seen) { texts(track).contains(seen) }
+            waitFor(seen) { texts(track).contains(seen) && refresh.state == RefreshState.None }
         }
         assertTrue(texts(track).none { it.contains("滨江花园") })
     }

@@ -32,6 +32,7 @@ import com.jalratix.fangyouquan.main.ui.main.MainActivity
 import report.list.ReportListAdapter
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerCreateAndEditActivity
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerDetailActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 @RunWith(RobolectricTestRunner::class)
 class CustomerListTest {
@@ -41,16 +42,20 @@ class CustomerListTest {
         else -> null
     }
 
+    /** The list's last refresh has ended: the layout drops a refresh (a tab, filter or search) asked for before. */
+    private fun CustomerFragment.settled() = bindingOf.includedBinding.smartRefreshLayout.state == RefreshState.None
+
     @Test
     fun theListShowsMyCustomersAndTheSearchFiltersThem() {
         val server = customerServer()
         startHome()
         val activity = Robolectric.buildActivity(CustomerListActivity::class.java).setup().get()
         val page = activity.window.decorView
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CustomerFragment>().first()
 
         // Newest first: my latest customer (other tests add theirs) leads; another agent's (周先生) is not listed.
         val latest = server.list("customers").last { it["EmpId"] == "1001" }["CustName"] as String
-        waitFor("my customers") { texts(page).any { it.contains(latest) } }
+        waitFor("my customers") { texts(page).any { it.contains(latest) } && fragment.settled() }
         assertFalse(texts(page).any { it.contains("周先生") })
         // The status tabs come from the search settings the home stored.
         assertTrue(texts(page).containsAll(listOf("客户", "报备", "到访", "认购", "无效")))
@@ -74,12 +79,12 @@ class CustomerListTest {
         val page = activity.window.decorView
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CustomerFragment>().first()
 
-        // The customer tab's list first (a tab picked while it still loads would not reload).
+        // The customer tab's list first, its refresh ended (a tab picked before would not reload).
         val latest = server.list("customers").last { it["EmpId"] == "1001" }["CustName"] as String
-        waitFor("the customer tab") { fragment.bindingOf.tabLayout1.selectedTabPosition == 0 && texts(page).any { it.contains(latest) } }
+        waitFor("the customer tab") { fragment.bindingOf.tabLayout1.selectedTabPosition == 0 && texts(page).any { it.contains(latest) } && fragment.settled() }
         fragment.bindingOf.tabLayout1.getTabAt(1)!!.select() // 报备
         // Newest first: 筛选甲 (报备中) leads the tab.
-        waitFor("the reports") { texts(page).any { it.contains("筛选甲") } }
+        waitFor("the reports") { texts(page).any { it.contains("筛选甲") } && fragment.settled() }
         // 状态选择 → 有效报备: only the valid reports stay.
         fragment.bindingOf.tabLayout2.getTabAt(0)!!.select()
         val choices = fragment.filterPopup.contentView.findView<RecyclerView>()!!
@@ -104,16 +109,16 @@ class CustomerListTest {
         val activity = Robolectric.buildActivity(CustomerListActivity::class.java).setup().visible().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CustomerFragment>().first()
         val latest = server.list("customers").last { it["EmpId"] == "2001" }["CustName"] as String
-        waitFor("her customers") { fragment.bindingOf.tabLayout1.selectedTabPosition == 0 && texts(activity.window.decorView).any { it.contains(latest) } }
+        waitFor("her customers") { fragment.bindingOf.tabLayout1.selectedTabPosition == 0 && texts(activity.window.decorView).any { it.contains(latest) } && fragment.settled() }
         val list = fragment.bindingOf.includedBinding.recyclerView
         fun shows(text: String) = (0 until list.childCount).any { texts(list.getChildAt(it)).any { t -> t.contains(text) } }
         fragment.bindingOf.tabLayout1.getTabAt(3)!!.select() // 认购
-        waitFor("the subscription") { shows("按钮甲") }
+        waitFor("the subscription") { shows("按钮甲") && fragment.settled() }
         // its chat, docker and review buttons have a picture, so they can be tapped
         for (id in listOf(ViewIds.imgIm, ViewIds.imgChannel, ViewIds.imgChannelComment, ViewIds.imgResidencyComment))
             assertTrue(row(list, "按钮甲").findViewById<View>(id).let { it.isShown && it.width > 0 && it.height > 0 })
         fragment.bindingOf.tabLayout1.getTabAt(4)!!.select() // 无效
-        waitFor("the lapsed report") { shows("按钮乙") }
+        waitFor("the lapsed report") { shows("按钮乙") && fragment.settled() }
         assertTrue(row(list, "按钮乙").findText("报备已失效")!!.isShown)
         // the list's callback opens the customer for the row's button
         click(row(list, "按钮乙").findText("查看客户")!!)
@@ -158,7 +163,7 @@ class CustomerListTest {
         val activity = Robolectric.buildActivity(CustomerListActivity::class.java).setup().visible().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CustomerFragment>().first()
         val latest = server.list("customers").last { it["EmpId"] == "1001" }["CustName"] as String
-        waitFor("the customer tab") { fragment.bindingOf.tabLayout1.selectedTabPosition == 0 && texts(activity.window.decorView).any { it.contains(latest) } }
+        waitFor("the customer tab") { fragment.bindingOf.tabLayout1.selectedTabPosition == 0 && texts(activity.window.decorView).any { it.contains(latest) } && fragment.settled() }
         return activity to fragment
     }
 
@@ -192,7 +197,7 @@ class CustomerListTest {
         }
         // 报备 leaves out the customer with no report; 客户 brings every customer back.
         choose("报备")
-        waitFor("the reported customers") { texts(page).none { it.contains("未报客户") } }
+        waitFor("the reported customers") { texts(page).none { it.contains("未报客户") } && fragment.settled() }
         choose("客户")
         waitFor("every customer") { texts(page).any { it.contains("未报客户") } }
     }
@@ -210,13 +215,13 @@ class CustomerListTest {
         fun order() = (list.adapter as ReportListAdapter).let { a -> (0 until a.itemCount).mapNotNull { a.getReportData(it)?.custName }.filter { it.startsWith("排序") } }
         fragment.bindingOf.tabLayout1.getTabAt(2)!!.select() // 到访
         // Newest first: 排序甲 leads.
-        waitFor("the visits") { order() == listOf("排序甲", "排序乙") }
+        waitFor("the visits") { order() == listOf("排序甲", "排序乙") && fragment.settled() }
         fragment.bindingOf.tabLayout2.getTabAt(0)!!.select() // 排序方式
         val choices = fragment.filterPopup.contentView.findView<RecyclerView>()!!
         waitFor("the sort choices") { choices.childCount == 4 }
         row(choices, "按上传资料时间").performClick()
         // The latest upload (排序乙's) leads now; the tab says the order and the upload boxes show.
-        waitFor("the upload order") { order() == listOf("排序乙", "排序甲") }
+        waitFor("the upload order") { order() == listOf("排序乙", "排序甲") && fragment.settled() }
         assertTrue(fragment.bindingOf.tabLayout2.findText("按上传资料时间") != null && fragment.bindingOf.cardView.isShown)
         // 默认 brings the first order back (newest first) under the title 排序方式, the upload boxes hidden.
         fragment.bindingOf.tabLayout2.getTabAt(0)!!.select()

@@ -12,6 +12,7 @@ import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.institutional_follow.InstitutionalFollowActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -32,7 +33,8 @@ class InstitutionalFollowActivityTest {
         server.list("storeFollows").add(linkedMapOf("FollowId" to 990, "Name" to "机构测试门店", "FollowType" to "拜访", "EmpName" to "张伟",
             "FollowTime" to linkedMapOf("TimeStamp" to 0L, "TimeText" to "2026-01-08"), "StoreType" to "1", "Content" to "门店拜访"))
         val activity = Robolectric.buildActivity(InstitutionalFollowActivity::class.java).setup().visible().get()
-        waitFor("the follows") { texts(activity.window.decorView).any { it.contains("机构测试门店") } }
+        // The time filter's 确定 starts a refresh, which the layout takes only once the first one has ended.
+        waitFor("the follows") { texts(activity.window.decorView).any { it.contains("机构测试门店") } && activity.binding.smartRefreshLayout.state == RefreshState.None }
         // The filter tabs below the toolbar, the list inside its refresh layout.
         assertTrue(activity.binding.toolbar.bottom <= activity.binding.menuTabs.top)
         assertSame(activity.binding.smartRefreshLayout, activity.binding.recyclerView.parent)

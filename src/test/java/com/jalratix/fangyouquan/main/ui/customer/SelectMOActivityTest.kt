@@ -7,6 +7,7 @@ import com.jalratix.fangyouquan.main.ui.findText
 import org.junit.Assert.assertEquals
 import androidx.appcompat.widget.SearchView
 import com.jalratix.fangyouquan.main.ui.findView
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +36,9 @@ class SelectMOActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), SelectMOActivity::class.java).putExtra("RULE_ARRAY_NUMBER_MAX", 10)
         val activity = Robolectric.buildActivity(SelectMOActivity::class.java, intent).setup().get()
         val page = activity.window.decorView
-        waitFor("my customers") { page.findText("陈先生") != null && page.findText("刘女士") != null }
+        // The search starts a refresh, which the layout takes only once the first one has ended.
+        waitFor("my customers") { page.findText("陈先生") != null && page.findText("刘女士") != null &&
+            activity.binding.layoutContent.smartRefreshLayout.state == RefreshState.None }
         page.findView<SearchView>()!!.setQuery("刘", true)
         waitFor("the search") { page.findText("陈先生") == null && page.findText("刘女士") != null }
     }

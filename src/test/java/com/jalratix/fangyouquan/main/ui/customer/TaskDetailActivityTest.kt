@@ -8,6 +8,7 @@ import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.jobDistribution.JobDistributionActivity
 import com.jalratix.fangyouquan.main.ui.jobDistribution.TaskDetailActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,7 +50,9 @@ class TaskDetailActivityTest {
         val activity = Robolectric.buildActivity(JobDistributionActivity::class.java).setup().visible().get()
         val list = activity.binding.searchSection.recyclerView
         click(activity.binding.tabLayout.getTabAt(3)!!.view) // 全部
-        waitFor("all tasks") { texts(list).containsAll(listOf("滨江花园周末带看", "城市广场开盘蓄客")) }
+        // The time filter's 确定 starts a refresh, which the layout takes only once the tab's one has ended.
+        waitFor("all tasks") { texts(list).containsAll(listOf("滨江花园周末带看", "城市广场开盘蓄客")) &&
+            activity.binding.searchSection.smartRefreshLayout.state == RefreshState.None }
         // 分配时间 below the tabs opens the panel: start and end picked (December 2025), then 确定.
         val time = activity.window.decorView.findText("分配时间")!!
         assertTrue(activity.binding.tabLayout.bottom <= time.top && time.bottom <= activity.binding.searchSection.root.top)

@@ -16,6 +16,7 @@ import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.signInOwnAgent
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
 import com.jalratix.fangyouquan.main.ui.texts
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +57,9 @@ class AssignCustomerTest {
         waitUntil("the refreshed list") { row() != null }
         click(row()!!.findViewById(ViewIds.flow_pool_record))
         val records = Robolectric.buildActivity(AllocationRecordActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        waitUntil("the allocation record", { records.shownTexts() }) { records.shownTexts().any { "钱多多" in it } && records.shownTexts().any { "佳家房产西门店" in it } }
+        // The date filter's 确定 starts a refresh, which the layout takes only once the first one has ended.
+        waitUntil("the allocation record", { records.shownTexts() }) { records.shownTexts().any { "钱多多" in it } && records.shownTexts().any { "佳家房产西门店" in it } &&
+            records.binding.refreshLayout.state == RefreshState.None }
         // The date filter reads as such, and customer detail's header (写跟进) is not on this screen.
         val filter = records.binding.run { listOf(titleText, statusText, countText, emptyText) }
         assertEquals(listOf("开始时间", "结束时间", "重置", "确定"), filter.map { "${it.hint ?: it.text}" })
@@ -103,7 +106,8 @@ class AssignCustomerTest {
         val list = screen.binding.listLayout.recyclerView
         fun names() = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }.filter { it.startsWith("客户姓名：") }
         // 赵敏 comes after 刘洋 (南山) and the others.
-        waitUntil("the flow pool", { names() }) { names().isNotEmpty() && "客户姓名：赵敏" !in names() }
+        // The area's pick starts a refresh, which the layout takes only once the first one has ended.
+        waitUntil("the flow pool", { names() }) { names().isNotEmpty() && "客户姓名：赵敏" !in names() && screen.binding.listLayout.smartRefreshLayout.state == RefreshState.None }
         val all = list.adapter!!.itemCount
 
         // The area tab opens the server's areas; picking 福田 leaves 福田's customers: 赵敏 comes first.

@@ -18,6 +18,7 @@ import com.jalratix.fangyouquan.main.ui.personal.openPersonalTab
 import com.jalratix.fangyouquan.main.ui.personal.signedInServer
 import com.jalratix.fangyouquan.main.ui.personal.user
 import com.jalratix.fangyouquan.main.widget.dropmenu.EstateMoreMenu
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -62,7 +63,9 @@ class MicroShopTest {
         waitUntil("the banner") { page.findText("我的微店") != null }
         click(page.findText("我的微店")!!)
         val screen = Robolectric.buildActivity(MicroShopActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        waitUntil("the shop's estates and its 更多 tab", { screen.shownTexts() }) { "滨江花园" in screen.shownTexts() && "更多" in screen.shownTexts() }
+        // Each 确定 starts a refresh, which the layout takes only once the one before has ended.
+        fun settled() = screen.binding.includedBar.smartRefreshLayout.state == RefreshState.None
+        waitUntil("the shop's estates and its 更多 tab", { screen.shownTexts() }) { "滨江花园" in screen.shownTexts() && "更多" in screen.shownTexts() && settled() }
 
         fun more(): EstateMoreMenu {
             val tabs = screen.binding.tabLayout
@@ -75,7 +78,7 @@ class MicroShopTest {
         fun clickable(v: android.view.View): android.view.View = if (v.isClickable) v else clickable(v.parent as android.view.View)
         click(clickable(menu.findText("期房")!!))
         click(menu.findText("确定")!!)
-        waitUntil("the 期房 rows", { screen.shownTexts() }) { "滨江花园" !in screen.shownTexts() && "星河湾" in screen.shownTexts() }
+        waitUntil("the 期房 rows", { screen.shownTexts() }) { "滨江花园" !in screen.shownTexts() && "星河湾" in screen.shownTexts() && settled() }
         // 重置 and 确定: the 现房 滨江花园 is back.
         val again = more()
         click(again.findText("重置")!!)

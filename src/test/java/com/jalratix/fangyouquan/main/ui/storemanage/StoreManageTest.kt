@@ -9,6 +9,7 @@ import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.visitormanage.StationDetailActivity
 import com.jalratix.fangyouquan.main.ui.signedIn
 import com.jalratix.fangyouquan.main.ui.startHome
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,7 +42,9 @@ class StoreManageTest {
 
         // The notice's status tab shows the reporting customer, not the valid one.
         val screen = Robolectric.buildActivity(StoreManageActivity::class.java, next).setup().get()
-        waitUntil("the reports of status 10", { screen.shownTexts() }) { screen.shownTexts().any { "喻先生" in it } }
+        // The search starts a refresh, which the layout takes only once the first one has ended.
+        waitUntil("the reports of status 10", { screen.shownTexts() }) { screen.shownTexts().any { "喻先生" in it } &&
+            screen.binding.headerInclude.smartRefreshLayout.state == RefreshState.None }
         assertEquals(false, screen.shownTexts().any { "葛女士" in it })
 
         // A row's 查看详情 opens the report's detail.
