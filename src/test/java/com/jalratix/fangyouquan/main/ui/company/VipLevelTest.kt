@@ -44,7 +44,7 @@ class VipLevelTest {
         waitUntil("the level to be saved") { set.isFinishing }
         assertEquals("银牌", server.list("companyLevels").single { it["DeptId"] == "D200" }["CompanyLevel"])
 
-        // Back on the list, which reloads (its first refresh never ended, so the reload was dropped).
+        // Back on the list, which reloads.
         shadowOf(now).receiveResult(form.intent, shadowOf(set).resultCode, shadowOf(set).resultIntent)
         waitUntil("the edited level", { now.shownTexts() }) { "银牌" in now.shownTexts() }
     }
