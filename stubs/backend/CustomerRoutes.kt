@@ -327,12 +327,14 @@ fun BackendServer.customerRoutes() {
         ok(list("reportRules").filter { it["RuleId"].int() in mine }
             .map { linkedMapOf("YdCompanyPath" to (it["YdCompanyPath"] ?: it["YdCompanyName"]), "YdCompanyName" to it["YdCompanyName"]) }.distinct())
     }
-    // The projects to pick by key (propertykey, a word of the name; none: all), as EstateRule {RuleId, EstateExtName}.
+    // A project as EstateRule {RuleId, EstateExtName, Number: its reports}.
+    fun estateRule(r: Json) = linkedMapOf("RuleId" to r["RuleId"], "EstateExtName" to r["EstateExtName"],
+        "Number" to list("reports").count { it["RuleId"].int() == r["RuleId"].int() })
+    // The projects to pick by key (propertykey, a word of the name; none: all), as EstateRule.
     route("POST", "api/reportrule/GetEstateRuleByKey") { c ->
         val key = c.map()["propertykey"].text()
         ok(list("reportRules").filter { key == null || (it["EstateExtName"] as String).contains(key) }
-            .map { r -> linkedMapOf("RuleId" to r["RuleId"], "EstateExtName" to r["EstateExtName"],
-                "Number" to list("reports").count { it["RuleId"].int() == r["RuleId"].int() }) })
+            .map(::estateRule))
     }
     // VisitEntryReq {VisitTime, RuleId, CustomerName, Mobile, StaffId}: a visit recorded for the project, kept in customerVisits.
     route("POST", "api/Referral/CustomerVisit") { c ->
@@ -387,8 +389,7 @@ fun BackendServer.customerRoutes() {
         val mine = list("ruleLookers").filter { it["EmpId"] == employee(c)["EmpId"] && it["LookerRuleType"].int() == type }
         ok(list("reportRules").filter { r -> mine.any { it["RuleId"].int() == r["RuleId"].int() } &&
             (c.query["estateName"].text()?.let { (r["EstateExtName"] as String).contains(it) } ?: true) }
-            .map { r -> linkedMapOf("RuleId" to r["RuleId"], "EstateExtName" to r["EstateExtName"],
-                "Number" to list("reports").count { it["RuleId"].int() == r["RuleId"].int() }) })
+            .map(::estateRule))
     }
 
     // Tasks handed to the agent (JobDistributionReq {Status, SearchKey, StartTime, EndTime}), newest first.
