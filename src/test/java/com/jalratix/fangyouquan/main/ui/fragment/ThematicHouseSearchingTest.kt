@@ -56,11 +56,20 @@ class ThematicHouseSearchingTest {
         val detail = Robolectric.buildActivity(JumpActivity::class.java, next).setup().get().window.decorView
         assertTrue(waitUntil { detail.findText("前海湾花园") != null })
         assertTrue(detail.findText("滨江花园") == null)
-        // Its list sits inside the refresh layout, which pulls it again.
+        // Its list sits inside the refresh layout, which pulls it again (once the first load has settled) and shows
+        // an estate the platform has since added to the subject.
         val list = detail.findViewById<View>(ViewIds.recyclerList)
         val refresh = list.parent as com.scwang.smart.refresh.layout.SmartRefreshLayout
-        refresh.autoRefresh()
-        assertTrue(waitUntil { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None && list.findText("前海湾花园") != null })
+        assertTrue(waitUntil { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None })
+        val subject = TestBackend.server.list("estateSpecialSubjects").first { (it["SpecialSubjectId"] as Number).toInt() == 802 }
+        val ruleIds = subject["RuleIds"]
+        subject["RuleIds"] = arrayListOf(104, 108, 101)
+        try {
+            assertTrue(refresh.autoRefresh())
+            assertTrue(waitUntil { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None && list.findText("滨江花园") != null })
+        } finally {
+            subject["RuleIds"] = ruleIds
+        }
     }
 
     /** 我的专题 as the menu opens it, showing [name]; permissions to pick pictures granted. */
