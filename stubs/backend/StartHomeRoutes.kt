@@ -114,7 +114,7 @@ fun BackendServer.startHomeRoutes() {
         val dept = deptOf(req["Code"], "${broker["UserType"]}" == "1").orEmpty()
         val employee: Json = linkedMapOf("EmpId" to empId, "EmpName" to (req["EmpName"] ?: ""), "Mobile" to mobile,
             "UserType" to (broker["UserType"] ?: 2), "DeptType" to (broker["DeptType"] ?: 2), "IsShopOwner" to 0, "IsManagers" to 0, "RealNameStatus" to 0,
-            "Hroc_Code" to req["Code"], "ComName" to dept["CompanyName"], "StoreName" to dept["Name"], "DeptId" to dept["DeptPath"], "OtherImages" to ArrayList<Any?>())
+            "Hroc_Code" to req["Code"], "ComName" to dept["CompanyName"], "CompanyName" to dept["CompanyName"], "StoreName" to dept["Name"], "DeptId" to dept["DeptPath"], "OtherImages" to ArrayList<Any?>())
         val card = broker["NeedUploadCard"] ?: 0
         val user: Json = linkedMapOf("MobileCode" to req["MobileCode"], "Password" to req["Pwd"], "NeedUploadCard" to card,
             "NeedChangePwd" to false, "Employee" to employee, "Menu" to linkedMapOf("Configs" to ArrayList<Any?>(),

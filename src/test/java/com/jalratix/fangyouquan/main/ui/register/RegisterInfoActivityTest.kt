@@ -4,12 +4,17 @@ import android.app.AlertDialog
 import backend.smsCode
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import app.onboarding.PersonalInfoViewHolder
 import app.prefs.getPref
 import com.jalratix.fangyouquan.main.data.response.CheckRegisterMobileData
 import com.jalratix.fangyouquan.main.ui.LoginActivity
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.company.agent.SearchAgentActivity
 import com.jalratix.fangyouquan.main.ui.logIn
 import com.jalratix.fangyouquan.main.ui.logOut
@@ -17,7 +22,11 @@ import com.jalratix.fangyouquan.main.ui.personal.openPersonalTab
 import com.jalratix.fangyouquan.main.ui.pickCity
 import com.jalratix.fangyouquan.main.ui.startBackend
 import com.jalratix.fangyouquan.main.ui.startHome
+import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.main.ui.waitUntil
+import com.jalratix.fangyouquan.ui.activity.customer.CustomerManageActivity
+import com.jalratix.fangyouquan.ui.activity.estate.EstateCreateReportActivity
+import com.jalratix.widget.SwipeRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -74,6 +83,24 @@ class RegisterInfoActivityTest {
         for (line in listOf("·  安居地产", "·  中心店")) assertTrue(line, page.findText(line) != null)
         val agents = Robolectric.buildActivity(SearchAgentActivity::class.java).setup().get()
         assertFalse(shadowOf(agents).optionsMenu.findItem(com.jalratix.fangyouquan.R.id.add).isVisible)
+        // He reports a customer to 滨江花园 on its older 报备客户 form; 李娜, who judges that estate, sees his company on the row.
+        val report = Robolectric.buildActivity(EstateCreateReportActivity::class.java, Intent(app, EstateCreateReportActivity::class.java)
+            .putExtra("RULE_ID", 101L).putExtra("ESTATE_NAME", "滨江花园")).setup().get()
+        click(report.window.decorView.findText("手动添加")!!)
+        fun inputs(v: View): List<EditText> = if (v is EditText) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { inputs(g.getChildAt(it)) } }.orEmpty()
+        assertTrue(waitUntil { inputs(report.window.decorView).size == 2 })
+        inputs(report.window.decorView).let { it[0].setText("韩报备"); it[1].setText("13600005501") }
+        click(report.findViewById(com.jalratix.fangyouquan.R.id.btn_submit))
+        assertTrue("reported", waitUntil { report.isFinishing })
+        logOut()
+        pickCity("深圳")
+        logIn("13900000002", "store8888")
+        val manage = Robolectric.buildActivity(CustomerManageActivity::class.java).setup().get()
+        val rows = manage.findViewById<SwipeRecyclerView>(com.jalratix.fangyouquan.R.id.swipeRecyclerView)
+        assertTrue("list loads", waitUntil { manage.findViewById<View>(com.jalratix.fangyouquan.R.id.rv_drop).visibility == View.VISIBLE && !rows.isRefreshing })
+        click(manage.window.decorView.findText("搜索")!!)
+        manage.findViewById<View>(com.jalratix.fangyouquan.R.id.msv_search).findView<EditText>()!!.run { setText("韩报备"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        assertTrue("his company on the row", waitUntil { !rows.isRefreshing && texts(rows).contains("刘洋 13700000021  安居地产") })
     }
 
     @Test
