@@ -291,12 +291,14 @@ fun BackendServer.olderReportRoutes() {
         val checker = (body(c)["vJsonData"] as? Map<*, *>)?.get("CheckEmpID")
         val checked = list("ruleLookers").filter { it["EmpId"] == checker }.map { (it["RuleId"] as Number).toLong() }
         val rows = list("reports").filter { (looker == null || it["EmpId"] == looker) &&
-            (checker == null || (it["RuleId"] as? Number)?.toLong() in checked) }.map { older(it) }.filter { r ->
+            (checker == null || (it["RuleId"] as? Number)?.toLong() in checked) }.map { it to older(it) }.filter { (report, r) ->
             (r["FYQStatus"] as Number).toInt() <= max && fields.groupBy { it["GroupName"] ?: it["FieldName1"] }.values.all { g -> g.any { f ->
-                val same = r[f["FieldName1"]]?.toString() == f["SearchValue"]?.toString()
-                when (f["MLogicWhere"]) { "!=" -> !same; "alllike" -> r[f["FieldName1"]]?.toString().orEmpty().contains(f["SearchValue"].toString()); else -> same }
+                // A ContactNumber filter matches the full number, not the masked one shown.
+                val v = (if (f["FieldName1"] == "ContactNumber") report["ContactNumberValue"] else r[f["FieldName1"]])?.toString()
+                val same = v == f["SearchValue"]?.toString()
+                when (f["MLogicWhere"]) { "!=" -> !same; "alllike" -> v.orEmpty().contains(f["SearchValue"].toString()); else -> same }
             } }
-        }
+        }.map { it.second }
         val page = body(c)["vPageAttribute"] as? Map<*, *>
         val index = (page?.get("PageIndex") as? Number)?.toInt() ?: 1
         val size = (page?.get("PageSize") as? Number)?.toInt() ?: 20

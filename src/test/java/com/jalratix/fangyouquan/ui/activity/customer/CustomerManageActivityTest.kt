@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs: find a customer's report by name in 客户管理 (搜索 on its title bar), then judge it (有效报备) from its row. */
+/** Jobs: find a customer's report by its full mobile or by name in 客户管理 (搜索 on its title bar), then judge it (有效报备) from its row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class CustomerManageActivityTest {
@@ -42,8 +42,8 @@ class CustomerManageActivityTest {
         // 张伟 looks after this test's rule 116 only.
         val looker = linkedMapOf<String, Any?>("EmpId" to "1001", "RuleId" to 116L, "LookerRuleType" to 1L)
         server.list("ruleLookers") += looker
-        // Finds the customer's report by name and judges it 有效报备, in the same session as the login.
-        fun judge(row: String, judged: Map<String, Any?>) {
+        // Finds the customer's report by [query] (its full mobile or name) and judges it 有效报备, in the same session as the login.
+        fun judge(row: String, judged: Map<String, Any?>, query: String) {
             val activity = Robolectric.buildActivity(CustomerManageActivity::class.java).setup().get()
             val root = activity.window.decorView
             val list = activity.findViewById<SwipeRecyclerView>(R.id.swipeRecyclerView)
@@ -52,16 +52,16 @@ class CustomerManageActivityTest {
             // 搜索 on the title bar opens the screen's search box.
             click(root.findText("搜索")!!)
             assertTrue("搜索 on the bar opens the search", search.hasFocus())
-            search.setText("冯管理")
+            search.setText(query)
             search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-            assertTrue("found by name", waitUntil { texts(root).any { it.startsWith(row) } })
+            assertTrue("found by $query", waitUntil { !list.isRefreshing && texts(root).any { it.startsWith(row) } })
             assertTrue("only that report: the user judges its rule, not the others'", texts(list).none { it.contains("****") && !it.startsWith(row) })
             click(activity.findViewById(R.id.btn_report))
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             assertTrue("judged", waitUntil { (judged["FYQStatus"] as Number).toInt() == 11 })
         }
         try {
-            judge("冯管理 137****1616", report)
+            judge("冯管理 137****1616", report, "13700001616")
             assertEquals("its status name goes with it", "有效报备", report["FYQStatusStr"])
             assertEquals("judged by the signed-in user", "2001", report["DoEmpId"])
             // 李娜 logs out (退出登录 clears the city too); 张伟 picks it and logs in next on the same phone, the app still
@@ -69,7 +69,7 @@ class CustomerManageActivityTest {
             logOut()
             pickCity("广州")
             logIn("13800000001", "abc123456")
-            judge("冯管理 137****1618", his)
+            judge("冯管理 137****1618", his, "冯管理")
             assertEquals("judged by the user signed in now", "1001", his["DoEmpId"])
         } finally {
             server.list("ruleLookers") -= looker
