@@ -128,15 +128,15 @@ fun BackendServer.startHomeRoutes() {
             "Employee" to employee, "NeedChangePwd" to false)))
     }
     // UserApi.registerInfoUpload {vFiles: [{BelongID, ImageDataBase64, ImageName, FileType}], empId}: the
-    // pictures are kept with the employee, each with its Id (ImageFileData).
+    // pictures are kept with the employee (OtherImages: FileId, FileName, FilePath, ImageType), answered as ImageFileData.
     route("POST", "api/Upload/UploadCommImages", needsLogin = false) { c ->
         val req = c.map()
         val images = (req["vFiles"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
         val employee = list("users").map { it.obj("Employee") }.find { it["EmpId"] == req["empId"] }
             ?: return@route fail(400, "员工不存在")
-        val saved = images.map { linkedMapOf("Id" to UUID.randomUUID().toString(), "FileType" to it["FileType"],
-            "FileUrl" to "${url}files/${UUID.randomUUID()}.jpg") }
+        val saved = images.map { linkedMapOf("FileId" to UUID.randomUUID().toString(), "FileName" to it["ImageName"], "ImageType" to it["FileType"],
+            "FilePath" to "${url}files/${UUID.randomUUID()}.jpg") }
         (employee.getOrPut("OtherImages") { ArrayList<Any?>() } as MutableList<Any?>).addAll(saved)
-        ok(saved)
+        ok(saved.map { linkedMapOf("Id" to it["FileId"], "FileType" to it["ImageType"], "FileUrl" to it["FilePath"]) })
     }
 }
