@@ -12,6 +12,8 @@ import app.activity.ktx.dialPhone
 import app.base.DividerDecoration
 import app.base.ItemSelectListener
 import app.coupon.dialog.ReportDockerDialog
+import app.coupon.dialog.finishByState
+import app.coupon.dialog.finishWithData
 import app.fyq.ApiException as ApiError
 import app.nav.ShareHelper
 import app.report2.MessageDialog
@@ -229,13 +231,14 @@ class StationManageActivity : BaseVBActivity<StationManageBinding>() {
             .subscribeWith(object : ResponseObserver<List<ReportData>>(exposeAuthCallback()) {
                 override fun onSuccess(content: List<ReportData>?) {
                     dismissLoading()
-                    binding.includeList.refreshLayout.finishRefresh()
-                    mAdapter.loadItems(content.orEmpty().map { CustomerItemTypes.ReportItem(it) }, true)
+                    mAdapter.loadItems(content.orEmpty().map { CustomerItemTypes.ReportItem(it) }, reportReq.PageIndex == 1)
                 }
+
+                override fun onPage(page: PageData) = binding.includeList.refreshLayout.finishWithData(page)
 
                 override fun onFailure(errorCode: Int, errorMessage: String?) {
                     dismissLoading()
-                    binding.includeList.refreshLayout.finishRefresh()
+                    binding.includeList.refreshLayout.finishByState(reportReq.PageIndex)
                     errorMessage?.run { showToastText(this@StationManageActivity, this) }
                 }
             })
@@ -261,8 +264,8 @@ class StationManageActivity : BaseVBActivity<StationManageBinding>() {
             dividerDecoration.setDividerSize(this@StationManageActivity, 6f)
             dividerDecoration.setDividerColor(Color.TRANSPARENT)
             recyclerView.addItemDecoration(dividerDecoration)
-            refreshLayout.setEnableLoadMore(false)
-            refreshLayout.setOnRefreshListener { loadReports() }
+            refreshLayout.setOnRefreshListener { reportReq.PageIndex = 1; loadReports() }
+            refreshLayout.setOnLoadMoreListener { reportReq.PageIndex++; loadReports() }
         }
         mAdapter.showPlaceholder()
         binding.includeList.refreshLayout.autoRefresh()

@@ -1,6 +1,8 @@
 package com.jalratix.fangyouquan.main.ui.visitormanage
 
+import android.app.Activity
 import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Spinner
@@ -11,6 +13,10 @@ import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.texts
 import org.robolectric.shadows.ShadowDialog
 import backend.TestBackend
+import com.jalratix.fangyouquan.R
+import com.jalratix.fangyouquan.entity.response.PhoneBook
+import com.jalratix.fangyouquan.ui.activity.estate.SelectReportEstatesActivity
+import com.jalratix.fangyouquan.ui.activity.report.ContactCreateReportActivity
 import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.signInOwnAgent
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
@@ -256,5 +262,46 @@ class StationTest {
         click(menu.findText("按上传资料时间")!!.parent as View)
         click(visitors.binding.cbClient)
         waitUntil("the new uploads newest first", { visitors.customers() }) { visitors.customers() == listOf("华女士", "严先生") }
+    }
+
+    @Test
+    fun theVisitorsPastTheFirstTwentyComeOnPullUpAndARefreshStartsOver() {
+        // 蒋涛 looks after 滨江花园 and 星河湾; he reports 21 customers of his to 滨江花园 at once on the report form.
+        signInOwnAgent("4964", "蒋涛")
+        server.list("ruleLookers").removeIf { it["EmpId"] == "4964" }
+        server.list("ruleLookers").addAll(listOf(101L, 102L).map { linkedMapOf("EmpId" to "4964", "RuleId" to it, "LookerRuleType" to 1L) })
+        val form = Robolectric.buildActivity(ContactCreateReportActivity::class.java).setup().get()
+        click(form.window.decorView.findText("添加楼盘")!!)
+        val estatePick = shadowOf(form).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SelectReportEstatesActivity::class.java, estatePick.intent).setup().get()
+        waitUntil("the estates") { picker.window.decorView.findText("滨江花园\n深圳南山区滨江路101号") != null }
+        picker.window.decorView.findText("滨江花园\n深圳南山区滨江路101号")!!.performClick()
+        Thread.sleep(1100) // the button takes one tap a second
+        picker.findViewById<View>(R.id.tv_sure).performClick()
+        shadowOf(form).receiveResult(estatePick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        click(form.window.decorView.findText("私客")!!)
+        val customers = (1..21).map { PhoneBook().apply { custName = "来客$it"; contactNumber = "135049640%02d".format(it) } }
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra("CUSTOMER_LIST", ArrayList(customers)))
+        click(form.findViewById(R.id.btn_submit))
+        waitUntil("the reports saved") { form.isFinishing }
+
+        val stations = Robolectric.buildActivity(StationActivity::class.java).setup().get()
+        waitUntil("my estates") { "滨江花园" in stations.shownTexts() }
+        val list = stations.binding.resultList
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findText("滨江花园") != null }.apply { performClick() }
+        val visitors = Robolectric.buildActivity(StationManageActivity::class.java, shadowOf(stations).nextStartedActivity).setup().get()
+        val refresh = visitors.binding.includeList.refreshLayout
+        waitUntil("the first page", { visitors.customers() }) { visitors.customers().size == 20 && refresh.state.name == "None" }
+        // Newest first: the first of his 21 is past the first page; pulling up brings it and the rest the row counts.
+        assertEquals(false, "来客1" in visitors.customers())
+        val count = row.findViewById<TextView>(ViewIds.stationRuleCount).text.toString().toInt()
+        waitUntil("every page", { visitors.customers() }) {
+            refresh.state.name == "None" && (visitors.customers().size == count).also { if (!it) refresh.autoLoadMore() }
+        }
+        assertTrue("来客1" in visitors.customers())
+        refresh.autoRefresh()
+        waitUntil("the first page again", { visitors.customers() }) { visitors.customers().size == 20 && refresh.state.name == "None" }
+        assertEquals("来客21", visitors.customers().first())
     }
 }
