@@ -156,10 +156,12 @@ fun BackendServer.companyRoutes() {
                 "IsEditStore" to manages(c, it["DeptPath"]), "IsSeeDetail" to true)
         }, q)
     }
-    // {DeptId}: StoresDetailData whose StoreInfo is the store (WFTypeValue its id, buttons seed storeButtons), or the company a new store goes under.
+    // {DeptId}: StoresDetailData whose StoreInfo is the store or third-level store (WFTypeValue its id; a third-level one's DeptPath under
+    // its company, as GetDeptBtnConfig makes it, and FlagType 3 a store; buttons seed storeButtons), or the company a new store goes under.
     route("POST", "api/Department/GetAppStoreDetail") { c ->
         val id = c.map()["DeptId"]
-        val info = store(id)?.let { LinkedHashMap(it).apply { putIfAbsent("WFTypeValue", it["DeptId"]) } } ?: company(id)?.let {
+        val info = (store(id) ?: list("tertiaryStores").find { it["DeptId"] == id })?.let { LinkedHashMap(it).apply { putIfAbsent("WFTypeValue", it["DeptId"])
+            putIfAbsent("DeptPath", "${it["ParentDeptId"]}/$id"); putIfAbsent("FlagType", 3) } } ?: company(id)?.let {
             linkedMapOf("DeptId" to it["DeptId"], "DeptPath" to it["DeptPath"], "Name" to it["Name"], "FlagType" to 2)
         } ?: return@route fail(400, "门店不存在")
         val all = info["StoreBtnConfigs"] as? List<Json> ?: if (store(id) != null) list("storeButtons") else emptyList()
@@ -295,10 +297,10 @@ fun BackendServer.companyRoutes() {
             put("StoreTypeStr", configText("StoreType", follow?.get("StoreType")?.toString()))
         })
     }
-    // The follow form's fields as strings: store (StoreType 1 outer store), follow type, reason, remark, ...
+    // The follow form's fields as strings: store (StoreType 1 outer store, 2 third-level store), follow type, reason, remark, ...
     route("POST", "api/Department/SaveMiveNo") { c ->
         val q = c.map()
-        val store = store(q["StoreId"].text()) ?: return@route fail(400, "请选择跟进门店")
+        val store = store(q["StoreId"].text()) ?: list("tertiaryStores").find { it["DeptId"] == q["StoreId"] } ?: return@route fail(400, "请选择跟进门店")
         val type = q["FollowType"].text() ?: return@route fail(400, "请选择跟进方式")
         val item = LinkedHashMap<String, Any?>(q)
         item["FollowId"] = next++
@@ -307,6 +309,7 @@ fun BackendServer.companyRoutes() {
         item["ParentName"] = store["ParentName"]
         item["EmpName"] = (c.user?.get("Employee") as? Json)?.get("EmpName")
         item["FollowTime"] = today()
+        item["IsLookDetail"] = true // the saver's own follow: he may open it
         list("storeFollows").add(item)
         ok(true)
     }
