@@ -122,6 +122,7 @@ class WebActivity : BaseVBActivity<ViewBinding>() {
             moshi.adapter(ShareContent::class.java).fromJson(data)?.let { content ->
                 ShareBottomSheetDialog(this)
                     .setOnShareCallback(ShareFailureHandler(content.id > 0, this, content))
+                    .apply { setContentView(0) }
                     .show()
             }
         }
