@@ -126,21 +126,29 @@ fun BackendServer.personalRoutes() {
                 "IconUrl" to it["FileHeadUrl"], "ComName" to it["ComName"], "StoreName" to it["StoreName"], "Accid" to u["Accid"]) })
     }
     route("GET", "api/ConfigManager/GetPosterTemplate") { ok(data["posterTemplates"]) }
-    // ApiService.getShareTookeenStatInfo: the user's shares so far (the estate shares kept by EstateRoutes), the
-    // browses of their estates (estateShareUsers, as GetShopBrows relates them) and the browsing visitors with a phone.
-    // Each card's kind counts its shares by ShareType (the app's ShareViewModel: 1 estate, 4 house, 3 notice, 5 special subject,
-    // 8 a special subject's mini program share); browses are kept for estates alone, and no share as a 名片 (Shop) one: 0.
+    // ApiService.getShareTookeenStatInfo: the user's shares so far (kept by EstateRoutes' share saving), the browses of their items
+    // and the browsing visitors with a phone (as the visitor's estate browses give it). A share with no DataId is of the sharer's card
+    // (名片, Shop), whatever its ShareType; the others count by ShareType (the app's ShareViewModel: 1 estate, 4 house, 3 notice,
+    // 5 special subject, 8 a special subject's mini program share). The browses: of estates (estateShareUsers by RuleId, as
+    // GetShopBrows relates them) and custBrowses' houses (HouseId), notices (NoticeId), subjects (MSID) and micro shops (its owner's EmpId).
     route("GET", "api/Cust/GetShareTookeenStatInfo") { c ->
-        val mine = list("estateShares").filter { it["ShareEmpId"] == c.user!!.obj("Employee")["EmpId"].toString() }
-        val rules = mine.mapNotNull { (it["RuleId"] as? Number)?.toInt() }
-        val browses = list("estateShareUsers").filter { (it["RuleId"] as? Number)?.toInt() in rules }
-        val custs = browses.filter { !(it["Mobile"] as? String).isNullOrEmpty() }.map { it["UserId"] }.distinct()
+        val me = c.user!!.obj("Employee")["EmpId"].toString()
+        val mine = list("estateShares").filter { it["ShareEmpId"] == me }
         val kinds = mapOf("Estate" to listOf(1), "House" to listOf(4), "Notice" to listOf(3), "Shop" to emptyList(), "SpecialSubject" to listOf(5, 8))
-        ok(linkedMapOf<String, Any?>("TotalShareCnt" to mine.size, "TotalShareCustCnt" to custs.size, "TotalShareBrowseCnt" to browses.size).apply {
-            kinds.forEach { (kind, types) ->
-                this["${kind}ShareCnt"] = mine.count { (it["ShareType"] as? Number)?.toInt() in types }
-                this["${kind}ShareBrowseCnt"] = if (kind == "Estate") browses.size else 0
-                this["${kind}ShareCustCnt"] = if (kind == "Estate") custs.size else 0
+        fun kind(s: Json) = if ("${s["DataId"] ?: 0}" == "0") "Shop" else kinds.entries.find { (s["ShareType"] as? Number)?.toInt() in it.value }?.key
+        val shared = mine.map { kind(it) to if (kind(it) == "Shop") me else "${it["DataId"]}" }.toSet()
+        val keys = mapOf("House" to "HouseId", "Notice" to "NoticeId", "SpecialSubject" to "MSID", "MicShop" to "EmpId")
+        val browses = (list("estateShareUsers").map { Triple("Estate", "${it["RuleId"]}", it) } + list("custBrowses").map {
+            Triple(if (it["Target"] == "MicShop") "Shop" else it["Target"], "${it[keys["${it["Target"]}"]]}", it)
+        }).filter { (it.first to it.second) in shared }
+        fun custs(of: List<Triple<Any?, String, Json>>) = of.map { it.third }.filter { b ->
+            !((b["Mobile"] ?: list("estateShareUsers").find { it["UserId"] == b["UserId"] }?.get("Mobile")) as? String).isNullOrEmpty()
+        }.map { it["UserId"] }.distinct().size
+        ok(linkedMapOf<String, Any?>("TotalShareCnt" to mine.size, "TotalShareCustCnt" to custs(browses), "TotalShareBrowseCnt" to browses.size).apply {
+            kinds.keys.forEach { kind ->
+                this["${kind}ShareCnt"] = mine.count { kind(it) == kind }
+                this["${kind}ShareBrowseCnt"] = browses.count { it.first == kind }
+                this["${kind}ShareCustCnt"] = custs(browses.filter { it.first == kind })
             }
         })
     }

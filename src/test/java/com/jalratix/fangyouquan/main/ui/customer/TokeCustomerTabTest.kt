@@ -1,6 +1,14 @@
 package com.jalratix.fangyouquan.main.ui.customer
 
 import com.jalratix.fangyouquan.main.ui.texts
+import android.view.View
+import app.browse.ShareBottomSheetDialog
+import com.jalratix.fangyouquan.R
+import com.jalratix.fangyouquan.main.ui.carefully.CarefullyDetailActivity
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.report.signInAs
+import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalratix.fangyouquan.main.ui.findView
@@ -48,12 +56,30 @@ class TokeCustomerTabTest {
 
     @Test
     fun thePersonalTabsShareEntryOpensTheShareFigures() {
-        customerServer()
+        val server = signInAs("5601") // an agent of this test's own: no shares yet
+        val app = RuntimeEnvironment.getApplication()
+        // He shares house 9101 from its detail (分享, then 微信好友); a visitor's browse of that house is kept (custBrowses).
+        val house = Robolectric.buildActivity(CarefullyDetailActivity::class.java, Intent(app, CarefullyDetailActivity::class.java)
+            .putExtra("HOUSE_ID", 9101)).setup().visible().get()
+        waitFor("the house's 分享") { house.findViewById<View>(R.id.fl_right_button).isShown && "分享" in texts(house.window.decorView) }
+        click(house.findViewById(R.id.fl_right_button))
+        fun sheet() = ShadowDialog.getShownDialogs().filterIsInstance<ShareBottomSheetDialog>().lastOrNull { it.isShowing }
+        waitFor("the share sheet") { sheet()?.window?.decorView?.findText("微信好友") != null }
+        click(sheet()!!.window!!.decorView.findText("微信好友")!!)
+        waitFor("the house's share") { server.list("estateShares").any { it["ShareEmpId"] == "5601" && it["DataId"] == 9101L } }
+
         // As the personal tab starts it: TokeActivity.start(context, R.id.toke_entry).
-        val intent = Intent(RuntimeEnvironment.getApplication(), TokeActivity::class.java).putExtra("FRAGMENT_ID", com.jalratix.fangyouquan.R.id.toke_entry)
-            .putExtra("SEARCH_KEY", "").putExtra("DAI_KAN_CODE", 0)
-        val activity = Robolectric.buildActivity(TokeActivity::class.java, intent).setup().get()
-        waitFor("the share figures") { texts(activity.window.decorView).containsAll(listOf("分享拓客", "盘源", "名片")) }
-        assertTrue(texts(activity.window.decorView).none { it.contains("null") }) // each card's 分享/浏览/获客 counts
+        fun figures() = Robolectric.buildActivity(TokeActivity::class.java, Intent(app, TokeActivity::class.java).putExtra("FRAGMENT_ID", R.id.toke_entry)
+            .putExtra("SEARCH_KEY", "").putExtra("DAI_KAN_CODE", 0)).setup().get().window.decorView
+        var page = figures()
+        waitFor("the share figures") { texts(page).containsAll(listOf("分享拓客", "盘源", "名片")) }
+        assertTrue(texts(page).none { it.contains("null") }) // each card's 分享/浏览/获客 counts
+        // 发送名片 shares his card; the figures count it under 名片, and the house's browse and visitor under 严选好房.
+        click(page.findText("发送名片")!!)
+        waitFor("the card's share") { server.list("estateShares").any { it["ShareEmpId"] == "5601" && it["DataId"] == 0L } }
+        page = figures()
+        fun card(title: String) = page.findText(title)?.let { texts(it.parent as View) }.orEmpty()
+        waitFor("the counts") { card("名片").containsAll(listOf("分享1次", "浏览0次")) &&
+            card("严选好房").containsAll(listOf("分享1次", "浏览1次", "获客1人")) && card("盘源").contains("分享0次") }
     }
 }
