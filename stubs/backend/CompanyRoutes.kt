@@ -331,7 +331,8 @@ fun BackendServer.companyRoutes() {
                 "MobileValue" to (it["MobileValue"] ?: it["Mobile"]), "MobileCode" to (it["MobileCode"] ?: "+86"),
                 "StoreName" to it["StoreName"], "ComName" to it["ComName"], "EmpNo" to it["EmpNo"], "Accid" to it["Accid"],
                 "EmpStatus" to (it["EmpStatus"] ?: 0), "IsShopOwner" to (it["IsShopOwner"] ?: 0), "CanEdit" to manages(c, empPath(it)),
-                "CanDelete" to manages(c, empPath(it)), "CanManager" to manages(c, empPath(it)), "IsLeave" to true, "CanCallEmp" to false)
+                "CanDelete" to manages(c, empPath(it)), "CanManager" to manages(c, empPath(it)), "IsLeave" to true, "CanCallEmp" to false,
+                "StaffId" to (it["StaffId"] ?: it["EmpId"]).int())
         }, q)
     }
     // AddAgentReq {EmpName, MobileValue, MobileCode, DeptId} adds; UpdateAgentReq {EmpId, EmpName, DeptId} renames.
