@@ -93,7 +93,8 @@ fun BackendServer.reportRoutes() {
     // rule and a customer; an unknown rule, a missing name or mobile, or the same mobile already
     // reported to that estate and still open is refused. The answer has a line for each: saved or why refused.
     // A saved report holds the agent's customer of that mobile (made when there is none) and the
-    // agent it was entered for (ApplyStaffId, ApplyEmpName, ApplyEmpMobile, EnterReportRemark), which marks it 代 (ShowEnterReportWord).
+    // agent it was entered for (ApplyStaffId, ApplyEmpName, ApplyEmpMobile, EnterReportRemark), which marks it 代 (ShowEnterReportWord);
+    // that agent has his own customer of that mobile too (made when there is none).
     for (path in listOf("api/Referral/SaveCustomerReport", "api/Referral/YDSaveCustomerReport")) route("POST", path) { c ->
         val emp = employee(c)
         val lines = ArrayList<String>()
@@ -121,6 +122,7 @@ fun BackendServer.reportRoutes() {
                     "ApplyStaffId" to req["ApplyStaffId"], "ApplyEmpName" to req["ApplyEmpName"], "ApplyEmpMobile" to req["ApplyEmpMobile"],
                     "EnterReportRemark" to req["EnterReportRemark"], "ShowEnterReportWord" to req["ApplyStaffId"]?.let { "代报备" },
                     "ReportStatusContentList" to arrayListOf<Json>())) }
+                    .also { req["ApplyStaffId"]?.let { id -> customerOf(linkedMapOf<String, Any?>("EmpId" to "$id"), name, mobile, req) } }
                     .also { lines += "$label：报备${estate["EstateExtName"]}成功" }
             }
         }
@@ -156,8 +158,11 @@ fun BackendServer.reportRoutes() {
         }.reversed().let { sortReports(it, q["ReferralOrderBy"].text()) }
         // The rows' detail lines (ReportKeyValueContent: Key, StyleName, Value), as the server renders them.
         // IsCompanyDockerBtnShow: the estate has agents of the company who look after it (ruleLookers).
-        // CustomerId/CustomerCode: the report's own, else the agent's customer with the report's mobile.
+        // CustomerId/CustomerCode: the report's own, else the agent's customer with the report's mobile; the agent it
+        // was entered for (ApplyStaffId) gets his own customer's.
         paged(items.map { r -> LinkedHashMap(r).apply {
+            if (r["ApplyStaffId"]?.toString() == employee(c)["EmpId"]) agentCustomer(employee(c)["EmpId"], r["ContactNumberValue"])?.let { cust ->
+                putAll(mapOf("CustomerId" to cust["CustomerId"], "CustomerCode" to cust["CustomerCode"])) }
             putIfAbsent("IsCompanyDockerBtnShow", list("ruleLookers").any { it["RuleId"].int() == r["RuleId"].int() })
             putIfAbsent("SeeDisputeUrl", disputeUrl(r))
             agentCustomer(r["EmpId"], r["ContactNumberValue"])?.let { cust ->
