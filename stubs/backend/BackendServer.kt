@@ -56,6 +56,9 @@ class BackendServer(port: Int = 0) {
     }
 
     fun list(name: String) = data.getOrPut(name) { ArrayList<Any?>() } as MutableList<Json>
+    private val lastIds = HashMap<String, Int>()
+    /** The number of a new record of list [name]: past every one [number] reads there and every one given before, so none repeats after a removal. */
+    fun nextId(name: String, number: (Json) -> Int?) = (maxOf(lastIds[name] ?: 0, list(name).maxOfOrNull { number(it) ?: 0 } ?: 0) + 1).also { lastIds[name] = it }
     /** The text the app's search settings (seed estateSearchConfig's SearchConfigs) give value v of the config type. */
     fun configText(type: String, v: Any?) = ((data["estateSearchConfig"] as Json)["SearchConfigs"] as List<Json>).find { it["Type"] == type }
         ?.let { (it["Items"] as List<Json>).find { i -> i["Value"] == v } }?.get("Text") as? String

@@ -35,7 +35,7 @@ private fun dateTime(text: String?): Json? = text.text()?.let { t ->
 }
 
 /** A customer the agent [empId] enters (自行录入), added to the list without name or mobile yet. */
-fun BackendServer.newCustomer(empId: Any?): Json = ("C" + (1001 + list("customers").size)).let { id ->
+fun BackendServer.newCustomer(empId: Any?): Json = ("C" + nextId("customers") { (it["CustomerId"] as? String)?.drop(1)?.toIntOrNull() }).let { id ->
     linkedMapOf<String, Any?>("CustomerId" to id, "CustomerCode" to id, "EmpId" to empId,
         "ChannelName" to "自行录入", "Tags" to ArrayList<Any?>(), "CreateTime" to format("yyyy-MM-dd HH:mm"),
         "CustomerIntention" to linkedMapOf<String, Any?>()).also { list("customers").add(it) }

@@ -170,7 +170,7 @@ fun BackendServer.olderEstateRoutes() {
                 estate == null -> refused += "$label：报备的楼盘不存在"
                 list("reports").any { it["ContactNumberValue"] == mobile && it["RuleId"] == estate["RuleId"] && ((it["FYQStatus"] as? Number)?.toInt() ?: 0) < 70 } ->
                     refused += "$label：该客户已报备${estate["EstateExtName"]}"
-                else -> list("reports").add(linkedMapOf("ReferralId" to "R" + (20000 + list("reports").size + 1), "RuleId" to estate["RuleId"],
+                else -> list("reports").add(linkedMapOf("ReferralId" to "R" + nextId("reports") { (it["ReferralId"] as? String)?.drop(1)?.toIntOrNull() }, "RuleId" to estate["RuleId"],
                     "EstateExtName" to estate["EstateExtName"], "CustName" to name, "ContactNumber" to mobile.replaceRange(3, 7, "****"),
                     "ContactNumberValue" to mobile, "ContactNumberCode" to "+86", "EmpId" to emp["EmpId"], "EmpName" to emp["EmpName"],
                     "Mobile" to emp["Mobile"], "CompanyName" to emp["CompanyName"], "Name" to emp["StoreName"], "FYQStatus" to 10,

@@ -109,7 +109,7 @@ fun BackendServer.reportRoutes() {
                 list("reports").any { it["ContactNumberValue"] == mobile && it["RuleId"].int() == estate["RuleId"].int() &&
                     (it["FYQStatus"].int() ?: 0) < 70 } -> lines += "$label：该客户已报备${estate["EstateExtName"]}"
                 else -> customerOf(emp, name, mobile, req).let { cust -> list("reports").add(linkedMapOf(
-                    "ReferralId" to "R" + (20000 + list("reports").size + 1), "RuleId" to estate["RuleId"],
+                    "ReferralId" to "R" + nextId("reports") { (it["ReferralId"] as? String)?.drop(1)?.toIntOrNull() }, "RuleId" to estate["RuleId"],
                     "CustomerId" to cust["CustomerId"], "CustomerCode" to cust["CustomerCode"],
                     "EstateExtName" to estate["EstateExtName"], "CustName" to name, "Sex" to req["Sex"],
                     "ContactNumber" to mobile.replaceRange(3, (mobile.length - 4).coerceAtLeast(3), "****"),
