@@ -76,8 +76,8 @@ fun BackendServer.reportRoutes() {
         paged(list("reportRules").filter { name == null || (it["EstateExtName"] as String).contains(name) }
             .map { linkedMapOf("RuleId" to it["RuleId"], "EstateId" to it["EstateId"], "EstateExtName" to it["EstateExtName"]) }, c.map())
     }
-    // The dockers of a rule: GetDistinctDockers (ReportDocketReq {RuleId}) and GetDockerInCompany ({RuleId}).
-    for (path in listOf("api/Referral/GetDistinctDockers", "api/reportrule/GetDockerInCompany")) route("POST", path) { c ->
+    // The dockers of a rule: GetDistinctDockers (ReportDocketReq {RuleId}).
+    route("POST", "api/Referral/GetDistinctDockers") { c ->
         ok(rule(c.map()["RuleId"].int())?.get("ReportDockerList") ?: emptyList<Json>())
     }
     route("POST", "api/reportrule/GetRuleEstateReportFieldInCompany") { c ->
