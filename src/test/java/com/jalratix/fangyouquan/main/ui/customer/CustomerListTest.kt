@@ -235,17 +235,29 @@ class CustomerListTest {
         val server = customerServer()
         startHome()
         // A person new to the agent is reported through the form, which a ReportCustomer push opens from the home...
-        val push = Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java).setAction("NOTIFICATION")
-            .putExtra("CUSTOM_PUSH_EXTRA", """{"JumpPageName":"ReportCustomer","JumpParam":"{\"CustName\":\"报备客户\",""" +
-                """\"ContactNumberCode\":\"+86\",\"ContactNumberValue\":\"13700000066\",\"Sex\":1}"}""")
-        val home = Robolectric.buildActivity(MainActivity::class.java, push).setup()
-        val started = generateSequence { shadowOf(home.get()).nextStartedActivity }.first { it.component?.className == ReportActivity::class.java.name }
-        home.pause().stop().destroy()
-        val form = Robolectric.buildActivity(ReportActivity::class.java, started).setup()
-        waitFor("the form's customer") { form.get().binding.customerView.nowCustomer.isNotEmpty() }
-        pickEstate(form.get(), 101)
-        submitReport(form.get())
-        form.pause().stop().destroy()
+        fun report(name: String, mobile: String) {
+            val push = Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java).setAction("NOTIFICATION")
+                .putExtra("CUSTOM_PUSH_EXTRA", """{"JumpPageName":"ReportCustomer","JumpParam":"{\"CustName\":\"$name\",""" +
+                    """\"ContactNumberCode\":\"+86\",\"ContactNumberValue\":\"$mobile\",\"Sex\":1}"}""")
+            val home = Robolectric.buildActivity(MainActivity::class.java, push).setup()
+            val started = generateSequence { shadowOf(home.get()).nextStartedActivity }.first { it.component?.className == ReportActivity::class.java.name }
+            home.pause().stop().destroy()
+            val form = Robolectric.buildActivity(ReportActivity::class.java, started).setup()
+            waitFor("the form's customer") { form.get().binding.customerView.nowCustomer.isNotEmpty() }
+            pickEstate(form.get(), 101)
+            submitReport(form.get())
+            form.pause().stop().destroy()
+        }
+        // (two reported before, the first deleted on the 客户 tab: the new customer's id is none of theirs)
+        report("先报甲", "13700000161")
+        report("先报乙", "13700000162")
+        val customers = customerList(server).second.bindingOf.includedBinding.recyclerView
+        waitFor("先报甲, the second row") { customers.scrollToPosition(1); (0 until customers.childCount).any { texts(customers.getChildAt(it)).any { t -> t.contains("先报甲") } } }
+        click(row(customers, "先报甲").findText("删除")!!)
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { shadowOf(it).message.toString().contains("先报甲") }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the deletion") { server.list("customers").none { it["Mobile"] == "13700000161" } }
+        report("报备客户", "13700000066")
         // ...and becomes the agent's latest customer, in the 客户 tab.
         val (activity, fragment) = customerList(server)
         val customer = server.list("customers").single { it["Mobile"] == "13700000066" }

@@ -7,6 +7,11 @@ import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.company.agent.SelectAgentActivity
+import com.jalratix.fangyouquan.main.ui.customer.CustomerFragment
+import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerDetailActivity
+import com.jalratix.fangyouquan.main.ui.logOut
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
@@ -48,6 +53,8 @@ class ReportActivityTest {
         rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
         // the phone area codes reached the form: the visiting agent's mobile starts with the default one
         assertEquals("+86", rows.getChildAt(0).findViewById<android.widget.TextView>(ViewIds.phoneView).text.toString())
+        // the estate's rule line gives the report's period before the visit protection
+        assertTrue(texts(rows.getChildAt(0)).toString(), "报备有效期30天，到访保护期30天" in texts(rows.getChildAt(0)))
         // the estate is another company's: the form asks to confirm before it reports
         assertTrue("您将报备客户到【远达地产】的#滨江花园#，是否确认提交？" in submitReport(activity))
         // the result dialog lists the report saved
@@ -140,6 +147,41 @@ class ReportActivityTest {
         val list = Robolectric.buildActivity(com.jalratix.fangyouquan.main.ui.message.CustomerListActivity::class.java, Intent()
             .putExtra("JUMP_PAGE_DATA", com.jalratix.fangyouquan.main.data.request.CustomerReq(10))).setup().get()
         assertTrue(waitUntil { "何女士 代" in texts(list.window.decorView) })
+    }
+
+    @Test
+    fun aColleaguePickedInTheFormsAgentFieldFindsTheReportMarked代AndOpensItsCustomer() {
+        // 4971, an agent of 张伟's company, has signed in before; 张伟 may report for another agent (the EnterReport configuration)
+        val colleague = (signInAs("4971").list("users").map { it["Employee"] as Map<*, *> }.single { it["EmpId"] == "4971" })["Mobile"] as String
+        signIn()
+        val activity = open("代先生", "13511110016")
+        pickEstate(activity, 101)
+        val dai = activity.binding.daiInclude
+        assertTrue(waitUntil { dai.radioGroup.isShown })
+        click(dai.radioGroup.findText("代报备")!!)
+        click(dai.textDaiNameValue)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SelectAgentActivity::class.java, pick.intent).setup().get()
+        val agents = picker.binding.searchInclude
+        assertTrue(waitUntil { agents.smartRefreshLayout.state == RefreshState.None && agents.recyclerView.childCount > 0 })
+        // the user looks the colleague up by his mobile and taps him: the form shows his name and mobile
+        picker.binding.searchInput.setText(colleague)
+        picker.binding.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(waitUntil { agents.recyclerView.childCount == 1 && colleague in texts(agents.recyclerView) })
+        click(agents.recyclerView.getChildAt(0))
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertEquals(colleague, dai.textCustomerMobile.text.toString())
+        submitReport(activity)
+        // the colleague, signed in, finds it on his 报备 tab marked 代; its row opens his customer
+        logOut()
+        signInAs("4971")
+        val list = Robolectric.buildActivity(com.jalratix.fangyouquan.main.ui.message.CustomerListActivity::class.java, Intent()
+            .putExtra("JUMP_PAGE_DATA", com.jalratix.fangyouquan.main.data.request.CustomerReq(10))).setup().get()
+        assertTrue(waitUntil { "代先生 代" in texts(list.window.decorView) })
+        val rows = list.supportFragmentManager.fragments.filterIsInstance<CustomerFragment>().first().bindingOf.includedBinding.recyclerView
+        click((0 until rows.childCount).map { rows.getChildAt(it) }.first { "代先生 代" in texts(it) })
+        val detail = Robolectric.buildActivity(CustomerDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        assertTrue(waitUntil { detail.supportActionBar?.title == "代先生" })
     }
 
     @Test
