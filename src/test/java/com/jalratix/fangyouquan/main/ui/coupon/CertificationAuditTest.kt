@@ -70,7 +70,7 @@ class CertificationAuditTest {
 
     @Test
     fun aWaitingCertificationShowsItsIdPicturesAndIsPassed() {
-        val row = openOn("7701", "钱多多")
+        val row = openOn("7701", "郑一鸣")
         // The front picture opens the viewer on both pictures the agent uploaded, front first.
         while (shadowOf(screen).nextStartedActivity != null) Unit
         row.findViewById<View>(ViewIds.img_card_front).performClick()
