@@ -124,10 +124,17 @@ class ReportActivityTest {
     @Test
     fun aCopiedReportOfAnotherAgentIsCopiedWithThatAgentAsTheReporter() {
         val server = signInAs("4933")
+        // His configuration lets him report for another agent; a first form stores it (IsCanEnterReport), which the copy dialog reads.
+        @Suppress("UNCHECKED_CAST")
+        ((server.data["configurations"] as MutableMap<String, Any?>)["EnterReport"] as MutableMap<String, Any?>)["4933"] =
+            listOf(linkedMapOf("Name" to "IsCanEnterReport", "Value" to "1"))
         val clipboard = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", ""))
+        open("何女士", "13511110013").finish()
+        assertTrue(waitUntil { app.prefs.getPref(org.robolectric.RuntimeEnvironment.getApplication(), "IsCanEnterReport", false) })
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", "报备项目：星河湾\n客户：何女士\n电话：13511110013\n报备人电话：13900004001"))
         val activity = open("何女士", "13511110013", filled = false)
-        // 张伟 may report for another agent (the EnterReport configuration): the dialog offers 复制他人
+        // the dialog offers 复制他人
         assertTrue(waitUntil { "报备经纪人：王强" in dialogTexts() })
         val others = ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.btnCopyOthers)
         assertEquals(View.VISIBLE, others.visibility)
