@@ -305,6 +305,7 @@ fun BackendServer.companyRoutes() {
         val item = LinkedHashMap<String, Any?>(q)
         item["FollowId"] = next++
         item["FollowType"] = type
+        item["Content"] = q["Remark"] // the content line its list shows: the remark
         item["Name"] = store["Name"]
         item["ParentName"] = store["ParentName"]
         item["EmpName"] = (c.user?.get("Employee") as? Json)?.get("EmpName")

@@ -111,6 +111,11 @@ class InstitutionalFollowActivityTest {
         click(follows.findViewById(ViewIds.end_text))
         waitFor("that day's follows") { texts(list).any { it.contains("佳家房产东门店") } && texts(list).none { it.contains("宝安三级店") } }
         assertTrue("部门类型：外部门店" in texts(list)) // its StoreType 1, named as the 部门类型 filter names it
+        // The seed's follow opened: its reason and remark.
+        click(list.getChildAt(0).findViewById(com.jalratix.fangyouquan.R.id.follow_detail))
+        val seed = Robolectric.buildActivity(EntryFollowActivity::class.java, shadowOf(follows).nextStartedActivity).setup().get().window.decorView
+        waitFor("the seed follow's remark") { "备注：与店长沟通新盘带看" in texts(seed) }
+        assertTrue("跟进方式：上门拜访  跟进事由：新盘带看" in texts(seed))
     }
 
     @Test
@@ -126,6 +131,7 @@ class InstitutionalFollowActivityTest {
         val activity = Robolectric.buildActivity(FollowListActivity::class.java, intent).setup().visible().get()
         val page = activity.window.decorView
         waitFor("the store's follow") { texts(page).contains("客户跟进") }
+        assertTrue("约店长周末带看" in texts(page)) // its content line: the remark
         assertTrue(texts(page).none { it.contains("与店长沟通新盘带看") }) // 佳家房产东门店's
         // Titled with the store's name in its title bar.
         assertTrue(activity.supportActionBar!!.isShowing && "中心店" in texts(page))

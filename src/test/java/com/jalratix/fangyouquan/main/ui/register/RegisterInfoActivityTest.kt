@@ -10,7 +10,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import app.onboarding.PersonalInfoViewHolder
 import app.prefs.getPref
-import com.jalratix.fangyouquan.main.data.response.CheckRegisterMobileData
 import com.jalratix.fangyouquan.main.ui.LoginActivity
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
@@ -40,6 +39,20 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RegisterInfoActivityTest {
+    /** 快速注册: [mobile], 获取验证码, the code the server sent, 下一步; the form the program starts next. */
+    private fun passSmsCheck(server: backend.BackendServer, mobile: String): RegisterInfoActivity {
+        val check = Robolectric.buildActivity(RegisterActivity::class.java).setup().get().binding
+        check.phoneLayout.editText!!.setText(mobile)
+        click(check.codeButton)
+        assertTrue(waitUntil { server.smsCode(mobile) != null })
+        check.passwordLayout.editText!!.setText(server.smsCode(mobile))
+        check.agreeCheckBox.isChecked = true
+        click(check.submitButton)
+        val checked = shadowOf(check.root.context as android.app.Activity)
+        assertTrue(waitUntil { checked.peekNextStartedActivity() != null })
+        return Robolectric.buildActivity(RegisterInfoActivity::class.java, checked.nextStartedActivity).setup().get()
+    }
+
     @Test
     fun aCheckedNewAgentSetsAPasswordAndIsRegisteredAndSignedIn() {
         val server = startBackend(cityChosen = true)
@@ -51,16 +64,12 @@ class RegisterInfoActivityTest {
         // She logs out (退出登录 clears the city too); the new agent picks it again and registers.
         logOut()
         pickCity("深圳")
-        // The mobile has passed the SMS check (RegisterActivityTest), as the server records it.
-        @Suppress("UNCHECKED_CAST")
-        (server.data.getOrPut("registering") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>)["13700000021"] = "+86"
-        val intent = Intent().putExtra("MOBILE", "13700000021").putExtra("AREA_CODE", "+86")
-            .putExtra("REGISTER_INFO", CheckRegisterMobileData(2, "刘洋"))
-        val activity = Robolectric.buildActivity(RegisterInfoActivity::class.java, intent).setup().get()
+        // 黄磊's mobile passes the SMS check: the server knows him as an external broker, under his name.
+        val activity = passSmsCheck(server, "13900003101")
         val list = activity.binding.listView
         assertTrue(waitUntil { list.findViewHolderForAdapterPosition(0) != null })
         val form = (list.findViewHolderForAdapterPosition(0) as PersonalInfoViewHolder).getBinding()
-        assertEquals("刘洋", form.labelOne.text.toString())
+        assertEquals("黄磊", form.labelOne.text.toString())
         form.inputOne.editText!!.setText("reg123")
         form.inputTwo.editText!!.setText("reg123")
         form.inputThree.editText!!.setText("AJ0001")
@@ -68,18 +77,18 @@ class RegisterInfoActivityTest {
         assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("注册成功，请登录", shadowOf(alert).message.toString())
-        val user = server.list("users").single { (it["Employee"] as Map<*, *>)["Mobile"] == "13700000021" }
+        val user = server.list("users").single { (it["Employee"] as Map<*, *>)["Mobile"] == "13900003101" }
         assertEquals("reg123", user["Password"])
-        assertEquals("刘洋", (user["Employee"] as Map<*, *>)["EmpName"])
+        assertEquals("黄磊", (user["Employee"] as Map<*, *>)["EmpName"])
         assertTrue(getPref(app, "TOKEN", "").let { it.isNotEmpty() && it != herToken })
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         // The new agent logs in: his switches are his own, all off.
-        logIn("13700000021", "reg123")
+        logIn("13900003101", "reg123")
         startHome("the new agent's switches") { !getPref(app, "IsAddCompany", true) }
         // His 我的 header names the company and store of the 机构编码 he gave.
-        val (_, page) = openPersonalTab("刘洋")
+        val (_, page) = openPersonalTab("黄磊")
         for (line in listOf("·  安居地产", "·  中心店")) assertTrue(line, page.findText(line) != null)
         val agents = Robolectric.buildActivity(SearchAgentActivity::class.java).setup().get()
         assertFalse(shadowOf(agents).optionsMenu.findItem(com.jalratix.fangyouquan.R.id.add).isVisible)
@@ -100,23 +109,14 @@ class RegisterInfoActivityTest {
         assertTrue("list loads", waitUntil { manage.findViewById<View>(com.jalratix.fangyouquan.R.id.rv_drop).visibility == View.VISIBLE && !rows.isRefreshing })
         click(manage.window.decorView.findText("搜索")!!)
         manage.findViewById<View>(com.jalratix.fangyouquan.R.id.msv_search).findView<EditText>()!!.run { setText("韩报备"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
-        assertTrue("his company on the row", waitUntil { !rows.isRefreshing && texts(rows).contains("刘洋 13700000021  安居地产") })
+        assertTrue("his company on the row", waitUntil { !rows.isRefreshing && texts(rows).contains("黄磊 13900003101  安居地产") })
     }
 
     @Test
     fun anInternalBrokerFindsHisStoreByHisJobNumberAndGoesOnToUploadHisCard() {
         val server = startBackend(cityChosen = true)
         // 许静's mobile passes the SMS check: the server knows her as our own broker (UserType 1)
-        val check = Robolectric.buildActivity(RegisterActivity::class.java).setup().get().binding
-        check.phoneLayout.editText!!.setText("13900003103")
-        click(check.codeButton)
-        assertTrue(waitUntil { server.smsCode("13900003103") != null })
-        check.passwordLayout.editText!!.setText(server.smsCode("13900003103"))
-        check.agreeCheckBox.isChecked = true
-        click(check.submitButton)
-        val checked = shadowOf(check.root.context as android.app.Activity)
-        assertTrue(waitUntil { checked.peekNextStartedActivity() != null })
-        val activity = Robolectric.buildActivity(RegisterInfoActivity::class.java, checked.nextStartedActivity).setup().get()
+        val activity = passSmsCheck(server, "13900003103")
         val list = activity.binding.listView
         assertTrue(waitUntil { list.findViewHolderForAdapterPosition(0) != null })
         val form = (list.findViewHolderForAdapterPosition(0) as app.onboarding.CompanyInfoViewHolder).getBinding()
