@@ -41,6 +41,16 @@ fun BackendServer.newCustomer(empId: Any?): Json = ("C" + nextId("customers") { 
         "CustomerIntention" to linkedMapOf<String, Any?>()).also { list("customers").add(it) }
 }
 
+/** The agent [empId]'s customer with [mobile]. */
+fun BackendServer.agentCustomer(empId: Any?, mobile: Any?) = list("customers").find { it["EmpId"] == empId && it["Mobile"] == mobile }
+
+/** The agent's customer with [mobile], or a new one entered with the report. */
+fun BackendServer.customerOf(emp: Map<*, *>, name: String, mobile: String, req: Map<String, Any?>) = agentCustomer(emp["EmpId"], mobile)
+    ?: newCustomer(emp["EmpId"]).apply { putAll(mapOf("CustName" to name, "Mobile" to mobile, "MobileCode" to (req["MobileCode"] ?: "+86"), "Sex" to req["Sex"])) }
+
+/** The next report's ReferralId: R and a number. */
+fun BackendServer.nextReferralId() = "R" + nextId("reports") { (it["ReferralId"] as? String)?.drop(1)?.toIntOrNull() }
+
 @Suppress("UNCHECKED_CAST")
 fun BackendServer.customerRoutes() {
     fun employee(c: Call) = c.user!!["Employee"] as Json

@@ -156,8 +156,9 @@ fun BackendServer.olderEstateRoutes() {
             linkedMapOf("PageIndex" to index, "PageSize" to size, "Rows" to rows.size), extra = linkedMapOf("Menus" to menus))
     }
     // ReportApi.createReports {vJsonData: [CustomerReportSaveReq {CustomerName, Mobile, RuleId, EmpNo, PhoneShowFlag}]}:
-    // each customer reported to an estate joins "reports"; a missing name or mobile, an unknown
-    // estate or an open report of that mobile to that estate is refused. The answer lists the refusals.
+    // each customer reported to an estate joins "reports", holding the agent's customer of that mobile (made when
+    // there is none); a missing name or mobile, an unknown estate or an open report of that mobile to that estate
+    // is refused. The answer lists the refusals.
     route("POST", "api/Referral/CreateReports") { c ->
         val emp = (c.user?.get("Employee") as? Map<*, *>).orEmpty()
         val refused = ArrayList<String>()
@@ -170,13 +171,13 @@ fun BackendServer.olderEstateRoutes() {
                 estate == null -> refused += "$label：报备的楼盘不存在"
                 list("reports").any { it["ContactNumberValue"] == mobile && it["RuleId"] == estate["RuleId"] && ((it["FYQStatus"] as? Number)?.toInt() ?: 0) < 70 } ->
                     refused += "$label：该客户已报备${estate["EstateExtName"]}"
-                else -> list("reports").add(linkedMapOf("ReferralId" to "R" + nextId("reports") { (it["ReferralId"] as? String)?.drop(1)?.toIntOrNull() }, "RuleId" to estate["RuleId"],
-                    "EstateExtName" to estate["EstateExtName"], "CustName" to name, "ContactNumber" to mobile.replaceRange(3, 7, "****"),
+                else -> customerOf(emp, name, mobile, req).let { cust -> list("reports").add(linkedMapOf("ReferralId" to nextReferralId(), "RuleId" to estate["RuleId"],
+                    "CustomerId" to cust["CustomerId"], "CustomerCode" to cust["CustomerCode"], "EstateExtName" to estate["EstateExtName"], "CustName" to name, "ContactNumber" to mobile.replaceRange(3, 7, "****"),
                     "ContactNumberValue" to mobile, "ContactNumberCode" to "+86", "EmpId" to emp["EmpId"], "EmpName" to emp["EmpName"],
                     "Mobile" to emp["Mobile"], "CompanyName" to emp["CompanyName"], "Name" to emp["StoreName"], "FYQStatus" to 10,
                     "FYQStatusStr" to "报备中", "IsShowAllPhoneNumber" to true, "RecordDate" to linkedMapOf("TimeStamp" to System.currentTimeMillis(),
                     "TimeText" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(java.util.Date())),
-                    "ReportStatusContentList" to arrayListOf<Json>()))
+                    "ReportStatusContentList" to arrayListOf<Json>())) }
             }
         }
         ok(refused)

@@ -59,11 +59,6 @@ fun BackendServer.disputeUrl(r: Json) = if (r["OnlineStatus"].int() == 2) "${url
 fun BackendServer.reportRoutes() {
     fun rule(id: Int?) = list("reportRules").find { it["RuleId"].int() == id }
     fun employee(c: Call) = c.user!!["Employee"] as Json
-    /** The agent [empId]'s customer with [mobile]. */
-    fun agentCustomer(empId: Any?, mobile: Any?) = list("customers").find { it["EmpId"] == empId && it["Mobile"] == mobile }
-    /** The agent's customer with [mobile], or a new one entered with the report. */
-    fun customerOf(emp: Json, name: String, mobile: String, req: Map<String, Any?>) = agentCustomer(emp["EmpId"], mobile)
-        ?: newCustomer(emp["EmpId"]).apply { putAll(mapOf("CustName" to name, "Mobile" to mobile, "MobileCode" to (req["MobileCode"] ?: "+86"), "Sex" to req["Sex"])) }
 
     // ReferralReportApi.getReportRuleList: the rules of the estates picked (EstateReportRule {RuleIds}).
     route("POST", "api/reportrule/GetReportRuleList") { c ->
@@ -109,7 +104,7 @@ fun BackendServer.reportRoutes() {
                 list("reports").any { it["ContactNumberValue"] == mobile && it["RuleId"].int() == estate["RuleId"].int() &&
                     (it["FYQStatus"].int() ?: 0) < 70 } -> lines += "$label：该客户已报备${estate["EstateExtName"]}"
                 else -> customerOf(emp, name, mobile, req).let { cust -> list("reports").add(linkedMapOf(
-                    "ReferralId" to "R" + nextId("reports") { (it["ReferralId"] as? String)?.drop(1)?.toIntOrNull() }, "RuleId" to estate["RuleId"],
+                    "ReferralId" to nextReferralId(), "RuleId" to estate["RuleId"],
                     "CustomerId" to cust["CustomerId"], "CustomerCode" to cust["CustomerCode"],
                     "EstateExtName" to estate["EstateExtName"], "CustName" to name, "Sex" to req["Sex"],
                     "ContactNumber" to mobile.replaceRange(3, (mobile.length - 4).coerceAtLeast(3), "****"),
@@ -132,17 +127,18 @@ fun BackendServer.reportRoutes() {
     // reports and those entered for him (ApplyStaffId), newest first, by status, customer mobile, customer (CustomerCode: its mobile), estate or referral id; paged.
     route("POST", "api/Referral/GetReports") { c ->
         val q = c.map()
+        val empId = employee(c)["EmpId"]
         val statuses = (q["FYQStatusList"] as? List<*>).orEmpty().mapNotNull { it.int() } + listOfNotNull(q["FYQStatus"].int())
         // With LookerEmpId (project customers) the reports on the rules that employee looks after
         // (seed ruleLookers, LookerRuleType 1 local / 2 other cities) instead of the agent's own.
         val looked = q["LookerEmpId"].text()?.let { e -> list("ruleLookers").filter { it["EmpId"] == e &&
             it["LookerRuleType"].int() == (q["LookerRuleType"].int() ?: 1) }.mapNotNull { it["RuleId"].int() } }
             // VisitorManager (来客管理): the reports on every rule the caller looks after.
-            ?: if (q["ReportType"] == "VisitorManager") list("ruleLookers").filter { it["EmpId"] == employee(c)["EmpId"] }
+            ?: if (q["ReportType"] == "VisitorManager") list("ruleLookers").filter { it["EmpId"] == empId }
                 .mapNotNull { it["RuleId"].int() } else null
         val items = list("reports").filter { r ->
             val status = r["FYQStatus"].int() ?: 0
-            (looked?.contains(r["RuleId"].int()) ?: (employee(c)["EmpId"] in listOf(r["EmpId"], r["ApplyStaffId"]?.toString()))) &&
+            (looked?.contains(r["RuleId"].int()) ?: (empId in listOf(r["EmpId"], r["ApplyStaffId"]?.toString()))) &&
                 (q["StaffMobileStr"].text()?.let { (r["Mobile"] as? String).orEmpty().contains(it) } ?: true) &&
                 (statuses.isEmpty() || status in statuses) &&
                 (q["MinStatus"].int()?.let { status >= it } ?: true) && (q["MaxStatus"].int()?.let { status <= it } ?: true) &&
@@ -161,7 +157,7 @@ fun BackendServer.reportRoutes() {
         // CustomerId/CustomerCode: the report's own, else the agent's customer with the report's mobile; the agent it
         // was entered for (ApplyStaffId) gets his own customer's.
         paged(items.map { r -> LinkedHashMap(r).apply {
-            if (r["ApplyStaffId"]?.toString() == employee(c)["EmpId"]) agentCustomer(employee(c)["EmpId"], r["ContactNumberValue"])?.let { cust ->
+            if (r["ApplyStaffId"]?.toString() == empId) agentCustomer(empId, r["ContactNumberValue"])?.let { cust ->
                 putAll(mapOf("CustomerId" to cust["CustomerId"], "CustomerCode" to cust["CustomerCode"])) }
             putIfAbsent("IsCompanyDockerBtnShow", list("ruleLookers").any { it["RuleId"].int() == r["RuleId"].int() })
             putIfAbsent("SeeDisputeUrl", disputeUrl(r))
