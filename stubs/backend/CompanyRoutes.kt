@@ -609,7 +609,7 @@ fun BackendServer.companyRoutes() {
         val company = (c.user?.get("Employee") as? Json)?.get("ComName")
         ok(list("ruleLookers").filter { it["RuleId"].int() == rule }.mapNotNull { employee(it["EmpId"]) }.filter { it["ComName"] == company }.distinct().map {
             linkedMapOf("EmpId" to it["EmpId"], "EmpName" to it["EmpName"], "Mobile" to it["Mobile"], "Accid" to it["Accid"],
-                "DeptName" to it["StoreName"], "ParentDeptName" to it["ComName"])
+                "DeptName" to it["StoreName"], "ParentDeptName" to it["ComName"], "DockerEmpId" to it["EmpId"], "DockerEmpName" to it["EmpName"])
         })
     }
 

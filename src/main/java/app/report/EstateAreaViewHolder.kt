@@ -98,7 +98,7 @@ class EstateAreaViewHolder(
             if (editMode != 1 && size == 1 && dockerStrLocal.isEmpty()) {
                 val docker = dockerList?.get(0)
                 dockerName.text = docker?.dockerEmpName ?: ""
-                bean.empNo = docker?.empId
+                bean.empNo = docker?.dockerEmpId
             } else {
                 dockerName.text = dockerStrLocal
             }

@@ -88,7 +88,7 @@ class EstateViewHolder(itemView: View, callback: (Int, Int) -> Unit) : RecyclerV
         if (mode != 1 && size == 1 && dockerStrLocal.isEmpty()) {
             val docker = dockerList?.get(0)
             dockerName.text = docker?.dockerEmpName ?: ""
-            estate.empNo = docker?.empId
+            estate.empNo = docker?.dockerEmpId
         } else {
             dockerName.text = dockerStrLocal
         }

@@ -20,7 +20,8 @@ data class ReportDockerData(
     val parentDeptName: String?,
     val flagLeave: Int?,
     val staffId: Int?,
-    val dockerEmpName: String? = null
+    val dockerEmpName: String? = null,
+    val dockerEmpId: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -30,6 +31,7 @@ data class ReportDockerData(
         listOf(iconUrl, empId, gradeName, empName, mobile, accid, deptName, parentDeptName).forEach { out.writeString(it) }
         listOf(flagLeave, staffId).forEach { if (it == null) out.writeInt(0) else { out.writeInt(1); out.writeInt(it) } }
         out.writeString(dockerEmpName)
+        out.writeString(dockerEmpId)
     }
 
     companion object CREATOR : Parcelable.Creator<ReportDockerData> {
@@ -38,7 +40,7 @@ data class ReportDockerData(
             parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
             if (parcel.readInt() == 0) null else parcel.readInt(),
             if (parcel.readInt() == 0) null else parcel.readInt(),
-            parcel.readString()
+            parcel.readString(), parcel.readString()
         )
 
         override fun newArray(size: Int): Array<ReportDockerData?> = arrayOfNulls(size)

@@ -14,7 +14,8 @@ class ReportDockerDataJsonAdapter(moshi: Moshi) : FieldsJsonAdapter<ReportDocker
         "ParentDeptName" to String::class.java,
         "FlagLeave" to Int::class.javaObjectType,
         "StaffId" to Int::class.javaObjectType,
-        "DockerEmpName" to String::class.java)) {
-    override fun create(values: Array<Any?>): ReportDockerData = values.let { v -> ReportDockerData(v[0] as String?, v[1] as String?, v[2] as String?, v[3] as String?, v[4] as String?, v[5] as String?, v[6] as String?, v[7] as String?, v[8] as Int?, v[9] as Int?, v[10] as String?) }
-    override fun values(value: ReportDockerData): Array<Any?> = arrayOf(value.iconUrl, value.empId, value.gradeName, value.empName, value.mobile, value.accid, value.deptName, value.parentDeptName, value.flagLeave, value.staffId, value.dockerEmpName)
+        "DockerEmpName" to String::class.java,
+        "DockerEmpId" to String::class.java)) {
+    override fun create(values: Array<Any?>): ReportDockerData = values.let { v -> ReportDockerData(v[0] as String?, v[1] as String?, v[2] as String?, v[3] as String?, v[4] as String?, v[5] as String?, v[6] as String?, v[7] as String?, v[8] as Int?, v[9] as Int?, v[10] as String?, v[11] as String?) }
+    override fun values(value: ReportDockerData): Array<Any?> = arrayOf(value.iconUrl, value.empId, value.gradeName, value.empName, value.mobile, value.accid, value.deptName, value.parentDeptName, value.flagLeave, value.staffId, value.dockerEmpName, value.dockerEmpId)
 }

@@ -377,7 +377,7 @@ class EditEstateView : LinearLayout {
     fun applyDockerInfo(position: Int, docker: ReportDockerData) {
         val data = getNowEstate().getOrNull(position) ?: return
 
-        data.empNo = docker.empId
+        data.empNo = docker.dockerEmpId
         data.dockerName = docker.dockerEmpName
         mAdapter.notifyItemChanged(position)
     }

@@ -32,10 +32,10 @@ class ReportActivityTest {
     fun closeForms() = forms.forEach { it.pause().stop().destroy() }
 
     /** The form as a customer's detail starts it (ReportActivity.startWithCustomer); [filled]: the customer is in once the clipboard is read. */
-    private fun open(name: String, mobile: String, filled: Boolean = true): ReportActivity {
-        // the home's start after the login stores the user's settings: 张伟's reports need no docker (a user signed in before may have)
+    private fun open(name: String, mobile: String, filled: Boolean = true, mustHaveOneDocker: Int = 0): ReportActivity {
+        // the home's start after the login stores the user's settings: 张伟's reports need no docker, 李娜's do (a user signed in before may differ)
         com.jalratix.fangyouquan.main.ui.startHome("his report settings") {
-            app.prefs.getPref(org.robolectric.RuntimeEnvironment.getApplication(), "mustHaveOneDocker", -1) == 0 }
+            app.prefs.getPref(org.robolectric.RuntimeEnvironment.getApplication(), "mustHaveOneDocker", -1) == mustHaveOneDocker }
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReportActivity::class.java)
             .putExtra("customerInfo", EditCustomerInfo(false, name, mobile, "+86", mobile, null, ArrayList(), Sex = 1))
             .putExtra("reportType", 1)
@@ -63,6 +63,24 @@ class ReportActivityTest {
         assertEquals("滨江花园", saved["EstateExtName"])
 
         assertEquals("报备中", saved["FYQStatusStr"])
+    }
+
+    @Test
+    fun 李娜WhoMustNameADockerReportsToAnEstateWithTheDockerShePicks() {
+        val server = signIn("13900000002")
+        val activity = open("滕先生", "13511110017", mustHaveOneDocker = 1)
+        pickEstate(activity, 101)
+        val rows = activity.binding.estateView.findViewById<RecyclerView>(ViewIds.itemList)
+        assertTrue(waitUntil { rows.measure(0, 0); rows.layout(0, 0, 1080, 2000); rows.childCount > 0 })
+        click(rows.getChildAt(0).findViewById(ViewIds.changeDocker))
+        // the 请选择 dialog lists the estate's docker in her company (herself) by name and mobile; she picks it
+        assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.listView?.adapter?.getItem(0) == "李娜13900000002" })
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
+        assertEquals("李娜", rows.getChildAt(0).findViewById<android.widget.TextView>(ViewIds.dockerName).text.toString())
+        submitReport(activity)
+        assertTrue(dialogTexts().toString(), dialogTexts().any { it.startsWith("(1) 滕先生(13511110017)：报备滨江花园成功") })
+        assertEquals("滨江花园", server.list("reports").single { it["ContactNumberValue"] == "13511110017" }["EstateExtName"])
     }
 
     @Test
