@@ -1,7 +1,7 @@
 // Stands in for the backend endpoints of the message screens: the message centre (my messages,
 // their history, marking one read), notices and news (tags, list, detail; opening one marks it read
 // for the user), left messages and complaints (types, create, list, detail, replies, submit again),
-// the estates a complaint can name, the IM users the chat and call screens show, and the chat's 举报 page. Data from
+// the IM users the chat and call screens show, and the chat's 举报 page. Data from
 // seed.json keys messages, noticeTags, notices, leaveMessageTypes, leaveMessages, complaintTypes,
 // complaints, imContacts, evaluationTags, evaluations (reportRules and users are read too). Left messages and complaints are kept
 // per employee (EmpId); replies go under the message they answer.
@@ -234,13 +234,6 @@ fun BackendServer.messageRoutes() {
             uploads += linkedMapOf("FileId" to id, "FileType" to it["FileType"], "FileUrl" to "${url}files/upload_$id.jpg")
             linkedMapOf("Id" to id.toString(), "FileType" to it["FileType"], "FileUrl" to "${url}files/upload_$id.jpg")
         } })
-    }
-    // ComplaintEstateReq {PageIndex, SearchTest, PageSize}: the estates a complaint can name.
-    route("POST", "api/ReportRule/GetAppEstateReportRuleList") { c ->
-        val req = c.fields()
-        val key = (req["SearchTest"] as? String).orEmpty()
-        val (rows, page) = page(list("reportRules").filter { (it["EstateExtName"] as? String).orEmpty().contains(key) }, req)
-        ok(rows.map { linkedMapOf("RuleId" to it["RuleId"], "EstateExtName" to it["EstateExtName"]) }, page)
     }
 
     // ---- reviews (CommentApi): tags by type (1 on-site, 2 channel), add one, list and read them ----
