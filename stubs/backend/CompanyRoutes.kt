@@ -278,6 +278,7 @@ fun BackendServer.companyRoutes() {
         if (!pass && q["AuditRemark"].text() == null) return@route fail(400, "请填写驳回原因!")
         audit["AuditStatus"] = if (pass) 1 else 3
         audit["AuditRemark"] = q["AuditRemark"]
+        audit["AuditTime"] = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
         employee(audit["EmpId"])?.let {
             it["RealNameStatus"] = if (pass) 1 else 3
             it["RealNameStatusStr"] = if (pass) "已认证" else "未通过"
@@ -549,7 +550,7 @@ fun BackendServer.companyRoutes() {
         fun photo(type: Int) = (emp["OtherImages"] as? List<Json>).orEmpty().find { it["ImageType"].int() == type }?.get("FilePath") ?: ""
         list("realNameAudits").add(linkedMapOf("StaffId" to next++, "EmpId" to emp["EmpId"], "EmpName" to emp["EmpName"],
             "Mobile" to emp["Mobile"], "RealName" to name, "CardNo" to card, "AuditStatus" to 2,
-            "StartTime" to SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date()), "PortraitUrl" to photo(10), "NationalEmblemUrl" to photo(11)))
+            "StartTime" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date()), "PortraitUrl" to photo(10), "NationalEmblemUrl" to photo(11)))
         ok(linkedMapOf("Token" to c.auth["Token"], "NeedUploadCard" to 0, "Employee" to emp))
     }
 

@@ -5,6 +5,7 @@
 package backend
 
 import java.security.SecureRandom
+import java.util.Base64
 import java.util.UUID
 
 @Suppress("UNCHECKED_CAST")
@@ -128,15 +129,21 @@ fun BackendServer.startHomeRoutes() {
             "Employee" to employee, "NeedChangePwd" to false)))
     }
     // UserApi.registerInfoUpload {vFiles: [{BelongID, ImageDataBase64, ImageName, FileType}], empId}: the
-    // pictures are kept with the employee (OtherImages: FileId, FileName, FilePath, ImageType), answered as ImageFileData.
+    // pictures are kept with the employee (OtherImages: FileId, FileName, FilePath, ImageType; a new one takes the place of
+    // the one of its ImageType) and served under files/; answered as ImageFileData.
     route("POST", "api/Upload/UploadCommImages", needsLogin = false) { c ->
         val req = c.map()
         val images = (req["vFiles"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
         val employee = list("users").map { it.obj("Employee") }.find { it["EmpId"] == req["empId"] }
             ?: return@route fail(400, "员工不存在")
-        val saved = images.map { linkedMapOf("FileId" to UUID.randomUUID().toString(), "FileName" to it["ImageName"], "ImageType" to it["FileType"],
-            "FilePath" to "${url}files/${UUID.randomUUID()}.jpg") }
-        (employee.getOrPut("OtherImages") { ArrayList<Any?>() } as MutableList<Any?>).addAll(saved)
+        val store = data["fileBytes"] as MutableMap<String, ByteArray>
+        val saved = images.map { val name = "${UUID.randomUUID()}.jpg"
+            store[name] = Base64.getMimeDecoder().decode(it["ImageDataBase64"] as String)
+            linkedMapOf("FileId" to UUID.randomUUID().toString(), "FileName" to it["ImageName"], "ImageType" to it["FileType"], "FilePath" to "${url}files/$name") }
+        (employee.getOrPut("OtherImages") { ArrayList<Any?>() } as MutableList<Map<*, *>>).run {
+            removeAll { old -> saved.any { "${it["ImageType"]}" == "${old["ImageType"]}" } }
+            addAll(saved)
+        }
         ok(saved.map { linkedMapOf("Id" to it["FileId"], "FileType" to it["ImageType"], "FileUrl" to it["FilePath"]) })
     }
 }

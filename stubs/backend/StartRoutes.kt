@@ -35,10 +35,11 @@ fun BackendServer.startRoutes() {
     }
     // MainApi.getUserConfiguration: ConfigurationData {Configuration, Roles, Buttons} of the signed-in user (its switches).
     route("GET", "api/User/GetUserConfiguration") { c -> ok(c.user!!["UserConfiguration"]) }
-    // DepartmentApi.getAgentDetail: GET ?empid= gives that employee (AgentData shares its field names).
+    // DepartmentApi.getAgentDetail: GET ?empid= gives that employee (AgentData shares its field names); its AuthStatus
+    // (1 已认证, 2 待认证, 3 认证不通过) is its RealNameStatus, where it has one.
     route("GET", "api/Employee/GetEmployee") { c ->
         val emp = list("users").map { it.obj("Employee") }.find { it["EmpId"] == c.query["empid"] }
-        if (emp == null) fail(400, "员工不存在") else ok(emp)
+        if (emp == null) fail(400, "员工不存在") else ok(emp + ("AuthStatus" to (emp["RealNameStatus"] ?: emp["AuthStatus"])))
     }
 }
 
