@@ -1,7 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.register
 
 import android.app.AlertDialog
-import backend.smsCode
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -39,20 +38,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RegisterInfoActivityTest {
-    /** 快速注册: [mobile], 获取验证码, the code the server sent, 下一步; the form the program starts next. */
-    private fun passSmsCheck(server: backend.BackendServer, mobile: String): RegisterInfoActivity {
-        val check = Robolectric.buildActivity(RegisterActivity::class.java).setup().get().binding
-        check.phoneLayout.editText!!.setText(mobile)
-        click(check.codeButton)
-        assertTrue(waitUntil { server.smsCode(mobile) != null })
-        check.passwordLayout.editText!!.setText(server.smsCode(mobile))
-        check.agreeCheckBox.isChecked = true
-        click(check.submitButton)
-        val checked = shadowOf(check.root.context as android.app.Activity)
-        assertTrue(waitUntil { checked.peekNextStartedActivity() != null })
-        return Robolectric.buildActivity(RegisterInfoActivity::class.java, checked.nextStartedActivity).setup().get()
-    }
-
     @Test
     fun aCheckedNewAgentSetsAPasswordAndIsRegisteredAndSignedIn() {
         val server = startBackend(cityChosen = true)
@@ -65,7 +50,7 @@ class RegisterInfoActivityTest {
         logOut()
         pickCity("深圳")
         // 黄磊's mobile passes the SMS check: the server knows him as an external broker, under his name.
-        val activity = passSmsCheck(server, "13900003101")
+        val activity = Robolectric.buildActivity(RegisterInfoActivity::class.java, passSmsCheck(server, "13900003101")).setup().get()
         val list = activity.binding.listView
         assertTrue(waitUntil { list.findViewHolderForAdapterPosition(0) != null })
         val form = (list.findViewHolderForAdapterPosition(0) as PersonalInfoViewHolder).getBinding()
@@ -116,7 +101,7 @@ class RegisterInfoActivityTest {
     fun anInternalBrokerFindsHisStoreByHisJobNumberAndGoesOnToUploadHisCard() {
         val server = startBackend(cityChosen = true)
         // 许静's mobile passes the SMS check: the server knows her as our own broker (UserType 1)
-        val activity = passSmsCheck(server, "13900003103")
+        val activity = Robolectric.buildActivity(RegisterInfoActivity::class.java, passSmsCheck(server, "13900003103")).setup().get()
         val list = activity.binding.listView
         assertTrue(waitUntil { list.findViewHolderForAdapterPosition(0) != null })
         val form = (list.findViewHolderForAdapterPosition(0) as app.onboarding.CompanyInfoViewHolder).getBinding()
