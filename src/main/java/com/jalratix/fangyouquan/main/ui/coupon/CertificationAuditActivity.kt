@@ -250,6 +250,6 @@ class CertificationAuditActivity :
     private fun buildMediaList(audit: RealNameAudit): List<TypeMedia> {
         // The order matters: portrait is index 0 (front) and national emblem is index 1 (back),
         // matching the MEDIA_POSITION values above.
-        return listOf(buildMedia(audit.portraitUrl, audit), buildMedia(audit.nationalEmblemUrl, audit))
+        return arrayListOf(buildMedia(audit.portraitUrl, audit), buildMedia(audit.nationalEmblemUrl, audit))
     }
 }

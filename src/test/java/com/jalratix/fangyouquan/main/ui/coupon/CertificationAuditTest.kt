@@ -10,7 +10,8 @@ import com.jalratix.fangyouquan.main.ui.company.signInOwnAgent
 import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
 import com.jalratix.fangyouquan.main.ui.findText
-import com.jalratix.fangyouquan.main.ui.media2.TypeMedia
+import app.media.adapter.TypeMediaAdapter
+import com.jalratix.fangyouquan.main.ui.media2.TypeMediaActivity
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -85,12 +86,12 @@ class CertificationAuditTest {
         return row()!!
     }
 
-    /** The pictures the row's front picture opens the viewer on (front first), each fetched from its address. */
+    /** The pages of the viewer the row's front picture opens, from the page it opens on, each picture fetched from its address. */
     private fun shownPictures(row: View): List<List<Byte>> {
         while (shadowOf(screen).nextStartedActivity != null) Unit
         row.findViewById<View>(ViewIds.img_card_front).performClick()
-        @Suppress("UNCHECKED_CAST")
-        return (shadowOf(screen).nextStartedActivity.extras!!.get("MEDIA_EXTRAS") as List<TypeMedia>).map { URL(it.imgUrl).readBytes().toList() }
+        val pager = Robolectric.buildActivity(TypeMediaActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get().binding.viewPager
+        return (pager.currentItem until pager.adapter!!.itemCount).map { URL((pager.adapter as TypeMediaAdapter).getItem(it)!!.imgUrl).readBytes().toList() }
     }
 
     /** The agent's 我的钱包 → 实名认证: the progress dialog, once it shows [text]. */
