@@ -60,7 +60,7 @@ class FollowTypeAdapter : RecyclerView.Adapter<FollowTypeAdapter.FormHolder>() {
     override fun getItemCount() = 1
 }
 
-/** Keeps non-empty text under key; empty text removes the key, so a blank field counts as not filled. */
+/** Keeps the field's text under key; an emptied field leaves "", so the screen's checks see it as not filled. */
 internal fun MutableMap<String, String>.putText(key: String, text: String?) {
-    if (text.isNullOrEmpty()) remove(key) else put(key, text)
+    put(key, text.orEmpty())
 }

@@ -60,6 +60,18 @@ class StoreEntryFollowTest {
     }
 
     @Test
+    fun anErasedRemarkIsRefused() {
+        val screen = openWithFollowType(1)
+        val follows = server.list("storeFollows").size
+        screen.fill("", "店长有意向带客")
+        assertEquals("请填写跟进事由", ShadowToast.getTextOfLatestToast())
+        screen.fill("电话回访", "")
+        assertEquals("请填写跟进备注", ShadowToast.getTextOfLatestToast())
+        assertEquals(false, screen.isFinishing)
+        assertEquals(follows, server.list("storeFollows").size)
+    }
+
+    @Test
     fun aVisitIsRefusedWithoutAPhoto() {
         val screen = openWithFollowType(0)
         screen.fill("上门拜访", "介绍新盘")
