@@ -97,28 +97,4 @@ class RegisterInfoActivityTest {
         assertTrue("his company on the row", waitUntil { !rows.isRefreshing && texts(rows).contains("黄磊 13900003101  安居地产") })
     }
 
-    @Test
-    fun anInternalBrokerFindsHisStoreByHisJobNumberAndGoesOnToUploadHisCard() {
-        val server = startBackend(cityChosen = true)
-        // 许静's mobile passes the SMS check: the server knows her as our own broker (UserType 1)
-        val activity = Robolectric.buildActivity(RegisterInfoActivity::class.java, passSmsCheck(server, "13900003103")).setup().get()
-        val list = activity.binding.listView
-        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(0) != null })
-        val form = (list.findViewHolderForAdapterPosition(0) as app.onboarding.CompanyInfoViewHolder).getBinding()
-        form.emailLayout.editText!!.setText("reg456")
-        form.passwordLayout.editText!!.setText("reg456")
-        // her 工号 finds her company
-        form.codeLayout.editText!!.setText("E3103")
-        form.codeLayout.editText!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
-        assertTrue(waitUntil { form.subtitleText.text.toString() == "机构已验证" })
-        click(form.submitButton)
-        // registered as our own broker, she uploads her card next and is not signed in
-        assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(RegisterInfoUploadActivity::class.java.name, next.component!!.className)
-        assertEquals(false, next.getBooleanExtra("IS_REGISTER_LOGIN", true))
-        val user = server.list("users").single { (it["Employee"] as Map<*, *>)["Mobile"] == "13900003103" }
-        assertEquals(1, ((user["Employee"] as Map<*, *>)["UserType"] as Number).toInt())
-        assertEquals(1, (user["NeedUploadCard"] as Number).toInt())
-    }
 }

@@ -3,7 +3,6 @@ package com.jalratix.fangyouquan.main.ui.register
 import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.jalratix.fangyouquan.main.ui.LoginActivity
@@ -27,17 +26,32 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class RegisterInfoUploadActivityTest {
     @Test
-    fun anIdCardPhotoIsUploadedForTheEmployee() {
+    fun anInternalBrokerFindsHerStoreByHerJobNumberAndUploadsHerIdCard() {
         val server = startBackend(cityChosen = true)
-        // This test's own new employee (a copy of the seed's first, no pictures yet).
-        val employee = LinkedHashMap<String, Any?>(server.list("users").first()["Employee"] as Map<String, Any?>)
-        employee["EmpId"] = "reg-upload-1"
-        employee["OtherImages"] = ArrayList<Any?>()
-        server.list("users").add(linkedMapOf<String, Any?>("Password" to "x", "Employee" to employee))
+        // 许静's mobile passes the SMS check: the server knows her as our own broker (UserType 1)
+        val register = Robolectric.buildActivity(RegisterInfoActivity::class.java, passSmsCheck(server, "13900003103")).setup().get()
+        val list = register.binding.listView
+        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(0) != null })
+        val form = (list.findViewHolderForAdapterPosition(0) as app.onboarding.CompanyInfoViewHolder).getBinding()
+        form.emailLayout.editText!!.setText("reg456")
+        form.passwordLayout.editText!!.setText("reg456")
+        // her 工号 finds her company
+        form.codeLayout.editText!!.setText("E3103")
+        form.codeLayout.editText!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        assertTrue(waitUntil { form.subtitleText.text.toString() == "机构已验证" })
+        click(form.submitButton)
+        // registered as our own broker, she uploads her card next and is not signed in
+        assertTrue(waitUntil { shadowOf(register).peekNextStartedActivity() != null })
+        val intent = shadowOf(register).nextStartedActivity
+        assertEquals(RegisterInfoUploadActivity::class.java.name, intent.component!!.className)
+        assertEquals(false, intent.getBooleanExtra("IS_REGISTER_LOGIN", true))
+        val user = server.list("users").single { (it["Employee"] as Map<*, *>)["Mobile"] == "13900003103" }
+        val employee = user["Employee"] as Map<*, *>
+        assertEquals(1, (employee["UserType"] as Number).toInt())
+        assertEquals(1, (user["NeedUploadCard"] as Number).toInt())
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val intent = Intent().putExtra("EMP_ID", "reg-upload-1")
         val activity = Robolectric.buildActivity(RegisterInfoUploadActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         assertTrue(waitUntil { root.findText("点击上传身份证照片(正面)") != null })
