@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import android.content.Intent
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.company.agent.UpdateAgentActivity
 import com.jalratix.fangyouquan.main.ui.findView
@@ -99,10 +98,13 @@ class CertificationAuditTest {
         fun records() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.decorView?.findText(text) != null }
         waitUntil("the records", { ShadowDialog.getShownDialogs().map { texts(it.window?.decorView) } }) {
             if (ShadowDialog.getShownDialogs().none { it.isShowing }) click(wallet.binding.certification)
-            ShadowDialog.getShownDialogs().forEach { it.window?.decorView?.findView<RecyclerView>()?.run { measure(0, 0); layout(0, 0, 1080, 2000) } }
             records() != null
         }
-        return records()!!.window!!.decorView
+        // As the dialog's own window lays it out: it fills the screen and gives the text its whole width.
+        return records()!!.window!!.decorView.also {
+            assertEquals(it.resources.displayMetrics.widthPixels, it.width)
+            it.findText(text)!!.run { assertTrue(width >= paint.measureText(text)) }
+        }
     }
 
     private fun status(empId: String) = (server.list("realNameAudits").last { it["EmpId"] == empId }["AuditStatus"] as Number).toInt()
