@@ -1,4 +1,4 @@
-// Stands in for the backend endpoints of the way from the start to the home screen beyond h2's
+// Stands in for the backend endpoints of the way from the start to the home screen beyond
 // StartRoutes: the data dictionary (contact number), the app version, SMS codes, password reset,
 // registration (mobile check, register, its photos, the institution lookup) and the home tables.
 // Data from seed.json keys dict, appVersion, depts, appTables; SMS codes are kept in smsCodes.

@@ -13,7 +13,7 @@ import com.google.android.material.chip.Chip;
 import app.res.LayoutIds;
 
 /**
- * Binds a tag chip: the Chip is the root, read as chipView (written by h12).
+ * Binds a tag chip: the Chip is the root, read as chipView.
  */
 public final class ChipBinding implements ViewBinding {
   @NonNull

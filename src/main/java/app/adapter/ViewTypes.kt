@@ -17,7 +17,7 @@ object ViewTypes {
     fun blankType() = LayoutIds.emptyRoot
     fun moreType() = LayoutIds.itemMore
 
-    // The same rows under the names other lists read (h12).
+    // The same rows under the names other lists read.
     val instance get() = this
     @get:JvmName("emptyTypeValue")
     val emptyType = EMPTY

@@ -28,7 +28,7 @@ interface SupportApi {
         @Header("AuthToken") authToken: String = buildRequestJson("经纪人审核"),
     ): f_2<Response<List<ConfigManagerData>>>
 
-    // A company's VIP levels (VipViewModel, h11): list, save, delete.
+    // A company's VIP levels (VipViewModel): list, save, delete.
     @POST("api/Department/GetCompanyLevels")
     @Headers("fyq_header:universal")
     suspend fun getByCompanyIdVip(

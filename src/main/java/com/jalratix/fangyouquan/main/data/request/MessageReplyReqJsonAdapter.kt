@@ -3,7 +3,7 @@ package com.jalratix.fangyouquan.main.data.request
 import com.squareup.moshi.Moshi
 import jsonutil.FieldsJsonAdapter
 
-/** h12: the Moshi adapter MessageReplyReq's @JsonClass asks for (missing; the leave-message/complaint reply screens send it). */
+/** The Moshi adapter MessageReplyReq's @JsonClass asks for (missing; the leave-message/complaint reply screens send it). */
 class MessageReplyReqJsonAdapter(moshi: Moshi) : FieldsJsonAdapter<MessageReplyReq>(moshi, "MessageReplyReq", listOf(
         "OutId" to Int::class.javaObjectType,
         "ReplayMes" to String::class.java), setOf("OutId", "ReplayMes")) {
