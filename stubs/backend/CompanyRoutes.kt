@@ -51,10 +51,10 @@ fun BackendServer.companyRoutes() {
     }
     fun empPath(emp: Json) = store(emp["DeptId"])?.get("DeptPath") ?: company(emp["DeptId"])?.get("DeptPath") ?: emp["DeptId"]
     // A dept's buttons: those needing edit rights (IsEdit) only for its managers, and the cooperation switch as the store stands;
-    // the sheet enables those answered with IsEdit true.
+    // the sheet enables those answered with IsEdit true; a web page's button (H5Url) opens that page for the dept.
     fun buttons(c: Call, dept: Json, path: Any?, all: List<Json>) = all.filter {
         (it["IsEdit"] != true || manages(c, path)) && it["Name"] != if (dept["IsStopCooperate"].int() == 1) "StopCooperate" else "CancelStopCooperate"
-    }.map { LinkedHashMap(it).apply { put("IsEdit", true) } }
+    }.map { LinkedHashMap(it).apply { put("IsEdit", true); it["H5Url"]?.let { u -> put("H5Url", "$u?deptId=${dept["DeptId"]}") } } }
 
     // ---- companies
 
@@ -166,8 +166,9 @@ fun BackendServer.companyRoutes() {
         } ?: return@route fail(400, "门店不存在")
         val all = info["StoreBtnConfigs"] as? List<Json> ?: if (store(id) != null) list("storeButtons") else emptyList()
         // Its latest contract (storeContracts, the list open to its managers) and latest follow (storeFollows).
-        val contract = list("storeContracts").filter { it["DeptId"] == id }.maxByOrNull { "${it["StartDate"]}" }?.let {
-            linkedMapOf("ContractId" to it["ContractId"], "ContractNo" to it["ContractNo"], "StartDate" to it["StartDate"], "EndDate" to it["EndDate"],
+        fun day(date: Any?) = (date as? Json)?.get("TimeText")
+        val contract = list("storeContracts").filter { it["DeptId"] == id }.maxByOrNull { "${day(it["StartDate"])}" }?.let {
+            linkedMapOf("ContractId" to it["ContractId"], "ContractNo" to it["ContractNo"], "StartDate" to day(it["StartDate"]), "EndDate" to day(it["EndDate"]),
                 "StatusContent" to (it["StatusStr"] ?: it["ContractStatusStr"]), "IsCanLookList" to manages(c, info["DeptPath"]))
         }
         val follow = list("storeFollows").filter { it["StoreId"] == id }.maxByOrNull { "${(it["FollowTime"] as? Json)?.get("TimeText")}" }?.let {
@@ -197,6 +198,14 @@ fun BackendServer.companyRoutes() {
             val all = column(s["DeptId"], referrals(s["DeptId"]))
             "<html><head><meta charset=\"utf-8\"><title>门店实力分析</title></head><body><h3>${s["Name"]} 门店实力分析</h3>" +
                 "<p>报备量：${all["reptCnt"]}</p><p>到访量：${all["visitCnt"]}</p><p>成交量：${all["dealCnt"]}</p></body></html>"
+        }
+    }
+    // The store's ancillary content (its AncillaryContent button): its company, address, owner and contract status.
+    page("h5/store-ancillary") { q ->
+        store(q["deptId"])?.let { s ->
+            "<html><head><meta charset=\"utf-8\"><title>附属内容</title></head><body><h3>${s["Name"]} 附属内容</h3>" +
+                "<p>所属公司：${s["ParentName"]}</p><p>门店地址：${s["Address"] ?: ""}</p><p>店长：${s["ShopOwnerName"] ?: ""}</p>" +
+                "<p>签约状态：${s["ContractStatusStr"] ?: ""}</p></body></html>"
         }
     }
     route("POST", "api/FileConfig/Search") { ok(list("deptFileTypes")) }

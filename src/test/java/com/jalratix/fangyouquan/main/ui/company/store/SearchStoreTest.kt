@@ -14,6 +14,10 @@ import android.app.AlertDialog
 import com.jalratix.fangyouquan.main.ui.JumpActivity
 import com.jalratix.fangyouquan.main.ui.WebActivity
 import com.jalratix.fangyouquan.main.ui.company.agent.AgentManageActivity
+import com.jalratix.fangyouquan.main.ui.company.agent.AddAgentActivity
+import com.jalratix.fangyouquan.main.ui.company.agent.FollowListActivity
+import com.jalratix.fangyouquan.main.ui.company.agent.StoreEntryFollowActivity
+import com.jalratix.fangyouquan.main.ui.company.UpdateCompanyActivity
 import com.jalratix.fangyouquan.main.ui.company.store.StoreActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import android.widget.EditText
@@ -89,7 +93,8 @@ class SearchStoreTest {
     fun aStoresDetailShowsItsContractLatestFollowAndReferrals() {
         // S1291's contract and follow, and its agent's two reports (one visited).
         server.list("storeContracts").add(linkedMapOf("DeptId" to "S1291", "ContractId" to 1291, "ContractNo" to "HT-1291",
-            "StartDate" to "2026-02-01", "EndDate" to "2027-01-31", "StatusStr" to "生效中"))
+            "StartDate" to linkedMapOf("TimeStamp" to 1769904000000L, "TimeText" to "2026-02-01"),
+            "EndDate" to linkedMapOf("TimeStamp" to 1801353600000L, "TimeText" to "2027-01-31"), "StatusStr" to "生效中"))
         server.list("storeFollows").add(linkedMapOf("FollowId" to 1291, "StoreId" to "S1291", "FollowType" to "电话回访", "EmpName" to "张伟",
             "FollowTime" to linkedMapOf("TimeStamp" to 0L, "TimeText" to "2026-04-01 09:00")))
         server.list("users").removeIf { (it["Employee"] as Map<*, *>)["EmpId"] == "4963" }
@@ -118,6 +123,11 @@ class SearchStoreTest {
         server.list("stores").removeIf { it["DeptId"] == id }
         server.list("stores").add(linkedMapOf("DeptId" to id, "DeptPath" to "${parent.first}/$id", "Name" to name, "ParentDeptId" to parent.first,
             "ParentPath" to parent.first, "ParentName" to parent.second, "FlagType" to 3L, "IsStopCooperate" to 0L, "FileRelations" to emptyList<Any>()))
+        return searchAndOpen(name)
+    }
+
+    /** Searches the store [name] in the store list and opens its detail from the row. */
+    private fun searchAndOpen(name: String): Pair<SearchStoreActivity, JumpActivity> {
         val screen = Robolectric.buildActivity(SearchStoreActivity::class.java).setup().get()
         waitUntil("the stores") { screen.binding.includedBar.refreshLayout.state == RefreshState.None }
         screen.binding.searchInput.setText(name)
@@ -153,6 +163,31 @@ class SearchStoreTest {
 
         list.binding.includedBar.refreshLayout.autoRefresh()
         waitUntil("the list to mark it", { list.shownTexts() }) { "暂停合作" in list.shownTexts() }
+    }
+
+    @Test
+    fun eachOfTheStoresMoreActionsOpensItsScreen() {
+        val (_, detail) = openStoreDetail("S1209", "佳家房产布吉店")
+        val screens = linkedMapOf("合同管理" to JumpActivity::class.java, "编辑公司" to UpdateCompanyActivity::class.java,
+            "添加经纪人" to AddAgentActivity::class.java, "录入跟进" to StoreEntryFollowActivity::class.java,
+            "跟进记录" to FollowListActivity::class.java, "附属内容" to WebActivity::class.java)
+        val opened = screens.keys.associateWith { detail.tapStoreButton(it); shadowOf(detail).nextStartedActivity }
+        screens.forEach { (button, screen) -> assertEquals(button, screen.name, opened[button]!!.component?.className) }
+        assertEquals("合同管理", opened["合同管理"]!!.getStringExtra("ACTIVITY_TITLE"))
+        assertEquals("D200", opened["编辑公司"]!!.getStringExtra("DEPT_ID"))
+        // 附属内容 opens the store's page, which the stand-in serves.
+        val page = URL(opened["附属内容"]!!.getStringExtra("WEB_URL")).readText()
+        assertTrue(page, "佳家房产布吉店 附属内容" in page)
+    }
+
+    @Test
+    fun aStoresContractManagementListsItsContracts() {
+        val (_, detail) = searchAndOpen("佳家房产东门店")
+        detail.tapStoreButton("合同管理")
+        val contracts = Robolectric.buildActivity(JumpActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val list = contracts.window.decorView.findView<RecyclerView>()!!
+        waitUntil("the store's contract", { contracts.shownTexts() }) { list.run { measure(0, 0); layout(0, 0, 1080, 4000) }; "HT-0201" in contracts.shownTexts().joinToString() }
+        assertTrue(contracts.shownTexts().joinToString(), contracts.shownTexts().any { "2026-01-01" in it && "2026-12-31" in it })
     }
 
     /** Answers 确定 to the question [message]. */
