@@ -391,6 +391,32 @@ fun BackendServer.customerRoutes() {
         if (c.map()["IsLookFile"] == true) r["StaffNewUploadFile"] = 0
         ok(r["FileRelations"] ?: emptyList<Json>())
     }
+    // Saving a report's files (UpdateReportFileReq {ReferralId, FileRelations, UploadPermission}), by its agent
+    // (UploadPermission 1, the reports GetReports lists him) or one who looks after its estate (2, ruleLookers):
+    // each of the report's groups takes the files sent for it (by Id), those marked IsDel left out. StaffUploadFile
+    // tells whether files remain; the agent's adding files makes them new (StaffNewUploadFile 1), none left none new.
+    route("POST", "api/Referral/SaverReportFile") { c ->
+        val q = c.map()
+        val r = list("reports").find { it["ReferralId"] == q["ReferralId"] } ?: return@route fail(400, "报备不存在")
+        val me = employee(c)["EmpId"]
+        val allowed = when (q["UploadPermission"].int()) {
+            1 -> me in listOf(r["EmpId"], r["ApplyStaffId"]?.toString())
+            2 -> list("ruleLookers").any { it["EmpId"] == me && it["RuleId"].int() == r["RuleId"].int() }
+            else -> false
+        }
+        if (!allowed) return@route fail(400, "无权修改该报备资料")
+        fun fileIds() = (r["FileRelations"] as? List<Json>).orEmpty().flatMap { (it["Files"] as? List<Json>).orEmpty() }.map { it["FileId"] }
+        val before = fileIds()
+        val sent = (q["FileRelations"] as? List<Json>).orEmpty()
+        r["FileRelations"] = (r["FileRelations"] as? List<Json>).orEmpty().map { g -> LinkedHashMap(g).apply {
+            sent.find { it["Id"].int() == g["Id"].int() }?.let { s -> this["Files"] = (s["Files"] as? List<Json>).orEmpty().filter { it["IsDel"] != true } }
+        } }
+        val after = fileIds()
+        r["StaffUploadFile"] = if (after.isEmpty()) 0 else 1
+        if (after.isEmpty()) r["StaffNewUploadFile"] = 0
+        else if (q["UploadPermission"].int() == 1 && after.any { it !in before }) r["StaffNewUploadFile"] = 1
+        ok(true)
+    }
     // The project rules the signed-in employee looks after (seed ruleLookers): type 0 local, 5 other
     // cities; estateName narrows by name. Number: the rule's reports, all of which its visitor list
     // (GetReports, VisitorManager) shows the looker.

@@ -225,6 +225,25 @@ class StationTest {
     }
 
     @Test
+    fun aVisitorsDeletedFileIsSavedOffTheReport() {
+        // Two visit photos were uploaded; the estate's looker deletes the first and saves.
+        val visitors = openVisitors("4965", "白杨", 102, "星河湾", "祝先生", "StaffUploadFile" to 1L, "FileRelations" to listOf(linkedMapOf("Id" to 1,
+            "FileTypeName" to "到访照片", "Files" to listOf("03", "04").map { linkedMapOf("FileId" to "F4965-$it", "FileUrl" to "", "UpdateTime" to "2026-03-$it 10:00", "IsCanDelete" to true) })))
+        visitors.tap(ViewIds.tvLookFile)
+        shadowOf(Looper.getMainLooper()).idle()
+        val files = visitors.supportFragmentManager.findFragmentByTag("ReportFileDialog") as ReportFileDialog
+        fun shown() = files.view!!.findViewById<RecyclerView>(ViewIds.recyclerList).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        waitUntil("the report's files", { texts(shown()) }) { texts(shown()).any { it.startsWith("2026-03-03") } }
+        click(shown().findViewById<RecyclerView>(ViewIds.ryChild).getChildAt(0).findViewById(ViewIds.imgDel))
+        waitUntil("the file gone", { texts(shown()) }) { texts(shown()).none { it.startsWith("2026-03-03") } }
+        click(files.view!!.findViewById(ViewIds.actionButton))
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the files saved") { !files.isAdded }
+        val saved = (saved("4965")["FileRelations"] as List<Map<*, *>>).single()
+        assertEquals(listOf("到访照片", listOf("F4965-04")), listOf(saved["FileTypeName"], (saved["Files"] as List<Map<*, *>>).map { it["FileId"] }))
+    }
+
+    @Test
     fun aStartedOnlineViewingShowsItsTimeAndCopiesItsText() {
         val visitors = openVisitors("4958", "钱锋", 103, "海岸城公寓", "孟女士", "IsStartOnlineSee" to 1L,
             "MeetingStartTime" to "2026-06-20 10:00", "MeetingEndTime" to "2026-06-20 11:00")
