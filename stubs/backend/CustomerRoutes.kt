@@ -346,6 +346,11 @@ fun BackendServer.customerRoutes() {
         ok(list("reportRules").filter { key == null || (it["EstateExtName"] as String).contains(key) }
             .map(::estateRule))
     }
+    // The projects a 项目培训 follow picks from (SearchKey, a word of the name; none: all), as EstateRule.
+    route("POST", "api/reportrule/GetHtEstateReportRuleInfo") { c ->
+        val key = c.map()["SearchKey"].text()
+        ok(list("reportRules").filter { key == null || (it["EstateExtName"] as String).contains(key) }.map(::estateRule))
+    }
     // VisitEntryReq {VisitTime, RuleId, CustomerName, Mobile, StaffId}: a visit recorded for the project, kept in customerVisits.
     route("POST", "api/Referral/CustomerVisit") { c ->
         val q = c.map()

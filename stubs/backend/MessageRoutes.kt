@@ -209,8 +209,9 @@ fun BackendServer.messageRoutes() {
     }
     // MainApi.uploadImage {vFiles: [{BelongID, ImageDataBase64, ImageName, FileType}]}: the pictures a left message or
     // complaint carries, served under files/ and kept in "uploads"; answered as ImageFileData {Id, FileType, FileUrl}.
-    // ApiService/DepartmentApi.uploadImage send one picture as a multipart file part instead, answered as UpLoadFileData.
-    route("POST", "api/UploadData/UploadCommImages") { c ->
+    // ApiService/DepartmentApi.uploadImage send one picture as a multipart file part instead, answered as UpLoadFileData;
+    // DepartmentApi.uploadFile (api/UploadData/UploadFile) sends and is answered the same way.
+    for (path in listOf("api/UploadData/UploadCommImages", "api/UploadData/UploadFile")) route("POST", path) { c ->
         val store = data["fileBytes"] as MutableMap<String, ByteArray>
         val uploads = list("uploads")
         if (c.type.startsWith("multipart/")) {

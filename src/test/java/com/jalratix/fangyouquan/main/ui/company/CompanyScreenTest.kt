@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.company
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -10,9 +11,12 @@ import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.texts
 import backend.BackendServer
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CompanyScreenTest {
@@ -45,6 +50,30 @@ class CompanyScreenTest {
         waitUntil("the edit to be saved") { screen.isFinishing }
         assertEquals("修改公司成功", ShadowToast.getTextOfLatestToast())
         assertEquals("深圳市罗湖区东门路18号", server.list("companies").single { it["DeptId"] == "D200" }["Address"])
+    }
+
+    /** 编辑公司's 附件: the picked picture is uploaded, and 保存 stores it as the company's file. */
+    @Test
+    fun theCompanysEnclosureIsUploadedAndStored() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), UpdateCompanyActivity::class.java)
+            .putExtra("UPDATE_TYPE", 2).putExtra("DEPT_ID", "D200")
+        val screen = Robolectric.buildActivity(UpdateCompanyActivity::class.java, intent).setup().get()
+        waitUntil("the company to load") { screen.binding.remarkInput.text.toString() == "佳家房产" }
+        shadowOf(screen.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picture = File(screen.cacheDir, "enclosure-D200.jpg").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
+        PictureSelectionConfig.listener = null
+        screen.binding.roomLabel.performClick()
+        waitUntil("the picker") { PictureSelectionConfig.listener != null }
+        // What the gallery hands back when the user picks the picture.
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = picture.path }))
+        waitUntil("the upload", { ShadowToast.getTextOfLatestToast() }) { ShadowToast.getTextOfLatestToast() == "附件上传成功" }
+
+        screen.binding.confirmButton.performClick()
+        waitUntil("the company to be saved") { screen.isFinishing }
+        val fileId = server.list("companies").single { it["DeptId"] == "D200" }["FileId"]
+        val upload = server.list("uploads").single { it["FileId"].toString() == fileId.toString() }
+        @Suppress("UNCHECKED_CAST")
+        assertTrue(picture.readBytes().contentEquals((server.data["fileBytes"] as Map<String, ByteArray>)[(upload["FileUrl"] as String).substringAfterLast('/')]))
     }
 
     @Test

@@ -1,21 +1,32 @@
 package com.jalratix.fangyouquan.main.ui.company.agent
 
+import android.Manifest
 import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.company.shownTexts
 import com.jalratix.fangyouquan.main.ui.company.startSignedInServer
 import com.jalratix.fangyouquan.main.ui.company.waitUntil
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import customer.filter.SingleChoicePopup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class StoreEntryFollowTest {
@@ -69,6 +80,56 @@ class StoreEntryFollowTest {
         assertEquals("请填写跟进备注", ShadowToast.getTextOfLatestToast())
         assertEquals(false, screen.isFinishing)
         assertEquals(follows, server.list("storeFollows").size)
+    }
+
+    /** 项目培训: a project found by a word of its name, a training type, the head count, a photo and the sign-in; an erased 备注 is refused. */
+    @Test
+    fun aProjectTrainingIsSavedWithItsPhoto() {
+        val screen = openWithFollowType(3)
+        assertEquals("项目培训", screen.binding.textFollowType.text.toString())
+        val form = screen.binding.rvFollow
+        waitUntil("the training form") { (form.findViewById<RadioGroup>(ViewIds.trainTypeGroup)?.childCount ?: 0) > 0 }
+        val typePopup = ShadowDialog.getLatestDialog()
+        form.findViewById<EditText>(ViewIds.trainProjectInput).setText("星河")
+        form.findViewById<EditText>(ViewIds.trainProjectInput).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("the projects found") { ShadowDialog.getLatestDialog() !== typePopup && ShadowDialog.getLatestDialog().isShowing }
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.secondText).performClick()
+        waitUntil("the project picked") { form.findViewById<EditText>(ViewIds.trainProjectInput).text.toString() == "星河湾" }
+        (form.findViewById<RadioGroup>(ViewIds.trainTypeGroup).getChildAt(0) as RadioButton).performClick()
+        form.findViewById<EditText>(ViewIds.trainEmpCountInput).setText("12")
+        val remark = form.findViewById<EditText>(ViewIds.trainRemarkInput)
+        remark.setText("讲解星河湾佣金政策")
+
+        shadowOf(screen.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        val photo = File(screen.cacheDir, "train-D201.jpg").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
+        PictureSelectionConfig.listener = null
+        form.findViewById<View>(ViewIds.imagePhoto).performClick()
+        waitUntil("the camera") { PictureSelectionConfig.listener != null }
+        // What the camera hands back when the user takes the photo.
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = photo.path }))
+        waitUntil("the photo uploaded") { form.findViewById<ImageView>(ViewIds.imagePhoto).scaleType == ImageView.ScaleType.FIT_XY }
+        System.setProperty("baidu.location", "22.55,114.12")
+        try {
+            form.findViewById<View>(ViewIds.textSignIn).performClick()
+            waitUntil("the sign-in", { screen.shownTexts() }) { "签到成功" in screen.shownTexts() }
+        } finally {
+            System.clearProperty("baidu.location")
+        }
+
+        remark.setText("")
+        Thread.sleep(600)
+        screen.binding.btSave.performClick()
+        assertEquals("请填写跟进备注", ShadowToast.getTextOfLatestToast())
+        remark.setText("讲解星河湾佣金政策")
+        Thread.sleep(600)
+        screen.binding.btSave.performClick()
+        waitUntil("the follow to be saved") { screen.isFinishing }
+        val saved = server.list("storeFollows").single { it["Remark"] == "讲解星河湾佣金政策" }
+        assertEquals(listOf("D201", "项目培训", "102", "1", "12"), listOf("StoreId", "FollowType", "RuleId", "TrainType", "EmpCount").map { saved[it] })
+        val upload = server.list("uploads").single { it["FileId"].toString() == saved["FileNo"] }
+        @Suppress("UNCHECKED_CAST")
+        assertTrue(photo.readBytes().contentEquals((server.data["fileBytes"] as Map<String, ByteArray>)[(upload["FileUrl"] as String).substringAfterLast('/')]))
     }
 
     @Test
