@@ -92,6 +92,7 @@ fun BackendServer.companyRoutes() {
         }
         item["Name"] = name
         for (key in listOf("Address", "ManagerEmpId", "ManagerMobileValue", "ManagerMobileCode", "Intro", "FileId")) item[key] = q[key]
+        item["FilePathUrl"] = list("uploads").find { it["FileId"]?.toString() == q["FileId"].text() }?.get("FileUrl")
         q["CompanyType"].int()?.let { item["CompanyType"] = it }
         ok(item)
     }
