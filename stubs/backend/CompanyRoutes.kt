@@ -200,6 +200,8 @@ fun BackendServer.companyRoutes() {
         }
     }
     route("POST", "api/FileConfig/Search") { ok(list("deptFileTypes")) }
+    // The store list's 更多 choices (AncillaryConfigData: MainEstTypeList ... ManagementInfoList of {Name, Value}), seed ancillaryConfig.
+    route("GET", "api/department/GetAncillaryContentConfig") { ok(data["ancillaryConfig"]) }
     // ReqUpdateStore: with a known DeptId the store is edited, without it one is added under ParentDeptId.
     route("POST", "api/Department/SaveOrUpdateStore") { c ->
         val q = c.map()

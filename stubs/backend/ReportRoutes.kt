@@ -399,6 +399,14 @@ fun BackendServer.reportRoutes() {
     route("POST", "api/Department/GetStoreContract") { c ->
         ok(list("storeContracts").filter { it["DeptId"] == c.map()["DeptId"] })
     }
+    // The contract progress of the stores under a department ({DeptPath, PageSize}): their storeContracts rows
+    // (ContractDynamicsData), newest (StartDate) first, at most PageSize.
+    route("POST", "api/DepartmentContract/GetContractNotice") { c ->
+        val path = "${c.map()["DeptPath"]}"
+        val stores = list("stores").filter { it["DeptPath"] == path || "${it["DeptPath"]}".startsWith("$path/") }.map { it["DeptId"] }
+        ok(list("storeContracts").filter { it["DeptId"] in stores }
+            .sortedByDescending { "${(it["StartDate"] as? Map<*, *>)?.get("TimeText") ?: it["StartDate"]}" }.take(c.map()["PageSize"].int() ?: 20))
+    }
     // The agent's bonus records (BonusDetailsReq {PageIndex, PageSize}): capitalRecords
     // (BonusDetailsData) of the signed-in EmpId, newest first, paged.
     route("POST", "api/Coupon/GetEmpCapitalRecord") { c ->

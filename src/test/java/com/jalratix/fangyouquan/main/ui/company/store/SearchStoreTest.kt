@@ -113,11 +113,37 @@ class SearchStoreTest {
         assertTrue(page, "佳家房产科技园店" in page && "报备量：2" in page)
     }
 
+    @Test
+    fun theMorePanelListsTheStoreChoicesWithoutAnAlert() {
+        val screen = Robolectric.buildActivity(SearchStoreActivity::class.java).setup().get()
+        waitUntil("the stores") { screen.binding.includedBar.refreshLayout.state == RefreshState.None }
+        screen.binding.secondTabLayout.getTabAt(3)!!.select()
+        val more = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        fun shown() = more.findView<RecyclerView>()?.run { measure(0, 0); layout(0, 0, 1080, 4000); texts(this) }.orEmpty()
+        waitUntil("the choices", { shown() }) { shown().containsAll(listOf("主营物业", "住宅", "意向等级", "A级", "能力等级", "强",
+            "有无实体", "无实体", "公司架构", "加盟", "经营状况", "已停业", "是否入库")) }
+        assertEquals(emptyList<String>(), ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().map { "${shadowOf(it).message}" })
+    }
+
+    @Test
+    fun aStoresContractCardShowsItsProgress() {
+        val (_, detail) = openListedStoreDetail("佳家房产东门店")
+        val list = detail.window.decorView.findView<RecyclerView>()!!
+        fun shown() = list.run { measure(0, 0); layout(0, 0, 1080, 5000); texts(this) }
+        waitUntil("the contract's progress", { shown() }) {
+            shown().containsAll(listOf("合同信息", "HT-0201", "发起签约>业务审核>合同归档", "上一步审核时间:2026-01-05 10:30")) }
+    }
+
     /** Adds a store of our own under the company [parent] (佳家房产 unless told), searches it in the store list and opens its detail from the row. */
     private fun openStoreDetail(id: String, name: String, parent: Pair<String, String> = "D200" to "佳家房产"): Pair<SearchStoreActivity, JumpActivity> {
         server.list("stores").removeIf { it["DeptId"] == id }
         server.list("stores").add(linkedMapOf("DeptId" to id, "DeptPath" to "${parent.first}/$id", "Name" to name, "ParentDeptId" to parent.first,
             "ParentPath" to parent.first, "ParentName" to parent.second, "FlagType" to 3L, "IsStopCooperate" to 0L, "FileRelations" to emptyList<Any>()))
+        return openListedStoreDetail(name)
+    }
+
+    /** Searches the store [name] in the store list and opens its detail from the row. */
+    private fun openListedStoreDetail(name: String): Pair<SearchStoreActivity, JumpActivity> {
         val screen = Robolectric.buildActivity(SearchStoreActivity::class.java).setup().get()
         waitUntil("the stores") { screen.binding.includedBar.refreshLayout.state == RefreshState.None }
         screen.binding.searchInput.setText(name)
