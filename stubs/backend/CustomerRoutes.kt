@@ -60,12 +60,12 @@ fun BackendServer.customerRoutes() {
     }
     /** The customer's latest report (same mobile) gives its status; none yet is status 0. */
     fun latestReport(cust: Json) = list("reports").lastOrNull { it["ContactNumberValue"] == cust["Mobile"] }
-    /** A customer as a row of the list (the app reads ReportData there). */
+    /** A customer as a row of the list (the app reads ReportData there; the 同事客户 picker reads CustomerAllData's CustomerName). */
     fun row(cust: Json): Json {
         val report = latestReport(cust)
         val mobile = cust["Mobile"] as String
         return linkedMapOf("CustomerId" to cust["CustomerId"], "CustomerCode" to cust["CustomerCode"],
-            "CustName" to cust["CustName"], "Sex" to cust["Sex"], "ContactNumber" to mobile,
+            "CustName" to cust["CustName"], "CustomerName" to cust["CustName"], "Sex" to cust["Sex"], "ContactNumber" to mobile,
             "ContactNumberValue" to mobile, "ContactNumberCode" to cust["MobileCode"], "Mobile" to mobile,
             "FYQStatus" to (report?.get("FYQStatus") ?: 0), "FYQStatusStr" to (report?.get("FYQStatusStr") ?: "未报备"),
             "RuleId" to report?.get("RuleId"), "ReferralId" to report?.get("ReferralId"),

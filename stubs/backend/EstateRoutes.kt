@@ -327,7 +327,7 @@ fun BackendServer.estateRoutes() {
         val q = c.req()
         val bean = share(c, q["Target"].int() ?: 4, q["TargetValue"], q["ShareTitle"].str(), q["ShareDescription"].str(), q["ShareTarget"].str())
         ok(linkedMapOf("CityCode" to c.auth["CompanyPath"], "ShareCode" to bean["ShareCode"],
-            "ShareJson" to linkedMapOf("Title" to bean["ShareTitle"], "Path" to bean["Path"], "UserName" to bean["UserName"])))
+            "ShareJson" to linkedMapOf("title" to bean["ShareTitle"], "path" to bean["Path"], "userName" to bean["UserName"])))
     }
     route("POST", "api/Shop/GetShareLink") { c ->
         val s = list("estateShares").find { it["ShareCode"] == c.req()["ShareCode"] } ?: return@route fail(400, "分享不存在")

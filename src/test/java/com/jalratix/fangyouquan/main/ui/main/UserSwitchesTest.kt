@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.getPref
 import app.res.ViewIds
+import backend.TestBackend
 import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.data.response.UserChatData
 import com.jalratix.fangyouquan.main.ui.JumpActivity
@@ -20,6 +22,7 @@ import com.jalratix.fangyouquan.main.ui.logIn
 import com.jalratix.fangyouquan.main.ui.report.EditCustomerInfo
 import com.jalratix.fangyouquan.main.ui.report.ReportActivity
 import com.jalratix.fangyouquan.main.ui.report.dialogTexts
+import com.jalratix.fangyouquan.main.ui.report.contact.SelectCustomerActivity
 import com.jalratix.fangyouquan.main.ui.report.contact.SelectEstateActivity
 import com.jalratix.fangyouquan.main.ui.startBackend
 import com.jalratix.fangyouquan.main.ui.startHome
@@ -60,6 +63,16 @@ class UserSwitchesTest {
             val menu = shadowOf(app).latestPopupWindow.contentView
             for (entry in listOf("MO宝", "通讯录", "同事客户", "A+客户"))
                 assertEquals("$mobile $entry", allowed, menu.findText(entry)!!.visibility == View.VISIBLE)
+            // 同事客户 opens the customer picker: its rows show each customer's name and mobile (newest first).
+            if (allowed) {
+                click(menu.findText("同事客户")!!)
+                val picker = Robolectric.buildActivity(SelectCustomerActivity::class.java, shadowOf(form.get()).nextStartedActivityForResult.intent).setup()
+                val rows = picker.get().binding.layoutContent.recyclerView
+                val newest = TestBackend.server.list("customers").last { it["EmpId"] == "2001" }
+                assertTrue(waitUntil { rows.measure(0, 0); rows.layout(0, 0, 1080, 2000); rows.getChildAt(0)?.findText(newest["Mobile"] as String) != null })
+                assertEquals(newest["CustName"], rows.getChildAt(0).findViewById<TextView>(R.id.nameText).text.toString())
+                picker.pause().stop().destroy()
+            }
             form.pause().stop().destroy()
 
             // The one-docker rule: a report to an estate with no docker named is refused (张伟's goes on to its confirmation).

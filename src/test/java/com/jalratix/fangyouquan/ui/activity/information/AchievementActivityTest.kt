@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.widget.TextView
 import com.jalratix.fangyouquan.R
 import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.texts
 import com.jalratix.fangyouquan.ui.activity.estate.olderSignedIn
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
@@ -31,6 +32,9 @@ class AchievementActivityTest {
         val activity = open("olderB-achievement", 0)
         val root = activity.window.decorView
         assertTrue(waitUntil { root.findText("孙女士") != null })
+        // The row shows its 签约日期 and its agent.
+        val row = texts(root.findText("孙女士")!!.parent as android.view.View)
+        assertTrue(row.toString(), row.containsAll(listOf("2025-11-08", "张伟")))
         val amounts = listOf(R.id.atv_all_amount, R.id.tv_contract_ing, R.id.tv_contract_un_start, R.id.tv_contract_complete)
             .map { activity.findViewById<TextView>(it) }
         assertEquals(listOf("1240", "680万元", "260万元", "300万元"), amounts.map { it.text.toString() })
