@@ -120,6 +120,11 @@ fun BackendServer.companyRoutes() {
             .take(q["PageSize"].int() ?: 20).map { linkedMapOf("EmpId" to it["EmpId"], "EmpName" to it["EmpName"], "Mobile" to it["Mobile"],
                 "StaffId" to (it["StaffId"] ?: it["EmpId"]).int(), "DeptName" to it["StoreName"], "ParentDeptName" to it["ComName"]) })
     }
+    // {searchKey}: the employee or agent of that name (DockerData), as the report form's visitor mobile reads it; none, no content.
+    route("POST", "api/Employee/GetEmployeeByName") { c ->
+        ok(employees().find { it["EmpName"] == c.map()["searchKey"] }?.let { linkedMapOf("EmpId" to it["EmpId"], "EmpName" to it["EmpName"],
+            "Mobile" to it["Mobile"], "MobileValue" to it["Mobile"], "DeptName" to it["StoreName"], "ParentDeptName" to it["ComName"]) })
+    }
 
     // ---- stores
 

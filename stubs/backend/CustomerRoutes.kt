@@ -2,7 +2,7 @@
 // filters, saving a customer (one or several), the customer's detail, follow records (saving and
 // listing them, the follow-up calendar's day marks and the schedule), the customer's focus items,
 // intention records, and the tasks handed to the agent with their day reports. Data from seed.json
-// keys customers, customerFollows, customerFocusConfigs, customerDropItemConfig, workTasks and
+// keys customers, aplusCustomers, customerFollows, customerFocusConfigs, customerDropItemConfig, workTasks and
 // ruleDayReports; a customer belongs to the employee whose EmpId it holds.
 package backend
 
@@ -129,6 +129,13 @@ fun BackendServer.customerRoutes() {
         paged(customers(c).filter { key == null || (it["CustName"] as String).contains(key) || (it["Mobile"] as String).contains(key) }
             .map { linkedMapOf("CustName" to it["CustName"], "ContactNumber" to it["Mobile"], "ContactNumberCode" to it["MobileCode"],
                 "ContactNumberValue" to it["Mobile"], "Sex" to it["Sex"]) }, c.map())
+    }
+
+    // ACustomerReq {PageIndex, PageSize, SecretKey}: my A+ customers (CustomerAllData) to pick for a report, by name or mobile.
+    route("POST", "api/cust/GetAplusCustomer") { c ->
+        val key = c.map()["SecretKey"].text()
+        paged(list("aplusCustomers").filter { it["EmpId"] == employee(c)["EmpId"] &&
+            (key == null || (it["CustomerName"] as String).contains(key) || (it["MobileValue"] as String).contains(key)) }, c.map())
     }
 
     // GET ?customerCode=&customerId=: CustomerDetailInfo.

@@ -231,6 +231,50 @@ class ReportActivityTest {
     }
 
     @Test
+    fun 李娜AddsHerAPlusCustomerToAnEstatesForm() {
+        signIn("13900000002")
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        com.jalratix.fangyouquan.main.ui.startHome("her A+ customer switch") { app.prefs.getPref(context, "IsAplusImport", false) }
+        context.getSystemService(android.content.ClipboardManager::class.java).setPrimaryClip(android.content.ClipData.newPlainText("text", ""))
+        // the form as an estate's 报备 starts it (ReportActivity.startWithRules)
+        val intent = Intent(context, ReportActivity::class.java).putIntegerArrayListExtra("rule_id", arrayListOf(101))
+            .putExtra("reportType", ReportActivity.REPORT_TYPE_ESTATE)
+        val activity = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().also { forms += it }.get()
+        val add = activity.binding.customerView.findViewById<View>(ViewIds.iconImage)
+        assertTrue(waitUntil { activity.binding.estateView.getNowEstate().isNotEmpty() && add.isShown })
+        // 添加客户 → A+客户 opens the picker of her A+ customers
+        click(add)
+        click(shadowOf(context).latestPopupWindow.contentView.findText("A+客户")!!)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(com.jalratix.fangyouquan.main.ui.report.contact.SelectCustomerActivity::class.java, pick.intent).setup().get()
+        val list = picker.binding.layoutContent
+        assertTrue(waitUntil { list.smartRefreshLayout.state == RefreshState.None && "邵先生" in texts(list.recyclerView) })
+        assertTrue(texts(list.recyclerView).containsAll(listOf("卫女士", "136****2101")) && "蒋先生" !in texts(list.recyclerView))
+        // she ticks 邵先生 and confirms: the form holds him with his full mobile
+        val rows = list.recyclerView
+        click((0 until rows.childCount).map { rows.getChildAt(it) }.first { "邵先生" in texts(it) })
+        click(picker.binding.llBottom.tvSure)
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertTrue(waitUntil { activity.binding.customerView.nowCustomer.any { it.name == "邵先生" && it.numberValue == "13600002101" } })
+    }
+
+    @Test
+    fun theNameOfAnotherAgentVisitingFillsHisMobile() {
+        signIn()
+        val activity = open("葛先生", "13511110018")
+        pickEstate(activity, 101)
+        val rows = activity.binding.estateView.findViewById<RecyclerView>(ViewIds.itemList)
+        fun row(): View { rows.measure(0, 0); rows.layout(0, 0, 1080, 2000); return rows.getChildAt(0) }
+        assertTrue(waitUntil { rows.measure(0, 0); rows.layout(0, 0, 1080, 2000); rows.childCount > 0 })
+        // 他人带看: the visitor's name and mobile show; the user types the agent's name
+        row().findViewById<RadioButton>(ViewIds.secondRadio).performClick()
+        val name = row().findViewById<android.widget.EditText>(ViewIds.addressEdit)
+        assertTrue(name.isShown && name.requestFocus())
+        name.setText("赵敏")
+        assertTrue(waitUntil { row().findViewById<android.widget.EditText>(ViewIds.phoneEdit).text.toString() == "13900004002" })
+    }
+
+    @Test
     fun theFormReadsFromItsToolbarDownAndScrollsToItsSubmitButton() {
         signIn()
         val activity = open("林先生", "13511110015")
