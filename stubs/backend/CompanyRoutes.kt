@@ -490,7 +490,7 @@ fun BackendServer.companyRoutes() {
         ok(linkedMapOf("IsNeedAudit" to (store(id)?.get("ContractStatus") == "1"), "Process" to list("operationProcesses").filter { it["WFTypeValue"] == id }))
     }
 
-    // ---- coupons (我的卡券): myCoupons rows (CouponData) and cashOutRecords of an agent (EmpId), couponCapitals.
+    // ---- coupons (我的卡券): myCoupons rows (CouponData) and cashOutRecords of an agent (EmpId), couponCapitals, couponConfig.
 
     fun empId(c: Call) = (c.user!!["Employee"] as Json)["EmpId"]
     // {CouponType, CouponCardStatus: [..], PageIndex, PageSize}
@@ -501,6 +501,8 @@ fun BackendServer.companyRoutes() {
             it["EmpId"] == empId(c) && it["CouponType"].int() == q["CouponType"].int() && it["CouponCardStatus"].int() in states
         }, q)
     }
+    // CouponApi.getCouponConfig: the withdrawal rule (CashOutRule {Name, Value}) the withdrawal box shows.
+    route("GET", "api/Coupon/GetCouponConfig") { ok(data["couponConfig"]) }
     route("GET", "api/Coupon/GetMyCapital") { c ->
         val capital = list("couponCapitals").find { it["EmpId"] == empId(c) }
         ok(capital ?: linkedMapOf("TotalAmount" to 0, "CanCashOutAmount" to 0, "CashOutAmount" to 0))

@@ -22,6 +22,9 @@ import com.jalratix.fangyouquan.main.ui.logIn
 import com.jalratix.fangyouquan.main.ui.startBackend
 import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
+import android.widget.TextView
+import android.os.Looper
+import app.nav.PriceFormatter
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.click
 import org.robolectric.shadows.ShadowToast
@@ -62,26 +65,41 @@ class MyCouponTest {
     }
 
     @Test
-    fun aWithdrawalMovesTheAmountAndWaitsForAudit() {
-        signInOwnAgent("4903", "吴磊")
-        server.list("couponCapitals").add(linkedMapOf("EmpId" to "4903", "TotalAmount" to 300L, "CanCashOutAmount" to 200L, "CashOutAmount" to 100L))
-        // No real-name check for withdrawals (the button waits for this setting).
-        val noRealName = linkedMapOf<String, Any?>("COL_NAME" to "BaseConfig", "COL_DESC" to "IsRealName", "TAB_NAME" to "提现实名", "VAL2" to "0")
-        server.list("dict").add(noRealName)
-        try {
-            val screen = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
-            waitUntil("the amounts") { "￥200" == screen.binding.canCashOutAmount.text.toString() && screen.binding.certification.visibility == View.GONE }
-            click(screen.binding.withdrawal)
-            waitUntil("the withdrawal box") { screen.supportFragmentManager.findFragmentByTag("WithdrawalDialog")?.view != null }
-            val box = screen.supportFragmentManager.findFragmentByTag("WithdrawalDialog")!!.requireView()
-            box.findViewById<EditText>(ViewIds.inputField).setText("50")
-            box.findViewById<View>(ViewIds.thirdButton).performClick()
-            waitUntil("the new amounts", { ShadowToast.getTextOfLatestToast() }) { "￥150" == screen.binding.canCashOutAmount.text.toString() }
-            assertEquals("提现成功", ShadowToast.getTextOfLatestToast())
-            assertEquals(1, (server.list("cashOutRecords").single { it["EmpId"] == "4903" }["Status"] as Number).toInt())
-        } finally {
-            server.list("dict").remove(noRealName)
-        }
+    fun aCertifiedAgentWithdrawsPartOfTheAmountButNotMoreThanIsLeft() {
+        // 张伟 has given his real name (the login stores it), which withdrawals need (the dictionary).
+        startBackend(cityChosen = true)
+        logIn("13800000001", "abc123456")
+        val screen = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
+        fun amount(view: TextView) = view.text.toString().removePrefix("￥").toDouble()
+        waitUntil("the amounts") { screen.binding.canCashOutAmount.text.isNotEmpty() }
+        val left = amount(screen.binding.canCashOutAmount)
+        val out = amount(screen.binding.cashOutAmount)
+        fun box(): View? = screen.supportFragmentManager.findFragmentByTag("WithdrawalDialog")?.view
+        // The tap waits for the setting; the box shows the server's rule.
+        waitUntil("the withdrawal box") { box() != null || false.also { click(screen.binding.withdrawal) } }
+        waitUntil("the rule") { box()!!.findViewById<TextView>(ViewIds.bodyText).text.startsWith("1. 单次提现金额不超过可提现金额") }
+        assertEquals("提现规则：", box()!!.findViewById<TextView>(ViewIds.formSubtitleText).text.toString())
+
+        // 提现 with no amount does nothing; 10 of it is withdrawn and waits for audit.
+        val records = server.list("cashOutRecords").count { it["EmpId"] == "1001" }
+        click(box()!!.findViewById(ViewIds.thirdButton))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(box()!!.isShown)
+        assertEquals(records, server.list("cashOutRecords").count { it["EmpId"] == "1001" })
+        box()!!.findViewById<EditText>(ViewIds.inputField).setText("10")
+        click(box()!!.findViewById(ViewIds.thirdButton))
+        waitUntil("the new amounts", { ShadowToast.getTextOfLatestToast() }) { amount(screen.binding.canCashOutAmount) == left - 10 }
+        assertEquals(listOf("提现成功", out + 10), listOf(ShadowToast.getTextOfLatestToast(), amount(screen.binding.cashOutAmount)))
+        assertEquals(1, (server.list("cashOutRecords").last { it["EmpId"] == "1001" }["Status"] as Number).toInt())
+
+        // More than is left: the server refuses it and nothing moves.
+        waitUntil("the withdrawal box again") { box() != null || false.also { click(screen.binding.withdrawal) } }
+        click(box()!!.findViewById(ViewIds.formTitleText))
+        assertEquals(PriceFormatter.format(left - 10), box()!!.findViewById<EditText>(ViewIds.inputField).text.toString())
+        box()!!.findViewById<EditText>(ViewIds.inputField).setText(PriceFormatter.format(left - 9))
+        click(box()!!.findViewById(ViewIds.thirdButton))
+        waitUntil("the refusal") { ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.findText("可提现金额不足") != null } == true }
+        assertEquals(left - 10, amount(screen.binding.canCashOutAmount), 0.0)
     }
 
     @Test
@@ -103,25 +121,19 @@ class MyCouponTest {
 
     @Test
     fun aWithdrawalBeforeTheRealNameIsGivenLeadsToTheCertification() {
-        // 李娜 has not given her real name (the login stores it); withdrawals need one.
-        startBackend(cityChosen = true)
-        logIn("13900000002", "store8888")
-        val realName = linkedMapOf<String, Any?>("COL_NAME" to "BaseConfig", "COL_DESC" to "IsRealName", "TAB_NAME" to "提现实名", "VAL2" to "1")
-        server.list("dict").add(realName)
-        try {
-            val screen = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
-            // The tip's 去认证 (the tip had no button: the tap crashed) opens the certification. The tap waits for the setting.
-            fun tip() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.decorView?.findText("去认证") != null }
-            waitUntil("the tip") {
-                if (tip() == null) click(screen.binding.withdrawal)
-                tip() != null
-            }
-            val tip = tip()!!.window!!.decorView
-            assertTrue(texts(tip).contains("提现前请先完成实名认证"))
-            click(tip.findText("去认证")!!)
-            assertEquals(CertificationActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
-        } finally {
-            server.list("dict").remove(realName)
+        // An agent who has not given a real name (the login stores it); withdrawals need one (the dictionary).
+        server.list("users").add(linkedMapOf("Employee" to linkedMapOf<String, Any?>("EmpId" to "4941", "EmpName" to "钱程", "RealNameStatus" to 0)))
+        signInOwnAgent("4941", "钱程")
+        val screen = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
+        // The tip's 去认证 (the tip had no button: the tap crashed) opens the certification. The tap waits for the setting.
+        fun tip() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.decorView?.findText("去认证") != null }
+        waitUntil("the tip") {
+            if (tip() == null) click(screen.binding.withdrawal)
+            tip() != null
         }
+        val tip = tip()!!.window!!.decorView
+        assertTrue(texts(tip).contains("提现前请先完成实名认证"))
+        click(tip.findText("去认证")!!)
+        assertEquals(CertificationActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 }
