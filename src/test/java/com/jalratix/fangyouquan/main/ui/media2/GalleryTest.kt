@@ -1,8 +1,10 @@
 package com.jalratix.fangyouquan.main.ui.media2
 
 import android.content.Intent
+import android.graphics.RectF
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
+import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.material.tabs.TabLayout
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
@@ -38,6 +40,7 @@ class GalleryTest {
         assertTrue(waitUntil { root.findText("1/3") != null })
         val pager = root.findView<androidx.viewpager2.widget.ViewPager2>()!!
         assertTrue(waitUntil { pager.findView<AppCompatImageView>() != null })
+        assertEquals((200 * detail.resources.displayMetrics.density).toInt(), pager.height)
         click(pager.findView<AppCompatImageView>()!!.parent as View)
         val next = shadowOf(detail).nextStartedActivity
         assertEquals(SortMediaActivity::class.java.name, next.component!!.className)
@@ -46,6 +49,11 @@ class GalleryTest {
         val tabs = browser.window.decorView.findView<TabLayout>()!!
         assertEquals(listOf("效果图", "实景图"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertTrue(waitUntil { browser.supportActionBar?.title == "1/3" })
+        // The shown picture is drawn across the screen's width.
+        val photo = browser.binding.viewPager.findView<PhotoView>()!!
+        assertTrue(waitUntil { (photo.drawable?.intrinsicWidth ?: 0) > 0 })
+        val drawn = RectF(photo.drawable.bounds).also { photo.imageMatrix.mapRect(it) }
+        assertEquals(browser.window.decorView.width.toFloat(), drawn.width(), 1f)
         tabs.getTabAt(1)!!.select()
         assertTrue(waitUntil { browser.supportActionBar?.title == "3/3" })
         shadowOf(browser).clickMenuItem(res.R.id.action_download)
