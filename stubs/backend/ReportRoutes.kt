@@ -400,12 +400,23 @@ fun BackendServer.reportRoutes() {
         ok(list("storeContracts").filter { it["DeptId"] == c.map()["DeptId"] })
     }
     // The contract progress of the stores under a department ({DeptPath, PageSize}): their storeContracts rows
-    // (ContractDynamicsData), newest (StartDate) first, at most PageSize.
+    // (ContractDynamicsData), newest (StartDate) first, at most PageSize, each with its detail page (H5ContractDetailUrl).
     route("POST", "api/DepartmentContract/GetContractNotice") { c ->
         val path = "${c.map()["DeptPath"]}"
         val stores = list("stores").filter { it["DeptPath"] == path || "${it["DeptPath"]}".startsWith("$path/") }.map { it["DeptId"] }
         ok(list("storeContracts").filter { it["DeptId"] in stores }
-            .sortedByDescending { "${(it["StartDate"] as? Map<*, *>)?.get("TimeText") ?: it["StartDate"]}" }.take(c.map()["PageSize"].int() ?: 20))
+            .sortedByDescending { "${(it["StartDate"] as? Map<*, *>)?.get("TimeText") ?: it["StartDate"]}" }.take(c.map()["PageSize"].int() ?: 20)
+            .map { LinkedHashMap(it).apply { put("H5ContractDetailUrl", "${url}h5/contract-detail?contractId=${it["ContractId"]}") } })
+    }
+    // A contract's detail page (H5ContractDetailUrl): its number, store, term and progress.
+    page("h5/contract-detail") { q ->
+        list("storeContracts").find { "${it["ContractId"]}" == q["contractId"] }?.let { k ->
+            fun day(date: Any?) = (date as? Map<*, *>)?.get("TimeText") ?: date ?: ""
+            "<html><head><meta charset=\"utf-8\"><title>合同详情</title></head><body><h3>${k["ContractNo"]} 合同详情</h3>" +
+                "<p>门店：${k["StoreName"] ?: list("stores").find { it["DeptId"] == k["DeptId"] }?.get("Name") ?: ""}</p>" +
+                "<p>合同期限：${day(k["StartDate"])} 至 ${day(k["EndDate"])}</p><p>状态：${k["StatusStr"] ?: ""}</p>" +
+                "<p>进度：${(k["ContractProcess"] as? List<*>)?.joinToString(">") { "${(it as Map<*, *>)["Name"]}" } ?: ""}</p></body></html>"
+        }
     }
     // The agent's bonus records (BonusDetailsReq {PageIndex, PageSize}): capitalRecords
     // (BonusDetailsData) of the signed-in EmpId, newest first, paged.

@@ -137,6 +137,14 @@ class SearchStoreTest {
         fun shown() = list.run { measure(0, 0); layout(0, 0, 1080, 5000); texts(this) }
         waitUntil("the contract's progress", { shown() }) {
             shown().containsAll(listOf("合同信息", "HT-0201", "发起签约>业务审核>合同归档", "上一步审核时间:2026-01-05 10:30")) }
+        // Tapping the progress opens the contract's page, which the stand-in serves.
+        click(list.findText("发起签约>业务审核>合同归档")!!)
+        val web = shadowOf(detail).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, web.component?.className)
+        val page = URL(web.getStringExtra("WEB_URL")).readText()
+        assertTrue(page, listOf("HT-0201", "佳家房产东门店", "2026-01-01 至 2026-12-31", "发起签约>业务审核>合同归档").all { it in page })
+        // The progress group leaves the overrule mark to the record (LastLineType 1: none).
+        assertEquals(View.GONE, list.findViewById<View>(R.id.detailImage).visibility)
     }
 
     /** Adds a store of our own under the company [parent] (佳家房产 unless told), searches it in the store list and opens its detail from the row. */
