@@ -172,9 +172,8 @@ fun BackendServer.companyRoutes() {
         } ?: return@route fail(400, "门店不存在")
         val all = info["StoreBtnConfigs"] as? List<Json> ?: if (store(id) != null) list("storeButtons") else emptyList()
         // Its latest contract (storeContracts, the list open to its managers) and latest follow (storeFollows).
-        fun day(date: Any?) = (date as? Json)?.get("TimeText")
-        val contract = list("storeContracts").filter { it["DeptId"] == id }.maxByOrNull { "${day(it["StartDate"])}" }?.let {
-            linkedMapOf("ContractId" to it["ContractId"], "ContractNo" to it["ContractNo"], "StartDate" to day(it["StartDate"]), "EndDate" to day(it["EndDate"]),
+        val contract = list("storeContracts").filter { it["DeptId"] == id }.maxByOrNull { "${dayText(it["StartDate"])}" }?.let {
+            linkedMapOf("ContractId" to it["ContractId"], "ContractNo" to it["ContractNo"], "StartDate" to dayText(it["StartDate"]), "EndDate" to dayText(it["EndDate"]),
                 "StatusContent" to (it["StatusStr"] ?: it["ContractStatusStr"]), "IsCanLookList" to manages(c, info["DeptPath"]))
         }
         val follow = list("storeFollows").filter { it["StoreId"] == id }.maxByOrNull { "${(it["FollowTime"] as? Json)?.get("TimeText")}" }?.let {

@@ -26,6 +26,9 @@ private fun paged(items: List<Json>, body: Map<String, Any?>): Reply {
         linkedMapOf("PageIndex" to index, "PageSize" to size, "Rows" to items.size))
 }
 
+/** A date of the seed ({TimeStamp, TimeText}) as its text. */
+internal fun dayText(date: Any?) = (date as? Map<*, *>)?.get("TimeText")
+
 private fun now(): Json {
     val date = Date()
     return linkedMapOf("TimeStamp" to date.time, "TimeText" to SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date))
@@ -405,16 +408,15 @@ fun BackendServer.reportRoutes() {
         val path = "${c.map()["DeptPath"]}"
         val stores = list("stores").filter { it["DeptPath"] == path || "${it["DeptPath"]}".startsWith("$path/") }.map { it["DeptId"] }
         ok(list("storeContracts").filter { it["DeptId"] in stores }
-            .sortedByDescending { "${(it["StartDate"] as? Map<*, *>)?.get("TimeText") ?: it["StartDate"]}" }.take(c.map()["PageSize"].int() ?: 20)
+            .sortedByDescending { "${dayText(it["StartDate"])}" }.take(c.map()["PageSize"].int() ?: 20)
             .map { LinkedHashMap(it).apply { put("H5ContractDetailUrl", "${url}h5/contract-detail?contractId=${it["ContractId"]}") } })
     }
     // A contract's detail page (H5ContractDetailUrl): its number, store, term and progress.
     page("h5/contract-detail") { q ->
         list("storeContracts").find { "${it["ContractId"]}" == q["contractId"] }?.let { k ->
-            fun day(date: Any?) = (date as? Map<*, *>)?.get("TimeText") ?: date ?: ""
             "<html><head><meta charset=\"utf-8\"><title>合同详情</title></head><body><h3>${k["ContractNo"]} 合同详情</h3>" +
                 "<p>门店：${k["StoreName"] ?: list("stores").find { it["DeptId"] == k["DeptId"] }?.get("Name") ?: ""}</p>" +
-                "<p>合同期限：${day(k["StartDate"])} 至 ${day(k["EndDate"])}</p><p>状态：${k["StatusStr"] ?: ""}</p>" +
+                "<p>合同期限：${dayText(k["StartDate"]) ?: ""} 至 ${dayText(k["EndDate"]) ?: ""}</p><p>状态：${k["StatusStr"] ?: ""}</p>" +
                 "<p>进度：${(k["ContractProcess"] as? List<*>)?.joinToString(">") { "${(it as Map<*, *>)["Name"]}" } ?: ""}</p></body></html>"
         }
     }
