@@ -38,9 +38,7 @@ class CompanyScreenTest {
 
     @Test
     fun theCompanyInfoIsShownAndAnEditIsStored() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), UpdateCompanyActivity::class.java)
-            .putExtra("UPDATE_TYPE", 2).putExtra("DEPT_ID", "D200")
-        val screen = Robolectric.buildActivity(UpdateCompanyActivity::class.java, intent).setup().get()
+        val screen = openCompanyEdit()
         // The company name field (remarkInput) and its address (idInput) come from the server.
         waitUntil("the company to load") { screen.binding.remarkInput.text.toString() == "佳家房产" }
         assertEquals("深圳市罗湖区东门路8号", screen.binding.idInput.text.toString())
@@ -52,12 +50,17 @@ class CompanyScreenTest {
         assertEquals("深圳市罗湖区东门路18号", server.list("companies").single { it["DeptId"] == "D200" }["Address"])
     }
 
+    /** 编辑公司 on 佳家房产 (D200), as the company's detail opens it. */
+    private fun openCompanyEdit(): UpdateCompanyActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), UpdateCompanyActivity::class.java)
+            .putExtra("UPDATE_TYPE", 2).putExtra("DEPT_ID", "D200")
+        return Robolectric.buildActivity(UpdateCompanyActivity::class.java, intent).setup().get()
+    }
+
     /** 编辑公司's 附件: the picked picture is uploaded, and 保存 stores it as the company's file. */
     @Test
     fun theCompanysEnclosureIsUploadedAndStored() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), UpdateCompanyActivity::class.java)
-            .putExtra("UPDATE_TYPE", 2).putExtra("DEPT_ID", "D200")
-        val screen = Robolectric.buildActivity(UpdateCompanyActivity::class.java, intent).setup().get()
+        val screen = openCompanyEdit()
         waitUntil("the company to load") { screen.binding.remarkInput.text.toString() == "佳家房产" }
         shadowOf(screen.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val picture = File(screen.cacheDir, "enclosure-D200.jpg").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
