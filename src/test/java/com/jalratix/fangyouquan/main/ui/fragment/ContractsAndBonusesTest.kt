@@ -49,7 +49,7 @@ class ContractsAndBonusesTest {
 
     @Test
     fun theSignedStoresListAndACompanyLinkOpensTheCompanysDetail() {
-        signIn()
+        val server = signIn()
         val activity = open("签约门店查询")
         // 佳家房产东门店 is signed, 中心店 is not.
         assertTrue(activity.shows("佳家房产东门店"))
@@ -61,7 +61,8 @@ class ContractsAndBonusesTest {
         assertEquals("D200", next.getStringExtra("DEPT_ID"))
 
         val detail = Robolectric.buildActivity(JumpActivity::class.java, next).setup().get()
-        assertTrue(detail.shows("深圳市罗湖区东门路8号"))
+        // The company's address as the stand-in holds it (CompanyScreenTest's edit may have changed the seed's 东门路8号).
+        assertTrue(detail.shows(server.list("companies").single { it["DeptId"] == "D200" }["Address"] as String))
         // The seed's first user is our own staff: the company's "更多" sheet is his.
         assertTrue(waitUntil { shadowOf(detail).optionsMenu?.findItem(ViewIds.actionMore)?.isVisible == true })
         assertEquals("更多", (shadowOf(detail).optionsMenu.findItem(ViewIds.actionMore).actionView as AppCompatTextView).text.toString())
