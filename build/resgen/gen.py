@@ -10,7 +10,7 @@ classes (app.res.LayoutIds, ViewIds, ..., res.Drawables, ...), then writes:
     placeholder drawables / mipmaps / raw / anims / menus / layouts / the navigation graph (xml).
   - view-binding layouts (step 2) from app/ui/binding and the other binding classes.
 Every file it writes starts with MARK; on each run it deletes its old files first. A name already
-defined in a res file without MARK (written by someone else) is skipped, so nothing is defined twice.
+defined in a res file without MARK (written by hand) is skipped, so nothing is defined twice.
 """
 import os, re, sys, struct, zlib, hashlib, json
 
@@ -850,7 +850,7 @@ def write_resources(res, foreign, layouts):
         else:
             write(os.path.join(RES, 'layout', name + '.xml'), layout_xml(name, lay))
     with open('target/resgen/layout-report.txt', 'w') as out:
-        out.write('\n'.join(['# binding conflicts'] + conflicts + ['# layouts written by others that differ'] + checks) + '\n')
+        out.write('\n'.join(['# binding conflicts'] + conflicts + ['# hand-written layouts that differ'] + checks) + '\n')
     styleables = styleable_xml(res, foreign)
     if styleables:
         values['attrs'].append(styleables)

@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""The binding classes h3 wrote for names the code reads but nobody wrote (issue 5). Rerun to rewrite them."""
+"""The binding classes written for names the code reads but no file holds. Rerun to rewrite them."""
 from newbinding import write
 
 P = 'app.ui.binding'

@@ -57,7 +57,7 @@ fun BackendServer.olderRoutes() {
     olderReportRoutes()
 }
 
-// The older estate screens (olderA): their requests carry the estate id in vJsonData; the data is
+// The older estate screens: their requests carry the estate id in vJsonData; the data is
 // the seed's estates, in the shapes the older entities read.
 @Suppress("UNCHECKED_CAST")
 fun BackendServer.olderEstateRoutes() {
@@ -189,7 +189,7 @@ fun BackendServer.olderEstateRoutes() {
     }
 }
 
-// The older information, deal and share screens (olderB). A list request (ListRequest) carries
+// The older information, deal and share screens. A list request (ListRequest) carries
 // vSearchFields.Fields (FieldName1 / SearchValue) and vPageAttribute (PageIndex, PageSize).
 @Suppress("UNCHECKED_CAST")
 fun BackendServer.olderInfoRoutes() {
@@ -266,7 +266,7 @@ fun BackendServer.olderInfoRoutes() {
     }
 }
 
-// The older report-judging screen (olderA2, ScanPageActivity): the seed's reports in the older Report shape.
+// The older report-judging screen (ScanPageActivity): the seed's reports in the older Report shape.
 @Suppress("UNCHECKED_CAST")
 fun BackendServer.olderReportRoutes() {
     fun body(c: Call) = c.body as? Map<String, Any?> ?: emptyMap()

@@ -61,7 +61,7 @@ class ComplaintCreateActivityTest {
         click(grid()!!.getChildAt(0))
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        val photo = File(activity.cacheDir, "complaint16.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val photo = File(activity.cacheDir, "complaint.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         assertTrue(waitUntil { grid()?.childCount == 2 })
 

@@ -27,12 +27,12 @@ class ScanPageActivityTest {
     /** A copy of the seed's report on rule 101 (every field the other report screens read, which list it too). */
     private fun report(server: BackendServer, id: String, customer: String, phone: String, status: Int) = LinkedHashMap(server.list("reports").first()).apply {
         putAll(mapOf("ReferralId" to id, "EstateExtName" to "扫码花园", "CustName" to customer, "ContactNumber" to "137****$phone",
-            "ContactNumberValue" to "1370000$phone", "EmpId" to "olderA2-emp", "EmpName" to "王经纪", "Mobile" to "13600000042", "FYQStatus" to status)) }
+            "ContactNumberValue" to "1370000$phone", "EmpId" to "scanpage-emp", "EmpName" to "王经纪", "Mobile" to "13600000042", "FYQStatus" to status)) }
 
     @Test
     fun judgesTheScannedReportValid() {
         // The seed's second user (李娜) judges the reports on rule 101.
-        val server = olderSignedIn("olderA2-scanpage", userIndex = 1)
+        val server = olderSignedIn("scanpage", userIndex = 1)
         server.list("reports") += listOf(report(server, "RA2-1", "扫码客", "0042", 10), report(server, "RA2-2", "扫码客", "0042", 11))
         val intent = Intent(RuntimeEnvironment.getApplication(), ScanPageActivity::class.java).putExtra("scanResultId", "RA2-1")
         val activity = Robolectric.buildActivity(ScanPageActivity::class.java, intent).setup().get()
@@ -51,7 +51,7 @@ class ScanPageActivityTest {
 
     @Test
     fun aReportAlreadyJudgedInvalidListsNothing() {
-        val server = olderSignedIn("olderA2-scanpage-invalid", userIndex = 1)
+        val server = olderSignedIn("scanpage-invalid", userIndex = 1)
         server.list("reports") += report(server, "RA2-3", "无效客", "0043", 70)
         val intent = Intent(RuntimeEnvironment.getApplication(), ScanPageActivity::class.java).putExtra("scanResultId", "RA2-3")
         val activity = Robolectric.buildActivity(ScanPageActivity::class.java, intent).setup().get()
