@@ -50,6 +50,9 @@ fun BackendServer.customerOf(emp: Map<*, *>, name: String, mobile: String, req: 
 
 /** The next report's ReferralId: R and a number. */
 fun BackendServer.nextReferralId() = "R" + nextId("reports") { (it["ReferralId"] as? String)?.drop(1)?.toIntOrNull() }
+/** A report's file groups (FileRelations): those it holds, else the seed's reportFileTypes, none with files yet, given to it. */
+@Suppress("UNCHECKED_CAST")
+fun BackendServer.reportFiles(r: Json) = r.getOrPut("FileRelations") { list("reportFileTypes").map { LinkedHashMap(it) } } as List<Json>
 
 @Suppress("UNCHECKED_CAST")
 fun BackendServer.customerRoutes() {
@@ -389,11 +392,11 @@ fun BackendServer.customerRoutes() {
     }
 
     // A report's files (ReportFileReq {ReferralIds, IsShowAllFile, FileConfig}): one entry per asked
-    // referral, with the file relations the report holds (the scanned customers' list pairs them).
+    // referral, with the report's file groups (reportFiles; the scanned customers' list pairs them).
     route("POST", "api/Referral/GetReportFile") { c ->
         val ids = (c.map()["ReferralIds"] as? List<*>).orEmpty()
         ok(ids.mapNotNull { id -> list("reports").find { it["ReferralId"] == id } }.map { r ->
-            linkedMapOf("ReferralId" to r["ReferralId"], "FileRelations" to (r["FileRelations"] ?: emptyList<Json>()))
+            linkedMapOf("ReferralId" to r["ReferralId"], "FileRelations" to reportFiles(r))
         })
     }
     // One report's file relations (ReportFileByIdReq {ReferralId, IsShowAllFile, IsLookFile, FileConfig}); looked at
@@ -401,7 +404,7 @@ fun BackendServer.customerRoutes() {
     route("POST", "api/Referral/GetReportFileById") { c ->
         val r = list("reports").find { it["ReferralId"] == c.map()["ReferralId"] } ?: return@route fail(400, "报备不存在")
         if (c.map()["IsLookFile"] == true) r["StaffNewUploadFile"] = 0
-        ok(r["FileRelations"] ?: emptyList<Json>())
+        ok(reportFiles(r))
     }
     // Saving a report's files (UpdateReportFileReq {ReferralId, FileRelations, UploadPermission}), by its agent
     // (UploadPermission 1, the reports GetReports lists him) or one who looks after its estate (2, ruleLookers):
@@ -417,10 +420,10 @@ fun BackendServer.customerRoutes() {
             else -> false
         }
         if (!allowed) return@route fail(400, "无权修改该报备资料")
-        fun fileIds() = (r["FileRelations"] as? List<Json>).orEmpty().flatMap { (it["Files"] as? List<Json>).orEmpty() }.map { it["FileId"] }
+        fun fileIds() = reportFiles(r).flatMap { (it["Files"] as? List<Json>).orEmpty() }.map { it["FileId"] }
         val before = fileIds()
         val sent = (q["FileRelations"] as? List<Json>).orEmpty()
-        r["FileRelations"] = (r["FileRelations"] as? List<Json>).orEmpty().map { g -> LinkedHashMap(g).apply {
+        r["FileRelations"] = reportFiles(r).map { g -> LinkedHashMap(g).apply {
             sent.find { it["Id"].int() == g["Id"].int() }?.let { s -> this["Files"] = (s["Files"] as? List<Json>).orEmpty().filter { it["IsDel"] != true } }
         } }
         val after = fileIds()

@@ -99,6 +99,9 @@ class StationTest {
     private fun StationManageActivity.tap(button: Int) = click(row().findViewById(button))
     private fun dialogTexts() = ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }.orEmpty()
     private fun saved(emp: String) = server.list("reports").single { it["ReferralId"] == "R$emp" }
+    /** The stand-in's file groups for a report, [files] uploaded to its 到访照片. */
+    private fun visitPhotos(vararg files: Map<String, Any?>) = "FileRelations" to server.list("reportFileTypes").map { g ->
+        LinkedHashMap(g).apply { if (g["FileTypeName"] == "到访照片") put("Files", files.toList()) } }
 
     @Test
     fun aVisitorsDetailButtonOpensTheReportsDetail() {
@@ -202,13 +205,12 @@ class StationTest {
     fun aVisitorsFilesDisputeAndFirstVisitCodeOpen() {
         // The agent uploaded a visit photo not yet looked at; the online viewing is done.
         val visitors = openVisitors("4957", "秦川", 101, "滨江花园", "白先生", "FYQStatus" to 10L, "HanderType" to 1L,
-            "OnlineStatus" to 2L, "StaffUploadFile" to 1L, "StaffNewUploadFile" to 1L, "FileRelations" to listOf(linkedMapOf("Id" to 1,
-                "FileTypeName" to "到访照片", "Files" to listOf(linkedMapOf("FileId" to "F4957", "FileUrl" to "", "UpdateTime" to "2026-03-02 10:00")))))
+            "OnlineStatus" to 2L, "StaffUploadFile" to 1L, "StaffNewUploadFile" to 1L, visitPhotos(linkedMapOf("FileId" to "F4957", "FileUrl" to "", "UpdateTime" to "2026-03-02 10:00")))
         visitors.tap(ViewIds.tvLookFile)
         shadowOf(Looper.getMainLooper()).idle()
         val files = visitors.supportFragmentManager.findFragmentByTag("ReportFileDialog") as ReportFileDialog
         fun listed() = files.view?.findView<RecyclerView>()?.run { measure(0, 0); layout(0, 0, 1080, 2000); texts(this) }.orEmpty()
-        waitUntil("the report's files", { listed() }) { "到访照片" in listed() }
+        waitUntil("the report's files", { listed() }) { "到访照片" in listed() && "认购资料" in listed() }
         // Looked at, the upload is no longer new.
         assertEquals(0, saved("4957")["StaffNewUploadFile"])
         files.dismissNow()
@@ -227,8 +229,8 @@ class StationTest {
     @Test
     fun aVisitorsDeletedFileIsSavedOffTheReport() {
         // Two visit photos were uploaded; the estate's looker deletes the first and saves.
-        val visitors = openVisitors("4965", "白杨", 102, "星河湾", "祝先生", "StaffUploadFile" to 1L, "FileRelations" to listOf(linkedMapOf("Id" to 1,
-            "FileTypeName" to "到访照片", "Files" to listOf("03", "04").map { linkedMapOf("FileId" to "F4965-$it", "FileUrl" to "", "UpdateTime" to "2026-03-$it 10:00", "IsCanDelete" to true) })))
+        val visitors = openVisitors("4965", "白杨", 102, "星河湾", "祝先生", "StaffUploadFile" to 1L,
+            visitPhotos(*listOf("03", "04").map { linkedMapOf("FileId" to "F4965-$it", "FileUrl" to "", "UpdateTime" to "2026-03-$it 10:00", "IsCanDelete" to true) }.toTypedArray()))
         visitors.tap(ViewIds.tvLookFile)
         shadowOf(Looper.getMainLooper()).idle()
         val files = visitors.supportFragmentManager.findFragmentByTag("ReportFileDialog") as ReportFileDialog
@@ -239,7 +241,7 @@ class StationTest {
         click(files.view!!.findViewById(ViewIds.actionButton))
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the files saved") { !files.isAdded }
-        val saved = (saved("4965")["FileRelations"] as List<Map<*, *>>).single()
+        val saved = (saved("4965")["FileRelations"] as List<Map<*, *>>).single { it["FileTypeName"] == "到访照片" }
         assertEquals(listOf("到访照片", listOf("F4965-04")), listOf(saved["FileTypeName"], (saved["Files"] as List<Map<*, *>>).map { it["FileId"] }))
     }
 
@@ -270,7 +272,7 @@ class StationTest {
     fun theUploadTimeSortListsTheNewlyUploadedFilesNewestFirst() {
         fun uploaded(id: String, customer: String, new: Long, day: Int) = report(id, 101, "滨江花园", customer).apply {
             put("EmpId", "4999"); put("StaffUploadFile", 1L); put("StaffNewUploadFile", new)
-            put("FileRelations", listOf(linkedMapOf("Id" to 1, "FileTypeName" to "到访照片", "Files" to listOf(linkedMapOf("FileId" to "F$id", "FileUrl" to "", "UpdateTime" to "2026-03-0$day 10:00")))))
+            this += visitPhotos(linkedMapOf("FileId" to "F$id", "FileUrl" to "", "UpdateTime" to "2026-03-0$day 10:00"))
         }
         server.list("reports").removeIf { it["ReferralId"].toString().startsWith("R4962") }
         server.list("reports").addAll(listOf(uploaded("R4962B", "华女士", 1, 5), uploaded("R4962A", "严先生", 1, 2), uploaded("R4962C", "金先生", 0, 4)))
@@ -322,5 +324,10 @@ class StationTest {
         refresh.autoRefresh()
         waitUntil("the first page again", { visitors.customers() }) { visitors.customers().size == 20 && refresh.state.name == "None" }
         assertEquals("来客21", visitors.customers().first())
+        // 查看资料 on a report he saved lists the file groups the stand-in gave it.
+        visitors.tap(ViewIds.tvLookFile)
+        shadowOf(Looper.getMainLooper()).idle()
+        val files = (visitors.supportFragmentManager.findFragmentByTag("ReportFileDialog") as ReportFileDialog).view!!.findView<RecyclerView>()!!
+        waitUntil("the report's file groups", { texts(files) }) { files.run { measure(0, 0); layout(0, 0, 1080, 2000) }; "到访照片" in texts(files) && "认购资料" in texts(files) }
     }
 }
