@@ -27,8 +27,8 @@ private fun paged(items: List<Any?>, body: Map<String, Any?>): Reply {
         linkedMapOf("PageIndex" to index, "PageSize" to size, "Rows" to items.size))
 }
 
-private fun today(): Json {
-    val date = Date()
+private fun today(ms: Long = System.currentTimeMillis()): Json {
+    val date = Date(ms)
     return linkedMapOf("TimeStamp" to date.time, "TimeText" to SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date))
 }
 
@@ -506,14 +506,25 @@ fun BackendServer.companyRoutes() {
         ok(linkedMapOf("IsNeedAudit" to (store(id)?.get("ContractStatus") == "1"), "Process" to list("operationProcesses").filter { it["WFTypeValue"] == id }))
     }
 
-    // ---- coupons (我的卡券): myCoupons rows (CouponData) and cashOutRecords of an agent (EmpId), couponCapitals, couponConfig.
+    // ---- coupons (我的卡券): the coupons an agent (EmpId) received (estateCouponsReceived joined to estateCoupons) and
+    // myCoupons rows (CouponData), cashOutRecords of an agent, couponCapitals, couponConfig.
 
     fun empId(c: Call) = (c.user!!["Employee"] as Json)["EmpId"]
-    // {CouponType, CouponCardStatus: [..], PageIndex, PageSize}
+    // {CouponType, CouponCardStatus: [..], PageIndex, PageSize}; a received coupon is valid ReceiveDay days from its receive day
+    // (CouponCardStatus 1, then 9 = lapsed).
     route("POST", "api/Coupon/GetMyCouponCard") { c ->
         val q = c.map()
         val states = (q["CouponCardStatus"] as? List<*>).orEmpty().map { it.int() }
-        paged(list("myCoupons").filter {
+        val now = System.currentTimeMillis()
+        val received = list("estateCouponsReceived").mapNotNull { r ->
+            val cp = list("estateCoupons").find { it["CouponId"].int() == r["CouponId"].int() } ?: return@mapNotNull null
+            val from = r["ReceiveTime"] as Long
+            val to = from + (cp["ReceiveDay"].int() ?: 0) * 86_400_000L
+            LinkedHashMap(cp).apply { putAll(linkedMapOf("EmpId" to r["EmpId"], "CouponCardNo" to r["CouponCardNo"], "Remark" to cp["CouponRemark"],
+                "ReceiveTime" to today(from), "UsedStartDate" to today(from), "UsedEndDate" to today(to),
+                "UsedDay" to ((to - now + 86_399_999L) / 86_400_000L).toInt(), "CouponCardStatus" to if (to < now) 9 else 1)) }
+        }
+        paged((list("myCoupons") + received).filter {
             it["EmpId"] == empId(c) && it["CouponType"].int() == q["CouponType"].int() && it["CouponCardStatus"].int() in states
         }, q)
     }

@@ -144,7 +144,8 @@ fun BackendServer.estateRoutes() {
         if (taken.any { it["EmpId"] == me(c) } && taken.count { it["EmpId"] == me(c) } >= (cp["MaxReceiveCount"].int() ?: 1))
             return@route fail(400, "已领取")
         if (taken.size >= (cp["CouponNumber"].int() ?: 0)) return@route fail(400, "优惠券已领完")
-        list("estateCouponsReceived") += linkedMapOf("CouponId" to cp["CouponId"], "EmpId" to me(c))
+        list("estateCouponsReceived") += linkedMapOf("CouponId" to cp["CouponId"], "EmpId" to me(c),
+            "CouponCardNo" to "${cp["CouponNo"]}-${taken.size + 1}", "ReceiveTime" to System.currentTimeMillis())
         ok(true)
     }
     route("GET", "api/reportrule/GetInspireDetailByRuleId") { c ->

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.TestBackend
 import com.jalratix.fangyouquan.main.ui.carefully.CarefullyDetailActivity
 import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.coupon.MyCouponActivity
 import com.jalratix.fangyouquan.main.ui.estate.EstateBackend
 import com.jalratix.fangyouquan.main.ui.estate.detail.plan.CommissionPlanActivity
 import com.jalratix.fangyouquan.main.ui.estate.dynamic.ProjectDynamicActivity
@@ -29,7 +30,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
+import java.util.Locale
 
 /** An estate's detail page against the backend stand-in: it opens on the estate the list passed. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,6 +108,14 @@ class ProjectDetailTest {
         click(sheet.findText("立即领取")!!)
         assertTrue(waitUntil { server.list("estateCouponsReceived").any { (it["CouponId"] as Number).toInt() == 951 && it["EmpId"] == "1001" } })
         assertTrue(waitUntil { sheet.laidOut().findText("已 领 取") != null })
+        // The sheet's 我的优惠券 opens 我的卡券: its 待成交 tab holds the coupon, valid 30 days (ReceiveDay) from today.
+        click(sheet.findText("我的优惠券")!!)
+        val mine = Robolectric.buildActivity(MyCouponActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(waitUntil { mine.pageIndex == 1 && mine.binding.layoutSmart.smartRefreshLayout.state == RefreshState.None })
+        click(mine.binding.tab2)
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
+        val valid = "成交有效期：\n${day.format(Date())}-${day.format(Date(System.currentTimeMillis() + 30 * 86_400_000L))}"
+        assertTrue(waitUntil { texts(mine.window.decorView).containsAll(listOf("前海湾花园", valid, "领取日期：${day.format(Date())}")) })
     }
 
     @Test
