@@ -75,10 +75,13 @@ fun BackendServer.companyRoutes() {
                 "ContractStatusStr" to it["ContractStatusStr"])
         }, q)
     }
-    // The company with the buttons of its detail's "更多" sheet (MoreBottons), for those who manage it.
+    // The company with its current level (CompanyLevel, its companyLevels entry of the latest end date) and the buttons
+    // of its detail's "更多" sheet (MoreBottons), for those who manage it.
     route("POST", "api/Department/GetCompanyById") { c ->
         val item = company(c.map()["DeptId"]) ?: return@route fail(400, "公司不存在")
-        ok(LinkedHashMap(item).apply { put("MoreBottons", if (!manages(c, item["DeptPath"])) emptyList() else
+        ok(LinkedHashMap(item).apply { put("CompanyLevel", list("companyLevels").filter { it["DeptId"] == item["DeptId"] }
+            .maxByOrNull { ((it["EndDate"] as? Json)?.get("TimeText") as? String).orEmpty() })
+            put("MoreBottons", if (!manages(c, item["DeptPath"])) emptyList() else
             listOf("AddStore" to "新增门店", "EditCompany" to "编辑公司", "DeleteCompany" to "删除公司", "CompanyLevel" to "公司等级")
                 .map { (name, text) -> linkedMapOf("Name" to name, "ShowName" to text, "IsEdit" to true, "Status" to 1) }) })
     }
@@ -170,6 +173,9 @@ fun BackendServer.companyRoutes() {
             putIfAbsent("DeptPath", "${it["ParentDeptId"]}/$id"); putIfAbsent("FlagType", 3) } } ?: company(id)?.let {
             linkedMapOf("DeptId" to it["DeptId"], "DeptPath" to it["DeptPath"], "Name" to it["Name"], "FlagType" to 2)
         } ?: return@route fail(400, "门店不存在")
+        // The 对接人 row: its dockers' names and mobiles (CompanyDockers).
+        (info["CompanyDockers"] as? List<Json>)?.let { d -> info["DockerName"] = d.joinToString(",") { "${it["EmpName"]}" }
+            info["DockerMobile"] = d.joinToString(",") { "${it["Mobile"] ?: ""}" } }
         val all = info["StoreBtnConfigs"] as? List<Json> ?: if (store(id) != null) list("storeButtons") else emptyList()
         // Its latest contract (storeContracts, the list open to its managers) and latest follow (storeFollows).
         val contract = list("storeContracts").filter { it["DeptId"] == id }.maxByOrNull { "${dayText(it["StartDate"])}" }?.let {

@@ -28,34 +28,37 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
+/** Opens the follow form [intent] starts and, once its store has loaded, picks the follow type at [index]. */
+fun openFollowWithType(intent: Intent, index: Int): StoreEntryFollowActivity {
+    val screen = Robolectric.buildActivity(StoreEntryFollowActivity::class.java, intent).setup().get()
+    waitUntil("the store to load", { screen.shownTexts() }) { screen.binding.textFollowFollowStoreName.text.isNotEmpty() }
+    screen.binding.textFollowType.performClick()
+    val popup = ShadowDialog.getLatestDialog() as SingleChoicePopup
+    val picker = popup.findViewById<RecyclerView>(ViewIds.recyclerView)!!
+    // Drag the wheel by [index] rows: the row that settles in the middle is the one picked.
+    waitUntil("the picker's rows") { picker.childCount > 0 && picker.getChildAt(0).height > 0 }
+    picker.smoothScrollBy(0, picker.getChildAt(0).height * index)
+    waitUntil("the picker to settle") { picker.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+    popup.findViewById<android.view.View>(ViewIds.secondText)!!.performClick()
+    return screen
+}
+
+/** Writes the follow's 跟进事由 and 跟进备注 and taps 保存. */
+fun StoreEntryFollowActivity.fill(reason: String, remark: String) {
+    waitUntil("the follow form") { binding.rvFollow.findViewById<EditText>(ViewIds.followReasonInput) != null }
+    binding.rvFollow.findViewById<EditText>(ViewIds.followReasonInput).setText(reason)
+    binding.rvFollow.findViewById<EditText>(ViewIds.followRemarkInput).setText(remark)
+    Thread.sleep(600)
+    binding.btSave.performClick()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class StoreEntryFollowTest {
     private val server = startSignedInServer()
 
     /** Opens the follow of store D201 (an outer store, type 1) and picks the follow type at [index]. */
-    private fun openWithFollowType(index: Int): StoreEntryFollowActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), StoreEntryFollowActivity::class.java)
-            .putExtra("DEPT_ID", "D201").putExtra("StoreType", 1)
-        val screen = Robolectric.buildActivity(StoreEntryFollowActivity::class.java, intent).setup().get()
-        waitUntil("the store to load", { screen.shownTexts() }) { screen.binding.textFollowFollowStoreName.text.isNotEmpty() }
-        screen.binding.textFollowType.performClick()
-        val popup = ShadowDialog.getLatestDialog() as SingleChoicePopup
-        val picker = popup.findViewById<RecyclerView>(ViewIds.recyclerView)!!
-        // Drag the wheel by [index] rows: the row that settles in the middle is the one picked.
-        waitUntil("the picker's rows") { picker.childCount > 0 && picker.getChildAt(0).height > 0 }
-        picker.smoothScrollBy(0, picker.getChildAt(0).height * index)
-        waitUntil("the picker to settle") { picker.scrollState == RecyclerView.SCROLL_STATE_IDLE }
-        popup.findViewById<android.view.View>(ViewIds.secondText)!!.performClick()
-        return screen
-    }
-
-    private fun StoreEntryFollowActivity.fill(reason: String, remark: String) {
-        waitUntil("the follow form") { binding.rvFollow.findViewById<EditText>(ViewIds.followReasonInput) != null }
-        binding.rvFollow.findViewById<EditText>(ViewIds.followReasonInput).setText(reason)
-        binding.rvFollow.findViewById<EditText>(ViewIds.followRemarkInput).setText(remark)
-        Thread.sleep(600)
-        binding.btSave.performClick()
-    }
+    private fun openWithFollowType(index: Int) = openFollowWithType(Intent(RuntimeEnvironment.getApplication(),
+        StoreEntryFollowActivity::class.java).putExtra("DEPT_ID", "D201").putExtra("StoreType", 1), index)
 
     @Test
     fun aPhoneFollowOfAStoreIsSaved() {

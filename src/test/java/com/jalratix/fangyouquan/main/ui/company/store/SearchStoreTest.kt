@@ -17,6 +17,8 @@ import com.jalratix.fangyouquan.main.ui.company.agent.AgentManageActivity
 import com.jalratix.fangyouquan.main.ui.company.agent.AddAgentActivity
 import com.jalratix.fangyouquan.main.ui.company.agent.FollowListActivity
 import com.jalratix.fangyouquan.main.ui.company.agent.StoreEntryFollowActivity
+import com.jalratix.fangyouquan.main.ui.company.agent.fill
+import com.jalratix.fangyouquan.main.ui.company.agent.openFollowWithType
 import com.jalratix.fangyouquan.main.ui.company.UpdateCompanyActivity
 import com.jalratix.fangyouquan.main.ui.company.store.StoreActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -217,6 +219,40 @@ class SearchStoreTest {
         val list = contracts.window.decorView.findView<RecyclerView>()!!
         waitUntil("the store's contract", { contracts.shownTexts() }) { list.run { measure(0, 0); layout(0, 0, 1080, 4000) }; "HT-0201" in contracts.shownTexts().joinToString() }
         assertTrue(contracts.shownTexts().joinToString(), contracts.shownTexts().any { "2026-01-01" in it && "2026-12-31" in it })
+    }
+
+    @Test
+    fun aFollowEnteredFromAStoresDetailIsSaved() {
+        startHome() // the store types come from the search settings it stores
+        val (_, detail) = searchAndOpen("佳家房产东门店")
+        detail.tapStoreButton("录入跟进")
+        val form = openFollowWithType(shadowOf(detail).nextStartedActivity, 1)
+        waitUntil("the store's type") { form.binding.textStoreTypeValue.text.toString() == "外部门店" }
+        form.fill("电话回访", "约店长周六看新盘")
+        waitUntil("the follow to be saved", { ShadowToast.getTextOfLatestToast() }) { form.isFinishing }
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("D201", "1"), server.list("storeFollows").single { it["Remark"] == "约店长周六看新盘" }.let { listOf(it["StoreId"], it["StoreType"]) })
+    }
+
+    @Test
+    fun aStoresDetailShowsItsDockers() {
+        val (_, detail) = searchAndOpen("佳家房产东门店")
+        val list = detail.window.decorView.findView<RecyclerView>()!!
+        fun shown() = list.run { measure(0, 0); layout(0, 0, 1080, 5000); texts(this) }
+        waitUntil("the 对接人 row", { shown() }) { listOf("对接人", "张伟13800000001") in shown().windowed(2) }
+    }
+
+    /** 所属公司 opens 公司详情 of 佳家房产 (D200), with its 公司等级 section. */
+    @Test
+    fun aStoresCompanyShowsItsLevel() {
+        val (_, detail) = searchAndOpen("佳家房产东门店")
+        val list = detail.window.decorView.findView<RecyclerView>()!!
+        waitUntil("the store's company") { list.run { measure(0, 0); layout(0, 0, 1080, 5000) }; list.findText("佳家房产") != null }
+        click(list.findText("佳家房产")!!)
+        val company = Robolectric.buildActivity(JumpActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val rows = company.window.decorView.findView<RecyclerView>()!!
+        fun shown() = rows.run { measure(0, 0); layout(0, 0, 1080, 5000); texts(this) }
+        waitUntil("the company's level", { shown() }) { shown().containsAll(listOf("公司等级", "会员等级", "平台折扣", "有效状态", "有效", "有效日期")) }
     }
 
     /** Answers 确定 to the question [message]. */
