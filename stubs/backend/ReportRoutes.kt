@@ -3,7 +3,7 @@
 // to-dos and records with their audit, other business, pending counts, broker review and the
 // agent's commission figures. Data from seed.json keys reportRules, reports, dealMenus, todoBills,
 // dealRecords, menuGroups, jsBatches, syBatches, otherBills, brokers, auditDepts, configurations, achievements,
-// storeContracts, capitalRecords, otherTodos, reportTexts.
+// storeContracts, contractTypes, capitalRecords, otherTodos, reportTexts.
 package backend
 
 import java.text.SimpleDateFormat
@@ -398,9 +398,14 @@ fun BackendServer.reportRoutes() {
         val status = c.map()["TradeStatus"].int()
         paged(deals(c, c.map()["IsHistory"] == true).filter { status == null || it["TradeStatus"].int() == status }, c.map())
     }
-    // A store's contracts (StoreDetailData {DeptId}): the storeContracts rows (ContractData) of that store.
+    // A store's contracts (StoreDetailData {DeptId}): the storeContracts rows (ContractData) of that store, each with its
+    // validity today against StartDate/EndDate (ContractStatusStr) and its type's name (contractTypes, ContractFrameName).
     route("POST", "api/Department/GetStoreContract") { c ->
-        ok(list("storeContracts").filter { it["DeptId"] == c.map()["DeptId"] })
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+        ok(list("storeContracts").filter { it["DeptId"] == c.map()["DeptId"] }.map { k -> LinkedHashMap(k).apply {
+            put("ContractStatusStr", when { today < "${dayText(k["StartDate"])}" -> "未生效"; today > "${dayText(k["EndDate"])}" -> "已失效"; else -> "有效" })
+            put("ContractFrameName", list("contractTypes").find { it["ContractType"].int() == k["ContractType"].int() }?.get("Name"))
+        } })
     }
     // The contract progress of the stores under a department ({DeptPath, PageSize}): their storeContracts rows
     // (ContractDynamicsData), newest (StartDate) first, at most PageSize, each with its detail page (H5ContractDetailUrl).

@@ -219,6 +219,24 @@ class SearchStoreTest {
         assertTrue(contracts.shownTexts().joinToString(), contracts.shownTexts().any { "2026-01-01" in it && "2026-12-31" in it })
     }
 
+    @Test
+    fun aStoresContractCardOpensItsContractsWithTheirStateAndType() {
+        // A contract in force until 2099, of the seed's contract type 1.
+        server.list("storeContracts").add(linkedMapOf("DeptId" to "S1211", "ContractId" to 1211, "ContractNo" to "HT-1211",
+            "StartDate" to linkedMapOf("TimeStamp" to 0L, "TimeText" to "2026-02-01"), "EndDate" to linkedMapOf("TimeStamp" to 0L, "TimeText" to "2099-01-31"),
+            "ContractSubject" to "佳家房产西丽店加盟合同", "ContractType" to 1L, "SignTime" to "2026-01-20 10:00"))
+        val (_, detail) = openStoreDetail("S1211", "佳家房产西丽店")
+        val card = detail.window.decorView.findView<RecyclerView>()!!
+        waitUntil("the contract card", { detail.shownTexts() }) { card.run { measure(0, 0); layout(0, 0, 1080, 5000) }; "查看更多合同信息" in detail.shownTexts() }
+        click(card.findText("查看更多合同信息")!!)
+        val contracts = Robolectric.buildActivity(JumpActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val list = contracts.window.decorView.findView<RecyclerView>()!!
+        waitUntil("the contract's rows", { contracts.shownTexts() }) { list.run { measure(0, 0); layout(0, 0, 1080, 4000) }; "HT-1211" in contracts.shownTexts() }
+        val shown = contracts.shownTexts()
+        assertEquals("佳家房产西丽店加盟合同", shown[shown.indexOf("合同编号：") - 1])
+        assertEquals(listOf("有效", "加盟合同", "2026-01-20 10:00"), listOf("有效状态：", "合同类型：", "发起签约时间：").map { shown[shown.indexOf(it) + 1] })
+    }
+
     /** Answers 确定 to the question [message]. */
     private fun confirm(message: String) {
         fun ask() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && "${shadowOf(it).message}" == message }
