@@ -71,14 +71,17 @@ fun BackendServer.customerRoutes() {
             "RuleId" to report?.get("RuleId"), "ReferralId" to report?.get("ReferralId"),
             "EstateExtName" to report?.get("EstateExtName"), "ModDate" to dateTime(cust["CreateTime"] as String?),
             "ContractDate" to report?.get("ContractDate"), "PaperDate" to report?.get("PaperDate"), "LastAmountDate" to report?.get("LastAmountDate"),
-            "IsShowAllPhoneNumber" to true, "CanEdit" to 1)  // rows are the caller's own customers: editable
+            "IsShowAllPhoneNumber" to true, "CanEdit" to 1)  // GetCustomers' rows are the caller's own customers: editable
     }
 
     // CustomerReq: status range MinStatus..MaxStatus or FYQStatus, the search CustomerMobileStr (name or
-    // mobile), CustLevel and ChannelName; newest first, paged.
+    // mobile), CustLevel and ChannelName; newest first, paged. GetMateCustomers: the same over the customers of
+    // the other employees of the agent's company (ComName), never the agent's own.
     for (path in listOf("api/Referral/GetCustomers", "api/Cust/GetMateCustomers")) route("POST", path) { c ->
         val q = c.map()
-        val rows = customers(c).filter { cust ->
+        val me = employee(c)
+        val mates = list("users").map { it["Employee"] as Json }.filter { it["ComName"] == me["ComName"] && it["EmpId"] != me["EmpId"] }.map { it["EmpId"] }
+        val rows = (if ("Mate" in path) list("customers").filter { it["EmpId"] in mates } else customers(c)).filter { cust ->
             val status = latestReport(cust)?.get("FYQStatus").int() ?: 0
             (q["MinStatus"].int()?.let { status >= it } ?: true) && (q["MaxStatus"].int()?.let { status <= it } ?: true) &&
                 (q["FYQStatus"].int()?.let { status == it } ?: true) &&

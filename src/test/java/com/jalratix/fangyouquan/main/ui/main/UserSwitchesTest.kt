@@ -63,14 +63,15 @@ class UserSwitchesTest {
             val menu = shadowOf(app).latestPopupWindow.contentView
             for (entry in listOf("MO宝", "通讯录", "同事客户", "A+客户"))
                 assertEquals("$mobile $entry", allowed, menu.findText(entry)!!.visibility == View.VISIBLE)
-            // 同事客户 opens the customer picker: its rows show each customer's name and mobile (newest first).
+            // 同事客户 opens the customer picker: its rows show the customers of 李娜's colleagues (王强, 赵敏), never hers, by name and mobile (newest first).
             if (allowed) {
                 click(menu.findText("同事客户")!!)
                 val picker = Robolectric.buildActivity(SelectCustomerActivity::class.java, shadowOf(form.get()).nextStartedActivityForResult.intent).setup()
                 val rows = picker.get().binding.layoutContent.recyclerView
-                val newest = TestBackend.server.list("customers").last { it["EmpId"] == "2001" }
+                val newest = TestBackend.server.list("customers").last { it["EmpId"] in listOf("4001", "4002") }
                 assertTrue(waitUntil { rows.measure(0, 0); rows.layout(0, 0, 1080, 2000); rows.getChildAt(0)?.findText(newest["Mobile"] as String) != null })
                 assertEquals(newest["CustName"], rows.getChildAt(0).findViewById<TextView>(R.id.nameText).text.toString())
+                assertTrue((0 until rows.childCount).none { rows.getChildAt(it).findText(TestBackend.server.list("customers").last { c -> c["EmpId"] == "2001" }["Mobile"] as String) != null })
                 picker.pause().stop().destroy()
             }
             form.pause().stop().destroy()
