@@ -1,4 +1,4 @@
-// Stands in for the backend endpoints of the agent's own customers: the customer list with its
+// Stands in for the backend endpoints of the agent's own customers: the customer list (and his colleagues') with its
 // filters, saving a customer (one or several), the customer's detail, follow records (saving and
 // listing them, the follow-up calendar's day marks and the schedule), the customer's focus items,
 // intention records, and the tasks handed to the agent with their day reports. Data from seed.json
