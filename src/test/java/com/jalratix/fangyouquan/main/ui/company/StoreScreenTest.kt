@@ -1,16 +1,28 @@
 package com.jalratix.fangyouquan.main.ui.company
 
+import android.Manifest
 import android.content.Intent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.jalratix.fangyouquan.main.data.response.DockerData
 import com.jalratix.fangyouquan.main.ui.company.owner.SearchOwnerActivity
 import org.robolectric.Shadows.shadowOf
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.jalratix.fangyouquan.main.ui.JumpActivity
+import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.findView
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import app.res.ViewIds
 import backend.BackendServer
 import com.jalratix.fangyouquan.main.ui.company.store.StoreActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +76,36 @@ class StoreScreenTest {
         screen.binding.listView.getChildAt(0).performClick()
         assertEquals("赵敏", shadowOf(screen).resultIntent.getParcelableExtra<DockerData>("DOCKER_INFO")!!.empName)
         assertEquals(3, shadowOf(screen).resultIntent.getIntExtra("PARENT_INDEX", -1))
+    }
+
+    /** 新增门店 from 佳家房产's 更多: a picked 营业执照 shows as a tile with 添加 beside it, and its delete mark removes it. */
+    @Test
+    fun aNewStoresPickedFileShowsBesideTheAddTileAndItsDeleteMarkRemovesIt() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), JumpActivity::class.java)
+            .putExtra("ACTIVITY_TITLE", "公司详情").putExtra("DEPT_ID", "D200")
+        val company = Robolectric.buildActivity(JumpActivity::class.java, intent).setup().get()
+        waitUntil("the company") { company.window.decorView.findView<RecyclerView>()!!.run { measure(0, 0); layout(0, 0, 1080, 4000) }; "佳家房产" in company.shownTexts() }
+        click(shadowOf(company).optionsMenu.findItem(ViewIds.actionMore).actionView!!)
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        waitUntil("the sheet's 新增门店") { sheet.findView<RecyclerView>()!!.run { measure(0, 0); layout(0, 0, 1080, 2000) }; sheet.findText("新增门店") != null }
+        click(sheet.findText("新增门店")!!)
+        val screen = Robolectric.buildActivity(StoreActivity::class.java, shadowOf(company).nextStartedActivity).setup().get()
+        fun files() = screen.binding.recyclerView.run { measure(0, 0); layout(0, 0, 1080, 8000)
+            (findText("营业执照")?.parent as? View)?.findViewById<RecyclerView>(ViewIds.rv_file) }
+        waitUntil("the file groups") { files() != null }
+
+        shadowOf(screen.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picture = File(screen.cacheDir, "licence-new-store.jpg").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
+        PictureSelectionConfig.listener = null
+        click(files()!!.getChildAt(0).findViewById(ViewIds.img_file))
+        waitUntil("the picker") { PictureSelectionConfig.listener != null }
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = picture.path }))
+        waitUntil("the file's tile and 添加", { files()?.childCount }) { files()?.childCount == 2 }
+        assertTrue(files()!!.getChildAt(1).right <= files()!!.width)
+
+        val delete = files()!!.getChildAt(0).findViewById<View>(ViewIds.img_del)
+        assertTrue("${delete.width}x${delete.height}", delete.isShown && delete.height > 0 && delete.width < files()!!.width)
+        click(delete)
+        waitUntil("the file removed", { files()?.adapter?.itemCount }) { files()?.adapter?.itemCount == 1 }
     }
 }

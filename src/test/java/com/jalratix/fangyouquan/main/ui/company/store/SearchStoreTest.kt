@@ -127,6 +127,9 @@ class SearchStoreTest {
         fun shown() = more.findView<RecyclerView>()?.run { measure(0, 0); layout(0, 0, 1080, 4000); texts(this) }.orEmpty()
         waitUntil("the choices", { shown() }) { shown().containsAll(listOf("主营物业", "住宅", "意向等级", "A级", "能力等级", "强",
             "有无实体", "无实体", "公司架构", "加盟", "经营状况", "已停业", "是否入库")) }
+        // Each heading sits above its own choices.
+        val sections = more.findView<RecyclerView>()!!.run { (0 until childCount).map { getChildAt(it) } }
+        sections.forEach { assertTrue(texts(it).toString(), it.findViewById<View>(R.id.labelText).bottom <= it.findViewById<View>(R.id.chipGroup).top) }
         assertEquals(emptyList<String>(), ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().map { "${shadowOf(it).message}" })
     }
 
