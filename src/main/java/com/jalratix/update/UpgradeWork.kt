@@ -40,7 +40,7 @@ class UpgradeWork(context: Context, workerParams: WorkerParameters) : CoroutineW
             val accessFile = RandomAccessFile(downloadApk, "rw")
             val savedTotal = mPrefs.getLong(apkSaveDir, 0L)
             var lastProcess = 0
-            mainHandler.post { postDownloadState(savedTotal, this, downloadApk) }
+            postDownloadState(savedTotal, this, downloadApk)
             // Resume from the bytes already written to the temp file
             val request = Request.Builder().url(url).header("range", "bytes=${downloadApk.length()}-").build()
             val call: Call = mClientBuilder.build().newCall(request)
