@@ -177,7 +177,7 @@ fun BackendServer.olderEstateRoutes() {
                     "Mobile" to emp["Mobile"], "CompanyName" to emp["CompanyName"], "Name" to emp["StoreName"], "FYQStatus" to 10,
                     "FYQStatusStr" to "报备中", "IsShowAllPhoneNumber" to true, "RecordDate" to linkedMapOf("TimeStamp" to System.currentTimeMillis(),
                     "TimeText" to java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(java.util.Date())),
-                    "ReportStatusContentList" to arrayListOf<Json>())) }
+                    "ReportStatusContentList" to arrayListOf<Json>()).apply { this["ModDate"] = this["RecordDate"] }) }
             }
         }
         ok(refused)

@@ -90,7 +90,7 @@ fun BackendServer.reportRoutes() {
     // SaveCustomerReport / YDSaveCustomerReport: a list of CustomerReportSaveReq. Each one names a
     // rule and a customer; an unknown rule, a missing name or mobile, or the same mobile already
     // reported to that estate and still open is refused. The answer has a line for each: saved or why refused.
-    // A saved report holds the agent's customer of that mobile (made when there is none) and the
+    // A saved report is dated now (RecordDate, and ModDate, its latest change) and holds the agent's customer of that mobile (made when there is none) and the
     // agent it was entered for (ApplyStaffId, ApplyEmpName, ApplyEmpMobile, EnterReportRemark), which marks it 代 (ShowEnterReportWord);
     // that agent has his own customer of that mobile too (made when there is none).
     for (path in listOf("api/Referral/SaveCustomerReport", "api/Referral/YDSaveCustomerReport")) route("POST", path) { c ->
@@ -119,7 +119,7 @@ fun BackendServer.reportRoutes() {
                     "ExpectedVisitTime" to req["ExpectedVisitTime"], "RecordRemark" to req["RecordRemark"],
                     "ApplyStaffId" to req["ApplyStaffId"], "ApplyEmpName" to req["ApplyEmpName"], "ApplyEmpMobile" to req["ApplyEmpMobile"],
                     "EnterReportRemark" to req["EnterReportRemark"], "ShowEnterReportWord" to req["ApplyStaffId"]?.let { "代报备" },
-                    "ReportStatusContentList" to arrayListOf<Json>())) }
+                    "ReportStatusContentList" to arrayListOf<Json>()).apply { this["ModDate"] = this["RecordDate"] }) }
                     .also { req["ApplyStaffId"]?.let { id -> customerOf(linkedMapOf<String, Any?>("EmpId" to "$id"), name, mobile, req) } }
                     .also { lines += "$label：报备${estate["EstateExtName"]}成功" }
             }

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 class CustomerOfEstateActivityTest {
     @Test
     fun searchesAndFiltersTheCustomersReports() {
-        val server = olderSignedIn("olderA-customerofestate")
+        val server = olderSignedIn()
         val emp = server.list("users").first()["Employee"] as Map<*, *>
         server.list("reports").add(linkedMapOf("ReferralId" to "R16A", "RuleId" to 112L, "EstateExtName" to "西乡花园", "CustName" to "郑测试",
             "ContactNumber" to "136****1616", "ContactNumberValue" to "13600001616", "EmpId" to emp["EmpId"], "FYQStatus" to 11L))

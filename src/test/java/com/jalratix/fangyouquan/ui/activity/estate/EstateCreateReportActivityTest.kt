@@ -21,14 +21,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import report.list.ReportListAdapter
 
 /** Job: report a customer to the estate the detail page opened the form for; the report holds his customer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class EstateCreateReportActivityTest {
     private fun open(): EstateCreateReportActivity {
-        olderSignedIn("olderA-estatereport")
+        olderSignedIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), EstateCreateReportActivity::class.java)
             .putExtra("RULE_ID", 104L).putExtra("C_RULE_ID", 0L).putExtra("ESTATE_NAME", "前海湾花园")
         return Robolectric.buildActivity(EstateCreateReportActivity::class.java, intent).setup().get()
@@ -59,12 +58,7 @@ class EstateCreateReportActivityTest {
         fun row(text: String) = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(text) } }
         assertTrue("the 客户 tab", waitUntil { row("孔旧表") != null && settled() })
         fragment.bindingOf.tabLayout1.getTabAt(1)!!.select() // 报备
-        // Reports changed since they were made lead this tab (latest change first), as other tests leave them: his is scrolled to.
-        val reports = rows.adapter as ReportListAdapter
-        fun his() = (0 until reports.itemCount).indexOfFirst { reports.getReportData(it)?.custName == "孔旧表" }
-        assertTrue("the 报备 tab", waitUntil { his() >= 0 && settled() })
-        rows.scrollToPosition(his())
-        assertTrue("his report", waitUntil { row("前海湾花园") != null })
+        assertTrue("the 报备 tab", waitUntil { row("前海湾花园") != null && settled() })
         click(row("前海湾花园")!!)
         val detail = Robolectric.buildActivity(CustomerDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         assertTrue("the customer", waitUntil { detail.supportActionBar?.title == "孔旧表" })

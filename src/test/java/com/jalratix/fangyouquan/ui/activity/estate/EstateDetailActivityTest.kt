@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class EstateDetailActivityTest {
-    private fun open(token: String): EstateDetailActivity {
-        olderSignedIn(token)
+    private fun open(): EstateDetailActivity {
+        olderSignedIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), EstateDetailActivity::class.java).putExtra("RULE_ID", 101L)
         val activity = Robolectric.buildActivity(EstateDetailActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_detail)
@@ -37,7 +37,7 @@ class EstateDetailActivityTest {
 
     @Test
     fun addsTheEstateToTheShop() {
-        val activity = open("olderA-detail-shop")
+        val activity = open()
         assertEquals("滨江花园", activity.title.toString())
         val list = activity.findViewById<RecyclerView>(R.id.rv_detail).apply { scrollToPosition(1) }
         assertTrue("commission shown", waitUntil { list.findText("佣金：佣金2%") != null })
@@ -52,7 +52,7 @@ class EstateDetailActivityTest {
 
     @Test
     fun contactButtonListsTheOnSiteContacts() {
-        val activity = open("olderA-detail-docker")
+        val activity = open()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_bottom_nav).visibility)
         click(activity.findViewById(R.id.btn_contract))
         assertTrue("contacts dialog", waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true &&
@@ -61,9 +61,9 @@ class EstateDetailActivityTest {
 
     @Test
     fun sharingSavesTheShareAndEndsWhereNoWeChatAppIsFound() {
-        olderSignedIn("olderA-detail-share")
+        olderSignedIn()
         startHome()
-        val activity = open("olderA-detail-share")
+        val activity = open()
         click(activity.findViewById(R.id.iv_share))
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         val app = RuntimeEnvironment.getApplication()

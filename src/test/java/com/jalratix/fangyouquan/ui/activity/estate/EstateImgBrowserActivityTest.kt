@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 class EstateImgBrowserActivityTest {
     @Test
     fun typeTabJumpsToItsPhotos() {
-        olderSignedIn("olderA-imgbrowser")
+        olderSignedIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), EstateImgBrowserActivity::class.java).putExtra("ESTATE_ID", "E101")
         val activity = Robolectric.buildActivity(EstateImgBrowserActivity::class.java, intent).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.tl_img_type)

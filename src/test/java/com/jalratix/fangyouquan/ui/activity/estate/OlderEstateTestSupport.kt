@@ -7,7 +7,7 @@ import com.jalratix.fangyouquan.room.AppDataBase
 import java.util.concurrent.CompletableFuture
 
 /** The stand-in, signed in ([logInAs]) as a seed user (the first unless told); the login hands its own token. */
-fun olderSignedIn(@Suppress("UNUSED_PARAMETER") token: String, userIndex: Int = 0): BackendServer =
+fun olderSignedIn(userIndex: Int = 0): BackendServer =
     logInAs((TestBackend.server.list("users")[userIndex]["Employee"] as Map<*, *>)["Mobile"] as String)
 
 /** The home as login starts it, until it has stored the web config (the older share's link templates); then closed. */

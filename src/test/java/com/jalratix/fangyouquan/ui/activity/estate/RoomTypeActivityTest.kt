@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 class RoomTypeActivityTest {
     @Test
     fun showsTheEstatesRoomTypes() {
-        olderSignedIn("olderA-roomtype")
+        olderSignedIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), RoomTypeActivity::class.java).putExtra("ESTATE_ID", "E101")
         val activity = Robolectric.buildActivity(RoomTypeActivity::class.java, intent).setup().get()
         val name = activity.findViewById<TextView>(R.id.atv_room_type_name)

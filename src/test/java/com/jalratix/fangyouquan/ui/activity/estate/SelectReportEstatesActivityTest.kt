@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 class SelectReportEstatesActivityTest {
     @Test
     fun searchesAndPicksAnEstate() {
-        olderSignedIn("olderA-selectestates")
+        olderSignedIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), SelectReportEstatesActivity::class.java).putExtra("RULE_ARRAY", longArrayOf(101L))
         val activity = Robolectric.buildActivity(SelectReportEstatesActivity::class.java, intent).setup().get()
         val root = activity.window.decorView

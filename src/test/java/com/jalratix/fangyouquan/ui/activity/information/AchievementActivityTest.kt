@@ -22,14 +22,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AchievementActivityTest {
-    private fun open(token: String, userIndex: Int): AchievementActivity {
-        olderSignedIn(token, userIndex)
+    private fun open(userIndex: Int): AchievementActivity {
+        olderSignedIn(userIndex)
         return Robolectric.buildActivity(AchievementActivity::class.java).setup().get()
     }
 
     @Test
     fun totalsAndContractsByState() {
-        val activity = open("olderB-achievement", 0)
+        val activity = open(0)
         val root = activity.window.decorView
         assertTrue(waitUntil { root.findText("孙女士") != null })
         // The row shows its 签约日期 and its agent.
@@ -51,7 +51,7 @@ class AchievementActivityTest {
 
     @Test
     fun anAgentWithoutContractsSeesNoneOfAnothersContracts() {
-        val activity = open("olderB-achievement-other", 1)
+        val activity = open(1)
         val total = activity.findViewById<TextView>(R.id.atv_all_amount)
         assertTrue(waitUntil { total.text.isNotEmpty() })
         assertEquals("0", total.text.toString())

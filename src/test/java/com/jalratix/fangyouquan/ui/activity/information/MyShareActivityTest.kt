@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(sdk = [35])
 class MyShareActivityTest {
     /** Signed in as an agent of the test's own ([emp]), so no other test's shares mix in (nor do these reach another's list). */
-    private fun signIn(@Suppress("UNUSED_PARAMETER") token: String, emp: String) = signInAs(emp)
+    private fun signIn(emp: String) = signInAs(emp)
 
     private fun share(emp: String, title: String, type: Int, deleted: Int) = linkedMapOf<String, Any?>("SHId" to 9000 + type, "ShareEmpId" to emp,
         "ShareType" to type, "ShareTitle" to title, "Title" to title, "RuleId" to 101L, "ShareCode" to "OB$type",
@@ -34,8 +34,8 @@ class MyShareActivityTest {
 
     @Test
     fun listsMySharesAndOffSaleShareTellsSo() {
-        val emp = "olderB-share-emp"
-        val server = signIn("olderB-share", emp)
+        val emp = "share-emp"
+        val server = signIn(emp)
         server.list("estateShares") += share(emp, "老版分享-在售", 3, 1)
         server.list("estateShares") += share(emp, "老版分享-已下架", 2, 0)
 
@@ -51,8 +51,8 @@ class MyShareActivityTest {
 
     @Test
     fun aShareOpensItsPageOnceTheHomeHasFetchedTheLinkTemplates() {
-        val server = signIn("olderB-share-open", "olderB-share-open-emp")
-        server.list("estateShares") += share("olderB-share-open-emp", "老版分享-打开", 3, 1)
+        val server = signIn("share-open-emp")
+        server.list("estateShares") += share("share-open-emp", "老版分享-打开", 3, 1)
         AppDataBase.getInstance().webConfigDao().clear() // a fresh install: the home has not started yet
         val activity = Robolectric.buildActivity(MyShareActivity::class.java).setup().get()
         val root = activity.window.decorView

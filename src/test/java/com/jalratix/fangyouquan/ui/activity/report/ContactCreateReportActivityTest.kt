@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 class ContactCreateReportActivityTest {
     @Test
     fun reportsPickedCustomersToPickedEstates() {
-        olderSignedIn("olderA-contactreport")
+        olderSignedIn()
         val activity = Robolectric.buildActivity(ContactCreateReportActivity::class.java).setup().get()
         val root = activity.window.decorView
         click(root.findText("添加楼盘")!!)

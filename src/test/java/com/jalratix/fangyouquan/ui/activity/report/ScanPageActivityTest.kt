@@ -32,7 +32,7 @@ class ScanPageActivityTest {
     @Test
     fun judgesTheScannedReportValid() {
         // The seed's second user (李娜) judges the reports on rule 101.
-        val server = olderSignedIn("scanpage", userIndex = 1)
+        val server = olderSignedIn(userIndex = 1)
         server.list("reports") += listOf(report(server, "RA2-1", "扫码客", "0042", 10), report(server, "RA2-2", "扫码客", "0042", 11))
         val intent = Intent(RuntimeEnvironment.getApplication(), ScanPageActivity::class.java).putExtra("scanResultId", "RA2-1")
         val activity = Robolectric.buildActivity(ScanPageActivity::class.java, intent).setup().get()
@@ -51,7 +51,7 @@ class ScanPageActivityTest {
 
     @Test
     fun aReportAlreadyJudgedInvalidListsNothing() {
-        val server = olderSignedIn("scanpage-invalid", userIndex = 1)
+        val server = olderSignedIn(userIndex = 1)
         server.list("reports") += report(server, "RA2-3", "无效客", "0043", 70)
         val intent = Intent(RuntimeEnvironment.getApplication(), ScanPageActivity::class.java).putExtra("scanResultId", "RA2-3")
         val activity = Robolectric.buildActivity(ScanPageActivity::class.java, intent).setup().get()

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 class SelectCustomerListActivityTest {
     @Test
     fun picksACustomerAndRefusesOneAlreadyAdded() {
-        olderSignedIn("olderA-selectcustomer")
+        olderSignedIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), SelectCustomerListActivity::class.java)
             .putStringArrayListExtra("RULE_ARRAY_NUMBER", arrayListOf("13500000001"))
         val activity = Robolectric.buildActivity(SelectCustomerListActivity::class.java, intent).setup().get()
