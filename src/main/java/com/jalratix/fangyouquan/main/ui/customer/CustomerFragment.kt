@@ -267,7 +267,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
 
                                 R.id.tv_talk -> showDockerPicker(position)
 
-                                R.id.tv_update_report -> showReportInfo(reportAdapter.getReportData(position))
+                                R.id.tv_update_report, R.id.imgLookFile -> showReportInfo(reportAdapter.getReportData(position))
 
                                 R.id.tv_visit_comment -> {
                                     if (item != null) {
@@ -426,10 +426,9 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
     }
 
 
+    /** 上传资料 / 带看资料 on a report row open the report's files. */
     private fun showReportInfo(item: ReportData?) {
-        ReportStatusUtils.notifyReportUpdate(item) {
-            viewBinding.includedBinding.smartRefreshLayout.autoRefresh()
-        }
+        ReportStatusUtils.notifyReportUpdate(item) { ShowReportFileDialog(item, this)(it.orEmpty()) }
     }
 
 

@@ -30,6 +30,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import com.jalratix.fangyouquan.main.ui.main.MainActivity
 import report.list.ReportListAdapter
+import com.jalratix.fangyouquan.main.widget.ReportFileDialog
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerCreateAndEditActivity
 import com.jalratix.fangyouquan.main.ui.customer.detail.CustomerDetailActivity
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -74,7 +75,8 @@ class CustomerListTest {
         startHome()
         for ((name, status) in listOf("筛选乙" to 11, "筛选甲" to 10)) server.list("reports").add(linkedMapOf("ReferralId" to "RF$name",
             "RuleId" to 101, "EstateExtName" to "滨江花园", "CustName" to name, "ContactNumber" to "137****0088", "ContactNumberValue" to "13700000088",
-            "EmpId" to "1001", "EmpName" to "张伟", "IsShowAllPhoneNumber" to true, "FYQStatus" to status, "FYQStatusStr" to if (status == 10) "报备中" else "有效报备"))
+            "EmpId" to "1001", "EmpName" to "张伟", "IsShowAllPhoneNumber" to true, "FYQStatus" to status, "FYQStatusStr" to if (status == 10) "报备中" else "有效报备",
+            "ModDate" to linkedMapOf("TimeStamp" to System.currentTimeMillis(), "TimeText" to "2026-01-10 10:00")))
         val activity = Robolectric.buildActivity(CustomerListActivity::class.java).setup().get()
         val page = activity.window.decorView
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CustomerFragment>().first()
@@ -231,7 +233,7 @@ class CustomerListTest {
     }
 
     @Test
-    fun aReportRowOpensItsCustomersDetail() {
+    fun aReportRowOpensItsFilesAndItsCustomersDetail() {
         val server = customerServer()
         startHome()
         // A person new to the agent is reported through the form, which a ReportCustomer push opens from the home...
@@ -264,7 +266,16 @@ class CustomerListTest {
         assertEquals(listOf("1001", "报备客户"), listOf(customer["EmpId"], customer["CustName"]))
         val list = fragment.bindingOf.includedBinding.recyclerView
         fragment.bindingOf.tabLayout1.getTabAt(1)!!.select() // 报备
-        waitFor("the report") { (0 until list.childCount).any { texts(list.getChildAt(it)).any { t -> t.contains("报备客户") } } }
+        // Its 上传资料 (the report row's, not the 客户 tab's row still shown) opens the report's file groups.
+        fun upload() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { v -> texts(v).any { it.contains("报备客户") } }
+            ?.findViewById<View>(com.jalratix.fangyouquan.R.id.tv_update_report)
+        waitFor("the report") { upload() != null && fragment.settled() }
+        click(upload()!!)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val files = fragment.childFragmentManager.findFragmentByTag("ReportFileDialog") as ReportFileDialog
+        fun groups() = files.view?.findView<RecyclerView>()?.run { measure(0, 0); layout(0, 0, 1080, 2000); texts(this) }.orEmpty()
+        waitFor("its file groups") { groups().containsAll(listOf("到访照片", "认购资料")) }
+        files.dismissNow()
         click(row(list, "报备客户"))
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(customer["CustomerId"], opened.getStringExtra("customer_id"))
