@@ -55,7 +55,8 @@ class BackendServer(port: Int = 0) {
         olderRoutes()
     }
 
-    fun list(name: String) = data.getOrPut(name) { ArrayList<Any?>() } as MutableList<Json>
+    /** List [name] of the data, made empty on first use (by the server's threads or a test's, so made under a lock). */
+    fun list(name: String) = synchronized(data) { data.getOrPut(name) { ArrayList<Any?>() } } as MutableList<Json>
     private val lastIds = HashMap<String, Int>()
     /** The number of a new record of list [name]: past every one [number] reads there and every one given before, so none repeats after a removal. */
     fun nextId(name: String, number: (Json) -> Int?) = (maxOf(lastIds[name] ?: 0, list(name).maxOfOrNull { number(it) ?: 0 } ?: 0) + 1).also { lastIds[name] = it }
