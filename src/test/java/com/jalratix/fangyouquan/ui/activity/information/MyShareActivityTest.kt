@@ -25,17 +25,15 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MyShareActivityTest {
-    /** Signed in as an agent of the test's own ([emp]), so no other test's shares mix in (nor do these reach another's list). */
-    private fun signIn(emp: String) = signInAs(emp)
-
     private fun share(emp: String, title: String, type: Int, deleted: Int) = linkedMapOf<String, Any?>("SHId" to 9000 + type, "ShareEmpId" to emp,
         "ShareType" to type, "ShareTitle" to title, "Title" to title, "RuleId" to 101L, "ShareCode" to "OB$type",
         "BrowseCnt" to 5, "CustCnt" to 2, "DeleteStatus" to deleted, "ShareDate" to 0L)
 
     @Test
     fun listsMySharesAndOffSaleShareTellsSo() {
+        // Each test signs in as an agent of its own, so no other test's shares mix in (nor do these reach another's list).
         val emp = "share-emp"
-        val server = signIn(emp)
+        val server = signInAs(emp)
         server.list("estateShares") += share(emp, "老版分享-在售", 3, 1)
         server.list("estateShares") += share(emp, "老版分享-已下架", 2, 0)
 
@@ -51,7 +49,7 @@ class MyShareActivityTest {
 
     @Test
     fun aShareOpensItsPageOnceTheHomeHasFetchedTheLinkTemplates() {
-        val server = signIn("share-open-emp")
+        val server = signInAs("share-open-emp")
         server.list("estateShares") += share("share-open-emp", "老版分享-打开", 3, 1)
         AppDataBase.getInstance().webConfigDao().clear() // a fresh install: the home has not started yet
         val activity = Robolectric.buildActivity(MyShareActivity::class.java).setup().get()
