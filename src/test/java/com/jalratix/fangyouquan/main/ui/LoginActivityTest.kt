@@ -72,6 +72,7 @@ class LoginActivityTest {
         startBackend(cityChosen = true)
         val activity = open()
         activity.binding.agreeCheckBox.isChecked = true
+        assertTrue(activity.binding.iconView.isShown && activity.binding.iconView.drawable != null)
         click(activity.binding.iconView)
         assertFalse(activity.isFinishing)
         LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("WX_CODE").putExtra("WX_CODE", "code-1"))

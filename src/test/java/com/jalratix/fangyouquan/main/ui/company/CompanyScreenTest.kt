@@ -3,6 +3,7 @@ package com.jalratix.fangyouquan.main.ui.company
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.view.inputmethod.EditorInfo
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.click
@@ -117,5 +118,8 @@ class CompanyScreenTest {
         waitUntil("the docker managers") { dockers.findText("张伟") != null }
         (dockers.findText("张伟")!!.parent as View).performClick()
         waitUntil("the manager's dockers") { dockers.findText("陈静") != null }
+        // The chosen manager carries the tick; 不限 does not.
+        fun tick(name: String) = (dockers.findText(name)!!.parent as View).findViewById<ImageView>(ViewIds.imgSelect)
+        assertTrue(tick("张伟").isShown && tick("张伟").drawable != null && !tick("不限").isShown)
     }
 }

@@ -46,6 +46,11 @@ class PersonalFragmentTest {
         (dialog.window!!.decorView.findText("学区房") as Chip).performClick()
         dialog.findViewById<View>(dialog.context.resources.getIdentifier("u1", "id", dialog.context.packageName)).performClick()
         waitUntil("the saved tag") { page.findText("学区房") != null && page.findText("添加个人标签") == null }
+        // With tags shown, their edit mark opens the tag list again.
+        val mark = page.findViewById<android.widget.ImageView>(app.res.ViewIds.mapImage)
+        assertTrue(mark.isShown && mark.drawable != null)
+        click(mark)
+        waitUntil("the tag list again") { dialog.isShowing }
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("学区房"), (server.me()["Tags"] as List<Json>).map { it["TagName"] })
     }
