@@ -58,6 +58,15 @@ fun BackendServer.companyRoutes() {
 
     // ---- companies
 
+    // A level as answered: its state from today against its StartDate/EndDate (yyyy.MM.dd), LevelStatus 3 once it has ended.
+    fun level(l: Json) = LinkedHashMap(l).apply {
+        val today = SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(Date())
+        put("LevelStatusStr", when { today < "${dayText(l["StartDate"])}" -> "未生效"; today > "${dayText(l["EndDate"])}" -> "已失效"; else -> "有效" })
+        put("LevelStatus", if (get("LevelStatusStr") == "已失效") 3 else 0)
+    }
+    // A company's current level: its companyLevels entry of the latest end date.
+    fun currentLevel(id: Any?) = list("companyLevels").filter { it["DeptId"] == id }
+        .maxByOrNull { ((it["EndDate"] as? Json)?.get("TimeText") as? String).orEmpty() }?.let(::level)
     // ReqCompanyLevel: name part, docker manager (CurrentEmpId), contract status; RespCompanyLevelData rows.
     route("POST", "api/Department/GetCompanyLevelList") { c ->
         val q = c.map()
@@ -68,9 +77,10 @@ fun BackendServer.companyRoutes() {
             (name == null || (it["Name"] as String).contains(name)) && (docker == null || it["DockerEmpId"] == docker) &&
                 (contract == null || it["ContractStatus"] == contract)
         }.map {
+            val level = currentLevel(it["DeptId"])
             linkedMapOf("DeptId" to it["DeptId"], "DeptPath" to it["DeptPath"], "CompanyName" to it["Name"],
-                "CompanyLevel" to it["LevelName"], "Discount" to it["Discount"], "StartDate" to it["LevelStart"],
-                "EndDate" to it["LevelEnd"], "Icon" to it["Icon"], "CanEdit" to manages(c, it["DeptPath"]),
+                "CompanyLevel" to level?.get("CompanyLevel"), "Discount" to level?.get("Discount"), "StartDate" to level?.get("StartDate"),
+                "EndDate" to level?.get("EndDate"), "Icon" to level?.get("Icon"), "CanEdit" to manages(c, it["DeptPath"]),
                 "CanDelete" to manages(c, it["DeptPath"]), "CanAdd" to manages(c, it["DeptPath"]),
                 "ContractStatusStr" to it["ContractStatusStr"])
         }, q)
@@ -79,8 +89,7 @@ fun BackendServer.companyRoutes() {
     // of its detail's "更多" sheet (MoreBottons), for those who manage it.
     route("POST", "api/Department/GetCompanyById") { c ->
         val item = company(c.map()["DeptId"]) ?: return@route fail(400, "公司不存在")
-        ok(LinkedHashMap(item).apply { put("CompanyLevel", list("companyLevels").filter { it["DeptId"] == item["DeptId"] }
-            .maxByOrNull { ((it["EndDate"] as? Json)?.get("TimeText") as? String).orEmpty() })
+        ok(LinkedHashMap(item).apply { put("CompanyLevel", currentLevel(item["DeptId"]))
             put("MoreBottons", if (!manages(c, item["DeptPath"])) emptyList() else
             listOf("AddStore" to "新增门店", "EditCompany" to "编辑公司", "DeleteCompany" to "删除公司", "CompanyLevel" to "公司等级")
                 .map { (name, text) -> linkedMapOf("Name" to name, "ShowName" to text, "IsEdit" to true, "Status" to 1) }) })
@@ -227,7 +236,7 @@ fun BackendServer.companyRoutes() {
         val q = c.map()
         val parent = company(q["ParentDeptId"]) ?: return@route fail(400, "请选择公司")
         val name = q["Name"].text() ?: return@route fail(400, "请填写门店名称")
-        val item = store(q["DeptId"].text()) ?: linkedMapOf<String, Any?>("DeptId" to "S${next++}", "FlagType" to 3).also {
+        val item = store(q["DeptId"].text()) ?: linkedMapOf<String, Any?>("DeptId" to "S${next++}", "FlagType" to 3, "StoreType" to 1).also {
             list("stores").add(it)
         }
         item["Name"] = name
@@ -410,7 +419,7 @@ fun BackendServer.companyRoutes() {
     route("POST", "api/Department/GetCompanyLevels") { c ->
         val id = c.map()["DeptId"]
         ok(list("companyLevels").filter { it["DeptId"] == id }
-            .sortedByDescending { ((it["EndDate"] as? Json)?.get("TimeText") as? String).orEmpty() })
+            .sortedByDescending { ((it["EndDate"] as? Json)?.get("TimeText") as? String).orEmpty() }.map(::level))
     }
     // ReqSetVip {DeptId, LevelId (0 adds), CompanyLevel, StartDate, EndDate}.
     route("POST", "api/Department/SaveOrUpdateCompanyLevel") { c ->
@@ -427,8 +436,6 @@ fun BackendServer.companyRoutes() {
         item["Icon"] = choice?.get("Icon")
         item["StartDate"] = linkedMapOf("TimeStamp" to 0L, "TimeText" to start)
         item["EndDate"] = linkedMapOf("TimeStamp" to 0L, "TimeText" to end)
-        item["LevelStatus"] = 0
-        item["LevelStatusStr"] = "有效"
         ok(true)
     }
     route("GET", "api/Department/DeleteCompanyLevel") { c ->

@@ -81,15 +81,7 @@ class StoreScreenTest {
     /** 新增门店 from 佳家房产's 更多: a picked 营业执照 shows as a tile with 添加 beside it, and its delete mark removes it. */
     @Test
     fun aNewStoresPickedFileShowsBesideTheAddTileAndItsDeleteMarkRemovesIt() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), JumpActivity::class.java)
-            .putExtra("ACTIVITY_TITLE", "公司详情").putExtra("DEPT_ID", "D200")
-        val company = Robolectric.buildActivity(JumpActivity::class.java, intent).setup().get()
-        waitUntil("the company") { company.window.decorView.findView<RecyclerView>()!!.run { measure(0, 0); layout(0, 0, 1080, 4000) }; "佳家房产" in company.shownTexts() }
-        click(shadowOf(company).optionsMenu.findItem(ViewIds.actionMore).actionView!!)
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        waitUntil("the sheet's 新增门店") { sheet.findView<RecyclerView>()!!.run { measure(0, 0); layout(0, 0, 1080, 2000) }; sheet.findText("新增门店") != null }
-        click(sheet.findText("新增门店")!!)
-        val screen = Robolectric.buildActivity(StoreActivity::class.java, shadowOf(company).nextStartedActivity).setup().get()
+        val screen = openNewStoreForm()
         fun files() = screen.binding.recyclerView.run { measure(0, 0); layout(0, 0, 1080, 8000)
             (findText("营业执照")?.parent as? View)?.findViewById<RecyclerView>(ViewIds.rv_file) }
         waitUntil("the file groups") { files() != null }
@@ -108,4 +100,17 @@ class StoreScreenTest {
         click(delete)
         waitUntil("the file removed", { files()?.adapter?.itemCount }) { files()?.adapter?.itemCount == 1 }
     }
+}
+
+/** 新增门店 from 佳家房产's (D200) 公司详情 → 更多: the store form it opens. */
+fun openNewStoreForm(): StoreActivity {
+    val intent = Intent(RuntimeEnvironment.getApplication(), JumpActivity::class.java)
+        .putExtra("ACTIVITY_TITLE", "公司详情").putExtra("DEPT_ID", "D200")
+    val company = Robolectric.buildActivity(JumpActivity::class.java, intent).setup().get()
+    waitUntil("the company") { company.window.decorView.findView<RecyclerView>()!!.run { measure(0, 0); layout(0, 0, 1080, 4000) }; "佳家房产" in company.shownTexts() }
+    click(shadowOf(company).optionsMenu.findItem(ViewIds.actionMore).actionView!!)
+    val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+    waitUntil("the sheet's 新增门店") { sheet.findView<RecyclerView>()!!.run { measure(0, 0); layout(0, 0, 1080, 2000) }; sheet.findText("新增门店") != null }
+    click(sheet.findText("新增门店")!!)
+    return Robolectric.buildActivity(StoreActivity::class.java, shadowOf(company).nextStartedActivity).setup().get()
 }

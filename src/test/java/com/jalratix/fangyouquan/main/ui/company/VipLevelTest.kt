@@ -2,9 +2,11 @@ package com.jalratix.fangyouquan.main.ui.company
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import app.res.ViewIds
 import backend.BackendServer
 import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.robolectric.Shadows.shadowOf
 import com.jalratix.fangyouquan.main.ui.company.vip.NowVipActivity
@@ -30,7 +32,9 @@ class VipLevelTest {
     fun theCompanysLevelShowsAndAnEditedLevelShowsOnReturn() {
         val now = Robolectric.buildActivity(NowVipActivity::class.java,
             Intent(app, NowVipActivity::class.java).putExtra("DEPT_ID", "D200")).setup().get()
-        waitUntil("the company's level") { "金牌" in now.shownTexts() && now.binding.includeList.refreshLayout.state == RefreshState.None }
+        // The current level and the seed's level that ended in 2025.
+        waitUntil("the company's levels", { now.shownTexts() }) { now.shownTexts().filter { it.endsWith("效") } == listOf("有效", "已失效") &&
+            now.binding.includeList.refreshLayout.state == RefreshState.None }
 
         // The level's 编辑 opens its form: pick the second level offered (银牌) and commit.
         click(now.findViewById(ViewIds.tvVipEdit))
@@ -42,10 +46,14 @@ class VipLevelTest {
         grid.getChildAt(2).findViewById<View>(ViewIds.rbLevel).performClick()
         set.binding.actionButton.performClick()
         waitUntil("the level to be saved") { set.isFinishing }
-        assertEquals("银牌", server.list("companyLevels").single { it["DeptId"] == "D200" }["CompanyLevel"])
+        assertEquals("银牌", server.list("companyLevels").single { "${it["LevelId"]}" == "1" }["CompanyLevel"])
 
         // Back on the list, which reloads.
         shadowOf(now).receiveResult(form.intent, shadowOf(set).resultCode, shadowOf(set).resultIntent)
         waitUntil("the edited level", { now.shownTexts() }) { "银牌" in now.shownTexts() }
+        // 公司管理's row shows it too.
+        val companies = Robolectric.buildActivity(CompanyActivity::class.java).setup().get()
+        waitUntil("the edited level in 公司管理", { companies.shownTexts() }) {
+            (companies.window.decorView.findText("佳家房产")?.parent as? View)?.findViewById<TextView>(ViewIds.discountText)?.text?.toString() == "9.8折" }
     }
 }

@@ -1,5 +1,6 @@
 package com.jalratix.fangyouquan.main.ui.company.store
 
+import android.app.Activity
 import android.view.inputmethod.EditorInfo
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
@@ -20,6 +21,8 @@ import com.jalratix.fangyouquan.main.ui.company.agent.StoreEntryFollowActivity
 import com.jalratix.fangyouquan.main.ui.company.agent.fill
 import com.jalratix.fangyouquan.main.ui.company.agent.openFollowWithType
 import com.jalratix.fangyouquan.main.ui.company.UpdateCompanyActivity
+import com.jalratix.fangyouquan.main.ui.company.openNewStoreForm
+import com.jalratix.fangyouquan.main.ui.company.owner.SearchDockerActivity
 import com.jalratix.fangyouquan.main.ui.company.store.StoreActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import android.widget.EditText
@@ -224,17 +227,33 @@ class SearchStoreTest {
         assertTrue(contracts.shownTexts().joinToString(), contracts.shownTexts().any { "2026-01-01" in it && "2026-12-31" in it })
     }
 
+    /** A store added through 新增门店 (its name, owner, owner's mobile and a docker) takes a follow from its detail. */
     @Test
-    fun aFollowEnteredFromAStoresDetailIsSaved() {
+    fun aFollowEnteredFromANewStoresDetailIsSaved() {
         startHome() // the store types come from the search settings it stores
-        val (_, detail) = searchAndOpen("佳家房产东门店")
+        val store = openNewStoreForm()
+        waitUntil("the store form") { store.binding.recyclerView.run { measure(0, 0); layout(0, 0, 1080, 8000) }; store.findViewById<EditText>(R.id.edtStoreName) != null }
+        listOf(R.id.edtStoreName to "佳家房产新开店", R.id.edtShopOwnerName to "周强", R.id.edtShopOwnerMobile to "13900005001")
+            .forEach { (id, text) -> store.findViewById<EditText>(id).setText(text) }
+        click(store.findViewById(R.id.tv_add_docker))
+        val pick = shadowOf(store).nextStartedActivityForResult
+        val dockers = Robolectric.buildActivity(SearchDockerActivity::class.java, pick.intent).setup().get()
+        waitUntil("the dockers") { dockers.binding.listView.childCount > 0 }
+        dockers.binding.listView.getChildAt(0).performClick()
+        shadowOf(dockers).clickMenuItem(R.id.confirm)
+        shadowOf(store).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(dockers).resultIntent)
+        click(store.binding.button)
+        waitUntil("the store to be saved", { ShadowToast.getTextOfLatestToast() }) { store.isFinishing }
+
+        val (_, detail) = searchAndOpen("佳家房产新开店")
         detail.tapStoreButton("录入跟进")
         val form = openFollowWithType(shadowOf(detail).nextStartedActivity, 1)
         waitUntil("the store's type") { form.binding.textStoreTypeValue.text.toString() == "外部门店" }
         form.fill("电话回访", "约店长周六看新盘")
         waitUntil("the follow to be saved", { ShadowToast.getTextOfLatestToast() }) { form.isFinishing }
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("D201", "1"), server.list("storeFollows").single { it["Remark"] == "约店长周六看新盘" }.let { listOf(it["StoreId"], it["StoreType"]) })
+        val id = server.list("stores").single { it["Name"] == "佳家房产新开店" }["DeptId"]
+        assertEquals(listOf(id, "1"), server.list("storeFollows").single { it["Remark"] == "约店长周六看新盘" }.let { listOf(it["StoreId"], it["StoreType"]) })
     }
 
     @Test
