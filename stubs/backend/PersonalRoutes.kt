@@ -33,9 +33,13 @@ fun BackendServer.personalRoutes() {
     http.createContext("/files/") { ex ->
         try {
             val bytes = store[ex.requestURI.path.removePrefix("/files/")]
+            // "Range: bytes=N-" (a resumed download) gets 206 with the bytes from N and their Content-Range.
+            val range = ex.requestHeaders.getFirst("Range")?.let { Regex("bytes=(\\d+)-").matchEntire(it) }
+            val from = range?.groupValues?.get(1)?.toInt() ?: 0
             if (bytes == null) ex.sendResponseHeaders(404, -1) else {
-                ex.sendResponseHeaders(200, bytes.size.toLong())
-                ex.responseBody.write(bytes)
+                if (range != null) ex.responseHeaders.add("Content-Range", "bytes $from-${bytes.size - 1}/${bytes.size}")
+                ex.sendResponseHeaders(if (range == null) 200 else 206, (bytes.size - from).toLong())
+                ex.responseBody.write(bytes, from, bytes.size - from)
             }
         } finally {
             ex.close()

@@ -9,9 +9,9 @@ import app.update.ApkHelper
 import app.update.UpdateConfig
 import app.update.UpdateManager
 import backend.TestBackend
+import com.jalratix.fangyouquan.main.ui.waitOrFail
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,10 +24,11 @@ class UpgradeDownloadTest {
     @Test
     fun theNewVersionIsDownloadedFromTheServerAndHandedToTheInstaller() {
         val server = TestBackend.server
-        // The server publishes the new version's package.
-        val apkBytes = ByteArray(200_000) { (it % 251).toByte() }
+        // The server publishes the new version's package, large enough to be cancelled while it downloads.
+        val apkBytes = ByteArray(100_000_000) { (it % 251).toByte() }
         @Suppress("UNCHECKED_CAST")
-        (server.data["fileBytes"] as MutableMap<String, ByteArray>)["fyq-2.apk"] = apkBytes
+        val files = server.data["fileBytes"] as MutableMap<String, ByteArray>
+        files["fyq-2.apk"] = apkBytes
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         startWorkManager(activity)
         shadowOf(activity.packageManager).setCanRequestPackageInstalls(true)
@@ -41,20 +42,17 @@ class UpgradeDownloadTest {
         fun text(name: String) = dialog.findViewById<TextView>(activity.resources.getIdentifier(name, "id", activity.packageName))
         assertEquals("修复了若干问题", text("content").text.toString())
 
-        Thread.sleep(600) // past the click guard
-        text("confirm").performClick()
-        // UpgradeWork downloads on WorkManager's threads and reports back on the main thread.
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (text("confirm").text == "开始安装") {
-                assertArrayEquals(apkBytes, File(apkPath).readBytes())
-                val install = shadowOf(activity.application).nextStartedActivity
-                assertEquals(Intent.ACTION_VIEW, install.action)
-                assertEquals("application/vnd.android.package-archive", install.type)
-                return
-            }
-            Thread.sleep(50)
+        // UpgradeWork downloads on WorkManager's threads and reports back on the main thread; cancelled
+        // while 下载中, 继续下载 goes on from the bytes already saved.
+        for (label in listOf("下载中......", "继续下载", "开始安装")) {
+            Thread.sleep(600) // past the click guard
+            text("confirm").performClick()
+            waitOrFail(label, 400, { text("confirm").text }) { text("confirm").text == label }
         }
-        fail("the download did not finish: " + text("confirm").text)
+        assertArrayEquals(apkBytes, File(apkPath).readBytes())
+        val install = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        files.remove("fyq-2.apk") // not kept in memory for the tests after
     }
 }
