@@ -49,7 +49,7 @@ class CreateComplaintTest {
 
     private fun open(): CreateComplaintActivity {
         val form = Robolectric.buildActivity(CreateComplaintActivity::class.java).setup().get()
-        waitFor("the form") { form.binding.recyclerView.findViewHolderForAdapterPosition(4) != null }
+        waitFor("the form") { form.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
         return form
     }
 
@@ -72,7 +72,7 @@ class CreateComplaintTest {
         waitFor("the estate chosen") { form.row(2).findText("星河湾") != null }
         form.row(3).edit().setText("13600001234")
         form.row(4).edit().setText("客户先由我报备，开发商却认定为他人客户。")
-        click(form.binding.commit)
+        click(form.window.decorView.findText("提交")!!)
     }
 
     @Test
@@ -124,7 +124,8 @@ class CreateComplaintTest {
         val form = open()
         form.row(1).edit().setText("吴先生")
         form.row(3).edit().setText("13600005678")
-        click(form.binding.commit)
+        form.row(4).edit().setText("")
+        click(form.window.decorView.findText("提交")!!)
 
         val alert = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertTrue(alert.isShowing)

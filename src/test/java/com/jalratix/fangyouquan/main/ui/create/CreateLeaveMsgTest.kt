@@ -3,6 +3,7 @@ package com.jalratix.fangyouquan.main.ui.create
 import android.view.View
 import android.widget.EditText
 import com.jalratix.fangyouquan.main.ui.click
+import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.message.startMessageServer
 import com.jalratix.fangyouquan.main.ui.message.waitFor
@@ -27,7 +28,7 @@ class CreateLeaveMsgTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
         row(1).findView<EditText>()!!.setText("报备规则咨询")
         row(2).findView<EditText>()!!.setText("滨江花园的报备保护期是多少天？")
-        click(form.binding.commit)
+        click(form.window.decorView.findText("提交")!!)
         waitFor("the message saved") { form.isFinishing }
         assertEquals("滨江花园的报备保护期是多少天？", server.list("leaveMessages").single { it["MesTitle"] == "报备规则咨询" }["MesInfo"])
     }

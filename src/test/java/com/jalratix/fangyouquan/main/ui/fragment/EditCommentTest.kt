@@ -7,6 +7,7 @@ import app.ui.binding.RatingFormBinding
 import backend.BackendServer
 import com.jalratix.fangyouquan.main.data.request.EditCommentReq
 import com.jalratix.fangyouquan.main.ui.JumpActivity
+import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.message.startMessageServer
 import com.jalratix.fangyouquan.main.ui.message.waitFor
 import config.ConfigKeys
@@ -45,7 +46,7 @@ class EditCommentTest {
         }
         (form.chipGroup.getChildAt(0) as TextView).performClick()
         form.commentInput.setText("讲解清楚，回复及时")
-        form.submitButton.performClick()
+        form.root.findText("提交")!!.performClick()
 
         waitFor("the thanks") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val saved = server.list("evaluations").last()

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
 import com.jalratix.fangyouquan.main.ui.JumpActivity
 import com.jalratix.fangyouquan.main.ui.businessmanage.find
+import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.report.signIn
 import com.jalratix.fangyouquan.main.ui.startHome
 import com.jalratix.fangyouquan.main.ui.texts
@@ -53,7 +54,7 @@ class ReplaceReportFragmentTest {
         search.performClick()
         val form = ShadowDialog.getLatestDialog()
         form.findViewById<TextView>(ViewIds.firstInput).text = "星河湾"
-        form.findViewById<android.view.View>(ViewIds.secondaryButton).performClick()
+        form.window!!.decorView.findText("搜索")!!.performClick()
         assertTrue(waitUntil { shown().none { "陈先生" in it } })
         assertTrue(shown().any { "刘女士" in it })
         assertFalse(form.isShowing)
