@@ -258,7 +258,7 @@ class CustomerListTest {
         click(row(customers, "先报甲").findText("删除")!!)
         ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { shadowOf(it).message.toString().contains("先报甲") }
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("the deletion") { server.list("customers").none { it["Mobile"] == "13700000161" } }
+        waitFor("the deletion") { server.list("customers").toList().none { it["Mobile"] == "13700000161" } }
         report("报备客户", "13700000066")
         // ...and becomes the agent's latest customer, in the 客户 tab.
         val (activity, fragment) = customerList(server)

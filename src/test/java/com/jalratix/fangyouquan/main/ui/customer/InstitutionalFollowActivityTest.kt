@@ -58,7 +58,8 @@ class InstitutionalFollowActivityTest {
         val server = customerServer()
         startHome() // the filter menus come from the search settings it stores
         val activity = Robolectric.buildActivity(InstitutionalFollowActivity::class.java).setup().visible().get()
-        waitFor("the follows") { texts(activity.window.decorView).any { it.contains("佳家房产东门店") } }
+        val newest = server.list("storeFollows").last()["Name"] // listed newest first
+        waitFor("the follows") { texts(activity.window.decorView).any { it.contains("部门/门店：$newest") } }
         // The filter tabs below the toolbar, the list inside its refresh layout.
         assertTrue(activity.binding.toolbar.bottom <= activity.binding.menuTabs.top)
         assertSame(activity.binding.smartRefreshLayout, activity.binding.recyclerView.parent)
