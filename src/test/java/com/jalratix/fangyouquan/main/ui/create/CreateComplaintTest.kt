@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import backend.BackendServer
 import com.luck.picture.lib.config.PictureSelectionConfig
@@ -96,6 +97,7 @@ class CreateComplaintTest {
         val picture = File(form.cacheDir, "complaintK.jpg").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
         fun pick() {
             PictureSelectionConfig.listener = null
+            assertTrue(form.row(5).findViewById<ImageView>(com.jalratix.fangyouquan.R.id.addImage).run { width > 0 && drawable != null })
             click(form.row(5))
             waitFor("the picker") { PictureSelectionConfig.listener != null }
             // What the gallery hands back when the user picks the picture.
@@ -104,7 +106,9 @@ class CreateComplaintTest {
         }
         pick()
         // Its delete button takes it off the list again; then it is picked once more.
-        click(form.row(5).findViewById(app.res.ViewIds.deleteImage))
+        val delete = form.row(5).findViewById<ImageView>(app.res.ViewIds.deleteImage)
+        assertTrue(delete.isShown && delete.width > 0 && delete.drawable != null)
+        click(delete)
         waitFor("the picture deleted") { form.binding.recyclerView.adapter!!.itemCount == 6 }
         pick()
         fillAndSubmit(form, "郑先生")

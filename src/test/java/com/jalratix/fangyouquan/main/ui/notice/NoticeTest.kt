@@ -55,5 +55,10 @@ class NoticeTest {
         waitFor("the notice") { "滨江花园开盘活动" in detail.texts() }
         assertEquals("滨江花园本周六开盘，当天带看成交的经纪人额外奖励500元。", detail.binding.contentText.text.toString())
         assertEquals(listOf("1001"), readBy(2L))
+
+        // A notice the server no longer has shows its retry mark.
+        val gone = Robolectric.buildActivity(NoticeDetailActivity::class.java,
+            Intent(app, NoticeDetailActivity::class.java).putExtra("NID", 9999)).setup().get()
+        waitFor("the retry mark") { gone.binding.imgError.run { isShown && width > 0 && drawable != null } }
     }
 }

@@ -95,5 +95,10 @@ class EstateSearchTest {
         assertTrue(waitUntil { root.editText() != null })
         root.editText()!!.setText("")
         assertTrue(waitUntil { shown(root, "星河") != null && shown(root, "翠竹") != null })
+        // Its clear mark shows and empties the history.
+        val clear = root.findViewById<android.widget.ImageView>(app.res.ViewIds.image_clean)
+        assertTrue(clear.isShown && clear.width > 0 && clear.drawable != null)
+        click(clear)
+        assertTrue(waitUntil { shown(root, "星河") == null && shown(root, "翠竹") == null })
     }
 }

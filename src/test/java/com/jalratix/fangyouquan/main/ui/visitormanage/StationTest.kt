@@ -236,7 +236,9 @@ class StationTest {
         val files = visitors.supportFragmentManager.findFragmentByTag("ReportFileDialog") as ReportFileDialog
         fun shown() = files.view!!.findViewById<RecyclerView>(ViewIds.recyclerList).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
         waitUntil("the report's files", { texts(shown()) }) { texts(shown()).any { it.startsWith("2026-03-03") } }
-        click(shown().findViewById<RecyclerView>(ViewIds.ryChild).getChildAt(0).findViewById(ViewIds.imgDel))
+        val delete = shown().findViewById<RecyclerView>(ViewIds.ryChild).getChildAt(0).findViewById<android.widget.ImageView>(ViewIds.imgDel)
+        assertTrue(delete.isShown && delete.width > 0 && delete.drawable != null)
+        click(delete)
         waitUntil("the file gone", { texts(shown()) }) { texts(shown()).none { it.startsWith("2026-03-03") } }
         click(files.view!!.findViewById(ViewIds.actionButton))
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
