@@ -51,12 +51,16 @@ class UBRecordFragmentTest {
     @Test
     fun tabsSwitchBetweenCustomersAndShares() {
         EstateBackend.signIn()
-        val activity = Robolectric.buildActivity(ShareActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ShareActivity::class.java).setup()
+        val activity = screen.get()
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
         fun shown() = host.childFragmentManager.primaryNavigationFragment
         assertTrue(com.jalratix.fangyouquan.main.ui.waitUntil { shown() is DynamicFragment })
         click(activity.window.decorView.findText("分享动态")!!)
         assertTrue(com.jalratix.fangyouquan.main.ui.waitUntil { shown() is ShareFragment })
+        // the lists' loads end with the screen: an answer that lands while the next test sets up runs before its app exists
+        screen.pause().stop().destroy()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 
     @Test
