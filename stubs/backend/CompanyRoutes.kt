@@ -64,9 +64,10 @@ fun BackendServer.companyRoutes() {
         put("LevelStatusStr", when { today < "${dayText(l["StartDate"])}" -> "未生效"; today > "${dayText(l["EndDate"])}" -> "已失效"; else -> "有效" })
         put("LevelStatus", if (get("LevelStatusStr") == "已失效") 3 else 0)
     }
-    // A company's current level: its companyLevels entry of the latest end date.
-    fun currentLevel(id: Any?) = list("companyLevels").filter { it["DeptId"] == id }
-        .maxByOrNull { ((it["EndDate"] as? Json)?.get("TimeText") as? String).orEmpty() }?.let(::level)
+    // A company's levels as answered, latest end date first; the first is its current level.
+    fun levels(id: Any?) = list("companyLevels").filter { it["DeptId"] == id }
+        .sortedByDescending { ((it["EndDate"] as? Json)?.get("TimeText") as? String).orEmpty() }.map(::level)
+    fun currentLevel(id: Any?) = levels(id).firstOrNull()
     // ReqCompanyLevel: name part, docker manager (CurrentEmpId), contract status; RespCompanyLevelData rows.
     route("POST", "api/Department/GetCompanyLevelList") { c ->
         val q = c.map()
@@ -417,9 +418,7 @@ fun BackendServer.companyRoutes() {
     (data["configurations"] as Json).putIfAbsent("CompanyLevel", list("vipLevels"))
     // ReqNowVip {DeptId}: the company's levels, latest end date first.
     route("POST", "api/Department/GetCompanyLevels") { c ->
-        val id = c.map()["DeptId"]
-        ok(list("companyLevels").filter { it["DeptId"] == id }
-            .sortedByDescending { ((it["EndDate"] as? Json)?.get("TimeText") as? String).orEmpty() }.map(::level))
+        ok(levels(c.map()["DeptId"]))
     }
     // ReqSetVip {DeptId, LevelId (0 adds), CompanyLevel, StartDate, EndDate}.
     route("POST", "api/Department/SaveOrUpdateCompanyLevel") { c ->
