@@ -9,6 +9,7 @@ import app.update.ApkHelper
 import app.update.UpdateConfig
 import app.update.UpdateManager
 import backend.TestBackend
+import com.sun.net.httpserver.HttpServer
 import com.jalratix.fangyouquan.main.ui.waitOrFail
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -18,23 +19,47 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicBoolean
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 @RunWith(RobolectricTestRunner::class)
 class UpgradeDownloadTest {
     @Test
     fun theNewVersionIsDownloadedFromTheServerAndHandedToTheInstaller() {
         val server = TestBackend.server
-        // The server publishes the new version's package, large enough to be cancelled while it downloads.
-        val apkBytes = ByteArray(100_000_000) { (it % 251).toByte() }
+        // The server publishes the new version's package.
+        val apkBytes = ByteArray(1_000_000) { (it % 251).toByte() }
         @Suppress("UNCHECKED_CAST")
         val files = server.data["fileBytes"] as MutableMap<String, ByteArray>
         files["fyq-2.apk"] = apkBytes
+        // A relay passes each request (its Range too) on to the server and copies the answer back; it holds
+        // the first answer after its first bytes until the cancel is seen, so the cancel lands while 下载中.
+        val first = AtomicBoolean(true)
+        val relay = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        relay.createContext("/") { ex ->
+            val request = Request.Builder().url(server.url + ex.requestURI.path.removePrefix("/"))
+            ex.requestHeaders.getFirst("Range")?.let { request.header("Range", it) }
+            OkHttpClient().newCall(request.build()).execute().use { answer ->
+                answer.header("Content-Range")?.let { ex.responseHeaders.add("Content-Range", it) }
+                val body = answer.body!!.bytes()
+                val head = if (first.getAndSet(false)) 100_000 else body.size
+                ex.sendResponseHeaders(answer.code, body.size.toLong())
+                ex.responseBody.write(body, 0, head)
+                ex.responseBody.flush()
+                repeat(3000) { if (head < body.size && !UpgradeWork.cancelled.get()) Thread.sleep(10) }
+                ex.responseBody.write(body, head, body.size - head)
+            }
+            ex.close()
+        }
+        relay.start()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         startWorkManager(activity)
         shadowOf(activity.packageManager).setCanRequestPackageInstalls(true)
         val apkPath = ApkHelper.getApkPath(activity, "fyq-2")
         UpdateManager.show(activity.supportFragmentManager, UpdateConfig.UpdateConfigBuilder()
-            .setDownloadUrl(server.url + "files/fyq-2.apk").setFilePath(apkPath).setUpdateTitle("更新说明")
+            .setDownloadUrl("http://127.0.0.1:${relay.address.port}/files/fyq-2.apk").setFilePath(apkPath).setUpdateTitle("更新说明")
             .setUpdateDesc("修复了若干问题").setFileAuthority("${activity.packageName}.fileProvider")
             .setNotifyIcon(android.R.drawable.stat_sys_download).setChannelId("channel_notify").setChannelName("更新").build())
         shadowOf(Looper.getMainLooper()).idle()
@@ -54,5 +79,6 @@ class UpgradeDownloadTest {
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         files.remove("fyq-2.apk") // not kept in memory for the tests after
+        relay.stop(0)
     }
 }
