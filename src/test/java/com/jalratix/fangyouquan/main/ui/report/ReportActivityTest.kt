@@ -118,7 +118,10 @@ class ReportActivityTest {
         // the form reads the copied report text first and asks how to copy it
         val activity = open("孙先生", "13511110011", filled = false)
         assertTrue(waitUntil { "姓名：钱女士" in dialogTexts() })
-        click(ShadowDialog.getLatestDialog().findViewById(ViewIds.btnCopyOwn))
+        // the dialog takes the screen's width, so its lines read whole
+        val copy = ShadowDialog.getLatestDialog()
+        assertTrue(copy.window!!.decorView.width > copy.context.resources.displayMetrics.widthPixels / 2)
+        click(copy.findViewById(ViewIds.btnCopyOwn))
         assertTrue(waitUntil { activity.binding.estateView.getNowEstate().any { it.estateName == "星河湾" } })
         assertEquals("13511110010", activity.binding.customerView.nowCustomer.single().numberValue)
         assertEquals("", clipboard.primaryClip!!.getItemAt(0).text.toString())
