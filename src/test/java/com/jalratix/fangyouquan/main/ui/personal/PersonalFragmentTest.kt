@@ -44,7 +44,7 @@ class PersonalFragmentTest {
         waitUntil("the tag list") { (ShadowDialog.getLatestDialog() as? TagSelectDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         (dialog.window!!.decorView.findText("学区房") as Chip).performClick()
-        dialog.findViewById<View>(dialog.context.resources.getIdentifier("u1", "id", dialog.context.packageName)).performClick()
+        dialog.window!!.decorView.findText("确定")!!.performClick()
         waitUntil("the saved tag") { page.findText("学区房") != null && page.findText("添加个人标签") == null }
         // With tags shown, their edit mark opens the tag list again.
         val mark = page.findViewById<android.widget.ImageView>(app.res.ViewIds.mapImage)
