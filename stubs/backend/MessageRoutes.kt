@@ -3,7 +3,7 @@
 // for the user), left messages and complaints (types, create, list, detail, replies, submit again),
 // the IM users the chat and call screens show, and the chat's 举报 page. Data from
 // seed.json keys messages, noticeTags, notices, leaveMessageTypes, leaveMessages, complaintTypes,
-// complaints, imContacts, evaluationTags, evaluations (reportRules and users are read too). Left messages and complaints are kept
+// complaints, imContacts, evaluationTags, evaluations (reportRules, estates and users are read too). Left messages and complaints are kept
 // per employee (EmpId); replies go under the message they answer.
 package backend
 
@@ -271,7 +271,7 @@ fun BackendServer.messageRoutes() {
         ok(rows.map { r -> linkedMapOf("ReferralID" to r["ReferralId"], "RuleId" to r["RuleId"], "EstateExtName" to r["EstateExtName"],
             "CustName" to r["CustName"], "CustMobile" to r["ContactNumber"], "FYQStatus" to r["FYQStatus"], "FYQStatusStr" to r["FYQStatusStr"],
             "RecordDate" to r["RecordDate"], "EvaluationStatus" to 0, "IsShowReportEvaluation" to true, "IsShowChannelEvaluation" to true,
-            "CompanyDockers" to list("reportRules").find { it["RuleId"].asInt() == r["RuleId"].asInt() }?.get("ReportDockerList")) }, page)
+            "CompanyDockers" to list("estates").find { it["RuleId"].asInt() == r["RuleId"].asInt() }?.get("ReportDockerList")) }, page)
     }
     route("GET", "api/evaluation/GetEvaluationDetail") { c ->
         list("evaluations").find { it["EvaluationId"].asInt() == c.query["evaluationId"].asInt() }?.let { ok(it) } ?: fail(400, "评价不存在")

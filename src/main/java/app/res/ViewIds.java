@@ -231,7 +231,7 @@ public final class ViewIds {
     public static final int channelText = com.jalratix.fangyouquan.R.id.channelText;
     public static final int chat = com.jalratix.fangyouquan.R.id.chat;
     public static final int checkBox = com.jalratix.fangyouquan.R.id.checkBox;
-    public static final int checkPersons = com.jalratix.fangyouquan.R.id.checkPersons;
+    public static final int checkPersons = com.jalratix.fangyouquan.R.id.textResidency;
     public static final int check_box_1 = com.jalratix.fangyouquan.R.id.check_box_1;
     public static final int check_box_2 = com.jalratix.fangyouquan.R.id.check_box_2;
     public static final int check_update = com.jalratix.fangyouquan.R.id.check_update;
@@ -279,7 +279,7 @@ public final class ViewIds {
     public static final int commission_text = com.jalratix.fangyouquan.R.id.commission_text;
     public static final int commit = com.jalratix.fangyouquan.R.id.commit;
     public static final int companyDetail = com.jalratix.fangyouquan.R.id.companyDetail;
-    public static final int companyDockers = com.jalratix.fangyouquan.R.id.companyDockers;
+    public static final int companyDockers = com.jalratix.fangyouquan.R.id.textChannel;
     public static final int companyFileImage = com.jalratix.fangyouquan.R.id.companyFileImage;
     public static final int companyFileLayout = com.jalratix.fangyouquan.R.id.companyFileLayout;
     public static final int companyHeader = com.jalratix.fangyouquan.R.id.companyHeader;
