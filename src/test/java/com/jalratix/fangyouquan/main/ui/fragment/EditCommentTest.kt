@@ -2,6 +2,7 @@ package com.jalratix.fangyouquan.main.ui.fragment
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.view.MotionEvent
 import android.widget.TextView
 import app.ui.binding.RatingFormBinding
 import backend.BackendServer
@@ -40,9 +41,14 @@ class EditCommentTest {
             .filterIsInstance<androidx.navigation.fragment.NavHostFragment>().single().childFragmentManager.fragments.single() as EditCommentFragment
         val form = RatingFormBinding.bind(fragment.requireView())
 
-        // Five stars show the good tags (after the tag config has come).
+        // A tap on the fifth of the five drawn stars gives five, which shows the good tags (after the tag config has come).
+        val fifthStar = form.ratingBar.paddingLeft + 4.5f * form.ratingBar.progressDrawable.intrinsicWidth
         waitFor("the tag config") {
-            form.ratingBar.rating = 0f; form.ratingBar.rating = 5f; form.chipGroup.childCount == 2
+            form.ratingBar.rating = 0f
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                form.ratingBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, fifthStar, form.ratingBar.height / 2f, 0))
+            }
+            form.chipGroup.childCount == 2
         }
         (form.chipGroup.getChildAt(0) as TextView).performClick()
         form.commentInput.setText("讲解清楚，回复及时")
