@@ -55,6 +55,7 @@ class NoticeTest {
         waitFor("the notice") { "滨江花园开盘活动" in detail.texts() }
         assertEquals("滨江花园本周六开盘，当天带看成交的经纪人额外奖励500元。", detail.binding.contentText.text.toString())
         assertEquals(listOf("1001"), readBy(2L))
+        assertFalse(detail.binding.loadingView.isShown)
 
         // A notice the server no longer has shows its retry mark.
         val gone = Robolectric.buildActivity(NoticeDetailActivity::class.java,
