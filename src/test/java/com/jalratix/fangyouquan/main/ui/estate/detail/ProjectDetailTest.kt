@@ -147,6 +147,15 @@ class ProjectDetailTest {
     }
 
     @Test
+    fun theRecommendedCardShowsItsTabsEstate() {
+        val activity = open(101, "滨江花园")
+        // The card's first tab, 海岸城公寓 of the same district, shows below the tabs with its name.
+        scrollTo(activity, "同区域楼盘")
+        val name = activity.findViewById<TextView>(app.res.ViewIds.tv_estate_name)
+        assertTrue(waitUntil { name.text.toString() == "海岸城公寓" && name.height > 0 })
+    }
+
+    @Test
     fun copyingTheMainInfoIsRecorded() {
         val activity = open(103, "海岸城公寓")
         val before = TestBackend.server.list("estateDetailClicks").count { it["RuleId"] == 103 && it["ClickType"] == "复制项目主要信息" }
