@@ -70,5 +70,11 @@ class ChannelAcquisitionDetailsTest {
         waitFor("分享拓客") { page.findView<Toolbar>()?.title == "分享拓客" }
         click(page.findView<Toolbar>()!!.findText("我的分享")!!)
         assertEquals(ShareActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The last entry, 专题找房, is scrolled to; its 进入专题 shows and opens the topics.
+        val enter = page.findText("进入专题")!!
+        enter.requestRectangleOnScreen(android.graphics.Rect(0, 0, enter.width, enter.height), true)
+        assertTrue(enter.height > 0 && enter.getGlobalVisibleRect(android.graphics.Rect()))
+        click(enter)
+        assertEquals("专题找房", shadowOf(activity).nextStartedActivity.getStringExtra("ACTIVITY_TITLE"))
     }
 }
