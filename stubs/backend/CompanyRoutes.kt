@@ -64,10 +64,10 @@ fun BackendServer.companyRoutes() {
         put("LevelStatusStr", when { today < "${dayText(l["StartDate"])}" -> "未生效"; today > "${dayText(l["EndDate"])}" -> "已失效"; else -> "有效" })
         put("LevelStatus", if (get("LevelStatusStr") == "已失效") 3 else 0)
     }
-    // A company's levels as answered, latest end date first; the first is its current level.
+    // A company's levels as answered, latest end date first; its current level is the one in force, else the first.
     fun levels(id: Any?) = list("companyLevels").filter { it["DeptId"] == id }
         .sortedByDescending { ((it["EndDate"] as? Json)?.get("TimeText") as? String).orEmpty() }.map(::level)
-    fun currentLevel(id: Any?) = levels(id).firstOrNull()
+    fun currentLevel(id: Any?) = levels(id).let { all -> all.find { it["LevelStatusStr"] == "有效" } ?: all.firstOrNull() }
     // ReqCompanyLevel: name part, docker manager (CurrentEmpId), contract status; RespCompanyLevelData rows.
     route("POST", "api/Department/GetCompanyLevelList") { c ->
         val q = c.map()
@@ -86,7 +86,7 @@ fun BackendServer.companyRoutes() {
                 "ContractStatusStr" to it["ContractStatusStr"])
         }, q)
     }
-    // The company with its current level (CompanyLevel, its companyLevels entry of the latest end date) and the buttons
+    // The company with its current level (CompanyLevel, its companyLevels entry in force, else of the latest end date) and the buttons
     // of its detail's "更多" sheet (MoreBottons), for those who manage it.
     route("POST", "api/Department/GetCompanyById") { c ->
         val item = company(c.map()["DeptId"]) ?: return@route fail(400, "公司不存在")

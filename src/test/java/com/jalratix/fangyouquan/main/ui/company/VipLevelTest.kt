@@ -1,6 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.company
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.res.ViewIds
@@ -11,13 +12,22 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.robolectric.Shadows.shadowOf
 import com.jalratix.fangyouquan.main.ui.company.vip.NowVipActivity
 import com.jalratix.fangyouquan.main.ui.company.vip.SetVipLevelActivity
+import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import androidx.core.os.bundleOf
+import com.jalratix.fangyouquan.main.ui.JumpActivity
+import config.ConfigKeys
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class VipLevelTest {
@@ -55,5 +65,40 @@ class VipLevelTest {
         val companies = Robolectric.buildActivity(CompanyActivity::class.java).setup().get()
         waitUntil("the edited level in 公司管理", { companies.shownTexts() }) {
             (companies.window.decorView.findText("佳家房产")?.parent as? View)?.findViewById<TextView>(ViewIds.discountText)?.text?.toString() == "9.8折" }
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // 公司详情's level rows below its company rows
+    fun aLaterLevelIsAddedAndDeletedWhileTheLevelInForceStaysShown() {
+        // 公司等级's 新增: a level from 2100, after the one in force; its dates come from the two pickers.
+        val now = Robolectric.buildActivity(NowVipActivity::class.java,
+            Intent(app, NowVipActivity::class.java).putExtra("DEPT_ID", "D200")).setup().get()
+        shadowOf(now).clickMenuItem(ViewIds.actionAdd)
+        val form = shadowOf(now).nextStartedActivityForResult
+        val set = Robolectric.buildActivity(SetVipLevelActivity::class.java, form.intent).setup().get()
+        waitUntil("the levels to load") { set.binding.recyclerView.childCount >= 3 }
+        set.binding.recyclerView.getChildAt(1).findViewById<View>(ViewIds.rbLevel).performClick()
+        for ((id, date) in listOf(ViewIds.tvStartDate to 1, ViewIds.tvEndDate to 31)) {
+            set.findViewById<View>(id).performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).run { updateDate(2100, if (date == 1) 0 else 11, date); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        set.binding.actionButton.performClick()
+        waitUntil("the level to be saved") { set.isFinishing }
+
+        // 公司详情, as the contracted stores' 公司 opens it, still shows the level in force.
+        val detail = Robolectric.buildActivity(JumpActivity::class.java, Intent(app, JumpActivity::class.java)
+            .putExtras(bundleOf("ACTIVITY_TITLE" to ConfigKeys.CompanyDetail.title(), "DEPT_ID" to "D200"))).setup().get()
+        waitUntil("the level in force", { detail.shownTexts() }) { "有效" in detail.shownTexts() }
+        assertFalse("未生效" in detail.shownTexts())
+
+        // Back on 公司等级 the new level is listed as 未生效; its 删除 removes it.
+        shadowOf(now).receiveResult(form.intent, shadowOf(set).resultCode, shadowOf(set).resultIntent)
+        waitUntil("the new level", { now.shownTexts() }) { "未生效" in now.shownTexts() }
+        var row = now.window.decorView.findText("未生效") as View
+        while (row.findViewById<View>(ViewIds.tvVipDelete) == null) row = row.parent as View
+        click(row.findViewById(ViewIds.tvVipDelete))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the level to be deleted") { server.list("companyLevels").none { "${(it["StartDate"] as? Map<*, *>)?.get("TimeText")}".startsWith("2100") } }
     }
 }
