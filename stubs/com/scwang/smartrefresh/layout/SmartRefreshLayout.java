@@ -1,7 +1,8 @@
 // Stand-in for the old SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served): the served
 // refresh-layout-kernel 2.1.0's SmartRefreshLayout under the old name; the old listener is
 // handed on to the kernel's, called with this layout. Like 1.x, a layout given no header or
-// footer gets a plain one (the kernel alone would then never refresh or load more).
+// footer gets a plain one (the kernel alone would then never refresh or load more), and a
+// finish ends only a refresh under way.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.util.AttributeSet;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -35,6 +37,12 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
                 }
             });
         return this;
+    }
+
+    /** The kernel's finish also drops a refresh autoRefresh has scheduled or is still opening; 1.x kept it, so it runs and asks for its list. */
+    @Override
+    public com.scwang.smart.refresh.layout.api.RefreshLayout finishRefresh(int delayed, boolean success, Boolean noMoreData) {
+        return mState == RefreshState.Refreshing ? super.finishRefresh(delayed, success, noMoreData) : this;
     }
 
     @Override

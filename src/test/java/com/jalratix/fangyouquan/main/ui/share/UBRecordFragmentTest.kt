@@ -103,8 +103,9 @@ class UBRecordFragmentTest {
         val menu = root.findViewById<android.view.View>(ViewIds.drop_menu)
         // the menu's rows take the taps, not their texts
         fun pick(text: String) {
-            // the list's refresh closes (its animation) first: a refresh asked meanwhile is dropped
+            // the list's refresh closes (a tab opened again loads its list anew) first: a refresh asked meanwhile is dropped
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            waitUntil("the list's refresh") { root.findViewById<android.view.View>(ViewIds.navHostFragment).findView<com.scwang.smartrefresh.layout.SmartRefreshLayout>()!!.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
             click(tab.getChildAt(0))
             waitUntil("the channels") { menu.findText(text) != null }
             click(generateSequence<android.view.View>(menu.findText(text)!!) { it.parent as? android.view.View }.first { it.hasOnClickListeners() })
@@ -131,6 +132,44 @@ class UBRecordFragmentTest {
         click(root.findViewById(ViewIds.share_switch))
         waitUntil("the visited one") { shows("2025-12-01 10:20") && !shows("2025-12-03 15:40") }
         detail.pause().stop().destroy()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+    }
+
+    @Test
+    fun aTabOpenedAgainAsksForThePickedChannel() {
+        val server = signedInServer(TestBackend.server.user("1461", "孙杰"))
+        com.jalratix.fangyouquan.main.ui.startHome() // the home's start stores the channel options
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        fun share(ruleId: Int, name: String) = Robolectric.buildActivity(ProjectDetailActivity::class.java, Intent(app, ProjectDetailActivity::class.java).putExtra("rule_id", ruleId)).setup().visible().also {
+            waitUntil("the estate") { it.get().window.decorView.findText(name) != null }
+            click(it.get().window.decorView.findViewById(ViewIds.btn_share))
+            waitUntil("the share") { server.list("estateShares").any { s -> s["ShareEmpId"] == "1461" && "${s["RuleId"]}" == "$ruleId" } }
+        }
+        val first = share(101, "滨江花园") // through no channel
+        val screen = Robolectric.buildActivity(ShareActivity::class.java).setup().visible()
+        val root = screen.get().window.decorView
+        val host = screen.get().supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
+        // a tab once it is on screen and its list's refresh has closed
+        fun tab(type: Class<*>) = host.childFragmentManager.primaryNavigationFragment?.takeIf { type.isInstance(it) }?.view
+            ?.takeIf { it.findView<com.scwang.smartrefresh.layout.SmartRefreshLayout>()!!.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
+        fun shown(type: Class<*>) = texts(tab(type))
+        click(root.findText("分享动态")!!)
+        waitUntil("the share") { "滨江花园" in shown(ShareFragment::class.java) }
+        click(root.findText("客户动态")!!)
+        waitUntil("both visitors") { shown(DynamicFragment::class.java).containsAll(listOf("2025-12-01 10:20", "2025-12-03 15:40")) }
+        click(root.findViewById<android.view.ViewGroup>(ViewIds.tab_view).getChildAt(0))
+        val menu = root.findViewById<android.view.View>(ViewIds.drop_menu)
+        waitUntil("the channels") { menu.findText("微信好友") != null }
+        click(generateSequence<android.view.View>(menu.findText("微信好友")!!) { it.parent as? android.view.View }.first { it.hasOnClickListeners() })
+        waitUntil("the friend's visitor") { shown(DynamicFragment::class.java).let { "2025-12-01 10:20" in it && "2025-12-03 15:40" !in it } }
+        // 分享动态 opened again lists 微信好友's shares: none, only the empty row
+        click(root.findText("分享动态")!!)
+        waitUntil("no share") { tab(ShareFragment::class.java)?.findView<androidx.recyclerview.widget.RecyclerView>()?.childCount == 1 && "滨江花园" !in shown(ShareFragment::class.java) }
+        // 星河湾 shared meanwhile: 客户动态 opened again asks anew, and lists its friend's visit too
+        val second = share(102, "星河湾")
+        click(root.findText("客户动态")!!)
+        waitUntil("the new estate's visitor") { shown(DynamicFragment::class.java).let { "2025-12-02 09:00" in it && "2025-12-03 15:40" !in it } }
+        listOf(first, second, screen).forEach { it.pause().stop().destroy() }
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
     }
 }
