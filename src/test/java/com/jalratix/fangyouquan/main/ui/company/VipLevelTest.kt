@@ -8,6 +8,7 @@ import app.res.ViewIds
 import backend.BackendServer
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
+import com.jalratix.fangyouquan.main.ui.findView
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.robolectric.Shadows.shadowOf
 import com.jalratix.fangyouquan.main.ui.company.vip.NowVipActivity
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class VipLevelTest {
@@ -68,7 +68,6 @@ class VipLevelTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp") // 公司详情's level rows below its company rows
     fun aLaterLevelIsAddedAndDeletedWhileTheLevelInForceStaysShown() {
         // 公司等级's 新增: a level from 2100, after the one in force; its dates come from the two pickers.
         val now = Robolectric.buildActivity(NowVipActivity::class.java,
@@ -89,7 +88,8 @@ class VipLevelTest {
         // 公司详情, as the contracted stores' 公司 opens it, still shows the level in force.
         val detail = Robolectric.buildActivity(JumpActivity::class.java, Intent(app, JumpActivity::class.java)
             .putExtras(bundleOf("ACTIVITY_TITLE" to ConfigKeys.CompanyDetail.title(), "DEPT_ID" to "D200"))).setup().get()
-        waitUntil("the level in force", { detail.shownTexts() }) { "有效" in detail.shownTexts() }
+        val rows = detail.window.decorView.findView<androidx.recyclerview.widget.RecyclerView>()!!
+        waitUntil("the level in force", { detail.shownTexts() }) { rows.scrollBy(0, 1000); "有效" in detail.shownTexts() }
         assertFalse("未生效" in detail.shownTexts())
 
         // Back on 公司等级 the new level is listed as 未生效; its 删除 removes it.

@@ -71,6 +71,7 @@ class ChannelAcquisitionDetailsTest {
         click(page.findView<Toolbar>()!!.findText("我的分享")!!)
         assertEquals(ShareActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         // The last entry, 专题找房, is scrolled to; its 进入专题 shows and opens the topics.
+        waitFor("进入专题") { page.findText("进入专题") != null }
         val enter = page.findText("进入专题")!!
         enter.requestRectangleOnScreen(android.graphics.Rect(0, 0, enter.width, enter.height), true)
         assertTrue(enter.height > 0 && enter.getGlobalVisibleRect(android.graphics.Rect()))
