@@ -77,9 +77,9 @@ class VipLevelTest {
         val set = Robolectric.buildActivity(SetVipLevelActivity::class.java, form.intent).setup().get()
         waitUntil("the levels to load") { set.binding.recyclerView.childCount >= 3 }
         set.binding.recyclerView.getChildAt(1).findViewById<View>(ViewIds.rbLevel).performClick()
-        for ((id, date) in listOf(ViewIds.tvStartDate to 1, ViewIds.tvEndDate to 31)) {
+        for ((id, month, day) in listOf(Triple(ViewIds.tvStartDate, 0, 1), Triple(ViewIds.tvEndDate, 11, 31))) {
             set.findViewById<View>(id).performClick()
-            (ShadowDialog.getLatestDialog() as DatePickerDialog).run { updateDate(2100, if (date == 1) 0 else 11, date); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).run { updateDate(2100, month, day); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
             shadowOf(Looper.getMainLooper()).idle()
         }
         set.binding.actionButton.performClick()
