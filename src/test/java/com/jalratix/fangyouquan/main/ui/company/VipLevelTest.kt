@@ -99,6 +99,6 @@ class VipLevelTest {
         while (row.findViewById<View>(ViewIds.tvVipDelete) == null) row = row.parent as View
         click(row.findViewById(ViewIds.tvVipDelete))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil("the level to be deleted") { server.list("companyLevels").none { "${(it["StartDate"] as? Map<*, *>)?.get("TimeText")}".startsWith("2100") } }
+        waitUntil("the level to be deleted") { server.list("companyLevels").toList().none { "${(it["StartDate"] as? Map<*, *>)?.get("TimeText")}".startsWith("2100") } }
     }
 }

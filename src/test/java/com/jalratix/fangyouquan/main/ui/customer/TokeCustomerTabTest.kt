@@ -66,7 +66,7 @@ class TokeCustomerTabTest {
         fun sheet() = ShadowDialog.getShownDialogs().filterIsInstance<ShareBottomSheetDialog>().lastOrNull { it.isShowing }
         waitFor("the share sheet") { sheet()?.window?.decorView?.findText("微信好友") != null }
         click(sheet()!!.window!!.decorView.findText("微信好友")!!)
-        waitFor("the house's share") { server.list("estateShares").any { it["ShareEmpId"] == "5601" && it["DataId"] == 9101L } }
+        waitFor("the house's share") { server.list("estateShares").toList().any { it["ShareEmpId"] == "5601" && it["DataId"] == 9101L } }
 
         // As the personal tab starts it: TokeActivity.start(context, R.id.toke_entry).
         fun figures() = Robolectric.buildActivity(TokeActivity::class.java, Intent(app, TokeActivity::class.java).putExtra("FRAGMENT_ID", R.id.toke_entry)
@@ -76,7 +76,7 @@ class TokeCustomerTabTest {
         assertTrue(texts(page).none { it.contains("null") }) // each card's 分享/浏览/获客 counts
         // 发送名片 shares his card; the figures count it under 名片, and the house's browse and visitor under 严选好房.
         click(page.findText("发送名片")!!)
-        waitFor("the card's share") { server.list("estateShares").any { it["ShareEmpId"] == "5601" && it["DataId"] == 0L } }
+        waitFor("the card's share") { server.list("estateShares").toList().any { it["ShareEmpId"] == "5601" && it["DataId"] == 0L } }
         page = figures()
         fun card(title: String) = page.findText(title)?.let { texts(it.parent as View) }.orEmpty()
         waitFor("the counts") { card("名片").containsAll(listOf("分享1次", "浏览0次")) &&

@@ -144,7 +144,7 @@ class PersonalFragmentTest {
         val root = Robolectric.buildActivity(com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity::class.java, intent).setup().visible().get().window.decorView
         waitUntil("the estate") { root.findText("滨江花园") != null }
         click(root.findViewById(app.res.ViewIds.btn_share))
-        waitUntil("the share") { server.list("estateShares").any { it["ShareEmpId"] == "1437" } }
+        waitUntil("the share") { server.list("estateShares").toList().any { it["ShareEmpId"] == "1437" } }
         // its two visitors with a phone (李女士 and 陈先生) are the customers got
         val (_, page) = openPersonalTab("孙丽")
         waitUntil("the customers got") { page.findText("获取客户号码：2 批") != null }

@@ -72,7 +72,7 @@ class UBRecordFragmentTest {
         val root = detail.get().window.decorView
         waitUntil("the estate") { root.findText("滨江花园") != null }
         click(root.findViewById(ViewIds.btn_share))
-        waitUntil("the share") { server.list("estateShares").any { it["ShareEmpId"] == "1438" } }
+        waitUntil("the share") { server.list("estateShares").toList().any { it["ShareEmpId"] == "1438" } }
         // its visitors' browses with their dates, then the share itself
         val activity = Robolectric.buildActivity(ShareActivity::class.java).setup().visible().get()
         waitUntil("the visitors") { texts(activity.window.decorView).containsAll(listOf("浏览了 滨江花园", "2025-12-03 15:40")) }
@@ -95,7 +95,7 @@ class UBRecordFragmentTest {
         fun sheet() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<app.browse.ShareBottomSheetDialog>().lastOrNull { it.isShowing }
         waitUntil("the poster sheet's QR code") { sheet()?.findViewById<android.widget.ImageView>(ViewIds.img_code)?.drawable != null }
         click(sheet()!!.findViewById(ViewIds.tv_url)!!)
-        waitUntil("the share") { server.list("estateShares").any { it["ShareEmpId"] == "1447" && it["ShareTarget"] == "转发链接至朋友圈" } }
+        waitUntil("the share") { server.list("estateShares").toList().any { it["ShareEmpId"] == "1447" && it["ShareTarget"] == "转发链接至朋友圈" } }
         val root = Robolectric.buildActivity(ShareActivity::class.java).setup().visible().get().window.decorView
         fun shows(text: String) = text in texts(root)
         waitUntil("both visitors") { shows("2025-12-01 10:20") && shows("2025-12-03 15:40") }
@@ -143,7 +143,7 @@ class UBRecordFragmentTest {
         fun share(ruleId: Int, name: String) = Robolectric.buildActivity(ProjectDetailActivity::class.java, Intent(app, ProjectDetailActivity::class.java).putExtra("rule_id", ruleId)).setup().visible().also {
             waitUntil("the estate") { it.get().window.decorView.findText(name) != null }
             click(it.get().window.decorView.findViewById(ViewIds.btn_share))
-            waitUntil("the share") { server.list("estateShares").any { s -> s["ShareEmpId"] == "1461" && "${s["RuleId"]}" == "$ruleId" } }
+            waitUntil("the share") { server.list("estateShares").toList().any { s -> s["ShareEmpId"] == "1461" && "${s["RuleId"]}" == "$ruleId" } }
         }
         val first = share(101, "滨江花园") // through no channel
         val screen = Robolectric.buildActivity(ShareActivity::class.java).setup().visible()

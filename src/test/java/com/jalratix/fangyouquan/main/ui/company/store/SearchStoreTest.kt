@@ -71,7 +71,7 @@ class SearchStoreTest {
         val detail = Robolectric.buildActivity(JumpActivity::class.java, next).setup().get()
         waitUntil("the store's detail") { detail.shownTexts().any { "JJ1203" in it } && detail.shownTexts().any { "北站路3号" in it } }
         // Seeing the detail is logged on the server (SeeStoreDetail, DoType 1).
-        waitUntil("the view to be logged") { server.list("systemLogs").any { it["DoTargetValue"] == "S1203" && (it["DoType"] as Number).toInt() == 1 } }
+        waitUntil("the view to be logged") { server.list("systemLogs").toList().any { it["DoTargetValue"] == "S1203" && (it["DoType"] as Number).toInt() == 1 } }
     }
 
     @Test
