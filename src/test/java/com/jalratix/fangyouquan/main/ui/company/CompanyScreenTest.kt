@@ -100,7 +100,8 @@ class CompanyScreenTest {
         // The add-agent form's company field opens the company list as a picker.
         val add = Robolectric.buildActivity(AddAgentActivity::class.java).setup().get()
         click(add.binding.text6)
-        val screen = Robolectric.buildActivity(CompanyActivity::class.java, shadowOf(add).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(CompanyActivity::class.java, shadowOf(add).nextStartedActivity).setup()
+        val screen = page.get()
         // The filter's pick starts a refresh, which the layout takes only once the first one has ended.
         waitUntil("the companies", { screen.shownTexts() }) { "佳家房产" in screen.shownTexts() && "安居地产" in screen.shownTexts() &&
             screen.binding.headerInclude.smartRefreshLayout.state == RefreshState.None }
@@ -121,5 +122,9 @@ class CompanyScreenTest {
         // The chosen manager carries the tick; 不限 does not.
         fun tick(name: String) = (dockers.findText(name)!!.parent as View).findViewById<ImageView>(ViewIds.imgSelect)
         assertTrue(tick("张伟").isShown && tick("张伟").drawable != null && !tick("不限").isShown)
+        // The drop-down and the list end with the screen: what they still queue would run while the next test sets up, before its app exists.
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
+        page.pause().stop().destroy()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 }
