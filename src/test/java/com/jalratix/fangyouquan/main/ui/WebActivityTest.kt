@@ -37,7 +37,7 @@ class WebActivityTest {
         fun sheet() = ShadowDialog.getShownDialogs().filterIsInstance<ShareBottomSheetDialog>().lastOrNull { it.isShowing }
         assertTrue(waitUntil { sheet()?.window?.decorView?.findText("微信好友")?.isShown == true })
         click(sheet()!!.window!!.decorView.findText("微信好友")!!)
-        assertTrue(waitUntil { server.list("estateShares").any { it["ShareMark"] == "网页分享测试" && it["DataId"] == 2L } })
+        assertTrue(waitUntil { server.list("estateShares").toList().any { it["ShareMark"] == "网页分享测试" && it["DataId"] == 2L } })
 
         // The page's 分享到小程序 (ShareToMiniProgram): the share is saved and its mini program page goes to WeChat
         // (a stand-in for the WeChat API keeps what is sent) with its title, path and userName.

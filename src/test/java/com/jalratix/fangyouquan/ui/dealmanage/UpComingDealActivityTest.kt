@@ -51,7 +51,7 @@ class UpComingDealActivityTest {
         val (activity, bill) = open("QiGou", 3916, 2)
         val root = activity.window.decorView
         click((root.findText("JY3916")!!.parent as View).findViewById(R.id.btn_qigou))
-        assertTrue(waitUntil { backend.TestBackend.server.list("todoBills").none { it === bill } })
+        assertTrue(waitUntil { backend.TestBackend.server.list("todoBills").toList().none { it === bill } })
         assertTrue(waitUntil { root.findText("JY3916") == null })
     }
 

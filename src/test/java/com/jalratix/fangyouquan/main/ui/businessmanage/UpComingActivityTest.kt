@@ -52,7 +52,7 @@ class UpComingActivityTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(ViewIds.edit_text).setText("资料齐全")
         dialog.findViewById<View>(ViewIds.btn_sure).performClick()
-        assertTrue(waitUntil { server.list("todoBills").none { it["WfBillNo"] == 3902L } })
+        assertTrue(waitUntil { server.list("todoBills").toList().none { it["WfBillNo"] == 3902L } })
         assertEquals(1, bill["AuditResult"].toString().toInt())
         assertTrue(waitUntil { !list.shown().contains("JY3902") })
     }

@@ -161,6 +161,6 @@ class EstateListTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ProjectDetailActivity::class.java.name, next.component!!.className)
         assertEquals(101, next.getIntExtra("rule_id", -1))
-        assertTrue(waitUntil { TestBackend.server.list("estateAdClicks").any { (it["ADID"] as Number).toInt() == 21 } })
+        assertTrue(waitUntil { TestBackend.server.list("estateAdClicks").toList().any { (it["ADID"] as Number).toInt() == 21 } })
     }
 }

@@ -45,7 +45,7 @@ class CommentsFragmentTest {
         assertTrue(waitUntil { form.findText("王强") != null && form.findText("报备项目:海岸城公寓") != null })
         find<RatingBar>(form)!!.rating = 4f
         click(form.findText("提交")!!)
-        assertTrue(waitUntil { server.list("evaluations").any { it["ReferralId"] == "R20003" } })
+        assertTrue(waitUntil { server.list("evaluations").toList().any { it["ReferralId"] == "R20003" } })
         val saved = server.list("evaluations").single { it["ReferralId"] == "R20003" }
         assertEquals(listOf(4L, 501L, 4L), listOf(saved["Rate"], saved["EvaluateeStaffId"], saved["Source"]).map { (it as Number).toLong() })
         listOf(write, page).forEach { it.pause().stop().destroy() }

@@ -106,7 +106,7 @@ class ProjectDetailTest {
         click(clickable(scrollTo(activity, "全部")))
         val sheet = dialogShowing("成交立减800")
         click(sheet.findText("立即领取")!!)
-        assertTrue(waitUntil { server.list("estateCouponsReceived").any { (it["CouponId"] as Number).toInt() == 951 && it["EmpId"] == "1001" } })
+        assertTrue(waitUntil { server.list("estateCouponsReceived").toList().any { (it["CouponId"] as Number).toInt() == 951 && it["EmpId"] == "1001" } })
         assertTrue(waitUntil { sheet.laidOut().findText("已 领 取") != null })
         // The sheet's 我的优惠券 opens 我的卡券: its 待成交 tab holds the coupon, valid 30 days (ReceiveDay) from today.
         click(sheet.findText("我的优惠券")!!)
@@ -138,7 +138,7 @@ class ProjectDetailTest {
         assertTrue("shown: ${texts(house.window.decorView)}", waitUntil { texts(house.window.decorView).any { it.contains("滨江花园") } })
         assertFalse(house.isFinishing)
         // Opening it records the agent's view of the house.
-        assertTrue(waitUntil { TestBackend.server.list("houseBrowses").any { it["HouseId"] == 9101 && it["EmpId"] == "1001" } })
+        assertTrue(waitUntil { TestBackend.server.list("houseBrowses").toList().any { it["HouseId"] == 9101 && it["EmpId"] == "1001" } })
         // Its bar reads 联系渠道, 报备, 分享; 联系渠道 lists the agent's department (D100: 张伟).
         val bar = house.findViewById<View>(app.res.ViewIds.header)
         assertTrue("bar: ${texts(bar)}", waitUntil { texts(bar).containsAll(listOf("联系渠道", "报备", "分享")) && bar.isShown })
@@ -160,7 +160,7 @@ class ProjectDetailTest {
         val activity = open(103, "海岸城公寓")
         val before = TestBackend.server.list("estateDetailClicks").count { it["RuleId"] == 103 && it["ClickType"] == "复制项目主要信息" }
         click(clickable(scrollTo(activity, "复制信息")))
-        assertTrue(waitUntil { TestBackend.server.list("estateDetailClicks").count { it["RuleId"] == 103 && it["ClickType"] == "复制项目主要信息" && it["EmpId"] == "1001" } == before + 1 })
+        assertTrue(waitUntil { TestBackend.server.list("estateDetailClicks").toList().count { it["RuleId"] == 103 && it["ClickType"] == "复制项目主要信息" && it["EmpId"] == "1001" } == before + 1 })
     }
 
     /** The screen [from] started last, checked to be [type], and run. */
@@ -229,7 +229,7 @@ class ProjectDetailTest {
             val activity = open(109, "龙华新城")
             click(clickable(activity.window.decorView.findText("联系驻场")!!))
             click(dialogShowing("王强").findViewById(com.jalratix.fangyouquan.R.id.ivCall))
-            assertTrue(waitUntil { TestBackend.server.list("estateDetailClicks").any { it["RuleId"] == 109 && it["ClickType"] == "电话" && it["DockerEmpName"] == "王强" && it["EmpId"] == "1001" } })
+            assertTrue(waitUntil { TestBackend.server.list("estateDetailClicks").toList().any { it["RuleId"] == 109 && it["ClickType"] == "电话" && it["DockerEmpName"] == "王强" && it["EmpId"] == "1001" } })
         } finally {
             config.remove("RuleDockerShowBtn")
             startHome("the contact switch back") { app.getPref("RuleDockerShowBtn", 2) == 1 }
