@@ -3,7 +3,7 @@
 // for the user), left messages and complaints (types, create, list, detail, replies, submit again),
 // the IM users the chat and call screens show, and the chat's 举报 page. Data from
 // seed.json keys messages, noticeTags, notices, leaveMessageTypes, leaveMessages, complaintTypes,
-// complaints, imContacts, evaluationTags, evaluations (reportRules, estates and users are read too). Left messages and complaints are kept
+// complaints, imContacts, evaluationTags, evaluations (reportRules, estates, reports, ruleLookers and users are read too). Left messages and complaints are kept
 // per employee (EmpId); replies go under the message they answer.
 package backend
 
@@ -263,15 +263,21 @@ fun BackendServer.messageRoutes() {
         ok(rows, page)
     }
     // ReportToBeCommentReq {EmpId, PageIndex, PageSize}: my reports that reached a visit (有效到访 1,
-    // 已认购 30) and that I have not reviewed yet, newest first, with the estate's dockers to review.
+    // 已认购 30) with a review still to write, newest first: 驻场评价 (Source 2) offers whoever confirmed
+    // the visit (the status log's DoEmp) else the estate's lookers (ruleLookers), 渠道评价 (Source 4) its dockers.
+    fun staff(id: Any?) = list("users").find { it.sub("Employee")["EmpId"] == id }?.let { u -> val e = u.sub("Employee")
+        linkedMapOf("EmpId" to e["EmpId"], "EmpName" to e["EmpName"], "Mobile" to e["Mobile"], "IconUrl" to e["FileHeadUrl"], "Accid" to u["Accid"],
+            "DeptName" to e["StoreName"], "ParentDeptName" to e["ComName"], "FlagLeave" to 0, "StaffId" to e["EmpId"].asInt()) }
     route("POST", "api/evaluation/ReportWaitEvaluation") { c ->
-        val reviewed = list("evaluations").filter { it["EmpId"] == myId(c) }.map { it["ReferralId"] }
+        fun done(r: Json, source: Int) = list("evaluations").any { it["EmpId"] == myId(c) && it["ReferralId"] == r["ReferralId"] && it["Source"].asInt() == source }
         val (rows, page) = page(list("reports").filter { it["EmpId"] == myId(c) && it["FYQStatus"].asInt() in setOf(1, 30) &&
-            it["ReferralId"] !in reviewed }.reversed(), c.fields())
+            !(done(it, 2) && done(it, 4)) }.reversed(), c.fields())
         ok(rows.map { r -> linkedMapOf("ReferralID" to r["ReferralId"], "RuleId" to r["RuleId"], "EstateExtName" to r["EstateExtName"],
             "CustName" to r["CustName"], "CustMobile" to r["ContactNumber"], "FYQStatus" to r["FYQStatus"], "FYQStatusStr" to r["FYQStatusStr"],
-            "RecordDate" to r["RecordDate"], "EvaluationStatus" to 0, "IsShowReportEvaluation" to true, "IsShowChannelEvaluation" to true,
-            "CompanyDockers" to list("estates").find { it["RuleId"].asInt() == r["RuleId"].asInt() }?.get("ReportDockerList")) }, page)
+            "RecordDate" to r["RecordDate"], "EvaluationStatus" to 0, "IsShowReportEvaluation" to !done(r, 2), "IsShowChannelEvaluation" to !done(r, 4),
+            "CompanyDockers" to list("estates").find { it["RuleId"].asInt() == r["RuleId"].asInt() }?.get("ReportDockerList"),
+            "DoEmp" to (r["ReportStatusContentList"] as? List<Json>)?.lastOrNull { it["NextStatus"].asInt() == 1 }?.let { staff(it["DoEmpId"]) },
+            "CheckPersons" to list("ruleLookers").filter { it["RuleId"].asInt() == r["RuleId"].asInt() }.mapNotNull { staff(it["EmpId"]) }.distinct()) }, page)
     }
     route("GET", "api/evaluation/GetEvaluationDetail") { c ->
         list("evaluations").find { it["EvaluationId"].asInt() == c.query["evaluationId"].asInt() }?.let { ok(it) } ?: fail(400, "评价不存在")

@@ -1057,7 +1057,7 @@ public final class ViewIds {
     public static final int moreButton = com.jalratix.fangyouquan.R.id.moreButton;
     public static final int moreText = com.jalratix.fangyouquan.R.id.moreText;
     public static final int more_icon = com.jalratix.fangyouquan.R.id.more_icon;
-    public static final int myCommentItem = com.jalratix.fangyouquan.R.id.myCommentItem;
+    public static final int myCommentItem = com.jalratix.fangyouquan.R.id.actionView;
     public static final int myThematicHouse = com.jalratix.fangyouquan.R.id.myThematicHouse;
     public static final int my_favorites = com.jalratix.fangyouquan.R.id.my_favorites;
     public static final int my_qr_code = com.jalratix.fangyouquan.R.id.my_qr_code;
@@ -1332,7 +1332,7 @@ public final class ViewIds {
     public static final int replaceUploadButton = com.jalratix.fangyouquan.R.id.replaceUploadButton;
     public static final int replyName = com.jalratix.fangyouquan.R.id.replyName;
     public static final int reportButton = com.jalratix.fangyouquan.R.id.reportButton;
-    public static final int reportCommentItem = com.jalratix.fangyouquan.R.id.reportCommentItem;
+    public static final int reportCommentItem = com.jalratix.fangyouquan.R.id.commentAddressText;
     public static final int reportContent = com.jalratix.fangyouquan.R.id.reportContent;
     public static final int reportFile = com.jalratix.fangyouquan.R.id.reportFile;
     public static final int reportGroup = com.jalratix.fangyouquan.R.id.reportGroup;

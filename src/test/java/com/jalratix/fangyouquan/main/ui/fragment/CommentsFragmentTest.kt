@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.RatingBar
 import androidx.recyclerview.widget.RecyclerView
 import com.jalratix.fangyouquan.main.ui.JumpActivity
+import com.jalratix.fangyouquan.main.ui.visitormanage.StationDetailActivity
 import com.jalratix.fangyouquan.main.ui.businessmanage.find
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.findText
@@ -23,32 +24,60 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CommentsFragmentTest {
-    /** 待评价: the agent's visited reports that wait for the agent's review; 渠道评价 reviews one of the estate's dockers. */
+    /** 待评价: the agent's visited reports that wait for the agent's reviews, each opening its report, 渠道评价 of one of the estate's dockers and 驻场评价
+     *  of one of its on-site people; each review hides its mark, the row leaves with both; 我的评价 opens each review's detail. */
     @Test
     fun theVisitedReportsWaitForAReview() {
         val server = signIn("13900000002")
         val intent = Intent(RuntimeEnvironment.getApplication(), JumpActivity::class.java).putExtra("ACTIVITY_TITLE", "待评价")
         val page = Robolectric.buildActivity(JumpActivity::class.java, intent).setup()
         val activity = page.get()
-        assertTrue(waitUntil {
-            val list = find<RecyclerView>(activity.window.decorView) ?: return@waitUntil false
-            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-            texts(list).any { "海岸城公寓" in it && "报备项目" in it }
-        })
-        // 渠道评价 lists the estate's dockers; 王强's review mark opens 写评价 on this report
-        click(activity.window.decorView.findText("渠道评价")!!)
-        val dockers = ShadowDialog.getLatestDialog()
-        assertTrue(waitUntil { dockers.isShowing && dockers.window!!.decorView.findText("王强") != null })
-        click(dockers.findViewById(com.jalratix.fangyouquan.R.id.imgComment))
-        val write = Robolectric.buildActivity(JumpActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
-        val form = write.get().window.decorView
-        assertTrue(waitUntil { form.findText("王强") != null && form.findText("报备项目:海岸城公寓") != null })
-        find<RatingBar>(form)!!.rating = 4f
-        click(form.findText("提交")!!)
-        assertTrue(waitUntil { server.list("evaluations").toList().any { it["ReferralId"] == "R20003" } })
-        val saved = server.list("evaluations").single { it["ReferralId"] == "R20003" }
-        assertEquals(listOf(4L, 501L, 4L), listOf(saved["Rate"], saved["EvaluateeStaffId"], saved["Source"]).map { (it as Number).toLong() })
-        listOf(write, page).forEach { it.pause().stop().destroy() }
+        val list = { find<RecyclerView>(activity.window.decorView)!!.apply { measure(0, 0); layout(0, 0, 1080, 4000) } }
+        fun shown(text: String) = activity.window.decorView.findText(text)?.isShown == true
+        assertTrue(waitUntil { texts(list()).any { "海岸城公寓" in it && "报备项目" in it } })
+        // The row's 查看报备详情 opens the report
+        click(activity.window.decorView.findText("查看报备详情")!!)
+        val report = Robolectric.buildActivity(StationDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        assertTrue(waitUntil { texts(report.get().window.decorView).any { "何先生" in it } })
+        report.pause().stop().destroy()
+        // A mark lists the people to review; one's review mark opens 写评价 on this report, which is saved and reloads the list
+        fun review(mark: String, person: String, rate: Float, source: Long): Map<String, Any?> {
+            click(activity.window.decorView.findText(mark)!!)
+            val people = ShadowDialog.getLatestDialog()
+            assertTrue(waitUntil { people.isShowing && people.window!!.decorView.findText(person) != null })
+            click(people.findViewById(com.jalratix.fangyouquan.R.id.imgComment))
+            val started = shadowOf(activity).nextStartedActivity
+            val write = Robolectric.buildActivity(JumpActivity::class.java, started).setup()
+            val form = write.get().window.decorView
+            assertTrue(waitUntil { form.findText(person) != null && form.findText("报备项目:海岸城公寓") != null && form.findText(mark) != null })
+            find<RatingBar>(form)!!.rating = rate
+            click(form.findText("提交")!!)
+            // The thanks dialog's 关闭 ends 写评价 with its result
+            assertTrue(waitUntil { ShadowDialog.getLatestDialog().window!!.decorView.findText("关闭") != null })
+            click(ShadowDialog.getLatestDialog().window!!.decorView.findText("关闭")!!)
+            assertTrue(waitUntil { write.get().isFinishing })
+            shadowOf(activity).receiveResult(started, shadowOf(write.get()).resultCode, null)
+            write.pause().stop().destroy()
+            return server.list("evaluations").single { it["ReferralId"] == "R20003" && (it["Source"] as Number).toLong() == source }
+        }
+        val channel = review("渠道评价", "王强", 4f, 4)
+        assertEquals(listOf(4L, 501L), listOf(channel["Rate"], channel["EvaluateeStaffId"]).map { (it as Number).toLong() })
+        assertTrue(waitUntil { !shown("渠道评价") && shown("驻场评价") })
+        // 驻场评价: the estate's on-site person (张伟 looks after 海岸城公寓); with both reviews written the row leaves
+        val onSite = review("驻场评价", "张伟", 5f, 2)
+        assertEquals(listOf(5L, 1001L), listOf(onSite["Rate"], onSite["EvaluateeStaffId"]).map { (it as Number).toLong() })
+        assertTrue(waitUntil { texts(list()).none { "海岸城公寓" in it } })
+        // 我的评价: each row opens its own review's detail
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        find<com.google.android.material.tabs.TabLayout>(activity.window.decorView)!!.getTabAt(1)!!.select()
+        assertTrue(waitUntil { texts(list()).count { it == "查看评价详情" } == 2 })
+        listOf(0 to "张伟", 1 to "王强").forEach { (row, person) ->
+            click(list().findViewHolderForAdapterPosition(row)!!.itemView.findText("查看评价详情")!!)
+            val detail = Robolectric.buildActivity(JumpActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+            assertTrue(waitUntil { detail.get().window.decorView.findText(person) != null })
+            detail.pause().stop().destroy()
+        }
+        page.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 }
