@@ -31,14 +31,14 @@ import org.robolectric.shadows.ShadowDialog
 class CustomerManageActivityTest {
     @Test
     fun findsTheCustomersReportAndJudgesIt() {
-        // The seed's second user (李娜) logs in on a first start; she judges the reports on rules 101 and 102, not on 103.
+        // The seed's second user (李娜) logs in on a first start; she judges the reports on rules 101 and 102, not on 104.
         val server = pickCityAndLogIn("广州", "13900000002", "store8888")
         // Copies of a seed report on rule 101 (every field the other report screens read), as this test's customer.
         fun report(id: String, phone: String, rule: Long) = LinkedHashMap(server.list("reports").first()).apply { putAll(mapOf("ReferralId" to id,
             "CustName" to "冯管理", "ContactNumber" to "137****$phone", "ContactNumberValue" to "1370000$phone", "EmpId" to "C16", "FYQStatus" to 10L, "RuleId" to rule)) }
         val report = report("R16C", "1616", 101L)
         val his = report("R16E", "1618", 116L)
-        server.list("reports") += listOf(report, report("R16D", "1617", 103L), his)
+        server.list("reports") += listOf(report, report("R16D", "1617", 104L), his)
         // 张伟 looks after this test's rule 116 only.
         val looker = linkedMapOf<String, Any?>("EmpId" to "1001", "RuleId" to 116L, "LookerRuleType" to 1L)
         server.list("ruleLookers") += looker
