@@ -269,7 +269,8 @@ fun BackendServer.messageRoutes() {
         linkedMapOf("EmpId" to e["EmpId"], "EmpName" to e["EmpName"], "Mobile" to e["Mobile"], "IconUrl" to e["FileHeadUrl"], "Accid" to u["Accid"],
             "DeptName" to e["StoreName"], "ParentDeptName" to e["ComName"], "FlagLeave" to 0, "StaffId" to e["EmpId"].asInt()) }
     route("POST", "api/evaluation/ReportWaitEvaluation") { c ->
-        fun done(r: Json, source: Int) = list("evaluations").any { it["EmpId"] == myId(c) && it["ReferralId"] == r["ReferralId"] && it["Source"].asInt() == source }
+        val reviewed = list("evaluations").filter { it["EmpId"] == myId(c) }.map { it["ReferralId"] to it["Source"].asInt() }.toSet()
+        fun done(r: Json, source: Int) = r["ReferralId"] to source in reviewed
         val (rows, page) = page(list("reports").filter { it["EmpId"] == myId(c) && it["FYQStatus"].asInt() in setOf(1, 30) &&
             !(done(it, 2) && done(it, 4)) }.reversed(), c.fields())
         ok(rows.map { r -> linkedMapOf("ReferralID" to r["ReferralId"], "RuleId" to r["RuleId"], "EstateExtName" to r["EstateExtName"],

@@ -39,7 +39,7 @@ class CustomerManageActivityTest {
         val report = report("R16C", "1616", 101L)
         val his = report("R16E", "1618", 116L)
         server.list("reports") += listOf(report, report("R16D", "1617", 104L), his)
-        // 张伟 looks after this test's rule 116 only.
+        // 张伟 looks after this test's rule 116 (and the seed's 103, which has no report here).
         val looker = linkedMapOf<String, Any?>("EmpId" to "1001", "RuleId" to 116L, "LookerRuleType" to 1L)
         server.list("ruleLookers") += looker
         // Finds the customer's report by [query] (its full mobile or name) and judges it 有效报备, in the same session as the login.
