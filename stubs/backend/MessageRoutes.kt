@@ -249,7 +249,11 @@ fun BackendServer.messageRoutes() {
         val all = list("evaluations")
         all += LinkedHashMap(req).apply {
             this["EvaluationId"] = (all.maxOfOrNull { it["EvaluationId"].asInt() ?: 0 } ?: 0) + 1
-            this["EmpId"] = myId(c); this["EmpName"] = me(c)["EmpName"]; this["CompanyName"] = me(c)["ComName"]
+            this["EmpId"] = myId(c); this["EmpName"] = me(c)["EmpName"]; this["CompanyName"] = me(c)["ComName"]; this["StoreName"] = me(c)["StoreName"]
+            this["SourceStr"] = mapOf(2 to "报备记录（驻场）发起", 4 to "报备记录（渠道）发起", 8 to "项目详情页发起", 16 to "我的渠道专员发起")[req["Source"].asInt()] ?: ""
+            // 写评价's customer: name/phone with all but the phone's first 3 and last 4 digits masked.
+            val m = req["ReferralCustMobile"] as? String
+            this["CustInfo"] = if (m == null) "" else "${req["ReferralCustName"]}/${m.take(3)}${"*".repeat(maxOf(m.length - 7, 0))}${m.takeLast(4)}"
             this["Tags"] = (req["EvalutionTags"] as? List<*>).orEmpty().joinToString(",")
             this["CreateTime"] = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(System.currentTimeMillis())
         }

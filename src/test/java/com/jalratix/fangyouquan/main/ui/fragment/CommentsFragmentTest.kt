@@ -60,8 +60,8 @@ class CommentsFragmentTest {
             write.pause().stop().destroy()
             return server.list("evaluations").single { it["ReferralId"] == "R20003" && (it["Source"] as Number).toLong() == source }
         }
-        val channel = review("渠道评价", "王强", 4f, 4)
-        assertEquals(listOf(4L, 501L), listOf(channel["Rate"], channel["EvaluateeStaffId"]).map { (it as Number).toLong() })
+        val channel = review("渠道评价", "王强", 2f, 4)
+        assertEquals(listOf(2L, 501L), listOf(channel["Rate"], channel["EvaluateeStaffId"]).map { (it as Number).toLong() })
         assertTrue(waitUntil { !shown("渠道评价") && shown("驻场评价") })
         // 驻场评价: the estate's on-site person (张伟 looks after 海岸城公寓); with both reviews written the row leaves
         val onSite = review("驻场评价", "张伟", 5f, 2)
@@ -71,10 +71,18 @@ class CommentsFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         find<com.google.android.material.tabs.TabLayout>(activity.window.decorView)!!.getTabAt(1)!!.select()
         assertTrue(waitUntil { texts(list()).count { it == "查看评价详情" } == 2 })
+        // each row names its source and the report's customer, and draws as many stars as its rate (5 and 2)
+        val stars = listOf(0 to "驻场", 1 to "渠道").map { (row, source) ->
+            val item = list().findViewHolderForAdapterPosition(row)!!.itemView
+            assertTrue(texts(item).containsAll(listOf("评价来源：报备记录（${source}）发起", "-  [报备客户：何先生/137****0003]")))
+            find<RatingBar>(item)!!.measuredWidth
+        }
+        assertEquals(5 * stars[1], 2 * stars[0])
         listOf(0 to "张伟", 1 to "王强").forEach { (row, person) ->
             click(list().findViewHolderForAdapterPosition(row)!!.itemView.findText("查看评价详情")!!)
             val detail = Robolectric.buildActivity(JumpActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
             assertTrue(waitUntil { detail.get().window.decorView.findText(person) != null })
+            assertTrue(texts(detail.get().window.decorView).any { "所属门店：佳家房产东门店" in it })
             detail.pause().stop().destroy()
         }
         page.pause().stop().destroy()
