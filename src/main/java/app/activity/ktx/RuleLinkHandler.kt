@@ -21,10 +21,9 @@ fun String.openRuleLink(context: Context): Boolean {
         val startIndex = indexOf("ruleid=", ignoreCase = true)
         if (startIndex == -1) return@run
 
-        // Expects exactly 15 characters after the id, such as "&jumptoapp=true". In
-        // "x?ruleid=42&jumptoapp=true" (length 26) the id spans 9 until 11, giving "42". A shorter
-        // tail makes substring throw.
-        val endIndex: Int = length - 8 - 6 - 1
+        // The id runs until the next '&' or the end of the string. In
+        // "x?ruleid=42&jumptoapp=true" (length 26) the id spans 9 until 11, giving "42".
+        val endIndex: Int = indexOf('&', startIndex + 7).let { if (it == -1) length else it }
 
         substring(startIndex + 7, endIndex)
             .toIntOrNull()?.let { ruleId ->
