@@ -2,6 +2,7 @@ package app.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.update.setOnSingleClickListener as setOnSingleClick
 import app.base.BaseViewHolder
 import app.base.EmptyAwareAdapter
@@ -37,7 +38,10 @@ class DockerAdapter : EmptyAwareAdapter<DockerData>() {
             binding.delect.setOnSingleClick {
                 // The position is read when the click happens, not at bind time, so it still
                 // matches after earlier rows have been removed.
-                removeItem(bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    removeItem(position)
+                }
             }
         }
 
