@@ -41,11 +41,11 @@ class FollowAdapter(val onItemAction: ((FollowData, Int) -> Unit)?) :
                 VdsAgent.lambdaOnClick(it)
                 // The item is looked up at click time rather than captured at bind, so it reflects
                 // the list as it is when the click happens.
-                onItemAction?.invoke(getList()[bindingAdapterPosition], it.id)
+                getList().getOrNull(bindingAdapterPosition)?.let { item -> onItemAction?.invoke(item, it.id) }
             }
             binding.iconView.setOnClickListener {
                 VdsAgent.lambdaOnClick(it)
-                onItemAction?.invoke(getList()[bindingAdapterPosition], it.id)
+                getList().getOrNull(bindingAdapterPosition)?.let { item -> onItemAction?.invoke(item, it.id) }
             }
         }
 
