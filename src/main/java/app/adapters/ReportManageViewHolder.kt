@@ -92,9 +92,8 @@ class ReportManageViewHolder(
             tvQrText.setSpanText(tvQrText.resources.getString(R.string.fyq_visit_qr_code), 0, 2)
             tvMainQrText.setSpanText(tvMainQrText.resources.getString(R.string.main_visit_qr_code), 0, 2)
 
-            // When showFYQQrCode is null, neither branch runs, so imgQr and tvQrText keep the
-            // visibility set by an earlier bind.
-            report.showFYQQrCode?.let {
+            // When showFYQQrCode is null, imgQr and tvQrText are hidden.
+            report.showFYQQrCode.let {
                 if (it == 1) {
                     imgQr.setVisible()
                     tvQrText.setVisible()
