@@ -35,7 +35,7 @@ class ApproverViewHolder(viewBind: RecyclerListBinding4) : RecyclerView.ViewHold
             binding.tvAudit.setTextOrHide(str)
         }
         binding.recyclerView.apply {
-            if (list.isNullOrEmpty().not()) {
+            if (list.isNullOrEmpty().not() && itemDecorationCount == 0) {
                 val itemDecoration = DividerItemDecoration(context, LinearLayoutManager.VERTICAL).apply {
                     ContextCompat.getDrawable(context, ResourceIdMapF.slotUpperG)?.also {
                         setDrawable(it)
