@@ -38,7 +38,9 @@ class DockerGroupViewHolder(viewBind: RecyclerListBinding3, delectOnclick: (Int)
                     setDrawable(it)
                 }
             }
-            addItemDecoration(itemDecoration)
+            if (itemDecorationCount == 0) {
+                addItemDecoration(itemDecoration)
+            }
             adapter = this@DockerGroupViewHolder.adapter
         }
         // Loads the list again now that the RecyclerView uses this adapter.
