@@ -13,7 +13,8 @@ class DockerViewHolder(viewBind: DockerEditItemBinding) : RecyclerView
         binding.nameText.text = (dockerData.empName) + " " + dockerData.mobile
         // The callback gets l() as evaluated at click time, not at bind time.
         binding.deleteButton.setOnClickListener {
-            delectOnclick.invoke(bindingAdapterPosition)
+            val position = bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) delectOnclick.invoke(position)
         }
     }
 }
