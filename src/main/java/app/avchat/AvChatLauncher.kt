@@ -38,18 +38,21 @@ object AvChatLauncher {
         }
     }
 
+    private val incomingCallObservers = HashMap<(AVChatData) -> Unit, Observer<AVChatData>>()
+
     /**
      * isAdd is passed to the SDK as the register flag.
      */
     fun observeIncomingCall2(isAdd: Boolean, callback: (AVChatData) -> Unit) {
-        AVChatManager.getInstance().observeIncomingCall(Observer<AVChatData> { data ->
+        val observer = if (!isAdd) incomingCallObservers.remove(callback) ?: return else incomingCallObservers.getOrPut(callback) { Observer<AVChatData> { data ->
             // Already in a call: answer the new one with control command 9; otherwise hand it over
             if (CallState.inCall && AVChatManager.getInstance().currentChatId != 0L) {
                 AVChatManager.getInstance().sendControlCommand(data.chatId, 9.toByte(), null)
             } else if (!CallState.inCall && AVChatManager.getInstance().currentChatId == 0L) {
                 callback.invoke(data)
             }
-        }, isAdd)
+        } }
+        AVChatManager.getInstance().observeIncomingCall(observer, isAdd)
     }
 
     fun startAudioCall(context: Context, account: String) {
