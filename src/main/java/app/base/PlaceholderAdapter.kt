@@ -45,9 +45,9 @@ abstract class PlaceholderAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHol
     open fun setItems(data: List<T>?) {
         items.clear()
         data?.takeIf { it.isNotEmpty() }?.let { items.addAll(it) }
-        // Setting state 1 makes an empty or null result show the loading placeholder (count 1)
-        // instead of an empty list.
-        loadState = 1
+        // Clearing the state makes an empty or null result show an empty list (count 0)
+        // instead of the loading placeholder.
+        loadState = 0
         notifyDataSetChanged()
     }
 
@@ -90,8 +90,8 @@ abstract class PlaceholderAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHol
      * @param diffCallback DiffUtil 回调，由调用方定义新旧数据的比较规则
      */
     fun submitList(data: List<T>, diffCallback: DiffUtil.Callback) {
-        // Set before clearing so that empty data shows the loading placeholder.
-        loadState = 1
+        // Cleared so that empty data shows an empty list instead of the loading placeholder.
+        loadState = 0
         items.clear()
         if (data.isEmpty()) {
             notifyDataSetChanged()
@@ -162,8 +162,7 @@ abstract class PlaceholderAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHol
      * 清除占位状态并清空数据
      */
     fun reset() {
-        // The only call here that returns loadState to 0, which gives getItemCount 0 on empty
-        // data.
+        // Returns loadState to 0, which gives getItemCount 0 on empty data.
         loadState = 0
         clearItems()
     }
