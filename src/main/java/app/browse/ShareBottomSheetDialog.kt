@@ -248,7 +248,7 @@ class ShareBottomSheetDialog(
             customContent
         }
 
-        if (layoutResId == 0 && content != null) {
+        if (content != null) {
             frame.visibility = View.VISIBLE
             VdsAgent.onSetViewVisibility(frame,View.VISIBLE)
             if (params == null) {
