@@ -37,7 +37,7 @@ import java.util.Locale
             // passes since the timer starts at 0.
             if (currentTimeMillis - lastCardClickTime > 500L) {
                 lastCardClickTime = currentTimeMillis
-                support.callBack.onChildAction(btnShareAgain, adapterPosition, 1)
+                support.callBack.onChildAction(itemView, adapterPosition, 1)
             }
         }
         var lastShareClickTime = 0L
