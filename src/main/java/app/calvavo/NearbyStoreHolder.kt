@@ -8,6 +8,11 @@ import databinding.DialogNearbyStoreItemBinding
 class NearbyStoreHolder(
     private val binding: DialogNearbyStoreItemBinding, support: CellSupport
 ) : CellViewHolder(binding, support) {
+    private val titlePaddingStart = binding.titleText.paddingStart
+    private val titlePaddingTop = binding.titleText.paddingTop
+    private val titlePaddingEnd = binding.titleText.paddingEnd
+    private val titlePaddingBottom = binding.titleText.paddingBottom
+
     override fun bind(itemCell: CellFactory, payloads: List<Any>) {
         if (itemCell is NearbyStoreCell) {
             val p = itemCell.data
@@ -17,6 +22,10 @@ class NearbyStoreHolder(
             // value.
             if (p.first.isEmpty()) {
                 binding.titleText.setPadding(0, 0, 0, 0)
+            } else {
+                binding.titleText.setPaddingRelative(
+                    titlePaddingStart, titlePaddingTop, titlePaddingEnd, titlePaddingBottom
+                )
             }
         }
     }
