@@ -52,7 +52,7 @@ class TimeCell(val data: StartEndTimeData) : CellFactory {
                 itemCell.apply {
 
                     // Only the first payload is read. StartTime or EndTime refreshes just that
-                    // text. Any other payload, or none (a full bind), clears both texts.
+                    // text. Any other payload, or none (a full bind), sets both texts from data.
                     when (payloads.firstOrNull()) {
                         "StartTime" -> {
                             Log.i("打印", "bind: ${data.StartTime}");
@@ -64,8 +64,8 @@ class TimeCell(val data: StartEndTimeData) : CellFactory {
                         }
 
                         else -> {
-                            binding.textStarTime.text = ""
-                            binding.textEndTime.text = ""
+                            binding.textStarTime.text = data.StartTime
+                            binding.textEndTime.text = data.EndTime
                         }
                     }
                 }
