@@ -30,6 +30,7 @@ public class CellSupport {
     public void invoke(Integer position, Integer id) { if (click2 != null) click2.invoke(position, id); }
     public void invoke(Object data, Integer id) { if (clickData != null) clickData.invoke(data, id); }
     public void invoke(View view, Integer position) { if (clickView != null) clickView.invoke(view, position); }
+    public void invoke(View view, String tip) { if (tipClick != null) tipClick.invoke(view, tip); }
     public void invoke(Integer position, Integer action, Object data) { if (click3 != null) click3.invoke(position, action, data); }
 
     // The names the screens set handlers under.
