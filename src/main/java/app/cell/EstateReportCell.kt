@@ -92,6 +92,9 @@ class EstateReportCell(private val estate: EstateListData) : CellFactory {
                     // 停止合作
                     binding.actionImage.isClickable = false
                     binding.actionImage.colorFilter = ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
+                } else {
+                    binding.actionImage.isClickable = true
+                    binding.actionImage.colorFilter = null
                 }
                 // 设置显示楼盘图片
                 getCellSupport().getImageDisplay()?.displayUrl(
