@@ -68,6 +68,7 @@ class NIMViewModel : DisposeViewModel() {
             }
 
             override fun onFailed(code: Int) {
+                error.invoke("服务器异常")
             }
 
             override fun onException(exception: Throwable?) {
@@ -84,7 +85,9 @@ class NIMViewModel : DisposeViewModel() {
         queryStickTopSessions()
             .subscribeOn(dh.a_2.b())
             .observeOn(og.a_2.a())
-            .subscribe { loadRecentSessions(it, recentContacts, success, error) }
+            .subscribe({ loadRecentSessions(it, recentContacts, success, error) }, {
+                error.invoke("网络异常")
+            })
             .let(::attach)
     }
 
