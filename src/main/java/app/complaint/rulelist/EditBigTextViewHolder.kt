@@ -11,6 +11,8 @@ class EditBigTextViewHolder(
   support: FormSupport
 ) : FormViewHolder(binding.root, support) {
 
+  private var boundItem: FormItem? = null
+
   init {
     binding.content.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -19,18 +21,20 @@ class EditBigTextViewHolder(
       override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
       }
 
-      // Stores the text under the holder's adapter position. If nothing is stored yet, get with a
+      // Stores the text under the bound item's itemId. If nothing is stored yet, get with a
       // default yields a new CreateData, and put writes it back.
       override fun afterTextChanged(p0: Editable?) {
-        val data = support.sparseArray.get(position, CreateData())
+        val key = boundItem?.itemId ?: return
+        val data = support.sparseArray.get(key, CreateData())
         data.value = p0.toString()
-        support.sparseArray.put(position, data)
+        support.sparseArray.put(key, data)
       }
 
     })
   }
 
   override fun bind(data: FormItem) {
+    boundItem = data
     binding.title.text = data.title
     if (data is EditBigTextItem) {
       binding.content.hint = data.hint
