@@ -11,6 +11,8 @@ class EditMobileViewHolder(
   support: FormSupport
 ) : FormViewHolder(binding.root, support) {
 
+  private lateinit var boundItem: FormItem
+
   init {
     binding.content.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -19,17 +21,18 @@ class EditMobileViewHolder(
       override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
       }
 
-      // Keyed by adapter position. A missing entry is created, filled and put back.
+      // Keyed by item id. A missing entry is created, filled and put back.
       override fun afterTextChanged(p0: Editable?) {
-        val data = support.sparseArray.get(position, CreateData())
+        val data = support.sparseArray.get(boundItem.itemId, CreateData())
         data.value = p0.toString()
-        support.sparseArray.put(position, data)
+        support.sparseArray.put(boundItem.itemId, data)
       }
 
     })
   }
 
   override fun bind(data: FormItem) {
+    boundItem = data
     binding.title.text = data.title
     if (data is EditMobileItem) {
       binding.content.hint = data.hint
