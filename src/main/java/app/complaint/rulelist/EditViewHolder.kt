@@ -11,6 +11,8 @@ class EditViewHolder(
   support: FormSupport
 ) : FormViewHolder(binding.root, support) {
 
+  private var boundItemId = 0
+
   init {
     binding.content.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -19,11 +21,11 @@ class EditViewHolder(
       override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
       }
 
-      // Saves under the adapter position, creating the CreateData on first edit.
+      // Saves under the bound itemId, creating the CreateData on first edit.
       override fun afterTextChanged(p0: Editable?) {
-        val data = support.sparseArray.get(position, CreateData())
+        val data = support.sparseArray.get(boundItemId, CreateData())
         data.value = p0.toString()
-        support.sparseArray.put(position, data)
+        support.sparseArray.put(boundItemId, data)
       }
 
     })
@@ -36,6 +38,7 @@ class EditViewHolder(
     }
 
     // Shows the value stored for itemId. The watcher runs on this setText too.
+    boundItemId = data.itemId
     binding.content.setText(sharedBinding.sparseArray.get(data.itemId, CreateData()).value)
   }
 }
