@@ -29,7 +29,7 @@ class CouponValidityViewHolder(itemView: View, black: (Int, Int) -> Unit) : Recy
         mEstateExtName.text = coupon.estateExtName
         mTvCouponAmount.text = PriceFormatter.formatPriceSpan(itemView.context, coupon.couponAmount)
         mTvCouponCardNo.text = "优惠券编号：${coupon.couponCardNo}"
-        mTvCardReceiveTime.text = "领取日期：${coupon.receiveTime?.timeText}"
+        mTvCardReceiveTime.text = "领取日期：${coupon.receiveTime?.timeText ?: ""}"
         // usedStartDate and usedEndDate are read directly, while receiveTime is accessed through a
         // safe call.
         val startDate = coupon.usedStartDate.timeText
