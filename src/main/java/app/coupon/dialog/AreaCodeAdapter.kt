@@ -38,7 +38,7 @@ class AreaCodeAdapter(private val callback: (Int) -> Unit) : RecyclerView.Adapte
         } else {
             list.forEachIndexed { index, phoneAreaCodeData ->
                 if (selectedValue == phoneAreaCodeData.value) {
-                    selectedIndex = index
+                    selectedIndex = mList.size
                 }
                 mList.add(phoneAreaCodeData)
             }
