@@ -34,9 +34,9 @@ class MenuDragCallback(private val mAdapter: ReportDetailAdapter) : ItemTouchHel
             } else 0
             return makeMovementFlags(dragFlags, 0)
         }
-        // Lists drag vertically and swipe sideways
+        // Lists drag vertically
         if (layoutManager is LinearLayoutManager && ::dataList.isInitialized && dataList.isNotEmpty()) {
-            return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, ItemTouchHelper.START or ItemTouchHelper.END)
+            return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
         }
         return 0
     }
@@ -58,8 +58,8 @@ class MenuDragCallback(private val mAdapter: ReportDetailAdapter) : ItemTouchHel
             }
         }
 
-        // dataList must be mutable at runtime, or Collections.swap throws.
-        Collections.swap(dataList, fromPosition, toPosition)
+        // dataList must be mutable at runtime, or Collections.rotate throws.
+        if (fromPosition < toPosition) Collections.rotate(dataList.subList(fromPosition, toPosition + 1), -1) else Collections.rotate(dataList.subList(toPosition, fromPosition + 1), 1)
         mAdapter.moveItem(fromPosition,toPosition)
         return true
     }
