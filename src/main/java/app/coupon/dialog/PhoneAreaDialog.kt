@@ -65,6 +65,7 @@ class PhoneAreaDialog(context: Context) : BottomSheetDialog(context) {
         fun setItems(list: List<PhoneAreaCodeData>) {
             items.clear()
             items.addAll(list)
+            selectedPosition = -1
             // items was just copied from list, so their indices match. The first checked item
             // wins.
             for (index in list.indices) {
@@ -84,6 +85,7 @@ class PhoneAreaDialog(context: Context) : BottomSheetDialog(context) {
 
         // A matching value ends the search; otherwise the last checked item is selected.
         private fun updateSelection(selectedCode: String?) {
+            selectedPosition = -1
             for (index in items.indices) {
                 val item = items[index]
                 if (item.checked) {
