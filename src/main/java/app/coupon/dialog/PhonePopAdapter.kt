@@ -26,6 +26,7 @@ class PhonePopAdapter(private val context: Context, private val block: (PhoneAre
             val item = items[index]
             if (selectedCode != null && selectedCode == item.value) {
                 selectedPosition = index
+                has = true
             } else if (selectedCode == null && item.checked) {
                 selectedPosition = index
                 has = true

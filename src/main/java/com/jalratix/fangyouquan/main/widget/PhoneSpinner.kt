@@ -28,8 +28,8 @@ class PhoneSpinner @JvmOverloads constructor(
     private var currentValue: String? = null
 
     /**
-     * Changing the value here never calls the listener. A null value is still passed to the
-     * adapter.
+     * When the adapter selects an item for the value (for null, a checked item), its callback
+     * runs and so does the listener. A null value is still passed to the adapter.
      */
     var selectValue: String?
         get() = currentValue
