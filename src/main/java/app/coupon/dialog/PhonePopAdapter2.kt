@@ -25,15 +25,16 @@ class PhonePopAdapter2(private val context: Context, private val block: (PhoneAr
      * list wins. For example, a match at 1 and a checked item at 3 select 3.
      */
     fun selectByValue(value: String) {
+        var position = selectedPosition
         for (index in items.indices) {
             val item = items[index]
             if (value == item.value) {
-                selectedPosition = index
+                position = index
             } else if (item.checked) {
-                selectedPosition = index
+                position = index
             }
         }
-        setSelectedPosition(selectedPosition, false)
+        setSelectedPosition(position, false)
     }
 
     fun setData(selectedCode: String?, list: List<PhoneAreaCodeData>) {
