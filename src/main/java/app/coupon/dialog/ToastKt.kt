@@ -15,7 +15,7 @@ fun Context.showToast(message: CharSequence) {
     toast?.let {
         it.setText(message)
     } ?: run {
-        toast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
+        toast = Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT)
     }
     toast?.let {
         it.show()
