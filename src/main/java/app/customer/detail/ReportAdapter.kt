@@ -24,7 +24,7 @@ class ReportAdapter(private val support: ReportSupport) :
   fun setItems(temp: List<ReportItem>, replace: Boolean) {
     val newItems = ArrayList(temp)
     if (!replace) {
-      newItems.addAll(0, items)
+      newItems.addAll(0, items.filterNot { it is EmptyItem })
     }
 
     // An empty result still shows one EmptyItem row.
