@@ -74,6 +74,8 @@ class ReportItems {
 
     private val recyclerView: RecyclerView = findView(ViewIds.expandedStepList)
 
+    private var stepDecoration: StepDecoration? = null
+
     private val invalidRemarkView: AppCompatTextView = findView(ViewIds.invalidRemarkText)
 
     private val custNameView: AppCompatTextView = findView(ViewIds.customerNameText)
@@ -100,6 +102,8 @@ class ReportItems {
           builder.append("客户姓名:${custName ?: ""}")
           custNameView.text = builder
 
+        } else {
+          custNameView.text = ""
         }
 
         // isOpen is cleared before the listener runs, so the listener sees the collapsed state.
@@ -111,7 +115,8 @@ class ReportItems {
         // The same step list feeds both the decoration and the adapter.
         val list2 = ReportStatusUtils.buildStatusItems(this)
         recyclerView.adapter = adapter
-        recyclerView.addItemDecoration(StepDecoration(list2))
+        stepDecoration?.let { recyclerView.removeItemDecoration(it) }
+        stepDecoration = StepDecoration(list2).also { recyclerView.addItemDecoration(it) }
         adapter.setSteps(list2)
       }
     }
@@ -126,6 +131,8 @@ class ReportItems {
     private val titleView: AppCompatTextView = findView(ViewIds.titleText)
 
     private val recyclerView: RecyclerView = findView(ViewIds.collapsedStepList)
+
+    private var stepDecoration: StepDecoration? = null
 
     private val invalidRemarkView: AppCompatTextView = findView(ViewIds.invalidRemarkText)
 
@@ -145,7 +152,8 @@ class ReportItems {
         }
 
         val list = ReportStatusUtils.buildStatusItems(this)
-        recyclerView.addItemDecoration(StepDecoration(list))
+        stepDecoration?.let { recyclerView.removeItemDecoration(it) }
+        stepDecoration = StepDecoration(list).also { recyclerView.addItemDecoration(it) }
         recyclerView.adapter = adapter
         adapter.setSteps(list)
       }
