@@ -22,10 +22,16 @@ class PriceFilterCell(
      */
     private val priceAdapter: SingleTextMenuAdapter by lazy {
         SingleTextMenuAdapter(support){
+            isClearing = true
             binding.nameInput.text?.clear()
             binding.emailInput.text?.clear()
+            isClearing = false
         }
     }
+
+    private var isClearing = false
+    private var nameWatcher: TextWatcher? = null
+    private var emailWatcher: TextWatcher? = null
 
     /**
      * Perform search using a defined numeric range.
@@ -37,7 +43,7 @@ class PriceFilterCell(
         val maxValue = binding.emailInput.text
         // Nothing is sent while both boxes are empty, so clearing both inputs does not fire a
         // query.
-        if (minValue.isNullOrEmpty() && maxValue.isNullOrEmpty()) return
+        if (isClearing || (minValue.isNullOrEmpty() && maxValue.isNullOrEmpty())) return
         /**清除选中态*/
         priceAdapter.toggleItem(priceAdapter.checkedPosition)
 
@@ -47,7 +53,7 @@ class PriceFilterCell(
         } else {
             // Input is scaled by 10000 and truncated, e.g. "1.5" becomes 15000. Double.toInt
             // saturates, so inputs above 214748.3647 become Int.MAX_VALUE.
-            initialValue =(  binding.nameInput.text.toString().toDouble()*10000).toInt()
+            initialValue =(  (binding.nameInput.text.toString().toDoubleOrNull() ?: return)*10000).toInt()
         }
         // An empty max sends 9999999999. That needs a Long, which is why finalValue is typed
         // Number.
@@ -55,7 +61,7 @@ class PriceFilterCell(
         if ( maxValue .isNullOrEmpty()) {
             finalValue = 9999999999L
         } else {
-            finalValue =(  binding.emailInput.text.toString().toDouble()*10000 ).toInt()
+            finalValue =(  (binding.emailInput.text.toString().toDoubleOrNull() ?: return)*10000 ).toInt()
         }
 
         // Sends the value "min^max" with the label "min-max", e.g. 1.5 and 3 become "15000^30000"
@@ -74,7 +80,7 @@ class PriceFilterCell(
     private fun searchByText(type: String) {
         val minValue = binding.nameInput.text
         val maxValue = binding.emailInput.text
-        if (minValue.isNullOrEmpty() && maxValue.isNullOrEmpty()) return
+        if (isClearing || (minValue.isNullOrEmpty() && maxValue.isNullOrEmpty())) return
         priceAdapter.toggleItem(priceAdapter.checkedPosition)
 
        // Text is sent unscaled, as the picker wrote it, and the query label is the type itself.
@@ -94,8 +100,10 @@ class PriceFilterCell(
         // before any listener or adapter setup.
         if (payloads.firstOrNull() == "RESTY") {
             priceAdapter.toggleItem(priceAdapter.checkedPosition)
+            isClearing = true
             binding.nameInput.text?.clear()
             binding.emailInput.text?.clear()
+            isClearing = false
             return
         }
 
@@ -107,9 +115,11 @@ class PriceFilterCell(
         binding.footerLabel.visibility = if (isCustomType) View.VISIBLE else View.GONE
 
         binding.nameInput.isFocusable = isCustomType
+        binding.nameInput.isFocusableInTouchMode = isCustomType
         binding.nameInput.hint = if (isCustomType) "自定义" else "开始时间"
 
         binding.emailInput.isFocusable = isCustomType
+        binding.emailInput.isFocusableInTouchMode = isCustomType
         binding.emailInput.hint = if (isCustomType) "自定义" else "结束时间"
 
         binding.nameInput.setOnClickListener {
@@ -131,7 +141,8 @@ class PriceFilterCell(
         // Focus picks the path. Typed input arrives focused and goes through searchByRange; picker
         // input arrives unfocused and goes through searchByText. Type comes from the first item's
         // query, or "" when the list is empty.
-        binding.nameInput.addTextChangedListener(object : TextWatcher {
+        nameWatcher?.let { binding.nameInput.removeTextChangedListener(it) }
+        nameWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -144,9 +155,10 @@ class PriceFilterCell(
                     searchByText(type)
                 }
             }
-        })
+        }.also { binding.nameInput.addTextChangedListener(it) }
 
-        binding.emailInput.addTextChangedListener(object : TextWatcher {
+        emailWatcher?.let { binding.emailInput.removeTextChangedListener(it) }
+        emailWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -159,7 +171,7 @@ class PriceFilterCell(
                     searchByText(type)
                 }
             }
-        })
+        }.also { binding.emailInput.addTextChangedListener(it) }
 
         // The custom input row is shown only for these three groups.
         val isRangeType = listOf("单价", "总价", "交房时间").contains(pair.first)
