@@ -152,6 +152,8 @@ class EmployeeHolderFactory {
                 imagesGroup.visibility = View.VISIBLE
 
                 var index = 0
+                if (newData.size < 2) image2.setImageDrawable(null)
+                if (newData.size < 3) image3.setImageDrawable(null)
                 // Only the first three entries have a slot. Later entries are ignored.
                 newData.forEach {
                     when (index) {
@@ -218,6 +220,8 @@ class EmployeeHolderFactory {
                 imagesGroup.visibility = View.GONE
             } else {
                 imagesGroup.visibility = View.VISIBLE
+                if (newData.size < 2) image2.setImageDrawable(null)
+                if (newData.size < 3) image3.setImageDrawable(null)
 
                 var index = 0
                 newData.forEach {
