@@ -66,6 +66,7 @@ class EmployeeListAdapter(private val support: ItemSupport) :
             items.clear()
         }
         if (newData != null && newData.isNotEmpty()) {
+            items.removeAll { it is PlaceholderItem }
             items.addAll(newData)
         }
 
