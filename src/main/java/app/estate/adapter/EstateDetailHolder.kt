@@ -49,7 +49,7 @@ class EstateDetailHolder(itemView: View, pool: RecyclerView.RecycledViewPool, li
      * like the "more plans" text.
      */
     private val jumpCommissionAdapter = JumpCommissionAdapter(listener)
-    private val prepaymentAdapter = PrepaymentAdapter()
+    private var prepaymentAdapter = PrepaymentAdapter()
 
     init {
         morePlanText.setOnClickListener {
@@ -135,12 +135,15 @@ class EstateDetailHolder(itemView: View, pool: RecyclerView.RecycledViewPool, li
 
     @SuppressLint("SetTextI18n")
     fun bindPrepaymentPlans(list: List<PrepaymentPlan>?) {
-        // A null or empty list returns early. The cushion title and the adapter keep whatever
-        // state they already had.
+        // A null or empty list hides the cushion title and the plan list, then returns early.
         if (list.isNullOrEmpty()) {
+            cushionTitleText.visibility = View.GONE
+            commissionRecycler.visibility = View.GONE
             return
         }
         cushionTitleText.visibility = View.VISIBLE
-        prepaymentAdapter.addPlans(list)
+        commissionRecycler.visibility = View.VISIBLE
+        prepaymentAdapter = PrepaymentAdapter().apply { addPlans(list) }
+        commissionRecycler.adapter = prepaymentAdapter
     }
 }
