@@ -32,7 +32,6 @@ class HouseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             .asDrawable()
             .placeholder(DrawableIds.imagePlaceholder)
             .error(DrawableIds.imageError)
-            .override(DrawableIds.imageError)
             .transform(CenterCrop(), RoundedCorners(6))
     }
 
