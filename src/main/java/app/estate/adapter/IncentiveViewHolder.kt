@@ -51,6 +51,7 @@ class IncentiveViewHolder(itemView: View, private val listener: (Int, Int) -> Un
      */
     fun bind(data: IncentiveData?) {
         descView.text = data?.title
+        chipGroup.removeAllViews()
         data?.ruleInspireTag?.let {
             addTags(it)
         }
