@@ -45,6 +45,7 @@ class MediaAdapter(
         if (itemCount == 0) {
             val g = glide.clone()
             g.load(null as String?).into(holder.coverImage)
+            holder.signImage.visibility = View.GONE
         } else {
             val data = mList[position]
             val req = glide.clone().load(data.imgUrl)
