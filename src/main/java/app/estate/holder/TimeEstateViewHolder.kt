@@ -63,7 +63,7 @@ class TimeEstateViewHolder(itemView: View, callback: SparseBooleanArray) :
     }
 
     override fun getAgentName(emp: EmployeeData): String {
-        val builder = StringBuilder().append("联系热线：").append(emp.empName)
+        val builder = StringBuilder().append("联系热线：").append(emp.empName ?: "")
         // The space and mobile are appended only when the mobile is non-null and non-empty, so
         // there is no trailing space.
         emp.mobile?.takeIf { it.isNotEmpty() }?.let {
