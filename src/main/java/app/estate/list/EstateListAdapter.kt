@@ -106,7 +106,12 @@ class EstateListAdapter(
      */
     fun toggleSelection(position: Int, sourceType: Int) {
         if (support.pageCache.containsKey(sourceType)) {
-            support.pageCache.remove(sourceType)
+            val previous = support.pageCache.remove(sourceType)
+            for (i in list.indices) {
+                if (i != position && previous != null && getEstateAt(i) == previous) {
+                    notifyItemChanged(i)
+                }
+            }
         } else {
             val estate = getEstateAt(position)
             if (estate != null) {
