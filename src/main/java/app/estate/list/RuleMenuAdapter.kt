@@ -48,7 +48,7 @@ class RuleMenuAdapter(
      * selection change.
      */
     override fun onBindViewHolder(holder: RuleMenuViewHolder, position: Int, payloads: MutableList<Any>) {
-        if (payloads.getOrNull(position) == POSITION_TITLE_COLOR) {
+        if (payloads.contains(POSITION_TITLE_COLOR)) {
             holder.updateSelected(selectedPosition == position)
         } else {
             super.onBindViewHolder(holder, position, payloads)
