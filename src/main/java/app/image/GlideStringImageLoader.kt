@@ -96,7 +96,7 @@ class GlideStringImageLoader : ImageLoader<String> {
         // first step.
         requestManager
             .load(source)
-            .apply(requestOptions.transform(i_2(), a0_2(radius)))
+            .apply(requestOptions.clone().transform(i_2(), a0_2(radius)))
             .into(imageView)
     }
 }
