@@ -45,6 +45,7 @@ class IncentiveImageAdapter(
             holder.titleView.text = item.estateExtName
             holder.timeView.text = item.timeStr
             holder.descView.text = item.title
+            holder.chipGroup.removeAllViews()
             item.ruleInspireTag?.let {
                 // show at most three tags
                 if (it.size > 3) {
