@@ -35,11 +35,10 @@ class IncentiveTextAdapter(private val callback: (Int) -> Unit) : PlaceholderAda
             holder.titleView.text = item.title
             holder.timeView.text = item.timeStr
             holder.descView.text = item.remark
-            // Tags are rebuilt only when ruleInspireTag is non-null. A null list leaves chipGroup
-            // as it was.
+            // Tags are rebuilt only when ruleInspireTag is non-null. A null list clears chipGroup.
             item.ruleInspireTag?.let{
                 addTagViews(it, holder.itemView.context, holder.chipGroup)
-            }
+            } ?: holder.chipGroup.removeAllViews()
         }
     }
 
