@@ -47,7 +47,7 @@ class SelectValueDialog(context: Context) : BottomSheetDialog(context) {
         }
         binding.subtitleView.setOnClickListener {
             // confirm
-            if (::selectKey.isInitialized && selectKey.isNotEmpty()) {
+            if (::selectKey.isInitialized && selectKey.isNotEmpty() && selectedIndex in loadData.indices) {
                 loadData[selectedIndex].selectValue = loadData[selectedIndex].value
                 selectedMap[selectKey] = loadData[selectedIndex]
                 callbackSure.invoke(selectKey)
@@ -61,6 +61,9 @@ class SelectValueDialog(context: Context) : BottomSheetDialog(context) {
 
     override fun show() {
         selectedIndex = 0
+        if (::binding.isInitialized) {
+            binding.listView.scrollToPosition(0)
+        }
         if (::loadData.isInitialized) {
             // Null names become empty strings, so row positions stay aligned with loadData
             // indices.
