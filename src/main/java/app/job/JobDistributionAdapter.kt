@@ -3,6 +3,7 @@ package app.job
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
 import app.base.EmptyAwareAdapter
 import com.jalratix.fangyouquan.main.data.response.JobDistributionData
@@ -38,7 +39,9 @@ class JobDistributionAdapter(val itemClick: (JobDistributionData) -> Unit) :
             binding.root.setOnClickListener {
                 // The row's data is looked up when the click happens, not captured at bind time,
                 // so it follows the row's current position.
-                itemClick(getItems()[bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                itemClick(getItems()[position])
             }
         }
 
