@@ -32,14 +32,15 @@ class LeaveMsgListAdapter(private val support: ItemSupport) :
 
             override fun getNewListSize(): Int = newItems.size
 
-            // Identity and content are both judged by id alone; the special rows use distinct
-            // negative ids so they never match each other.
+            // Identity is judged by view type and id, content by equality; the special rows use
+            // distinct negative ids so they never match each other.
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-                items[oldItemPosition].id == newItems[newItemPosition].id
+                items[oldItemPosition].itemType == newItems[newItemPosition].itemType &&
+                    items[oldItemPosition].id == newItems[newItemPosition].id
 
             @SuppressLint("DiffUtilEquals")
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-                items[oldItemPosition].id == newItems[newItemPosition].id
+                items[oldItemPosition] == newItems[newItemPosition]
         })
 
         diffResult.dispatchUpdatesTo(this)
