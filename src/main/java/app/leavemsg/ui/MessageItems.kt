@@ -55,10 +55,10 @@ class MessageItems {
     ) : MessageItem {
         override val itemType: Int get() = imageType()
         /**
-         * The id comes from the image URL, so images of one message differ by URL; equal URLs give
-         * equal ids.
+         * The id combines the message id with the image URL, so images of one message differ by URL
+         * and equal URLs in different messages give different ids.
          */
-        override val id: Int get() = url.hashCode()
+        override val id: Int get() = 31 * msg.mId + url.hashCode()
         override val leaveMsg: LeaveMsgData get() = msg
         override val imageUrl: String get() = url
         override val replyMsg: MsgReplyData? get() = null
