@@ -34,6 +34,8 @@ class CompanyDetailHolder(
             // With no file URL, both the image b and its tap target h are hidden instead of
             // loading an image.
             if (!data.filePathUrl.isNullOrEmpty()){
+                binding.h.visibility=View.VISIBLE
+                binding.b.visibility=View.VISIBLE
                 support.imageDisplay?.displayUrl(binding.b, data.filePathUrl)
             }else{
                 binding.h.visibility=View.GONE
