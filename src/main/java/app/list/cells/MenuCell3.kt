@@ -13,10 +13,10 @@ class MenuCell3(
     val data: MenuData
 ) : CellFactory {
     /**
-     * Same view type as MenuEditCell2, but this cell builds a MenuHolder.
+     * View type keyed to MenuHolder, so it differs from MenuEditCell2's holder type.
      */
     override val viewType: Int
-        get() = LayoutIds.menuEditItem
+        get() = MenuHolder::class.java.hashCode()
 
     override val cellName: String
         get() = data.toString()

@@ -13,7 +13,7 @@ class MenuEditCell2(
     val data: MenuData
 ) : CellFactory {
     /**
-     * Same view type as MenuCell3; both inflate MenuEditItemBinding.
+     * Both this and MenuCell3 inflate MenuEditItemBinding, but MenuCell3 has its own view type.
      */
     override val viewType: Int
         get() = LayoutIds.menuEditItem
