@@ -33,8 +33,8 @@ class SpecialSubjectViewHolder(
             getImageHost().imageDisplay?.also { id ->
                 id.displayUrl(binding.thumbnail, bean.iconUrl)
             }
-            this.binding.descText.text = bean.specialSubjectName ?: ""
-            this.binding.titleText.text = bean.introduction ?: ""
+            this.binding.titleText.text = bean.specialSubjectName ?: ""
+            this.binding.descText.text = bean.introduction ?: ""
         }
     }
 }
