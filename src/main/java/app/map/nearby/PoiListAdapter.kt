@@ -171,7 +171,7 @@ class PoiListAdapter(private val callback: (Int) -> Unit) :
                         snippet = poi.address,
                         address = summary,
                         cityName = poi.city,
-                        district = poi.name
+                        district = poi.area
                     )
                 )
             }
@@ -210,7 +210,7 @@ class PoiListAdapter(private val callback: (Int) -> Unit) :
      * 获取列表项总数
      */
     override fun getItemCount(): Int {
-        return items.size
+        return if (items.isEmpty()) 1 else items.size
     }
 
     /**

@@ -1,6 +1,7 @@
 // Part of the stand-in for the Baidu map SDK (not served), not an SDK class: the places that the
 // stand-in's POI search and reverse geocoding know. They come from the setting (system property)
-// "baidu.places": entries "name|address|city|lat|lng" (bd09ll) separated by ';'.
+// "baidu.places": entries "name|address|city|lat|lng" (bd09ll), optionally "|area" (the district),
+// separated by ';'.
 package com.baidu.mapapi.search.core;
 
 import com.baidu.mapapi.model.LatLng;
@@ -26,6 +27,7 @@ public final class PlaceBook {
                 poi.name = f[0].trim();
                 poi.address = f[1].trim();
                 poi.city = f[2].trim();
+                poi.area = f.length > 5 ? f[5].trim() : "";
                 poi.location = new LatLng(Double.parseDouble(f[3].trim()), Double.parseDouble(f[4].trim()));
                 places.add(poi);
             } catch (NumberFormatException ignored) {
