@@ -15,6 +15,7 @@ class ImageViewHolder(itemView: View, private val glide: GlideEngine<Drawable>) 
     RecyclerView.ViewHolder(itemView) {
     private val photoView: PhotoView = itemView.findViewById(ViewIds.photoView)
     private val descView: AppCompatTextView = itemView.findViewById(ViewIds.tv_desc)
+    private val defaultDescGravity: Int = descView.gravity
 
     /**
      * Only the image URL is shown; fileUrl is not used by this holder.
@@ -28,10 +29,12 @@ class ImageViewHolder(itemView: View, private val glide: GlideEngine<Drawable>) 
     fun bindTypeMedia(bean: TypeMedia) {
         glide.clone().load(bean.imgUrl)
             .into(photoView)
-        // Gravity is only ever set to START here and never reset, so a reused view keeps the
-        // gravity it last had.
+        // Gravity is set to START for left items and restored to the layout's original
+        // gravity otherwise.
         if (bean.isLeft)
             descView.gravity = Gravity.START
+        else
+            descView.gravity = defaultDescGravity
         descView.text = bean.desc
     }
 }
