@@ -76,7 +76,7 @@ object NotificationRouter {
                 context.startActivity(intent)
             } else if (menuType != null && !menuType.isBlank()) {
                 val displayName = json.optString("DisplayName") ?: ""
-                ActivityNavigator.openBusinessScreen(context, menuType.toInt(), displayName)
+                menuType.toIntOrNull()?.let { ActivityNavigator.openBusinessScreen(context, it, displayName) }
             }
             return
         }
