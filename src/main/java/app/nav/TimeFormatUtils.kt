@@ -22,11 +22,11 @@ class TimeFormatUtils {
          * @return 转换后的秒数
          */
         fun millisToSeconds(milliseconds: Long): BigDecimal {
-            // Long division drops the fraction before rounding, so 1999 ms gives 1, not 2.
-            val second = milliseconds / 1000  // 将毫秒转换为秒
+            // The fraction is kept until rounding, so 1999 ms gives 2.
+            val second = BigDecimal.valueOf(milliseconds, 3)  // 将毫秒转换为秒
 
             // 进行四舍五入
-            val roundedValue = BigDecimal(second).setScale(0, BigDecimal.ROUND_HALF_UP)
+            val roundedValue = second.setScale(0, BigDecimal.ROUND_HALF_UP)
             return roundedValue  // 返回转换后的秒数
         }
 
