@@ -15,7 +15,7 @@ class PersonalPurseViewHolder(
     override fun bind(itemCell: CellFactory, payloads: MutableList<Any>) {
         (itemCell as? PersonalPurseCell)?.run {
             // Only the first four icons are shown and later ones are ignored. With fewer than
-            // four, the remaining text views are not rebound.
+            // four, the remaining text views are cleared.
             data.forEachIndexed { index, personalIcon ->
                 when (index) {
                     0 -> bindViewHolder(binding.text1, personalIcon)
@@ -24,7 +24,16 @@ class PersonalPurseViewHolder(
                     3 -> bindViewHolder(binding.text4, personalIcon)
                 }
             }
+            listOf(binding.text1, binding.text2, binding.text3, binding.text4)
+                .drop(data.count())
+                .forEach { clearViewHolder(it) }
         }
+    }
+
+    private fun clearViewHolder(textView: AppCompatTextView) {
+        textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        textView.text = null
+        textView.setOnClickListener(null)
     }
 
     private fun bindViewHolder(textView: AppCompatTextView, data: PersonalIcon) {
