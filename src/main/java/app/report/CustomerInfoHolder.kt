@@ -37,12 +37,6 @@ class CustomerInfoHolder(
             VdsAgent.lambdaOnClick(view)
             areaListener(adapterPosition, 0)
         }
-    }
-
-    fun bind(bean: EditCustomerInfo, enableDel: Boolean) {
-        // Assigned before setText below, because setText fires the watchers and they must write
-        // into this bean, not the one from the previous bind.
-        customerInfo = bean
         primaryInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 // -1 is RecyclerView.NO_POSITION: the row has no adapter position, so the edit is
@@ -62,6 +56,12 @@ class CustomerInfoHolder(
                 }
             }
         })
+    }
+
+    fun bind(bean: EditCustomerInfo, enableDel: Boolean) {
+        // Assigned before setText below, because setText fires the watchers and they must write
+        // into this bean, not the one from the previous bind.
+        customerInfo = bean
         typeGroup.setOnCheckedChangeListener { group, checkedId ->
             VdsAgent.lambdaOnCheckedChangeRadioGroup(group, checkedId)
             // Only these two ids change sex; any other id, such as -1 after the group is cleared,
@@ -86,8 +86,7 @@ class CustomerInfoHolder(
         // Values other than null, 1 or 2 leave both buttons untouched.
         when (bean.Sex) {
             null -> {
-                typeOneButton.isChecked = false
-                typeTwoButton.isChecked = false
+                typeGroup.clearCheck()
             }
 
             1 -> {
