@@ -192,8 +192,8 @@ open class ReportInfoViewHolder(itemView: View, val areaListener: (Int, Int) -> 
         }
         val timeSelect = Ref.LongRef()
         timeSelect.element = calendar.timeInMillis
-        // timeStr stays empty until a time later than the dialog's creation moment is picked.
-        if (timeSelect.element > currentTime) {
+        // timeStr stays empty until a time not earlier than the dialog's creation moment is picked.
+        if (timeSelect.element >= currentTime) {
             timeStr.element = dateFormat.format(calendar.time)
         }
 
@@ -203,7 +203,7 @@ open class ReportInfoViewHolder(itemView: View, val areaListener: (Int, Int) -> 
             // currentTime was copied as a Long earlier, so mutating currentCalendar does not move
             // the baseline used for comparisons.
             timeSelect.element = currentCalendar.timeInMillis
-            if (currentTime < timeSelect.element) {
+            if (currentTime <= timeSelect.element) {
                 timeStr.element = dateFormat.format(GregorianCalendar(year, month, day, hourOfDay, minute).time)
             }
         }
