@@ -59,7 +59,7 @@ class ReportSummaryHolder(
 
         // 改变报备类型
         agentTypeView.setThrottledClick(click = {
-            support.callback.onChildAction(invalidTypeView, adapterPosition, 21)
+            support.callback.onChildAction(agentTypeView, adapterPosition, 21)
         })
     }
 
