@@ -73,10 +73,11 @@ class ReportListAdapter(val support: StoreManage.StoreManageSupport) :
                 return list[oldItemPosition].referralId == temp[newItemPosition].referralId
             }
 
-            // Contents are compared by `referralId` alone. Matching rows are never reported as
-            // changed, so they get no rebind.
+            // Contents are compared by `referralId` and `report`. Rows whose report differs are
+            // reported as changed, so they get a rebind.
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return list[oldItemPosition].referralId == temp[newItemPosition].referralId
+                return list[oldItemPosition].referralId == temp[newItemPosition].referralId &&
+                    list[oldItemPosition].report == temp[newItemPosition].report
             }
         }
 
