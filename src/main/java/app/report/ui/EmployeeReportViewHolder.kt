@@ -45,6 +45,10 @@ internal class EmployeeReportViewHolder(private val binding: PhotoListItemBindin
                     group.isGone = true
                 } else {
                     group.isVisible = true
+                    listOf(firstImage, secondImage, thirdImage).forEachIndexed { index, view ->
+                        view.isClickable = index < images.size
+                        if (index >= images.size) view.setImageDrawable(null)
+                    }
                     // Only the first three images are shown
                     images.forEachIndexed { index, image ->
                         when (index) {
