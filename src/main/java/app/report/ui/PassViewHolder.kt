@@ -63,6 +63,8 @@ class PassViewHolder(binding: ItemPmPassBinding, support: ItemCallback) :
             // cannot throw.
             if ((otherImages?.size ?: 0) > 0) {
                 binding.layoutImages.visibility = View.VISIBLE
+                binding.img2.visibility = if (otherImages!!.size > 1) View.VISIBLE else View.INVISIBLE
+                binding.img3.visibility = if (otherImages.size > 2) View.VISIBLE else View.INVISIBLE
 
                 for (index in otherImages!!.indices) {
                     val images = otherImages[index]
