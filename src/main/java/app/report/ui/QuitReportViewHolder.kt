@@ -46,6 +46,11 @@ internal class QuitReportViewHolder(
                     group.isGone = true
                 } else {
                     group.isVisible = true
+                    // Slots beyond the list are cleared and take no clicks
+                    listOf(img1, img2, img3).forEachIndexed { slot, view ->
+                        view.isEnabled = slot < images.size
+                        if (slot >= images.size) view.setImageDrawable(null)
+                    }
                     // Only the first three images are shown
                     images.forEachIndexed { index, image ->
                         when (index) {
