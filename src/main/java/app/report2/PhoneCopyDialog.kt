@@ -62,6 +62,8 @@ class PhoneCopyDialog(
             // 手机号被隐藏时允许手动编辑
             imageEdit.isVisible = copyData.mobile?.contains("*") == true
             mobile.text = copyData.mobile ?: ""
+            editPhone.setText("")
+            editPhone.isVisible = false
             applyEmpName.text = "报备经纪人：${copyData.applyEmpName ?: ""}"
             applyEmpMobile.text = "报备经纪人手机号：${copyData.applyEmpMobile ?: ""}"
             visitEmpName.text = "带访人姓名：${copyData.visitEmpName ?: ""}"
