@@ -56,9 +56,9 @@ object ApkHelper {
                 for (f in files) {
                     val deleteIsSuccess = f.isFile && f.delete()
                     if (deleteIsSuccess) {
-                        stringBuilder.append("删除文件 $absolutePath 成功")
+                        stringBuilder.append("删除文件 ${f.absolutePath} 成功")
                     } else {
-                        stringBuilder.append("删除文件 $absolutePath 失败")
+                        stringBuilder.append("删除文件 ${f.absolutePath} 失败")
                     }
                     stringBuilder.append("\n")
                 }
@@ -163,7 +163,7 @@ object ApkHelper {
     // Opens the unknown-sources settings when installing is not yet allowed
     private fun checkInstallPermission(context: Context): Boolean {
         var canInstall = false
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             canInstall = context.packageManager.canRequestPackageInstalls()
             if (!canInstall) {
                 val packageURI: Uri = Uri.parse("package:${context.packageName}")
