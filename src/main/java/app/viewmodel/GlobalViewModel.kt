@@ -527,8 +527,10 @@ class GlobalViewModel : ViewModel() {
                 })
             }.catch { emit(Response.failure(null, it)) }
                 .catch {
+                    nimUsers.postValue(Response.failure(null, it))
                 }
                 .collect {
+                    nimUsers.postValue(it)
                 }
         }
     }
