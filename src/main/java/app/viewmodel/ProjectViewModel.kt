@@ -47,14 +47,18 @@ class ProjectViewModel: DisposeViewModel() {
      */
     fun saveRuleBrowseHis(ruleId: Int,estateId: String) {
         viewModelScope.launch {
-            flow{
-                val saveRuleBrowse =
-                    withContext(Dispatchers.IO) {
-                        ApiClient.create(MainApi::class.java)
-                            .saveRuleBrowseHis(SaveRuleBrowseHisReq(ruleId, estateId))
-                    }
-                emit(saveRuleBrowse)
-            }.transform(ResponseRequestTransform()).collect { }
+            try {
+                flow{
+                    val saveRuleBrowse =
+                        withContext(Dispatchers.IO) {
+                            ApiClient.create(MainApi::class.java)
+                                .saveRuleBrowseHis(SaveRuleBrowseHisReq(ruleId, estateId))
+                        }
+                    emit(saveRuleBrowse)
+                }.transform(ResponseRequestTransform()).collect { }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
