@@ -45,7 +45,7 @@ class SearchMenuRepository : DisposeViewModel() {
                 }
                 emit(result)
             }.catch {
-                emptyList<SearchConfigData>()
+                emit(mutableListOf<SearchConfigData>())
             }.collect {
                 block(it)
             }
