@@ -25,7 +25,8 @@ internal class FavoritesAdapter(
 
     fun removeItem(index: Int) {
         items.removeAt(index)
-        notifyItemRemoved(index)
+        // Removing the last item swaps it for the placeholder row, so a full refresh is used.
+        if (items.isEmpty()) notifyDataSetChanged() else notifyItemRemoved(index)
     }
 
     /**
