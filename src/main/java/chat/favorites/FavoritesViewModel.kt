@@ -48,7 +48,6 @@ class FavoritesViewModel : ViewModel() {
             NIMSDK.getMsgService().queryCollect(start, time, pageSize, direction, type, excludeAnchor).setCallback(
                 QueryCallback()
             )
-            loading.value = false
         }
     }
 
@@ -62,13 +61,15 @@ class FavoritesViewModel : ViewModel() {
                 // observer.
                 messages.value = page.collectList
             }
+            loading.value = false
         }
 
         override fun onFailed(code: Int) {
-
+            loading.value = false
         }
 
         override fun onException(exception: Throwable?) {
+            loading.value = false
         }
 
     }
