@@ -78,8 +78,8 @@ internal class AudioMessageViewHolder(
   }
 
   override fun onMessageUpdated(data: IMMessage) {
-    // The read and unread branches only touch the read label. The status icon is hidden in the
-    // else branch alone.
+    // The read and unread branches set the read label. The status icon is hidden in those
+    // branches and in the else branch.
     when (data.status) {
       MsgStatusEnum.sending -> {
         viewBinding.thirdImageView.visibility = View.VISIBLE
@@ -90,10 +90,12 @@ internal class AudioMessageViewHolder(
         viewBinding.thirdImageView.setImageResource(DrawableIds.icMsgFailed)
       }
       MsgStatusEnum.read -> {
+        viewBinding.thirdImageView.visibility = View.GONE
         viewBinding.thirdTextView.text = "已读"
         viewBinding.thirdTextView.setTextColor(Color.parseColor("#999999"))
       }
       MsgStatusEnum.unread -> {
+        viewBinding.thirdImageView.visibility = View.GONE
         viewBinding.thirdTextView.text = "未读"
         viewBinding.thirdTextView.setTextColor(Color.parseColor("#FF0076FF"))
       }
