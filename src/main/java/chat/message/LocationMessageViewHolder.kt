@@ -72,11 +72,13 @@ class LocationMessageViewHolder(
             }
 
             MsgStatusEnum.read -> {
+                viewBinding.imgSendStatus.visibility = View.GONE
                 viewBinding.tvIsRead.text = "已读"
                 viewBinding.tvIsRead.setTextColor(Color.parseColor("#999999"))
             }
 
             MsgStatusEnum.unread -> {
+                viewBinding.imgSendStatus.visibility = View.GONE
                 viewBinding.tvIsRead.text = "未读"
                 viewBinding.tvIsRead.setTextColor(Color.parseColor("#FF0076FF"))
             }
