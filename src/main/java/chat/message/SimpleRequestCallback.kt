@@ -16,9 +16,10 @@ class SimpleRequestCallback(
     }
 
     /**
-     * Exceptions invoke neither callback; only onSuccess and onFailed report back, and the failure
+     * Exceptions invoke the failure callback, as onFailed does, and the failure
      * code is dropped.
      */
     override fun onException(exception: Throwable?) {
+        failureCallback.invoke()
     }
 }
