@@ -47,8 +47,8 @@ class TextMessageHolder(
      * rebinding the text.
      */
     override fun onMessageUpdated(data: IMMessage) {
-        // Only sending, fail and the fallback branch change the status icon; read and unread
-        // change only the read label.
+        // Sending and fail show the status icon; every other status hides it, and read and
+        // unread also set the read label.
         when (data.status) {
             MsgStatusEnum.sending -> {
                 binding.statusIcon.visibility = View.VISIBLE
@@ -59,10 +59,12 @@ class TextMessageHolder(
                 binding.statusIcon.setImageResource(ResourceIdMapF.slotLowerL0)
             }
             MsgStatusEnum.read -> {
+                binding.statusIcon.visibility = View.GONE
                 binding.tvIsRead.text = "已读"
                 binding.tvIsRead.setTextColor(Color.parseColor("#999999"))
             }
             MsgStatusEnum.unread -> {
+                binding.statusIcon.visibility = View.GONE
                 binding.tvIsRead.text = "未读"
                 binding.tvIsRead.setTextColor(Color.parseColor("#FF0076FF"))
             }
