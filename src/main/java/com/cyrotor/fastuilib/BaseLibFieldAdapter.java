@@ -98,6 +98,9 @@ public class BaseLibFieldAdapter extends BaseLibAdapter<LibField> {
     public LibField relativeField(String hrf) {
         if (TextUtils.isEmpty(hrf))
             return null;
-        return (mList.get(mAllFields.keyAt(mAllFields.indexOfValue(hrf))));
+        for (int i = 0; i < mAllFields.size(); i++) {
+            if (hrf.equals(mAllFields.valueAt(i))) return mList.get(mAllFields.keyAt(i));
+        }
+        return null;
     }
 }
