@@ -38,7 +38,9 @@ public class DateTimeViewHolder extends BaseLibFieldViewHolder {
             mLibText1.setTextColor(itemView.getResources().getColor(R.color.colorLabelNormal));
         }
         // Shows v1 and v2 joined by a single space.
-        mLibText2.setText(String.format(Locale.CHINA, "%s %s", libField.getV1(), libField.getV2()));
+        String v1 = libField.getV1() == null ? "" : libField.getV1();
+        String v2 = libField.getV2() == null ? "" : libField.getV2();
+        mLibText2.setText(String.format(Locale.CHINA, "%s %s", v1, v2).trim());
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -48,9 +50,11 @@ public class DateTimeViewHolder extends BaseLibFieldViewHolder {
                     @Override
                     public void dateTimeCallback(int year, int month, int day, int hour, int min) {
                         // No zero padding: hour 9 and minute 5 give "9:5"; month is written as
-                        // received. Only v1 is updated.
+                        // received. v1 takes the whole value, the one submitted; v2 is cleared so
+                        // a rebind shows nothing after it.
                         String date = String.format(Locale.CHINA, "%d-%d-%d %d:%d", year, month, day, hour, min);
                         libField.setV1(date);
+                        libField.setV2(null);
                         mLibText2.setText(date);
                     }
                 });
