@@ -24,6 +24,8 @@ public class Edit2EditViewHolder extends BaseLibFieldViewHolder {
     private AppCompatEditText mLibEdit1;
     private AppCompatEditText mLibEdit2;
     private AppCompatTextView mLibTextUn;
+    private TextWatcher mWatcher1;
+    private TextWatcher mWatcher2;
 
     public Edit2EditViewHolder(View itemView) {
         super(itemView);
@@ -52,7 +54,8 @@ public class Edit2EditViewHolder extends BaseLibFieldViewHolder {
         }
         // The watcher looks up the item by the adapter position at edit time, not the one captured
         // at bind, so it writes into the field the cell shows now.
-        mLibEdit1.addTextChangedListener(new TextWatcher() {
+        mLibEdit1.removeTextChangedListener(mWatcher1);
+        mLibEdit1.addTextChangedListener(mWatcher1 = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -77,7 +80,8 @@ public class Edit2EditViewHolder extends BaseLibFieldViewHolder {
             //设置光标在编辑框文本最后位置
             mLibEdit1.setSelection(libField.getV1().length());
         }
-        mLibEdit2.addTextChangedListener(new TextWatcher() {
+        mLibEdit2.removeTextChangedListener(mWatcher2);
+        mLibEdit2.addTextChangedListener(mWatcher2 = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -114,7 +118,7 @@ public class Edit2EditViewHolder extends BaseLibFieldViewHolder {
                         // pieces are used, so "1-2-3" gives "1" and "2". A value without "-"
                         // clears both.
                         if (!TextUtils.isEmpty(content.getValue()) && content.getValue().contains("-")) {
-                            String[] split = content.getValue().split("-");
+                            String[] split = content.getValue().split("-", -1);
                             libField.setV1(split[0]);
                             libField.setV2(split[1]);
                             // Setting the boxes also fires their watchers, which store the same
