@@ -19,6 +19,7 @@ import java.util.List;
 public class EditViewHolder extends BaseLibFieldViewHolder {
     private AppCompatTextView mLibText1;
     private AppCompatEditText mLibEdit1;
+    private TextWatcher mTextWatcher;
 
     public EditViewHolder(View itemView) {
         super(itemView);
@@ -48,7 +49,10 @@ public class EditViewHolder extends BaseLibFieldViewHolder {
         }
         // Each edit is saved to v1 of the item at the current adapter position, so the list keeps
         // the typed text.
-        mLibEdit1.addTextChangedListener(new TextWatcher() {
+        if (mTextWatcher != null) {
+            mLibEdit1.removeTextChangedListener(mTextWatcher);
+        }
+        mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -63,6 +67,7 @@ public class EditViewHolder extends BaseLibFieldViewHolder {
             public void afterTextChanged(Editable s) {
                 libFields.get(getAdapterPosition()).setV1(s.toString());
             }
-        });
+        };
+        mLibEdit1.addTextChangedListener(mTextWatcher);
     }
 }
