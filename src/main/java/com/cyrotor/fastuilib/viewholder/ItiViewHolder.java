@@ -28,6 +28,8 @@ public class ItiViewHolder extends BaseLibFieldViewHolder {
     private AppCompatEditText mLibEdit1;
     private AppCompatEditText mLibEdit2;
     private AppCompatTextView mLibTextUn;
+    private TextWatcher mWatcher1;
+    private TextWatcher mWatcher2;
 
     public ItiViewHolder(View itemView) {
         super(itemView);
@@ -61,7 +63,10 @@ public class ItiViewHolder extends BaseLibFieldViewHolder {
         // The adapter position is looked up on every change, so edits go to the item currently
         // bound rather than the one captured here. The watcher is added before setText below, so
         // loading V1 also passes through it.
-        mLibEdit1.addTextChangedListener(new TextWatcher() {
+        if (mWatcher1 != null) {
+            mLibEdit1.removeTextChangedListener(mWatcher1);
+        }
+        mWatcher1 = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -76,7 +81,8 @@ public class ItiViewHolder extends BaseLibFieldViewHolder {
             public void afterTextChanged(Editable s) {
                 list.get(getAdapterPosition()).setV1(s.toString());
             }
-        });
+        };
+        mLibEdit1.addTextChangedListener(mWatcher1);
         mLibEdit1.setHint(field.getPh1());
         mLibEdit1.setText(field.getV1());
         if (!TextUtils.isEmpty(field.getV1())) {
@@ -84,7 +90,10 @@ public class ItiViewHolder extends BaseLibFieldViewHolder {
         }
         // Same rule as the V1 watcher: the position is read at change time, and the load of V2
         // below passes through this watcher.
-        mLibEdit2.addTextChangedListener(new TextWatcher() {
+        if (mWatcher2 != null) {
+            mLibEdit2.removeTextChangedListener(mWatcher2);
+        }
+        mWatcher2 = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,7 +108,8 @@ public class ItiViewHolder extends BaseLibFieldViewHolder {
             public void afterTextChanged(Editable s) {
                 list.get(getAdapterPosition()).setV2(s.toString());
             }
-        });
+        };
+        mLibEdit2.addTextChangedListener(mWatcher2);
         mLibEdit2.setHint(field.getPh2());
         mLibEdit2.setText(field.getV2());
         if (!TextUtils.isEmpty(field.getV2())) {
@@ -127,7 +137,7 @@ public class ItiViewHolder extends BaseLibFieldViewHolder {
 
                         // The value is split on "-" into V1 and V2. For example, "10-20" gives V1
                         // "10" and V2 "20". Any parts after the second are dropped.
-                        String[] split = data.getValue().split("-");
+                        String[] split = data.getValue().split("-", -1);
 
                         field.setV1(split[0]);
                         field.setV2(split[1]);
