@@ -46,6 +46,7 @@ public class SexViewHolder extends BaseLibFieldViewHolder {
             mLibText1.setTextColor(itemView.getResources().getColor(R.color.colorLabelNormal));
         }
 
+        mSg.setOnCheckedChangeListener(null);
         // Mapping from V1: null, empty or "0" leaves both buttons unchecked. "1" checks male. Any
         // other value, not only "2", checks female.
         if (TextUtils.isEmpty(field.getV1()) || "0".equals(field.getV1())) {
