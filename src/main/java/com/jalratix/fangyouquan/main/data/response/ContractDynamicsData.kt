@@ -37,16 +37,16 @@ data class ContractDynamicsData(
                 if (index < it.size - 1) {
                     builder.append(">")
                 }
-                // Unknown states still get a span, with color 0
-                val color = when (process.Value) {
+                // Unknown states get no span and keep the default text color
+                val color: Int? = when (process.Value) {
                     // Process value 1, 2 and 3 each map to a fixed color.
                     1 -> Color.parseColor("#E6A23C")
                     2 -> Color.parseColor("#EE4848")
                     3 -> Color.parseColor("#999999")
-                    else -> 0
+                    else -> null
                 }
                 // Each span begins at the offset where this name starts.
-                builder.setSpan(ForegroundColorSpan(color), start, builder.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+                color?.let { builder.setSpan(ForegroundColorSpan(it), start, builder.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE) }
             }
         }
         return builder
