@@ -87,8 +87,8 @@ data class CouponData(
             1 -> {
                 when (couponCardStatus) {
                     1 -> "立刻报备"
-                    2 -> "激活日期：" + usedTime?.timeText
-                    9 -> "使用有效期：" + usedStartDate.timeText + "-：" +
+                    2 -> "激活日期：" + (usedTime?.timeText ?: "")
+                    9 -> "使用有效期：" + usedStartDate.timeText + "-" +
                             usedEndDate.timeText
                     else -> ""
                 }
