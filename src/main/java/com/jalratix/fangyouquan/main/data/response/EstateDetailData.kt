@@ -209,7 +209,7 @@ data class EstateDetailData(
             Pair2("交房时间", dateCanLive?:"暂无"),
             Pair2("总  户  数", filterKey("户数")),
             Pair2("物业公司", filterKey("物业公司")),
-            Pair2("产权年限", if (useYears.isNullOrEmpty() || NumberParser.startsWith(useYears, "0")) useYearsDesc.toString() else useYears),
+            Pair2("产权年限", if (useYears.isNullOrEmpty() || NumberParser.startsWith(useYears, "0")) (useYearsDesc ?: "暂无") else useYears),
             Pair2("项目位置", filterKey("楼盘地址"))
         )
     }
