@@ -110,9 +110,9 @@ data class ReportData(
     val InvalidRemark: String?
 ) : Parcelable{
     // Builds the comment request from the visit handler and this report. The type argument becomes
-    // the request's FYQStatus, while the report's own FYQStatus goes to visitFYQStatus, so the two
-    // fields can carry different values. The name falls back from dockerEmpName to empName. With
-    // no VisitDoEmp, the first three values are null. Report and visit times are the dates'
+    // the request's source and the report's own FYQStatus its FYQStatus, as in
+    // ReportDockerData.changeToEditCommentReq. The name falls back from dockerEmpName to empName.
+    // With no VisitDoEmp, the first three values are null. Report and visit times are the dates'
     // timeText, and null when a date is null.
     fun changeToEditCommentReq(type: Int, isChannel: Boolean): EditCommentReq{
         // The first three arguments are positional. They depend on the parameter order of
@@ -127,7 +127,8 @@ data class ReportData(
             ReferralTime = RecordDate?.timeText,
             RuleId = ruleId,
             ruleName = estateExtName,
-            FYQStatus = type,
+            source = type,
+            FYQStatus = FYQStatus,
             VisitTime = ReferralReceptionDate?.timeText,
             isChannel = isChannel
         )
