@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fyq.FyqApplication
 import util.isDebuggable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -17,10 +18,11 @@ inline fun <T> ViewModel.request(crossinline block: suspend () -> Response<T>,
     viewModelScope.launch {
         try {
             // block runs on the IO dispatcher and onResult runs back on viewModelScope. Any
-            // Exception becomes code 2000 with its message.
+            // Exception other than cancellation becomes code 2000 with its message.
             val response = withContext(Dispatchers.IO) { block() }
             onResult(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             onResult(Response(2000, e.message))
         }
