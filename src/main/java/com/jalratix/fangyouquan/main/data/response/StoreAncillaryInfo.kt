@@ -24,7 +24,7 @@ data class StoreAncillaryInfo(
         val startIndex = AncillaryContent?.indexOfFirst { it?.value == "业务信息" } ?: 0
 
 
-        val cells = AncillaryContent?.take(startIndex)?.map {
+        val cells = AncillaryContent?.take(startIndex.coerceAtLeast(0))?.map {
             // A "Title" entry becomes a header showing its value; every other entry becomes a
             // detail row.
             if (it?.name == "Title") {
