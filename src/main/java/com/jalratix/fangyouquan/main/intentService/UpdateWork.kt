@@ -54,7 +54,11 @@ class UpdateWork(private val context: Context, workerParams: WorkerParameters) :
                 VdsAgent.onBroadcastReceiver(this, context, intent)
                 val id = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
                 if (downloadId != null && downloadId == id) {
-                    val uri = manager?.getUriForDownloadedFile(downloadId)
+                    val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        manager?.getUriForDownloadedFile(downloadId)
+                    } else {
+                        localUri(manager, downloadId)
+                    }
                     uri?.also {
                         installApk(it)
                     }
@@ -65,8 +69,17 @@ class UpdateWork(private val context: Context, workerParams: WorkerParameters) :
         this.context.registerReceiver(receiver, filter)
     }
 
+    private fun localUri(manager: DownloadManager?, id: Long): Uri? {
+        val cursor = manager?.query(DownloadManager.Query().setFilterById(id)) ?: return null
+        cursor.use {
+            if (!it.moveToFirst()) return null
+            val local = it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI)) ?: return null
+            return Uri.parse(local)
+        }
+    }
+
     private fun installApk(uri: Uri) {
-        val downloadedFile = File(uri.toString())
+        val downloadedFile = File(uri.path ?: "")
         val downloadIntent = Intent(Intent.ACTION_VIEW)
         downloadIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
