@@ -139,6 +139,7 @@ class LoginActivity :
         if ((activityResult.resultCode == RESULT_OK)) {
             binding.phoneSpinner.clear()
             initAreaCode()
+            loadPrivacyInfo()
         }
     }
 
