@@ -74,6 +74,7 @@ class HistoryDealActivity : BaseVBActivity<MainScreenBinding2>() {
                 if (refresh) {
                     binding.content.smartRefreshLayout.finishRefresh()
                 } else {
+                    commissionRequest.PageIndex -= 1
                     binding.content.smartRefreshLayout.finishLoadMore()
                 }
                 if (!errMsg.isNullOrEmpty())
