@@ -178,9 +178,12 @@ class AuditTypeActivity : BaseVBActivity<TodoContract>() {
             override fun onSuccess(data: List<CompanyData>?) {
                 dismissLoading()
                 // The commit button is shown on every successful child load, including an empty
-                // result, which leaves the adapter items unchanged.
+                // result, which clears the adapter items.
                 binding.btnCommit.visibility = View.VISIBLE
-                if (data.isNullOrEmpty()) return
+                if (data.isNullOrEmpty()) {
+                    mAdapter.clearItems()
+                    return
+                }
                 mAdapter.setItems(data)
             }
         })
@@ -257,6 +260,7 @@ class AuditTypeActivity : BaseVBActivity<TodoContract>() {
                 .catch { e ->
                     // 隐藏加载框
                     this@AuditTypeActivity.dismissLoading()
+                    this@AuditTypeActivity.showToastText(e.message ?: e.toString())
                 }
                 .collect { baseResp ->
                     // 解析结果
