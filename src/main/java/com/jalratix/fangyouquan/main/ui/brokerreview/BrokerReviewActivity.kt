@@ -44,7 +44,7 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
     private lateinit var mAdapter: EmployeeListAdapter
     private var pageIndex = 0
     private val configs = ArrayList<ConfigManagerData>()
-    private var pendingPosition = -1
+    private var pendingEmpId: String? = null
 
     private fun refreshBrokers(refreshLayout: RefreshLayout) {
         loadBrokers(true)
@@ -55,7 +55,7 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
     }
 
     private fun loadBrokers(isRefresh: Boolean) {
-        mBrokerReq.pageIndex = if (isRefresh) 1 else pageIndex.also { pageIndex += 1 }
+        mBrokerReq.pageIndex = if (isRefresh) 1 else ++pageIndex
         lifecycleScope.launch {
             viewModel.getBrokers(mBrokerReq)
                 .onCompletion {
@@ -155,14 +155,14 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
     private fun approveEmployee(position: Int) {
         val employee = mAdapter.getEmployee(position) ?: return
         // authStatus 1 approves. A null deptId is sent as "".
-        updateStatus(position, EmplolytStatusReq(employee.empId, employee.deptId ?: "", 1, null))
+        updateStatus(EmplolytStatusReq(employee.empId, employee.deptId ?: "", 1, null))
     }
 
     private fun openAudit(position: Int) {
         val employee = mAdapter.getEmployee(position) ?: return
-        // Remembers the row to drop when AuditTypeActivity returns RESULT_OK. It is reset to -1
-        // once used.
-        pendingPosition = position
+        // Remembers the employee to drop when AuditTypeActivity returns RESULT_OK. It is reset to
+        // null once used.
+        pendingEmpId = employee.empId
         Intent(this, AuditTypeActivity::class.java).also {
             it.putExtra("EMP_ID", employee.empId)
             resultLauncher().launch(it)
@@ -197,18 +197,17 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
     }
 
     private fun showStatusDialog(position: Int) {
+        val employee = mAdapter.getEmployee(position) ?: return
         ReasonDialog(this).also {
             // The dialog can only close through its own submit or error paths.
             it.setCancelable(false)
             it.setReasons(configs)
             it.setCallback(object : ReasonDialog.ReasonCallback {
                 override fun onSubmit(msg: String?) {
-                    // The position was captured when the dialog opened. If no employee is there at
-                    // submit, nothing is sent.
-                    val employee = mAdapter.getEmployee(position) ?: return
-                    // authStatus 3 carries the chosen reason as msg.
+                    // The employee was captured when the dialog opened, so rows removed meanwhile
+                    // do not change whom this is sent for. authStatus 3 carries the reason as msg.
                     val sub = EmplolytStatusReq(employee.empId, employee.deptId ?: "", 3, msg)
-                    updateStatus(position, sub)
+                    updateStatus(sub)
                 }
 
                 override fun onError(msg: String?) {
@@ -220,22 +219,27 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
         }
     }
 
-    private fun updateStatus(position: Int, data: EmplolytStatusReq) {
+    private fun updateStatus(data: EmplolytStatusReq) {
         lifecycleScope.launch {
             viewModel.changeEmployeesStatus(data)
                 .onStart { loadingDialog() }
                 .onCompletion { dismissLoading() }
                 .collect { ret ->
                     resultProcessing(ret, {
-                        // The row is removed only on a successful response, using the position
-                        // captured at tap time.
-                        mAdapter.removeItem(position)
+                        // The row is removed only on a successful response, found again by the
+                        // employee id the request was sent for.
+                        removeEmployee(data.empId)
                         if (data.authStatus == 1) {
                             this@BrokerReviewActivity.showToastText("审核通过")
                         }
                     })
                 }
         }
+    }
+
+    private fun removeEmployee(empId: String) {
+        val current = (0 until mAdapter.itemCount).firstOrNull { mAdapter.getEmployee(it)?.empId == empId }
+        if (current != null) mAdapter.removeItem(current)
     }
 
     override fun finish() {
@@ -251,9 +255,10 @@ class BrokerReviewActivity : BaseVBActivity<ActivityBrokerReviewBinding>() {
     }
 
     override fun registerForActivityResult(activityResult: ActivityResult) {
-        if (activityResult.resultCode == Activity.RESULT_OK && pendingPosition != -1) {
-            mAdapter.removeItem(pendingPosition)
-            pendingPosition = -1
+        val empId = pendingEmpId
+        if (activityResult.resultCode == Activity.RESULT_OK && empId != null) {
+            removeEmployee(empId)
+            pendingEmpId = null
         }
     }
 
