@@ -70,6 +70,7 @@ class EstateRuleActivity: BaseVBActivity<ActivityEstateRuleBinding>() {
             // pageIndex.
             setOnRefreshListener { loadPage() }
             setOnLoadMoreListener { loadPage(false) }
+            autoRefresh()
         }
 
     }
