@@ -96,11 +96,14 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
                     } else {
                         // With no menus the tabs stay hidden and the list is shown empty.
                         mAdapter.loadItems(ArrayList(1))
+                        binding.toolbarLayout.smartRefreshLayout.finishRefresh()
                     }
                 }
 
                 override fun onError(code: Int, message: String?) {
                     mAdapter.showLoadingIfEmpty()
+                    binding.toolbarLayout.smartRefreshLayout.finishRefresh()
+                    if (message != null) this@OtherBusinessActivity.showToastText(message)
                 }
             }
 
@@ -140,6 +143,9 @@ class OtherBusinessActivity : BaseVBActivity<TabbedPageBinding>() {
              */
             override fun onError(code: Int, message: String?) {
                 showPage(refreshing, loadMore = false, pageData = null)
+                if (!refreshing) {
+                    binding.toolbarLayout.smartRefreshLayout.finishLoadMore()
+                }
                 if (message != null) {
                     this@OtherBusinessActivity.showToastText(message)
                 }
