@@ -117,6 +117,7 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
 
             override fun onFailure(code: Int, msg: String?) {
                 finishLoading(refresh, false, null)
+                if (!refresh) binding.toolbarLayout.smartRefreshLayout.finishLoadMore()
                 if (msg != null) this@OtherBusinessRecordActivity.showToastText(msg)
             }
         })
@@ -145,6 +146,7 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
                 if (data == null || data.Menus.isEmpty()) {
                     val arrayList = ArrayList<OtherListTypes.ListItem>(1)
                     adapter.loadItems(arrayList, true)
+                    bar.smartRefreshLayout.finishRefresh()
                     return
                 }
 
@@ -157,6 +159,8 @@ class OtherBusinessRecordActivity : BaseVBActivity<TabbedPageBinding>() {
 
             override fun onFailure(code: Int, msg: String?) {
                 adapter.showLoadingIfEmpty()
+                bar.smartRefreshLayout.finishRefresh()
+                if (msg != null) this@OtherBusinessRecordActivity.showToastText(msg)
             }
         })
         viewModel.addDisposable(observer)
