@@ -268,6 +268,8 @@ class CarefullyActivity : BaseVBActivity<DropMenuBinding>() {
                     // counts on from what the server reports, not from the local increment.
                     result.page?.let { filterModel.pageIndex = it.pageIndex }
                 } else {
+                    // A failed load-more gives its page back so the next load-more asks for it again.
+                    if (filterModel.pageIndex > 1) filterModel.pageIndex = filterModel.pageIndex - 1
                     setAuthorizationCode(result.rtnCode, result.rtnMsg)
                 }
             }
