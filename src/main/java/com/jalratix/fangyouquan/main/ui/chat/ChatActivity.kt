@@ -20,6 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -232,11 +233,11 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
                         }
                     }
                     if (inMsgList.isNotEmpty()) {
-                        // Only one receipt is sent per page, carrying the first incoming message
-                        // in the order the SDK returned them.
+                        // Only one receipt is sent per page, carrying the newest incoming message,
+                        // the last in the ascending order the SDK returned them.
                         NIMSDK.getMsgService().sendMessageReceipt(
                             chatUser?.sessionId,
-                            inMsgList.first()
+                            inMsgList.last()
                         )
                     }
                     mAdapter.addMessages(msgs, anchor == null)
@@ -329,8 +330,9 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
     }
 
     /**
-     * The callbacks update the row at the index captured here, so the index must be the row that
-     * holds message. resend is true only when retrying through action 3.
+     * The callbacks update the row that holds message when the result arrives, so rows added
+     * meanwhile do not matter; a message no longer listed is left alone. resend is true only when
+     * retrying through action 3.
      */
     fun sendMessageAt(index: Int, message: IMMessage, resend: Boolean) {
         binding.toolbarLayout.recyclerView.smoothScrollToPosition(mAdapter.itemCount - 1)
@@ -344,10 +346,10 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
         sendMessageObserver.setCallback(
             SimpleRequestCallback(
                 successCallback = {
-                    mAdapter.updateMessageStatus(index, MsgStatusEnum.success)
+                    mAdapter.updateMessageStatus(indexOfMessage(message), MsgStatusEnum.success)
                 },
                 failureCallback = {
-                    mAdapter.updateMessageStatus(index, MsgStatusEnum.fail)
+                    mAdapter.updateMessageStatus(indexOfMessage(message), MsgStatusEnum.fail)
                 }
             )
         )
@@ -424,7 +426,7 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
                 payload["oppoField"] = ps //OPPO push标准字段设置
                 payload["vivoField"] = vps //VIVO push标准字段设置
                 payload["notify_effect"] = 2
-                payload["intent_uri"] = hpsAndroidJson
+                payload["intent_uri"] = uri
                 payload["vivoField"] = vps
                 payload["honorField"] = honorpJson // 荣耀标准字段设置
             } catch (e: JSONException) {
@@ -443,10 +445,29 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
     }
 
     /**
-     * Any receipt marks every outgoing row read; the receipt list itself is not inspected.
+     * A receipt for this chat marks every outgoing row read; receipts for other sessions are ignored.
      */
     private fun onReceiptsChanged(receipts: List<MessageReceipt>?) {
-        mAdapter.markOutgoingRead()
+        if (receipts?.any { it.sessionId == chatUser?.sessionId } == true) {
+            mAdapter.markOutgoingRead()
+        }
+    }
+
+    private fun indexOfMessage(message: IMMessage): Int {
+        for (i in 0 until mAdapter.itemCount) {
+            if (mAdapter.getMessage(i)?.uuid == message.uuid) return i
+        }
+        return -1
+    }
+
+    private fun sendLatestReceipt() {
+        for (i in mAdapter.itemCount - 1 downTo 0) {
+            val message = mAdapter.getMessage(i) ?: continue
+            if (message.direct == MsgDirectionEnum.In) {
+                NIMSDK.getMsgService().sendMessageReceipt(chatUser?.sessionId, message)
+                return
+            }
+        }
     }
 
 
@@ -857,6 +878,7 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
     override fun onResume() {
         super.onResume()
         NIMSDK.getMsgService().setChattingAccount(chatUser?.sessionId, SessionTypeEnum.P2P)
+        sendLatestReceipt()
     }
 
     /**
@@ -1355,10 +1377,15 @@ class ChatActivity : BaseVBActivity<SearchPageBinding>() {
             scrollToLatest()
         }
         if (messages != null) {
-            NIMSDK.getMsgService().sendMessageReceipt(
-                chatUser?.sessionId,
-                messages.first()
-            )
+            val inMessages = messages.filter {
+                it.sessionId == chatUser?.sessionId && it.direct == MsgDirectionEnum.In
+            }
+            if (inMessages.isNotEmpty() && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                NIMSDK.getMsgService().sendMessageReceipt(
+                    chatUser?.sessionId,
+                    inMessages.last()
+                )
+            }
         }
     }
 }
