@@ -247,7 +247,7 @@ class ChatMapActivity : BaseMapActivity<ActivityChatMapBinding>() {
             // as the keyboard being shown. For example, a 2000 px window with a visible bottom of
             // 1200 px leaves an 800 px gap.
             if (h - r.bottom > 300) {
-                resizeList(DensityConverter(this).pxToDp(screenHeight / 3.0f).toInt())
+                resizeList((screenHeight / 3.0f).toInt())
             } else {
                 // With the keyboard hidden, the list is 230 dp high, which is 690 px at density 3.
                 // The width of -1 fills the parent.
