@@ -291,9 +291,9 @@ class FavoritesActivity : BaseVBActivity<MainAppBarBinding>() {
         binding.refreshLayout.autoRefresh()
     }
 
-    override fun startActivityForResult(intent: Intent, requestCode: Int) {
-        super.startActivityForResult(intent, requestCode)
-        intent?.let {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        data?.let {
             val b = it.extras
             if (b != null) {
                 if (requestCode == Result_ok) {
