@@ -220,8 +220,6 @@ class FavoritesDetailActivity : BaseVBActivity<FavoritesDetailBinding>() {
         }
 
         override fun onPrepared() {
-            // resetPlayIcon casts this background back, so it relies on this drawable being an
-            // AnimationDrawable.
             view.setBackgroundResource(Drawables.audioPlayingAnim)
             (view.background as AnimationDrawable).start()
         }
@@ -260,6 +258,7 @@ class FavoritesDetailActivity : BaseVBActivity<FavoritesDetailBinding>() {
     inner class DownloadCallback(private val attachment: MsgAttachment) :
         RequestCallback<Void> {
         override fun onFailed(code: Int) {
+            toast("下载失败")
         }
 
         override fun onSuccess(param: Void?) {
@@ -281,7 +280,7 @@ class FavoritesDetailActivity : BaseVBActivity<FavoritesDetailBinding>() {
     }
 
     private fun resetPlayIcon(view: AppCompatImageView) {
-        (view.background as AnimationDrawable).stop()
+        (view.background as? AnimationDrawable)?.stop()
         view.setBackgroundResource(Drawables.audioIdle)
     }
 }
