@@ -83,7 +83,7 @@ class ChatEmpty : AppCompatActivity() {
                             userChatData = UserChatData(
                                 name = rawStaffName.toString(),
                                 sessionId = rawAccId.toString(),
-                                subheading = rawDept.toString()
+                                subheading = rawDept?.toString()
                             )
                         }
                     }
