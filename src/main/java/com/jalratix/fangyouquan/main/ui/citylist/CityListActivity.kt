@@ -82,7 +82,7 @@ class CityListActivity : BaseVBActivity<ActivityCityListBinding>() {
     }
 
     private fun requestLocationPermission() {
-        // Runtime permission requests exist only from API 23, so below that this does nothing.
+        // Runtime permission requests exist only from API 23; below that location starts directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissionActivity(*PermissionType.LOCATION.permissions.toTypedArray()) {
                 allGrantedCallback {
@@ -92,6 +92,8 @@ class CityListActivity : BaseVBActivity<ActivityCityListBinding>() {
 
                 }
             }
+        } else {
+            locationViewModel.start()
         }
     }
 
