@@ -231,6 +231,7 @@ class CompanyActivity : BaseVBActivity<SearchFieldBinding>() {
                 // The current page index is passed so the refresh layout can finish the failed
                 // refresh or load-more.
                 binding.layoutSmart.smartRefreshLayout.finishLoadFailed(pageIndex)
+                if (!isRefresh) pageIndex -= 1
             }
 
             override fun onPageData(data: PageData?) {
@@ -268,11 +269,14 @@ class CompanyActivity : BaseVBActivity<SearchFieldBinding>() {
         if (isPopup) loadingDialog()
         // A blank DockerData goes in ahead of the fetched managers, so the start list always
         // begins with it even when the request returns nothing.
+        startDockers.clear()
         startDockers.add(DockerData())
         lifecycleScope.launch {
             companyViewModel.getDockerManager(null).collect { response ->
                 resultProcessing(response, { list ->
                     dockerLoaded = true
+                    startDockers.clear()
+                    startDockers.add(DockerData())
                     if (!list.isNullOrEmpty()) {
                         startDockers.addAll(list)
                     }
