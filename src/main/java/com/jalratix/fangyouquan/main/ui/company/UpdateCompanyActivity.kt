@@ -120,9 +120,9 @@ class UpdateCompanyActivity : BaseVBActivity<ReportFormBinding>() {
             if (currentTimeMillis - enclosureImageClickTime > 500L) {
                 enclosureImageClickTime = currentTimeMillis
                 val image = companyDetail?.fileUrl
-                // The full-size preview opens only for updateType 1 and only when companyDetail
+                // The full-size preview opens only for updateType 2 and only when companyDetail
                 // has a non-empty fileUrl.
-                if (updateType == 1 && image.isNullOrEmpty().not()) {
+                if (updateType == 2 && image.isNullOrEmpty().not()) {
                     ActivityNavigator.start(
                         this@UpdateCompanyActivity,
                         PhotoActivity::class.java,
@@ -311,7 +311,10 @@ class UpdateCompanyActivity : BaseVBActivity<ReportFormBinding>() {
                     parentPath
                 )
             )
-            .catch { dismissLoading() }
+            .catch {
+                dismissLoading()
+                it.message?.let { msg -> showToastText(msg) }
+            }
             .onEach {
                 resultProcessing(it, { data ->
                     if (data != null) {
