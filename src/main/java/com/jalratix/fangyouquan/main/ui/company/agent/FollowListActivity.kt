@@ -24,6 +24,7 @@ class FollowListActivity : BaseVBActivity<IncludedBinding>() {
     private val viewModel: DeptViewModel by viewModels()
     private val deptId by lazy { intent.getStringExtra("DEPT_ID").orEmpty() }
     private var pageIndex = 1
+    private var previousPageIndex = 1
     private val adapter: AgentAdapter by lazy {
         AgentAdapter(CellSupport().apply {
             // Rows that allow it open the follow record, as in the institution follow list.
@@ -36,6 +37,7 @@ class FollowListActivity : BaseVBActivity<IncludedBinding>() {
     }
 
     private fun load(page: Int) {
+        previousPageIndex = pageIndex
         pageIndex = page
         viewModel.getMiveNoList(mapOf("DeptId" to deptId, "PageIndex" to page, "PageSize" to 10))
     }
@@ -45,6 +47,7 @@ class FollowListActivity : BaseVBActivity<IncludedBinding>() {
         binding.recyclerView.adapter = adapter
         viewModel.miveNoListLiveData.observe(this, object : ResponseObserver<List<MiveNoData>>() {
             override fun onError(error: ApiException) {
+                pageIndex = previousPageIndex
                 error.message?.let { showToastText(it) }
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
