@@ -180,6 +180,7 @@ class SearchAgentActivity : BaseVBActivity<SearchBarBinding>() {
                 override fun onError(code: Int, msg: String?) {
                     msg?.let { showToastText(it) }
                     binding.layoutSmart.smartRefreshLayout.finishByState(agentReq.PageIndex)
+                    if (!isRefresh) agentReq.PageIndex = agentReq.PageIndex - 1
                 }
 
             }
