@@ -116,8 +116,8 @@ class SelectAgentActivity : BaseVBActivity<SearchBarBinding>() {
         binding.searchInput.setOnEditorActionListener { _, actionId, _ ->
             return@setOnEditorActionListener if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 binding.searchInclude.smartRefreshLayout.autoRefresh()
-                false
-            } else true
+                true
+            } else false
         }
         binding.searchInclude.smartRefreshLayout.run {
             setOnRefreshListener { requestAgentPage(true) }
