@@ -374,6 +374,7 @@ class SearchStoreActivity : BaseVBActivity<FilterPanelBinding>() {
             // A refresh restarts at page 1, and load-more asks for the next page. For example,
             // after page 3, load-more requests 4. The page number the server echoes back then
             // replaces this value.
+            val previousPageIndex = storeReq.pageIndex
             storeReq.pageIndex = if (isRefreshing) 1 else
                 (storeReq.pageIndex + 1)
             storeReq.companyOrStoreNameStr = searchString
@@ -397,8 +398,9 @@ class SearchStoreActivity : BaseVBActivity<FilterPanelBinding>() {
             // progress by reading the layout's state.
             fetchStoreManages(storeReq).onStart {
                 loadingDialog()
-            }.onCompletion {
+            }.onCompletion { cause ->
                 dismissLoading()
+                if (cause != null && !isRefreshing) storeReq.pageIndex = previousPageIndex
                 when (binding.includedBar.refreshLayout.state) {
                     RefreshState.Refreshing -> {
                         binding.includedBar.refreshLayout.finishRefresh()
@@ -428,7 +430,10 @@ class SearchStoreActivity : BaseVBActivity<FilterPanelBinding>() {
                         }
                     }
 
-                    else -> setAuthorizationCode(response.rtnCode, response.rtnMsg)
+                    else -> {
+                        if (!isRefreshing) storeReq.pageIndex = previousPageIndex
+                        setAuthorizationCode(response.rtnCode, response.rtnMsg)
+                    }
                 }
             }.launchIn(lifecycleScope)
         }
