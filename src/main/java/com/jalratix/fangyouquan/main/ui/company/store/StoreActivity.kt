@@ -35,6 +35,7 @@ import app.activity.ktx.setActionBarTitleRes
 import app.activity.ktx.setupActionBarTitle
 import net.ResponseObserver
 import app.image.GlideStringImageLoader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -338,6 +339,7 @@ class StoreActivity : BaseVBActivity<ButtonRecyclerScreenBinding>() {
                 dismissLoading()
             }
             combine.collect { contentZip ->
+                dismissLoading()
 
                 contentZip.companyInfo?.also {
                     binding.button.isVisible = true
@@ -500,10 +502,16 @@ class StoreActivity : BaseVBActivity<ButtonRecyclerScreenBinding>() {
         lifecycleScope.launch {
 
             val config = async {
-                ApiClient.create(ApiService::class.java).getConfigManager("InvoiceTax")
+                try {
+                    ApiClient.create(ApiService::class.java).getConfigManager("InvoiceTax")
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    null
+                }
             }
 
-            val data = config.await().content ?: emptyList()
+            val data = config.await()?.content ?: emptyList()
 
             OptionSheet(this@StoreActivity) { p, i ->
                 val value = data[i].value
