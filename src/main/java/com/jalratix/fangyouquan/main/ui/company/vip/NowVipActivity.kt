@@ -72,9 +72,9 @@ class NowVipActivity : BaseVBActivity<ActivityNowVipBinding>() {
                 }
 
                 override fun onSuccess(t: Boolean?) {
-                    // The row is removed only when the server answers true; the position is the
-                    // one captured when delete was tapped.
-                    if (t == true) mAdapter.removeItem(position)
+                    // The list is reloaded only when the server answers true, so the removed row
+                    // is taken from the server rather than from the position captured at tap time.
+                    if (t == true) binding.includeList.refreshLayout.autoRefresh()
                     // 无论删除成功不成功，结果都返回成功
                     setResult(RESULT_OK)
                 }
