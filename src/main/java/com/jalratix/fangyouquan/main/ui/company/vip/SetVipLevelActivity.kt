@@ -246,7 +246,7 @@ class SetVipLevelActivity : BaseVBActivity<ButtonListBinding>() {
                 val startTime = dateFormat
                     .parse(endDateText.replace("-", "."))
                 if (startTime != null) {
-                    val diff = date - startTime.time
+                    val diff = (dateFormat.parse(dateFormat.format(date))?.time ?: date) - startTime.time
                     if (diff > 0) {
                         showToastText("开始时间不能大于结束时间")
                     } else {
