@@ -131,6 +131,9 @@ class ComplaintActivity : BaseVBActivity<CoordinatorBinding2>() {
                         complaintAdapter.showLoading()
                     }
                     binding.includedLayout.smartRefreshLayout.finishByState(complaintReq.pageIndex)
+                    if (complaintReq.pageIndex > 1) {
+                        complaintReq.pageIndex -= 1
+                    }
                 }
 
             })
