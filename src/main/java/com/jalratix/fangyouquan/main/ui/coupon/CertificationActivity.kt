@@ -63,9 +63,25 @@ class CertificationActivity : BaseVBActivity<ActivityCertificationBinding>() {
     private fun uploadImage(list: List<String>, fileName: String, imgType: Int) {
         // Only the first selected path is used. An empty list makes first() throw
         // NoSuchElementException.
-        val file: File = TodoContract.with(this@CertificationActivity).ignoreBy(512).get(list.first())
+        val path = list.first()
         val employeeId = getEmployeeId()
-        uploadRegisterInfo(listOf(ImgFileReq(employeeId, FileBase64.readFileAsBase64(file), fileName, imgType)))
+        Thread {
+            try {
+                val file: File = TodoContract.with(this@CertificationActivity).ignoreBy(512).get(path)
+                val base64 = FileBase64.readFileAsBase64(file)
+                runOnUiThread {
+                    if (!isDestroyed) {
+                        uploadRegisterInfo(listOf(ImgFileReq(employeeId, base64, fileName, imgType)))
+                    }
+                }
+            } catch (e: Exception) {
+                runOnUiThread {
+                    if (!isDestroyed) {
+                        e.message?.let { showToastText(it) }
+                    }
+                }
+            }
+        }.start()
     }
 
     // MARK: - 数据加载
