@@ -166,6 +166,8 @@ class CertificationAuditActivity :
                         if (pageIndex == 1) {
                             auditAdapter.showEmpty(true)
                         }
+                        // A failed load-more steps the counter back so the same page is requested again.
+                        if (!refresh) pageIndex--
                         error?.let { errMsg -> showToastText(errMsg) }
                     }
 
