@@ -337,6 +337,12 @@ class MyCouponActivity : BaseVBActivity<ActivityMyCouponBinding>() {
             // 执行卡券列表请求
             couponViewModel.getMyCouponCard(bigType, arrayListOf(smallType), pageId)
                 .collect { response ->
+                    // A tab switched while this request was out could not start its own refresh,
+                    // so this answer is dropped and the current tab is loaded in its place.
+                    if (bigType != this@MyCouponActivity.bigType || smallType != this@MyCouponActivity.smallType) {
+                        getCouponCard(this@MyCouponActivity.bigType, this@MyCouponActivity.smallType, isRefresh)
+                        return@collect
+                    }
                     resultProcessing(response, { loadCouponCardSuccess(it, isRefresh, pageId) },
                         errorCallBack = { error ->
                             binding.layoutSmart.smartRefreshLayout.finishWithData(isRefresh)
