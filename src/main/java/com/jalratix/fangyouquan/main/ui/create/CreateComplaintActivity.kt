@@ -143,7 +143,12 @@ class CreateComplaintActivity : BaseVBActivity<CreateComplaintBinding>() {
                     }
 
                     override fun onError(apiThrowable: ApiException) {
-                        loadingDialog()
+                        dismissLoading()
+                        apiThrowable.message?.let { message ->
+                            alert(message) {
+                                positiveButton(R.string.confirm) { }
+                            }.show()
+                        }
                     }
                 })
         }
@@ -242,6 +247,11 @@ class CreateComplaintActivity : BaseVBActivity<CreateComplaintBinding>() {
                     }
 
                     override fun onError(apiThrowable: ApiException) {
+                        apiThrowable.message?.let { message ->
+                            alert(message) {
+                                positiveButton(R.string.confirm) { }
+                            }.show()
+                        }
                     }
                 })
         } else {
@@ -320,10 +330,15 @@ class CreateComplaintActivity : BaseVBActivity<CreateComplaintBinding>() {
         }
 
         binding.commit.setOnSafeClickListener {
-            var emptyText = true
+            var filledCount = 0
             for (i in 0 until createAdapter.support.textCache.size()) {
-                emptyText = createAdapter.support.textCache.valueAt(i).value.isNotEmpty()
+                if (createAdapter.support.textCache.keyAt(i) in 0..4 &&
+                    createAdapter.support.textCache.valueAt(i).value.isNotEmpty()
+                ) {
+                    filledCount++
+                }
             }
+            val emptyText = filledCount == 5
             if (emptyText) {
                 uploadImagesAndSubmit()
             } else {
