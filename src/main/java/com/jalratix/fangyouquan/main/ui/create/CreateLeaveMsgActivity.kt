@@ -122,10 +122,10 @@ class CreateLeaveMsgActivity : BaseVBActivity<CreateLeaveMsgBinding>() {
 
         //提交
         binding.commit.setClickDebounced {
-            // isEmpty ends true only when every cached value is non-empty. If the cache holds no
-            // entries, the loop never runs and the submit goes ahead.
+            // isEmpty ends true only when keys 0, 1 and 2 are cached and every cached value is
+            // non-empty.
             val cache = createAdapter.support.textCache
-            var isEmpty = true
+            var isEmpty = (0..2).all { cache.indexOfKey(it) >= 0 }
             for (i in 0 until cache.size()) {
                 isEmpty = isEmpty && cache.valueAt(i).value.isNotEmpty()
             }
@@ -155,6 +155,7 @@ class CreateLeaveMsgActivity : BaseVBActivity<CreateLeaveMsgBinding>() {
                     this.exposeAuthCallback()
                 ) {
                     override fun onError(apiThrowable: ApiException) {
+                        apiThrowable.message?.let { alert(it, init = ErrorAlertBuilder).show() }
                     }
 
                     override fun onSuccess(content: List<CreateTypeData>) {
@@ -265,7 +266,8 @@ class CreateLeaveMsgActivity : BaseVBActivity<CreateLeaveMsgBinding>() {
             }.compose(RxSchedulers.io()).subscribe(object :
                 ApiCallback<List<ImageFileData>>(this.exposeDisposables(), this.exposeAuthCallback()) {
                 override fun onError(apiThrowable: ApiException) {
-                    loadingDialog()
+                    dismissLoading()
+                    apiThrowable.message?.let { alert(it, init = ErrorAlertBuilder).show() }
                 }
 
                 // The loading dialog for the image path opens here. The observer only opens it
