@@ -703,6 +703,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
 
                 override fun onError(apiThrowable: ApiThrowable) {
                     viewBinding.includedBinding.smartRefreshLayout.finishByState(customerReq.pageIndex)
+                    if (pageIndex > 1) pageIndex--
                     reportAdapter.showEmpty()
                     // finishRefreshOf runs 500 ms after the callback, on the root view's handler.
                     viewBinding.root.postDelayed({ hideLoading() }, 500L)
@@ -775,6 +776,7 @@ class CustomerFragment : BaseViewBindFragment<SettingsTabsBinding>() {
         val observer = o.subscribeWith(object : ResponseObserver<List<ReportManageData>>(errorCallback) {
             override fun onError(code: Int, message: String?) {
                 viewBinding.includedBinding.smartRefreshLayout.finishByState(reportReq.PageIndex)
+                if (pageIndex > 1) pageIndex--
                 reportAdapter.showEmpty()
                 viewBinding.root.postDelayed({ hideLoading() }, 500L)
             }
