@@ -69,9 +69,10 @@ class BasicInfoFragment : BaseViewBindFragment<FragmentBasicInfoBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.recyclerView.adapter = adapter
-        viewModel.customerDetail.observe(this, object : ResponseObserver<CustomerDetailInfo>(errorCallback) {
+        viewModel.customerDetail.observe(viewLifecycleOwner, object : ResponseObserver<CustomerDetailInfo>(errorCallback) {
 
             override fun onError(apiThrowable: ApiThrowable) {
+                viewBinding.refreshLayout.finishRefresh()
                 // On error only slot 0 is replaced with a blank cell. Slots 1 and 2 keep whatever
                 // they showed before.
                 adapter.replaceCell(0, BlankCellFactory())
