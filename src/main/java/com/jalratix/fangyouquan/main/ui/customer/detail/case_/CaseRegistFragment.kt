@@ -64,7 +64,7 @@ class CaseRegistFragment : BaseViewBindFragment<RefreshListBinding4>() {
         viewBinding.refreshLayout.setOnRefreshListener(::onRefresh)
         viewBinding.refreshLayout.setOnLoadMoreListener(::onLoadMore)
         viewBinding.refreshLayout.autoRefresh()
-        viewModel.intentions.observe(this, object : ResponseObserver<List<IntentRegistrationDara>>(errorCallback) {
+        viewModel.intentions.observe(viewLifecycleOwner, object : ResponseObserver<List<IntentRegistrationDara>>(errorCallback) {
             override fun onError(apiThrowable: ApiException) {
                 if (isRefresh) {
                     viewBinding.refreshLayout.finishRefresh()
