@@ -81,7 +81,7 @@ class FollowRecordFragment : BaseViewBindFragment<FragmentFollowRecordBinding>()
 	override fun initView(rootView: View, savedInstanceState: Bundle?) {
 		setupViews()
 		//客户详情-跟进记录列表
-		followViewModel.follows.observe(this, object : ResponseObserver<List<FollowInfo>>(errorCallback) {
+		followViewModel.follows.observe(viewLifecycleOwner, object : ResponseObserver<List<FollowInfo>>(errorCallback) {
 			override fun onContent(content: List<FollowInfo>) {
 				// lastPage moves forward only here, on success, so a failed page is requested
 				// again rather than skipped.
@@ -89,14 +89,16 @@ class FollowRecordFragment : BaseViewBindFragment<FragmentFollowRecordBinding>()
 				if (isRefresh) {
 					records.clear()
 				}
-				// A LastFollowCell is always added; when no record is marked last with a next
+				// A LastFollowCell is added on every refresh; when no record is marked last with a next
 				// time, it wraps an all-null FollowInfo.
-				content.firstOrNull {
-					it.isLastFollow == 1 && !it.nextTime.isNullOrEmpty()
-				}?.let {
-					records.add(LastFollowCell(it))
-				} ?: records.add(LastFollowCell(FollowInfo(null, null, null, null, null, null, null, null,
-						null, null, null, null, null, null, null, null)))
+				if (isRefresh) {
+					content.firstOrNull {
+						it.isLastFollow == 1 && !it.nextTime.isNullOrEmpty()
+					}?.let {
+						records.add(LastFollowCell(it))
+					} ?: records.add(LastFollowCell(FollowInfo(null, null, null, null, null, null, null, null,
+							null, null, null, null, null, null, null, null)))
+				}
 
 				records.addAll(content.map { FollowCell(it) })
 				if (records.isEmpty()) {
