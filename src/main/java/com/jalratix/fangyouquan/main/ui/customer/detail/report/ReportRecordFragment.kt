@@ -43,7 +43,7 @@ class ReportRecordFragment : BaseViewBindFragment<ReportRecordBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         setupViews()
 
-        viewModel.customerDetail.observe(this, object : ResponseObserver<CustomerDetailInfo>(errorCallback) {
+        viewModel.customerDetail.observe(viewLifecycleOwner, object : ResponseObserver<CustomerDetailInfo>(errorCallback) {
             override fun onError(apiThrowable: ApiException) {
                 apiThrowable.message?.let { showFragmentToastText(it) }
             }
@@ -58,7 +58,7 @@ class ReportRecordFragment : BaseViewBindFragment<ReportRecordBinding>() {
             }
         })
 
-        viewModel.reports.observe(this, object : ResponseObserver<List<ReportData>>(errorCallback) {
+        viewModel.reports.observe(viewLifecycleOwner, object : ResponseObserver<List<ReportData>>(errorCallback) {
             override fun onError(apiThrowable: ApiException) {
                 // A failed refresh empties the record list. A failed load-more keeps the rows
                 // already shown.
@@ -97,16 +97,17 @@ class ReportRecordFragment : BaseViewBindFragment<ReportRecordBinding>() {
             }
         })
 
-        viewModel.recommendList.observe(this, object : ResponseObserver<List<EstateListData>>(errorCallback) {
+        viewModel.recommendList.observe(viewLifecycleOwner, object : ResponseObserver<List<EstateListData>>(errorCallback) {
             override fun onError(apiThrowable: ApiException) {
             }
 
             override fun onContent(content: List<EstateListData>) {
+                items.clear()
                 if (content.isNotEmpty()) {
                     items.add(RecommendHeaderCell())
                     items.addAll(content.map { EstateReportCell(it) })
-                    listAdapter.replaceCells(items)
                 }
+                listAdapter.replaceCells(items)
             }
         })
     }
