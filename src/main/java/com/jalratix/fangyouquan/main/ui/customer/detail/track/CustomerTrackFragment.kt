@@ -82,7 +82,7 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
      * 观察 ViewModels 数据
      */
     private fun observeViewModels() {
-        shareViewModel.customerDetail.observe(this, object : ResponseObserver<CustomerDetailInfo>(errorCallback) {
+        shareViewModel.customerDetail.observe(viewLifecycleOwner, object : ResponseObserver<CustomerDetailInfo>(errorCallback) {
             override fun onContent(content: CustomerDetailInfo) {
                 userId = content.userId
                 // Basic info is requested with the same id, and a null id is sent as 0.
@@ -94,7 +94,7 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
             }
         })
 
-        shareViewModel.getUserInfo().observe(this, object : ResponseObserver<UCustomerInfo>(errorCallback) {
+        shareViewModel.getUserInfo().observe(viewLifecycleOwner, object : ResponseObserver<UCustomerInfo>(errorCallback) {
             override fun onContent(content: UCustomerInfo) {
                 val list = mutableListOf<BrowseCellBase>()
                 // The top header keeps its layout visibility unless channelRemark is present.
@@ -111,7 +111,7 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
                 }
             }
         })
-        shareViewModel.getBrowseInfo().observe(this, object : ResponseObserver<List<UserBrowseInfo>>(errorCallback) {
+        shareViewModel.getBrowseInfo().observe(viewLifecycleOwner, object : ResponseObserver<List<UserBrowseInfo>>(errorCallback) {
             override fun onContent(content: List<UserBrowseInfo>) {
                 val list = mutableListOf<BrowseCellBase>()
                 content.forEach {
@@ -136,6 +136,7 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
                     viewBinding.smartRefreshLayout.finishRefresh()
                 } else {
                     viewBinding.smartRefreshLayout.finishLoadMore()
+                    pageIndex--
                 }
                 apiThrowable.message?.let {
                     showFragmentToastText(it)
@@ -287,7 +288,7 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
         val title = if (position == 0 && data.shareType == 1) "大家好，我是房产经纪人${employeeData.empName}" else shareMark
         // shareType 3 is a notice, so its code is requested by noticeId instead of rid.
         val isNotice = data.shareType == 3
-        val id = (if (isNotice) data.noticeId else data.rid) ?: return
+        val id = (if (isNotice) data.noticeId else data.rid) ?: run { dismissMessageDialog(); return }
         lifecycleScope.launch {
             qrCodeViewModel.miniQrCodeFlow(id, shareMark, desc, isNotice)
                 .catch { dismissMessageDialog() }
