@@ -103,7 +103,7 @@ class SelectMOActivity : BaseVBActivity<AddMoBinding>() {
                         adapter.replaceItems(content.map {
                             CustomerSelectItems.DataItem(it)
                         }, pageIndex == 1)
-                    } else {
+                    } else if (pageIndex == 1) {
                         adapter.showEmpty()
                     }
                 }
@@ -112,6 +112,7 @@ class SelectMOActivity : BaseVBActivity<AddMoBinding>() {
                     // Ends the refresh or the load-more, whichever pageIndex points to, so the
                     // loading indicator doesn't keep spinning after an error.
                     binding.layoutContent.smartRefreshLayout.finishByState(pageIndex)
+                    if (pageIndex > 1) pageIndex -= 1
                     adapter.showError()
                 }
 
