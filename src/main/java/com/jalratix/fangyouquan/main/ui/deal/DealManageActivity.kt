@@ -130,12 +130,12 @@ class DealManageActivity : BaseVBActivity<DualListBinding>() {
 
                     flowAdapter.setData(items)
                     // Counts are matched to menus by menu name, and only the first menu with that
-                    // name is updated. Zero or negative counts are skipped, which leaves any
+                    // name is updated. Negative counts are skipped, which leaves any
                     // earlier value in place. If the menus have not loaded yet, nothing is
                     // updated.
                     data.H5MenuDealRemindCount?.let { remindCounts ->
                         remindCounts.forEach { remind ->
-                            menuAdapter.list.firstOrNull { remind.key == it.menuName && remind.value > 0 }?.
+                            menuAdapter.list.firstOrNull { remind.key == it.menuName && remind.value >= 0 }?.
                                 RemindCount = remind.value
                         }
                         menuAdapter.notifyDataSetChanged()
