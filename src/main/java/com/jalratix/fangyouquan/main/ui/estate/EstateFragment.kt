@@ -60,6 +60,7 @@ import glide.GlideApp
 import app.image.GlideStringImageLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.base.ItemClickListener
@@ -125,6 +126,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
     }
     private var searchKey: String? = null
     private var adId: Long = 0L
+    private var selectedAdIdJob: Job? = null
 
     @SuppressLint("RtlHardcoded", "InflateParams")
     private fun showAdWindow(adData: EstateAdData) {
@@ -492,7 +494,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
             // pageIndex below 2 ends the refresh indicator and above 1 ends the load-more
             // indicator. Exactly one of them runs.
             override fun onComplete() {
-                lifecycleScope.launch {
+                if (selectedAdIdJob?.isActive != true) selectedAdIdJob = lifecycleScope.launch {
                     // Selects the rule menu tab requested from elsewhere, then clears the request
                     searchViewModel.selectedAdId.collect { selectedAdId ->
                         if (selectedAdId > 0L) {
@@ -590,6 +592,11 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
                     }
                 }
 
+                // A failed request never reaches onComplete, so the estate list is requested here.
+                override fun onError(e: Throwable) {
+                    requestEstateList()
+                }
+
                 override fun onError(apiThrowable: ApiException) {
                 }
             })
@@ -637,7 +644,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
                 return
             }
         }
-        // In report mode selection is refused while any loaded estate has ownStatus other than 1,
+        // In report mode selection is refused while any selected estate has ownStatus other than 1,
         // not only when the tapped estate does.
         if (listAdapter.cachedEstates.isNotEmpty() && fragmentType == 0) {
             val notOwned = listAdapter.cachedEstates.firstOrNull { it.ownStatus != 1 }
@@ -681,8 +688,8 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
         // The pref defaults to 0 and is read as a Number before conversion to Int.
         val pref = (requireContext().getPref("mustHaveOneDocker", 0) as Number).toInt()
         val estateList = ArrayList<EditEstateInfo>()
-        // Every adapter item becomes one EditEstateInfo with the same pref value, and the list is
-        // returned with RESULT_OK.
+        // Every selected adapter item becomes one EditEstateInfo with the same pref value, and the
+        // list is returned with RESULT_OK.
         listAdapter.cachedEstates.forEach { estate ->
             estateList.add(EditEstateInfo(estate, pref))
         }
