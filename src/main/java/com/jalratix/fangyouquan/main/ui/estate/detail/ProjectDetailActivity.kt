@@ -683,6 +683,7 @@ class ProjectDetailActivity : BaseVBActivity<ActivityProjectDetailBinding>() {
             if (!shouldShow) return@launch
             // 延迟显示弹窗
             binding.layoutProject.btnShare.postDelayed({
+                if (isFinishing || isDestroyed) return@postDelayed
                 val shareTips = estateDetailData.shareTips
                 if (shareTips != null) {
                     shareDialog.setTips(shareTips)
