@@ -138,6 +138,7 @@ class RoomDetailActivity : BaseVBActivity<TabPagerBinding>() {
             override fun onContent(content: List<ConfigManagerData>) {
                 content.find { it.name == "CalculatorUrl" }?.let { data ->
                     calculatorUrl = data.value
+                    binding.headerSection.titleView.isVisible = !calculatorUrl.isNullOrEmpty() && !binding.headerSection.subtitleView.text.isNullOrEmpty()
                 }
             }
 
