@@ -108,7 +108,7 @@ class ProjectDynamicActivity : BaseVBActivity<ActivityProjectDynamicBinding>(), 
                     resultData = response,
                     onSuccess = {
                         if (it.isNullOrEmpty()) {
-                            dynamicAdapter.showEmpty()
+                            if (page == 1) dynamicAdapter.showEmpty()
                         } else {
                             // Page 1 replaces the list; any later page is added to it.
                             dynamicAdapter.loadItems(it.map { noticeData -> NoticeItem(noticeData) }, refresh = page == 1)
@@ -122,6 +122,7 @@ class ProjectDynamicActivity : BaseVBActivity<ActivityProjectDynamicBinding>(), 
                     }, errorCallBack = {
                         dynamicAdapter.showError()
                         binding.layoutSmart.smartRefreshLayout.finishByState(page)
+                        if (page > 1) page--
                     })
             }
         }
