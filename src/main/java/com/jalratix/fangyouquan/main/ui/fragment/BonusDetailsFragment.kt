@@ -112,6 +112,13 @@ class BonusDetailsFragment : BaseViewBindFragment<RefreshListBinding2>() {
                     viewBinding.smartRefreshLayout.finishLoadMore()
                 }
                 .collect {
+                    // A failed request arrives as a failure response, not in catch, so a failed
+                    // load-more gives its page back here and both indicators are ended.
+                    if (it.rtnCode != 200) {
+                        if (!isRefresh) request.PageIndex -= 1
+                        viewBinding.smartRefreshLayout.finishRefresh()
+                        viewBinding.smartRefreshLayout.finishLoadMore()
+                    }
                     // Every page's list starts with a header cell built from fixed labels; a null
                     // result still yields that header alone.
                     handleResponse(it,
