@@ -57,6 +57,10 @@ class BrokerRegistrationReviewFragment : BaseViewBindFragment<EditTextIncludeBin
      * none, which getOrNull turns into a no-op on submit.
      */
     private var selectedPosition: Int = -1
+    /**
+     * True while a reject click waits for its reason list.
+     */
+    private var awaitingConfigs = false
     private val adapter by lazy {
         AgentAdapter(
             CellSupport().apply {
@@ -154,10 +158,12 @@ class BrokerRegistrationReviewFragment : BaseViewBindFragment<EditTextIncludeBin
         }
         lifecycleScope.launch {
             brokerViewModel.getBrokers(brokerReq).catch {
-                // A failed request only stops whichever indicator this call started.
+                // A failed request stops whichever indicator this call started. A failed
+                // load-more also steps the page index back.
                 if (isFresh) {
                     viewBinding.includedSearch.smartRefreshLayout.finishRefresh()
                 } else {
+                    brokerReq.pageIndex -= 1
                     viewBinding.includedSearch.smartRefreshLayout.finishLoadMore()
                 }
             }.collect {
@@ -210,13 +216,14 @@ class BrokerRegistrationReviewFragment : BaseViewBindFragment<EditTextIncludeBin
     }
 
     private fun observeConfigManagers() {
-        // Bound to the fragment lifecycle. An empty config list opens no dialog, so a rejection
+        // Bound to the view lifecycle. An empty config list opens no dialog, so a rejection
         // then goes no further.
-        reviewViewModel.configs.observe(this) {
+        reviewViewModel.configs.observe(viewLifecycleOwner) {
             handleResponse(it, { data ->
                 data?.takeIf {
-                    it.isNotEmpty()
+                    awaitingConfigs && it.isNotEmpty()
                 }?.apply {
+                    awaitingConfigs = false
                     showConfigDialog(this)
                 }
             })
@@ -238,6 +245,7 @@ class BrokerRegistrationReviewFragment : BaseViewBindFragment<EditTextIncludeBin
                     selectedPosition = position
                     // Rejection waits for the reason list. The dialog opens from the configs
                     // observer, not here.
+                    awaitingConfigs = true
                     reviewViewModel.fetchConfigs("StaffRegister")
                 }
             }
