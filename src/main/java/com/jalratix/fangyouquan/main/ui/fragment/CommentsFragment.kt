@@ -200,7 +200,7 @@ class CommentsFragment : BaseViewBindFragment<FragmentCommentsBinding>() {
     // 待评价数据
     private fun reportWaitEvaluation(isRefresh: Boolean) {
         // Refresh always restarts from page 1.
-        reportToBeCommentReq.pageIndex = if (isRefresh) 1 else reportToBeCommentReq.pageIndex++
+        reportToBeCommentReq.pageIndex = if (isRefresh) 1 else reportToBeCommentReq.pageIndex + 1
         lifecycleScope.launch {
             viewModel.reportWaitEvaluation(reportToBeCommentReq).onStart {
                 showMessageDialog()
@@ -230,7 +230,7 @@ class CommentsFragment : BaseViewBindFragment<FragmentCommentsBinding>() {
      * 获取我的评价数据
      */
     private fun requestMyComment(isRefresh: Boolean) {
-        commentListReq.pageIndex = if (isRefresh) 1 else commentListReq.pageIndex++
+        commentListReq.pageIndex = if (isRefresh) 1 else commentListReq.pageIndex + 1
         lifecycleScope.launch {
             viewModel.listEvaluation(commentListReq).onStart {
                 showMessageDialog()
