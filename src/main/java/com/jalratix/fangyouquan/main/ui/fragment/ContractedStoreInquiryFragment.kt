@@ -147,18 +147,31 @@ class ContractedStoreInquiryFragment : BaseViewBindFragment<SearchListBinding2>(
      */
     private fun loadStores(isRefresh: Boolean) {
         // 下一页页码
+        val previousPageIndex = signStoreReq.PageIndex
         val nextPageIndex = 1 + signStoreReq.PageIndex
         // 请求页码
         signStoreReq.PageIndex = if (isRefresh) 1 else nextPageIndex
+        val collector = ResponseCollector()
         lifecycleScope.launch {
             viewModel.fetchSignStores(signStoreReq)
                 .onStart { showMessageDialog() }
-                .onCompletion { dismissMessageDialog() }
-                .collect(ResponseCollector())
+                .onCompletion {
+                    dismissMessageDialog()
+                    if (!collector.pageSubmitted) signStoreReq.PageIndex = previousPageIndex
+                    if (!collector.pageFinished) {
+                        if (isRefresh) viewBinding.refreshLayout.finishRefresh()
+                        else viewBinding.refreshLayout.finishLoadMore()
+                    }
+                }
+                .collect(collector)
         }
     }
 
     private inner class ResponseCollector : FlowCollector<Response<List<StoreManageData>>> {
+        // Set once a page of rows has been submitted.
+        var pageSubmitted = false
+        // Set once finishPage has ended the refresh or load-more.
+        var pageFinished = false
         override suspend fun emit(response: Response<List<StoreManageData>>) {
             // Items are submitted under the page index held in the request. Null data is submitted
             // as an empty page.
@@ -171,6 +184,7 @@ class ContractedStoreInquiryFragment : BaseViewBindFragment<SearchListBinding2>(
                     // 更新列表数据
                     val items = listData.map { newData -> StoreItem(newData) }
                     storeAdapter.submitPage(pageIndex, items)
+                    pageSubmitted = true
                 },
                 onSuccessWithData = { page ->
                     if (page != null) {
@@ -179,6 +193,7 @@ class ContractedStoreInquiryFragment : BaseViewBindFragment<SearchListBinding2>(
                         // The page index stored just above comes from the server, so the next
                         // load-more counts on from that page rather than from the one requested.
                         viewBinding.refreshLayout.finishPage(page, viewBinding.recyclerList)
+                        pageFinished = true
                     }
                 })
         }
