@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.activity.ktx.highlightText
 import app.activity.ktx.requestFragmentStoragePermission
 import app.update.setOnSingleClickListener as setDebouncedClickListener
@@ -119,6 +121,9 @@ class EditThematicHouseFragment : BaseViewBindFragment<EditThematicHouseBinding>
         }
         // Upload both images, then save the subject with the returned file URLs
         lifecycleScope.launch {
+            // The dialog goes up before the images are compressed off the main thread, so save
+            // can't be tapped again meanwhile.
+            showMessageDialog()
             // combine emits only after both uploads have each emitted, so save() runs once both
             // results are in. A null content leaves the local path in place.
             uploadImage(statusRequest.iconUrl).combine(uploadImage(statusRequest.shareIconUrl)) { icon, share ->
@@ -152,7 +157,10 @@ class EditThematicHouseFragment : BaseViewBindFragment<EditThematicHouseBinding>
     }
 
     private suspend fun uploadImage(imageUrl: String?): Flow<Response<UpLoadFileData>> {
-        val file = Luban.with(requireContext()).load(imageUrl.orEmpty()).get().getOrNull(0)
+        val context = requireContext()
+        val file = withContext(Dispatchers.IO) {
+            Luban.with(context).load(imageUrl.orEmpty()).get().getOrNull(0)
+        }
         return if (file == null) flow {} else {
             val multipartBody = MultipartBody.Part.createFormData(
                 "file", file.name, file.asRequestBody("image/jpeg".toMediaType())
