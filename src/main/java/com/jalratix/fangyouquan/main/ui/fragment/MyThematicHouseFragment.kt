@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
@@ -55,6 +56,8 @@ class MyThematicHouseFragment :
   private val subjectViewModel by viewModels<SubjectRepository>()
 
   private val configViewModel by viewModels<GlobalViewModel>()
+
+  private var backCallback: OnBackPressedCallback? = null
 
   private val subjectRequest by lazy {
     SpecialSubjectsReq().apply {
@@ -242,7 +245,8 @@ class MyThematicHouseFragment :
     }
     // Passing the fragment as owner ties the back callback to its lifecycle, so back presses route
     // through goBack while it is active.
-    activity?.onBackPressedDispatcher?.addCallback(this) {
+    backCallback?.remove()
+    backCallback = activity?.onBackPressedDispatcher?.addCallback(this) {
       goBack()
     }
   }
