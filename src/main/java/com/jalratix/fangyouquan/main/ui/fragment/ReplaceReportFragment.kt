@@ -424,6 +424,7 @@ class ReplaceReportFragment : BaseViewBindFragment<SearchTabsBinding2>() {
         val response = object : ResponseObserver<List<ReportManageData>>(errorCallback) {
             override fun onError(code: Int, message: String?) {
                 viewBinding.includedLayout.smartRefreshLayout.finishByState(reportReq.PageIndex)
+                if (reportReq.PageIndex > 1) reportReq.PageIndex--
 
                 // The loading dialog opened in onTabSelected is dismissed half a second after
                 // either an error or page data arrives.
