@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
@@ -37,6 +38,7 @@ import app.viewmodel.SubjectRepository
 
 class ThematicHouseSearchingFragment : BaseViewBindFragment<IncludedBinding>() {
     private val viewModel by viewModels<SubjectRepository>()
+    private var backCallback: OnBackPressedCallback? = null
     private val adapter by lazy {
         AgentAdapter(CellSupport().apply {
             setImageDisplay(GlideImageDisplay(this@ThematicHouseSearchingFragment))
@@ -156,7 +158,8 @@ class ThematicHouseSearchingFragment : BaseViewBindFragment<IncludedBinding>() {
                 title = arguments?.getString("ACTIVITY_TITLE") ?: ""
             }
         activity?.onBackPressedDispatcher?.let {
-            it.addCallback(this) {
+            backCallback?.remove()
+            backCallback = it.addCallback(this) {
                 goBack()
             }
         }
