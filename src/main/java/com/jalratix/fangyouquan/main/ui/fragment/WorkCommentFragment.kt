@@ -255,7 +255,7 @@ class WorkCommentFragment : BaseViewBindFragment<TabPageBinding>() {
     }
 
     private fun requestMyComment(isRefresh: Boolean) {
-        commentListReq.pageIndex = if (isRefresh) 1 else commentListReq.pageIndex++
+        commentListReq.pageIndex = if (isRefresh) 1 else commentListReq.pageIndex + 1
         lifecycleScope.launch {
             commentRepository.listEvaluation(commentListReq)
                 .onStart { showMessageDialog() }
