@@ -46,6 +46,7 @@ class AllocationRecordActivity : BaseVBActivity<RefreshListBinding3>() {
         }
     }
     private val recordReq by lazy { RecordReq() }
+    private var lastPageIndex = recordReq.pageIndex
 
     override fun onViewBound(savedInstanceState: Bundle?) {
         // A missing extra falls back to 0.
@@ -93,6 +94,12 @@ class AllocationRecordActivity : BaseVBActivity<RefreshListBinding3>() {
             override fun onError(apiThrowable: ApiException) {
                 // Errors without a message show no toast.
                 apiThrowable.message?.let { showToastText(this@AllocationRecordActivity, it) }
+                recordReq.pageIndex = lastPageIndex
+                if (binding.smartRefreshLayout.state == RefreshState.Refreshing) {
+                    binding.smartRefreshLayout.finishRefresh(false)
+                } else {
+                    binding.smartRefreshLayout.finishLoadMore(false)
+                }
             }
 
             override fun onPage(page: PageData) {
@@ -119,6 +126,7 @@ class AllocationRecordActivity : BaseVBActivity<RefreshListBinding3>() {
 
     private fun request() {
         var pageIndex = recordReq.pageIndex
+        lastPageIndex = pageIndex
         // Refresh restarts at page 1; load-more asks for the page after the last one stored, e.g.
         // stored 3 requests 4.
         pageIndex = if (binding.smartRefreshLayout.state == RefreshState.Refreshing) 1 else pageIndex + 1
