@@ -71,18 +71,15 @@ class ReportSectionHolder(
         adapter.setItems(customer?.map { ReportDetailItem(it) } ?: listOf())
         //扫一扫二维码
         val showFYQQrCode = repData.showFYQQrCode
-        // A null flag leaves the QR views as they were. Only 1 shows them, and any other value
-        // hides them.
-        if (showFYQQrCode != null) {
-            if (showFYQQrCode.toInt() == 1) {
-                qrImage.setVisible()
-                qrTitle.setVisible()
-                loadImage(qrImage, repData.QRCodeUrl)
-                highlightPrefixA(qrTitle)
-            } else {
-                qrImage.setGone()
-                qrTitle.setGone()
-            }
+        // Only 1 shows the QR views, and any other value, or none, hides them.
+        if (showFYQQrCode?.toInt() == 1) {
+            qrImage.setVisible()
+            qrTitle.setVisible()
+            loadImage(qrImage, repData.QRCodeUrl)
+            highlightPrefixA(qrTitle)
+        } else {
+            qrImage.setGone()
+            qrTitle.setGone()
         }
         // Only the first file relation is checked, and only when its target is
         // "Report_PartyACode". Its first file's URL is used.
