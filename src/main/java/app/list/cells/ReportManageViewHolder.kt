@@ -80,19 +80,17 @@ class ReportManageViewHolder(
                     ?.map { ReportDetailItem(it) }
                     ?: emptyList()
             )
-            // When showFYQQrCode is null, d, g and i keep the visibility set by the previous bind.
+            // When showFYQQrCode is null, d, g and i are hidden.
             val showQrCode = itemCell.data.report.showFYQQrCode?.toInt()
-            if (showQrCode != null) {
-                binding.d.visibility = if (showQrCode == 1 && isFyqStatusActive(itemCell.data.report)) View.VISIBLE else View.GONE
-                binding.g.visibility = if (showQrCode == 1 && isFyqStatusActive(itemCell.data.report)) View.VISIBLE else View.GONE
-                binding.i.visibility = if (showQrCode == 1 && isFyqStatusActive(itemCell.data.report)) View.VISIBLE else View.GONE
+            binding.d.visibility = if (showQrCode == 1 && isFyqStatusActive(itemCell.data.report)) View.VISIBLE else View.GONE
+            binding.g.visibility = if (showQrCode == 1 && isFyqStatusActive(itemCell.data.report)) View.VISIBLE else View.GONE
+            binding.i.visibility = if (showQrCode == 1 && isFyqStatusActive(itemCell.data.report)) View.VISIBLE else View.GONE
 
-                // The image and label load whenever the flag is 1, even when an inactive status
-                // has hidden the views.
-                if (showQrCode == 1) {
-                    support.imageLoader?.displayUrl(binding.d, itemCell.data.report.QRCodeUrl)
-                    applyRedSpan(binding.g, "藤云带访二维码")
-                }
+            // The image and label load whenever the flag is 1, even when an inactive status
+            // has hidden the views.
+            if (showQrCode == 1) {
+                support.imageLoader?.displayUrl(binding.d, itemCell.data.report.QRCodeUrl)
+                applyRedSpan(binding.g, "藤云带访二维码")
             }
             // Only the first file relation is read, and only if its target is Report_PartyACode.
             // The URL comes from its first file.
