@@ -36,6 +36,6 @@ class CouponBasicViewHolder(itemView: View, black: (Int, Int) -> Unit) : Recycle
         mTvCouponAmount.text = PriceFormatter.formatPriceSpan(itemView.context, coupon.couponAmount)
         mTvShopName.text = coupon.showTypeInfo()
         mTvCouponCardNo.text = "优惠券编号：${coupon.couponCardNo}"
-        mTvCardReceiveTime.text = "领取日期：${coupon.receiveTime?.timeText}"
+        mTvCardReceiveTime.text = "领取日期：${coupon.receiveTime?.timeText ?: ""}"
     }
 }
