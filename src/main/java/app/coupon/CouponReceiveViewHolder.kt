@@ -40,7 +40,7 @@ class CouponReceiveViewHolder(itemView: View, black: (Int, Int) -> Unit) : Recyc
         mTvCouponAmount.text = PriceFormatter.formatPriceSpan(itemView.context, coupon.couponAmount)
         mTvShopName.text = coupon.showTypeInfo()
         mTvCouponCardNo.text = "优惠券编号：${coupon.couponCardNo}"
-        mTvCardReceiveTime.text = "领取日期：${coupon.receiveTime?.timeText}"
+        mTvCardReceiveTime.text = "领取日期：${coupon.receiveTime?.timeText ?: ""}"
         mTvCardCodeInfo.text = coupon.showBottomInfo()
         // Both badges are set on every bind so a recycled card never keeps the previous coupon's
         // visibility. imageOffline shows only when canProvide is exactly true, and null hides it.
