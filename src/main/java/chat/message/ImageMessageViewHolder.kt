@@ -68,8 +68,9 @@ class ImageMessageViewHolder(
                 viewBinding.statusImage.setImageResource(ResourceIdMapF.msgSendFail)
             }
 
-            // read and unread change only the label; statusImage visibility is left as it was.
+            // read and unread hide statusImage and set the label.
             MsgStatusEnum.read -> {
+                viewBinding.statusImage.visibility = View.GONE
                 viewBinding.tvIsRead.text = "已读"
                 // parseColor takes both #RRGGBB and #AARRGGBB; the FF prefix below is full
                 // opacity.
@@ -77,6 +78,7 @@ class ImageMessageViewHolder(
             }
 
             MsgStatusEnum.unread -> {
+                viewBinding.statusImage.visibility = View.GONE
                 viewBinding.tvIsRead.text = "未读"
                 viewBinding.tvIsRead.setTextColor(Color.parseColor("#FF0076FF"))
             }
