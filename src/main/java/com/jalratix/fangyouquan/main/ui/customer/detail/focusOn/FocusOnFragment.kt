@@ -100,7 +100,7 @@ class FocusOnFragment : BaseViewBindFragment<GroupedListBinding>() {
     }
 
     private fun observeViewModel() {
-        viewModel.customerFocus.observe(this@FocusOnFragment, object : ResponseObserver<List<CustomerFocusData>>() {
+        viewModel.customerFocus.observe(viewLifecycleOwner, object : ResponseObserver<List<CustomerFocusData>>() {
             override fun onError(apiThrowable: ApiException) {
                 dismissMessageDialog()
                 apiThrowable.message?.let {
@@ -116,7 +116,7 @@ class FocusOnFragment : BaseViewBindFragment<GroupedListBinding>() {
         })
 
 
-        viewModel.saveFocusResult.observe(this@FocusOnFragment, object : ResponseObserver<Boolean>() {
+        viewModel.saveFocusResult.observe(viewLifecycleOwner, object : ResponseObserver<Boolean>() {
             override fun onError(apiThrowable: ApiException) {
                 dismissMessageDialog()
                 apiThrowable.message?.let {
