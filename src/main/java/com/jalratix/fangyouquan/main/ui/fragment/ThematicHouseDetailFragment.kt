@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
@@ -61,6 +62,7 @@ class ThematicHouseDetailFragment : BaseViewBindFragment<SlideListBinding>() {
      * 分享入口的 view id，0 表示未选择
      */
     private var entryType = 0
+    private var backCallback: OnBackPressedCallback? = null
 
     /**
      * This is the maximum number of rules passed to the estate selection page.
@@ -372,9 +374,10 @@ class ThematicHouseDetailFragment : BaseViewBindFragment<SlideListBinding>() {
                 onNavigationBackClick(v)
             }
         }
-        // The callback is bound to this fragment's lifecycle. Because it is added in onResume, it
-        // is added again on every resume.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
+        // The callback is bound to this fragment's lifecycle. It is added in onResume, so the one
+        // from the previous resume is removed first.
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(this) {
             finishPage()
         }
     }
