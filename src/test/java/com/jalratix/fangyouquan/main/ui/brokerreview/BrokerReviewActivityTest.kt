@@ -94,4 +94,25 @@ class BrokerReviewActivityTest {
         assertTrue(waitUntil { broker("3197")["AuditStatus"] == 3 })
         assertTrue(waitUntil { shown().none { it.contains("蒋青") } })
     }
+
+    @Test
+    fun twoApprovalsInQuickSuccessionRemoveTheirOwnRows() {
+        val server = signIn()
+        val base = server.list("brokers").first { it["EmpId"] == "3102" }
+        for ((id, name) in listOf("3191" to "甲一", "3192" to "乙二", "3193" to "丙三")) {
+            server.list("brokers").add(LinkedHashMap(base).apply { put("EmpId", id); put("EmpName", name); put("Mobile", "1390000$id"); put("UserType", 2) })
+        }
+        val activity = Robolectric.buildActivity(BrokerReviewActivity::class.java).setup().get()
+        val list = activity.binding.layoutSmart.recyclerView
+        fun shown() = list.run { measure(0, 0); layout(0, 0, 1080, 4000); texts(this) }
+        fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.contains(name) } }
+        assertTrue(waitUntil { shown().any { it.contains("丙三") } })
+        // the upper of the two first, then the lower, before either answer arrives
+        val (upper, lower) = listOf("甲一", "乙二").sortedBy { list.getChildAdapterPosition(row(it)) }
+        row(upper).findViewById<android.view.View>(ViewIds.tvDetail).performClick()
+        row(lower).findViewById<android.view.View>(ViewIds.tvDetail).performClick()
+        assertTrue(waitUntil { broker("3191")["AuditStatus"] == 1 && broker("3192")["AuditStatus"] == 1 })
+        assertTrue(waitUntil { shown().none { it.contains("甲一") || it.contains("乙二") } })
+        assertTrue(shown().any { it.contains("丙三") })
+    }
 }

@@ -42,4 +42,13 @@ class EstateRuleActivityTest {
         assertEquals(102, shadowOf(activity).resultIntent.getIntExtra("ESTATE_RULE", 0))
         assertEquals("星河湾", shadowOf(activity).resultIntent.getStringExtra("ESTATE_NAME"))
     }
+
+    @Test
+    fun theRulesAreListedOnOpen() {
+        signIn()
+        val activity = Robolectric.buildActivity(EstateRuleActivity::class.java).setup().get()
+        val list = activity.binding.layoutSmart.recyclerView
+        // no search typed: every rule shows
+        assertTrue(waitUntil { list.measure(0, 0); list.layout(0, 0, 1080, 3000); texts(list).containsAll(listOf("星河湾", "滨江花园")) })
+    }
 }

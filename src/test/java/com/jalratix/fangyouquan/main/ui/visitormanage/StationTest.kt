@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -70,6 +71,20 @@ class StationTest {
         assertEquals(false, visitors.shownTexts().any { "郑先生" in it })
         // The row counts the visitors it opens.
         assertEquals(visitors.customers().size.toString(), row.findViewById<TextView>(ViewIds.stationRuleCount).text.toString())
+    }
+
+    @Test
+    fun aSearchNoEstateMatchesListsNoRow() {
+        // 邓琳 looks after 滨江花园 (101) and 星河湾 (102); she searches for an estate she does not look after.
+        signInOwnAgent("4966", "邓琳")
+        server.list("ruleLookers").removeIf { it["EmpId"] == "4966" }
+        server.list("ruleLookers").addAll(listOf(101L, 102L).map { linkedMapOf("EmpId" to "4966", "RuleId" to it, "LookerRuleType" to 1L) })
+        val stations = Robolectric.buildActivity(StationActivity::class.java).setup().get()
+        waitUntil("my estates") { "滨江花园" in stations.shownTexts() && "星河湾" in stations.shownTexts() }
+        stations.binding.searchInput.run { setText("无此楼盘"); dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)) }
+        waitUntil("the search's answer") { stations.mAdapter.getSize() == 0 }
+        // An empty list, not the loading row.
+        assertEquals(0, stations.binding.resultList.adapter!!.itemCount)
     }
 
     /**

@@ -1,8 +1,11 @@
 package com.jalratix.fangyouquan.main.ui.webFragment
 
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
 import com.jalratix.fangyouquan.main.ui.personal.signedInServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,5 +26,27 @@ class WebFragmentTest {
         val web = fragment.requireView().findViewById<WebView>(activity.resources.getIdentifier("webView", "id", activity.packageName))
         assertEquals(page, shadowOf(web).lastLoadedUrl)
         assertEquals(true, web.settings.javaScriptEnabled)
+    }
+
+    @Test
+    fun aRuleLinkWithItsJumpFlagFirstOpensTheEstate() {
+        val server = signedInServer()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = WebFragment().apply { arguments = bundleOf("WEB_URL" to server.url + "static/rule.html?city=SZ") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val web = fragment.requireView().findViewById<WebView>(activity.resources.getIdentifier("webView", "id", activity.packageName))
+        // The page links to 滨江花园's rule (101) with the jump flag before the rule id.
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(server.url + "h5/rule?jumptoapp=true&ruleid=101")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertEquals(true, shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ProjectDetailActivity::class.java.name, next?.component?.className)
+        assertEquals(101, next.getIntExtra("rule_id", -1))
     }
 }

@@ -80,4 +80,20 @@ class FavoritesTest {
         assertTrue(hers.sentBy("东门店本周带看", "李娜"))
         assertTrue("滨江花园三期价格表" !in hers.texts())
     }
+
+    @Test
+    fun aFavoriteDeletedInItsDetailLeavesTheList() {
+        logInAs("13800000001", "abc123456")
+        collect(listOf("东门店钥匙在前台"))
+        val favorites = favorites()
+        waitFor("the collected text") { "东门店钥匙在前台" in favorites.texts() }
+        rowOf(favorites.viewWithText("东门店钥匙在前台")).performClick()
+        val open = shadowOf(favorites).nextStartedActivityForResult
+        val detail = Robolectric.buildActivity(FavoritesDetailActivity::class.java, open.intent).setup().get()
+        waitFor("the collected text") { "东门店钥匙在前台" in detail.texts() }
+        detail.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(ViewIds.deleteMenuItem))
+        waitFor("the detail to close") { detail.isFinishing }
+        shadowOf(favorites).receiveResult(open.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        waitFor("the row to go") { "东门店钥匙在前台" !in favorites.texts() }
+    }
 }
