@@ -11,7 +11,7 @@ class EditBigTextViewHolder(
   support: FormSupport
 ) : FormViewHolder(binding.root, support) {
 
-  private var boundItem: FormItem? = null
+  private var boundItemId = 0
 
   init {
     binding.content.addTextChangedListener(object : TextWatcher {
@@ -24,17 +24,16 @@ class EditBigTextViewHolder(
       // Stores the text under the bound item's itemId. If nothing is stored yet, get with a
       // default yields a new CreateData, and put writes it back.
       override fun afterTextChanged(p0: Editable?) {
-        val key = boundItem?.itemId ?: return
-        val data = support.sparseArray.get(key, CreateData())
+        val data = support.sparseArray.get(boundItemId, CreateData())
         data.value = p0.toString()
-        support.sparseArray.put(key, data)
+        support.sparseArray.put(boundItemId, data)
       }
 
     })
   }
 
   override fun bind(data: FormItem) {
-    boundItem = data
+    boundItemId = data.itemId
     binding.title.text = data.title
     if (data is EditBigTextItem) {
       binding.content.hint = data.hint

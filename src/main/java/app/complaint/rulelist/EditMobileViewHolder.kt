@@ -11,7 +11,7 @@ class EditMobileViewHolder(
   support: FormSupport
 ) : FormViewHolder(binding.root, support) {
 
-  private lateinit var boundItem: FormItem
+  private var boundItemId = 0
 
   init {
     binding.content.addTextChangedListener(object : TextWatcher {
@@ -23,16 +23,16 @@ class EditMobileViewHolder(
 
       // Keyed by item id. A missing entry is created, filled and put back.
       override fun afterTextChanged(p0: Editable?) {
-        val data = support.sparseArray.get(boundItem.itemId, CreateData())
+        val data = support.sparseArray.get(boundItemId, CreateData())
         data.value = p0.toString()
-        support.sparseArray.put(boundItem.itemId, data)
+        support.sparseArray.put(boundItemId, data)
       }
 
     })
   }
 
   override fun bind(data: FormItem) {
-    boundItem = data
+    boundItemId = data.itemId
     binding.title.text = data.title
     if (data is EditMobileItem) {
       binding.content.hint = data.hint
