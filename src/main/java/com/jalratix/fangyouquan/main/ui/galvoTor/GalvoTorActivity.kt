@@ -118,6 +118,7 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
                 if (smartRefreshLayout.state == RefreshState.Refreshing) {
                     smartRefreshLayout.finishRefresh()
                 } else {
+                    galvoTorReq.pageIndex -= 1
                     smartRefreshLayout.finishLoadMore()
                 }
 
@@ -134,7 +135,12 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
                 // An empty result clears the list to a blank cell only on refresh; an empty
                 // load-more page leaves the rows already shown.
                 if (content.isNotEmpty()) {
-                    adapter.submitItems(content.map { GalvoTorCell(it) })
+                    val cells = content.map { GalvoTorCell(it) }
+                    if (binding.listLayout.smartRefreshLayout.state == RefreshState.Refreshing) {
+                        adapter.submitItems(cells)
+                    } else {
+                        adapter.submitItems(adapter.items + cells)
+                    }
                 } else {
                     val smartRefreshLayout = binding.listLayout.smartRefreshLayout
                     if (smartRefreshLayout.state == RefreshState.Refreshing) {
