@@ -84,7 +84,7 @@ class GalvoTorDetailActivity : BaseVBActivity<FlowPoolDetailBinding>() {
                 group2.isVisible = isChecked
                 if (isChecked) {
                     // Hide "more" once the adapter already holds every operation cell.
-                    if (this@GalvoTorDetailActivity::operateCells.isInitialized && operateCells.size == operateAdapter.items.size) {
+                    if (!this@GalvoTorDetailActivity::operateCells.isInitialized || operateCells.size == operateAdapter.items.size) {
                         textMoreRecord.isVisible = false
                     } else {
                         textMoreRecord.isVisible = isChecked
