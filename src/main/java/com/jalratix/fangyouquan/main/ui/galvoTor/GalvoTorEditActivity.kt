@@ -173,6 +173,9 @@ class GalvoTorEditActivity : BaseVBActivity<SearchFormBinding>() {
             textWorkArea.setDelayedClickListener {
                 workAreaPicker.show()
             }
+            label7.setDelayedClickListener {
+                phonePicker.show()
+            }
             thirdInput.setOnEditorActionListener { v, _, _ ->
                 hideKeyboard(v)
                 searchViewModel.search(thirdInput.text.toString())
