@@ -22,11 +22,11 @@ data class ChangeLog(
         if (DoEmpName.isNullOrEmpty() || DoEmpMobile.isNullOrEmpty()) {
             buffer.append(DoEmpName ?: "")
             buffer.append(DoEmpMobile ?: "")
-            buffer.append(ChangeContent.toString())
+            buffer.append(ChangeContent ?: "")
         } else {
             buffer.append(DoEmpName)
             buffer.append("/${DoEmpMobile}")
-            buffer.append(ChangeContent.toString())
+            buffer.append(ChangeContent ?: "")
         }
         return buffer.toString()
     }
