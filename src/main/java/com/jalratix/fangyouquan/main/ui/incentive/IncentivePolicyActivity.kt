@@ -113,7 +113,10 @@ class IncentivePolicyActivity : BaseVBActivity<ActivityIncentivePolicyBinding>()
         // A failed tag request falls through to s(), and no tabs are added.
         viewModel.getRuleInspireTag().catch { binding.layoutSmart.smartRefreshLayout.autoRefresh() }
             .collect { resultProcessing(it, { data ->
-                if (data.isNullOrEmpty()) binding.tabLayout.setGone() else {
+                if (data.isNullOrEmpty()) {
+                    binding.tabLayout.setGone()
+                    binding.layoutSmart.smartRefreshLayout.autoRefresh()
+                } else {
                     binding.tabLayout.setVisible()
                     addTabs(data)
                 }
