@@ -141,6 +141,7 @@ class InstitutionalFollowActivity : BaseVBActivity<DropMenuListBinding2>() {
                     // next level. The list is then already narrowed to this person while the right
                     // column loads.
                     fillQueryParams()
+                    binding.smartRefreshLayout.autoRefresh()
                     getDockerManagerInfo()
                 } else {
                     // An empty empId, as on the blank first row, falls back to the left column's
@@ -228,6 +229,7 @@ class InstitutionalFollowActivity : BaseVBActivity<DropMenuListBinding2>() {
 
             override fun onError(apiThrowable: ApiException) {
                 dismissLoading()
+                if (pageIndex > 1) pageIndex--
                 apiThrowable.message?.let { showToastText(it) }
             }
         })
