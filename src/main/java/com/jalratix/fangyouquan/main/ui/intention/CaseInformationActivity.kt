@@ -137,6 +137,7 @@ class CaseInformationActivity : BaseVBActivity<CaseInformationBinding>() {
         binding.recyclerView.adapter = followAdapter
 
         binding.smartRefreshLayout.setOnRefreshListener {
+            pageIndex = 0
             loadFollowPage(registrationData)
         }
     }
