@@ -126,6 +126,7 @@ class CustomerEditActivity : BaseVBActivity<CustomerEditBinding>() {
     }
 
     private fun showIntentionValuePicker() {
+        if (!::intentionValueList.isInitialized) return
         buyLevelPicker.setDataArray(intentionValueList.map { it.query.text })
         buyLevelPicker.show()
     }
@@ -172,10 +173,12 @@ class CustomerEditActivity : BaseVBActivity<CustomerEditBinding>() {
         // saveCustomer reads wechatCode, custMobile2 and age from customerInfo, not from the
         // registration. These values are copied over before the header binds so they are sent back
         // on save.
-        customerInfo?.wechatCode = intentionRegistration?.wechatCode
-        customerInfo?.channelRemark = intentionRegistration?.channelRemark
-        customerInfo?.custMobile2 = intentionRegistration?.custMobile2
-        customerInfo?.age = intentionRegistration?.age
+        if (intentionRegistration != null) {
+            customerInfo?.wechatCode = intentionRegistration?.wechatCode
+            customerInfo?.channelRemark = intentionRegistration?.channelRemark
+            customerInfo?.custMobile2 = intentionRegistration?.custMobile2
+            customerInfo?.age = intentionRegistration?.age
+        }
         headerAdapter.customerInfo = customerInfo
         intentionAdapter.submitItems(listOf(RegistrationItem(intentionRegistration)))
         binding.recyclerView.adapter = concatAdapter
@@ -267,6 +270,9 @@ class CustomerEditActivity : BaseVBActivity<CustomerEditBinding>() {
                 customerInfo?.let {
                     intentionViewModel.getCustomerIntentionDetail(
                         buildMap<String, Any> {
+                            put("customerid", it.customerId)
+                            put("ruleId", it.ruleId)
+                            put("intentionId", (it.intentionId?:0).toString())
                         }
                     )
                 }
@@ -360,6 +366,7 @@ class CustomerEditActivity : BaseVBActivity<CustomerEditBinding>() {
         val item = intentionAdapter.items[position]
 
         if (item is RegistrationItem) {
+            if (!::educationList.isInitialized) return
             educationPicker.setDataArray(educationList.map { it.query.text })
             educationPicker.show()
         } else {
