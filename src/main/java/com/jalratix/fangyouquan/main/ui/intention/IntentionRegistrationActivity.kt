@@ -397,6 +397,11 @@ class IntentionRegistrationActivity : BaseVBActivity<ItemGroupBinding>() {
             }
 
             override fun onError(apiThrowable: ApiException) {
+                apiThrowable.message?.let {
+                    showToastText(
+                        this@IntentionRegistrationActivity, it
+                    )
+                }
             }
         })
 
