@@ -47,6 +47,12 @@ class JobDistributionActivity : BaseVBActivity<TabsLayoutBinding>() {
         viewModel.jobDistributionResult.observe(this, object : ResponseObserver<List<JobDistributionData>>(exposeAuthCallback()) {
             override fun onError(apiThrowable: ApiException) {
                 apiThrowable.message?.let { showToastText(it) }
+                val refreshLayout = binding.searchSection.smartRefreshLayout
+                if (refreshLayout.state == RefreshState.Loading && request.pageIndex > 1) {
+                    request.pageIndex = request.pageIndex - 1
+                }
+                refreshLayout.finishRefresh(false)
+                refreshLayout.finishLoadMore(false)
             }
 
             override fun onPage(page: PageData) {
