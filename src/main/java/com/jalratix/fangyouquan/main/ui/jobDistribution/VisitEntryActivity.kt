@@ -160,6 +160,7 @@ class VisitEntryActivity: BaseVBActivity<ProfileFormBinding>() {
             }
             override fun onContent(content: Boolean) {
                 // Closes the page only after the server confirms the visit.
+                if (!content) return showToastText(this@VisitEntryActivity, "提交失败")
                 showToastText(this@VisitEntryActivity, "提交成功"); finish()
             }
         })
