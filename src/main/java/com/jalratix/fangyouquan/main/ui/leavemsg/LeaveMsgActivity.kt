@@ -117,6 +117,8 @@ class LeaveMsgActivity : BaseVBActivity<ActivityLeaveMsgBinding>() {
                         leaveMsgAdapter.showLoading()
 
                     binding.layoutContent.smartRefreshLayout.finishByState(leaveMsgReq.pageIndex)
+                    if (leaveMsgReq.pageIndex > 1)
+                        leaveMsgReq.pageIndex -= 1
                 }
 
                 override fun onPage(page: PageData) {
