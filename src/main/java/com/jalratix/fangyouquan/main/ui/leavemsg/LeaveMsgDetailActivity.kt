@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.MessageApi
 import app.update.setOnSingleClickListener as clickWithDelay
@@ -109,7 +110,7 @@ class LeaveMsgDetailActivity : BaseVBActivity<ActivityLeaveMsgDetailBinding>() {
                 }
 
                 override fun onError(apiThrowable: ApiException) {
-
+                    Toast.makeText(this@LeaveMsgDetailActivity, apiThrowable.message, Toast.LENGTH_SHORT).show()
                 }
             })
     }
