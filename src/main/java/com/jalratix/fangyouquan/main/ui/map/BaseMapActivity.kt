@@ -28,8 +28,11 @@ abstract class BaseMapActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
     private var page = 0
     private var location: BDLocation? = null
     private var locating = false
+    private var poiSearchCreated = false
+    private var geoCoderCreated = false
 
     private val poiSearch by lazy {
+        poiSearchCreated = true
         PoiSearch.newInstance().apply {
             setOnGetPoiSearchResultListener(object : OnGetPoiSearchResultListener {
                 override fun onGetPoiResult(result: PoiResult?) = getPoiResult(result)
@@ -37,6 +40,7 @@ abstract class BaseMapActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
         }
     }
     private val geoCoder by lazy {
+        geoCoderCreated = true
         GeoCoder.newInstance().apply {
             setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
                 override fun onGetReverseGeoCodeResult(result: ReverseGeoCodeResult?) {
@@ -126,6 +130,8 @@ abstract class BaseMapActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
 
     override fun onDestroy() {
         if (locating) locationClient.stop()
+        if (poiSearchCreated) poiSearch.destroy()
+        if (geoCoderCreated) geoCoder.destroy()
         super.onDestroy()
     }
 }
