@@ -136,7 +136,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
         }
         aMap.apply {
             // Zoom is limited to 12–16, so 12 is the lowest zoom and shows clusters.
-            setMaxAndMinZoomLevel(12f, 16f)
+            setMaxAndMinZoomLevel(16f, 12f)
             val settings = uiSettings
             isMyLocationEnabled = false
             settings.isRotateGesturesEnabled = false
@@ -376,6 +376,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
                 }
 
                 override fun onContent(content: MapRuleDetail) {
+                    dismissLoading()
 
                     binding.bottomSheet.isVisible = true
                     binding.layoutSmart.dianYong.isVisible =
@@ -425,6 +426,7 @@ class SearchHouseMapActivity : BaseVBActivity<ActivitySearchHouseMapBinding>() {
                 .onStart { loadingDialog() }
                 .catch { dismissLoading() }
                 .collect { response ->
+                    dismissLoading()
                     if (response.rtnCode == 200) {
                         recommendRoutList = response.content ?: emptyList()
                         // Order 0 is the group shown first. Type-1 clicks switch to the group with
