@@ -12,6 +12,7 @@ import com.baidu.mapapi.map.InfoWindow
 import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MarkerOptions
 import com.baidu.mapapi.map.MyLocationData
+import com.baidu.mapapi.map.Overlay
 import com.baidu.mapapi.model.LatLng
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.permission.PermissionUnableFragment
@@ -47,6 +48,7 @@ class SimpleMapActivity : BaseVBActivity<ActivitySimpleMapBinding>() {
     }
   }
   private val locationClient by locationClientLazy
+  private var destinationMarker: Overlay? = null
 
   // Centers the map on the received position and then shows the destination marker.
   private inner class LocationReceiver : BDAbstractLocationListener() {
@@ -72,8 +74,8 @@ class SimpleMapActivity : BaseVBActivity<ActivitySimpleMapBinding>() {
         MapStatusUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude))
       )
 
-      // The destination marker and info window are only drawn after a location fix, so denied
-      // permission means none appear.
+      // The destination marker and info window are drawn up front and redrawn here with the
+      // current position once a fix arrives.
       showLocationInfo(location)
     }
 
@@ -94,7 +96,8 @@ class SimpleMapActivity : BaseVBActivity<ActivitySimpleMapBinding>() {
     val option = MarkerOptions()
       .position(destination)
       .icon(icon)
-    binding.mapView.map.addOverlay(option)
+    destinationMarker?.remove()
+    destinationMarker = binding.mapView.map.addOverlay(option)
 
     val view = MapInfoWindow(this).createInfoView(bundleOf(
       "name" to name,
@@ -113,6 +116,7 @@ class SimpleMapActivity : BaseVBActivity<ActivitySimpleMapBinding>() {
       // Limits zoom to levels 10 through 18.
       setMaxAndMinZoomLevel(18f, 10f)
     }
+    showLocationInfo(BDLocation())
     withLocationPermission(
       activity = this,
       block = { locationClient.start() },
