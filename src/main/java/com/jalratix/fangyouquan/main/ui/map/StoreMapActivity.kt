@@ -46,6 +46,9 @@ class StoreMapActivity : BaseVBActivity<StoreMapBinding>() {
      */
     var mapReady = false
 
+    /** True while a granted location request has not yet delivered its fix. */
+    private var locationPending = false
+
     private val infoWindowAdapter = MapInfoWindow(this) { id ->
         if (id is String && id.isNotEmpty()) {
             // Only a non-empty String id opens the store detail, and it is passed as DEPT_ID.
@@ -79,6 +82,7 @@ class StoreMapActivity : BaseVBActivity<StoreMapBinding>() {
 
             registerLocationListener(object : BDAbstractLocationListener() {
                 override fun onReceiveLocation(location: BDLocation) {
+                    locationPending = false
 
                     if (baiduMap == null) {
                         toast("定位失败")
@@ -181,7 +185,10 @@ class StoreMapActivity : BaseVBActivity<StoreMapBinding>() {
         lifecycleScope.launch {
             storeViewModel.fetchStoreManages(req)
                 .onStart { loadingDialog() }
-                .catch { dismissLoading() }
+                .catch {
+                    dismissLoading()
+                    toast("门店加载失败")
+                }
                 .collect { response ->
                     resultProcessing(
                         resultData = response,
@@ -254,7 +261,10 @@ class StoreMapActivity : BaseVBActivity<StoreMapBinding>() {
     private fun startLocationWithPermission() {
         withLocationPermission(
             activity = this,
-            block = locationClient::start,
+            block = {
+                locationPending = true
+                locationClient.start()
+            },
             onResult = { mapReady = true }
         )
     }
@@ -275,9 +285,16 @@ class StoreMapActivity : BaseVBActivity<StoreMapBinding>() {
         super.onDestroy()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (locationPending) {
+            locationClient.start()
+        }
+    }
+
     override fun onStop() {
         // The client runs once per permission grant, and it is stopped here whenever the activity
-        // leaves the foreground.
+        // leaves the foreground; onStart restarts it while the first fix is still pending.
         locationClient.stop()
         super.onStop()
     }
