@@ -184,6 +184,7 @@ class SortMediaActivity : BaseVBActivity<ToolbarPagerBinding>() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_download) {
+            if (!::pagerAdapter.isInitialized) return true
             // The URL is read before the permission request and is null when the page has no image
             // URL.
             val url = pagerAdapter.getItem(binding.viewPager.currentItem)?.imgUrl
