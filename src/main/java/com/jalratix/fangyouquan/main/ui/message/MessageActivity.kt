@@ -123,6 +123,7 @@ class MessageActivity : BaseVBActivity<MainScreenBinding>() {
 
                 override fun onError(apiThrowable: ApiException) {
                     binding.tabBarBinding.smartRefreshLayout.finishByState(pageIndex)
+                    if (pageIndex > 1) pageIndex--
                     messageAdapter.showError()
                 }
 
