@@ -106,9 +106,9 @@ class MessageHistoryActivity : BaseVBActivity<AppBarBinding>() {
                         if (replace) {
                             binding.includeHeader.recyclerView.scrollBackToPosition()
                         }
-                    } else {
-                        // An empty response switches the adapter to its empty state whatever page
-                        // was asked for.
+                    } else if (mCurrentPage == 1) {
+                        // An empty first page switches the adapter to its empty state; an empty
+                        // later page keeps the items already loaded.
                         mAdapter.showEmpty()
                     }
                 }
