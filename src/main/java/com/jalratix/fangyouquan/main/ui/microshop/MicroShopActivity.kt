@@ -384,15 +384,16 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
     }
 
     private fun deleteItem(position: Int, shopId: Int) {
-        // The row is removed locally before the server answers. Both callbacks are empty, so the
-        // list stays as it is whatever the result.
+        // The row is removed locally before the server answers. On error the message is shown and
+        // the list is reloaded from the server.
         adapter.removeItem(position)
         val disposable = repository.deleteShop(shopId).subscribeWith(object : ResponseObserver<Int>(exposeAuthCallback()) {
             override fun onSuccess(data: Int?) {
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                // do nothing(mute)
+                errMsg?.run { showToastText(this) }
+                binding.layoutContent.smartRefreshLayout.autoRefresh()
             }
 
         })
@@ -400,14 +401,16 @@ class MicroShopActivity : BaseVBActivity<IncludedTabBarBinding>() {
     }
 
     private fun pinItem(position: Int, shopId: Int) {
-        // The row moves to index 0 before the request is sent. A failed request does not move it
-        // back.
+        // The row moves to index 0 before the request is sent. A failed request shows the message
+        // and reloads the list from the server.
         adapter.moveToTop(position)
         val disposable = repository.topShop(shopId).subscribeWith(object : ResponseObserver<Int>(exposeAuthCallback()) {
             override fun onSuccess(data: Int?) {
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
+                errMsg?.run { showToastText(this) }
+                binding.layoutContent.smartRefreshLayout.autoRefresh()
             }
 
         })
