@@ -215,7 +215,7 @@ class AppNoticeActivity : BaseVBActivity<SearchTabsBinding>(), OnRefreshLoadMore
     private fun handleResponse(response: Response<List<NoticeData>>) {
         resultProcessing(response, { data ->
             if (data.isNullOrEmpty()) {
-                adapter.showEmpty()
+                if (page == 1) adapter.showEmpty()
             } else {
                 val results = ArrayList<NoticeListItem>()
                 for (s in data) {
@@ -234,6 +234,7 @@ class AppNoticeActivity : BaseVBActivity<SearchTabsBinding>(), OnRefreshLoadMore
             // On failure, the refresh layout is finished according to the page that was being
             // requested.
             binding.searchBar.smartRefreshLayout.finishByState(page)
+            if (page > 1) page--
         })
     }
 
