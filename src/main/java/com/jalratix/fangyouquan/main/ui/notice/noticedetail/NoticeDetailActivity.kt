@@ -86,7 +86,7 @@ internal class NoticeDetailActivity : BaseVBActivity<NoticeDetailBinding>() {
                     // 取最后一个非空的图片地址
                     var imagePath: String? = null
                     content.imgInfos?.forEach { info ->
-                        info.filePath?.let { path ->
+                        info.filePath?.takeIf { it.isNotEmpty() }?.let { path ->
                             imagePath = path
                         }
                     }
