@@ -203,6 +203,7 @@ class OnePageActivity : BaseVBActivity<PagerTabsBinding>() {
                             prepareBitmapPages()
                         }
                     } else {
+                        dismissLoading()
                         shareResponse.rtnMsg?.let { showToastText(it) }
                     }
                 }
@@ -279,7 +280,7 @@ class OnePageActivity : BaseVBActivity<PagerTabsBinding>() {
         super.onDestroy()
         binding.viewPager.removeAllViews()
         leftContainer.removeAllViews()
-        leftContainer.removeAllViews()
+        rightContainer.removeAllViews()
         bitmaps.forEach { it.recycle() }
         bitmaps.clear()
     }
