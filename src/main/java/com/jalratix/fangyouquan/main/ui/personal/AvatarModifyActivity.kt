@@ -3,6 +3,7 @@ package com.jalratix.fangyouquan.main.ui.personal
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.widget.Toast
 import app.api.UserApi
 import app.ui.binding.PhotoPageBinding
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
@@ -71,7 +72,7 @@ internal class AvatarModifyActivity : BaseVBActivity<PhotoPageBinding>() {
                 }
 
                 override fun onError(apiThrowable: ApiException) {
-
+                    Toast.makeText(this@AvatarModifyActivity, apiThrowable.message.orEmpty(), Toast.LENGTH_SHORT).show()
                 }
             })
     }
