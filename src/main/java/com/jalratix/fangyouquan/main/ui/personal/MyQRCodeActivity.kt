@@ -61,7 +61,7 @@ class MyQRCodeActivity : BaseVBActivity<ButtonPanelBinding>(){
             compressTempPic(this@MyQRCodeActivity, it)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { file ->
+            .subscribe({ file ->
 
                 val fileBase64 = FileBase64
                 val base64 = fileBase64.readFileAsBase64(file)
@@ -93,7 +93,9 @@ class MyQRCodeActivity : BaseVBActivity<ButtonPanelBinding>(){
                         }
                     })
 
-            }
+            }, { error ->
+                showToastText("上传失败${error.message}")
+            })
         exposeDisposables().add(disposable)
     }
 
