@@ -619,6 +619,7 @@ class PersonalFragment : BaseViewBindFragment<ScrollPageBinding>() {
     }
 
     private fun refreshSetting() {
+        userViewModel.settingResult.removeObservers(this)
         userViewModel.settingResult.observe(this, object : ApiObserver<SetData>() {
             override fun onContent(content: SetData) {
                 employee.IsHave = content.IsHave
