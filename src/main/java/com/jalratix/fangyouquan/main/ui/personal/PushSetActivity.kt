@@ -53,6 +53,7 @@ class PushSetActivity : BaseVBActivity<SwitchLayoutBinding>() {
             .onStart { loadingDialog() }
             .catch { dismissLoading() }
             .onEach { result ->
+                dismissLoading()
                 if (result.rtnCode == 200) {
                     // A 200 code shows rtnMsg only when content is true. Any other code shows
                     // rtnMsg whenever it is present.
