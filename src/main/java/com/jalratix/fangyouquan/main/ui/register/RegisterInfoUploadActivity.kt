@@ -164,7 +164,13 @@ class RegisterInfoUploadActivity : BaseVBActivity<ActivityRegisterInfoUploadBind
         val list = ArrayList(registerInfoUploadAdapter.items.subList(0, 3))
 
         val paths = ArrayList<String>(3)
-        list.forEach { item -> if (item is PhotoUploadItem) paths.add(item.path) }
+        val rows = ArrayList<Int>(3)
+        list.forEachIndexed { row, item ->
+            if (item is PhotoUploadItem) {
+                paths.add(item.path)
+                rows.add(row)
+            }
+        }
         // If none of the three rows has a photo, the upload is skipped and the flow goes straight
         // to navigation.
         if (paths.isEmpty()) {
@@ -185,10 +191,10 @@ class RegisterInfoUploadActivity : BaseVBActivity<ActivityRegisterInfoUploadBind
             emitter.onNext(base64s);emitter.onComplete()
         }.flatMap { t ->
             val list = ArrayList<ImgFileReq>(3)
-            // The image type comes from the position in t, which follows the order of the selected
-            // photos. Positions past 2 add nothing to the request.
+            // The image type comes from the row each photo was picked in. Rows past 2 add nothing
+            // to the request.
             for (position in 0 until t.size) {
-                when (position) {
+                when (rows[position]) {
                     0 -> {
                         list.add(
                             ImgFileReq(
