@@ -930,8 +930,9 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
                         updateProgress(progress, total)
                     }
 
-                    // Every callback advances progress and accumulates reasons, and each one
-                    // refreshes the result dialog with the full reason list so far.
+                    // Every callback advances progress and accumulates reasons; once the saves end
+                    // (all batches done, or one failed and ended the chain), the result dialog shows
+                    // the full reason list.
                     override fun onSuccess(content: List<String>?) {
                         progress++
                         content?.let {
@@ -941,7 +942,6 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
                         }
 
                         updateProgress(progress, total)
-                        showCopyResults(reason)
                     }
 
                     override fun onFailure(code: Int, message: String?) {
@@ -955,6 +955,9 @@ abstract class CreateReportActivity : BaseVBActivity<EditReportBinding>() {
                         // failure adds one numbered line.
                         reason.add(errorMsg)
                         updateProgress(progress, total)
+                    }
+
+                    override fun onFinish() {
                         showCopyResults(reason)
                     }
 
