@@ -47,15 +47,15 @@ class EditCustomerView : LinearLayout {
      */
     private var updateListener: ((Int, Int) -> Unit)? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : this(context, null)
 
-    constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : this(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : this(
         context, attrs, defStyleAttr, 0
     )
 
-    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(
         context,
         attrs,
         defStyleAttr,
