@@ -36,7 +36,9 @@ class EditEstateView : LinearLayout {
 
     private var updateClickListener: ((Int, Int) -> Unit)? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initContent()
+    }
 
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
@@ -50,6 +52,10 @@ class EditEstateView : LinearLayout {
     constructor(
         context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int
     ) : super(context, attrs, defStyleAttr, defStyleRes) {
+        initContent()
+    }
+
+    private fun initContent() {
         estateBinding.root.apply {
             val params = layoutParams
             // -1 is MATCH_PARENT, so the inflated content fills this view's width.
