@@ -29,6 +29,7 @@ import com.jalratix.fangyouquan.main.base.BaseVBActivity
 import com.jalratix.fangyouquan.main.data.request.CustomerSaveReq
 import com.jalratix.fangyouquan.main.data.response.request
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.onCompletion
@@ -44,6 +45,7 @@ class SelectContactActivity : BaseVBActivity<AddMoBinding>() {
     private var maxSelectCount = 0
     private val preselectedNumbers = ArrayList<String>()
     private var contactFrom: String? = ""
+    private var queryJob: Job? = null
 
     private fun refresh() {
         withContactsPermission(this) {
@@ -99,7 +101,8 @@ class SelectContactActivity : BaseVBActivity<AddMoBinding>() {
     }
 
     private fun queryContact(name: String? = null) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        queryJob?.cancel()
+        queryJob = lifecycleScope.launch(Dispatchers.IO) {
             // Contacts are read on IO, but the adapter and refresh layout must only be touched on
             // Main.
             contacts(name).collect { list ->
