@@ -96,6 +96,7 @@ class SelectCustomerActivity : BaseVBActivity<AddMoBinding>() {
                 // failed page 3 leaves 2), so the next load-more asks for page 3 again.
                 if (type == 60) pageIndex = if (aCustomerReq.pageIndex > 1) aCustomerReq.pageIndex - 1 else aCustomerReq.pageIndex
                 binding.layoutContent.smartRefreshLayout.finishByState(pageIndex)
+                if (type == 50 && customerReq.pageIndex > 1) pageIndex = customerReq.pageIndex - 1
                 adapter.showError()
             }
         })
@@ -117,7 +118,7 @@ class SelectCustomerActivity : BaseVBActivity<AddMoBinding>() {
                 .subscribe(object : ApiCallback<List<CustomerData>>(this@SelectCustomerActivity.exposeDisposables(), this@SelectCustomerActivity.exposeAuthCallback()) {
                     override fun onSuccess(data: List<CustomerData>) {
                         if (data.isEmpty()) {
-                            adapter.showEmpty()
+                            if (pageIndex == 1) adapter.showEmpty()
                         } else {
                             val mapped = data.map { ContactItem(ReportCustomInfoFactory.fromCustomer(it)) }
                             adapter.setItems(mapped, pageIndex == 1)
@@ -130,6 +131,7 @@ class SelectCustomerActivity : BaseVBActivity<AddMoBinding>() {
 
                     override fun onError(error: ApiException) {
                         binding.layoutContent.smartRefreshLayout.finishByState(pageIndex)
+                        if (customerReq.pageIndex > 1) pageIndex = customerReq.pageIndex - 1
                         adapter.showError()
                     }
                 })
