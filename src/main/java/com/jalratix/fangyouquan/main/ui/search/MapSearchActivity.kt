@@ -27,6 +27,7 @@ import app.coupon.dialog.finishPage
 class MapSearchActivity : BaseVBActivity<SearchListBinding>() {
 
     var pageIndex = 1
+    private val loaded = mutableListOf<EstateListData>()
     /**
      * Must be a HashMap sent under "map". A missing extra or one of another type makes this cast
      * throw on first use.
@@ -83,6 +84,7 @@ class MapSearchActivity : BaseVBActivity<SearchListBinding>() {
                     if ((s?.length ?: 0) < 1) {
                         return
                     }
+                    pageIndex = 1
                     loadEstates(s.toString())
                 }
 
@@ -105,6 +107,7 @@ class MapSearchActivity : BaseVBActivity<SearchListBinding>() {
             "IsHaveCoordinate" to "true",
             "PageIndex" to pageIndex.toString(), "PageSize" to "10"
         )
+        val requestPage = pageIndex
         ApiClient.create(EstateReportApi::class.java).estateList(params)
             .compose(RxSchedulers.applySchedulers()).subscribe(object : ApiCallback<List<EstateListData>>(
                 exposeDisposables(),
@@ -119,10 +122,15 @@ class MapSearchActivity : BaseVBActivity<SearchListBinding>() {
                 }
 
                 override fun onSuccess(content: List<EstateListData>) {
-                    adapter.submitList(content)
+                    if (requestPage == 1) loaded.clear()
+                    loaded += content
+                    adapter.submitList(loaded.toList())
                 }
 
                 override fun onError(apiThrowable: ApiException) {
+                    if (requestPage > 1) pageIndex = requestPage - 1
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             })
     }
