@@ -50,13 +50,13 @@ class DynamicFragment : BaseViewBindFragment<IncludedBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         // The keyword is stored before autoRefresh, so the refresh it triggers searches with the
         // new channel.
-        viewModel.channel.observe(this) { channel ->
+        viewModel.channel.observe(viewLifecycleOwner) { channel ->
             this.keyword = channel
             // 模拟下拉刷新，请求新的数据
             viewBinding.smartRefreshLayout.autoRefresh()
         }
         // 设置数据响应处理
-        viewModel.shopBrowResults.observe(this, object :
+        viewModel.shopBrowResults.observe(viewLifecycleOwner, object :
             ResponseObserver<List<ShopBrowData>>(errorCallback) {
             // The refreshing flag tells which indicator is running, so only that one is closed.
             override fun onError(apiThrowable: ApiException) {
@@ -87,7 +87,7 @@ class DynamicFragment : BaseViewBindFragment<IncludedBinding>() {
 
         })
         // Stores the flag before refreshing, because loadData forwards it with each request.
-        viewModel.loading.observe(this) { h ->
+        viewModel.loading.observe(viewLifecycleOwner) { h ->
             this.hasMore = h
             viewBinding.smartRefreshLayout.autoRefresh()
         }
