@@ -75,7 +75,6 @@ class ShareFragment : BaseViewBindFragment<IncludedBinding>() {
             sendCleanCityEvent(requireContext(), PageType.LOGOUT)
             return
         }
-        showMessageDialog()
         val shareMark = shareData.shareMark ?: shareData.shareTitle.orEmpty()
         // Only scene 0 with shareType 1 uses the greeting with the employee's name. Every other
         // case uses shareMark, which falls back to shareTitle and then to an empty string.
@@ -93,6 +92,7 @@ class ShareFragment : BaseViewBindFragment<IncludedBinding>() {
             shareData.ruleId
         }
         id?.let {
+            showMessageDialog()
             lifecycleScope.launch {
                 shareViewModel.saveShareShop(id, shareMark, remark, isFeatured)
                     .catch {
@@ -170,7 +170,7 @@ class ShareFragment : BaseViewBindFragment<IncludedBinding>() {
             if (dataId == null) {
                 return@launch
             }
-            shareViewModel.saveSpecialSubject(dataId, shareData.shareTitle.orEmpty(), shareData.shareTarget.orEmpty())
+            shareViewModel.saveSpecialSubject(dataId, shareData.shareTitle.orEmpty(), shareTarget)
                 .collect { response ->
                     handleResponse(response, { bean ->
                         bean?.run {
