@@ -63,6 +63,7 @@ class UBAnalysisFragment : BaseViewBindFragment<IncludedBinding>() {
     override fun initView(root: View, savedInstanceState: Bundle?) {
         val support  = UBrowseSupport(object : ItemClickListener {
             override fun onActionClick() {
+                pageIndex = 1
                 fetchUbData(true)
             }
 
@@ -120,7 +121,7 @@ class UBAnalysisFragment : BaseViewBindFragment<IncludedBinding>() {
                     val list = data?.userBrowseNumber
                     // 第一项为分析说明，其后为各项浏览数据
                     val items = ArrayList<UBrowseNumberItem>(list?.size ?: 1).apply {
-                        add(UBrowseNumberItem(UBNumber(data?.analysisContent ?: "最近90天", "")))
+                        if (isRefresh) add(UBrowseNumberItem(UBNumber(data?.analysisContent ?: "最近90天", "")))
                         list?.forEach {
                             add(UBrowseNumberItem(it))
                         }
