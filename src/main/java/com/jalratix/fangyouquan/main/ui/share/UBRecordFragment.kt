@@ -69,6 +69,7 @@ class UBRecordFragment : BaseViewBindFragment<IncludedBinding>() {
             }
 
             override fun onActionClick() {
+                pageIndex = 1
                 fetchPage(true)
             }
         }))
