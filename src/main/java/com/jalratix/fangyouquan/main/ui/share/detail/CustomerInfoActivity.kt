@@ -94,6 +94,7 @@ class CustomerInfoActivity : BaseVBActivity<RefreshListBinding>() {
                 if (pageIndex == 1) {
                     binding.refreshLayout.finishRefresh()
                 } else {
+                    pageIndex -= 1
                     binding.refreshLayout.finishLoadMore()
                 }
                 apiThrowable.message?.let { showToastText(it) }
