@@ -191,6 +191,10 @@ class ThreeDockerActivity : BaseVBActivity<ThreeDockerBinding>() {
             }
 
             override fun onError(apiThrowable: ApiException) {
+                val message = apiThrowable.message
+                if (message != null) {
+                    this@ThreeDockerActivity.showToastText(message)
+                }
             }
         })
 
