@@ -244,10 +244,18 @@ class StoreManageActivity :
         edCustomerName.setText(storeManageReq.getCustomerMobileStr())
         textChannelManager.text = storeManageReq.getStoreManagerName() ?: ""
         textDockingPeople.text = storeManageReq.getStoreEmpName() ?: ""
+        val savedManagerEmpId = storeManageReq.getStoreManagerEmpId()
+        val savedStoreEmpId = storeManageReq.getStoreEmpId()
+        val savedReferralName = referralName
 
         val alertDialog = AlertDialog
             .Builder(this)
             .setView(view)
+            .setOnCancelListener {
+                storeManageReq.setStoreManagerEmpId(savedManagerEmpId)
+                storeManageReq.setStoreEmpId(savedStoreEmpId)
+                referralName = savedReferralName
+            }
             .create()
 
         // 渠道经理
@@ -281,7 +289,7 @@ class StoreManageActivity :
             // time starts at 0.
             if (now - lastCancelClickTime > 500L) {
                 lastCancelClickTime = now
-                alertDialog.dismiss()
+                alertDialog.cancel()
             }
         }
         var lastSureClickTime = 0L
@@ -599,6 +607,9 @@ class StoreManageActivity :
                     binding.layoutContent.smartRefreshLayout.finishByState(
                         storeManageReq.getPageIndex()
                     )
+                    if (storeManageReq.getPageIndex() > 1) {
+                        storeManageReq.setPageIndex(storeManageReq.getPageIndex() - 1)
+                    }
                 }
 
                 override fun onPage(p: PageData) {
