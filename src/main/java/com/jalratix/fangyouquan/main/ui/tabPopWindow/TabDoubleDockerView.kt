@@ -56,8 +56,12 @@ internal class TabDoubleDockerView(context: Context) : FrameLayout(context), Sel
     }
 
     private fun bindRecyclerViews() {
-        childBinding.leftRecycler.addItemDecoration(createDivider(context))
-        childBinding.rightRecycler.addItemDecoration(createDivider(context))
+        if (childBinding.leftRecycler.itemDecorationCount == 0) {
+            childBinding.leftRecycler.addItemDecoration(createDivider(context))
+        }
+        if (childBinding.rightRecycler.itemDecorationCount == 0) {
+            childBinding.rightRecycler.addItemDecoration(createDivider(context))
+        }
         childBinding.leftRecycler.adapter = leftAdapter
         childBinding.rightRecycler.adapter = rightAdapter
     }
@@ -70,9 +74,9 @@ internal class TabDoubleDockerView(context: Context) : FrameLayout(context), Sel
             return
         }
         leftAdapter.setSelectedPosition(position)
-        // Changing the left choice empties the right list. rightIndex is reset only when the left
-        // item is missing or is "不限".
+        // Changing the left choice empties the right list and resets rightIndex.
         rightAdapter.setItems(arrayListOf())
+        rightIndex = -1
         val rightData = leftAdapter.getItem(position)
         leftIndex = position
         if (rightData == null || rightData.empName == "不限") {
