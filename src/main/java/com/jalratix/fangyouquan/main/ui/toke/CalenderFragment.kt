@@ -128,7 +128,7 @@ class CalenderFragment : BaseViewBindFragment<CalendarScreenBinding>() {
      * 监听有跟进数据的日期，并更新日历标记与列表数据
      */
     private fun observeFollowHints() {
-        viewModel.getFollowHint().observe(this, object : ResponseObserver<FollowHintNew>() {
+        viewModel.getFollowHint().observe(viewLifecycleOwner, object : ResponseObserver<FollowHintNew>() {
             override fun onContent(content: FollowHintNew) {
                 // Each part is applied only when present; a null list leaves the previous marks or
                 // items unchanged.
