@@ -185,7 +185,7 @@ class ChannelAcquisitionDetailsFragment :
     @SuppressLint("SetTextI18n")
     private fun observeViewModels() {
         // 列表数据
-        detailViewModel.customerList.observe(this, object : ResponseObserver<List<ResultData>>() {
+        detailViewModel.customerList.observe(viewLifecycleOwner, object : ResponseObserver<List<ResultData>>() {
             override fun onContent(content: List<ResultData>) {
                 val data: List<ResultData> = content
                 with(viewBinding.smartRefreshLayout) {
@@ -227,7 +227,7 @@ class ChannelAcquisitionDetailsFragment :
 
         })
 
-        detailViewModel.customerLevel.observe(this, object  : ResponseObserver<Boolean>(){
+        detailViewModel.customerLevel.observe(viewLifecycleOwner, object  : ResponseObserver<Boolean>(){
             override fun onContent(content: Boolean) {
                 // Only the remembered row is updated, and only after the server accepts the
                 // change; it is written locally rather than reloading the list.
