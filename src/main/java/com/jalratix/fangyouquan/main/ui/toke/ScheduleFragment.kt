@@ -62,7 +62,18 @@ class ScheduleFragment : BaseViewBindFragment<IncludedPanelBinding>() {
                 }
             }
 
-            override fun onError(apiThrowable: ApiException) {}
+            override fun onError(apiThrowable: ApiException) {
+                viewBinding.contentInclude.refreshLayout.let {
+                    when (it.state) {
+                        RefreshState.Refreshing -> it.finishRefresh(false)
+                        RefreshState.Loading -> {
+                            pageIndex--
+                            it.finishLoadMore(false)
+                        }
+                        else -> {}
+                    }
+                }
+            }
 
         })
     }
