@@ -188,6 +188,7 @@ class ShareTokeFragment : BaseViewBindFragment<ShareTokeBinding>() {
                 dismissMessageDialog()
             }
                 .collect { result ->
+                    dismissMessageDialog()
                     result.shareBean?.let {
                         // The sort order and tag data are written onto employee before showing the
                         // poster, so the poster dialog reads them from employee.
