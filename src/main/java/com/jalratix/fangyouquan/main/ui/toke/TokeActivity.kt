@@ -1,6 +1,5 @@
 package com.jalratix.fangyouquan.main.ui.toke
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -60,16 +59,12 @@ class TokeActivity : BaseVBActivity<FragmentContainerBinding>() {
         }
     }
 
-    /**
-     * backQueue is a restricted navigation member, hence the suppression.
-     */
-    @SuppressLint("RestrictedApi")
     override fun onBackPressed() {
-        super.onBackPressed()
-        // An empty queue means nothing is left to show, so the activity closes.
-        if (navController.currentBackStack.value.size == 0)
+        // Without an earlier destination nothing is left to go back to, so the activity closes.
+        if (navController.previousBackStackEntry == null) {
+            super.onBackPressed()
             finish()
-        else
+        } else
             navController.popBackStack()
     }
 
