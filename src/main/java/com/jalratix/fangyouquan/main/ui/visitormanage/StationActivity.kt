@@ -42,7 +42,7 @@ class StationActivity : BaseVBActivity<SearchFilterBinding>() {
         viewModel.getCurrentUserReportRules(keyword, selectBox)
                 .subscribeWith(object : ResponseObserver<List<UserReportRulesData>>(exposeAuthCallback()) {
                     override fun onFailure(errorCode: Int, errorMessage: String?) {
-                        mAdapter.showLoading()
+                        mAdapter.showError(true)
                         errorMessage?.run{ showToastText(this@StationActivity, this) }
                     }
 
