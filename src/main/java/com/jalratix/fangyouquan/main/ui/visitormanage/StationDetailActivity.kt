@@ -69,6 +69,7 @@ class StationDetailActivity : BaseVBActivity<RecyclerBinding>() {
                 .onStart { loadingDialog() }
                 .catch { dismissLoading() }
                 .collect { rsp ->
+                    dismissLoading()
                     if (rsp.rtnCode == 200) {
                         val items = rsp.content?.map { ReportDetailItem(it) } ?: emptyList()
                         adapter.setItems(items)
