@@ -2,6 +2,7 @@ package com.jalratix.fangyouquan.main.ui.webFragment
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -119,7 +120,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebSettings() {
         viewBinding.webView.settings.apply {
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             loadWithOverviewMode = true
             useWideViewPort = true
             loadsImagesAutomatically = true
@@ -127,7 +128,7 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
             domStorageEnabled = true
             allowContentAccess = true
             javaScriptEnabled = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
     }
 
@@ -417,7 +418,11 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
         bridgeWebView.registerHandler("openBrowser") { data, callback ->
             if (data != null) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data))
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    System.out.print(e.message)
+                }
             }
         }
 
