@@ -22,6 +22,7 @@ class AutoRecyclerView : RecyclerView {
     )
 
     private var autoScrolling = false
+    private var pausedByTouch = false
     /**
      * The task holds the view only weakly, so a pending post does not keep a detached view alive.
      */
@@ -38,6 +39,7 @@ class AutoRecyclerView : RecyclerView {
 
     fun stopAutoScroll() {
         autoScrolling = false
+        pausedByTouch = false
         removeCallbacks(scrollTask)
     }
 
@@ -47,10 +49,14 @@ class AutoRecyclerView : RecyclerView {
                 MotionEvent.ACTION_DOWN -> {
                     if (autoScrolling) {
                         stopAutoScroll()
+                        pausedByTouch = true
                     }
                     performClick()
                 }
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_OUTSIDE -> startAutoScroll()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_OUTSIDE -> if (pausedByTouch) {
+                    pausedByTouch = false
+                    startAutoScroll()
+                }
                 else -> {
                 }
             }
