@@ -101,7 +101,7 @@ class CirclePageIndicator @JvmOverloads constructor(
         } else {
             // Calculate the width according the views count
             result =
-                (paddingStart + paddingEnd + (pageCount * 2 * radius) + (pageCount - 1) * radius + 1).toInt()
+                (paddingStart + paddingEnd + (pageCount * 2 * radius) + pageCount * 2 * radius + 1).toInt()
             // Respect AT_MOST value if that was what is called for by measureSpec
             if (specMode == MeasureSpec.AT_MOST) {
                 // Never larger than the limit the parent allows.
