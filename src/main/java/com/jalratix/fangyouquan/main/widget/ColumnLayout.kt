@@ -92,9 +92,9 @@ class ColumnLayout : ViewGroup {
                 when (visibleIndex % 3) {
                     0 -> {
                         totalHeight += childHeight
-                        // The gap is added only when the child index three ahead exists, so the
+                        // The gap is added for every visible row but the first, so the
                         // final row gets no trailing gap.
-                        if (index + 3 < count) {
+                        if (visibleIndex > 0) {
                             totalHeight += verticalGap
                         }
                     }
