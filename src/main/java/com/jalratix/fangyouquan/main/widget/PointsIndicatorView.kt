@@ -71,8 +71,8 @@ class PointsIndicatorView : View {
         // Example: count 3 gives 3 × 6dp + 2 × 8dp = 34dp, centred by startX.
         val totalWidth = count * dotSize + (count - 1) * spacing
         val startX = (width - totalWidth) / 2f
-        // Dots are placed bottomMargin above `bottom`.
-        val centerY = bottom.toFloat() - bottomMargin
+        // Dots are placed bottomMargin above the view's bottom edge.
+        val centerY = height.toFloat() - bottomMargin
 
         for (i in 0 until count) {
             // `current` outside 0 until count leaves every dot in normalColor.
