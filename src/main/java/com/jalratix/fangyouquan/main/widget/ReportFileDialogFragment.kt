@@ -84,7 +84,9 @@ class ReportFileDialogFragment : AppCompatDialogFragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 500 must match the one used in requestStoragePermissions.
-        if (requestCode == 500 && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+        if (requestCode == 500 && grantResults.isNotEmpty() &&
+            grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        ) {
             pickFile()
         }
     }
@@ -150,9 +152,11 @@ class ReportFileDialogFragment : AppCompatDialogFragment() {
             0 -> {
                 // Saves the target cell, because the upload result arrives asynchronously, after
                 // the picker and the permission prompt.
-                pendingRow = row
-                pendingColumn = column
-                requestStoragePermissions()
+                if (ready) {
+                    pendingRow = row
+                    pendingColumn = column
+                    requestStoragePermissions()
+                }
             }
 
             2 -> {
