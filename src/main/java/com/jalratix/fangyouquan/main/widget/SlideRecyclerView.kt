@@ -208,6 +208,7 @@ class SlideRecyclerView : androidx.recyclerview.widget.RecyclerView {
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                 releaseVelocityTracker()
                 // A gesture the children kept, such as a tap, ends with the open row snapped shut.
+                scroller!!.abortAnimation()
                 resetOpenItem()
             }
         }
