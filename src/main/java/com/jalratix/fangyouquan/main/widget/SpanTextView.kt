@@ -20,7 +20,7 @@ class SpanTextView : AppCompatTextView {
     override fun onDraw(canvas: Canvas) {
         val end = layout.getLineVisibleEnd(0)
         if (text.length > end) {
-            text = SpannableStringBuilder().append(text.subSequence(0, end - 4)).append("...")
+            text = SpannableStringBuilder().append(text.subSequence(0, maxOf(end - 4, 0))).append("...")
         }
         super.onDraw(canvas)
     }
