@@ -119,15 +119,23 @@ class WithdrawalDialog : AppCompatDialogFragment() {
         // Blank, non-numeric, zero or negative input is ignored with no message, so the user can
         // simply edit and tap again.
         if (parse == null || parse <= 0.0) return
-        // Fill-in, input and cancel are locked while the request runs, so the submitted amount
-        // cannot change under it.
+        // Fill-in, input, submit and cancel are locked while the request runs, so the submitted
+        // amount cannot change under it.
         binding.titleText.isEnabled = false
         binding.inputField.isEnabled = false
         binding.firstButton.isEnabled = false
+        binding.thirdButton.isEnabled = false
         lifecycleScope.launch {
             viewModel.applyCashOut(parse)
                 .onStart { setLoading(true) }
-                .catch { setLoading(false) }
+                .catch {
+                    setLoading(false)
+                    binding.titleText.isEnabled = true
+                    binding.inputField.isEnabled = true
+                    binding.firstButton.isEnabled = true
+                    binding.thirdButton.isEnabled = true
+                    showFragmentToastText(this@WithdrawalDialog, "操作异常")
+                }
                 .collect { response ->
                     if (response.rtnCode == 200) {
                         showFragmentToastText(this@WithdrawalDialog, "提现成功")
