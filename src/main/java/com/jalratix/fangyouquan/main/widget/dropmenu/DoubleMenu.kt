@@ -81,12 +81,12 @@ class DoubleMenu(context: Context, attrs: AttributeSet?, defStyle: Int) : Linear
                     // levels 1 and 2 set to -1. It commits at once unless commitOnSelect is true,
                     // and "不限" always commits.
                     if (temp.isEmpty()) {
-                        selectedIndices.put(0, position)
-                        selectedIndices.put(1, -1)
-                        selectedIndices.put(2, -1)
                         listener?.onQueriesSelected(
                             listOf(it.query))
                         if (!commitOnSelect||it.query.text=="不限") {
+                            selectedIndices.put(0, position)
+                            selectedIndices.put(1, -1)
+                            selectedIndices.put(2, -1)
                             commitCallback?.commit()
                         }
                     }else {
@@ -125,6 +125,7 @@ class DoubleMenu(context: Context, attrs: AttributeSet?, defStyle: Int) : Linear
                 if (!commitOnSelect) {
                     selectedIndices.put(0, leftIndex)
                     selectedIndices.put(1, rightIndex)
+                    selectedIndices.put(2, -1)
                     commitCallback?.commit()
                 }
             }
