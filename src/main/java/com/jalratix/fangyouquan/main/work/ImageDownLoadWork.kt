@@ -35,7 +35,7 @@ class ImageDownLoadWork(context: Context, workerParameters: WorkerParameters) :
             // The observer is bound to the activity's lifecycle. A toast appears only while it is
             // active, and the observer is dropped when it is destroyed.
             enqueueInfo.observe(activity) {
-                when (it.state) {
+                when (it?.state) {
                     WorkInfo.State.SUCCEEDED -> {
                         showContextToastText(activity, "保存至相册成功!")
                     }
@@ -68,8 +68,8 @@ class ImageDownLoadWork(context: Context, workerParameters: WorkerParameters) :
             contentValues
         ) ?: return Result.failure()
 
-        return try {
-            val outputStream = context.contentResolver.openOutputStream(uri) ?: return Result.failure()
+        val result = try {
+            val outputStream = context.contentResolver.openOutputStream(uri) ?: throw IOException()
             outputStream.use {
                 // Quality 100 is the highest JPEG setting, and any alpha channel is lost. A false
                 // return from compress fails the work.
@@ -82,6 +82,10 @@ class ImageDownLoadWork(context: Context, workerParameters: WorkerParameters) :
         } catch (e: IOException) {
             Result.failure()
         }
+        if (result !is Result.Success) {
+            context.contentResolver.delete(uri, null, null)
+        }
+        return result
     }
 
     private fun downloadAndSave(): Result {
