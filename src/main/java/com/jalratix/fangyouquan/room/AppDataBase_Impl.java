@@ -127,8 +127,14 @@ public class AppDataBase_Impl extends AppDataBase {
 
     @Override
     public void clearAllTables() {
-        for (String table : new String[]{"city", "employee", "web_config", "history"}) {
-            getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `" + table + "`");
+        try {
+            super.beginTransaction();
+            for (String table : new String[]{"city", "employee", "web_config", "history"}) {
+                getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
         }
     }
 
