@@ -43,21 +43,23 @@ public class AppInitService extends IntentService {
         if (!TextUtils.isEmpty(cityCode)) {
             AppDataBase dataBase = AppDataBase.getInstance();
             CityCacheEntity entity = dataBase.getCityDao().getCityCache(cityCode);
-            Gson gson = new Gson();
-            CityChildJson json = gson.fromJson(new String(entity.getData(), Charset.defaultCharset()), CityChildJson.class);
-            if (json.getOtherInfos() != null) {
-                for (CityOtherInfoJson tmp : json.getOtherInfos()) {
-                    // The payment API value arrives as a key/value pair in the other-info list.
-                    // The first entry whose key matches "PayMentApi", ignoring case, is copied
-                    // into its own field.
-                    if ("PayMentApi".equalsIgnoreCase(tmp.getKey())) {
-                        json.setPayMentApi(tmp.getValue());
-                        break;
+            if (entity != null) {
+                Gson gson = new Gson();
+                CityChildJson json = gson.fromJson(new String(entity.getData(), Charset.defaultCharset()), CityChildJson.class);
+                if (json.getOtherInfos() != null) {
+                    for (CityOtherInfoJson tmp : json.getOtherInfos()) {
+                        // The payment API value arrives as a key/value pair in the other-info list.
+                        // The first entry whose key matches "PayMentApi", ignoring case, is copied
+                        // into its own field.
+                        if ("PayMentApi".equalsIgnoreCase(tmp.getKey())) {
+                            json.setPayMentApi(tmp.getValue());
+                            break;
+                        }
                     }
                 }
+                AppConfig.cityInfo = json;
+                AppConfigUtils.setValue("CompanyPath", cityCode);
             }
-            AppConfig.cityInfo = json;
-            AppConfigUtils.setValue("CompanyPath", cityCode);
         }
 
         //当前用户信息
