@@ -54,6 +54,9 @@ public class ImageDownLoadService extends IntentService {
          fos.flush();
       } catch (IOException e) {
          e.printStackTrace();
+         file.delete();
+         showStatus("下载失败");
+         return;
       } finally {
          try {
             if (fos != null) {
@@ -116,7 +119,7 @@ public class ImageDownLoadService extends IntentService {
                  .asBitmap()
                  .load(imageUrl)
                  .submit();
-         // A null bitmap ends with the failure status. Exceptions from the load are only logged.
+         // A null bitmap ends with the failure status. Exceptions from the load are logged and also end with it.
          if (bitmapTarget.get() == null) {
             showStatus("下载失败");
             return;
@@ -124,6 +127,7 @@ public class ImageDownLoadService extends IntentService {
          saveBitmap(this, bitmapTarget.get(), imageId);
       } catch (Exception e) {
          e.printStackTrace();
+         showStatus("下载失败");
       }
    }
 }
