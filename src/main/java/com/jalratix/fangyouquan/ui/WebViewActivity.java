@@ -86,15 +86,19 @@ public class WebViewActivity extends BaseActivity {
       inputStream = new FileInputStream(file);
       outputStream = new FileOutputStream(dest);
 
-      byte[] buffer = new byte[inputStream.available()];
-      while (inputStream.read(buffer) != -1) {
-        outputStream.write(buffer);
+      byte[] buffer = new byte[8192];
+      int len;
+      while ((len = inputStream.read(buffer)) != -1) {
+        outputStream.write(buffer, 0, len);
       }
       MediaScannerConnection.scanFile(this, new String[]{dest.getAbsolutePath()}, null, null);
       showToast(R.string.download_success);
     } catch (IOException e) {
       e.printStackTrace();
-      dest.deleteOnExit();
+      if (dest != null) {
+        dest.delete();
+      }
+      showToast(R.string.download_fail);
     } finally {
       hideLoading();
       try {
@@ -155,6 +159,8 @@ public class WebViewActivity extends BaseActivity {
     webView.registerHandler("menu", new JsHandler() {
       @Override public void handle(String data, JsCallback callback) {
         webMenu = gson.fromJson(data, WebMenu.class);
+        hasWebMenu = false;
+        invalidateOptionsMenu();
         if (webMenu == null) return;
         if (webMenu.getParam() == null) return;
         if (TextUtils.isEmpty(webMenu.getParam().getText())) return;
