@@ -662,8 +662,12 @@ public class CustomerManageActivity extends BaseActivity{
 
                     @Override
                     public void onNext(MainResponse<List<Report>> data) {
-                        reportAdapter.setData(data.getContent(), data.getPage().getRows());
-                        updatePage(data.getPage());
+                        if (data.getPage() != null) {
+                            reportAdapter.setData(data.getContent(), data.getPage().getRows());
+                            updatePage(data.getPage());
+                        } else {
+                            reportAdapter.setData(data.getContent(), data.getContent() == null ? 0 : data.getContent().size());
+                        }
                         //update desktop unread count
                         if ( data.getPage() != null && data.getPage().getPageIndex() == 1) {
                             DesktopUnreadHelper.markRead(CustomerManageActivity.this, DesktopUnreadRequest.DesktopType.CUSTOMER);
