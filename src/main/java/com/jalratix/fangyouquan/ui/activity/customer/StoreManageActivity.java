@@ -208,6 +208,7 @@ public class StoreManageActivity extends BaseActivity {
                 historyLoaded = true;
                 return;
             }
+            historyLoaded = true;
             copySupport.load(list);
             // Starting the refresh here runs loadMenus, so the first list load waits until copy
             // history is in copySupport and copied rows can be marked.
@@ -341,6 +342,9 @@ public class StoreManageActivity extends BaseActivity {
                                     field.setSearchValue(item.getV1());
                                     statusFilter.put(0, field);
                                     loadReports();
+                                } else {
+                                    // make sure reset the list loading status.
+                                    manageAdapter.loadFailed();
                                 }
                             } else {
                                 // make sure reset the list loading status.
