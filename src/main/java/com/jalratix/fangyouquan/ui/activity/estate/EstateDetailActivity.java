@@ -209,6 +209,7 @@ public class EstateDetailActivity extends BaseActivity {
                     @Override
                     public void onError(ApiError error) {
                         hideLoading();
+                        handleError(error);
                     }
 
                     @Override
@@ -303,7 +304,8 @@ public class EstateDetailActivity extends BaseActivity {
                     public void onDetailLoaded(EstateDetailContent content) {
                         // A null result or deleteStatus 0 means the project is offline: show a
                         // toast and close.
-                        if (content == null || content.getEstateInfo().getDeleteStatus() == 0) {
+                        if (content == null || (content.getEstateInfo() != null
+                                && content.getEstateInfo().getDeleteStatus() == 0)) {
                             showToastRes(R.string.off_project);
                             finish();
                             return;
@@ -338,7 +340,8 @@ public class EstateDetailActivity extends BaseActivity {
                         // header's visibility is left unchanged.
                         if (typeList != null && typeList.size() > 0) {
                             for (int i = 0; i < typeList.size(); i++) {
-                                estateImgList.addAll(typeList.get(i).getPhotoList());
+                                if (typeList.get(i).getPhotoList() != null)
+                                    estateImgList.addAll(typeList.get(i).getPhotoList());
                             }
                         }
                         if (estateImgList.size() > 0) {
