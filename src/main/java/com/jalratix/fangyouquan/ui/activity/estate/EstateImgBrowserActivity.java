@@ -101,7 +101,9 @@ public class EstateImgBrowserActivity extends BaseActivity {
                     if (item.getPicType().equals(content.getPhotoType())) {
                         TabLayout.Tab tab = typeTabs.getTabAt(i);
                         if (tab != null && !tabSelecting) {
+                            tabSelecting = true;
                             tab.select();
+                            tabSelecting = false;
                         }
                         List<EstateImgItem> itemList = content.getPhotoList();
                         // indexOf returns -1 if the item is not in the group list, which gives a
@@ -118,11 +120,11 @@ public class EstateImgBrowserActivity extends BaseActivity {
         typeTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                tabSelecting = true;
                 int position = tab.getPosition();
                 List<EstateImgItem> itemList = contents.get(position).getPhotoList();
-                if (tabSelecting)
-                    imagePager.setCurrentItem(pagerAdapter.getItems().indexOf(itemList.get(0)));
+                if (tabSelecting || itemList.isEmpty())
+                    return;
+                imagePager.setCurrentItem(pagerAdapter.getItems().indexOf(itemList.get(0)));
                 updateTitle(0, itemList.size(), itemList.get(0));
             }
 
@@ -154,15 +156,19 @@ public class EstateImgBrowserActivity extends BaseActivity {
                         showLoading();
                     }
 
-                    // Expects a non-null list whose first group has at least one photo. get(0)
-                    // throws otherwise.
+                    // A null or empty list leaves the gallery empty; an empty first group leaves
+                    // the pager and title as they are.
                     public void onContentsLoaded(List<EstateImgContent> content) {
                         contents = content;
                         // hasContents gates the download action.
-                        hasContents = content != null;
+                        hasContents = content != null && !content.isEmpty();
+                        if (!hasContents)
+                            return;
                         addTypeTabs(content);
                         pagerAdapter.setContents(content);
                         List<EstateImgItem> itemList = contents.get(0).getPhotoList();
+                        if (itemList.isEmpty())
+                            return;
                         imagePager.setCurrentItem(pagerAdapter.getItems().indexOf(itemList.get(0)));
                         updateTitle(0, itemList.size(), itemList.get(0));
                     }
@@ -174,6 +180,8 @@ public class EstateImgBrowserActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiError error) {
+                        hideLoading();
+                        showToast("图片加载失败!");
                     }
 
                     @Override
@@ -191,7 +199,7 @@ public class EstateImgBrowserActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_download) {
+        if (item.getItemId() == R.id.action_download && !pagerAdapter.getItems().isEmpty()) {
             // The shown image's URL is checked before storage permission is requested.
             if (TextUtils.isEmpty(pagerAdapter.getItem(currentIndex).getFileUrl())) {
                 showToast("图片地址不存在!");
