@@ -128,7 +128,6 @@ public class RoomTypeActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         showLoading();
-                        hideLoading();
                     }
 
                     @Override
@@ -160,6 +159,7 @@ public class RoomTypeActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
+                        hideLoading();
                     }
                 });
     }
@@ -168,7 +168,7 @@ public class RoomTypeActivity extends BaseActivity {
         indicatorText.setText(String.format(Locale.CHINA, "%d/%d",
                 position + 1, adapter.getItemCount()));
 
-        if (adapter.getData() == null) {
+        if (adapter.getData() == null || roomCountTab.getSelectedTabPosition() < 0) {
             return;
         }
 
@@ -231,6 +231,8 @@ public class RoomTypeActivity extends BaseActivity {
             } else {
                 planContentText.setText(Html.fromHtml(builder.toString()));
             }
+        } else {
+            planContentText.setText("");
         }
     }
 
