@@ -82,9 +82,9 @@ public class ComplaintActivity extends BaseActivity {
     request.setvPageAttribute(pageAttribute);
     ApiClient.create(ApiService3.class)
         .getComplaintList(request)
-        .a(applySchedulers())
-        .a(handleListResponse())
-        .c(new ApiObserver<MainResponse<List<Complaint>>>() {
+        .compose(applySchedulers())
+        .compose(handleListResponse())
+        .subscribe(new ApiObserver<MainResponse<List<Complaint>>>() {
           @Override public void onSubscribe(Disposable disposable) {
 
           }
