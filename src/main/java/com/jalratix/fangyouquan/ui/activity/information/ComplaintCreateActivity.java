@@ -122,6 +122,7 @@ public class ComplaintCreateActivity extends BaseFastUiActivity {
         // On failure the screen stays open with the entered values, so the user can retry.
         @Override public void onFailure(ApiError error) {
           hideLoading();
+          commitButton.setEnabled(true);
           showError(error);
         }
 
@@ -150,6 +151,7 @@ public class ComplaintCreateActivity extends BaseFastUiActivity {
 
         @Override public void onFailure(ApiError error) {
           hideLoading();
+          commitButton.setEnabled(true);
           showError(error);
         }
 
