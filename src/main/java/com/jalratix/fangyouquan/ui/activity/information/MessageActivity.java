@@ -232,7 +232,8 @@ public class MessageActivity extends BaseActivity {
                         public void onNext(List<FUMenu> list) {
                             // With no usable menu nothing is added and menuItems stays empty, so
                             // the next call requests menus again.
-                            if (list == null || list.size() == 0 || list.get(0).getMenuItems() == null)
+                            if (list == null || list.size() == 0 || list.get(0).getMenuItems() == null
+                                    || list.get(0).getMenuItems().isEmpty())
                                 return;
 
                             // Only the first menu's items become tabs.
