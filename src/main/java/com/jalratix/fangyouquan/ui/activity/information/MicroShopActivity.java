@@ -481,6 +481,7 @@ public class MicroShopActivity extends BaseActivity {
             public void a_(List<FUMenu> fuMenus) {
               if (fuMenus == null || fuMenus.size() == 0) {
                 menuAdapter.setMenus(null);
+                loadShopList();
               } else {
                 menuAdapter.setMenus(fuMenus);
                 dropList.setVisibility(View.VISIBLE);
