@@ -84,7 +84,8 @@ public class AttachmentPreviewActivity extends BaseActivity {
                     // -1 means no item of that type. Skipping the current position matters because
                     // selecting a tab from the scroll listener fires this callback again, and it
                     // must not scroll the pager back.
-                    if (position != -1 && currentPosition != position) {
+                    if (position != -1 && currentPosition != position
+                            && !fileType.equals(adapter.getData().get(currentPosition).getFileTypeName())) {
                         recyclerView.scrollToPosition(position);
                         currentPosition = position;
                         // The title is 1-based: position 2 of 5 shows "3/5".
@@ -125,6 +126,7 @@ public class AttachmentPreviewActivity extends BaseActivity {
                 View view = snapHelper.findSnapView(recyclerView.getLayoutManager());
                 if (view == null) return;
                 int position = recyclerView.getLayoutManager().getPosition(view);
+                if (position == currentPosition) currentFileUrl = adapter.getData().get(position).getFileUrl();
                 if (position != -1 && currentPosition != position) {
                     currentPosition = position;
                     setToolbarTitle(currentPosition + 1 + "/" + totalCount);
@@ -138,7 +140,7 @@ public class AttachmentPreviewActivity extends BaseActivity {
                     String tabText = tab == null || tab.getText() == null ? null : tab.getText().toString();
                     // If the selected tab already names this type, nothing changes. Otherwise the
                     // first tab with matching text is selected. That fires onTabSelected, which
-                    // does not scroll because currentPosition already equals this position.
+                    // does not scroll because the item shown already has this type.
                     if (fileTypeName.equals(tabText)) return;
 
                     int tabCount = tabLayout.getTabCount();
@@ -313,7 +315,7 @@ public class AttachmentPreviewActivity extends BaseActivity {
             showToast(R.string.download_success);
         } catch (IOException e) {
             e.printStackTrace();
-            targetFile.deleteOnExit();
+            targetFile.delete();
         } finally {
             // The loading dialog is hidden on every path. An IOException shows no toast.
             hideLoading();
