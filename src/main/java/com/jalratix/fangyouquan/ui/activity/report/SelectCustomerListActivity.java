@@ -159,6 +159,7 @@ public class SelectCustomerListActivity extends BaseActivity {
                             // Checked states are keyed by row position, so keeping them on a fresh
                             // first page would mark different contacts.
                             adapter.getCheckedStates().clear();
+                            updateSelectionState();
                         }
 
                         //更新数据
