@@ -152,6 +152,7 @@ public class PhoneModifyActivity extends BaseActivity {
                 .b(b.a.h.a_2.b())
                 .a(b.a.a.b.a_2.a())
                 .a(unwrapResponse())
+                .a(bindLifecycle())
                 .a(new d_2<EmpJson>() {
                     @Override
                     public void a(EmpJson empJson) throws Exception {
