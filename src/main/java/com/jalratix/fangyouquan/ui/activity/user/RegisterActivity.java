@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Function3;
 
@@ -61,6 +62,8 @@ public class RegisterActivity extends BaseActivity {
 
     private EditText phoneEditText;
     private EditText codeEditText;
+
+    private Disposable countdownDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -210,6 +213,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onFailure(ApiError apiError) {
+                showError(apiError);
                 hideLoading();
                 getCodeButton.setClickable(true);
             }
@@ -267,12 +271,20 @@ public class RegisterActivity extends BaseActivity {
     private void startCountdown() {
         // Emits 0 to 60, one per second, starting immediately. These map to 60 down to 0, so the
         // label shows 60s first, and the final 0 at about 60 s restores the button.
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
         Observable.interval(0, 1, TimeUnit.SECONDS).take(61L).map(new Function<Long, Long>() {
             @Override
             public Long apply(Long aLong) throws Exception {
                 return 60 - aLong;
             }
-        }).compose(applySchedulers()).compose(lifecycleTransformer()).subscribe(new ApiSimpleObserver<Long>() {
+        }).compose(applySchedulers()).compose(lifecycleTransformer()).doOnSubscribe(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable d) throws Exception {
+                countdownDisposable = d;
+            }
+        }).subscribe(new ApiSimpleObserver<Long>() {
             @Override
             public void onNext(Long time) {
                 if (time > 0) {
