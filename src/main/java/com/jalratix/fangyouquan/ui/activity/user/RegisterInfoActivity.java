@@ -155,6 +155,7 @@ public class RegisterInfoActivity extends BaseActivity {
                                     new Intent(RegisterInfoActivity.this, RegisterUploadActivity.class),
                                     100
                             );
+                            return;
                         } else {
                             // When the action was not "login", the non-cancelable dialog finishes
                             // the screen on confirm. The return keeps the screen from closing
