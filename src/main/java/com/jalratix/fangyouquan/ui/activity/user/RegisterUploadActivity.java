@@ -261,6 +261,7 @@ public class RegisterUploadActivity extends BaseActivity {
             // screen open for another try.
             @Override
             public void onComplete() {
+                hideLoading();
                 showRegisterResultDialog();
             }
         });
