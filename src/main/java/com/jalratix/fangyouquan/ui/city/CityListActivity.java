@@ -165,6 +165,7 @@ public class CityListActivity extends BaseActivity {
                             // 城市不在列表中
                             city = String.format(Locale.CHINA, "%s(暂未开放)", city);
                             location.setCityName(city);
+                            location.setCityChild(null);
                         } else {
                             // Copies the matched row's name and city child, so tapping the
                             // location row picks that city.
@@ -173,9 +174,11 @@ public class CityListActivity extends BaseActivity {
                         }
                     } else {
                         location.setCityName("定位失败");
+                        location.setCityChild(null);
                     }
                 } else {
                     location.setCityName("定位失败");
+                    location.setCityChild(null);
                 }
 
                 // Rebinds only the location row, passing "update" as the payload.
