@@ -879,6 +879,7 @@ public class UpComingDealActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(ApiError error) {
+                        handleApiError(error);
                         if (1 == dealRepository.getPageIndex()) {
                             List<DealListItem> list = new ArrayList<>(1);
                             list.add(new EmptyItem());
@@ -941,6 +942,7 @@ public class UpComingDealActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(ApiError error) {
+                        handleApiError(error);
                         if (1 == dealRepository.getPageIndex()) {
                             List<DealListItem> list = new ArrayList<>(1);
                             list.add(new EmptyItem());
