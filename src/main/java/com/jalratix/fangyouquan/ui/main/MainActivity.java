@@ -226,7 +226,8 @@ public class MainActivity extends BaseActivity {
         // Adding a fragment that is already added would throw, so it is only added once and shown
         // on later switches.
         if (!fragments[index].isAdded()) {
-            transaction.add(R.id.fl_content, fragments[index]);
+            transaction.add(R.id.fl_content, fragments[index],
+                    new String[]{"HomeFragment", "EstateFragment", "CustomerFragment", "MeFragment"}[index]);
         }
         transaction.show(fragments[index]);
 
@@ -346,7 +347,7 @@ public class MainActivity extends BaseActivity {
      */
     private void showUpgradeDialog() {
         UpgradeDialogFragment dialog = new UpgradeDialogFragment();
-        dialog.show(getSupportFragmentManager(), "UpgradeFragment");
+        getSupportFragmentManager().beginTransaction().add(dialog, "UpgradeFragment").commitAllowingStateLoss();
     }
 
     /**
