@@ -180,8 +180,8 @@ public class OtherBusinessListActivity extends BaseActivity {
                     .subscribe(new ApiObserver<PaymentMenuJson>() {
                         @Override
                         public void onNext(PaymentMenuJson content) {
-                            // If the menu list is null, no tabs are added and no list request is
-                            // made.
+                            // If the menu list is null, no tabs are added, no list request is
+                            // made and the refresh is finished as failed.
                             if (content.getMenus() != null) {
                                 dataManager.setMenus(content.getMenus());
                                 // Tabs are added in menu order, so a tab position indexes straight
@@ -190,11 +190,14 @@ public class OtherBusinessListActivity extends BaseActivity {
                                     tabLayout.addTab(tabLayout.newTab().setText(submenu.getShowText()));
                                 }
                                 loadList();
+                            } else {
+                                refreshLayout.finishRefresh(false);
                             }
                         }
 
                         @Override
                         public void onFailure(ApiError apiError) {
+                            refreshLayout.finishRefresh(false);
                         }
 
                     });
