@@ -1,6 +1,7 @@
 package com.jalratix.fangyouquan.viewmodel;
 
 import android.arch.lifecycle.MutableLiveData;
+import android.util.Log;
 
 import io.reactivex.functions.Function;
 import io.reactivex.subscribers.DisposableSubscriber;
@@ -39,6 +40,8 @@ public class CityInfoViewModel extends BaseViewModel {
             .subscribe(new DisposableSubscriber() {
                 @Override
                 public void onError(Throwable e) {
+                    Log.e("CityInfoViewModel", "Failed to load cached cities", e);
+                    cityLiveData.setValue(new ArrayList<CityChildJson>());
                 }
 
                 public void onCitiesLoaded(List<CityChildJson> o) {
