@@ -51,6 +51,7 @@ public class HistoryViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(Throwable e) {
+                    historyLiveData.setValue(null);
                 }
 
                 @Override
