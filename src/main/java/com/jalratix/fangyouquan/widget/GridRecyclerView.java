@@ -52,9 +52,9 @@ public class GridRecyclerView extends RecyclerView {
             animationParams.index = index;
             final int columns = ((GridLayoutManager) layoutManager).getSpanCount();
             animationParams.columnsCount = columns;
-            // Integer division: 10 children in 3 columns give 3 rows, so a partial row is not
+            // Rounded up: 10 children in 3 columns give 4 rows, so a partial row is
             // counted.
-            animationParams.rowsCount = count / columns;
+            animationParams.rowsCount = (count + columns - 1) / columns;
 
             // Row and column are counted back from the last child
             final int invertedIndex = count - 1 - index;
