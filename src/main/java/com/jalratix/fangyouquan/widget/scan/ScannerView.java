@@ -115,7 +115,7 @@ public final class ScannerView extends FrameLayout implements SurfaceHolder.Call
 
     public void start() {
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
-        if (hasSurface) {
+        if (hasSurface && surfaceHolder.getSurface().isValid()) {
             openCamera(surfaceHolder);
         } else {
             // Install the callback and wait for surfaceCreated() to init the
