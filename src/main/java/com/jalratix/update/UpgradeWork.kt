@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import java.io.File
+import java.io.IOException
 import java.io.RandomAccessFile
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -34,10 +35,12 @@ class UpgradeWork(context: Context, workerParams: WorkerParameters) : CoroutineW
             return Result.failure()
         }
         cancelled.set(false)
+        var accessFile: RandomAccessFile? = null
+        var response: Response? = null
         try {
             val tmpFile = "$apkSaveDir.temp"
             val downloadApk = File(tmpFile)
-            val accessFile = RandomAccessFile(downloadApk, "rw")
+            accessFile = RandomAccessFile(downloadApk, "rw")
             val savedTotal = mPrefs.getLong(apkSaveDir, 0L)
             var lastProcess = 0
             postDownloadState(savedTotal, this, downloadApk)
@@ -45,11 +48,13 @@ class UpgradeWork(context: Context, workerParams: WorkerParameters) : CoroutineW
             val request = Request.Builder().url(url).header("range", "bytes=${downloadApk.length()}-").build()
             val call: Call = mClientBuilder.build().newCall(request)
             Log.d("UpgradeWork", "request start : ${System.currentTimeMillis()}")
-            val response: Response = call.execute()
+            response = call.execute()
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
             val body = response.body
 
             if (body != null) {
-                val startPosition = downloadApk.length()
+                val startPosition = if (response.code == 206) downloadApk.length() else 0L
+                accessFile.setLength(startPosition)
                 accessFile.seek(startPosition)
                 val total = body.contentLength() + startPosition
                 var len: Int
@@ -77,15 +82,23 @@ class UpgradeWork(context: Context, workerParams: WorkerParameters) : CoroutineW
                             return Result.failure()
                         }
                     }
+                } else {
+                    while (len != -1) {
+                        accessFile.write(buffer, 0, len)
+                        len = bis.read(buffer)
+                    }
                 }
                 Log.d("UpgradeWork", "request result success")
                 downloadApk.renameTo(File(apkSaveDir))
-                notifyListener(8, downloadApk.length(), total)
+                notifyListener(8, File(apkSaveDir).length(), total)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             notifyListener(9, 0L, 0L)
             return Result.failure()
+        } finally {
+            accessFile?.close()
+            response?.close()
         }
 
         return Result.success()
