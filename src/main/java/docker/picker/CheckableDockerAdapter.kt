@@ -64,7 +64,7 @@ class CheckableDockerAdapter(private val checkCallback: (Int) -> Unit) : Recycle
     }
 
     override fun onBindViewHolder(holder: CheckableDockerViewHolder, position: Int, payloads: MutableList<Any>) {
-        val payload = payloads.getOrNull(position)
+        val payload = payloads.firstOrNull()
         // Partial update: only the check state is rebound and the text is left as is.
         if (payload != null) {
             val bean = items[position]
