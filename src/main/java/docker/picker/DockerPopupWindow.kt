@@ -97,12 +97,9 @@ class DockerPopupWindow(private val context: Context) : PopupWindow(context) {
                     // End entries of the previous start are dropped; new ones arrive through
                     // setEndData.
                     endAdapter.setItems(arrayListOf())
-                    val newBean = startAdapter.getItem(pos)
                     selectedStartIndex = pos
-                    // no entry or the "不限" entry drops the end selection
-                    if (newBean == null || newBean.empName == "不限") {
-                        selectedEndIndex = -1
-                    }
+                    // A new start entry drops the end selection chosen from the previous list.
+                    selectedEndIndex = -1
                     startCallback.invoke(it)
                 }
             }
