@@ -17,6 +17,8 @@ internal class FollowItemViewHolder(
     support: CellSupport,
 ) : CellViewHolder(binding, support) {
 
+    private val defaultTypeColors = binding.typeView.textColors
+
 
 
 
@@ -26,11 +28,12 @@ internal class FollowItemViewHolder(
             binding.view1.isVisible = l() != 0
             binding.typeView.text = data.FollowType
             try {
-                // parseColor throws on a null or malformed value. Catching it leaves the text
-                // colour unchanged.
+                // parseColor throws on a null or malformed value. Catching it restores the
+                // layout's original text colour.
                 binding.typeView.setTextColor(Color.parseColor(data.ColorValue?.trim()))
             } catch (e: Exception) {
                 Log.i("Exception", "bind: $e")
+                binding.typeView.setTextColor(defaultTypeColors)
 
             }
             // Spaces become line breaks so the time text wraps across lines.
