@@ -44,6 +44,7 @@ class AncillaryFilterHolder(
         chip.chipIcon = ContextCompat.getDrawable(binding.root.context, DrawableIds.icChipUnchecked)
         chip.isCheckedIconVisible = true
         chip.checkedIcon= ContextCompat.getDrawable(binding.root.context, DrawableIds.icChipChecked)
+        chip.isChecked = checkedConfig.selectValue == true
         // The selection is written into the shared AncillaryConfig, not kept in the view, so it
         // outlives rebinding.
         chip.setOnCheckedChangeListener { it, isChecked ->
