@@ -57,8 +57,9 @@ class MenuPopWindow(context: Context) : PopupWindow(context) {
     private fun open(index: Int) {
         val panel = panels.getOrNull(index) ?: return
         val bar = anchor ?: return
+        if (isShowing) dismiss()
         (panel.parent as? ViewGroup)?.removeView(panel)
         contentView = panel
-        if (isShowing) update() else showAsDropDown(bar)
+        showAsDropDown(bar)
     }
 }
