@@ -48,8 +48,9 @@ class FileListAdapter(private val glide: GlideEngine<Drawable>) :
     }
 
     fun removeChildAt(position: Int) {
-        // Positions outside the current file list are ignored.
-        if (position < 0 || position >= childList.size) return
+        // The shared list is already shrunk, so positions outside the list as it was before the
+        // removal are ignored.
+        if (position < 0 || position > childList.size) return
         notifyItemRemoved(position)
     }
 
