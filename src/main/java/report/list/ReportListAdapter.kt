@@ -73,10 +73,10 @@ class ReportListAdapter(private val support: ReportItems.ReportSupport) :
                 return items[oldItemPosition].key == newItems[newItemPosition].key
             }
 
-            // Contents are compared by key only, so an item whose key stays the same is never
-            // rebound, even if its data changed.
+            // Contents are compared by item equality, so an item with the same key is rebound
+            // when its data changed.
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return items[oldItemPosition].key == newItems[newItemPosition].key
+                return items[oldItemPosition] == newItems[newItemPosition]
             }
         }
         val diffResult = DiffUtil.calculateDiff(diffCallback)
