@@ -47,10 +47,10 @@ class EstateListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemView = holder.itemView
-        // A new listener replaces the old one on each bind. It keeps this bind's position, so it
-        // goes stale if rows shift without a rebind.
+        // A new listener replaces the old one on each bind. It reads the holder's current position
+        // at click time, so it stays correct if rows shift without a rebind.
         itemView.setDebouncedClick {
-            callBack.invoke(itemView, items[position])
+            items.getOrNull(holder.bindingAdapterPosition)?.let { callBack.invoke(itemView, it) }
         }
         if (holder is SearchTextViewHolder) {
             // Only estateExtName is displayed. The listener above is set for any holder type.
