@@ -195,6 +195,7 @@ class StoreInfoAdapter(
         modelList.add(M_TYPE_COMPANY_INVOICE)
         // Headers are counted before file rows are appended, so getFileAt can offset positions.
         headerCount = modelList.size
+        fileGroups.clear()
         if (types == null) {
             updateItems(modelList, true)
             return
@@ -226,6 +227,7 @@ class StoreInfoAdapter(
         modelList.add(M_TYPE_COMPANY_LOCATION)
         modelList.add(M_TYPE_STORE_INVOICE)
         headerCount = modelList.size
+        fileGroups.clear()
 
         val relations = store.fileRelations
         if (relations.isNullOrEmpty()) {
