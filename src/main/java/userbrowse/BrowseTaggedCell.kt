@@ -62,7 +62,7 @@ class BrowseTaggedCell(data: UserBrowseInfo) : BrowseCellBase(data) {
                 binding.priceText.text = item.priceText
                 binding.commissionText.text = item.commssionAmountText
                 binding.dateText.text = item.browseDate?.timeText
-                binding.durationText.text = item.formatBrowseDuration(binding.tvStay)
+                binding.durationText.text = item.formatBrowseDuration(binding.durationText)
                 binding.contentText.text = item.contentStr
 
                 // The tag row is hidden for both a null list and an empty list.
