@@ -126,6 +126,7 @@ class GalvoTorEditActivity : BaseVBActivity<SearchFormBinding>() {
             }
 
             override fun onError(apiThrowable: ApiException) {
+                apiThrowable.message?.let { showToastText(this@GalvoTorEditActivity, it) }
             }
 
         })

@@ -207,8 +207,9 @@ class CustomerEditActivity : BaseVBActivity<CustomerEditBinding>() {
         }
 
         estateViewModel.getResults().observe(this, object : ResponseObserver<List<XFSearchData>>(){
-            // A failed estate search shows no message and leaves estateList as it was.
+            // A failed estate search shows its message and leaves estateList as it was.
             override fun onError(apiThrowable: ApiException) {
+                apiThrowable.message?.let { showToastText(this@CustomerEditActivity, it) }
             }
             override fun onContent(content: List<XFSearchData>) {
                 estateList  = content.map {
