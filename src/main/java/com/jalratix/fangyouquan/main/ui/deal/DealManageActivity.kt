@@ -67,6 +67,7 @@ class DealManageActivity : BaseVBActivity<DualListBinding>() {
             menuType ?: return@launch
             val req = HomeMenuReq(menuType, subMenu?.menuName)
             menuViewModel.fetchUserMenus(req).onStart { loadingDialog() }.catch { dismissLoading() }.collect { response ->
+                dismissLoading()
                 resultProcessing(response, { it?.menus?.let { list -> showMenus(list) } })
             }
         }

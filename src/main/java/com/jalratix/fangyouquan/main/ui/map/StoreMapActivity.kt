@@ -190,6 +190,7 @@ class StoreMapActivity : BaseVBActivity<StoreMapBinding>() {
                     toast("门店加载失败")
                 }
                 .collect { response ->
+                    dismissLoading()
                     resultProcessing(
                         resultData = response,
                         onSuccess = { data ->
