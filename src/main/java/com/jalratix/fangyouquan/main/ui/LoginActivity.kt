@@ -331,6 +331,12 @@ class LoginActivity :
         cityView?.text = getCityName().ifEmpty { getString(R.string.city_list) }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A fix still missing when the screen stopped is asked for again.
+        if (locationHelper.value == null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) locationHelper.start()
+    }
+
     override fun onStop() {
         super.onStop()
         // Location updates stop whenever the screen is no longer visible.

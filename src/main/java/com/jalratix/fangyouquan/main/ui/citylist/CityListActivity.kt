@@ -134,6 +134,12 @@ class CityListActivity : BaseVBActivity<ActivityCityListBinding>() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A fix still missing when the screen stopped is asked for again.
+        if (locationViewModel.value == null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) locationViewModel.start()
+    }
+
     override fun onStop() {
         super.onStop()
         // Stops location updates while the screen is not visible.

@@ -49,6 +49,8 @@ class SimpleMapActivity : BaseVBActivity<ActivitySimpleMapBinding>() {
   }
   private val locationClient by locationClientLazy
   private var destinationMarker: Overlay? = null
+  /** True while a granted location request has not yet delivered its fix. */
+  private var locationPending = false
 
   // Centers the map on the received position and then shows the destination marker.
   private inner class LocationReceiver : BDAbstractLocationListener() {
@@ -56,6 +58,7 @@ class SimpleMapActivity : BaseVBActivity<ActivitySimpleMapBinding>() {
     @Instrumented
     override fun onReceiveLocation(location: BDLocation) {
       VdsAgent.onReceiveLocation(this, location)
+      locationPending = false
       // Without a map nothing can be drawn, so the fix is dropped.
       if (binding.mapView.map == null) {
         showToastText(this@SimpleMapActivity, "定位失败")
@@ -119,7 +122,10 @@ class SimpleMapActivity : BaseVBActivity<ActivitySimpleMapBinding>() {
     showLocationInfo(BDLocation())
     withLocationPermission(
       activity = this,
-      block = { locationClient.start() },
+      block = {
+        locationPending = true
+        locationClient.start()
+      },
       onResult = { permissions ->
         PermissionUnableFragment.show(this, permissions.toList())
       }
@@ -140,6 +146,12 @@ class SimpleMapActivity : BaseVBActivity<ActivitySimpleMapBinding>() {
   override fun onResume() {
     super.onResume()
     binding.mapView.onResume()
+  }
+
+  override fun onStart() {
+    super.onStart()
+    // A fix still pending when the screen stopped is asked for again.
+    if (locationPending) locationClient.start()
   }
 
   override fun onStop() {

@@ -229,6 +229,12 @@ class StoreMapDotActivity : BaseMapActivity<MapScreenBinding>(){
         super.onResume()
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A fix still missing when the screen stopped is asked for again.
+        if (currentLocation() == null) locationClient().start()
+    }
+
     override fun onStop() {
         locationClient().stop()
         super.onStop()
