@@ -83,7 +83,7 @@ class MediaActivity : BaseVBActivity<ToolbarListBinding>() {
             withStorageWritePermissionActivity(this, "") {
                 // The URL is read when the permission callback runs, from the page current at that
                 // moment.
-                val url = (mAdapter.items[currentPosition] as MediaData).url
+                val url = (mAdapter.items.getOrNull(currentPosition) as? MediaData)?.url
                 ImageDownLoadWork.enqueueDownload(this, url)
             }
             return true
