@@ -517,6 +517,7 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
             override fun onError(apiThrowable: ApiException) {
                 listAdapter.showError()
                 viewBinding.includedBanner.smartRefreshLayout.finishByState(queryParams().pageIndex)
+                if (queryParams().pageIndex > 1) queryParams().pageIndex--
             }
 
             override fun onPage(page: PageData) {

@@ -239,6 +239,7 @@ class StationManageActivity : BaseVBActivity<StationManageBinding>() {
                 override fun onFailure(errorCode: Int, errorMessage: String?) {
                     dismissLoading()
                     binding.includeList.refreshLayout.finishByState(reportReq.PageIndex)
+                    if (reportReq.PageIndex > 1) reportReq.PageIndex--
                     errorMessage?.run { showToastText(this@StationManageActivity, this) }
                 }
             })
