@@ -528,9 +528,10 @@ class EstateFragment : BaseViewBindFragment<DropMenuBinding3>() {
             }
 
             override fun onSuccess(content: List<EstateListData>) {
-                // An empty response shows the empty state and submits no items.
+                // An empty first page shows the empty state; an empty later page keeps the rows
+                // already loaded. Neither submits items.
                 if (content.isEmpty()) {
-                    listAdapter.showEmpty()
+                    if (queryParams().pageIndex == 1) listAdapter.showEmpty()
                     return
                 }
                 val estateList = ArrayList<EstateListItems.ListItem>()

@@ -115,7 +115,7 @@ class MessageActivity : BaseVBActivity<MainScreenBinding>() {
                         if (pageIndex == 1) {
                             binding.tabBarBinding.recyclerView.scrollBackToPosition()
                         }
-                    } else {
+                    } else if (pageIndex == 1) {
                         messageAdapter.showEmpty()
                     }
                     MenuRouter.refreshMenu()
