@@ -249,11 +249,11 @@ class ShareFragment : BaseViewBindFragment<IncludedBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         // The keyword is stored before the layout call, so any later list request carries the new
         // channel.
-        shareViewModel.channel.observe(this) {
+        shareViewModel.channel.observe(viewLifecycleOwner) {
             keyword = it
             viewBinding.smartRefreshLayout.autoRefresh()
         }
-        shareViewModel.shareResults.observe(this, object : ResponseObserver<List<ShareData>>(errorCallback) {
+        shareViewModel.shareResults.observe(viewLifecycleOwner, object : ResponseObserver<List<ShareData>>(errorCallback) {
             override fun onError(apiThrowable: ApiException) {
                 // The refreshing flag records which kind of request failed, so the matching layout
                 // call is made.
