@@ -112,8 +112,10 @@ class UBRecordFragment : BaseViewBindFragment<IncludedBinding>() {
 
                 if (refresh)
                     viewBinding.smartRefreshLayout.finishRefresh()
-                else
+                else {
+                    pageIndex -= 1
                     viewBinding.smartRefreshLayout.finishLoadMore()
+                }
 
                 adapter.showLoading(refresh)
 
