@@ -76,11 +76,15 @@ class BitmapUtils {
                 // 打开输出流，用于写入图片数据
                 outputStream = resolver.openOutputStream(imageUri)
             } catch (e: IOException) {
+                resolver.delete(imageUri, null, null)
                 context.showToast("保存至相册失败")
                 return
             }
             // 如果输出流为空，直接返回
-            if (outputStream == null) return
+            if (outputStream == null) {
+                resolver.delete(imageUri, null, null)
+                return
+            }
             try {
                 // use closes the stream on every path, including when compress throws.
                 outputStream.use { outputStream ->
@@ -90,11 +94,13 @@ class BitmapUtils {
                         // 如果没有提供回调，显示保存成功的提示信息
                         if (onCallSuccess == null) context.showToast("保存至相册成功") else onCallSuccess.invoke(imageUri)
                     } else {
+                        resolver.delete(imageUri, null, null)
                         context.showToast("保存至相册失败")
                     }
                 }
             } catch (e: IOException) {
                 // 如果在写入过程中发生异常，显示保存失败的提示信息
+                resolver.delete(imageUri, null, null)
                 context.showToast("保存至相册失败")
             }
         }
