@@ -87,9 +87,10 @@ public final class DownloadService extends IntentService {
             fis = new FileInputStream(cache);
             fos = new FileOutputStream(target);
 
-            byte[] buffer = new byte[fis.available()];
-            while (fis.read(buffer) != -1) {
-                fos.write(buffer);
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = fis.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
             }
 
             // Registers the new file with the media scanner so it appears in the gallery.
@@ -98,7 +99,10 @@ public final class DownloadService extends IntentService {
             showResultMessage(R.string.download_success);
         } catch (IOException e) {
             e.printStackTrace();
-            target.deleteOnExit();
+            if (target != null) {
+                target.delete();
+            }
+            showResultMessage(R.string.download_fail);
         } finally {
 
             try {
