@@ -94,8 +94,12 @@ public class ComplaintActivity extends BaseActivity {
           }
 
           @Override public void onNext(MainResponse<List<Complaint>> response) {
-            adapter.setData(response.getContent(), response.getPage().getRows());
-            updatePage(response.getPage());
+            if (response.getPage() != null) {
+              adapter.setData(response.getContent(), response.getPage().getRows());
+              updatePage(response.getPage());
+            } else {
+              adapter.setData(response.getContent(), response.getContent() == null ? 0 : response.getContent().size());
+            }
             // Only page 1 marks complaints read and broadcasts the badge update. Loading more
             // pages does neither.
             if (response.getPage() != null && response.getPage().getPageIndex() == 1) {

@@ -290,9 +290,12 @@ public class MessageActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull MainResponse<List<Message>> response) {
-                        adapter.setItems(response.getContent(), response.getPage().getRows());
-
-                        updatePage(response.getPage());
+                        if (response.getPage() != null) {
+                            adapter.setItems(response.getContent(), response.getPage().getRows());
+                            updatePage(response.getPage());
+                        } else {
+                            adapter.setItems(response.getContent(), response.getContent() == null ? 0 : response.getContent().size());
+                        }
 
                         // The desktop unread mark is cleared and broadcast only on first-page
                         // loads, not on load-more.
