@@ -351,13 +351,14 @@ public class CustomerManageActivity extends BaseActivity{
         //load copied reports from storage
         historyViewModel = new HistoryViewModel();
         skipNextObserve = false;
-        // Each emission replaces the copied set and starts a refresh. The list's first load after
-        // start-up is therefore driven by the stored history arriving.
+        // The first emission fills the copied set and starts a refresh, so the list's first load
+        // after start-up is driven by the stored history arriving. Later emissions are skipped.
         historyViewModel.getHistory().observeForever(data -> {
             if(skipNextObserve) {
                 skipNextObserve = true;
                 return;
             }
+            skipNextObserve = true;
             copyManager.load(data);
             swipeRecyclerView.startRefresh();
         });
