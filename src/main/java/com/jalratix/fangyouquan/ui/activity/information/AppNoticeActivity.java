@@ -93,9 +93,9 @@ public class AppNoticeActivity extends BaseActivity {
     request.getvSearchFields().getFields().add(searchField);
     ApiClient.create(ApiService3.class)
         .getAppNoticeList(request)
-        .a(applySchedulers())
-        .a(handleListResponse())
-        .c(new ApiObserver<MainResponse<List<AppNotice>>>() {
+        .compose(applySchedulers())
+        .compose(handleListResponse())
+        .subscribe(new ApiObserver<MainResponse<List<AppNotice>>>() {
           @Override public void onSubscribe(Disposable disposable) {
           }
 

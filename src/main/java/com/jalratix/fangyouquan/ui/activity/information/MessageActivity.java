@@ -214,9 +214,9 @@ public class MessageActivity extends BaseActivity {
 
             ApiService3 service3 = ApiClient.create(ApiService3.class);
             service3.getMessageMenus(request)
-                    .a(lifecycleTransformer())
-                    .a(contentTransformer())
-                    .c(new ApiObserver<List<FUMenu>>() {
+                    .compose(lifecycleTransformer())
+                    .compose(contentTransformer())
+                    .subscribe(new ApiObserver<List<FUMenu>>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
 
@@ -274,9 +274,9 @@ public class MessageActivity extends BaseActivity {
 
         ApiService3 service3 = ApiClient.create(ApiService3.class);
         service3.getMessages(request)
-                .a(lifecycleTransformer())
-                .a(responseTransformer())
-                .c(new ApiObserver<MainResponse<List<Message>>>() {
+                .compose(lifecycleTransformer())
+                .compose(responseTransformer())
+                .subscribe(new ApiObserver<MainResponse<List<Message>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
