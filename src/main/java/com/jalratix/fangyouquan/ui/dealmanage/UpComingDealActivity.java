@@ -470,8 +470,8 @@ public class UpComingDealActivity extends BaseActivity {
                         }
 
                         public void onSuccess(PaymentMenuJson response) {
-                            // With no menus in the response, no tabs are added and no list is
-                            // requested.
+                            // With no menus in the response, no tabs are added, no list is
+                            // requested and the refresh is finished as failed.
                             if (response.getMenus() != null) {
                                 dealRepository.setMenus(response.getMenus());
                                 // One tab is added per submenu, in the order the repository
@@ -480,6 +480,8 @@ public class UpComingDealActivity extends BaseActivity {
                                     tabLayout.addTab(tabLayout.newTab().setText(item.getShowText()));
                                 }
                                 loadDealList();
+                            } else {
+                                refreshLayout.finishRefresh(false);
                             }
                         }
 
@@ -491,6 +493,7 @@ public class UpComingDealActivity extends BaseActivity {
                         @Override
                         public void onFailure(ApiError error) {
                             handleApiError(error);
+                            refreshLayout.finishRefresh(false);
                             busy = false;
                         }
 
