@@ -19,7 +19,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.growingio.android.sdk.autoburry.VdsAgent
 
 fun View.hideSystemBars() {
-    ViewCompat.getWindowInsetsController(this)?.also { it.hide(WindowInsetsCompat.Type.systemBars()) }
+    ViewCompat.getWindowInsetsController(this)?.also { it.hide(WindowInsetsCompat.Type.ime()) }
 }
 
 /**
