@@ -45,7 +45,7 @@ class ScheduleFragment : BaseViewBindFragment<IncludedPanelBinding>() {
     }
 
     private fun observeData() {
-        viewModel.followGroupsData.observe(this, object : ResponseObserver<List<FollowDataGroup>>() {
+        viewModel.followGroupsData.observe(viewLifecycleOwner, object : ResponseObserver<List<FollowDataGroup>>() {
             override fun onContent(content: List<FollowDataGroup>) {
                 // 刷新时替换数据，加载更多时追加数据
                 when (viewBinding.contentInclude.refreshLayout.state) {
