@@ -98,6 +98,7 @@ class ShareFragment : BaseViewBindFragment<IncludedBinding>() {
                     .catch {
                         dismissMessageDialog()
                     }.collect { response ->
+                        dismissMessageDialog()
                         handleResponse(response, { bean ->
                             bean?.run {
                                 this.shareTitle = shareTitle
@@ -132,6 +133,7 @@ class ShareFragment : BaseViewBindFragment<IncludedBinding>() {
                     }.catch {
                         dismissMessageDialog()
                     }.collect { response ->
+                        dismissMessageDialog()
                         handleResponse(response, { bean ->
                             bean?.run {
                                 val shareMark = shareData.shareMark ?: shareData.shareTitle.orEmpty()

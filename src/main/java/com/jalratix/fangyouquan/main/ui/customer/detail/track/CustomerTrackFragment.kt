@@ -293,6 +293,7 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
             qrCodeViewModel.miniQrCodeFlow(id, shareMark, desc, isNotice)
                 .catch { dismissMessageDialog() }
                 .collect {
+                    dismissMessageDialog()
                     handleResponse(it, { bean ->
                         bean?.let {
                             it.shareTitle = title
@@ -328,6 +329,7 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
                 .onStart { showMessageDialog() }
                 .catch { dismissMessageDialog() }
                 .collect {
+                    dismissMessageDialog()
                     handleResponse(it, { bean ->
                         bean?.let {
                             // The shared title prefers shareMark, while the code request above
