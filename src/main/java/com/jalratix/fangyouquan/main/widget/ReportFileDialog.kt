@@ -121,9 +121,11 @@ class ReportFileDialog : AppCompatDialogFragment() {
             0 -> { // choose image
                 // The picker and upload finish later, so the target slot is kept until the upload
                 // result arrives. It is cleared back to -1 afterwards.
-                pendingGroup = groupPos
-                pendingItem = itemPos
-                requestImagePermission()
+                if (canLoad) {
+                    pendingGroup = groupPos
+                    pendingItem = itemPos
+                    requestImagePermission()
+                }
             }
 
             2 -> { // delete file
