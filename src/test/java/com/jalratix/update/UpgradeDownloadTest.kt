@@ -81,4 +81,46 @@ class UpgradeDownloadTest {
         files.remove("fyq-2.apk") // not kept in memory for the tests after
         relay.stop(0)
     }
+
+    @Test
+    fun aNewVersionSentWithoutItsLengthIsDownloadedWhole() {
+        val server = TestBackend.server
+        val apkBytes = ByteArray(300_000) { (it % 241).toByte() }
+        @Suppress("UNCHECKED_CAST")
+        val files = server.data["fileBytes"] as MutableMap<String, ByteArray>
+        files["fyq-3.apk"] = apkBytes
+        // A relay passes each request (its Range too) on to the server and sends the answer back chunked,
+        // without a Content-Length.
+        val relay = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        relay.createContext("/") { ex ->
+            val request = Request.Builder().url(server.url + ex.requestURI.path.removePrefix("/"))
+            ex.requestHeaders.getFirst("Range")?.let { request.header("Range", it) }
+            OkHttpClient().newCall(request.build()).execute().use { answer ->
+                answer.header("Content-Range")?.let { ex.responseHeaders.add("Content-Range", it) }
+                val body = answer.body!!.bytes()
+                ex.sendResponseHeaders(answer.code, 0)
+                ex.responseBody.write(body)
+            }
+            ex.close()
+        }
+        relay.start()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        startWorkManager(activity)
+        shadowOf(activity.packageManager).setCanRequestPackageInstalls(true)
+        val apkPath = ApkHelper.getApkPath(activity, "fyq-3")
+        UpdateManager.show(activity.supportFragmentManager, UpdateConfig.UpdateConfigBuilder()
+            .setDownloadUrl("http://127.0.0.1:${relay.address.port}/files/fyq-3.apk").setFilePath(apkPath).setUpdateTitle("更新说明")
+            .setUpdateDesc("修复了若干问题").setFileAuthority("${activity.packageName}.fileProvider")
+            .setNotifyIcon(android.R.drawable.stat_sys_download).setChannelId("channel_notify").setChannelName("更新").build())
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("UpdateNormalFragment") as UpgradeNormalFragment).dialog!!
+        fun text(name: String) = dialog.findViewById<TextView>(activity.resources.getIdentifier(name, "id", activity.packageName))
+
+        Thread.sleep(600) // past the click guard
+        text("confirm").performClick()
+        waitOrFail("开始安装", 400, { text("confirm").text }) { text("confirm").text == "开始安装" }
+        assertArrayEquals(apkBytes, File(apkPath).readBytes())
+        files.remove("fyq-3.apk")
+        relay.stop(0)
+    }
 }

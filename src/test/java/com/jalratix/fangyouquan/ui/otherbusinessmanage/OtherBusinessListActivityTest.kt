@@ -59,4 +59,22 @@ class OtherBusinessListActivityTest {
         val viewer = Robolectric.buildActivity(AttachmentPreviewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertTrue(waitUntil { viewer.window.decorView.findText("合同") != null })
     }
+
+    @Test
+    fun aFailedTabRequestEndsTheRefresh() {
+        val server = signedIn()
+        val menus = server.data["dealMenus"] as backend.Json
+        val tabs = menus.remove("QiTaManager/List")
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), OtherBusinessListActivity::class.java)
+                .putExtra("DISPLAY_NAME", "其他业务记录")
+            val activity = Robolectric.buildActivity(OtherBusinessListActivity::class.java, intent).setup().get()
+            val refresh = activity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+            assertTrue("refresh started", waitUntil { refresh.state != RefreshState.None })
+            // The server has no tabs for the screen: the refresh ends, so a pull can ask again.
+            assertTrue("refresh ended", waitUntil { refresh.state == RefreshState.None })
+        } finally {
+            menus["QiTaManager/List"] = tabs
+        }
+    }
 }

@@ -18,6 +18,7 @@ import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.findView
 import com.jalratix.fangyouquan.main.ui.texts
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import com.jalratix.fangyouquan.main.ui.logIn
 import com.jalratix.fangyouquan.main.ui.startBackend
 import org.robolectric.shadows.ShadowDialog
@@ -100,6 +101,24 @@ class MyCouponTest {
         click(box()!!.findViewById(ViewIds.thirdButton))
         waitUntil("the refusal") { ShadowDialog.getLatestDialog()?.run { isShowing && window!!.decorView.findText("可提现金额不足") != null } == true }
         assertEquals(left - 10, amount(screen.binding.canCashOutAmount), 0.0)
+    }
+
+    @Test
+    fun aWithdrawalUnderWayLocksItsSubmitButton() {
+        // 张伟 withdraws 1: 提现 is locked with the input while the request runs, so a second tap sends nothing.
+        startBackend(cityChosen = true)
+        logIn("13800000001", "abc123456")
+        val screen = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
+        waitUntil("the amounts") { screen.binding.canCashOutAmount.text.isNotEmpty() }
+        fun box(): View? = screen.supportFragmentManager.findFragmentByTag("WithdrawalDialog")?.view
+        waitUntil("the withdrawal box") { box() != null || false.also { click(screen.binding.withdrawal) } }
+        val records = server.list("cashOutRecords").count { it["EmpId"] == "1001" }
+        box()!!.findViewById<EditText>(ViewIds.inputField).setText("1")
+        val submit = box()!!.findViewById<View>(ViewIds.thirdButton)
+        click(submit)
+        assertFalse(submit.isEnabled)
+        waitUntil("the withdrawal", { ShadowToast.getTextOfLatestToast() }) { box() == null }
+        assertEquals(records + 1, server.list("cashOutRecords").count { it["EmpId"] == "1001" })
     }
 
     @Test

@@ -126,6 +126,22 @@ class CustomerDetailActivityTest {
     }
 
     @Test
+    fun theCaseInformationsRefreshListsItsSiteFollowsAgain() {
+        val activity = detailOnTab(4)
+        waitFor("the intention") { activity.window.decorView.findText("案场信息") != null }
+        click(activity.window.decorView.findText("案场信息")!!)
+        val case = Robolectric.buildActivity(CaseInformationActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible().get()
+        waitFor("the site follows") { texts(case.window.decorView).any { it.contains("案场看了样板间") } }
+        // A pull-to-refresh asks for the first page again: it ends and the follows stay shown.
+        val refresh = case.binding.smartRefreshLayout
+        refresh.autoRefresh()
+        waitFor("the refresh") { refresh.state == RefreshState.Refreshing }
+        waitFor("the refresh to end") { refresh.state == RefreshState.None }
+        assertTrue(case.binding.recyclerView.isShown)
+        assertTrue(texts(case.binding.recyclerView).any { it.contains("案场看了样板间") })
+    }
+
+    @Test
     fun theBasicTabsEditOpensTheIntentionFormAndTheFocusTabsEditShowsCancelAndSave() {
         val activity = detailOnTab(0)
         val nav = activity.supportFragmentManager.findFragmentById(ViewIds.navHost) as NavHostFragment

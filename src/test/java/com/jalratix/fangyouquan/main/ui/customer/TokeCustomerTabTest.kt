@@ -82,4 +82,17 @@ class TokeCustomerTabTest {
         waitFor("the counts") { card("名片").containsAll(listOf("分享1次", "浏览0次")) &&
             card("严选好房").containsAll(listOf("分享1次", "浏览1次", "获客1人")) && card("盘源").contains("分享0次") }
     }
+
+    @Test
+    fun theCardsPosterIsNotLeftUnderTheLoadingDialog() {
+        signInAs("5602") // an agent of this test's own
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(TokeActivity::class.java, Intent(app, TokeActivity::class.java).putExtra("FRAGMENT_ID", R.id.toke_entry))
+            .setup().get().window.decorView
+        waitFor("the share figures") { page.findText("发送名片") != null }
+        // 发送名片 shows the card's poster; the loading dialog opened for it is closed by then.
+        click(page.findText("发送名片")!!)
+        waitFor("the card's poster") { ShadowDialog.getShownDialogs().any { it is ShareBottomSheetDialog && it.isShowing } }
+        assertTrue(ShadowDialog.getShownDialogs().none { it is androidx.appcompat.app.AlertDialog && it.isShowing })
+    }
 }

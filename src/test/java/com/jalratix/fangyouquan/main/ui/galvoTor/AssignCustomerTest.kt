@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.jalratix.fangyouquan.main.ui.pickDate
+import customer.filter.SingleChoicePopup
 
 @RunWith(RobolectricTestRunner::class)
 class AssignCustomerTest {
@@ -93,6 +94,26 @@ class AssignCustomerTest {
         click(edit.binding.actionButton)
         waitUntil("the form to be saved") { edit.isFinishing }
         assertEquals("林峰华", server.list("flowCustomers").first { it["QudaoCustId"] == 9141 }["CustName"])
+    }
+
+    @Test
+    fun aFlowPoolCustomersPhonePrefixOpensItsPicker() {
+        val server = TestBackend.server
+        signInOwnAgent("4918", "冯涛")
+        server.list("flowCustomers").add(0, linkedMapOf("QudaoCustId" to 9181, "CustId" to 9181, "CustName" to "韩雪", "CustMobile" to "13700009181",
+            "IntentionReginName" to "南山", "HopeTotalPrice" to "500-800万", "BuildStyle" to "住宅", "CustomerChannel" to linkedMapOf("QudaoRemark" to "")))
+
+        val screen = Robolectric.buildActivity(GalvoTorActivity::class.java).setup().get()
+        val list = screen.binding.listLayout.recyclerView
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "客户姓名：韩雪" in texts(it) }
+        waitUntil("the flow pool customer", { screen.shownTexts() }) { row() != null }
+        click(row()!!.findViewById(ViewIds.flow_pool_edit))
+        val edit = Robolectric.buildActivity(GalvoTorEditActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        waitUntil("the customer's form") { edit.binding.fourthInput.text.toString() == "韩雪" }
+
+        // The prefix opens the server's phone codes to pick from.
+        click(edit.binding.label7)
+        waitUntil("the prefix picker") { (ShadowDialog.getLatestDialog() as? SingleChoicePopup)?.isShowing == true }
     }
 
     @Test

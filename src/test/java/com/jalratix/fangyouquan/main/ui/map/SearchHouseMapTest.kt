@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Map search: it opens on the city's districts; a filter tab narrows the markers; moving the map to an area shows its estates as markers; tapping one shows its card. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +54,26 @@ class SearchHouseMapTest {
         assertTrue(waitUntil { menus.findText("公寓") != null })
         click(clickable(menus.findText("公寓")!!))
         assertTrue(waitUntil { map.getMarkersInBounds(null).map { it.title }.let { "103" in it && "101" !in it } })
+    }
+
+    @Test
+    fun theCardLeavesNoLoadingDialogOverTheMap() {
+        EstateBackend.signIn()
+        val activity = Robolectric.buildActivity(SearchHouseMapActivity::class.java).setup().get()
+        val map = activity.aMap
+        assertTrue(waitUntil { map.getMarkersInBounds(null).size >= 5 })
+        map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().target(LatLng(22.52, 113.93)).zoom(14f).build()))
+        assertTrue(waitUntil { map.getMarkersInBounds(null).any { it.title == "101" } })
+
+        // The user taps 滨江花园 (101), in the middle of the map.
+        val view = activity.findViewById<MapView>(com.jalratix.fangyouquan.R.id.map_view)
+        val x = view.width / 2f
+        val y = view.height / 2f - 3f
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        assertTrue(waitUntil { activity.window.decorView.findText("滨江花园") != null })
+        // Its detail and recommendations have come: no loading dialog is left over the map.
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
     }
 }

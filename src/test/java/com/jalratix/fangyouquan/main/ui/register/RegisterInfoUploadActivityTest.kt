@@ -3,6 +3,7 @@ package com.jalratix.fangyouquan.main.ui.register
 import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.jalratix.fangyouquan.main.ui.LoginActivity
@@ -70,5 +71,32 @@ class RegisterInfoUploadActivityTest {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theBackOfTheIdCardPickedAloneIsUploadedAsTheBack() {
+        val server = startBackend(cityChosen = true)
+        // a broker of the test's own, who still has to upload her card
+        val employee: MutableMap<String, Any?> = linkedMapOf("EmpId" to "E3131", "OtherImages" to ArrayList<Any?>())
+        server.list("users").add(linkedMapOf("Employee" to employee))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val intent = Intent(app, RegisterInfoUploadActivity::class.java).putExtra("EMP_ID", "E3131")
+        val activity = Robolectric.buildActivity(RegisterInfoUploadActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        assertTrue(waitUntil { root.findText("点击上传身份证照片(背面)") != null })
+        PictureSelectionConfig.listener = null
+        // She picks a photo for the back (the second row) only.
+        click(root.findText("点击上传身份证照片(背面)")!!.parent as View)
+        assertTrue(waitUntil { PictureSelectionConfig.listener != null })
+        val photo = File(app.cacheDir, "id-back.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        PictureSelectionConfig.listener!!.onResult(mutableListOf(LocalMedia().apply { path = photo.absolutePath }))
+        assertTrue(waitUntil { root.findText("400-800-1234") != null })
+        click(root.findText("提交")!!)
+        assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        // It is kept as the back of the card (FYQ_EMPIC_2, 11), not as its front (10).
+        assertEquals(listOf(11), (employee["OtherImages"] as List<*>).map { ((it as Map<*, *>)["ImageType"] as Number).toInt() })
+        server.list("users").removeIf { it["Employee"] === employee }
     }
 }

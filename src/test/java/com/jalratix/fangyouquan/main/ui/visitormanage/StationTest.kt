@@ -128,6 +128,16 @@ class StationTest {
     }
 
     @Test
+    fun aReportsDetailIsNotLeftUnderItsLoadingDialog() {
+        val visitors = openVisitors("4967", "雷鸣", 102, "星河湾", "欧先生")
+        visitors.tap(ViewIds.lookDetail)
+        val detail = Robolectric.buildActivity(StationDetailActivity::class.java, shadowOf(visitors).nextStartedActivity).setup().get()
+        waitUntil("the report's detail", { detail.shownTexts() }) { detail.shownTexts().any { "欧先生" in it } }
+        // The loading dialog the detail opened with is gone once the detail shows.
+        assertEquals(false, ShadowDialog.getLatestDialog()?.isShowing)
+    }
+
+    @Test
     fun aVisitorsOurAgentButtonListsTheEstatesAgents() {
         // An agent of another company looks after the estate too: he is not ours.
         server.list("users").removeIf { (it["Employee"] as Map<*, *>)["EmpId"] == "4961" }

@@ -30,4 +30,21 @@ class EstateImgBrowserActivityTest {
         assertEquals(2, activity.findViewById<ViewPager>(R.id.vp_img).currentItem)
         assertEquals("1/1", activity.supportActionBar!!.title.toString())
     }
+
+    @Test
+    fun swipingBackIntoTheFirstTypeStaysOnItsLastPhoto() {
+        olderSignedIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), EstateImgBrowserActivity::class.java).putExtra("ESTATE_ID", "E101")
+        val activity = Robolectric.buildActivity(EstateImgBrowserActivity::class.java, intent).setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.tl_img_type)
+        val pager = activity.findViewById<ViewPager>(R.id.vp_img)
+        assertTrue("photo types shown", waitUntil { tabs.tabCount == 2 })
+        tabs.getTabAt(1)!!.select()
+        assertEquals(2, pager.currentItem)
+        // One photo back is the first type's second photo: its tab is selected, the pager stays there.
+        pager.currentItem = 1
+        assertEquals(1, pager.currentItem)
+        assertEquals(0, tabs.selectedTabPosition)
+        assertEquals("2/2", activity.supportActionBar!!.title.toString())
+    }
 }

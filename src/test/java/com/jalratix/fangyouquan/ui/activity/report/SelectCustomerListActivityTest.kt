@@ -8,7 +8,9 @@ import com.jalratix.fangyouquan.entity.response.PhoneBook
 import com.jalratix.fangyouquan.main.ui.findText
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import com.jalratix.fangyouquan.ui.activity.estate.olderSignedIn
+import com.jalratix.widget.SwipeRecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,5 +42,19 @@ class SelectCustomerListActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val picked = shadowOf(activity).resultIntent.getParcelableArrayListExtra<PhoneBook>("CUSTOMER_LIST")!!
         assertEquals(listOf("13500000002"), picked.map { it.contactNumber })
+    }
+
+    @Test
+    fun aRefreshDropsThePicksFromTheCount() {
+        olderSignedIn()
+        val activity = Robolectric.buildActivity(SelectCustomerListActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        assertTrue("customers listed", waitUntil { root.findText("刘女士  13500000002") != null })
+        root.findText("刘女士  13500000002")!!.performClick()
+        assertTrue(waitUntil { activity.findViewById<TextView>(R.id.tv_count).text.toString() == "已选择1个私客" })
+        // A pull-to-refresh reloads page 1, which unchecks every row.
+        activity.findViewById<SwipeRecyclerView>(R.id.swipeRecyclerView).startRefresh()
+        assertTrue("count after the refresh", waitUntil { activity.findViewById<TextView>(R.id.tv_count).text.toString() == "已选择0个私客" })
+        assertFalse(activity.findViewById<TextView>(R.id.tv_sure).isEnabled)
     }
 }
