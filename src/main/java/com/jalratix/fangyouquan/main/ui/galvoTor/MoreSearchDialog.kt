@@ -6,7 +6,6 @@ import android.text.Editable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.jalratix.fangyouquan.main.data.response.Response
@@ -14,6 +13,7 @@ import com.jalratix.fangyouquan.main.data.response.SelectValueConfig
 import com.jalratix.fangyouquan.main.data.response.XFSearchData
 import app.ui.binding.FormButtonsBinding
 import app.fyq.ApiException
+import app.activity.ktx.hideSystemBars
 import app.update.setOnSingleClickListener as setSafeClick
 import net.evtator.ResponseObserver
 import customer.filter.SingleChoicePopup
@@ -125,8 +125,7 @@ class MoreSearchDialog(
 
             // Any editor action hides the keyboard and searches the entered estate name
             inputField.setOnEditorActionListener { view, i, keyEvent ->
-                (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                    .hideSoftInputFromWindow(view.windowToken, 0)
+                view.hideSystemBars()
                 search(bindView.inputField.text.toString())
                 return@setOnEditorActionListener true
             }
