@@ -36,13 +36,11 @@ class EditEstateView : LinearLayout {
 
     private var updateClickListener: ((Int, Int) -> Unit)? = null
 
-    constructor(context: Context) : super(context) {
-        initContent()
-    }
+    constructor(context: Context) : this(context, null)
 
-    constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : this(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : this(
         context,
         attrs,
         defStyleAttr,
@@ -50,12 +48,8 @@ class EditEstateView : LinearLayout {
     )
 
     constructor(
-        context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int
+        context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int
     ) : super(context, attrs, defStyleAttr, defStyleRes) {
-        initContent()
-    }
-
-    private fun initContent() {
         estateBinding.root.apply {
             val params = layoutParams
             // -1 is MATCH_PARENT, so the inflated content fills this view's width.
