@@ -113,6 +113,13 @@ class WithdrawalDialog : AppCompatDialogFragment() {
         }
     }
 
+    private fun setInputsEnabled(enabled: Boolean) {
+        binding.titleText.isEnabled = enabled
+        binding.inputField.isEnabled = enabled
+        binding.firstButton.isEnabled = enabled
+        binding.thirdButton.isEnabled = enabled
+    }
+
     private fun startWithdrawal() {
         val text = binding.inputField.text?.toString()
         val parse = text?.toDoubleOrNull()
@@ -121,19 +128,13 @@ class WithdrawalDialog : AppCompatDialogFragment() {
         if (parse == null || parse <= 0.0) return
         // Fill-in, input, submit and cancel are locked while the request runs, so the submitted
         // amount cannot change under it.
-        binding.titleText.isEnabled = false
-        binding.inputField.isEnabled = false
-        binding.firstButton.isEnabled = false
-        binding.thirdButton.isEnabled = false
+        setInputsEnabled(false)
         lifecycleScope.launch {
             viewModel.applyCashOut(parse)
                 .onStart { setLoading(true) }
                 .catch {
                     setLoading(false)
-                    binding.titleText.isEnabled = true
-                    binding.inputField.isEnabled = true
-                    binding.firstButton.isEnabled = true
-                    binding.thirdButton.isEnabled = true
+                    setInputsEnabled(true)
                     showFragmentToastText(this@WithdrawalDialog, "操作异常")
                 }
                 .collect { response ->
