@@ -246,7 +246,8 @@ class ProjectDetailTest {
             click(add)
             assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "添加成功" })
             assertTrue(((TestBackend.server.data["microShops"] as Map<String, *>)["1001"] as List<*>).contains(111))
-            assertFalse(add.isEnabled)
+            // The row is rebound with its payload on the next frame, after the toast.
+            assertTrue(waitUntil { !add.isEnabled })
         } finally {
             ((TestBackend.server.data["microShops"] as? Map<String, *>)?.get("1001") as? MutableList<Any?>)?.remove(111)
         }
