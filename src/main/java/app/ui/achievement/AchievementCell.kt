@@ -45,10 +45,10 @@ class AchievementCell(val data: ACategoryData) : CellFactory {
             binding.label3.text = data.EstateName
             binding.label4.text = data.CustName
             // A null contractRoom shows the prefix with an empty value instead of "null".
-            binding.label1.text = "成交单位：" + (data.ContractRoom ?: "")
+            binding.label2.text = "成交单位：" + (data.ContractRoom ?: "")
             binding.label5.text = data.price()
-            // label1 shows only for history rows with a non-empty comStoreNameStr, and then its
-            // text is replaced by the company prefix; otherwise it is hidden.
+            // label1 shows only for history rows with a non-empty comStoreNameStr, and then holds
+            // the company prefix; otherwise it is hidden.
             if (data.mIsHistory && !data.ComStoreNameStr.isNullOrEmpty()) {
                 binding.label1.visibility = View.VISIBLE
                 // Visibility is set directly here, so VdsAgent is told by hand, the same pairing

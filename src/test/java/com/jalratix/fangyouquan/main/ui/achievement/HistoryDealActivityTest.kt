@@ -35,6 +35,8 @@ class HistoryDealActivityTest {
         assertTrue(waitUntil { top(b.toolbar) + b.toolbar.height <= top(b.collapsingToolbar) && b.collapsingToolbar.findText("佣金总额") != null &&
             top(b.collapsingToolbar) + b.collapsingToolbar.height <= top(b.tabLayout) && top(b.tabLayout) + b.tabLayout.height <= top(b.content.root) })
         assertTrue(waitUntil { shown().any { it.contains("孙女士") } })
+        // her deal's row names its contract room
+        assertTrue(shown().toString(), list.findText("成交单位：6栋-2101")?.isShown == true)
         // the list settles (its refresh header closes) before the user picks another tab
         assertTrue(waitUntil { activity.binding.content.smartRefreshLayout.state == RefreshState.None })
         activity.binding.tabLayout.getTabAt(2)!!.select()
