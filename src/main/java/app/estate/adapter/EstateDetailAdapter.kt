@@ -186,7 +186,8 @@ class EstateDetailAdapter(
     }
 
     /**
-     * Null or empty routes leave the rows as they are. The first call inserts 95 just before 100.
+     * Null or empty routes leave the rows as they are, as do routes while only the placeholder
+     * shows. The first call inserts 95 just before 100.
      * For example, [10, 20, 31, 40, 60, 100] becomes [10, 20, 31, 40, 60, 95, 100]. Later calls
      * only refresh that row.
      */
@@ -196,6 +197,8 @@ class EstateDetailAdapter(
         val index: Int
         if (!viewTypes.contains(95)) {
             val indexOf100 = viewTypes.indexOf(100)
+            // Only the placeholder shows (no row 100): there is no place for the route row.
+            if (indexOf100 == -1) return
             viewTypes.add(indexOf100, 95)
             index = viewTypes.indexOf(95)
         } else {
