@@ -27,9 +27,9 @@ class JumpPlanViewHolder(
 
     @SuppressLint("SetTextI18n")
     fun bind(houseDetailResponse: HouseDetailResponse) {
-        // A null jumpCommissionList returns before anything is set, so a recycled holder keeps the
-        // previous row's plans, count text and click listener.
-        val jumpPlanList = houseDetailResponse.jumpCommissionList ?: return
+        // A null jumpCommissionList binds as no plans, so a recycled holder keeps nothing of the
+        // previous row's plans.
+        val jumpPlanList = houseDetailResponse.jumpCommissionList.orEmpty()
         adapter.setData(jumpPlanList)
 
         // For example, 3 plans give "共3个方案".
