@@ -37,6 +37,8 @@ class CustomerAdapter(private val delListener: (Int) -> Unit) :
     fun addItem(item: EditCustomerInfo) {
         items.add(item)
         notifyItemInserted(items.size - 1)
+        // A second item can turn the first row from the compact to the full layout.
+        if (items.size == 2) notifyItemChanged(0)
     }
 
     fun removeItem(position: Int) {
@@ -44,6 +46,8 @@ class CustomerAdapter(private val delListener: (Int) -> Unit) :
         if (position < 0) return
         items.removeAt(position)
         notifyItemRemoved(position)
+        // The one row left can turn back to the compact layout.
+        if (items.size == 1) notifyItemChanged(0)
     }
 
     fun setList(list: List<EditCustomerInfo>) {
