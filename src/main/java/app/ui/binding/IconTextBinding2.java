@@ -89,13 +89,13 @@ public final class IconTextBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_iconrl;
+      id = R.id.tv_iconrl_sub;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.id.tv_iconrl_sub;
+      id = R.id.tv_iconrl;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
