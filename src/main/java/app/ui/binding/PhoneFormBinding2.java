@@ -97,13 +97,13 @@ public final class PhoneFormBinding2 implements ViewBinding {
   public static PhoneFormBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_trading;
+      id = R.id.btn_cancel;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.id.btn_cancel;
+      id = R.id.btn_trading;
       AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
