@@ -56,7 +56,7 @@ fun String.buildRequestJson(
         append("\"statusHeight\":${FyqApplication.instance.getPref("STATUS_BAR_HEIGHT", 0)},")
 
         if (!ipAddress.isNullOrEmpty()) {
-            append("$ipAddress\",")
+            append("\"IP\":\"$ipAddress\",")
         }
 
         location?.let {

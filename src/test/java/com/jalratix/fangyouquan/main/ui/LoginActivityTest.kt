@@ -2,9 +2,15 @@ package com.jalratix.fangyouquan.main.ui
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.LinkAddress
+import android.net.LinkProperties
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.prefs.getPref
+import app.prefs.putPref
+import backend.BackendServer
+import backend.fail
 import com.jalratix.fangyouquan.main.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,5 +86,31 @@ class LoginActivityTest {
         assertTrue(waitUntil { !message().isNullOrEmpty() })
         assertEquals("您未绑定过微信登录，请登录绑定微信后再使用第三方登录功能！", message())
         assertEquals("", getPref(RuntimeEnvironment.getApplication(), "TOKEN", ""))
+    }
+
+    @Test
+    fun passwordLoginSendsThePhonesAddressAsAFieldOfItsAuthToken() {
+        startBackend(cityChosen = true)
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setLinkProperties(connectivity.activeNetwork, LinkProperties().apply { addLinkAddress(LinkAddress("192.168.1.23/24")) })
+        // A stand-in of its own at the city's API address, whose login keeps the AuthToken fields it read.
+        val own = BackendServer().start()
+        var sent: Map<String, String>? = null
+        own.route("POST", "api/User/UserLogin", needsLogin = false) { c -> sent = c.auth; fail(400, "手机号或密码错误") }
+        val cityUrl = getPref(app, "FYQ_API_URL", "")
+        putPref(app, "FYQ_API_URL", own.url)
+        try {
+            val form = open().binding
+            form.nameLayout.editText!!.setText("13800000001")
+            form.phoneLayout.editText!!.setText("abc123456")
+            form.agreeCheckBox.isChecked = true
+            click(form.actionButton)
+            assertTrue(waitUntil { sent != null })
+            assertTrue("AuthToken fields: $sent", sent!!.containsValue("192.168.1.23"))
+        } finally {
+            putPref(app, "FYQ_API_URL", cityUrl)
+            own.stop()
+        }
     }
 }
