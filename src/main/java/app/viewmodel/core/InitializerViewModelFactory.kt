@@ -26,6 +26,6 @@ class InitializerViewModelFactory(
     }
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return super.create(modelClass)
+        return create(modelClass, ViewModelExtras.EmptyExtras)
     }
 }
