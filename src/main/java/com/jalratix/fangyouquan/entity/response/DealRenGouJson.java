@@ -32,10 +32,9 @@ public class DealRenGouJson {
     private String RuleId;
     private double Receivable;
     /**
-     * Receipts is an int here but a double in DealJson. A fractional JSON value such as 12.5 makes
-     * Gson fail the whole parse.
+     * Receipts is a double, as in DealJson, so a fractional JSON value such as 12.5 is read as is.
      */
-    private int Receipts;
+    private double Receipts;
     private int CustSource;
     private String DealDate;
     private String CreateTime;
@@ -140,7 +139,7 @@ public class DealRenGouJson {
         return Receivable;
     }
 
-    public int getReceipts() {
+    public double getReceipts() {
         return Receipts;
     }
 

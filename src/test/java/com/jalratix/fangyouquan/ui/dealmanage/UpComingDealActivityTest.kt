@@ -28,11 +28,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class UpComingDealActivityTest {
-    /** The screen on tab [tab], showing an own copy (number [no]) of the first [flow] to-do, which it returns. */
-    private fun open(flow: String, no: Int, tab: Int): Pair<UpComingDealActivity, Json> {
+    /** The screen on tab [tab], showing an own copy (number [no], with the [extra] values) of the first [flow] to-do, which it returns. */
+    private fun open(flow: String, no: Int, tab: Int, vararg extra: Pair<String, Any>): Pair<UpComingDealActivity, Json> {
         val server = signedIn()
         val bill = LinkedHashMap(server.list("todoBills").first { it["FlowType"] == flow })
-            .apply { put("WfBillNo", no); put("BillNo", no); put("TransactionNumber", "JY$no") }
+            .apply { put("WfBillNo", no); put("BillNo", no); put("TransactionNumber", "JY$no"); putAll(extra) }
         server.list("todoBills").add(bill)
         val intent = Intent(RuntimeEnvironment.getApplication(), UpComingDealActivity::class.java).putExtra("DISPLAY_NAME", "待审成交")
         val activity = Robolectric.buildActivity(UpComingDealActivity::class.java, intent).setup().get()
@@ -53,6 +53,13 @@ class UpComingDealActivityTest {
         click((root.findText("JY3916")!!.parent as View).findViewById(R.id.btn_qigou))
         assertTrue(waitUntil { backend.TestBackend.server.list("todoBills").toList().none { it === bill } })
         assertTrue(waitUntil { root.findText("JY3916") == null })
+    }
+
+    @Test
+    fun listsAToDoWhoseReceiptsHaveCents() {
+        val (_, bill) = open("QiGou", 3936, 2, "Receipts" to 12.5)
+        // Off the list again, so the other cases' to-dos stay in view.
+        backend.TestBackend.server.list("todoBills").remove(bill)
     }
 
     @Test
