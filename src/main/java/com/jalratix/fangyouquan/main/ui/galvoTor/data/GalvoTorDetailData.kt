@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonClass
 import app.customer.cell.ParamItemCell
 
 /**
- * Moshi matches the capitalized property names to the JSON keys exactly. Every field is nullable,
- * so a missing key decodes to null.
+ * GalvoTorDetailDataJsonAdapter matches the capitalized JSON keys (CustName, ...) to these
+ * properties exactly. Every field is nullable, so a missing key decodes to null.
  */
 @JsonClass(generateAdapter = true)
 data class GalvoTorDetailData(
