@@ -43,13 +43,16 @@ class GalvoTorActivity : BaseVBActivity<DropMenuBinding2>() {
     private val viewModel by viewModels<GalvoTorViewModel>()
 
     private val moreSearchDialog by lazy {
-        MoreSearchDialog(this) {
+        val searchCallback: (HashMap<String, String?>) -> Unit = {
             // These filters are stored on the shared request and stay set across refreshes until
             // the dialog changes them.
             galvoTorReq.buildStyle = it["BuildStyle"]
             galvoTorReq.intentionEstate = it["IntentionEstate"]
             binding.listLayout.smartRefreshLayout.autoRefresh()
         }
+        // A dialog the fragment manager re-created (after a rotation or a restore) takes the callback again.
+        (supportFragmentManager.findFragmentByTag("MoreSearchDialog") as? MoreSearchDialog)?.also { it.searchCallback = searchCallback }
+            ?: MoreSearchDialog(this, searchCallback)
     }
 
     /**

@@ -21,9 +21,13 @@ import res.StyleRes
 import search.SearchViewModel
 import app.ui.ext.showFragmentToastText
 
+/**
+ * The fragment manager re-creates this dialog without arguments (after a rotation or a restore), so
+ * both have defaults: its pickers then take the attached context, and the host hands it its callback.
+ */
 class MoreSearchDialog(
-    context: Context,
-    private val searchCallback: (HashMap<String, String?>) -> Unit
+    context: Context? = null,
+    var searchCallback: (HashMap<String, String?>) -> Unit = {}
 ) : DialogFragment() {
 
     private val searchParams = hashMapOf<String, String?>()
@@ -39,7 +43,7 @@ class MoreSearchDialog(
     }
 
     private val buildStylePicker by lazy {
-        SingleChoicePopup(context) { index ->
+        SingleChoicePopup(context ?: requireContext()) { index ->
             buildClientNeeds.let { buildClientNeeds ->
                 searchParams["BuildStyle"] = buildClientNeeds[index].value
                 // The index matches because the picker's entries are mapped from this list in the
@@ -52,7 +56,7 @@ class MoreSearchDialog(
     }
 
     private val estatePicker by lazy {
-        SingleChoicePopup(context) { index ->
+        SingleChoicePopup(context ?: requireContext()) { index ->
             estateList.let { estates ->
                 searchParams["IntentionEstate"] = estates[index].estateExtName
                 bindView.inputField.text =

@@ -1,6 +1,7 @@
 package com.jalratix.fangyouquan.main.ui.galvoTor
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.View
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.jalratix.fangyouquan.main.ui.pickDate
 import customer.filter.SingleChoicePopup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.FormButtonsBinding
 
 @RunWith(RobolectricTestRunner::class)
 class AssignCustomerTest {
@@ -138,5 +141,35 @@ class AssignCustomerTest {
         waitUntil("the areas", { texts(menus) }) { menus.findText("福田")?.isShown == true && menus.findText("罗湖") != null }
         generateSequence(menus.findText("福田") as View) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
         waitUntil("the 福田 customers", { names() }) { names().firstOrNull() == "客户姓名：赵敏" && list.adapter!!.itemCount < all }
+    }
+
+    @Test
+    fun theMoreSearchOutlivesARestoreAndItsBuildStyleNarrowsTheFlowPool() {
+        val server = TestBackend.server
+        signInOwnAgent("4920", "卫东")
+        server.list("flowCustomers").add(linkedMapOf("QudaoCustId" to 9201, "CustId" to 9201, "CustName" to "严明", "CustMobile" to "13700009201",
+            "IntentionReginName" to "南山", "HopeTotalPrice" to "500-800万", "BuildStyle" to "商铺"))
+        val controller = Robolectric.buildActivity(GalvoTorActivity::class.java).setup()
+        waitUntil("更多搜索") { controller.get().window.decorView.findText("更多搜索") != null }
+        click(controller.get().window.decorView.findText("更多搜索")!!)
+        waitUntil("the more search") { controller.get().supportFragmentManager.findFragmentByTag("MoreSearchDialog")?.view != null }
+
+        // The process is restored with it open: it is there again, and its 商铺 with 确定 leaves the 商铺 customers.
+        val saved = Bundle().also { controller.pause().stop().saveInstanceState(it).destroy() }
+        val screen = Robolectric.buildActivity(GalvoTorActivity::class.java).setup(saved).get()
+        val list = screen.binding.listLayout.recyclerView
+        fun names() = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }.filter { it.startsWith("客户姓名：") }
+        waitUntil("the flow pool", { names() }) { names().isNotEmpty() && screen.binding.listLayout.smartRefreshLayout.state == RefreshState.None }
+        val form = FormButtonsBinding.bind(screen.supportFragmentManager.findFragmentByTag("MoreSearchDialog")!!.requireView())
+        waitUntil("the needs picker") { click(form.labelText); (ShadowDialog.getLatestDialog() as? SingleChoicePopup)?.isShowing == true }
+        val popup = ShadowDialog.getLatestDialog() as SingleChoicePopup
+        val wheel = popup.findViewById<RecyclerView>(ViewIds.recyclerView)!!
+        waitUntil("the picker's rows") { wheel.childCount > 0 && wheel.getChildAt(0).height > 0 }
+        wheel.smoothScrollBy(0, wheel.getChildAt(0).height) // 住宅, 商铺
+        waitUntil("the picker to settle") { wheel.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+        popup.findViewById<View>(ViewIds.secondText)!!.performClick()
+        assertEquals("商铺", form.labelText.text.toString())
+        click(form.secondButton)
+        waitUntil("the 商铺 customers", { names() }) { "客户姓名：严明" in names() && "客户姓名：刘洋" !in names() }
     }
 }
