@@ -30,12 +30,11 @@ data class EditCommentReq(
      * empty if there is no phone.
      */
     fun formatNameAndPhone(): String {
-        // Throws if ReferralCustName is null, even when there is no phone. The phone needs at
-        // least 3 characters or the prefix substring throws. For example, "13812345678" gives
-        // "Name/138****5678".
+        // Throws if ReferralCustName is null, even when there is no phone. A phone of 7 characters
+        // or fewer is shown whole. For example, "13812345678" gives "Name/138****5678".
         var sb = StringBuilder(ReferralCustName!!)
         ReferralCustMobile?.apply {
-            sb.append("/${substring(0, 3)}")
+            sb.append("/${take(3)}")
             // The labelled run lets the loop stop as soon as the last four characters are reached.
             run breaking@{
                 forEachIndexed { index, _ ->
@@ -44,7 +43,7 @@ data class EditCommentReq(
                     sb.append("*")
                 }
             }
-            sb.append(substring(length - 4, length))
+            sb.append(drop(3).takeLast(4))
             // Returns from formatNameAndPhone itself, so the empty-string fallback below is
             // reached only when the phone is null.
             return sb.toString()

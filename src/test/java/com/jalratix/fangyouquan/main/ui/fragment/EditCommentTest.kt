@@ -63,4 +63,17 @@ class EditCommentTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(2, org.robolectric.Shadows.shadowOf(host).resultCode)
     }
+
+    @Test
+    fun aReportWithoutTheCustomersPhoneShowsItsCustomer() {
+        val app = RuntimeEnvironment.getApplication()
+        // As the customer list opens it for a report whose contact number is empty.
+        val req = EditCommentReq(evaluateeEmpName = "王强", EvaluateeStaffId = 501, ReferralCustMobile = "", ReferralCustName = "张三",
+            referralId = "R9001", RuleId = 101, ruleName = "滨江花园", source = 2, isChannel = false)
+        val host = Robolectric.buildActivity(JumpActivity::class.java, Intent(app, JumpActivity::class.java)
+            .putExtra("ACTIVITY_TITLE", ConfigKeys.WriteAReview.title).putExtra("JUMP_PAGE_DATA", req)).setup().get()
+        val fragment = host.supportFragmentManager.fragments
+            .filterIsInstance<androidx.navigation.fragment.NavHostFragment>().single().childFragmentManager.fragments.single() as EditCommentFragment
+        assertEquals("报备客户:张三/", RatingFormBinding.bind(fragment.requireView()).labelFour.text.toString())
+    }
 }
