@@ -81,7 +81,7 @@ class CustomerDetailActivityTest {
     @Test
     fun theTrackTabListsWhatTheCustomersAppUserBrowsedAndSharesAgainTheShareItCameBy() {
         // 张伟 shares 滨江花园 from its page (its poster sheet opens; closed here).
-        customerServer()
+        val server = customerServer()
         val project = Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity::class.java).putExtra("rule_id", 101)
         val root = Robolectric.buildActivity(ProjectDetailActivity::class.java, project).setup().visible().get().window.decorView
         waitFor("the estate") { root.findText("滨江花园") != null }
@@ -103,8 +103,12 @@ class CustomerDetailActivityTest {
         val refresh = track.findViewById<SmartRefreshLayout>(ViewIds.smartRefreshLayout)
         waitFor("the top row") { top.isShown && top.findText("朋友推荐") != null && refresh.state == RefreshState.None }
         click(top.findViewById(ViewIds.value_text))
-        waitFor("the share sheet") { ShadowDialog.getShownDialogs().any { it is ShareBottomSheetDialog && it.isShowing } }
-        ShadowDialog.getLatestDialog().dismiss()
+        fun sheet() = ShadowDialog.getShownDialogs().filterIsInstance<ShareBottomSheetDialog>().lastOrNull { it.isShowing }
+        waitFor("the share sheet") { sheet()?.window?.decorView?.findText("微信好友") != null }
+        // Its 微信好友 shares it: the share is saved again.
+        val shares = server.list("estateShares").toList().count { it["ShareEmpId"] == "1001" }
+        click(sheet()!!.window!!.decorView.findText("微信好友")!!)
+        waitFor("the share saved again") { server.list("estateShares").toList().count { it["ShareEmpId"] == "1001" } > shares }
         // Each browse tab lists what he browsed of its kind: 房源, 微店, 资讯, 专题.
         val kinds = track.findViewById<TabLayout>(ViewIds.tabLayout)
         for ((tab, seen) in listOf(2 to "滨江花园 南北通透三房", 3 to "浏览了张伟的微店", 4 to "滨江花园开盘活动", 5 to "浏览了专题 地铁沿线好房")) {

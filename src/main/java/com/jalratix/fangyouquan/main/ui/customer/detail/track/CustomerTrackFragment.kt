@@ -35,6 +35,7 @@ import app.coupon.dialog.showFragmentPageTip
 import res.R
 import app.browse.ShareBottomSheetDialog
 import app.browse.ShareViewModel
+import app.viewmodel.EmployeeDataLoader
 import app.ui.ext.showFragmentToastText
 import userbrowse.BrowseContentCell
 import userbrowse.BrowseCellBase
@@ -51,11 +52,12 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
 
     /**
      * Scoped to the activity, so this page sees the customer detail loaded for the whole detail
-     * screen. The QR code view model belongs to this fragment alone.
+     * screen. The QR code view model and the employee loader belong to this fragment alone.
      */
     private val shareViewModel: CustomerDetailViewModel by activityViewModels()
 
     private val qrCodeViewModel: ShareViewModel by viewModels()
+    private val employeeLoader: EmployeeDataLoader by viewModels()
 
     private val adapter: AgentAdapter by lazy {
         AgentAdapter(CellSupport().apply {
@@ -76,6 +78,7 @@ class CustomerTrackFragment : BaseViewBindFragment<CustomerTrackBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         initView()
         observeViewModels()
+        employeeLoader.loadEmployeeData(requireContext()) { employee = it }
     }
 
     /**
