@@ -161,7 +161,7 @@ class EditThematicHouseFragment : BaseViewBindFragment<EditThematicHouseBinding>
         val file = withContext(Dispatchers.IO) {
             Luban.with(context).load(imageUrl.orEmpty()).get().getOrNull(0)
         }
-        return if (file == null) flow {} else {
+        return if (file == null) flow { emit(Response(200)) } else {
             val multipartBody = MultipartBody.Part.createFormData(
                 "file", file.name, file.asRequestBody("image/jpeg".toMediaType())
             )
