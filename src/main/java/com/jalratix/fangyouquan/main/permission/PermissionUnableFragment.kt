@@ -109,9 +109,7 @@ class PermissionUnableFragment(private val onDismissCallback: () -> Unit) : Dial
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // This runs on every dismissal, including after either button, where the button handler
-        // has already run the callback.
-        onDismissCallback.invoke()
+        // The callback is not run here: the button handler that closed the dialog has run it.
     }
 
     companion object {
