@@ -3,8 +3,8 @@ package com.jalratix.fangyouquan.main.data.response
 import com.squareup.moshi.JsonClass
 
 /**
- * Property names serve as the JSON keys as written. Every property is nullable, so absent keys
- * yield null.
+ * CustomerWebDataJsonAdapter matches the capitalized JSON keys (CustName, ...) to these
+ * properties. Every property is nullable, so absent keys yield null.
  */
 @JsonClass(generateAdapter = true)
 data class CustomerWebData(
