@@ -54,6 +54,7 @@ class SingleTextMenuAdapter constructor(
     fun setItems(mList: List<MenuContent>) {
         items.clear()
         items.addAll(mList)
+        checkedPosition = items.indexOfFirst { it.checked == true }
         notifyDataSetChanged()
     }
 

@@ -137,6 +137,33 @@ class EstateListTest {
         assertTrue("rows: ${texts(list)}", waitUntil { "滨江花园" in texts(list) })
     }
 
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun moreTabPicksInAGroupScrolledIntoView() {
+        // 更多 with more groups than it shows at once: 价格 (4 choices), then groups of 2 choices.
+        val page = ((TestBackend.server.data["estateSearchConfig"] as backend.Json)["PageConfigs"] as List<backend.Json>).single { it["Type"] == "RuleList" }
+        val saved = page["MoreItems"]
+        page["MoreItems"] = listOf("APriceRange", "CompanyType", "UserAuditReadListStatus", "AlreadyMiveNoType", "NoMiveNoType",
+            "EstSaleStatus", "CustTravelModeConfig", "LookContentConfig").map { linkedMapOf("Value" to it, "Text" to it) }
+        try {
+            val root = open(null).window.decorView
+            pick(root, "更多", EstateMoreMenu::class.java, "8万以上")
+            val groups = find(find(root, EstateMoreMenu::class.java).first(), RecyclerView::class.java).first()
+            // Scrolled down to the last groups, one of them on the row that showed 价格: a tap picks its choice alone.
+            repeat(20) { groups.scrollBy(0, 100) }
+            settle()
+            fun picked(choices: RecyclerView) = (0 until choices.childCount).count {
+                choices.getChildAt(it).findViewById<TextView>(app.res.ViewIds.text_view).currentTextColor == android.graphics.Color.parseColor("#FFE53935") }
+            for (i in 0 until groups.childCount) {
+                val choices = find(groups.getChildAt(i), RecyclerView::class.java).first()
+                click(choices.getChildAt(0))
+                assertTrue("group $i: ${texts(choices)}", waitUntil { picked(choices) == 1 })
+            }
+        } finally {
+            page["MoreItems"] = saved
+        }
+    }
+
     @Test
     fun ruleChipAfterNextPageListsItsEstatesFromTheTop() {
         val root = open(null).window.decorView
