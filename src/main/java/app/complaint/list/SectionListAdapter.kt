@@ -40,7 +40,7 @@ class SectionListAdapter(
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return items[oldItemPosition].cmId == newItems[newItemPosition].cmId
+                return items[oldItemPosition].complaint == newItems[newItemPosition].complaint
             }
         })
 

@@ -46,5 +46,9 @@ class ComplaintTest {
         waitFor("my reply") { thread.scrollToPosition(thread.adapter!!.itemCount - 1); detail.binding.inputField.text.isEmpty() && "已补充带看签到照片" in detail.texts() }
         val replies = server.list("complaints").single { it["MesId"] == 1L }["Replys"] as List<*>
         assertEquals(2, replies.size)
+        // Back on the list, the reloaded row counts the new reply.
+        detail.onBackPressed()
+        shadowOf(list).receiveResult(open.intent, shadowOf(detail).resultCode, null)
+        waitFor("the new reply count") { "2条回复" in list.texts() }
     }
 }
