@@ -24,10 +24,11 @@ class DealItemAdapter(private val support: ActionSupport
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
                 items[oldItemPosition].batchNo == newItems[newItemPosition].batchNo
 
-            // This uses the same batchNo test as areItemsTheSame, so a kept batchNo is never
-            // reported as changed.
+            // A kept batchNo is judged by its bill, so a bill whose fields changed is rebound.
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-                items[oldItemPosition].batchNo == newItems[newItemPosition].batchNo
+                items[oldItemPosition].todoBill == newItems[newItemPosition].todoBill &&
+                    items[oldItemPosition].syBatch == newItems[newItemPosition].syBatch &&
+                    items[oldItemPosition].jsBatch == newItems[newItemPosition].jsBatch
         })
         diff.dispatchUpdatesTo(this)
         items.clear()

@@ -58,6 +58,25 @@ class UpComingActivityTest {
     }
 
     @Test
+    fun aRefreshShowsAToDosChangedRemark() {
+        val server = signIn()
+        val bill = LinkedHashMap(server.list("todoBills").first { it["WfBillNo"] == 3002L })
+        bill["WfBillNo"] = 3903L; bill["BillNo"] = 3903L; bill["TransactionNumber"] = "JY3903"; bill["Remark"] = "待补充资料"
+        server.list("todoBills").add(bill)
+        try {
+            val activity = cancellations()
+            val list = activity.binding.toolbarLayout.recyclerView
+            val refresh = activity.binding.toolbarLayout.smartRefreshLayout
+            assertTrue(waitUntil { list.shown().contains("待补充资料") && refresh.state == RefreshState.None })
+            bill["Remark"] = "资料已补齐"
+            refresh.autoRefresh()
+            assertTrue(waitUntil { list.shown().contains("资料已补齐") })
+        } finally {
+            server.list("todoBills").remove(bill)
+        }
+    }
+
+    @Test
     fun theFilterPanelOpensFromItsIconAndNarrowsTheToDosByEstate() {
         signIn()
         val activity = cancellations()
