@@ -41,11 +41,11 @@ abstract class EmptyAwareAdapter<T>(val listCallback: ItemClickListener? = null)
     }
 
     fun replaceItems(data: List<T>) {
-        val lastItem = items.size
+        val lastItem = itemCount
         items.clear()
         notifyItemRangeRemoved(0, lastItem)
         if (data.isNotEmpty()) items.addAll(data)
-        notifyItemRangeChanged(0, items.size)
+        notifyItemRangeInserted(0, itemCount)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<T>, position: Int, payloads: MutableList<Any>) {
