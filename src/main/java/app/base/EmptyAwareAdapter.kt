@@ -36,6 +36,7 @@ abstract class EmptyAwareAdapter<T>(val listCallback: ItemClickListener? = null)
     fun appendItems(data: List<T>) {
         if (data.isEmpty()) return
         val lastItem = items.size
+        if (lastItem == 0) notifyItemRangeRemoved(0, itemCount)
         items.addAll(data)
         notifyItemRangeInserted(lastItem, data.size)
     }
