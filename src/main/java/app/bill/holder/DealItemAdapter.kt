@@ -77,6 +77,8 @@ class DealItemAdapter(private val support: ActionSupport
         // 如果列表空了，插入 emptyItem
         if (items.isEmpty()) {
             items.add(emptyItem)
+            notifyItemChanged(position)
+            return true
         }
 
         // 刷新 UI，只更新被删除的位置
