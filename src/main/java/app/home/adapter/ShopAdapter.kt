@@ -100,6 +100,8 @@ class ShopAdapter(private val support: ItemSupport) :
             items.removeAt(position)
             if (items.isEmpty()) {
                 items.add(emptyPlaceholder)
+                notifyItemChanged(position)
+                return
             }
             // 通知需要更新的条目
             notifyItemRemoved(position)
