@@ -36,7 +36,8 @@ class ItemListAdapter(
             }
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return items[oldItemPosition].complaint == newItems[newItemPosition].complaint &&
+                return items[oldItemPosition].viewType == newItems[newItemPosition].viewType &&
+                    items[oldItemPosition].complaint == newItems[newItemPosition].complaint &&
                     items[oldItemPosition].reply == newItems[newItemPosition].reply // reply rows: complaint is null
             }
 

@@ -8,6 +8,7 @@ import com.jalratix.fangyouquan.main.ui.message.startMessageServer
 import com.jalratix.fangyouquan.main.ui.message.texts
 import com.jalratix.fangyouquan.main.ui.message.viewWithText
 import com.jalratix.fangyouquan.main.ui.message.waitFor
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -50,5 +51,25 @@ class ComplaintTest {
         detail.onBackPressed()
         shadowOf(list).receiveResult(open.intent, shadowOf(detail).resultCode, null)
         waitFor("the new reply count") { "2条回复" in list.texts() }
+    }
+
+    @Test
+    fun aThreadThatFailsToLoadOffersToTryAgain() {
+        val list = Robolectric.buildActivity(ComplaintActivity::class.java).setup().get()
+        waitFor("my complaints") { "滨江花园" in list.texts() }
+        rowOf(list.viewWithText("滨江花园")).performClick()
+        val open = shadowOf(list).nextStartedActivityForResult
+        // The complaint is gone from the server when its thread is asked for, and back for the retry.
+        val complaints = server.list("complaints")
+        val complaint = complaints.single { it["MesId"] == 1L }
+        complaints.remove(complaint)
+        val detail = try {
+            Robolectric.buildActivity(ComplaintDetailActivity::class.java, open.intent).setup().get()
+                .also { waitFor("the row to try again") { "暂无数据" in it.texts() && it.binding.toolbar.smartRefreshLayout.state == RefreshState.None } }
+        } finally {
+            complaints.add(complaint)
+        }
+        rowOf(detail.viewWithText("暂无数据")).performClick()
+        waitFor("the thread") { "客户由我带看，却被判定为案场自然到访。" in detail.texts() }
     }
 }
