@@ -48,10 +48,10 @@ class NoticeListAdapter(
         // The callback reads items as the old list, so items must be replaced only after the diff
         // is calculated.
         val result = DiffUtil.calculateDiff(diffCallback)
-        result.dispatchUpdatesTo(this)
 
         items.clear()
         items.addAll(temp)
+        result.dispatchUpdatesTo(this)
     }
 
     fun showEmpty() {

@@ -47,9 +47,9 @@ class ItemListAdapter(
             }
         })
 
-        diffResult.dispatchUpdatesTo(this)
         items.clear()
         items.addAll(newItems)
+        diffResult.dispatchUpdatesTo(this)
 
     }
 

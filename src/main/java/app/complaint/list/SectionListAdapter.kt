@@ -44,9 +44,9 @@ class SectionListAdapter(
             }
         })
 
-        diffResult.dispatchUpdatesTo(this)
         items.clear()
         items.addAll(newItems)
+        diffResult.dispatchUpdatesTo(this)
 
     }
 

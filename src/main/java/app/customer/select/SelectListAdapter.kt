@@ -33,10 +33,10 @@ class SelectListAdapter(private val support: SelectCells.SelectSupport) :
             }
         })
         // The diff is built against items as they stand, so items is replaced only after it has
-        // been applied.
-        diff.dispatchUpdatesTo(this)
+        // been calculated, and before it is dispatched.
         items.clear()
         items.addAll(newItems)
+        diff.dispatchUpdatesTo(this)
     }
 
     fun showEmpty() {
