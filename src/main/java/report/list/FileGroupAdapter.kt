@@ -79,7 +79,7 @@ class FileGroupAdapter(
             // Only the first payload is read; any others queued with it are ignored.
             payloads.getOrNull(0)?.let {
                 if (it is UpdateType) {
-                    // A type of 1 refreshes the child at index, -1 removes it, and any other value
+                    // A type of 1 inserts the child at index, -1 removes it, and any other value
                     // is ignored.
                     when (it.type) {
                         -1 -> {
@@ -141,7 +141,7 @@ class FileGroupAdapter(
 
         fun updateChild(index: Int, isAdd: Boolean) {
             if (isAdd) {
-                childAdapter.notifyItemChangedAt(index)
+                childAdapter.notifyItemInserted(index)
             } else {
                 childAdapter.removeChildAt(index)
             }
