@@ -201,6 +201,7 @@ class EstateDetailAdapter(
             if (indexOf100 == -1) return
             viewTypes.add(indexOf100, 95)
             index = viewTypes.indexOf(95)
+            notifyItemInserted(index)
         } else {
             index = viewTypes.indexOf(95)
         }
