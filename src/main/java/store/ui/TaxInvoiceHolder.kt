@@ -105,6 +105,7 @@ class TaxInvoiceHolder(
         // A null value shows as empty text.
         legalInput.setText(reqParameter.legalPperson)
         taxNumberInput.setText(reqParameter.taxIdentNumber)
+        bankOwnerInput.setText(reqParameter.bankAccountOwner)
         bankDepositInput.setText(reqParameter.bankName)
         bankAccountInput.setText(reqParameter.bankCard)
         cityInput.setText(reqParameter.bankCity)

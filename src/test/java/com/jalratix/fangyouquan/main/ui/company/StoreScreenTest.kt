@@ -9,6 +9,7 @@ import com.jalratix.fangyouquan.main.data.response.DockerData
 import com.jalratix.fangyouquan.main.ui.company.owner.SearchOwnerActivity
 import org.robolectric.Shadows.shadowOf
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalratix.fangyouquan.main.ui.JumpActivity
 import com.jalratix.fangyouquan.main.ui.click
@@ -99,6 +100,23 @@ class StoreScreenTest {
         assertTrue("${delete.width}x${delete.height}", delete.isShown && delete.height > 0 && delete.width < files()!!.width)
         click(delete)
         waitUntil("the file removed", { files()?.adapter?.itemCount }) { files()?.adapter?.itemCount == 1 }
+    }
+
+    /** 新增门店: the 开户名称 typed in stays shown when picking 发票类型 redraws the invoice row. */
+    @Test
+    fun aNewStoresAccountOwnerStaysShownWhenTheInvoiceTypeIsPicked() {
+        val screen = openNewStoreForm()
+        val list = screen.binding.recyclerView
+        fun invoiceRow() = list.findViewHolderForAdapterPosition(3)?.itemView?.takeUnless { list.isAnimating }
+        waitUntil("the form") { (list.adapter?.itemCount ?: 0) > 3 }
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(3, 0)
+        waitUntil("the invoice row") { invoiceRow() != null }
+        invoiceRow()!!.findViewById<EditText>(ViewIds.edtBankAccountOwner).setText("佳家房产有限公司")
+
+        click(invoiceRow()!!.findViewById(ViewIds.tvInvoiceTypeValue))
+        click(ShadowDialog.getLatestDialog().findViewById(ViewIds.firstOption))
+        waitUntil("the picked type", { screen.shownTexts() }) { invoiceRow()?.findText("增值税专用发票") != null }
+        assertEquals("佳家房产有限公司", invoiceRow()!!.findViewById<EditText>(ViewIds.edtBankAccountOwner).text.toString())
     }
 }
 
