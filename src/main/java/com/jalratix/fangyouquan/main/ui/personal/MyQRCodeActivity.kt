@@ -69,7 +69,7 @@ class MyQRCodeActivity : BaseVBActivity<ButtonPanelBinding>(){
                 val req = ImgFileReq(
                     getEmployeeId(),
                     base64,
-                    ImgFileReq.Type.IMG_ER.imgName,
+                    ImgFileReq.Type.IMG_WXQRCODE.imgName,
                     ImgFileReq.Type.IMG_WXQRCODE.imgType
                 )
 
