@@ -53,6 +53,11 @@ public class ListDataManager {
         pageIndex++;
     }
 
+    /** A refresh starts again at page 1. */
+    public void firstPage() {
+        pageIndex = 1;
+    }
+
     public int getPageIndex() {
         return pageIndex;
     }

@@ -107,6 +107,7 @@ public class OtherBusinessListActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                dataManager.firstPage();
                 loadMenus();
             }
 

@@ -77,4 +77,30 @@ class OtherBusinessListActivityTest {
             menus["QiTaManager/List"] = tabs
         }
     }
+
+    @Test
+    fun aPullAfterALaterPageReloadsTheFirstPage() {
+        val server = signedIn()
+        // Ten more records of the first tab (收款), so it has two pages of ten.
+        val first = server.list("otherBills").first { it["TransactionNumber"] == "QT5001" }
+        val more = (5921..5930).map { LinkedHashMap(first).apply { put("ServiceBillNo", it); put("BillNo", it); put("TransactionNumber", "QT$it") } }
+        server.list("otherBills").addAll(more)
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), OtherBusinessListActivity::class.java)
+                .putExtra("DISPLAY_NAME", "其他业务记录")
+            val activity = Robolectric.buildActivity(OtherBusinessListActivity::class.java, intent).setup().get()
+            val refresh = activity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+            val rows = activity.findViewById<android.support.v7.widget.RecyclerView>(R.id.recyclerView).adapter!!
+            assertTrue(waitUntil { rows.itemCount == 10 && refresh.state == RefreshState.None })
+            refresh.autoLoadMore()
+            assertTrue("second page", waitUntil { rows.itemCount == 11 && refresh.state == RefreshState.None })
+            // A pull shows the first page again, in place of the list.
+            refresh.autoRefresh()
+            assertTrue("refresh started", waitUntil { refresh.state != RefreshState.None })
+            assertTrue("refresh ended", waitUntil { refresh.state == RefreshState.None })
+            assertEquals(10, rows.itemCount)
+        } finally {
+            server.list("otherBills").removeIf { row -> more.any { it === row } }
+        }
+    }
 }
