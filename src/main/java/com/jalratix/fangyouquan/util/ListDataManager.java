@@ -58,6 +58,11 @@ public class ListDataManager {
         pageIndex = 1;
     }
 
+    /** A later page that failed is asked for again by the next load. */
+    public void previousPage() {
+        pageIndex--;
+    }
+
     public int getPageIndex() {
         return pageIndex;
     }

@@ -255,7 +255,8 @@ public class OtherBusinessListActivity extends BaseActivity {
                     @Override
                     public void onFailure(ApiError apiError) {
                         // A failed first page shows the EmptyItem placeholder and passes true to
-                        // c, the same as an empty result. Later pages keep the rows already shown.
+                        // c, the same as an empty result. Later pages keep the rows already shown,
+                        // and the failed page is asked for again by the next load.
                         if (1 == dataManager.getPageIndex()) {
                             List<OtherBusinessItem> itemList = new ArrayList<>(1);
                             itemList.add(new EmptyItem());
@@ -263,6 +264,7 @@ public class OtherBusinessListActivity extends BaseActivity {
                             refreshLayout.setNoMoreData(true);
                             refreshLayout.finishRefresh();
                         } else {
+                            dataManager.previousPage();
                             refreshLayout.finishLoadMore(false);
                         }
                     }
