@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
  * 提示跳转至设置修改权限的弹窗
  * 点击【前往设置】即进入 APP SETTINGS 页面
  **/
-class PermissionUnableFragment(private val onDismissCallback: () -> Unit) : DialogFragment() {
+class PermissionUnableFragment(private val onDismissCallback: () -> Unit = {}) : DialogFragment() {
 
     /**
      * 前往设置权限

@@ -1,9 +1,11 @@
 package com.jalratix.fangyouquan.main.ui.scan
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.appcompat.app.AlertDialog
+import app.prefs.putPref
 import app.res.R
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -45,6 +47,23 @@ class ScanTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ScanResultActivity::class.java.name, next.component!!.className)
         assertEquals("R20001", next.getStringExtra("SCAN_CODE"))
+    }
+
+    @Test
+    fun theCameraSettingsDialogOutlivesARotation() {
+        signIn()
+        // A phone never asked for the camera (one store serves every test of the JVM: an earlier refusal is forgotten).
+        putPref(RuntimeEnvironment.getApplication(), android.Manifest.permission.CAMERA, "")
+        val scan = Robolectric.buildActivity(ScanActivity::class.java).setup()
+        // The user refuses the camera in the system's request.
+        assertTrue(waitUntil { shadowOf(scan.get()).lastRequestedPermission != null })
+        val request = shadowOf(scan.get()).lastRequestedPermission
+        scan.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && "权限设置" in texts(it.window!!.decorView) } == true })
+        // The phone turns while the dialog asks to go to the settings.
+        scan.recreate()
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && "权限设置" in texts(it.window!!.decorView) } == true })
     }
 
 }
