@@ -11,6 +11,7 @@ import com.jalratix.fangyouquan.main.data.response.Response
 import com.jalratix.fangyouquan.main.data.response.XFSearchData
 import com.jalratix.fangyouquan.main.room.AppDataBase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -28,11 +29,9 @@ class SearchViewModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val dao = AppDataBase.getInstance().getConfigDao()
-                // This collect never completes on its own, so the coroutine keeps saving every
-                // emission until viewModelScope is cancelled when the ViewModel is cleared.
-                dao.observeSearches(getEmployeeId()).collect {
-                    dao.saveAll(it)
-                }
+                // Only the searches stored now are removed (saveAll deletes them); searches made
+                // after the clearing stay in the history.
+                dao.saveAll(dao.observeSearches(getEmployeeId()).first())
             }
         }
     }

@@ -11,6 +11,7 @@ import com.jalratix.fangyouquan.main.ui.report.contact.SelectEstateActivity
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -100,5 +101,23 @@ class EstateSearchTest {
         assertTrue(clear.isShown && clear.width > 0 && clear.drawable != null)
         click(clear)
         assertTrue(waitUntil { shown(root, "星河") == null && shown(root, "翠竹") == null })
+    }
+
+    @Test
+    fun aSearchAfterClearingTheHistoryStaysInIt() {
+        EstateBackend.signIn()
+        val search = Robolectric.buildActivity(HomeSearchActivity::class.java).setup().get()
+        val root = search.window.decorView
+        assertTrue(waitUntil { root.editText() != null })
+        searchFor(search, "星河")
+        root.editText()!!.setText("")
+        assertTrue(waitUntil { shown(root, "星河") != null })
+        click(root.findViewById(app.res.ViewIds.image_clean))
+        assertTrue(waitUntil { shown(root, "星河") == null })
+        // Back on the screen, the next search joins the emptied history and stays there.
+        searchFor(search, "翠竹")
+        root.editText()!!.setText("")
+        assertTrue(waitUntil { shown(root, "翠竹") != null })
+        assertFalse(waitUntil(10) { shown(root, "翠竹") == null })
     }
 }
