@@ -638,4 +638,12 @@ class WebFragment : BaseViewBindFragment<FragmentWebBinding>() {
         }
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 600 && resultCode == Activity.RESULT_OK) {
+            data?.getStringExtra("SCAN_RESULT")?.let { scanCallback?.callback(it) }
+        }
+    }
+
 }
