@@ -37,7 +37,13 @@ class PushSetActivity : BaseVBActivity<SwitchLayoutBinding>() {
 
         viewModel.settingResult.observe(this, object : ResponseObserver<SetData>() {
             override fun onContent(content: SetData) {
+                // The listener is off while the stored setting is shown, so showing it sends no
+                // update.
+                binding.secondSwitch.setOnCheckedChangeListener(null)
                 binding.secondSwitch.isChecked = content.IsOpen
+                binding.secondSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+                    handlePushChecked(buttonView, isChecked)
+                }
             }
 
             override fun onError(apiThrowable: ApiException) {
@@ -77,8 +83,8 @@ class PushSetActivity : BaseVBActivity<SwitchLayoutBinding>() {
             buttonView: CompoundButton,
             isChecked: Boolean
         ) {
-            // Every change of the second switch sends an update request, including changes made in
-            // code.
+            // Every change of the second switch sends an update request, except the stored setting
+            // being shown.
             updatePush(isChecked)
         }
 
