@@ -49,11 +49,11 @@ class ShareAdapter(private val support: ShareItems.ShareSupport) :
         }
 
         val difference = DiffUtil.calculateDiff(callback)
-        difference.dispatchUpdatesTo(this)
 
 
         items.clear()
         items.addAll(newItems)
+        difference.dispatchUpdatesTo(this)
     }
 
     override fun loadItems(temp: List<ShareItems.ShareItem>, clear: Boolean) {

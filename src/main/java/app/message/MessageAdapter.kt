@@ -57,9 +57,9 @@ class MessageAdapter(
                     return newData?.isRead == oldData?.isRead
                 }
             })
-        diffResult.dispatchUpdatesTo(this)
         items.clear()
         items.addAll(temp)
+        diffResult.dispatchUpdatesTo(this)
     }
 
     fun showEmpty() {

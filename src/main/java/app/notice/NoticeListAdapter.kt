@@ -67,11 +67,11 @@ class NoticeListAdapter(
 
         val result = DiffUtil.calculateDiff(diffCallback)
 
-        result.dispatchUpdatesTo(this)
 
         list.clear()
 
         list.addAll(temp)
+        result.dispatchUpdatesTo(this)
     }
 
     override fun loadItems(

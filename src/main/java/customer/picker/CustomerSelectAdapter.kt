@@ -87,8 +87,8 @@ class CustomerSelectAdapter(
         return list[oldItemPosition].getKey() == temp[newItemPosition].getKey()
       }
     })
-    result.dispatchUpdatesTo(this)
     list.clear()
     list.addAll(temp)
+    result.dispatchUpdatesTo(this)
   }
 }

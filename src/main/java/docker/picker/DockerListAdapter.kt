@@ -33,9 +33,9 @@ class DockerListAdapter(private val itemCallback: ItemSelectListener) : Recycler
             override fun areContentsTheSame(oldPos: Int, newPos: Int): Boolean = false
 
         })
-        diff.dispatchUpdatesTo(this)
         items.clear()
         items.addAll(newItems)
+        diff.dispatchUpdatesTo(this)
     }
 
     fun setItems(list: List<DockerData>?) {

@@ -80,11 +80,11 @@ class ReportListAdapter(private val support: ReportItems.ReportSupport) :
             }
         }
         val diffResult = DiffUtil.calculateDiff(diffCallback)
-        // 在diff比较之后，菜刷新列表
-        diffResult.dispatchUpdatesTo(this)
         // 比较结束之后更新列表数据
         items.clear()
         items.addAll(newItems)
+        // 在diff比较之后，菜刷新列表
+        diffResult.dispatchUpdatesTo(this)
     }
 
     override fun getItemViewType(position: Int): Int {

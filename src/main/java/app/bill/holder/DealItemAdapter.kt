@@ -30,9 +30,9 @@ class DealItemAdapter(private val support: ActionSupport
                     items[oldItemPosition].syBatch == newItems[newItemPosition].syBatch &&
                     items[oldItemPosition].jsBatch == newItems[newItemPosition].jsBatch
         })
-        diff.dispatchUpdatesTo(this)
         items.clear()
         items.addAll(newItems)
+        diff.dispatchUpdatesTo(this)
     }
 
     fun addPlaceholderIfEmpty() {

@@ -35,9 +35,9 @@ class OtherListAdapter(private val support: ListSupport) : BaseItemAdapter<ListI
                 return items.size
             }
         })
-        diffResult.dispatchUpdatesTo(this)
         items.clear()
         items.addAll(newItems)
+        diffResult.dispatchUpdatesTo(this)
     }
 
     override fun getItemViewType(position: Int): Int {

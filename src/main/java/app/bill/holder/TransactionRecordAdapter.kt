@@ -30,9 +30,9 @@ class TransactionRecordAdapter(private val support: RecordViewTypes.CallBackHold
             override fun getOldListSize() = list.size
             override fun getNewListSize() = newList.size
         })
-        diffResult.dispatchUpdatesTo(this)
         list.clear()
         list.addAll(newList)
+        diffResult.dispatchUpdatesTo(this)
     }
 
     fun showPlaceholder() {

@@ -86,8 +86,8 @@ class CreateListAdapter(
             // never a change rebind.
             override fun areContentsTheSame(oldPos: Int, newPos: Int): Boolean = true
         })
-        diffResult.dispatchUpdatesTo(this)
         items.clear()
         items.addAll(newItems)
+        diffResult.dispatchUpdatesTo(this)
     }
 }

@@ -67,9 +67,9 @@ class CustomerSelectAdapter(private val support: ItemSupport) : BaseItemAdapter<
 
         }
         val result = DiffUtil.calculateDiff(diffCallback)
-        result.dispatchUpdatesTo(this)
         items.clear()
         items.addAll(newList)
+        result.dispatchUpdatesTo(this)
     }
 
     fun showEmpty() {

@@ -69,10 +69,10 @@ class ReportAdapter(private val support: ReportSupport) :
       }
     )
 
-    diff.dispatchUpdatesTo(this)
-    // The backing list is swapped only after the updates are dispatched.
+    // The backing list is swapped before the updates are dispatched.
     items.clear()
     items.addAll(newItems)
+    diff.dispatchUpdatesTo(this)
   }
 
   /** The row's holder flipped isOpen; its view type follows it, so the row is rebound. */

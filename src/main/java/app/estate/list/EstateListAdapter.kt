@@ -31,9 +31,9 @@ class EstateListAdapter(
             }
         }
         val result: DiffUtil.DiffResult = DiffUtil.calculateDiff(diffCallback, false)
-        result.dispatchUpdatesTo(this)
         list.clear()
         list.addAll(temp)
+        result.dispatchUpdatesTo(this)
     }
 
     //标记该位置的楼盘已加入微店

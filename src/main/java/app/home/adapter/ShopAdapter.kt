@@ -38,9 +38,9 @@ class ShopAdapter(private val support: ItemSupport) :
             }
         }
         val result = DiffUtil.calculateDiff(diffUtilsCallback)
-        result.dispatchUpdatesTo(this)
         items.clear()
         items.addAll(newList)
+        result.dispatchUpdatesTo(this)
     }
 
     fun showLoading() {

@@ -43,10 +43,10 @@ class LeaveMsgListAdapter(private val support: ItemSupport) :
                 items[oldItemPosition] == newItems[newItemPosition]
         })
 
-        diffResult.dispatchUpdatesTo(this)
 
         items.clear()
         items.addAll(newItems)
+        diffResult.dispatchUpdatesTo(this)
     }
 
     override fun loadItems(data: List<MessageItem>, isRefresh: Boolean) {

@@ -42,10 +42,10 @@ class MessageListAdapter(private val support: MessageListSupport) :
                 items[oldItemPosition].getMsgId() == newItems[newItemPosition].getMsgId()
         })
 
-        diffResult.dispatchUpdatesTo(this)
 
         items.clear()
         items.addAll(newItems)
+        diffResult.dispatchUpdatesTo(this)
     }
 
     override fun loadItems(data: List<MessageListItem>, isRefresh: Boolean) {

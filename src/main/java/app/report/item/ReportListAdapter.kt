@@ -82,9 +82,9 @@ class ReportListAdapter(val support: StoreManage.StoreManageSupport) :
         }
 
         val diffResult = DiffUtil.calculateDiff(diffCallback)
-        diffResult.dispatchUpdatesTo(this)
         list.clear()
         list.addAll(temp)
+        diffResult.dispatchUpdatesTo(this)
     }
 
     /**

@@ -29,7 +29,7 @@ class EmployeeListAdapter(
     }
 
     private fun applyDiff(newItems: List<ListItem>) {
-        DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+        val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
 
             override fun getOldListSize(): Int = items.size
 
@@ -49,11 +49,12 @@ class EmployeeListAdapter(
             ): Boolean =
                 items[oldItemPosition].key == newItems[newItemPosition].key
 
-        }).dispatchUpdatesTo(this)
+        })
 
         // items is replaced only after the diff, since the callback reads it as the old list.
         items.clear()
         items.addAll(newItems)
+        diff.dispatchUpdatesTo(this)
     }
 
 
