@@ -25,9 +25,10 @@ class PushSetActivity : BaseVBActivity<SwitchLayoutBinding>() {
 
     override fun onViewBound(savedInstanceState: Bundle?) {
         setupActionBarTitle("消息推送设置")
-        binding.secondSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        val pushListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
             handlePushChecked(buttonView, isChecked)
         }
+        binding.secondSwitch.setOnCheckedChangeListener(pushListener)
         binding.firstSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             handleHomeDialogChecked(buttonView, isChecked)
         }
@@ -41,9 +42,7 @@ class PushSetActivity : BaseVBActivity<SwitchLayoutBinding>() {
                 // update.
                 binding.secondSwitch.setOnCheckedChangeListener(null)
                 binding.secondSwitch.isChecked = content.IsOpen
-                binding.secondSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-                    handlePushChecked(buttonView, isChecked)
-                }
+                binding.secondSwitch.setOnCheckedChangeListener(pushListener)
             }
 
             override fun onError(apiThrowable: ApiException) {
