@@ -154,6 +154,7 @@ class EstateDetailAdapter(
      */
     fun setEstateDetail(detail: EstateDetailData) {
         viewTypes.clear()
+        roomTypes.clear()
         estateInfo = detail
 
         detail.roomTypeList?.forEach {
