@@ -220,8 +220,7 @@ class EstateDetailAdapter(
     fun setHouses(list: List<HouseListResponse>?) {
         val index = viewTypes.indexOf(31)
         if (list.isNullOrEmpty() || index < 0) {
-            viewTypes.remove(31)
-            notifyItemRemoved(index)
+            if (viewTypes.remove(31)) notifyItemRemoved(index)
             return
         }
         houses.addAll(list)
@@ -234,8 +233,7 @@ class EstateDetailAdapter(
     fun setCoupons(list: List<ProjectCouponData>?) {
         val index = viewTypes.indexOf(20)
         if (list.isNullOrEmpty() || index < 0) {
-            viewTypes.remove(20)
-            notifyItemRemoved(index)
+            if (viewTypes.remove(20)) notifyItemRemoved(index)
             return
         }
         coupons.clear()
@@ -246,8 +244,7 @@ class EstateDetailAdapter(
     fun setIncentive(incentiveData: IncentiveData?) {
         val index = viewTypes.indexOf(40)
         if (incentiveData == null || index < 0) {
-            viewTypes.remove(40)
-            notifyItemRemoved(index)
+            if (viewTypes.remove(40)) notifyItemRemoved(index)
             return
         }
         incentive = incentiveData
