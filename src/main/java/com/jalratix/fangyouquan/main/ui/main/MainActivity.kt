@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -38,6 +37,7 @@ import com.jalratix.fangyouquan.config.AppConfigUtils
 import com.jalratix.fangyouquan.entity.NormalRequest
 import com.jalratix.fangyouquan.entity.request.H5ConfigRequest
 import com.jalratix.fangyouquan.main.base.BaseVBActivity
+import com.jalratix.fangyouquan.main.R
 import com.jalratix.fangyouquan.main.data.response.UserChatData
 import com.jalratix.fangyouquan.main.intentService.AVChatWork
 import com.jalratix.fangyouquan.main.ui.LoginActivity
@@ -84,7 +84,7 @@ class MainActivity : BaseVBActivity<ViewBinding>() {
     }
 
     override fun genericViewBinding(): ViewBinding {
-        container = FrameLayout(this).apply { id = View.generateViewId() }
+        container = FrameLayout(this).apply { id = R.id.fl_content }
         navView = BottomNavigationView(this).apply {
             tabTitles.forEachIndexed { index, title -> menu.add(0, index, index, title) }
             setOnItemSelectedListener { showTab(it.itemId); true }
@@ -142,17 +142,18 @@ class MainActivity : BaseVBActivity<ViewBinding>() {
             }, {})
     }
 
-    /** 楼盘、客户为 TabWebFragment（fromTabStyle），我的为 PersonalFragment；切换时隐藏上一个 */
+    /** 楼盘、客户为 TabWebFragment（fromTabStyle），我的为 PersonalFragment；切换时隐藏上一个（重建后先隐藏恢复的标签，再按标题取回） */
     private fun showTab(index: Int) {
         if (index == currentIndex) return
         val transaction = supportFragmentManager.beginTransaction()
         fragments.getOrNull(currentIndex)?.let { transaction.hide(it) }
+            ?: tabTitles.forEach { title -> supportFragmentManager.findFragmentByTag(title)?.let { transaction.hide(it) } }
         currentIndex = index
-        val fragment = fragments[index] ?: when (index) {
+        val fragment = fragments[index] ?: (supportFragmentManager.findFragmentByTag(tabTitles[index]) ?: when (index) {
             0 -> TabWebFragment().apply { arguments = bundleOf("fromTabStyle" to SearchTarget.ESTATE.ordinal) }
             1 -> TabWebFragment().apply { arguments = bundleOf("fromTabStyle" to SearchTarget.CUSTOMER.ordinal) }
             else -> PersonalFragment()
-        }.also { fragments[index] = it; transaction.add(container.id, it) }
+        }.also { transaction.add(container.id, it, tabTitles[index]) }).also { fragments[index] = it }
         transaction.show(fragment).commitAllowingStateLoss()
     }
 

@@ -42,6 +42,17 @@ class MainActivityTest {
     }
 
     @Test
+    fun turningTheScreenKeepsOneOfEachTab() {
+        signedIn()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        home.get().window.decorView.findView<BottomNavigationView>()!!.selectedItemId = 2
+        assertTrue(waitUntil { home.get().shownTab() is PersonalFragment })
+        val activity = home.recreate().get()
+        assertTrue(waitUntil { activity.shownTab().childFragmentManager.fragments.any { it is EstateFragment } })
+        assertEquals(2, activity.supportFragmentManager.fragments.count { it is TabWebFragment || it is PersonalFragment })
+    }
+
+    @Test
     fun aPushOpensItsPageOverHome() {
         signedIn()
         val push = Intent().setAction("NOTIFICATION")
