@@ -207,7 +207,7 @@ class GlobalViewModel : ViewModel() {
     }
 
 
-    private val estateRuleDockerData = MutableLiveData<Response<List<EstateRule>>>()
+    val estateRuleDockerData = MutableLiveData<Response<List<EstateRule>>>()
 
     /**
      * The flow is cold, so each collection sends a new request. A failed call reaches the
