@@ -12,7 +12,8 @@ import app.res.ViewIds
  */
 class HomeSearchActivity : BaseVBActivity<HomeSearchBinding>() {
     override fun onViewBound(savedInstanceState: Bundle?) {
-        supportFragmentManager.beginTransaction()
+        // After a recreate the system has restored the page already.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(
                 ViewIds.fragmentContainer,
                 TabWebFragment().apply {

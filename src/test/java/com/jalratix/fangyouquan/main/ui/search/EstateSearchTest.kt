@@ -10,6 +10,7 @@ import com.jalratix.fangyouquan.main.ui.estate.detail.ProjectDetailActivity
 import com.jalratix.fangyouquan.main.ui.report.contact.SelectEstateActivity
 import com.jalratix.fangyouquan.main.ui.click
 import com.jalratix.fangyouquan.main.ui.waitUntil
+import com.jalratix.fangyouquan.main.ui.webFragment.TabWebFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -47,6 +48,16 @@ class EstateSearchTest {
             assertEquals(101, started.getIntExtra("rule_id", -1))
         } != null }
         assertTrue(next)
+    }
+
+    @Test
+    fun turningTheScreenKeepsOneSearchPage() {
+        EstateBackend.signIn()
+        val search = Robolectric.buildActivity(HomeSearchActivity::class.java).setup()
+        assertTrue(waitUntil { search.get().window.decorView.editText() != null })
+        val turned = search.recreate().get()
+        assertTrue(waitUntil { turned.window.decorView.editText() != null })
+        assertEquals(1, turned.supportFragmentManager.fragments.count { it is TabWebFragment })
     }
 
     @Test
