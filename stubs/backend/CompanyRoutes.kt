@@ -673,12 +673,12 @@ fun BackendServer.companyRoutes() {
                     .map { linkedMapOf("Name" to it, "Value" to it, "Checked" to (it == cust["BuildStyle"])) },
                 "PhonePrefix" to list("phoneCodes").map { p -> linkedMapOf("Name" to p["Name"], "Value" to p["Value"], "SelectValue" to null) })))
     }
-    // The edited form: name, mobile, WeChat, remarks, region, price, build style and intended estates are stored.
+    // The edited form: name, mobile, WeChat, remarks, update time, region, price, build style and intended estates are stored.
     route("POST", "api/Cust/SaveOrUpdateCustPersonDto") { c ->
         val q = c.map()
         val cust = flowCustomer(q["CustDemandId"]) ?: return@route fail(400, "客户不存在")
         if (q["CustName"].text() == null) return@route fail(400, "请输入客户姓名")
-        for (key in listOf("CustName", "CustMobile", "WechatCode", "CustRemark")) cust[key] = q[key]
+        for (key in listOf("CustName", "CustMobile", "WechatCode", "CustRemark", "UpdateTime")) cust[key] = q[key]
         (q["CustomerIntentionEstate"] as? List<*>)?.let { cust["IntentionEstates"] = it }
         (q["CustomerChannel"] as? Map<*, *>)?.get("QudaoRemark")?.let { (cust["CustomerChannel"] as Json)["QudaoRemark"] = it }
         val config = q["DropItemConfig"] as? Map<*, *>

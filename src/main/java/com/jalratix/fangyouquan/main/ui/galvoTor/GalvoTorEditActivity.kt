@@ -198,8 +198,8 @@ class GalvoTorEditActivity : BaseVBActivity<SearchFormBinding>() {
                     custPersonDto.customerIntentionEstate = estateAdapter.getList()
                     custPersonDto.custRemark = secondInput.text.toString()
                     custPersonDto.isBumenEdit = true
-                    // Only hour and minute are stored, e.g. "14:05".
-                    custPersonDto.updateTime = DateFormatter.formatDate("HH:mm", System.currentTimeMillis())
+                    // The date and time of the save, e.g. "2024-05-06 14:05:09".
+                    custPersonDto.updateTime = DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())
                     personViewModel.saveOrUpdateCustPersonDto(custPersonDto)
                 }
             }
