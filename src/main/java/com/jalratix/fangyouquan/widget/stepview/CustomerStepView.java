@@ -49,8 +49,8 @@ public class CustomerStepView extends View {
     private List<StepEntity> steps;
 
     /**
-     * Height reported by onMeasure. It starts as the circle diameter, and setStepEntities adds the
-     * tallest title and tallest subtitle to it.
+     * Height reported by onMeasure. It starts as the circle diameter, and setStepEntities sets it to
+     * the diameter plus the tallest title and tallest subtitle.
      */
     int totalHeight = 0;
 
@@ -232,7 +232,7 @@ public class CustomerStepView extends View {
         stepCount = this.steps.size();
         titleHeight = measureTitleHeight();
 
-        totalHeight += titleHeight;
+        totalHeight = circleRadius * 2 + titleHeight;
         totalHeight += measureSubtitleHeight();
         invalidate();
     }
