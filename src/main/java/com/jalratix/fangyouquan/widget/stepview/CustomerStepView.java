@@ -234,6 +234,7 @@ public class CustomerStepView extends View {
 
         totalHeight = circleRadius * 2 + titleHeight;
         totalHeight += measureSubtitleHeight();
+        requestLayout();
         invalidate();
     }
 }
