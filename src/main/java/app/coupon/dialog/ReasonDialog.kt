@@ -86,7 +86,7 @@ class ReasonDialog(context: Context) : AppCompatDialog(context) {
         fun validateSelection(): Pair<Boolean, String?> {
             val target = items.getOrNull(selectedIndex) ?: return false to null
             val needInput = target.value.orEmpty().contains("#StaffNo#")
-            return needInput to if (needInput) inputText else null
+            return needInput to if (needInput) inputText else target.value
         }
 
         override fun onBindViewHolder(holder: ReasonViewHolder, position: Int) {
@@ -194,8 +194,8 @@ class ReasonDialog(context: Context) : AppCompatDialog(context) {
             return
         }
 
-        // The dialog is dismissed before onSubmit runs. Items without the placeholder submit null
-        // rather than their text.
+        // The dialog is dismissed before onSubmit runs. Items without the placeholder submit their
+        // own text; items with it submit the entered text.
         dismiss()
         callback?.onSubmit(selection.second)
     }

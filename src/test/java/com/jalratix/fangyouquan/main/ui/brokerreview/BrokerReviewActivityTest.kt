@@ -96,6 +96,20 @@ class BrokerReviewActivityTest {
     }
 
     @Test
+    fun aRejectionSendsTheReasonPicked() {
+        val (_, _, row) = reviewing("3196", "钱明")
+        row.findViewById<android.view.View>(ViewIds.tvEdit).performClick()
+        assertTrue(waitUntil { dialogTexts().contains("非本公司人员") })
+        val dialog = ShadowDialog.getLatestDialog()
+        val reasons = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.recycler_view)
+        (0 until reasons.childCount).map { reasons.getChildAt(it) }.first { "非本公司人员" in texts(it) }
+            .findViewById<android.view.View>(ViewIds.rb_reason).performClick()
+        dialog.findViewById<android.view.View>(ViewIds.btn_confirm).performClick()
+        assertTrue(waitUntil { broker("3196")["AuditStatus"] == 3 })
+        assertEquals("非本公司人员", broker("3196")["Remark"])
+    }
+
+    @Test
     fun twoApprovalsInQuickSuccessionRemoveTheirOwnRows() {
         val server = signIn()
         val base = server.list("brokers").first { it["EmpId"] == "3102" }
