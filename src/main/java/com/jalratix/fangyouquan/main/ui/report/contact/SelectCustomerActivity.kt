@@ -185,9 +185,9 @@ class SelectCustomerActivity : BaseVBActivity<AddMoBinding>() {
         if (topMaxNumber != -1) maxCount = topMaxNumber
         if (!selectedNumbers.isNullOrEmpty()) {
             this.selectedNumbers.addAll(selectedNumbers)
-            // When earlier numbers are passed in, the limit becomes 10 minus their count and
-            // overrides RULE_ARRAY_NUMBER_MAX. With 3 already chosen, 7 more may be picked.
-            maxCount = 10 - selectedNumbers.size
+            // Numbers passed in count against the limit: with 3 already chosen and a limit of
+            // 10, 7 more may be picked.
+            maxCount -= selectedNumbers.size
         }
         support = SelectCells.SelectSupport( object : ItemClickListener {
             override fun onItemClick(v: View, position: Int) {
