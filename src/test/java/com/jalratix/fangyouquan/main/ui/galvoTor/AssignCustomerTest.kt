@@ -96,29 +96,10 @@ class AssignCustomerTest {
         edit.binding.fourthInput.setText("林峰华")
         click(edit.binding.actionButton)
         waitUntil("the form to be saved") { edit.isFinishing }
-        assertEquals("林峰华", server.list("flowCustomers").first { it["QudaoCustId"] == 9141 }["CustName"])
-    }
-
-    @Test
-    fun aFlowPoolCustomersSaveStoresTheDayItWasUpdated() {
-        val server = TestBackend.server
-        signInOwnAgent("4922", "褚亮")
-        server.list("flowCustomers").add(0, linkedMapOf("QudaoCustId" to 9221, "CustId" to 9221, "CustName" to "秦川", "CustMobile" to "13700009221",
-            "IntentionReginName" to "南山", "HopeTotalPrice" to "500-800万", "BuildStyle" to "住宅", "CustomerChannel" to linkedMapOf("QudaoRemark" to "")))
-
-        val screen = Robolectric.buildActivity(GalvoTorActivity::class.java).setup().get()
-        val list = screen.binding.listLayout.recyclerView
-        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "客户姓名：秦川" in texts(it) }
-        waitUntil("the flow pool customer", { screen.shownTexts() }) { row() != null }
-        click(row()!!.findViewById(ViewIds.flow_pool_edit))
-        val edit = Robolectric.buildActivity(GalvoTorEditActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        waitUntil("the customer's form") { edit.binding.fourthInput.text.toString() == "秦川" }
-
+        val saved = server.list("flowCustomers").first { it["QudaoCustId"] == 9141 }
+        assertEquals("林峰华", saved["CustName"])
         // The update time sent with the save carries the day as well as the time.
-        click(edit.binding.actionButton)
-        waitUntil("the form to be saved") { edit.isFinishing }
-        val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Calendar.getInstance().time)
-        assertEquals(today, "${server.list("flowCustomers").first { it["QudaoCustId"] == 9221 }["UpdateTime"]}".substringBefore(' '))
+        assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Calendar.getInstance().time), "${saved["UpdateTime"]}".substringBefore(' '))
     }
 
     @Test
